@@ -1,0 +1,54 @@
+package app.factory;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.dravator.xinhuasdk.integration.RepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import net.dravator.mainclient.mvp.model.data.user.CollectionNewsModel;
+
+/**
+ * Dagger factory for CollectionNewsModel; every get() builds a fresh instance, nothing is cached.
+ */
+public final class CollectionNewsModelFactory implements Factory<CollectionNewsModel> {
+  private final Provider<RepositoryManager> managerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public CollectionNewsModelFactory(Provider<RepositoryManager> managerProvider,
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    this.managerProvider = managerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  /**
+   * Stores the providers without resolving them; nothing is fetched until get() runs.
+   */
+  public static CollectionNewsModelFactory create(Provider<RepositoryManager> managerProvider,
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    return new CollectionNewsModelFactory(managerProvider, gsonProvider, applicationProvider);
+  }
+
+  /**
+   * Builds from already-resolved dependencies, skipping the providers.
+   */
+  public static CollectionNewsModel newInstance(RepositoryManager repositoryManager, Gson gson,
+      Application application) {
+    return new CollectionNewsModel(repositoryManager, gson, application);
+  }
+
+  /**
+   * Resolves manager, Gson and application providers on each call, in that order.
+   */
+  @Override
+  public CollectionNewsModel get() {
+    return newInstance(managerProvider.get(), gsonProvider.get(), applicationProvider.get());
+  }
+}

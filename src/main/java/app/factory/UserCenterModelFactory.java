@@ -1,0 +1,54 @@
+package app.factory;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.dravator.xinhuasdk.integration.RepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import net.dravator.mainclient.mvp.model.data.user.UserCenterModel;
+
+/**
+ * Dagger factory for UserCenterModel; every get() builds a fresh instance, nothing is cached.
+ */
+public final class UserCenterModelFactory implements Factory<UserCenterModel> {
+  private final Provider<RepositoryManager> managerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public UserCenterModelFactory(Provider<RepositoryManager> managerProvider,
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    this.managerProvider = managerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  /**
+   * Stores the providers without resolving them; nothing is fetched until get() runs.
+   */
+  public static UserCenterModelFactory create(Provider<RepositoryManager> managerProvider,
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    return new UserCenterModelFactory(managerProvider, gsonProvider, applicationProvider);
+  }
+
+  /**
+   * Builds from already-resolved dependencies, skipping the providers.
+   */
+  public static UserCenterModel newInstance(RepositoryManager repositoryManager, Gson gson,
+      Application application) {
+    return new UserCenterModel(repositoryManager, gson, application);
+  }
+
+  /**
+   * Resolves manager, Gson and application providers on each call, in that order.
+   */
+  @Override
+  public UserCenterModel get() {
+    return newInstance(managerProvider.get(), gsonProvider.get(), applicationProvider.get());
+  }
+}

@@ -1,0 +1,6 @@
+package com.cydarex.qkwebrtcsdk.callback;
+
+public interface MemberCallback {
+
+    void onCallback(String value);
+}

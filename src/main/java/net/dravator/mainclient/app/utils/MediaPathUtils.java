@@ -1,0 +1,31 @@
+package net.dravator.mainclient.app.utils;
+
+import android.net.Uri;
+
+import com.blankj.utilcode.util.UriUtils;
+import com.dravator.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+
+public class MediaPathUtils {
+    public static String getMediaPath(LocalMedia media) {
+        if (media == null) return null;
+        // A null path from k() throws here; a content URI that cannot be resolved to a file is
+        // returned as is.
+        String path = media.k();
+        if (path.startsWith("content://")) {
+            File file = UriUtils.uri2File(Uri.parse(path));
+            if (file != null) path = file.getAbsolutePath();
+        }
+        return path;
+    }
+
+    public static String getRealPath(String path) {
+        if (path == null) return null;
+        if (path.startsWith("content://")) {
+            File file = UriUtils.uri2File(Uri.parse(path));
+            if (file != null) path = file.getAbsolutePath();
+        }
+        return path;
+    }
+}

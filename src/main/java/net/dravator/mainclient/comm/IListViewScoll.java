@@ -1,0 +1,19 @@
+package net.dravator.mainclient.comm;
+
+/**
+ * 列表滚动
+ * 
+ */
+public interface IListViewScoll {
+
+	/**
+	 * 
+	 * @param id
+	 * @param top
+	 *            上边距
+	 * @param isNewsWeekLy
+	 *            是否是小记者
+	 */
+	void scroll(int id, int top, boolean isNewsWeekLy);
+
+}

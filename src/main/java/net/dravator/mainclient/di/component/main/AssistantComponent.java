@@ -1,0 +1,17 @@
+package net.dravator.mainclient.di.component.main;
+
+import com.dravator.xinhuasdk.di.component.AppComponent;
+
+import net.dravator.mainclient.di.module.main.AssistantModule;
+import net.dravator.mainclient.mvp.ui.assisant.activity.AssistantActivity;
+
+import scope.SessionScope;
+
+/**
+ * Implemented by DaggerAssistantComponent; AssistantActivity is the only injection target.
+ */
+@SessionScope
+@l5.d_2(dependencies = AppComponent.class,modules = AssistantModule.class)
+public interface AssistantComponent {
+      void inject(AssistantActivity activity);
+}

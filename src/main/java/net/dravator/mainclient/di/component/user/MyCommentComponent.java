@@ -1,0 +1,17 @@
+package net.dravator.mainclient.di.component.user;
+
+import com.dravator.xinhuasdk.di.component.AppComponent;
+
+import net.dravator.mainclient.di.module.user.CommentMineModule;
+import net.dravator.mainclient.mvp.ui.user.activity.MyCommentActivity;
+
+import scope.SessionScope;
+
+/**
+ * Its single method fills a MyCommentActivity. It uses CommentMineModule.
+ */
+@SessionScope
+@l5.d_2(dependencies = {AppComponent.class}, modules = {CommentMineModule.class})
+public interface MyCommentComponent {
+    void injectMyCommentActivity(MyCommentActivity myCommentActivity);
+}

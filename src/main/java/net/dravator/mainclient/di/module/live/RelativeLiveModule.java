@@ -1,0 +1,36 @@
+package net.dravator.mainclient.di.module.live;
+
+import net.dravator.mainclient.mvp.contract.live.RelativeLiveContract;
+import net.dravator.mainclient.mvp.model.data.live.RelativeLiveModel;
+import scope.SessionScope;
+
+@l5.h_2
+public class RelativeLiveModule {
+
+    /**
+     * Set only in the constructor, so provideView returns this same instance on every call; a null
+     * is stored as is.
+     */
+    private RelativeLiveContract.View view;
+
+    /**
+     * 构建RelativeLiveModule时,将View的实现类传进来
+     */
+    public RelativeLiveModule(RelativeLiveContract.View view) {
+        this.view = view;
+    }
+
+    @SessionScope
+    @l5.i_2
+    RelativeLiveContract.View provideView() {
+        return this.view;
+    }
+
+
+    @SessionScope
+    @l5.i_2
+    RelativeLiveContract.Model provideModel(RelativeLiveModel model) {
+        return model;
+    }
+
+}

@@ -1,0 +1,197 @@
+package net.dravator.mainclient.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import net.dravator.mainclient.R;
+
+/**
+ * Intro page chain: page one slides out, page two fades in as the phone slides up, then the
+ * list-top image and the list image slide in.
+ */
+public final class PageOneBeforeFragment extends Fragment {
+	private static PageOneBeforeFragment testFragment;
+
+	private ImageView ivPageOne;
+	private Animation topOutAnim;
+	private RelativeLayout ryPhone;
+	
+	private Animation bottomPhoneAnim;
+	private RelativeLayout llPageTwo;
+	private ImageView ivPageTwoTopImg;
+	
+	private Animation bottomListTopAnim;
+	private ImageView ivPageTwoListTopImg;
+	
+	private Animation bottomListAnim;
+	private ImageView ivPageTwoList;
+	
+	private Animation alphaIn;
+	
+	/**
+	 * Stage of the chain: 1 while page one slides out, 2 while the phone slides in, then the id of
+	 * the image whose slide is starting.
+	 */
+	private int currentId = 0;
+	public PageOneBeforeFragment(){}
+	
+	
+	/**
+	 * Always returns the one shared instance, created on the first call.
+	 */
+	public static PageOneBeforeFragment newInstance() {
+		if (testFragment == null)
+			testFragment = new PageOneBeforeFragment();
+		return testFragment;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = getLayoutInflater(savedInstanceState).inflate(R.layout.page_onebefore_layout, null);
+		
+		ivPageOne = (ImageView) view.findViewById(R.id.ivPageOneBg);
+		
+		ivPageTwoTopImg = (ImageView)view.findViewById(R.id.ivPageTwoTopImg);
+		
+		ryPhone = (RelativeLayout)view.findViewById(R.id.ray_phone_bg);
+		
+		llPageTwo = (RelativeLayout)view.findViewById(R.id.llPageTwo);
+		
+		ivPageTwoListTopImg = (ImageView)view.findViewById(R.id.ivPageTwoListTopImg);
+		ivPageTwoList = (ImageView)view.findViewById(R.id.ivPageTwoList);
+		return view;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		topOutAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_top_out);
+		
+		// Without fill-after the phone layout goes back to its laid-out position when the slide
+		// ends.
+		bottomPhoneAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_bottom_in);
+		bottomPhoneAnim.setFillAfter(false);
+		
+		bottomListTopAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_bottom_list_in);
+		
+		// A second instance from the same resource lets each image keep its own duration and
+		// listener.
+		bottomListAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_bottom_list_in);
+		
+		alphaIn = AnimationUtils.loadAnimation(getActivity(), R.anim.alpha_in);
+	}
+	@Override
+	public void onResume() {
+		super.onResume();
+		start();
+	}
+	
+	/**
+	 * Needs the views and animations set in onCreateView and onActivityCreated.
+	 */
+	public void start(){
+		llPageTwo.setVisibility(View.GONE);
+		ivPageTwoListTopImg.setVisibility(View.INVISIBLE);
+		ivPageTwoList.setVisibility(View.INVISIBLE);
+		currentId = 1;
+		ivPageOne.setAnimation(topOutAnim);
+		topOutAnim.setAnimationListener(new AnimListener());
+		topOutAnim.start();
+	}	
+	
+	@Override
+	public void onPause() {
+		super.onPause();
+		// Restores page one so the next onResume replays the chain from the start.
+		llPageTwo.setVisibility(View.GONE);
+		ivPageOne.setVisibility(View.VISIBLE);
+	}
+	
+	public class BottomListAnimListener implements Animation.AnimationListener{
+		@Override
+		public void onAnimationStart(Animation animation) {
+			if(currentId == R.id.ivPageTwoListTopImg){
+				ivPageTwoListTopImg.setVisibility(View.VISIBLE);
+			}else if(currentId == R.id.ivPageTwoList){
+				ivPageTwoList.setVisibility(View.VISIBLE);
+			}
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+		
+		}
+	}
+	
+	public class AnimListener implements Animation.AnimationListener {
+		@Override
+		public void onAnimationStart(Animation animation) {
+			
+		}
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			switch (currentId) {
+				case 1:
+					ivPageOne.setVisibility(View.GONE);
+					llPageTwo.setVisibility(View.VISIBLE);
+					ivPageTwoTopImg.setAnimation(alphaIn);
+					alphaIn.start();
+					ryPhone.setAnimation(bottomPhoneAnim);
+					bottomPhoneAnim.setAnimationListener(new AnimListener());
+					bottomPhoneAnim.start();
+					// The phone slide shares this listener, so its end runs case 2.
+					currentId = 2;
+				break;
+			case 2:
+				// The list-top slide lasts 700 ms; the 400 ms list slide is started at least 200
+				// ms later.
+				bottomListTopAnim.setDuration(700);
+				ivPageTwoListTopImg.setAnimation(bottomListTopAnim);
+				bottomListTopAnim.setAnimationListener(new BottomListAnimListener());
+				bottomListTopAnim.start();
+				currentId = R.id.ivPageTwoListTopImg;
+				
+				new Handler().post(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							Thread.sleep(200);
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+						bottomListAnim.setDuration(400);
+						ivPageTwoList.setAnimation(bottomListAnim);
+						bottomListAnim.setAnimationListener(new BottomListAnimListener());
+						bottomListAnim.start();
+						currentId = R.id.ivPageTwoList;
+					}
+				});
+				
+				break;
+			}
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+
+		}
+	}
+
+	
+	
+
+}

@@ -1,0 +1,47 @@
+package net.dravator.mainclient.mvp.model.data.main;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.dravator.xinhuasdk.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Provider-backed factory for FlashNewsListModel. It keeps no instance, so each get() returns a
+ * new model; reuse depends on the scope applied around this factory.
+ */
+public final class FlashNewsListModelFactory implements Factory<FlashNewsListModel> {
+    private final Provider<IRepositoryManager> appManagerProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<Application> applicationProvider;
+
+    public FlashNewsListModelFactory(Provider<IRepositoryManager> appManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+        this.appManagerProvider = appManagerProvider;
+        this.gsonProvider = gsonProvider;
+        this.applicationProvider = applicationProvider;
+    }
+
+    @Override
+    public FlashNewsListModel get() {
+        // Queries all three providers afresh on every call, in the same order as the constructor
+        // parameters.
+        return newFlashNewsListModel(appManagerProvider.get(), gsonProvider.get(), applicationProvider.get());
+    }
+
+    /**
+     * Same as the constructor. The providers are stored, not resolved, until get() runs.
+     */
+    public static FlashNewsListModelFactory create(Provider<IRepositoryManager> appManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+        return new FlashNewsListModelFactory(appManagerProvider, gsonProvider, applicationProvider);
+    }
+
+    /**
+     * Proxies {@link FlashNewsListModel#FlashNewsListModel(IRepositoryManager, Gson, Application)}.
+     */
+    public static FlashNewsListModel newFlashNewsListModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+        return new FlashNewsListModel(repositoryManager, gson, application);
+    }
+}

@@ -1,0 +1,18 @@
+package net.dravator.mainclient.mvp.model.event;
+
+import net.dravator.mainclient.mvp.model.entity.news.NavChildEntity;
+
+public class NavChildEvent2 {
+    /**
+     * Null until setNavChild is called; no constructor takes it.
+     */
+    private NavChildEntity navChild;
+
+    public NavChildEntity getNavChild() {
+        return navChild;
+    }
+
+    public void setNavChild(NavChildEntity navChild) {
+        this.navChild = navChild;
+    }
+}

@@ -1,0 +1,9 @@
+package net.dravator.mainclient.mvp.model.event;
+
+/**
+ * Empty marker type; only the class carries meaning.
+ */
+public class SignalEvent11 {
+
+
+}

@@ -1,0 +1,66 @@
+package net.dravator.mainclient.mvp.presenter.handphoto;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+import net.dravator.mainclient.mvp.contract.handphoto.HandPhotoSubmitContract;
+
+import com.dravator.xinhuasdk.integration.AppManager;
+
+/**
+ * Builds a new HandPhotoSubmitPresenter on every get(); this class holds no instance, so any reuse
+ * comes only from scoping on the providers.
+ */
+public final class HandPhotoSubmitPresenterFactory implements Factory<HandPhotoSubmitPresenter> {
+  private final Provider<HandPhotoSubmitContract.Model> modelProvider;
+
+  private final Provider<HandPhotoSubmitContract.View> viewProvider;
+
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<AppManager> appManagerProvider;
+
+  public HandPhotoSubmitPresenterFactory(
+      Provider<HandPhotoSubmitContract.Model> modelProvider,
+      Provider<HandPhotoSubmitContract.View> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<AppManager> appManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.viewProvider = viewProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  @Override
+  public HandPhotoSubmitPresenter get() {
+    // Each provider is read at call time in the presenter constructor's order; a provider that
+    // throws or yields null passes straight through here.
+    return newInstance(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), applicationProvider.get(), appManagerProvider.get());
+  }
+
+  public static HandPhotoSubmitPresenterFactory create(
+      Provider<HandPhotoSubmitContract.Model> modelProvider,
+      Provider<HandPhotoSubmitContract.View> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<AppManager> appManagerProvider) {
+    // Only stores the providers and calls none of them, so nothing resolves until get().
+    return new HandPhotoSubmitPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, appManagerProvider);
+  }
+
+  public static HandPhotoSubmitPresenter newInstance(HandPhotoSubmitContract.Model model,
+      HandPhotoSubmitContract.View rootView, RxErrorHandler errorHandler, Application application,
+      AppManager appManager) {
+    // Argument order must match the HandPhotoSubmitPresenter constructor exactly.
+    return new HandPhotoSubmitPresenter(model, rootView, errorHandler, application, appManager);
+  }
+}

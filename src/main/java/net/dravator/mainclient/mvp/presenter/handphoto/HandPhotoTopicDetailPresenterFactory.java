@@ -1,0 +1,66 @@
+package net.dravator.mainclient.mvp.presenter.handphoto;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+import net.dravator.mainclient.mvp.contract.handphoto.HandPhotoTopicDetailContract;
+
+import com.dravator.xinhuasdk.integration.AppManager;
+
+/**
+ * Builds a new HandPhotoTopicDetailPresenter on every get(); this class holds no instance, so any
+ * reuse comes only from scoping on the providers.
+ */
+public final class HandPhotoTopicDetailPresenterFactory implements Factory<HandPhotoTopicDetailPresenter> {
+  private final Provider<HandPhotoTopicDetailContract.Model> modelProvider;
+
+  private final Provider<HandPhotoTopicDetailContract.View> viewProvider;
+
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<AppManager> appManagerProvider;
+
+  public HandPhotoTopicDetailPresenterFactory(
+      Provider<HandPhotoTopicDetailContract.Model> modelProvider,
+      Provider<HandPhotoTopicDetailContract.View> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<AppManager> appManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.viewProvider = viewProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  @Override
+  public HandPhotoTopicDetailPresenter get() {
+    // Each provider is read at call time in the presenter constructor's order; a provider that
+    // throws or yields null passes straight through here.
+    return newInstance(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), applicationProvider.get(), appManagerProvider.get());
+  }
+
+  public static HandPhotoTopicDetailPresenterFactory create(
+      Provider<HandPhotoTopicDetailContract.Model> modelProvider,
+      Provider<HandPhotoTopicDetailContract.View> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<AppManager> appManagerProvider) {
+    // Only stores the providers and calls none of them, so nothing resolves until get().
+    return new HandPhotoTopicDetailPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, appManagerProvider);
+  }
+
+  public static HandPhotoTopicDetailPresenter newInstance(HandPhotoTopicDetailContract.Model model,
+      HandPhotoTopicDetailContract.View rootView, RxErrorHandler errorHandler,
+      Application application, AppManager appManager) {
+    // Argument order must match the HandPhotoTopicDetailPresenter constructor exactly.
+    return new HandPhotoTopicDetailPresenter(model, rootView, errorHandler, application, appManager);
+  }
+}

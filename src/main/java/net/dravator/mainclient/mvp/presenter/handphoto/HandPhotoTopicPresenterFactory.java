@@ -1,0 +1,64 @@
+package net.dravator.mainclient.mvp.presenter.handphoto;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+import net.dravator.mainclient.mvp.contract.handphoto.HandPhotoTopicContract;
+
+import com.dravator.xinhuasdk.integration.AppManager;
+
+/**
+ * Builds a new HandPhotoTopicPresenter on every get(); this class holds no instance, so any reuse
+ * comes only from scoping on the providers.
+ */
+public final class HandPhotoTopicPresenterFactory implements Factory<HandPhotoTopicPresenter> {
+  private final Provider<HandPhotoTopicContract.Model> modelProvider;
+
+  private final Provider<HandPhotoTopicContract.View> viewProvider;
+
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<AppManager> appManagerProvider;
+
+  public HandPhotoTopicPresenterFactory(Provider<HandPhotoTopicContract.Model> modelProvider,
+      Provider<HandPhotoTopicContract.View> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<AppManager> appManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.viewProvider = viewProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  @Override
+  public HandPhotoTopicPresenter get() {
+    // Each provider is read at call time in the presenter constructor's order; a provider that
+    // throws or yields null passes straight through here.
+    return newInstance(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), applicationProvider.get(), appManagerProvider.get());
+  }
+
+  public static HandPhotoTopicPresenterFactory create(
+      Provider<HandPhotoTopicContract.Model> modelProvider,
+      Provider<HandPhotoTopicContract.View> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<AppManager> appManagerProvider) {
+    // Only stores the providers and calls none of them, so nothing resolves until get().
+    return new HandPhotoTopicPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, appManagerProvider);
+  }
+
+  public static HandPhotoTopicPresenter newInstance(HandPhotoTopicContract.Model model,
+      HandPhotoTopicContract.View rootView, RxErrorHandler errorHandler, Application application,
+      AppManager appManager) {
+    // Argument order must match the HandPhotoTopicPresenter constructor exactly.
+    return new HandPhotoTopicPresenter(model, rootView, errorHandler, application, appManager);
+  }
+}

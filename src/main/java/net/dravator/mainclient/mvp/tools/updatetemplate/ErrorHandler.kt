@@ -1,0 +1,10 @@
+package net.dravator.mainclient.mvp.tools.updatetemplate
+
+import com.vector.update_app.b
+
+internal class ErrorHandler constructor(private val callback: b.b?) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        throwable.printStackTrace()
+        callback?.onError(throwable.message ?: "下载失败")
+    }
+}

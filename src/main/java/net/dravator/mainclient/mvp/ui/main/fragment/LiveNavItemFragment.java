@@ -1,0 +1,319 @@
+package net.dravator.mainclient.mvp.ui.main.fragment;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.dravator.xinhuasdk.di.component.AppComponent;
+import com.dravator.xinhuasdk.mode.RecyclerMode;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
+import com.dravator.xinhuasdk.utils.HToast;
+
+import stat.page.track.PageTracker;
+
+import net.dravator.mainclient.R;
+import net.dravator.mainclient.di.component.news.DaggerLiveNavItemComponent;
+import net.dravator.mainclient.di.module.news.LiveNavItemModule;
+import net.dravator.mainclient.mvp.common.event.NavRefreshEvent;
+import net.dravator.mainclient.mvp.common.event.RefreshCompleteEvent;
+import net.dravator.mainclient.mvp.contract.news.LiveNavItemContract;
+import net.dravator.mainclient.mvp.model.entity.base.BaseResult;
+import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
+import net.dravator.mainclient.mvp.model.entity.news.SceneMianEntity;
+import net.dravator.mainclient.mvp.presenter.news.LiveNavItemPresenter;
+import net.dravator.mainclient.mvp.route.helper.NewsDetailNavigator;
+import net.dravator.mainclient.mvp.tools.page.listener.PageRefreshListener;
+import net.dravator.mainclient.mvp.tools.type.ModuleTypes;
+import net.dravator.mainclient.mvp.tools.type.NewsShowTypes;
+import net.dravator.mainclient.mvp.ui.main.adapter.LiveNewsListAdapter;
+import net.dravator.mainclient.mvp.ui.widget.ListRefreshHeader;
+import net.dravator.mainclient.mvp.ui.widget.XHClassicsWithMixFooter;
+import net.dravator.mainclient.mvp.ui.widget.headview.FocusHeadPageLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * One live tab showing the scene list for a single nav tag; it pages through the presenter and
+ * reacts only to refresh events for its own tagid.
+ */
+public class LiveNavItemFragment extends BaseStandardRecycleFragment<LiveNavItemPresenter>
+        implements LiveNavItemContract.View, FocusHeadPageLayout.OnFocusClickListener, PageRefreshListener {
+
+    private LiveNewsListAdapter mAdapter;
+
+    /**
+     * 是否推荐新闻
+     */
+    private ModuleTypes.RecommendType news_recommend = ModuleTypes.RecommendType.NONE;
+
+    /**
+     * Read from the "tagId" argument in initWidget and 0 until then. It is used as the request
+     * key, the video tag suffix, the event filter and the tracking id.
+     */
+    int tagid;
+
+    ListRefreshHeader listRefreshHeader;
+
+
+    @Override
+    protected RecyclerView.ItemDecoration getDividerItemDecoration() {
+        return new HorizontalDividerItemDecoration.Builder(mContext)
+                .spaceResId(R.dimen.lay_8)
+                .showLastDivider()
+                .showFirstDivider()
+                .build();
+    }
+
+    /**
+     * Taken from each result's hasMoreDatas() and handed to the base class through
+     * listHasMoreData().
+     */
+    private boolean listHasMoreData;
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.fragment_newshome_recycler_view;
+    }
+
+
+    @Override
+    protected BaseQuickAdapter getRecyclerAdapter() {
+        mAdapter = new LiveNewsListAdapter(mContext);
+        return mAdapter;
+    }
+
+    @Override
+    protected String getVideoPlayTag() {
+        // Tabs with a positive id get a distinct tag, e.g. tagid 12 gives "LiveNavItemFragment12".
+        // An id of 0 or less falls back to the bare class name.
+        if (tagid > 0) {
+            return LiveNavItemFragment.class.getSimpleName() + tagid;
+        }
+        return LiveNavItemFragment.class.getSimpleName();
+    }
+
+    @Override
+    public void setupFragmentComponent(AppComponent appComponent) {
+        DaggerLiveNavItemComponent.builder().appComponent(appComponent)
+                .liveNavItemModule(new LiveNavItemModule(this))
+                .build()
+                .inject(this);
+    }
+
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        // The request uses tagid as it stands at this point. It stays 0 until initWidget has read
+        // the arguments.
+        mPresenter.requestNewsList(mContext, tagid, mPage);
+    }
+
+    @Override
+    public void initWidget(Bundle savedInstanceState) {
+        super.initWidget(savedInstanceState);
+        listRefreshHeader = new ListRefreshHeader(getContext());
+        mRefreshLayout.a(listRefreshHeader);
+
+        XHClassicsWithMixFooter mixFooter = new XHClassicsWithMixFooter(getContext());
+        mixFooter.setHomeList(true);
+        mRefreshLayout.a(mixFooter);
+        setRecylerMode(RecyclerMode.BOTTOM);
+
+        // getArguments() must not be null, so the fragment has to be created with an arguments
+        // bundle. A missing key gives 0.
+        tagid = getArguments().getInt("tagId", 0);
+
+        // mAdapter is only assigned in getRecyclerAdapter(), so that must already have run here.
+        mAdapter.setIsRecommend(news_recommend);
+        mAdapter.setFromTiype("tab-scene");
+        mAdapter.setHomeList(true);
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+        // Only a pull-to-refresh round announces completion; load-more rounds do not.
+        if (isRefresh) {
+            EventBus.getDefault().post(new RefreshCompleteEvent());
+        }
+        listRequestFinish();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        // With an empty list the error shows in the empty layout, plus the message if there is
+        // one. Otherwise the list stays, the empty layout is hidden and a toast shows, using the
+        // fallback string when message is null.
+        if (mAdapter.getItemCount() == 0) {
+            mEmptyLayout.setErrorType(1);
+            if (!TextUtils.isEmpty(message)) {
+                mEmptyLayout.setErrorMessage(message);
+            }
+        } else {
+            mEmptyLayout.setVisibility(View.GONE);
+            HToast.d(message == null ? getString(R.string.network_not_geili) : message);
+        }
+    }
+
+    @Override
+    public void launchActivity(Intent intent) {
+
+    }
+
+    @Override
+    public void killMyself() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    protected boolean listHasMoreData() {
+        return listHasMoreData;
+    }
+
+
+    private int mLastSmallestScreenWidthDp;
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        int smallestScreenWidthDp = newConfig.smallestScreenWidthDp;
+        // Items are re-measured only when the smallest width changed and the new orientation is
+        // portrait. mLastSmallestScreenWidthDp starts at 0, so the first nonzero width counts as a
+        // change.
+        if (smallestScreenWidthDp != mLastSmallestScreenWidthDp) {
+            if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (mAdapter != null) {
+                    mAdapter.reSizeParam();
+                    mAdapter.notifyDataSetChanged();
+                }
+            }
+        }
+        // Updated on every change, so a width change seen in landscape does not re-measure later
+        // in portrait unless the width differs again.
+        mLastSmallestScreenWidthDp = smallestScreenWidthDp;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(NavRefreshEvent event) {
+        // Every tab receives this event; only the tab whose tagid matches scrolls to the top and
+        // refreshes.
+        if (event.navItem.getId() == tagid) {
+            // Stopping the scroll first keeps a running fling from moving the list away after the
+            // jump.
+            mRecyclerView.stopScroll();
+            ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
+            mRefreshLayout.autoRefresh();
+        }
+    }
+
+    @Override
+    public void onRefreshPage() {
+        onRefresh(mRefreshLayout);
+    }
+
+    @Override
+    public void onReviewLeastClick(View view) {
+
+    }
+
+    @Override
+    public void handleLiveList(BaseResult<SceneMianEntity> result) {
+        if (result != null) {
+            listHasMoreData = result.hasMoreDatas();
+            if (result.getData() != null && result.getData().getScenelist() != null && result.getData().getScenelist().size() != 0) {
+                if (result.getData() != null) {
+                    if (!result.hasMoreDatas()) {
+                        // On the last page a placeholder entity with the ANDROID_EX_DEDLINE show
+                        // type is appended to the result list. It is added before the replace or
+                        // add, so it lands as the final row.
+                        NewsEntity empty = new NewsEntity();
+                        empty.setShowtype(NewsShowTypes.ShowType.ANDROID_EX_DEDLINE.getType());
+                        result.getData().getScenelist().add(empty);
+                        mRefreshLayout.o(false);
+                    }
+                    if (isRefresh) {
+                        mEmptyLayout.setErrorType(4);
+                        mAdapter.replaceData(result.getData().getScenelist());
+                    } else {
+                        mAdapter.addData(result.getData().getScenelist());
+                    }
+                }
+            } else {
+                if (isRefresh) {
+                    if (mAdapter.getItemCount() == 0) {
+                        mEmptyLayout.setErrorType(5);
+                    }
+                } else {
+                    HToast.d(R.string.no_more_data);
+                }
+            }
+        }
+        // Runs for every outcome. When result is null, listHasMoreData still holds the previous
+        // page's value.
+        mRefreshLayout.o(listHasMoreData());
+    }
+
+    @Override
+    public void setData(Object data) {
+
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemClick(adapter, view, position);
+        NewsEntity newsEntity = (NewsEntity) mAdapter.getItem(position);
+        // A null item from the adapter is skipped.
+        if (newsEntity != null) {
+            // tagid goes as a string, e.g. 12 becomes "12".
+            NewsDetailNavigator.navigate(mContext, newsEntity, "现场", tagid + "");
+        }
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        // super runs first, so the request uses mPage as the base class leaves it.
+        super.onRefresh(refreshLayout);
+        mPresenter.requestNewsList(mContext, tagid, mPage);
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        // The same request serves load-more, with the page taken after super has run.
+        super.onLoadMore(refreshLayout);
+        mPresenter.requestNewsList(mContext, tagid, mPage);
+    }
+
+    @Override
+    protected void onPauseWithViewPager() {
+        super.onPauseWithViewPager();
+        // Pause reports the channel with its tagid; resume only calls the generic onPageResume.
+        PageTracker.getInstance().onChannelPause("live_channel", String.valueOf(tagid));
+    }
+
+    @Override
+    protected void onResumeWithViewPager() {
+        super.onResumeWithViewPager();
+        PageTracker.getInstance().onPageResume();
+    }
+
+
+}

@@ -1,0 +1,172 @@
+package net.dravator.mainclient.mvp.ui.sysconfig.tools;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.dravator.xinhuasdk.utils.HToast;
+import com.dravator.xinhuasdk.utils.ToastUtils2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.dravator.mainclient.app.AppCacheUtils;
+import net.dravator.mainclient.mvp.tools.device.PackageHelper;
+import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
+import net.dravator.mainclient.mvp.tools.skip.SkipRouter;
+import net.dravator.mainclient.mvp.tools.string.NumberFormatter;
+
+import timber.log.Timber;
+
+/**
+ * 加载url管理
+ */
+public class UrlLoadWebViewClient extends WebViewClient {
+    private Context context;
+    private List<String> urlHistory = new ArrayList<>();
+    private String previousUrl = null;
+    private SkipRouter.SkipCallback skipListener;
+    private SkipRouter skipManager;
+
+    private static final String WECHAT_PAY_SCHEME = "weixin://wap/pay?";
+
+    private static final String JS_WEBVIEW_SCHEME = "js://webview";
+
+    private static final String JS_WEBVIEW_MOBILE_SCHEME = "js://webview?mobile=";
+
+    private static final String ALIPAY_SCHEME = "alipays://platformapi/startApp";
+
+    public UrlLoadWebViewClient(Context context, SkipRouter.SkipCallback skipListener) {
+        this.context = context;
+        this.skipListener = skipListener;
+        skipManager = SkipRouter.getInstance();
+        if (null != skipListener) {
+            skipManager.setCallback(skipListener);
+        }
+    }
+
+    private void updatePreviousUrl() {
+        // Set only once, to the second-to-last history entry. It needs at least two entries.
+        if (null == previousUrl && null != urlHistory && 2 <= urlHistory.size()) {
+            previousUrl = urlHistory.get(urlHistory.size() - 2);
+        }
+    }
+
+    private boolean isDocumentUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        // "pdf" has no dot, so any URL ending in pdf matches. A query string after an extension
+        // prevents a match.
+        if (url.endsWith("pdf")
+                || url.endsWith(".docx")
+                || url.endsWith(".doc")
+                || url.endsWith(".xlsx")
+                || url.endsWith(".xls")
+                || url.endsWith(".ppt")
+                || url.endsWith(".pptx")) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 跳转微信支付
+     *
+     * @param url
+     */
+    private boolean openWeChatPay(String url) {
+        if (PackageHelper.isAppInstalled(context, "com.tencent.mm")) {
+            try {
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
+                ToastUtils2.startActivity(intent);
+            } catch (Exception e) {
+            }
+        } else {
+            HToast.show("您还没有安装微信 App 哦~");
+        }
+        // Returns true whether or not the app was launched.
+        return true;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        Timber.i("url==" + url);
+        if (TextUtils.isEmpty(url)) {
+            HToast.show("链接地址为空");
+            return true;
+        }
+
+        // The raw URL is recorded before any routing, including tel: links.
+        urlHistory.add(url);
+        if (url.startsWith("tel:")) {
+            try {
+                Uri call = Uri.parse(url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, call);
+                context.startActivity(intent);
+            } catch (Exception e) {
+            }
+            // tel: links are consumed even if no activity handles them.
+            return true;
+        }
+
+        // All matching below uses the normalized URL, while the history keeps the raw one.
+        String dealUrl = NumberFormatter.normalizeUrl(url);
+        try {
+            //判断都否是文档
+            if (isDocumentUrl(dealUrl)) {
+                Bundle bundle = new Bundle();
+                bundle.putString("url", dealUrl);
+                RouteNavigator.navigateTo(context, "/sysconfig/pdfRead", bundle);
+                return true;
+            }
+            if (dealUrl.contains("showType")) {
+                String showTypeStr = Uri.parse(dealUrl).getQueryParameter("showType");
+                if (showTypeStr.equals("600016")) {
+                    return AppCacheUtils.checkLoginWithSkip(context, true);
+                } else if (showTypeStr.equals("600009")) {
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(dealUrl));
+                    ToastUtils2.startActivity(intent);
+                    return true;
+                }
+            }
+            if (dealUrl.startsWith("xhpfm://index")) {
+                RouteNavigator.navigateTo(context, "/ui/main", null);
+                return true;
+            }
+            // This payment page is loaded in place with an extra Referer header.
+            if (dealUrl.startsWith("https://wx.tenpay.com")) {
+                Map<String, String> extraHeaders = new HashMap<>();
+                extraHeaders.put("Referer", "https://pay.newsclient.example");
+                view.loadUrl(dealUrl, extraHeaders);
+                return true;
+            }
+            if (dealUrl.startsWith(WECHAT_PAY_SCHEME)) {
+                Timber.i("weixin 支付的url==" + dealUrl);
+                openWeChatPay(dealUrl);
+                return true;
+            }
+            // Returning true after loading it here keeps the WebView from loading the same URL
+            // again.
+            view.loadUrl(dealUrl);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // After an exception the navigation is still consumed.
+        return true;
+    }
+
+
+}

@@ -1,0 +1,62 @@
+package net.dravator.mainclient.mvp.ui.voice.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.dravator.mainclient.R;
+import net.dravator.mainclient.mvp.model.entity.voice.param.AudioChannel;
+import net.dravator.mainclient.mvp.ui.voice.fragment.VoiceNewsListSubFragment;
+
+public class VoiceChannelPagerAdapter extends FragmentStatePagerAdapter {
+
+    /**
+     * Holds each fragment getItem creates, in creation order. FragmentStatePagerAdapter may call
+     * getItem again for a page it destroyed, so an index here counts creations rather than page
+     * positions.
+     */
+    private List<VoiceNewsListSubFragment> fragments = new ArrayList<>();
+
+    private List<AudioChannel> channels;
+    private Context context;
+
+    public VoiceChannelPagerAdapter(FragmentManager fm, List<AudioChannel> data, Context context) {
+        super(fm);
+        this.channels = data;
+        this.context = context;
+    }
+
+    public VoiceNewsListSubFragment getFragment(int index) {
+        return fragments.get(index);
+    }
+
+    public View createTabView(int pos) {
+        // Inflated with no parent, so the root's layout params from the XML are not applied.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_voice_tab, null);
+        TextView name = view.findViewById(R.id.name);
+        name.setText(channels.get(pos).getName());
+        return view;
+    }
+
+    @Override
+    public int getCount() {
+        return channels.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Each call builds a new fragment for that channel; the pager owns it from then on.
+        VoiceNewsListSubFragment fragment = VoiceNewsListSubFragment.newInstance(channels.get(position));
+        fragments.add(fragment);
+        return fragment;
+    }
+
+}

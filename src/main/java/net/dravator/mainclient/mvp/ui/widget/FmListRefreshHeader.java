@@ -1,0 +1,187 @@
+package net.dravator.mainclient.mvp.ui.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
+
+import net.dravator.mainclient.R;
+
+import v7.DensityConverter;
+
+public class FmListRefreshHeader extends ClassicsHeader {
+    /**
+     * Shared by all headers. Each init overwrites it with the recommending string resource, so the
+     * literal holds only until the first header is built.
+     */
+    public static String recommendingText = "推荐中…";
+
+    private Context  context;
+    private TextView recommendView;
+    private int recommendHeight = 0;
+
+    boolean mix = false;
+
+    public FmListRefreshHeader(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public FmListRefreshHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
+        this.context = context;
+        P0 = context.getResources().getString(R.string.pull_refresh);
+        Q0 = context.getResources().getString(R.string.updatding);
+        recommendingText = context.getResources().getString(R.string.recommending);
+        R0 = context.getResources().getString(R.string.updatding);
+        S0 = context.getResources().getString(R.string.release_refresh);
+        DensityConverter densityConverter = new DensityConverter();
+        // Header is at least 70dp tall. The recommend banner is 35dp.
+        setMinimumHeight(densityConverter.dip2px(70));
+        recommendHeight = densityConverter.dip2px(35);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setId(android.R.id.widget_frame);
+        layout.setGravity(Gravity.CENTER);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
+        // -2 is WRAP_CONTENT. The container is centered in the header.
+        RelativeLayout.LayoutParams wlp = new RelativeLayout.LayoutParams(-2, -2);
+        wlp.addRule(RelativeLayout.CENTER_IN_PARENT);
+        addView(layout, wlp);
+        recommendView = new TextView(context);
+        recommendView.setBackgroundColor(Color.parseColor("#DBE9F9"));
+        recommendView.setTextColor(Color.parseColor("#4A90E2"));
+        recommendView.setGravity(Gravity.CENTER);
+        recommendView.setTextSize(14);
+        recommendView.setVisibility(GONE);
+        // -1 is MATCH_PARENT width. The banner is pinned to the top and stays hidden until
+        // showRecommend.
+        wlp = new RelativeLayout.LayoutParams(-1, recommendHeight);
+        wlp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        addView(recommendView, wlp);
+        if (isInEditMode()) {
+            N.setText(Q0);
+        }
+        P(false);
+
+        M(14);
+        N.setTextColor(context.getResources().getColor(R.color.white));
+
+        D(35f);
+        ImageLoader.with(context)
+                .load(R.mipmap.list_head_loading)
+                .asGif(true)
+                .into(this.O);
+    }
+
+    private void hideRecommend() {
+        recommendView.setVisibility(GONE);
+    }
+
+    public void hideRecommendDelayed() {
+        // Hides the banner 500 ms later on the view's message queue.
+        postDelayed(this::hideRecommend, 500);
+    }
+
+    /**
+     * count must not be null. The string "0" shows the no_story text, and any other string is
+     * inserted as given.
+     */
+    public void showRecommend(String count) {
+        recommendView.setVisibility(VISIBLE);
+
+        if (count.equals("0")) {
+            recommendView.setText(R.string.no_story);
+        } else {
+            recommendView.setText("蓝鲸资讯为您推荐了 " + count + " 条内容");
+        }
+    }
+
+
+    @Override
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.e;
+    }
+
+    @Override
+    public int i(@NonNull l3.f_2 layout, boolean success) {
+        if (success) {
+            N.setText(T0);
+
+        } else {
+            N.setText(U0);
+        }
+
+        return 0;
+    }
+
+    @Override
+    public void j(@NonNull l3.f_2 refreshLayout, int height, int maxDragHeight) {
+    }
+
+    /**
+     * mix chooses the recommend wording. Refreshing and RefreshFinish share the same text, and
+     * other states leave the text unchanged.
+     */
+    @Override
+    public void l(@NonNull l3.f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        switch (newState) {
+            case PullDownToRefresh:
+                if (mix) {
+                    N.setText("下拉推荐");
+
+                } else {
+                    N.setText(P0);
+
+                }
+                break;
+            case ReleaseToRefresh:
+                if (mix) {
+                    N.setText("松开推荐");
+                } else {
+                    N.setText(S0);
+                }
+                break;
+            case Refreshing:
+            case RefreshFinish:
+                if (mix) {
+                    N.setText(recommendingText);
+                } else {
+                    N.setText(Q0);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void m(@NonNull l3.f_2 refreshLayout, int height, int extendHeight) {
+    }
+
+    @Override
+    public void n(@NonNull l3.e_2 kernel, int height, int extendHeight) {
+        kernel.l(this, ContextCompat.getColor(context, R.color.main_app_color));
+    }
+
+    /**
+     * Takes effect at the next state change. The text already shown is not updated.
+     */
+    public void setMix(boolean mix) {
+        this.mix = mix;
+    }
+}

@@ -1,0 +1,83 @@
+package net.dravator.mainclient.mvp.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import net.dravator.mainclient.R;
+import net.dravator.mainclient.mvp.model.entity.satellitePostcard.PostCardReceiveEntity;
+
+/**
+ * Poster view showing a postcard image from a PostCardReceiveEntity.
+ */
+public class PostCardPosterView extends RelativeLayout {
+
+    private Context context;
+    ImageView posterImage;
+    private PostCardReceiveEntity postCardEntity;
+    private PosterCallbacks.UpdateFinishCallback updateFinishCallback;
+
+    public PostCardPosterView(Context context) {
+        this(context, null);
+    }
+
+    public PostCardPosterView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PostCardPosterView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+        initView();
+    }
+
+    private void initView() {
+        LayoutInflater.from(context).inflate(R.layout.layout_poster_postcard, this, true);
+        posterImage = (ImageView) findViewById(R.id.iv_postcard);
+    }
+
+    /**
+     * 加载海报
+     */
+    public void loadPoster() {
+        // Without an entity no image is requested, but the callback below still fires.
+        if (postCardEntity != null) {
+            Glide.with(this).g(postCardEntity.getPostCardImg()).diskCacheStrategy(DiskCacheStrategy.b).into(posterImage);
+        }
+        // Fires right after the image request is issued. It does not wait for the image to arrive.
+        if (null != updateFinishCallback) {
+            updateFinishCallback.onUpdateFinished();
+        }
+    }
+
+    public PostCardReceiveEntity getPostCardDetailEntity() {
+        return postCardEntity;
+    }
+
+    public PosterCallbacks.UpdateFinishCallback getUpdateDataFinishCallBack() {
+        return updateFinishCallback;
+    }
+
+    /**
+     * Both setters write the same field, and loadPoster must be called afterwards to show the new
+     * image.
+     */
+    public void setPostCardDetailEntity(PostCardReceiveEntity postCardEntity) {
+        this.postCardEntity = postCardEntity;
+    }
+
+    public void setPosterData(PostCardReceiveEntity postCardEntity) {
+        this.postCardEntity = postCardEntity;
+    }
+
+    public void setUpdateDataFinishCallBack(PosterCallbacks.UpdateFinishCallback updateFinishCallback) {
+        this.updateFinishCallback = updateFinishCallback;
+    }
+}

@@ -1,0 +1,81 @@
+package net.dravator.mainclient.mvp.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.dravator.mainclient.R;
+
+/**
+ * Pager with a fixed five pages, all inflated from the same item layout.
+ */
+public class TopicLauncherViewPager extends ViewPager {
+    private TopicPagerAdapter adapter;
+    private Context context;
+
+    private class TopicPagerAdapter extends PagerAdapter {
+        private List<View> views = new ArrayList<>();
+
+        private void prepareItem(int i, View view) {
+        }
+
+        @Override
+        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+            // The view is only detached; it stays cached in views for reuse.
+            viewGroup.removeView(this.views.get(i));
+        }
+
+        @Override
+        public int getCount() {
+            return 5;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup viewGroup, int i) {
+            View view;
+            // Reuse a page view once it has been inflated
+            if (i < this.views.size()) {
+                view = this.views.get(i);
+            } else {
+                view = LayoutInflater.from(TopicLauncherViewPager.this.context).inflate(R.layout.list_item_topic_item_layout, null);
+                this.views.add(i, view);
+            }
+            prepareItem(i, view);
+            viewGroup.addView(view);
+            return view;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object obj) {
+            return view == obj;
+        }
+
+        public void refresh() {
+        }
+    }
+
+    public TopicLauncherViewPager(Context context2) {
+        super(context2);
+        this.context = context2;
+        initAdapter();
+    }
+
+    private void initAdapter() {
+        this.adapter = new TopicPagerAdapter();
+        setAdapter(this.adapter);
+    }
+
+    public TopicLauncherViewPager(Context context2, AttributeSet attributeSet) {
+        super(context2, attributeSet);
+        this.context = context2;
+        initAdapter();
+    }
+}

@@ -1,0 +1,155 @@
+package net.dravator.mainclient.mvp.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
+
+import net.dravator.mainclient.R;
+
+/**
+ * 经典加载底部
+ *
+ */
+public class XHClassicsWithMixFooter extends ClassicsFooter {
+
+
+
+    /**
+     * While true, i returns 0 and m skips super, so the footer keeps its end state until a(false)
+     * is called.
+     */
+    protected boolean noMoreData = false;
+
+    boolean mixMode = false;
+
+    protected View bottomLine;
+
+    public XHClassicsWithMixFooter(Context context) {
+        super(context , null);
+        initView(context);
+    }
+
+    public XHClassicsWithMixFooter(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    private void initView(Context context){
+        View.inflate(context, R.layout.srl_classics_footer, this);
+        bottomLine = findViewById(R.id.cl_bottom_line);
+        D(35f);
+        ImageLoader.with(context)
+                .load(R.mipmap.list_head_loading)
+                .asGif(true)
+                .into(P);
+        // The arrow is shrunk to 0x0 so it takes no space. The visibility and rotation calls in l
+        // still run on it.
+        O = (ImageView) findViewById(R.id.srl_classics_arrow);
+        ViewGroup.LayoutParams params = O.getLayoutParams();
+        params.height = 0;
+        params.width = 0;
+        O.setLayoutParams(params);
+    }
+
+    /**
+     * 设置底部横线的可见性
+     */
+    protected void setBottomLineVisible(boolean visible) {
+        if (bottomLine == null) return;
+        if (visible) {
+            // The text is cleared so that only the bottom line shows.
+            N.setText("");
+            bottomLine.setVisibility(View.VISIBLE);
+        } else {
+            bottomLine.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 是否没有更多数据
+     */
+    @Override
+    public boolean a(boolean noMoreData) {
+        // Only acts on a change of state. It returns true in every case.
+        if (this.noMoreData != noMoreData) {
+            this.noMoreData = noMoreData;
+            View arrowView = O;
+            if (noMoreData) {
+                N.setText(G0);
+                arrowView.setVisibility(GONE);
+            }
+            setBottomLineVisible(noMoreData);
+        }
+        return true;
+    }
+
+    @Override
+    public int i(@NonNull RefreshLayout refreshLayout, boolean success) {
+        if (noMoreData) {
+            // Returns 0 without calling super when there is no more data.
+            return 0;//全部加载结束
+        } else {
+            N.setText(success ? E0 : F0);
+        }
+        return super.i(refreshLayout, success);
+    }
+
+    @Override
+    public void l(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        View arrowView = O;
+        if (!noMoreData) {
+            switch (newState) {
+                // None falls through into PullUpToLoad, so it also gets that text and the 180
+                // rotation.
+                case None:
+                    arrowView.setVisibility(VISIBLE);
+                case PullUpToLoad:
+                    N.setText(A0);
+                    arrowView.animate().rotation(180);
+                    break;
+                case Loading:
+                case LoadReleased:
+                    arrowView.setVisibility(GONE);
+                    // In mix mode a fixed text replaces C0 while loading.
+                    if(mixMode){
+                        N.setText("推荐中…");
+                    }else{
+                        N.setText(C0);
+                    }
+                    break;
+                case ReleaseToLoad:
+                    N.setText(B0);
+                    arrowView.animate().rotation(0);
+                    break;
+                case Refreshing:
+                    N.setText(D0);
+                    arrowView.setVisibility(GONE);
+                    break;
+                case RefreshFinish:
+                    N.setText("");
+                    arrowView.setVisibility(GONE);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void m(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        if (!noMoreData) {
+            super.m(refreshLayout, height, maxDragHeight);
+        }
+    }
+
+    public void setMix(boolean mixMode){
+        this.mixMode = mixMode;
+    }
+}

@@ -1,0 +1,33 @@
+package net.dravator.mainclient.mvp.ui.widget.text;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+public class FontButton extends AppCompatButton {
+
+    /**
+     * {@inheritDoc}
+     */
+    public FontButton(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public FontButton(Context context, AttributeSet attrs) {
+        // The shorter constructors chain into the three-argument one with null attrs and defStyle
+        // 0.
+        this(context, attrs, 0);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public FontButton(Context context) {
+        this(context, null);
+    }
+
+}
