@@ -3,10 +3,10 @@ package cache;
 import android.text.TextUtils;
 
 import cache.FileNameGenerator;
-import com.danikula.videocache.r_2;
+import com.danikula.videocache.ProxyCacheUtils;
 
 /**
- * 文件名为url经r_2.d处理后的结果，能取到扩展名时再追加扩展名
+ * 文件名为url经ProxyCacheUtils.computeMD5处理后的结果，能取到扩展名时再追加扩展名
  */
 public class UrlFileNameGenerator implements FileNameGenerator {
 
@@ -37,7 +37,7 @@ public class UrlFileNameGenerator implements FileNameGenerator {
             return url;
         }
         String extension = extractExtension(url);
-        url = r_2.d(url);
+        url = ProxyCacheUtils.computeMD5(url);
         if (!TextUtils.isEmpty(extension)) {
             url += "." + extension;
         }

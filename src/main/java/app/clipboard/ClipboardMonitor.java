@@ -1,7 +1,7 @@
 package app.clipboard;
 
-import cn.hutool.core.thread.r_2;
-import cn.hutool.core.util.f0_2;
+import cn.hutool.core.thread.ThreadUtil;
+import cn.hutool.core.util.ObjectUtil;
 
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.ClipboardOwner;
@@ -68,7 +68,7 @@ public enum ClipboardMonitor implements ClipboardOwner, Runnable, Closeable {
         // run() executes on the caller's thread, and a second start has no effect while running.
         run();
         if (addShutdownHook) {
-            r_2.L(this);
+            ThreadUtil.sync(this);
         }
     }
 
@@ -94,14 +94,14 @@ public enum ClipboardMonitor implements ClipboardOwner, Runnable, Closeable {
 
         for (ClipboardTransformer listener : listeners) {
             try {
-                newContents = listener.transform(clipboard, f0_2.l(newContents, maybeNewContents));
+                newContents = listener.transform(clipboard, ObjectUtil.defaultIfNull(newContents, maybeNewContents));
             } catch (Throwable e) {
                 // 当监听器内的逻辑有异常时抛出，忽略异常，继续其他监听器
             }
         }
         // 仍在监听时，重新设置剪贴板内容并占有所有权
         if (running) {
-            clipboard.setContents(f0_2.l(newContents, f0_2.l(maybeNewContents, contents)), this);
+            clipboard.setContents(ObjectUtil.defaultIfNull(newContents, ObjectUtil.defaultIfNull(maybeNewContents, contents)), this);
         }
     }
 

@@ -11,7 +11,7 @@ public class JsonFormatter implements Formatter {
     public String format(String data) {
         // Null or whitespace-only input is logged and yields an empty string, not the input.
         if (data == null || data.trim().length() == 0) {
-            com.elvishew.xlog.internal.b_2.e().g("JSON empty.");
+            com.elvishew.xlog.internal.Platform.get().warn("JSON empty.");
             return "";
         }
 
@@ -27,10 +27,10 @@ public class JsonFormatter implements Formatter {
                 String message = jsonArray.toString(INDENT_SPACES);
                 return message;
             }
-            com.elvishew.xlog.internal.b_2.e().g("JSON should start with { or [");
+            com.elvishew.xlog.internal.Platform.get().warn("JSON should start with { or [");
             return data;
         } catch (Exception e) {
-            com.elvishew.xlog.internal.b_2.e().g(e.getMessage());
+            com.elvishew.xlog.internal.Platform.get().warn(e.getMessage());
             return data;
         }
     }

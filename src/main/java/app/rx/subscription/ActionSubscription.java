@@ -3,16 +3,16 @@ package app.rx.subscription;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Subscription;
-import rx.functions.n_2;
+import rx.functions.Cancellable;
 
 /**
  * The held value is the whole state: non-null means active, null means unsubscribed, so passing
  * null makes an already-unsubscribed instance.
  */
-public final class ActionSubscription extends AtomicReference<n_2> implements Subscription {
+public final class ActionSubscription extends AtomicReference<Cancellable> implements Subscription {
     private static final long serialVersionUID = 5718521705281392066L;
 
-    public ActionSubscription(n_2 actual) {
+    public ActionSubscription(Cancellable actual) {
         super(actual);
     }
 
@@ -26,13 +26,13 @@ public final class ActionSubscription extends AtomicReference<n_2> implements Su
         if (get() != null) {
             // getAndSet gives the value to exactly one of several racing callers, so cancel() runs
             // at most once.
-            n_2 cancellable = getAndSet(null);
+            Cancellable cancellable = getAndSet(null);
             if (cancellable != null) {
                 try {
                     cancellable.cancel();
                 } catch (Exception e) {
-                    rx.exceptions.c_2.e(e);
-                    rx.plugins.c_2.I(e);
+                    rx.exceptions.Exceptions.throwIfFatal(e);
+                    rx.plugins.RxJavaHooks.onError(e);
                 }
             }
         }

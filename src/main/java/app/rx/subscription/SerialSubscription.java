@@ -3,7 +3,7 @@ package app.rx.subscription;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Subscription;
-import rx.subscriptions.f_2;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Holds at most one subscription. null means none is held. EmptySubscription.INSTANCE is a
@@ -15,8 +15,8 @@ public final class SerialSubscription extends AtomicReference<Subscription> impl
     public Subscription getSubscription() {
         Subscription actual = super.get();
         if (actual == EmptySubscription.INSTANCE) {
-            // The internal marker is not handed out; callers get f_2.e() instead.
-            return f_2.e();
+            // The internal marker is not handed out; callers get Subscriptions.unsubscribed() instead.
+            return Subscriptions.unsubscribed();
         }
         return actual;
     }

@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Base Application that sets up shared SDK services. getAppComponent() only works after
@@ -46,17 +46,17 @@ public class HBaseApplication extends MultiDexApplication implements AppComponen
     static {
         // Static block runs once, when the class loads. That is before any SmartRefreshLayout is
         // built, so every layout picks up these default header and footer creators.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new n3.c_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator() {
             @Override
-            public l3.d_2 a(Context context, f_2 layout) {
-                layout.m(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
-                return new ClassicsHeader(context).L(com.scwang.smart.refresh.layout.constant.c_2.d);
+            public com.scwang.smart.refresh.layout.api.RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
+                return new ClassicsHeader(context).setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new n3.b_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator() {
             @Override
-            public l3.c_2 a(Context context, f_2 layout) {
-                return new XHClassicsFooter(context).L(com.scwang.smart.refresh.layout.constant.c_2.d);
+            public com.scwang.smart.refresh.layout.api.RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                return new XHClassicsFooter(context).setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Scale);
             }
         });
     }

@@ -940,7 +940,7 @@ public class AppCacheUtils {
         // 发出通知
         ActiveEvent event = new ActiveEvent();
         event.setActive(true);
-        EventBus.getDefault().q(event);
+        EventBus.getDefault().post(event);
         UserStateManager.getInstance().fetchUserBehavior();
         WebViewPool.getInstance().sendLoginSuccess();
     }

@@ -6,20 +6,20 @@ import javax.inject.Provider;
 
 import com.dravator.xinhuasdk.integration.AppActivityLifecycle;
 
-import inject.MemberInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills AppDelegate.mActivityLifecycle, which must stay visible in this package for the direct
  * assignment to compile.
  */
-public final class AppDelegateMembersInjector implements MemberInjector<AppDelegate> {
+public final class AppDelegateMembersInjector implements MembersInjector<AppDelegate> {
   private final Provider<AppActivityLifecycle> activityLifecycleProvider;
 
   public AppDelegateMembersInjector(Provider<AppActivityLifecycle> activityLifecycleProvider) {
     this.activityLifecycleProvider = activityLifecycleProvider;
   }
 
-  public static MemberInjector<AppDelegate> create(
+  public static MembersInjector<AppDelegate> create(
       Provider<AppActivityLifecycle> activityLifecycleProvider) {
     return new AppDelegateMembersInjector(activityLifecycleProvider);
   }

@@ -444,7 +444,7 @@ public abstract class HBaseX5WebViewFragment<P extends BasePresenter2> extends H
             public void subscribe(ObservableEmitter<File> emitter) throws Exception {
                 // Glide's get() blocks, which is why the work is subscribed on the io scheduler.
                 // The result is observed on the main thread so the toast can be shown.
-                final File file = (File) Glide.with(mContext).load(url).b1(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                final File file = (File) Glide.with(mContext).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 emitter.onNext(file);
                 emitter.onComplete();
             }
@@ -482,7 +482,7 @@ public abstract class HBaseX5WebViewFragment<P extends BasePresenter2> extends H
         Observable.create(new ObservableOnSubscribe<File>() {
             @Override
             public void subscribe(ObservableEmitter<File> emitter) throws Exception {
-                final File file = (File) Glide.with(mContext).load(url).b1(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                final File file = (File) Glide.with(mContext).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 emitter.onNext(file);
                 emitter.onComplete();
             }

@@ -30,7 +30,7 @@ import annotations.NonNull2;
  * Base fragment that inflates its ViewBinding by reflection, binds ButterKnife, registers with
  * EventBus and supports lazy loading inside a ViewPager.
  */
-public abstract class VBaseFragment<VB extends ViewBinding> extends com.trello.rxlifecycle3.components.support.c_2 implements FragmentDelegate, BaseView {
+public abstract class VBaseFragment<VB extends ViewBinding> extends com.trello.rxlifecycle3.components.support.RxFragment implements FragmentDelegate, BaseView {
 	protected Context mContext;
 	protected View mRootView;
 	protected boolean isPrepared;

@@ -120,8 +120,8 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
         // The load blocks, so it runs on the io scheduler. The result comes back on the main
         // thread because the handlers show toasts and send a broadcast.
         Observable.create((ObservableOnSubscribe<File>) e -> {
-            File file = (File) com.bumptech.glide.c_2.E(mContext).load(imageUrl)
-                    .b1(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            File file = (File) com.bumptech.glide.Glide.with(mContext).load(imageUrl)
+                    .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             e.onNext(file);
             e.onComplete();
         }).subscribeOn(Schedulers.io())
@@ -189,8 +189,8 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
         }
 
         Observable.create((ObservableOnSubscribe<File>) e -> {
-            File file = (File) com.bumptech.glide.c_2.E(mContext).load(imageUrl)
-                    .b1(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            File file = (File) com.bumptech.glide.Glide.with(mContext).load(imageUrl)
+                    .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             e.onNext(file);
             e.onComplete();
         }).subscribeOn(Schedulers.io())

@@ -29,15 +29,15 @@ import java.net.URL;
 public class GlideRequests extends RequestManager {
 
     /**
-     * Every options object passed on to super.O is a GlideOptions; any other RequestOptions is
-     * first passed through new GlideOptions().i.
+     * Every options object passed on to super.setRequestOptions is a GlideOptions; any other RequestOptions is
+     * first passed through new GlideOptions().apply.
      */
     @Override
-    protected void O(@NonNull RequestOptions requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         if (requestOptions instanceof GlideOptions) {
-            super.O(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.O(new GlideOptions().i(requestOptions));
+            super.setRequestOptions(new GlideOptions().apply(requestOptions));
         }
     }
 
@@ -48,126 +48,126 @@ public class GlideRequests extends RequestManager {
 
     @NonNull
     @Override
-    public GlideRequests i(RequestListener<Object> listener) {
+    public GlideRequests addDefaultRequestListener(RequestListener<Object> listener) {
         // Returns this manager cast back, so a chain keeps the GlideRequests type.
-        return (GlideRequests) super.i(listener);
+        return (GlideRequests) super.addDefaultRequestListener(listener);
     }
 
     @NonNull
     @Override
-    public synchronized GlideRequests j(@NonNull RequestOptions requestOptions) {
-        return (GlideRequests) super.j(requestOptions);
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <ResourceType> com.dravator.xinhuasdk.imageloader.config.GlideRequest<ResourceType> k(
+    public <ResourceType> com.dravator.xinhuasdk.imageloader.config.GlideRequest<ResourceType> as(
             @NonNull Class<ResourceType> resourceClass) {
-        // Typed requests are created here as GlideRequest with this manager's K and L fields. The
+        // Typed requests are created here as GlideRequest with this manager's glide and context fields. The
         // casts in the methods below assume the superclass builds its requests through this
         // method, and they throw ClassCastException otherwise.
-        return new com.dravator.xinhuasdk.imageloader.config.GlideRequest<>(K, this, resourceClass, L);
+        return new com.dravator.xinhuasdk.imageloader.config.GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.dravator.xinhuasdk.imageloader.config.GlideRequest<Bitmap> l() {
+    public com.dravator.xinhuasdk.imageloader.config.GlideRequest<Bitmap> asBitmap() {
         // Same cast pattern as every overload below: the superclass result is narrowed to
         // GlideRequest of the matching resource type.
-        return (com.dravator.xinhuasdk.imageloader.config.GlideRequest<Bitmap>) super.l();
+        return (com.dravator.xinhuasdk.imageloader.config.GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.dravator.xinhuasdk.imageloader.config.GlideRequest<Drawable> m() {
-        return (com.dravator.xinhuasdk.imageloader.config.GlideRequest<Drawable>) super.m();
+    public com.dravator.xinhuasdk.imageloader.config.GlideRequest<Drawable> asDrawable() {
+        return (com.dravator.xinhuasdk.imageloader.config.GlideRequest<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.dravator.xinhuasdk.imageloader.config.GlideRequest<GifDrawable> o() {
-        return (com.dravator.xinhuasdk.imageloader.config.GlideRequest<GifDrawable>) super.o();
+    public com.dravator.xinhuasdk.imageloader.config.GlideRequest<GifDrawable> asGif() {
+        return (com.dravator.xinhuasdk.imageloader.config.GlideRequest<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.dravator.xinhuasdk.imageloader.config.GlideRequest<File> n() {
-        return (com.dravator.xinhuasdk.imageloader.config.GlideRequest<File>) super.n();
+    public com.dravator.xinhuasdk.imageloader.config.GlideRequest<File> asFile() {
+        return (com.dravator.xinhuasdk.imageloader.config.GlideRequest<File>) super.asFile();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<File> s() {
-        return (GlideRequest<File>) super.s();
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<File> r(@Nullable Object model) {
-        return (GlideRequest<File>) super.r(model);
+    public GlideRequest<File> download(@Nullable Object model) {
+        return (GlideRequest<File>) super.download(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> g(@Nullable Bitmap bitmap) {
-        return (GlideRequest<Drawable>) super.g(bitmap);
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> c(@Nullable Drawable drawable) {
-        return (GlideRequest<Drawable>) super.c(drawable);
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
+        return (GlideRequest<Drawable>) super.load(drawable);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> e(@Nullable Uri uri) {
-        return (GlideRequest<Drawable>) super.e(uri);
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> b(@Nullable File file) {
-        return (GlideRequest<Drawable>) super.b(file);
+    public GlideRequest<Drawable> load(@Nullable File file) {
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> h(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (GlideRequest<Drawable>) super.h(resourceId);
+    public GlideRequest<Drawable> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @CheckResult
     @Override
     @Deprecated
-    public GlideRequest<Drawable> a(@Nullable URL url) {
-        return (GlideRequest<Drawable>) super.a(url);
+    public GlideRequest<Drawable> load(@Nullable URL url) {
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> f(@Nullable byte[] model) {
-        return (GlideRequest<Drawable>) super.f(model);
+    public GlideRequest<Drawable> load(@Nullable byte[] model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> d(@Nullable Object model) {
-        return (GlideRequest<Drawable>) super.d(model);
+    public GlideRequest<Drawable> load(@Nullable Object model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @NonNull
@@ -179,8 +179,8 @@ public class GlideRequests extends RequestManager {
 
     @NonNull
     @Override
-    public synchronized GlideRequests M(@NonNull RequestOptions requestOptions) {
-        return (GlideRequests) super.M(requestOptions);
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
     }
 
 

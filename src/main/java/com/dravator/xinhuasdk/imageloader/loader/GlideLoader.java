@@ -14,8 +14,8 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.m_2;
-import com.bumptech.glide.load.resource.bitmap.o_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.dravator.xinhuasdk.imageloader.config.GlideHelper;
@@ -52,17 +52,17 @@ import io.reactivex.schedulers.Schedulers;
 public class GlideLoader implements ImageLoaderStrategy {
     @Override
     public void clearMemoryCache(Context context, View view) {
-        GlideHelper.with(context).p(view);
+        GlideHelper.with(context).clear(view);
     }
 
     @Override
     public void pause(Context context) {
-        Glide.E(context).J();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resume(Context context) {
-        GlideHelper.with(context).L();
+        GlideHelper.with(context).resumeRequests();
     }
 
     @Nullable
@@ -75,11 +75,11 @@ public class GlideLoader implements ImageLoaderStrategy {
         }
         // asGif is checked first, so it wins when both asGif and asBitmap are set.
         if (imageRequest.isAsGif()) {
-            return glideRequests.o().d(imageRequest.getModel());
+            return glideRequests.asGif().load(imageRequest.getModel());
         } else if (imageRequest.isAsBitmap()) {
-            return glideRequests.l().d(imageRequest.getModel());
+            return glideRequests.asBitmap().load(imageRequest.getModel());
         } else {
-            return glideRequests.d(imageRequest.getModel());
+            return glideRequests.load(imageRequest.getModel());
         }
     }
 
@@ -87,26 +87,26 @@ public class GlideLoader implements ImageLoaderStrategy {
         switch (imageRequest.getPlaceholderResId()) {
             case 5:
                 glideRequest
-                        .q(DiskCacheStrategy.e);
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 break;
 
             case 4:
                 glideRequest
-                        .q(DiskCacheStrategy.d);
+                        .diskCacheStrategy(DiskCacheStrategy.NONE);
                 break;
 
             case 3:
                 glideRequest
-                        .q(DiskCacheStrategy.c);
+                        .diskCacheStrategy(DiskCacheStrategy.DATA);
                 break;
 
             case 2:
                 glideRequest
-                        .q(DiskCacheStrategy.b);
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 break;
             case 1:
                 glideRequest
-                        .q(DiskCacheStrategy.a);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
 
             default:
@@ -120,34 +120,34 @@ public class GlideLoader implements ImageLoaderStrategy {
         switch (imageRequest.getFallbackResId()) {
             case 1:
                 glideRequest
-                        .y0(Priority.LOW);
+                        .priority(Priority.LOW);
                 break;
 
             case 2:
                 glideRequest
-                        .y0(Priority.NORMAL);
+                        .priority(Priority.NORMAL);
                 break;
 
             case 3:
                 glideRequest
-                        .y0(Priority.HIGH);
+                        .priority(Priority.HIGH);
                 break;
 
             case 4:
                 glideRequest
-                        .y0(Priority.IMMEDIATE);
+                        .priority(Priority.IMMEDIATE);
                 break;
 
             default:
                 glideRequest
-                        .y0(Priority.IMMEDIATE);
+                        .priority(Priority.IMMEDIATE);
                 break;
         }
     }
 
     /**
-     * All transformations go into one array applied in a single Q0 call. The order is fixed here,
-     * not the order of the builder calls: m_2 first, then the effects, then the shape last.
+     * All transformations go into one array applied in a single transform call. The order is fixed here,
+     * not the order of the builder calls: CenterCrop first, then the effects, then the shape last.
      */
     private void setShapeModeAndBlur(ImageRequest imageRequest, GlideRequest glideRequest) {
         int i = 0;
@@ -159,7 +159,7 @@ public class GlideLoader implements ImageLoaderStrategy {
         Transformation<Bitmap>[] transformations = new Transformation[length];
 
         if (imageRequest.getErrorResId() == 1) {
-            transformations[i++] = new m_2();
+            transformations[i++] = new CenterCrop();
         }
         if (imageRequest.isBlur()) {
             transformations[i++] = new BlurTransformation(imageRequest.getBlurRadius());
@@ -212,7 +212,7 @@ public class GlideLoader implements ImageLoaderStrategy {
             }
 
             case 2: {
-                transformations[i++] = new o_2();
+                transformations[i++] = new CircleCrop();
                 break;
             }
 
@@ -225,10 +225,10 @@ public class GlideLoader implements ImageLoaderStrategy {
             default:
                 break;
         }
-        // When nothing is counted, Q0 is not called and the request's transformations stay as they
+        // When nothing is counted, transform is not called and the request's transformations stay as they
         // were.
         if (length != 0) {
-            glideRequest.Q0(transformations);
+            glideRequest.transform(transformations);
         }
     }
 
@@ -315,7 +315,7 @@ public class GlideLoader implements ImageLoaderStrategy {
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(@NonNull Integer integer) throws Exception {
-                        GlideHelper.get(context).b();
+                        GlideHelper.get(context).clearDiskCache();
                     }
                 });
     }
@@ -335,31 +335,31 @@ public class GlideLoader implements ImageLoaderStrategy {
         }
         if (imageRequest.getTimeout() != 0) {
             glideRequest
-                    .w0(imageRequest.getTimeout());
+                    .placeholder(imageRequest.getTimeout());
         }
         if (imageRequest.getFallbackResIdAlt() != 0) {
             glideRequest
-                    .w(imageRequest.getFallbackResIdAlt());
+                    .error(imageRequest.getFallbackResIdAlt());
         }
         if (imageRequest.getErrorResIdFallback() != 0) {
             glideRequest
-                    .y(imageRequest.getErrorResIdFallback());
+                    .fallback(imageRequest.getErrorResIdFallback());
         }
-        // errorResId 1 is not handled here; setShapeModeAndBlur turns it into an m_2
+        // errorResId 1 is not handled here; setShapeModeAndBlur turns it into a CenterCrop
         // transformation.
         switch (imageRequest.getErrorResId()) {
             case 3: {
-                glideRequest.m();
+                glideRequest.circleCrop();
                 break;
             }
 
             case 4: {
-                glideRequest.l();
+                glideRequest.centerInside();
                 break;
             }
 
             case 2:
-                glideRequest.A();
+                glideRequest.fitCenter();
                 break;
             default:
                 break;
@@ -367,12 +367,12 @@ public class GlideLoader implements ImageLoaderStrategy {
         setShapeModeAndBlur(imageRequest, glideRequest);
         if (imageRequest.getSizeMultiplier() != 0) {
             glideRequest
-                    .G1(imageRequest.getSizeMultiplier());
+                    .thumbnail(imageRequest.getSizeMultiplier());
         }
         // Both dimensions must be nonzero; if only one is set, the size is ignored.
         if (imageRequest.getWidth() != 0 && imageRequest.getHeight() != 0) {
             glideRequest
-                    .v0(imageRequest.getWidth(), imageRequest.getHeight());
+                    .override(imageRequest.getWidth(), imageRequest.getHeight());
         }
 
         setDiskCacheStrategy(imageRequest, glideRequest);
@@ -381,7 +381,7 @@ public class GlideLoader implements ImageLoaderStrategy {
         // The listener is attached only when there is a callback. Both methods return false, so
         // the target still receives the result or the error.
         if (imageRequest.getCallback() != null) {
-            glideRequest.p1(new RequestListener() {
+            glideRequest.listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                     imageRequest.getCallback().onFail();
@@ -397,19 +397,19 @@ public class GlideLoader implements ImageLoaderStrategy {
         }
         // The builder default of -1 skips this step; 0 itself is applied.
         if (imageRequest.getTimestamp() >= 0) {
-            glideRequest.C(imageRequest.getTimestamp());
+            glideRequest.frame(imageRequest.getTimestamp());
         }
-        // For any other target type, including null, neither n1 nor k1 is called.
+        // For any other target type, including null, neither into(ImageView) nor into(Target) is called.
         if (imageRequest.getTarget() instanceof ImageView) {
-            glideRequest.n1((ImageView) imageRequest.getTarget());
+            glideRequest.into((ImageView) imageRequest.getTarget());
         } else if (imageRequest.getTarget() instanceof Target) {
-            glideRequest.k1((Target) imageRequest.getTarget());
+            glideRequest.into((Target) imageRequest.getTarget());
         }
     }
 
     @Override
     public void clearMemory(Context context) {
-        GlideHelper.get(context).c();
+        GlideHelper.get(context).clearMemory();
     }
 
     @Override

@@ -397,12 +397,12 @@ public class ChannelAdCacheUtils {
 
                     @Override
                     public void onNext(@NonNull Object o) {
-                        Timber.b("AdStaticUtil onNext: " + "");
+                        Timber.d("AdStaticUtil onNext: " + "");
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Timber.b("AdStaticUtil onError: %s", e.toString());
+                        Timber.d("AdStaticUtil onError: %s", e.toString());
                         // On error the position maps are not persisted, but the callback still
                         // runs so the caller can continue.
                         callback.onComplete();
@@ -410,7 +410,7 @@ public class ChannelAdCacheUtils {
 
                     @Override
                     public void onComplete() {
-                        Timber.b("AdStaticUtil onComplete: " + "");
+                        Timber.d("AdStaticUtil onComplete: " + "");
                         // The static maps cover every channel loaded so far and are written whole,
                         // so channels loaded earlier are kept.
                         SettingsCache.putString2("CHANNEL_AD_LIST",

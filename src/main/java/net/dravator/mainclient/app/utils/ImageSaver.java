@@ -50,7 +50,7 @@ public class ImageSaver {
         }
 
         Glide.with(activity)
-                .n()
+                .asFile()
                 .load(url)
                 .into(new CustomTarget<File>() {
                     @Override

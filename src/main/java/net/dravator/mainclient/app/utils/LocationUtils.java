@@ -134,11 +134,11 @@ public class LocationUtils {
     private static void saveLocation(Context context, AddressInfo addressInfo) {
         // A null result is dropped before any event or report.
         if (addressInfo == null) return;
-        EventBus.getDefault().q(new SignalEvent8());
+        EventBus.getDefault().post(new SignalEvent8());
         // Runs once, because the flag is cleared right after. A null context skips this block and
         // leaves the flag unchanged.
         if (context != null && AppCacheUtils.isFirstLocation(context)) {
-            EventBus.getDefault().q(new SignalEvent7());
+            EventBus.getDefault().post(new SignalEvent7());
             AppCacheUtils.setFirstLocation(context, false);
         }
         // Copies the address fields into a ReportEvent for ChatNavigator.

@@ -79,7 +79,7 @@ public class MainAppInitUtil {
             }
             JWT jwt = new JWT(token);
             if (!jwt.isExpired(0)) {
-                long remaining = jwt.e().getTime() - new Date().getTime();
+                long remaining = jwt.getExpiresAt().getTime() - new Date().getTime();
                 if (remaining > 0 && remaining < 10 * 24 * 60 * 60 * 1000L) {
                     nearExpiry = true;
                 }
@@ -111,7 +111,7 @@ public class MainAppInitUtil {
         MainApplication.imageCheckerResult = isEnable;
         MainApplication.appSkinConfig = config;
         if (isEnable) {
-            EventBus.getDefault().t(new ToggleStateEvent(true));
+            EventBus.getDefault().postSticky(new ToggleStateEvent(true));
         }
 
     }
@@ -138,7 +138,7 @@ public class MainAppInitUtil {
             }
             JWT jwt = new JWT(token);
             boolean isExpired = jwt.isExpired(0);
-            long remaining = jwt.e().getTime() - new Date().getTime();
+            long remaining = jwt.getExpiresAt().getTime() - new Date().getTime();
             boolean isExpiringSoon = remaining < 24 * 60 * 60 * 1000L;
             if (isExpired || isExpiringSoon) {
                 // 过期或即将过期，清空 token
@@ -444,7 +444,7 @@ public class MainAppInitUtil {
                             AppCacheUtils.saveCommonConfig(commonConfig);
                             // Grayscale turns on only when enableGrayscale is exactly 1.
                             boolean isOpenSelection = (1 == commonConfig.getEnableGrayscale());
-                            EventBus.getDefault().t(new SelectionEvent(isOpenSelection));
+                            EventBus.getDefault().postSticky(new SelectionEvent(isOpenSelection));
 
                             boolean isOpenSkin = AppCacheUtils.isSkinAllowed(commonConfig.getAllowSkin(), commonConfig.getSkinVersion());
                             if (isOpenSkin) {
@@ -456,7 +456,7 @@ public class MainAppInitUtil {
                                     // An empty skin file for a new id turns skins off and removes
                                     // the local skin and its stored id.
                                     if (TextUtils.isEmpty(commonConfig.getSkinFile())) {
-                                        EventBus.getDefault().t(new ToggleStateEvent(false));
+                                        EventBus.getDefault().postSticky(new ToggleStateEvent(false));
                                         FileUtils.delete(SkinDownloader.Companion.getSkinPath());
                                         AppCacheUtils.setSkinFile("");
                                         AppCacheUtils.setSkinId(-1);
@@ -471,7 +471,7 @@ public class MainAppInitUtil {
                                     new SkinConfigLoader((isEnable, config) -> applySkinConfig(isEnable, config)).load();
                                 }
                             } else {
-                                EventBus.getDefault().t(new ToggleStateEvent(false));
+                                EventBus.getDefault().postSticky(new ToggleStateEvent(false));
                                 System.out.println("ImageChecker-MainAppInitUtil:,EventBus:false");
                             }
 
@@ -488,7 +488,7 @@ public class MainAppInitUtil {
                     private void applySkinConfig(boolean isEnable, NameHolder config) {
                         MainApplication.imageCheckerResult = isEnable;
                         MainApplication.appSkinConfig = config;
-                        EventBus.getDefault().t(new ToggleStateEvent(isEnable));
+                        EventBus.getDefault().postSticky(new ToggleStateEvent(isEnable));
                         if (!isEnable) {
                             // 当前皮肤不可用，清除皮肤设置
                             AppCacheUtils.setSkinFile("");

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dravator.xinhuasdk.utils.ToastUtils2;
 
@@ -73,7 +73,7 @@ public class MediaSaveUtils {
         if (netFileExt.equalsIgnoreCase(".gif")) {
 
             // gif以文件形式下载后再写入相册
-            Glide.with(context).n().load(url).into(new e_2<File>() {
+            Glide.with(context).asFile().load(url).into(new CustomTarget<File>() {
 
                 @Override
                 public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
@@ -108,7 +108,7 @@ public class MediaSaveUtils {
         }
 
         Glide.with(context).asBitmap()
-                .load(url).into(new e_2<Bitmap>() {
+                .load(url).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 

@@ -253,7 +253,7 @@ public class PointsBuryHelper {
                         if (response != null && response.isSuccess()) {
                             AppCacheUtils.savePointsBury(MainApplication.getInstance(), response.getData());
                             if (null != response.getData() && !TextUtils.isEmpty(response.getData().getMessage())) {
-                                EventBus.getDefault().q(new MessageEvent(response.getData().getMessage()));
+                                EventBus.getDefault().post(new MessageEvent(response.getData().getMessage()));
                             }
                         }
                     }

@@ -3,7 +3,7 @@ package net.dravator.mainclient.app.utils;
 import crypto.CryptoUtils;
 
 import cn.hutool.crypto.asymmetric.KeyType;
-import cn.hutool.crypto.asymmetric.l_2;
+import cn.hutool.crypto.asymmetric.SM2;
 
 import java.nio.charset.StandardCharsets;
 
@@ -17,8 +17,8 @@ public class RsaUtils {
     private final static String PRIVATE_KEY = "YOUR_PRIVATE_KEY_HEX";
     public final static String PUBLIC_KEY = "04ed549fad4ad8383271311da3ef26d4421a1ed37959761ced5656f4269e6755220c4860df3c0587a2c49b3ead9eb60a2f185bdb17d2476018c846cff9d7772356";
 
-    private l_2 privateKeyRsa;
-    private l_2 publicKeyRsa;
+    private SM2 privateKeyRsa;
+    private SM2 publicKeyRsa;
 
     private static RsaUtils instance;
 
@@ -43,14 +43,14 @@ public class RsaUtils {
         if(privateKeyRsa == null){
             privateKeyRsa = CryptoUtils.createCrypto(PRIVATE_KEY,null);
         }
-        return privateKeyRsa.n(content, KeyType.PrivateKey, StandardCharsets.UTF_8);
+        return privateKeyRsa.decryptStr(content, KeyType.PrivateKey, StandardCharsets.UTF_8);
     }
 
     public String encrypt(String content){
         if(publicKeyRsa == null){
             publicKeyRsa = CryptoUtils.createCrypto(null,PUBLIC_KEY);
         }
-        return publicKeyRsa.r(content,StandardCharsets.UTF_8,KeyType.PublicKey);
+        return publicKeyRsa.encryptHex(content,StandardCharsets.UTF_8,KeyType.PublicKey);
     }
 
 }

@@ -2,7 +2,7 @@ package net.dravator.mainclient.app.utils;
 
 import android.app.Application;
 
-import com.elvishew.xlog.h_2;
+import com.elvishew.xlog.XLog;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -21,46 +21,46 @@ public class XLogHelper {
 
 
     public static void logDebug(String message) {
-        h_2.g(message);
+        XLog.d(message);
     }
 
     public static void logInfo(String message) {
-        h_2.o(message);
+        XLog.i(message);
     }
 
     public static void logError(String message, Throwable throwable) {
-        h_2.y(message, throwable);
+        XLog.e(message, throwable);
     }
 
     public static void logWarning(String message) {
-        h_2.x(message);
+        XLog.w(message);
     }
 
     public static void initLogger(Application context) {
-        com.elvishew.xlog.b_2 config = new com.elvishew.xlog.b_2.a_2()
-                .E(Integer.MIN_VALUE)
-                .N("XLogUtil: ")
-                .t();
+        com.elvishew.xlog.LogConfiguration config = new com.elvishew.xlog.LogConfiguration.Builder()
+                .logLevel(Integer.MIN_VALUE)
+                .tag("XLogUtil: ")
+                .build();
 
-        com.elvishew.xlog.printer.a_2 consolePrinter = new com.elvishew.xlog.printer.a_2(true);
+        com.elvishew.xlog.printer.AndroidPrinter consolePrinter = new com.elvishew.xlog.printer.AndroidPrinter(true);
 
         // Log files go under "<external cache>/log". getExternalCacheDir() can return null when
         // external storage is unavailable.
         String logFileDirectory = context.getExternalCacheDir().getAbsolutePath();
-        h_2.H(config, consolePrinter, new com.elvishew.xlog.printer.file.a_2
-                .b_2(new File(logFileDirectory, "log").getPath())
-                .d(new DailyFileNameGenerator())
-                .a(new n1.f_2())
-                .c(new o1.b_2(60 * 24 * 60 * 60 * 1000L)) // 本地最多缓存60天日志
-                .f(new TimestampPatternFlattener()) // 日志格式化
-                .b());
+        XLog.init(config, consolePrinter, new com.elvishew.xlog.printer.file.FilePrinter
+                .Builder(new File(logFileDirectory, "log").getPath())
+                .fileNameGenerator(new DailyFileNameGenerator())
+                .backupStrategy(new com.elvishew.xlog.printer.file.backup.NeverBackupStrategy())
+                .cleanStrategy(new com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy(60 * 24 * 60 * 60 * 1000L)) // 本地最多缓存60天日志
+                .flattener(new TimestampPatternFlattener()) // 日志格式化
+                .build());
     }
 
 
     /**
      * 自定义日志格式化模版
      */
-    public static class TimestampPatternFlattener extends com.elvishew.xlog.flattener.e_2 {
+    public static class TimestampPatternFlattener extends com.elvishew.xlog.flattener.PatternFlattener {
         private static final String PATTERN = "{d} {l}/{t}: {m}";
 
         public TimestampPatternFlattener() {
@@ -68,15 +68,15 @@ public class XLogHelper {
         }
 
         @Override
-        public CharSequence a(long timeMillis, int level, String tag, String message) {
-            return super.a(timeMillis, level, tag, message);
+        public CharSequence flatten(long timeMillis, int level, String tag, String message) {
+            return super.flatten(timeMillis, level, tag, message);
         }
     }
 
     /**
      * yyyy-MM-dd生成日志文件名
      */
-    public static class DailyFileNameGenerator implements com.elvishew.xlog.printer.file.naming.c_2 {
+    public static class DailyFileNameGenerator implements com.elvishew.xlog.printer.file.naming.FileNameGenerator {
 
         /**
          * SimpleDateFormat is not thread-safe, so each thread gets its own instance.
@@ -89,13 +89,13 @@ public class XLogHelper {
         };
 
         @Override
-        public boolean a() {
+        public boolean isFileNameChangeable() {
             // Returning true lets the file name change over time, giving one file per day.
             return true;
         }
 
         @Override
-        public String b(int logLevel, long timestamp) {
+        public String generateFileName(int logLevel, long timestamp) {
             DateFormat sdf = dateFormatHolder.get();
             // The zone is read again on every call, so a change to the device zone affects the
             // next file name. Names follow the form "yyyy-MM-dd.txt".

@@ -7,20 +7,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ConvertUtils;
-import com.bumptech.glide.request.target.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.c_2;
+import rx.schedulers.Schedulers;
 
 /**
  * This is the load target for loadBannerColors. It keeps the url so the callback can match colours
  * to the request they came from.
  */
-class BitmapColorTarget extends e_2<Bitmap> {
+class BitmapColorTarget extends CustomTarget<Bitmap> {
     final ImageColorUtils.PaletteCallback callback;
     final String url;
 
@@ -31,9 +31,9 @@ class BitmapColorTarget extends e_2<Bitmap> {
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        rx.f_2.F2(resource)
-                .p5(c_2.e())
-                .a2(res -> {
+        rx.Observable.just(resource)
+                .subscribeOn(Schedulers.io())
+                .flatMap(res -> {
                     int width = res.getWidth();
                     int height = res.getHeight();
                     // At density 3, 16dp is 48px, so each strip is 48px wide and 12px tall. An
@@ -51,11 +51,11 @@ class BitmapColorTarget extends e_2<Bitmap> {
                     List<Integer> colors = new ArrayList<>();
                     colors.add(ImageColorUtils.getDominantColor(topLeftBitmap));
                     colors.add(ImageColorUtils.getDominantColor(topRightBitmap));
-                    return rx.f_2.F2(colors);
+                    return rx.Observable.just(colors);
                 })
-                .p5(c_2.e())
-                .B3(AndroidSchedulers.mainThread())
-                .j5(new ColorListObserver(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ColorListObserver(this));
     }
 
     @Override

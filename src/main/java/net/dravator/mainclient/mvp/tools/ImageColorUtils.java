@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.palette.graphics.Palette;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import com.dravator.xinhuasdk.utils.DensityUtils;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.c_2;
+import rx.schedulers.Schedulers;
 
 /**
  * @desc: 图片颜色工具类
@@ -148,12 +148,12 @@ public class ImageColorUtils {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .into(new e_2<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        rx.f_2.F2(resource)
-                                .p5(c_2.e())
-                                .a2(res -> {
+                        rx.Observable.just(resource)
+                                .subscribeOn(Schedulers.io())
+                                .flatMap(res -> {
                                     int width = res.getWidth();
                                     int height = res.getHeight();
                                     // At density 3, 12dp is 36px: the top-left block is 36×18, and
@@ -172,11 +172,11 @@ public class ImageColorUtils {
                                     colors.add(getDominantColor(topLeftBitmap));
                                     colors.add(getDominantColor(bottomLeftBitmap));
                                     colors.add(getDominantColor(bottomRightBitmap));
-                                    return rx.f_2.F2(colors);
+                                    return rx.Observable.just(colors);
                                 })
-                                .p5(c_2.e())
-                                .B3(AndroidSchedulers.mainThread())
-                                .j5(new Observer<List<Integer>>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Observer<List<Integer>>() {
                                     @Override
                                     public void onNext(List<Integer> colors) {
                                         if (callback != null) {
@@ -239,12 +239,12 @@ public class ImageColorUtils {
             return;
         }
 
-        rx.f_2.F2(bitmap)
-                .p5(c_2.e())
-                .a2(res -> cacheDominantColor(bitmap, key, res))
-                .p5(c_2.e())
-                .B3(AndroidSchedulers.mainThread())
-                .j5(new Observer<Integer>() {
+        rx.Observable.just(bitmap)
+                .subscribeOn(Schedulers.io())
+                .flatMap(res -> cacheDominantColor(bitmap, key, res))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onNext(Integer color) {
                         if (callback != null) {
@@ -267,14 +267,14 @@ public class ImageColorUtils {
     }
 
     // 缓存并返回主色
-    private static rx.f_2<Integer> cacheDominantColor(Bitmap bitmap, String key, Bitmap res) {
+    private static rx.Observable<Integer> cacheDominantColor(Bitmap bitmap, String key, Bitmap res) {
         int height = bitmap.getHeight(), width = bitmap.getWidth();
         // This samples the top third of the rows, e.g. height 300 gives rows 0–99. Heights below 3
         // give 0 rows, createBitmap throws, and the callback receives -1.
         Bitmap bitmapTop = Bitmap.createBitmap(bitmap, 0, 0, width, height / 3);
         int color = getDominantColor(bitmapTop);
         SettingsCache.saveHalf(key, color);
-        return rx.f_2.F2(color);
+        return rx.Observable.just(color);
     }
 
     /**

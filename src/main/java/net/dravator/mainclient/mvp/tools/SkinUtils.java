@@ -11,7 +11,7 @@ import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.app.MainApplication;
 import net.dravator.mainclient.mvp.model.event.ToggleStateEvent;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The path constants are relative. They are appended directly to
@@ -43,7 +43,7 @@ public class SkinUtils {
     /**
      * This decodes the full bitmap. Any failure clears all stored skin state before returning
      * null, so callers must handle null. That state is the app config, the image check flag, the
-     * address "" and the version -1. A ToggleStateEvent(false) is also handed to c_2.f().t.
+     * address "" and the version -1. A ToggleStateEvent(false) is also handed to EventBus.getDefault().postSticky.
      */
     public static Drawable loadDrawable(String path) {
         try {
@@ -61,7 +61,7 @@ public class SkinUtils {
             MainApplication.imageCheckerResult = false;
             AppCacheUtils.setLocalSkinAddress("");
             AppCacheUtils.setLocalSkinVersion(-1);
-            c_2.f().t(new ToggleStateEvent(false));
+            EventBus.getDefault().postSticky(new ToggleStateEvent(false));
             return null;
         }
     }

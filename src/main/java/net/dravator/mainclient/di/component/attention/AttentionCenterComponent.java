@@ -1,6 +1,6 @@
 package net.dravator.mainclient.di.component.attention;
 
-import inject.Component;
+import dagger.Component;
 
 import net.dravator.mainclient.di.module.attention.AttentionCenterModule;
 import net.dravator.mainclient.mvp.ui.attention.fragment.AttentionCenterFragment;

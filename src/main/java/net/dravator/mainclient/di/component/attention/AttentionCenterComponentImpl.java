@@ -5,7 +5,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 
 import dagger.internal.Preconditions;
-import dagger.internal.f_2;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -52,12 +52,12 @@ public final class AttentionCenterComponentImpl implements AttentionCenterCompon
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder attentionCenterModule(AttentionCenterModule attentionCenterModule) {
-            this.attentionCenterModule = Preconditions.b(attentionCenterModule);
+            this.attentionCenterModule = Preconditions.checkNotNull(attentionCenterModule);
             return this;
         }
 
@@ -82,7 +82,7 @@ public final class AttentionCenterComponentImpl implements AttentionCenterCompon
 
         @Override
         public Application get() {
-            return Preconditions.e(this.appComponent.application());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.application());
         }
     }
 
@@ -95,7 +95,7 @@ public final class AttentionCenterComponentImpl implements AttentionCenterCompon
 
         @Override
         public AppManager get() {
-            return Preconditions.e(this.appComponent.appManager());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.appManager());
         }
     }
 
@@ -108,7 +108,7 @@ public final class AttentionCenterComponentImpl implements AttentionCenterCompon
 
         @Override
         public Gson get() {
-            return Preconditions.e(this.appComponent.gson());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.gson());
         }
     }
 
@@ -121,7 +121,7 @@ public final class AttentionCenterComponentImpl implements AttentionCenterCompon
 
         @Override
         public RepositoryManager get() {
-            return Preconditions.e(this.appComponent.repositoryManager());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.repositoryManager());
         }
     }
 
@@ -134,7 +134,7 @@ public final class AttentionCenterComponentImpl implements AttentionCenterCompon
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.e(this.appComponent.rxErrorHandler());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.rxErrorHandler());
         }
     }
 
@@ -156,13 +156,13 @@ public final class AttentionCenterComponentImpl implements AttentionCenterCompon
         this.repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
         this.gsonProvider = new GsonProvider(appComponent);
         this.applicationProvider = new ApplicationProvider(appComponent);
-        this.attentionCenterModel = f_2.b(AttentionCenterModelFactory.create(this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
-        this.attentionCenterContractModelProvider = f_2.b(ProvideAttentionCenterModelFactory.create(attentionCenterModule, this.attentionCenterModel));
-        this.attentionCenterContractViewProvider = f_2.b(ProvideAttentionCenterViewFactory.create(attentionCenterModule));
+        this.attentionCenterModel = DoubleCheck.provider(AttentionCenterModelFactory.create(this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
+        this.attentionCenterContractModelProvider = DoubleCheck.provider(ProvideAttentionCenterModelFactory.create(attentionCenterModule, this.attentionCenterModel));
+        this.attentionCenterContractViewProvider = DoubleCheck.provider(ProvideAttentionCenterViewFactory.create(attentionCenterModule));
         // These two only have to exist before the presenter factory on the next lines.
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
         this.appManagerProvider = new AppManagerProvider(appComponent);
-        this.attentionCenterPresenterProvider = f_2.b(AttentionCenterPresenterFactory.create(this.attentionCenterContractModelProvider, this.attentionCenterContractViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.appManagerProvider));
+        this.attentionCenterPresenterProvider = DoubleCheck.provider(AttentionCenterPresenterFactory.create(this.attentionCenterContractModelProvider, this.attentionCenterContractViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.appManagerProvider));
     }
 
     private AttentionCenterFragment injectAttentionCenterFragment(AttentionCenterFragment attentionCenterFragment) {

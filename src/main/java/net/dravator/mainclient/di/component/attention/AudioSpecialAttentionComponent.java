@@ -1,6 +1,6 @@
 package net.dravator.mainclient.di.component.attention;
 
-import inject.Component;
+import dagger.Component;
 
 import net.dravator.mainclient.di.module.attention.AudioSpecialAttentionModule;
 import net.dravator.mainclient.mvp.ui.user.fragment.AudioSpecialAttentionFragment;

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 
 import dagger.internal.Preconditions;
-import dagger.internal.f_2;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -51,12 +51,12 @@ public final class AudioSpecialAttentionComponentImpl implements AudioSpecialAtt
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder audioSpecialAttentionModule(AudioSpecialAttentionModule audioSpecialAttentionModule) {
-            this.audioSpecialAttentionModule = Preconditions.b(audioSpecialAttentionModule);
+            this.audioSpecialAttentionModule = Preconditions.checkNotNull(audioSpecialAttentionModule);
             return this;
         }
 
@@ -81,7 +81,7 @@ public final class AudioSpecialAttentionComponentImpl implements AudioSpecialAtt
 
         @Override
         public Application get() {
-            return Preconditions.e(this.appComponent.application());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.application());
         }
     }
 
@@ -94,7 +94,7 @@ public final class AudioSpecialAttentionComponentImpl implements AudioSpecialAtt
 
         @Override
         public AppManager get() {
-            return Preconditions.e(this.appComponent.appManager());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.appManager());
         }
     }
 
@@ -107,7 +107,7 @@ public final class AudioSpecialAttentionComponentImpl implements AudioSpecialAtt
 
         @Override
         public Gson get() {
-            return Preconditions.e(this.appComponent.gson());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.gson());
         }
     }
 
@@ -120,7 +120,7 @@ public final class AudioSpecialAttentionComponentImpl implements AudioSpecialAtt
 
         @Override
         public RepositoryManager get() {
-            return Preconditions.e(this.appComponent.repositoryManager());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.repositoryManager());
         }
     }
 
@@ -133,7 +133,7 @@ public final class AudioSpecialAttentionComponentImpl implements AudioSpecialAtt
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.e(this.appComponent.rxErrorHandler());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.rxErrorHandler());
         }
     }
 
@@ -155,13 +155,13 @@ public final class AudioSpecialAttentionComponentImpl implements AudioSpecialAtt
         this.repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
         this.gsonProvider = new GsonProvider(appComponent);
         this.applicationProvider = new ApplicationProvider(appComponent);
-        this.audioSpecialAttentionModel = f_2.b(AudioSpecialAttentionModelFactory.create(this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
-        this.audioSpecialAttentionContractModelProvider = f_2.b(ProvideAudioSpecialAttentionModelFactory.create(audioSpecialAttentionModule, this.audioSpecialAttentionModel));
-        this.audioSpecialAttentionContractViewProvider = f_2.b(ProvideAudioSpecialAttentionViewFactory.create(audioSpecialAttentionModule));
+        this.audioSpecialAttentionModel = DoubleCheck.provider(AudioSpecialAttentionModelFactory.create(this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
+        this.audioSpecialAttentionContractModelProvider = DoubleCheck.provider(ProvideAudioSpecialAttentionModelFactory.create(audioSpecialAttentionModule, this.audioSpecialAttentionModel));
+        this.audioSpecialAttentionContractViewProvider = DoubleCheck.provider(ProvideAudioSpecialAttentionViewFactory.create(audioSpecialAttentionModule));
         // These two only have to exist before the presenter factory that follows.
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
         this.appManagerProvider = new AppManagerProvider(appComponent);
-        this.audioSpecialAttentionPresenterProvider = f_2.b(AudioSpecialAttentionPresenterFactory.create(this.audioSpecialAttentionContractModelProvider, this.audioSpecialAttentionContractViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.appManagerProvider));
+        this.audioSpecialAttentionPresenterProvider = DoubleCheck.provider(AudioSpecialAttentionPresenterFactory.create(this.audioSpecialAttentionContractModelProvider, this.audioSpecialAttentionContractViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.appManagerProvider));
     }
 
     private AudioSpecialAttentionFragment injectAudioSpecialAttentionFragment(AudioSpecialAttentionFragment audioSpecialAttentionFragment) {

@@ -2,7 +2,7 @@ package net.dravator.mainclient.di.component.attention;
 
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
-import di.ComponentSpec;
+import dagger.Component;
 
 import net.dravator.mainclient.di.module.attention.DetailHasChildModule;
 import net.dravator.mainclient.mvp.ui.attention.fragment.DetailHasChildRecylerFragment;
@@ -13,7 +13,7 @@ import scope.SessionScope;
  * Needs an AppComponent and a DetailHasChildModule, and both must be supplied to the implementing
  * builder.
  */
-@ComponentSpec(
+@Component(
     dependencies = AppComponent.class,
     modules = DetailHasChildModule.class
 )

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 
 import dagger.internal.Preconditions;
-import dagger.internal.f_2;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -51,12 +51,12 @@ public final class FirstBloodSubscribeComponentImpl implements FirstBloodSubscri
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder attentionToChannelModule(AttentionToChannelModule attentionToChannelModule) {
-            this.attentionToChannelModule = Preconditions.b(attentionToChannelModule);
+            this.attentionToChannelModule = Preconditions.checkNotNull(attentionToChannelModule);
             return this;
         }
 
@@ -81,7 +81,7 @@ public final class FirstBloodSubscribeComponentImpl implements FirstBloodSubscri
 
         @Override
         public Application get() {
-            return Preconditions.e(this.appComponent.application());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.application());
         }
     }
 
@@ -94,7 +94,7 @@ public final class FirstBloodSubscribeComponentImpl implements FirstBloodSubscri
 
         @Override
         public AppManager get() {
-            return Preconditions.e(this.appComponent.appManager());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.appManager());
         }
     }
 
@@ -107,7 +107,7 @@ public final class FirstBloodSubscribeComponentImpl implements FirstBloodSubscri
 
         @Override
         public Gson get() {
-            return Preconditions.e(this.appComponent.gson());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.gson());
         }
     }
 
@@ -120,7 +120,7 @@ public final class FirstBloodSubscribeComponentImpl implements FirstBloodSubscri
 
         @Override
         public RepositoryManager get() {
-            return Preconditions.e(this.appComponent.repositoryManager());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.repositoryManager());
         }
     }
 
@@ -133,7 +133,7 @@ public final class FirstBloodSubscribeComponentImpl implements FirstBloodSubscri
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.e(this.appComponent.rxErrorHandler());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.rxErrorHandler());
         }
     }
 
@@ -155,13 +155,13 @@ public final class FirstBloodSubscribeComponentImpl implements FirstBloodSubscri
         this.repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
         this.gsonProvider = new GsonProvider(appComponent);
         this.applicationProvider = new ApplicationProvider(appComponent);
-        this.firstBloodSubscribeModel = f_2.b(AttentionToChannelModelFactory.create(this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
-        this.firstBloodSubscribeContractModelProvider = f_2.b(ProvideAttentionToChannelModelFactory.create(attentionToChannelModule, this.firstBloodSubscribeModel));
-        this.firstBloodSubscribeContractViewProvider = f_2.b(ProvideAttentionToChannelViewFactory.create(attentionToChannelModule));
+        this.firstBloodSubscribeModel = DoubleCheck.provider(AttentionToChannelModelFactory.create(this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
+        this.firstBloodSubscribeContractModelProvider = DoubleCheck.provider(ProvideAttentionToChannelModelFactory.create(attentionToChannelModule, this.firstBloodSubscribeModel));
+        this.firstBloodSubscribeContractViewProvider = DoubleCheck.provider(ProvideAttentionToChannelViewFactory.create(attentionToChannelModule));
         // Only needed by the presenter factory below, so they are created just before it.
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
         this.appManagerProvider = new AppManagerProvider(appComponent);
-        this.attentionToChannelPresenterProvider = f_2.b(AttentionToChannelPresenterFactory.create(this.firstBloodSubscribeContractModelProvider, this.firstBloodSubscribeContractViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.appManagerProvider));
+        this.attentionToChannelPresenterProvider = DoubleCheck.provider(AttentionToChannelPresenterFactory.create(this.firstBloodSubscribeContractModelProvider, this.firstBloodSubscribeContractViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.appManagerProvider));
     }
 
     private FirstBloodSubscirbeActivity injectFirstBloodSubscirbeActivity(FirstBloodSubscirbeActivity firstBloodSubscirbeActivity) {

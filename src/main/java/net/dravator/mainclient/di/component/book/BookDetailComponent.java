@@ -2,7 +2,7 @@ package net.dravator.mainclient.di.component.book;
 
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
-import di.ComponentSpec;
+import dagger.Component;
 
 import net.dravator.mainclient.di.module.book.BookDetailModule;
 import net.dravator.mainclient.mvp.ui.book.activity.BookDetailActivity;
@@ -12,7 +12,7 @@ import scope.SessionScope;
 /**
  * The builder of the implementation requires both an AppComponent and a BookDetailModule.
  */
-@ComponentSpec(
+@Component(
     dependencies = AppComponent.class,
     modules = BookDetailModule.class
 )

@@ -2,7 +2,7 @@ package net.dravator.mainclient.di.component.book;
 
 import android.app.Application;
 
-import book.BookDetailModel_Factory;
+import net.dravator.mainclient.mvp.model.data.book.BookDetailModel_Factory;
 
 import com.google.gson.Gson;
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;

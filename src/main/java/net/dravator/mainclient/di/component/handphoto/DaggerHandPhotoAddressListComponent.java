@@ -8,14 +8,14 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 
-import dagger.internal.f_2;
-import dagger.internal.p_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.HandPhotoAddressListModel_Factory;
+import net.dravator.mainclient.mvp.model.data.handphoto.HandPhotoAddressListModel_Factory;
 
 import net.dravator.mainclient.di.module.handphoto.HandPhotoAddressListModule;
 import net.dravator.mainclient.di.module.handphoto.ProvideHandPhotoAddressListModelFactory;
@@ -69,7 +69,7 @@ public final class DaggerHandPhotoAddressListComponent implements HandPhotoAddre
     // The three AppComponent adapters are stored in fields as they are passed. applicationProvider
     // is reused by the presenter below rather than created again.
     this.model =
-        f_2.b(
+        DoubleCheck.provider(
             HandPhotoAddressListModel_Factory.create(
                 this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam),
                 this.gsonProvider = new GsonProvider(appComponentParam),
@@ -79,12 +79,12 @@ public final class DaggerHandPhotoAddressListComponent implements HandPhotoAddre
     // This reads model, so it must follow the line above. The module turns the concrete model into
     // the contract type the presenter takes.
     this.contractModel =
-        f_2.b(
+        DoubleCheck.provider(
             ProvideHandPhotoAddressListModelFactory.create(
                 handPhotoAddressListModuleParam, model));
 
     this.contractView =
-        f_2.b(ProvideHandPhotoAddressListViewFactory.create(handPhotoAddressListModuleParam));
+        DoubleCheck.provider(ProvideHandPhotoAddressListViewFactory.create(handPhotoAddressListModuleParam));
     // Both fields must be set before the presenter line below, which passes them by value.
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
@@ -92,7 +92,7 @@ public final class DaggerHandPhotoAddressListComponent implements HandPhotoAddre
     // Gets the same applicationProvider instance as the model, so both reach the Application
     // through one adapter.
     this.presenter =
-        f_2.b(
+        DoubleCheck.provider(
             HandPhotoAddressListPresenterFactory.create(
                 contractModel,
                 contractView,
@@ -128,12 +128,12 @@ public final class DaggerHandPhotoAddressListComponent implements HandPhotoAddre
     public Builder handPhotoAddressListModule(
         HandPhotoAddressListModule handPhotoAddressListModule) {
       this.handPhotoAddressListModule =
-          p_2.b(handPhotoAddressListModule);
+          Preconditions.checkNotNull(handPhotoAddressListModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = p_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -142,8 +142,8 @@ public final class DaggerHandPhotoAddressListComponent implements HandPhotoAddre
      * AppComponent.
      */
     public HandPhotoAddressListComponent build() {
-      p_2.a(handPhotoAddressListModule, HandPhotoAddressListModule.class);
-      p_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(handPhotoAddressListModule, HandPhotoAddressListModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerHandPhotoAddressListComponent(handPhotoAddressListModule, appComponent);
     }
   }
@@ -161,7 +161,7 @@ public final class DaggerHandPhotoAddressListComponent implements HandPhotoAddre
 
     @Override
     public Application get() {
-      return p_2.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -177,7 +177,7 @@ public final class DaggerHandPhotoAddressListComponent implements HandPhotoAddre
 
     @Override
     public RxErrorHandler get() {
-      return p_2.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -193,7 +193,7 @@ public final class DaggerHandPhotoAddressListComponent implements HandPhotoAddre
 
     @Override
     public AppManager get() {
-      return p_2.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -209,7 +209,7 @@ public final class DaggerHandPhotoAddressListComponent implements HandPhotoAddre
 
     @Override
     public RepositoryManager get() {
-      return p_2.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 
@@ -225,7 +225,7 @@ public final class DaggerHandPhotoAddressListComponent implements HandPhotoAddre
 
     @Override
     public Gson get() {
-      return p_2.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 }

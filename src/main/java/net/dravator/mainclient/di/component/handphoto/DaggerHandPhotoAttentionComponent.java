@@ -8,14 +8,14 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 
-import dagger.internal.f_2;
-import dagger.internal.p_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.HandPhotoAttentionModel_Factory;
+import net.dravator.mainclient.mvp.model.data.handphoto.HandPhotoAttentionModel_Factory;
 
 import net.dravator.mainclient.di.module.handphoto.HandPhotoAttentionModule;
 import net.dravator.mainclient.di.module.handphoto.ProvideHandPhotoAttentionModelFactory;
@@ -69,7 +69,7 @@ public final class DaggerHandPhotoAttentionComponent implements HandPhotoAttenti
     // The three AppComponent adapters are stored in fields as they are passed. applicationProvider
     // is reused by the presenter below rather than created again.
     this.model =
-        f_2.b(
+        DoubleCheck.provider(
             HandPhotoAttentionModel_Factory.create(
                 this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam),
                 this.gsonProvider = new GsonProvider(appComponentParam),
@@ -79,12 +79,12 @@ public final class DaggerHandPhotoAttentionComponent implements HandPhotoAttenti
     // This reads model, so it must follow the line above. The module turns the concrete model into
     // the contract type.
     this.contractModel =
-        f_2.b(
+        DoubleCheck.provider(
             ProvideHandPhotoAttentionModelFactory.create(
                 handPhotoAttentionModuleParam, model));
 
     this.contractView =
-        f_2.b(ProvideHandPhotoAttentionViewFactory.create(handPhotoAttentionModuleParam));
+        DoubleCheck.provider(ProvideHandPhotoAttentionViewFactory.create(handPhotoAttentionModuleParam));
     // Both fields must be set before the presenter line below, which passes them by value.
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
@@ -92,7 +92,7 @@ public final class DaggerHandPhotoAttentionComponent implements HandPhotoAttenti
     // Gets the same applicationProvider instance as the model, so both reach the Application
     // through one adapter.
     this.presenter =
-        f_2.b(
+        DoubleCheck.provider(
             HandPhotoAttentionPresenterFactory.create(
                 contractModel,
                 contractView,
@@ -126,12 +126,12 @@ public final class DaggerHandPhotoAttentionComponent implements HandPhotoAttenti
 
     public Builder handPhotoAttentionModule(HandPhotoAttentionModule handPhotoAttentionModule) {
       this.handPhotoAttentionModule =
-          p_2.b(handPhotoAttentionModule);
+          Preconditions.checkNotNull(handPhotoAttentionModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = p_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -140,8 +140,8 @@ public final class DaggerHandPhotoAttentionComponent implements HandPhotoAttenti
      * AppComponent.
      */
     public HandPhotoAttentionComponent build() {
-      p_2.a(handPhotoAttentionModule, HandPhotoAttentionModule.class);
-      p_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(handPhotoAttentionModule, HandPhotoAttentionModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerHandPhotoAttentionComponent(handPhotoAttentionModule, appComponent);
     }
   }
@@ -159,7 +159,7 @@ public final class DaggerHandPhotoAttentionComponent implements HandPhotoAttenti
 
     @Override
     public Application get() {
-      return p_2.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -175,7 +175,7 @@ public final class DaggerHandPhotoAttentionComponent implements HandPhotoAttenti
 
     @Override
     public RxErrorHandler get() {
-      return p_2.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -191,7 +191,7 @@ public final class DaggerHandPhotoAttentionComponent implements HandPhotoAttenti
 
     @Override
     public AppManager get() {
-      return p_2.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -207,7 +207,7 @@ public final class DaggerHandPhotoAttentionComponent implements HandPhotoAttenti
 
     @Override
     public RepositoryManager get() {
-      return p_2.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 
@@ -223,7 +223,7 @@ public final class DaggerHandPhotoAttentionComponent implements HandPhotoAttenti
 
     @Override
     public Gson get() {
-      return p_2.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 }

@@ -9,14 +9,14 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 
-import dagger.internal.f_2;
-import dagger.internal.p_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.HandPhotoHomeNewsModel_Factory;
+import net.dravator.mainclient.mvp.model.data.handphoto.HandPhotoHomeNewsModel_Factory;
 
 import net.dravator.mainclient.di.module.handphoto.HandPhotoHomeNewsModule;
 import net.dravator.mainclient.di.module.handphoto.ProvideHandPhotoHomeNewsModelFactory;
@@ -34,7 +34,7 @@ import net.dravator.mainclient.mvp.ui.search.fragment.HandPhotoSearchResultFragm
  * HandPhotoSearchResultFragment. All three take their presenter from the one presenter field. The
  * constructor is private, so instances come only from Builder.build.
  */
-public final class DaggerHandPhotoHomeNewsComponent implements HandPhotoHomeNewsComponent {
+public final class DaggerHandPhotoHomeNewsComponent implements HandPhotoHomeComponent {
   private Provider<RepositoryManager> repositoryManagerProvider;
 
   private Provider<Gson> gsonProvider;
@@ -73,7 +73,7 @@ public final class DaggerHandPhotoHomeNewsComponent implements HandPhotoHomeNews
     // The three AppComponent adapters are stored in fields as they are passed. applicationProvider
     // is reused by the presenter below.
     this.model =
-        f_2.b(
+        DoubleCheck.provider(
             HandPhotoHomeNewsModel_Factory.create(
                 this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam),
                 this.gsonProvider = new GsonProvider(appComponentParam),
@@ -83,12 +83,12 @@ public final class DaggerHandPhotoHomeNewsComponent implements HandPhotoHomeNews
     // This reads model, so it must follow the line above. The module turns the concrete model into
     // the contract type.
     this.contractModel =
-        f_2.b(
+        DoubleCheck.provider(
             ProvideHandPhotoHomeNewsModelFactory.create(
                 handPhotoHomeNewsModuleParam, model));
 
     this.contractView =
-        f_2.b(ProvideHandPhotoHomeNewsViewFactory.create(handPhotoHomeNewsModuleParam));
+        DoubleCheck.provider(ProvideHandPhotoHomeNewsViewFactory.create(handPhotoHomeNewsModuleParam));
     // Both fields must be set before the presenter line below, which passes them by value.
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
@@ -96,7 +96,7 @@ public final class DaggerHandPhotoHomeNewsComponent implements HandPhotoHomeNews
     // Gets the same applicationProvider instance as the model. This one provider field backs all
     // three inject methods.
     this.presenter =
-        f_2.b(
+        DoubleCheck.provider(
             HandPhotoHomeNewsPresenterFactory.create(
                 contractModel,
                 contractView,
@@ -156,12 +156,12 @@ public final class DaggerHandPhotoHomeNewsComponent implements HandPhotoHomeNews
 
     public Builder handPhotoHomeNewsModule(HandPhotoHomeNewsModule handPhotoHomeNewsModule) {
       this.handPhotoHomeNewsModule =
-          p_2.b(handPhotoHomeNewsModule);
+          Preconditions.checkNotNull(handPhotoHomeNewsModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = p_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -169,9 +169,9 @@ public final class DaggerHandPhotoHomeNewsComponent implements HandPhotoHomeNews
      * build reads both fields and passes them in the constructor's order: module first, then
      * AppComponent.
      */
-    public HandPhotoHomeNewsComponent build() {
-      p_2.a(handPhotoHomeNewsModule, HandPhotoHomeNewsModule.class);
-      p_2.a(appComponent, AppComponent.class);
+    public HandPhotoHomeComponent build() {
+      Preconditions.checkBuilderRequirement(handPhotoHomeNewsModule, HandPhotoHomeNewsModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerHandPhotoHomeNewsComponent(handPhotoHomeNewsModule, appComponent);
     }
   }
@@ -189,7 +189,7 @@ public final class DaggerHandPhotoHomeNewsComponent implements HandPhotoHomeNews
 
     @Override
     public Application get() {
-      return p_2.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -205,7 +205,7 @@ public final class DaggerHandPhotoHomeNewsComponent implements HandPhotoHomeNews
 
     @Override
     public RxErrorHandler get() {
-      return p_2.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -221,7 +221,7 @@ public final class DaggerHandPhotoHomeNewsComponent implements HandPhotoHomeNews
 
     @Override
     public AppManager get() {
-      return p_2.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -237,7 +237,7 @@ public final class DaggerHandPhotoHomeNewsComponent implements HandPhotoHomeNews
 
     @Override
     public RepositoryManager get() {
-      return p_2.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 
@@ -253,7 +253,7 @@ public final class DaggerHandPhotoHomeNewsComponent implements HandPhotoHomeNews
 
     @Override
     public Gson get() {
-      return p_2.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 }

@@ -12,7 +12,7 @@ import scope.SessionScope;
  * annotation.
  */
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class, modules = HandPhotoAddressListModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = HandPhotoAddressListModule.class)
 public interface HandPhotoAddressListComponent {
 
     void inject(HandPhotoAddressListFragment fragment);

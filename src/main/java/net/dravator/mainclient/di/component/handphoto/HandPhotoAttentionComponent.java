@@ -12,7 +12,7 @@ import scope.SessionScope;
  * annotation.
  */
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class, modules = HandPhotoAttentionModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = HandPhotoAttentionModule.class)
 public interface HandPhotoAttentionComponent {
 
     void inject(HandPhotoAttentionFragment fragment);

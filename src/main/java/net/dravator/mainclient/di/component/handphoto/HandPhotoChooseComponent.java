@@ -15,11 +15,10 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.HandPhotoTopicChooseModelFactory;
+import net.dravator.mainclient.mvp.model.data.handphoto.HandPhotoTopicChooseModelFactory;
 
 import net.dravator.mainclient.di.module.handphoto.HandPhotoTopicChooseModule;
-import net.dravator.mainclient.di.module.handphoto.HandPhotoTopicChooseModule_ProvideHandPhotoTopicChooseModelFactory;
-import net.dravator.mainclient.di.module.handphoto.HandPhotoTopicChooseModule_ProvideHandPhotoTopicChooseViewFactory;
+import net.dravator.mainclient.di.module.handphoto.HandPhotoTopicChooseViewFactory;
 import net.dravator.mainclient.mvp.contract.handphoto.HandPhotoTopicChooseContract;
 import net.dravator.mainclient.mvp.model.data.handphoto.HandPhotoTopicChooseModel;
 import net.dravator.mainclient.mvp.presenter.handphoto.HandPhotoTopicChoosePresenter;
@@ -84,12 +83,12 @@ public final class HandPhotoChooseComponent implements HandPhotoChooseComponent2
     // component.
     this.modelProvider =
         DoubleCheck.provider(
-            HandPhotoTopicChooseModule_ProvideHandPhotoTopicChooseModelFactory.create(
+            net.dravator.mainclient.di.module.handphoto.HandPhotoTopicChooseModelFactory.create(
                 handPhotoTopicChooseModuleParam, handPhotoTopicChooseModel));
     // Built from the module alone, so the view is whatever that module instance was given.
     this.viewProvider =
         DoubleCheck.provider(
-            HandPhotoTopicChooseModule_ProvideHandPhotoTopicChooseViewFactory.create(
+            HandPhotoTopicChooseViewFactory.create(
                 handPhotoTopicChooseModuleParam));
     this.rxErrorHandlerProvider =
         new RxErrorHandlerProvider(appComponent);

@@ -12,7 +12,7 @@ import scope.SessionScope;
  * annotation.
  */
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class, modules = HandPhotoTopicChooseModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = HandPhotoTopicChooseModule.class)
 public interface HandPhotoChooseComponent2 {
 
     void inject(HandPhotoChooseFragment fragment);

@@ -14,7 +14,7 @@ import scope.PageScope;
  * they share its PageScope-cached objects.
  */
 @PageScope
-@l5.d_2(dependencies = AppComponent.class, modules = HandPhotoHomeNewsModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = HandPhotoHomeNewsModule.class)
 public interface HandPhotoHomeComponent {
 
     void injectHomeNews(HandPhotoHomeNewsActivity activity);

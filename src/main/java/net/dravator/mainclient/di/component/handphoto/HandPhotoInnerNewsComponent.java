@@ -12,7 +12,7 @@ import scope.SessionScope;
  * annotation.
  */
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class, modules = HandPhotoInnerNewsModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = HandPhotoInnerNewsModule.class)
 public interface HandPhotoInnerNewsComponent {
 
     void inject(HandPhotoInnerNewsFragment fragment);

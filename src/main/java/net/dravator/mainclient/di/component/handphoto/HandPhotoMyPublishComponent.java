@@ -15,7 +15,7 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.HandPhotoMyPublishModelFactory;
+import net.dravator.mainclient.mvp.model.data.handphoto.HandPhotoMyPublishModelFactory;
 
 import net.dravator.mainclient.di.module.handphoto.HandPhotoMyPublishModule;
 import net.dravator.mainclient.mvp.contract.handphoto.HandPhotoMyPublishContract;

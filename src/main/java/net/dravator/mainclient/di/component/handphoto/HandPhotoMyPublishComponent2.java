@@ -12,7 +12,7 @@ import scope.SessionScope;
  * annotation.
  */
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class, modules = HandPhotoMyPublishModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = HandPhotoMyPublishModule.class)
 public interface HandPhotoMyPublishComponent2 {
 
     void inject(HandPhotoMyPublishFragment fragment);

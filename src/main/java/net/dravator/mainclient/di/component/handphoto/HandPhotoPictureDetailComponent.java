@@ -15,7 +15,7 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.HandPhotoPictureDetailModelFactory;
+import net.dravator.mainclient.mvp.model.data.handphoto.HandPhotoPictureDetailModelFactory;
 
 import net.dravator.mainclient.di.module.handphoto.HandPhotoPictureDetailModule;
 import net.dravator.mainclient.mvp.contract.handphoto.HandPhotoPictureDetailContract;

@@ -12,7 +12,7 @@ import scope.SessionScope;
  * annotation.
  */
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class, modules = HandPhotoPictureDetailModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = HandPhotoPictureDetailModule.class)
 public interface HandPhotoPictureDetailComponent2 {
 
     void inject(HandPhotoPictureDetailActivity activity);

@@ -15,7 +15,7 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.HandPhotoSubmitModelFactory;
+import net.dravator.mainclient.mvp.model.data.handphoto.HandPhotoSubmitModelFactory;
 
 import net.dravator.mainclient.mvp.contract.handphoto.HandPhotoSubmitContract;
 import net.dravator.mainclient.mvp.model.data.handphoto.HandPhotoSubmitModel;

@@ -11,7 +11,7 @@ import scope.PageScope;
  * Any scoped binding in HandPhotoSubmitModule has to carry PageScope to match this annotation.
  */
 @PageScope
-@l5.d_2(dependencies = AppComponent.class, modules = HandPhotoSubmitModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = HandPhotoSubmitModule.class)
 public interface HandPhotoSubmitComponent2 {
 
     void inject(HandPhotoSubmitActivity activity);

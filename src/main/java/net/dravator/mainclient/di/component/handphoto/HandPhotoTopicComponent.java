@@ -8,7 +8,7 @@ import net.dravator.mainclient.mvp.ui.handphoto.fragment.HandPhotoTopicFragment;
 import scope.SessionScope;
 
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class, modules = HandPhotoTopicModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = HandPhotoTopicModule.class)
 public interface HandPhotoTopicComponent {
 
     /**

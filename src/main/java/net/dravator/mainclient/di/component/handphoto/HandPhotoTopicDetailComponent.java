@@ -8,7 +8,7 @@ import net.dravator.mainclient.mvp.ui.handphoto.activity.HandPhotoTopicDetailAct
 import scope.PageScope;
 
 @PageScope
-@l5.d_2(dependencies = AppComponent.class, modules = HandPhotoTopicDetailModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = HandPhotoTopicDetailModule.class)
 public interface HandPhotoTopicDetailComponent {
 
     /**

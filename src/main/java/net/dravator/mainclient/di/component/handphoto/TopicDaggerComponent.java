@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import factory.TopicModelFactory;
+import net.dravator.mainclient.mvp.model.data.handphoto.TopicModelFactory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 

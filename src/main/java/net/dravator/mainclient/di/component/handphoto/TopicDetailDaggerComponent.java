@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import factory.TopicDetailModelFactory;
+import net.dravator.mainclient.mvp.model.data.handphoto.TopicDetailModelFactory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 

@@ -11,7 +11,6 @@ import dagger.internal.Preconditions;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.LiveAppointModel_Factory;
 
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -30,7 +29,7 @@ import net.dravator.mainclient.mvp.ui.live.activity.LiveAppointActivity;
 /**
  * Generated component that wires the presenter of {@link LiveAppointActivity}.
  */
-public final class LiveAppointComponent implements LiveAppointInjector {
+public final class LiveAppointComponent implements LiveAppointComponent2 {
     private Provider<RepositoryManager> repositoryManagerProvider;
     private Provider<Gson> gsonProvider;
     private Provider<Application> applicationProvider;
@@ -50,7 +49,7 @@ public final class LiveAppointComponent implements LiveAppointInjector {
         gsonProvider = new GsonProvider(appComponent);
         applicationProvider = new ApplicationProvider(appComponent);
         liveAppointModelProvider = DoubleCheck.provider(
-                LiveAppointModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+                app.di.factory.LiveAppointModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
         provideModelProvider = DoubleCheck.provider(
                 LiveAppointModelFactory.create(liveAppointModule, liveAppointModelProvider));
         provideViewProvider = DoubleCheck.provider(LiveAppointViewFactory.create(liveAppointModule));
@@ -149,7 +148,7 @@ public final class LiveAppointComponent implements LiveAppointInjector {
             return this;
         }
 
-        public LiveAppointInjector build() {
+        public LiveAppointComponent2 build() {
             Preconditions.checkBuilderRequirement(liveAppointModule, LiveAppointModule.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new LiveAppointComponent(liveAppointModule, appComponent);

@@ -2,7 +2,7 @@ package net.dravator.mainclient.di.component.live;
 
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
-import injection.ComponentSpec;
+import dagger.Component;
 
 import net.dravator.mainclient.di.module.live.LiveAppointModule;
 import net.dravator.mainclient.mvp.ui.live.activity.LiveAppointActivity;
@@ -13,7 +13,7 @@ import scope.PageScope;
  * Page-scoped component built on AppComponent and LiveAppointModule, which injects only
  * LiveAppointActivity.
  */
-@ComponentSpec(dependencies = AppComponent.class, modules = LiveAppointModule.class)
+@Component(dependencies = AppComponent.class, modules = LiveAppointModule.class)
 @PageScope
 public interface LiveAppointComponent2 {
     void inject(LiveAppointActivity activity);

@@ -11,7 +11,6 @@ import dagger.internal.Preconditions;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.LiveMainModel_Factory;
 
 import com.dravator.xinhuasdk.base.fragment.BaseFragmentInjector;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -30,7 +29,7 @@ import net.dravator.mainclient.mvp.ui.live.fragment.GaiLanReportRecycViewFragmen
 /**
  * Generated component that wires the presenter of {@link GaiLanReportRecycViewFragment}.
  */
-public final class LiveMainComponent implements LiveMainInjector {
+public final class LiveMainComponent implements GaiLanReportComponent {
     private Provider<RepositoryManager> repositoryManagerProvider;
     private Provider<Gson> gsonProvider;
     private Provider<Application> applicationProvider;
@@ -50,7 +49,7 @@ public final class LiveMainComponent implements LiveMainInjector {
         gsonProvider = new GsonProvider(appComponent);
         applicationProvider = new ApplicationProvider(appComponent);
         liveMainModelProvider = DoubleCheck.provider(
-                LiveMainModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+                app.di.factory.LiveMainModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
         provideModelProvider = DoubleCheck.provider(
                 LiveMainModelFactory.create(liveMainModule, liveMainModelProvider));
         provideViewProvider = DoubleCheck.provider(LiveMainViewFactory.create(liveMainModule));
@@ -149,7 +148,7 @@ public final class LiveMainComponent implements LiveMainInjector {
             return this;
         }
 
-        public LiveMainInjector build() {
+        public GaiLanReportComponent build() {
             Preconditions.checkBuilderRequirement(liveMainModule, LiveMainModule.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new LiveMainComponent(liveMainModule, appComponent);

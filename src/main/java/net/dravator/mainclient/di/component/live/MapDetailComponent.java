@@ -2,7 +2,7 @@ package net.dravator.mainclient.di.component.live;
 
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
-import injection.ComponentSpec;
+import dagger.Component;
 
 import net.dravator.mainclient.di.module.live.MapReportModule;
 import net.dravator.mainclient.mvp.ui.live.activity.MapReportDetailActivity;
@@ -14,7 +14,7 @@ import scope.PageScope;
  * Page-scoped and backed by MapReportModule. The activity and the fragment each have a separately
  * named inject method.
  */
-@ComponentSpec(dependencies = AppComponent.class, modules = MapReportModule.class)
+@Component(dependencies = AppComponent.class, modules = MapReportModule.class)
 @PageScope
 public interface MapDetailComponent {
     void injectMapReportDetailActivity(MapReportDetailActivity activity);

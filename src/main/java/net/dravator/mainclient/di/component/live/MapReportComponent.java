@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.MapReportDetailModel_Factory;
+import app.di.factory.MapReportDetailModelFactory;
 
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 import com.dravator.xinhuasdk.base.fragment.BaseFragmentInjector;
@@ -33,7 +33,7 @@ import net.dravator.mainclient.mvp.ui.live.fragment.MapDetailFragment;
  * Generated component that wires the presenter of {@link MapDetailFragment} and
  * {@link MapReportDetailActivity}.
  */
-public final class MapReportComponent implements MapReportInjector {
+public final class MapReportComponent implements MapDetailComponent {
     private Provider<RepositoryManager> repositoryManagerProvider;
     private Provider<Gson> gsonProvider;
     private Provider<Application> applicationProvider;
@@ -54,7 +54,7 @@ public final class MapReportComponent implements MapReportInjector {
         applicationProvider = new ApplicationProvider(appComponent);
         // the model itself is not scoped here, only the provided contract model
         mapReportDetailModelProvider =
-                MapReportDetailModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider);
+                MapReportDetailModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider);
         provideModelProvider = DoubleCheck.provider(
                 MapReportModelFactory.create(mapReportModule, mapReportDetailModelProvider));
         provideViewProvider = DoubleCheck.provider(MapReportViewFactory.create(mapReportModule));
@@ -163,7 +163,7 @@ public final class MapReportComponent implements MapReportInjector {
             return this;
         }
 
-        public MapReportInjector build() {
+        public MapDetailComponent build() {
             Preconditions.checkBuilderRequirement(mapReportModule, MapReportModule.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new MapReportComponent(mapReportModule, appComponent);

@@ -11,7 +11,6 @@ import dagger.internal.Preconditions;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.RelativeLiveModel_Factory;
 
 import com.dravator.xinhuasdk.base.fragment.BaseFragmentInjector;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -30,7 +29,7 @@ import net.dravator.mainclient.mvp.ui.live.fragment.RelativeLiveFragment;
 /**
  * Generated component that wires the presenter of {@link RelativeLiveFragment}.
  */
-public final class RelativeLiveComponent implements RelativeLiveInjector {
+public final class RelativeLiveComponent implements RelativeLiveComponent2 {
     private Provider<RepositoryManager> repositoryManagerProvider;
     private Provider<Gson> gsonProvider;
     private Provider<Application> applicationProvider;
@@ -50,7 +49,7 @@ public final class RelativeLiveComponent implements RelativeLiveInjector {
         gsonProvider = new GsonProvider(appComponent);
         applicationProvider = new ApplicationProvider(appComponent);
         relativeLiveModelProvider = DoubleCheck.provider(
-                RelativeLiveModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+                app.di.factory.RelativeLiveModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
         provideModelProvider = DoubleCheck.provider(
                 RelativeLiveModelFactory.create(relativeLiveModule, relativeLiveModelProvider));
         provideViewProvider = DoubleCheck.provider(RelativeLiveViewFactory.create(relativeLiveModule));
@@ -149,7 +148,7 @@ public final class RelativeLiveComponent implements RelativeLiveInjector {
             return this;
         }
 
-        public RelativeLiveInjector build() {
+        public RelativeLiveComponent2 build() {
             Preconditions.checkBuilderRequirement(relativeLiveModule, RelativeLiveModule.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new RelativeLiveComponent(relativeLiveModule, appComponent);

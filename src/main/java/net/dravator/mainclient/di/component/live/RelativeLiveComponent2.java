@@ -12,7 +12,7 @@ import scope.SessionScope;
  * RelativeLiveFragment.
  */
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class,modules = RelativeLiveModule.class)
+@dagger.Component(dependencies = AppComponent.class,modules = RelativeLiveModule.class)
 public interface RelativeLiveComponent2 {
     void inject(RelativeLiveFragment relativelivefragment);
 }

@@ -14,7 +14,7 @@ import scope.SessionScope;
  * ReportCreateModule.
  */
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class,modules = {ReportCreateModule.class})
+@dagger.Component(dependencies = AppComponent.class,modules = {ReportCreateModule.class})
 public interface ReportCreateComponent {
     // Java picks an overload by the argument's static type, so callers pass the concrete fragment
     // type.

@@ -11,14 +11,13 @@ import com.dravator.xinhuasdk.integration.RepositoryManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import factory.ReportCreateModelFactory;
+import app.di.factory.ReportCreateModelFactory;
 
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import net.dravator.mainclient.di.module.live.ReportCreateModule;
-import net.dravator.mainclient.di.module.live.ReportCreateModuleModelFactory;
 import net.dravator.mainclient.di.module.live.ReportCreateViewFactory;
 import net.dravator.mainclient.mvp.contract.live.ReportCreateContract;
 import net.dravator.mainclient.mvp.model.data.live.ReportCreateModel;
@@ -77,7 +76,7 @@ public final class ReportCreateComponentImpl implements ReportCreateComponent {
     this.reportCreateModelProvider =
         DoubleCheck.provider(ReportCreateModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelProvider =
-        DoubleCheck.provider(ReportCreateModuleModelFactory.create(builder.module, reportCreateModelProvider));
+        DoubleCheck.provider(net.dravator.mainclient.di.module.live.ReportCreateModelFactory.create(builder.module, reportCreateModelProvider));
     this.viewProvider =
         DoubleCheck.provider(ReportCreateViewFactory.create(builder.module));
     this.rxErrorHandlerProvider =

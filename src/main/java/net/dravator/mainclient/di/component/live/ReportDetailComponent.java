@@ -13,7 +13,7 @@ import scope.SessionScope;
  * One SessionScope component serves two activities and a base fragment from ReportDetailModule.
  */
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class,modules = {ReportDetailModule.class})
+@dagger.Component(dependencies = AppComponent.class,modules = {ReportDetailModule.class})
 public interface ReportDetailComponent {
     void inject(ReportDetailActivity activity);
     // Takes the base fragment type, so a subclass argument with no closer overload lands here.

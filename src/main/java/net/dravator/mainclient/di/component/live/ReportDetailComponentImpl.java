@@ -12,14 +12,13 @@ import com.dravator.xinhuasdk.integration.RepositoryManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import factory.ReportDetailModelFactory;
+import app.di.factory.ReportDetailModelFactory;
 
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import net.dravator.mainclient.di.module.live.ReportDetailModule;
-import net.dravator.mainclient.di.module.live.ReportDetailModuleModelFactory;
 import net.dravator.mainclient.di.module.live.ReportDetailViewFactory;
 import net.dravator.mainclient.mvp.contract.live.ReportDetailContract;
 import net.dravator.mainclient.mvp.model.data.live.ReportDetailModel;
@@ -77,7 +76,7 @@ public final class ReportDetailComponentImpl implements ReportDetailComponent {
     this.reportDetailModelProvider =
         DoubleCheck.provider(ReportDetailModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelProvider =
-        DoubleCheck.provider(ReportDetailModuleModelFactory.create(builder.module, reportDetailModelProvider));
+        DoubleCheck.provider(net.dravator.mainclient.di.module.live.ReportDetailModelFactory.create(builder.module, reportDetailModelProvider));
     this.viewProvider =
         DoubleCheck.provider(ReportDetailViewFactory.create(builder.module));
     this.rxErrorHandlerProvider =

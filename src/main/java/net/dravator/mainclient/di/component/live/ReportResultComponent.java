@@ -12,7 +12,7 @@ import scope.PageScope;
  * ReportResultModule.
  */
 @PageScope
-@l5.d_2(dependencies = AppComponent.class,modules = {ReportResultModule.class})
+@dagger.Component(dependencies = AppComponent.class,modules = {ReportResultModule.class})
 public interface ReportResultComponent {
     void inject(ReportResultActivity reportResultActivity);
 }

@@ -11,14 +11,13 @@ import com.dravator.xinhuasdk.integration.RepositoryManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import factory.ReportResultModelFactory;
+import app.di.factory.ReportResultModelFactory;
 
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import net.dravator.mainclient.di.module.live.ReportResultModule;
-import net.dravator.mainclient.di.module.live.ReportResultModuleModelFactory;
 import net.dravator.mainclient.di.module.live.ReportResultViewFactory;
 import net.dravator.mainclient.mvp.contract.live.ReportResultContract;
 import net.dravator.mainclient.mvp.model.data.live.ReportResultModel;
@@ -74,7 +73,7 @@ public final class ReportResultComponentImpl implements ReportResultComponent {
     this.reportResultModelProvider =
         DoubleCheck.provider(ReportResultModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelProvider =
-        DoubleCheck.provider(ReportResultModuleModelFactory.create(builder.module, reportResultModelProvider));
+        DoubleCheck.provider(net.dravator.mainclient.di.module.live.ReportResultModelFactory.create(builder.module, reportResultModelProvider));
     this.viewProvider =
         DoubleCheck.provider(ReportResultViewFactory.create(builder.module));
     this.rxErrorHandlerProvider =

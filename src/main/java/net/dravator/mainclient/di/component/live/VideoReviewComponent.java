@@ -12,7 +12,7 @@ import scope.SessionScope;
  * target.
  */
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class,modules = VideoReviewModule.class)
+@dagger.Component(dependencies = AppComponent.class,modules = VideoReviewModule.class)
 public interface VideoReviewComponent {
     void inject(VideoReviewRecycViewFragment fragment);
 }

@@ -11,14 +11,13 @@ import com.dravator.xinhuasdk.integration.RepositoryManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import factory.VideoReviewModelFactory;
+import app.di.factory.VideoReviewModelFactory;
 
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import net.dravator.mainclient.di.module.live.VideoReviewModule;
-import net.dravator.mainclient.di.module.live.VideoReviewModuleModelFactory;
 import net.dravator.mainclient.di.module.live.VideoReviewViewFactory;
 import net.dravator.mainclient.mvp.contract.live.VideoReviewContract;
 import net.dravator.mainclient.mvp.model.data.live.VideoReviewModel;
@@ -73,7 +72,7 @@ public final class VideoReviewComponentImpl implements VideoReviewComponent {
     this.videoReviewModelProvider =
         DoubleCheck.provider(VideoReviewModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelProvider =
-        DoubleCheck.provider(VideoReviewModuleModelFactory.create(builder.module, videoReviewModelProvider));
+        DoubleCheck.provider(net.dravator.mainclient.di.module.live.VideoReviewModelFactory.create(builder.module, videoReviewModelProvider));
     this.viewProvider =
         DoubleCheck.provider(VideoReviewViewFactory.create(builder.module));
     this.rxErrorHandlerProvider =

@@ -10,7 +10,7 @@ import net.dravator.mainclient.mvp.ui.attention.activity.AccountDetailActivity;
  * bindings of AppComponent.
  */
 @scope.SessionScope
-@injection.ComponentSpec(dependencies = AppComponent.class, modules = DingYueDetailModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = DingYueDetailModule.class)
 public interface AccountDetailComponent {
     void injectAccountDetailActivity(AccountDetailActivity activity);
 }

@@ -11,7 +11,7 @@ import scope.SessionScope;
  * Implemented by DaggerAssistantComponent; AssistantActivity is the only injection target.
  */
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class,modules = AssistantModule.class)
+@dagger.Component(dependencies = AppComponent.class,modules = AssistantModule.class)
 public interface AssistantComponent {
       void inject(AssistantActivity activity);
 }

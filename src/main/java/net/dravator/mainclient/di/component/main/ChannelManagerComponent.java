@@ -13,7 +13,7 @@ import scope.SessionScope;
  * activity target.
  */
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class,modules = ColumnOrderModule.class)
+@dagger.Component(dependencies = AppComponent.class,modules = ColumnOrderModule.class)
 public interface ChannelManagerComponent {
     void inject(ChannelManagerFragment fragment);
 

@@ -12,7 +12,7 @@ import scope.SessionScope;
  * before build.
  */
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class,modules = ChooseCityModule.class)
+@dagger.Component(dependencies = AppComponent.class,modules = ChooseCityModule.class)
 public interface ChooseCityComponent {
     void inject(ChooseCityActivity chooseCityActivity);
 }

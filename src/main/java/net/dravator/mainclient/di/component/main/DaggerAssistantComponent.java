@@ -76,15 +76,15 @@ public final class DaggerAssistantComponent implements AssistantComponent {
     // The model needs RepositoryManager, Gson and Application, so those three providers are
     // assigned first.
     this.assistantModel =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             AssistantModelFactory.create(
                 repositoryManager, gson, application));
     this.model =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             AssistantContractModelFactory.create(
                 builder.assistantModule, assistantModel));
     this.view =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             AssistantViewFactory.create(builder.assistantModule));
     this.rxErrorHandler =
         new RxErrorHandlerProvider(builder.appComponent);
@@ -92,7 +92,7 @@ public final class DaggerAssistantComponent implements AssistantComponent {
         new AppManagerProvider(builder.appComponent);
     // Created last because it takes model and view plus three AppComponent-backed providers.
     this.presenter =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             AssistantPresenterFactory.create(
                 model, view, rxErrorHandler, application, appManager));
   }
@@ -120,12 +120,12 @@ public final class DaggerAssistantComponent implements AssistantComponent {
     }
 
     public Builder assistantModule(AssistantModule assistantModule) {
-      this.assistantModule = Preconditions.b(assistantModule);
+      this.assistantModule = Preconditions.checkNotNull(assistantModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -152,7 +152,7 @@ public final class DaggerAssistantComponent implements AssistantComponent {
 
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -165,7 +165,7 @@ public final class DaggerAssistantComponent implements AssistantComponent {
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -178,7 +178,7 @@ public final class DaggerAssistantComponent implements AssistantComponent {
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -191,7 +191,7 @@ public final class DaggerAssistantComponent implements AssistantComponent {
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -204,7 +204,7 @@ public final class DaggerAssistantComponent implements AssistantComponent {
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 }

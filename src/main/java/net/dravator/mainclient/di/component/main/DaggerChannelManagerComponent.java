@@ -62,9 +62,9 @@ public final class DaggerChannelManagerComponent implements ChannelManagerCompon
     return new ColumnOrderPresenter(
         model.get(),
         view.get(),
-        Preconditions.e(appComponent.rxErrorHandler()),
-        Preconditions.e(appComponent.application()),
-        Preconditions.e(appComponent.appManager()));
+        Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler()),
+        Preconditions.checkNotNullFromComponent(appComponent.application()),
+        Preconditions.checkNotNullFromComponent(appComponent.appManager()));
   }
 
   /**
@@ -79,17 +79,17 @@ public final class DaggerChannelManagerComponent implements ChannelManagerCompon
     this.application =
         new ApplicationProvider(builder.appComponent);
     this.columnOrderModel =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             ColumnOrderModelFactory.create(
                 repositoryManager, gson, application));
     // The builder field channelManagerModule holds a ColumnOrderModule; the model and view
     // factories both take it.
     this.model =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             ColumnOrderContractModelFactory.create(
                 builder.channelManagerModule, columnOrderModel));
     this.view =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             ColumnOrderViewFactory.create(builder.channelManagerModule));
   }
 
@@ -124,12 +124,12 @@ public final class DaggerChannelManagerComponent implements ChannelManagerCompon
      */
     public Builder channelManagerModule(
             ColumnOrderModule channelManagerModule) {
-      this.channelManagerModule = Preconditions.b(channelManagerModule);
+      this.channelManagerModule = Preconditions.checkNotNull(channelManagerModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -155,7 +155,7 @@ public final class DaggerChannelManagerComponent implements ChannelManagerCompon
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -168,7 +168,7 @@ public final class DaggerChannelManagerComponent implements ChannelManagerCompon
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -181,7 +181,7 @@ public final class DaggerChannelManagerComponent implements ChannelManagerCompon
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 }

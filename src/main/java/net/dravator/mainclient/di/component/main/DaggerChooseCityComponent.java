@@ -60,9 +60,9 @@ public final class DaggerChooseCityComponent implements ChooseCityComponent {
     return new ChooseCityPresenter(
         model.get(),
         view.get(),
-        Preconditions.e(appComponent.rxErrorHandler()),
-        Preconditions.e(appComponent.application()),
-        Preconditions.e(appComponent.appManager()));
+        Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler()),
+        Preconditions.checkNotNullFromComponent(appComponent.application()),
+        Preconditions.checkNotNullFromComponent(appComponent.appManager()));
   }
 
   /**
@@ -77,15 +77,15 @@ public final class DaggerChooseCityComponent implements ChooseCityComponent {
     this.application =
         new ApplicationProvider(builder.appComponent);
     this.chooseCityModel =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             ChooseCityModelFactory.create(
                 repositoryManager, gson, application));
     this.model =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             ChooseCityContractModelFactory.create(
                 builder.chooseCityModule, chooseCityModel));
     this.view =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             ChooseCityViewFactory.create(builder.chooseCityModule));
   }
 
@@ -112,12 +112,12 @@ public final class DaggerChooseCityComponent implements ChooseCityComponent {
     }
 
     public Builder chooseCityModule(ChooseCityModule chooseCityModule) {
-      this.chooseCityModule = Preconditions.b(chooseCityModule);
+      this.chooseCityModule = Preconditions.checkNotNull(chooseCityModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -143,7 +143,7 @@ public final class DaggerChooseCityComponent implements ChooseCityComponent {
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -156,7 +156,7 @@ public final class DaggerChooseCityComponent implements ChooseCityComponent {
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -169,7 +169,7 @@ public final class DaggerChooseCityComponent implements ChooseCityComponent {
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 }

@@ -10,7 +10,7 @@ import net.dravator.mainclient.mvp.ui.main.fragment.DingYueNavFragment;
  * of AppComponent.
  */
 @scope.SessionScope
-@injection.ComponentSpec(dependencies = AppComponent.class, modules = DingYueNavModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = DingYueNavModule.class)
 public interface DingYueNavComponent {
     void injectDingYueNavFragment(DingYueNavFragment fragment);
 }

@@ -10,7 +10,7 @@ import net.dravator.mainclient.mvp.ui.main.fragment.FlashNewsListFragment;
  * with the bindings of AppComponent.
  */
 @scope.SessionScope
-@injection.ComponentSpec(dependencies = AppComponent.class, modules = FlashNewsListModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = FlashNewsListModule.class)
 public interface FlashNewsListComponent {
     void injectFlashNewsListFragment(FlashNewsListFragment fragment);
 }

@@ -10,7 +10,7 @@ import net.dravator.mainclient.mvp.ui.main.fragment.InformationFragment;
  * the bindings of AppComponent.
  */
 @scope.SessionScope
-@injection.ComponentSpec(dependencies = AppComponent.class, modules = InformationModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = InformationModule.class)
 public interface InformationComponent {
     void injectInformationFragment(InformationFragment fragment);
 }

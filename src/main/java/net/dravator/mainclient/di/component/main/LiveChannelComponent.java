@@ -74,7 +74,7 @@ public final class LiveChannelComponent implements LiveChannelComponent2 {
     this.liveChannelPresenter = DoubleCheck.provider(LiveChannelPresenterFactory.create(liveChannelContractModel, liveChannelContractView, rxErrorHandler, application, appManager));
   }
 
-  private LiveChannelFragment injectLiveChannelFragment(LiveChannelFragment instance) {
+  private LiveChannelFragment injectLiveChannelFragment2(LiveChannelFragment instance) {
     // The first get() builds the whole chain, so a null from the app component surfaces here, not
     // in build().
     BaseFragmentInjector.injectPresenter(instance, liveChannelPresenter.get());
@@ -82,8 +82,8 @@ public final class LiveChannelComponent implements LiveChannelComponent2 {
   }
 
   @Override
-  public void inject(LiveChannelFragment liveChannelFragment) {
-    injectLiveChannelFragment(liveChannelFragment);
+  public void injectLiveChannelFragment(LiveChannelFragment liveChannelFragment) {
+    injectLiveChannelFragment2(liveChannelFragment);
   }
 
   /**

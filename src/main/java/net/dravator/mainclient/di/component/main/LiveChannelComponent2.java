@@ -10,7 +10,7 @@ import net.dravator.mainclient.mvp.ui.main.fragment.LiveChannelFragment;
  * the bindings of AppComponent.
  */
 @scope.SessionScope
-@injection.ComponentSpec(dependencies = AppComponent.class, modules = LiveChannelModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = LiveChannelModule.class)
 public interface LiveChannelComponent2 {
     void injectLiveChannelFragment(LiveChannelFragment fragment);
 }

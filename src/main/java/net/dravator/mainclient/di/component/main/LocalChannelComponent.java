@@ -14,7 +14,7 @@ import scope.SessionScope;
  * three activities.
  */
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class,modules = NavProvinceModule.class)
+@dagger.Component(dependencies = AppComponent.class,modules = NavProvinceModule.class)
 public interface LocalChannelComponent {
     void inject(LocalChannelSubscribeActivity activity);
     void inject(ChannelAllProvActivity activity);

@@ -11,7 +11,7 @@ import scope.SessionScope;
  * Combines MainPageModule with AppComponent; MainPageFragment is the only injection target.
  */
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class,modules = MainPageModule.class)
+@dagger.Component(dependencies = AppComponent.class,modules = MainPageModule.class)
 public interface MainPageComponent {
     void inject(MainPageFragment fragment);
 }

@@ -12,7 +12,7 @@ import scope.SessionScope;
  * target.
  */
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class,modules = NewKnowledgeModule.class)
+@dagger.Component(dependencies = AppComponent.class,modules = NewKnowledgeModule.class)
 public interface NewKnowledgeComponent {
     void inject(NewKnowledgeFragment fragment);
 }

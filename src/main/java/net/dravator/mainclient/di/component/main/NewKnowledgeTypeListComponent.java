@@ -12,7 +12,7 @@ import scope.SessionScope;
  * injection target.
  */
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class, modules = NewKnowledgeTypeListModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = NewKnowledgeTypeListModule.class)
 public interface NewKnowledgeTypeListComponent {
   void inject(NewKnowledgeTypeListActivity newKnowledgeTypeListActivity);
 }

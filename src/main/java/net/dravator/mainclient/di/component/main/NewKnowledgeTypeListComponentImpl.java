@@ -114,12 +114,12 @@ public final class NewKnowledgeTypeListComponentImpl implements NewKnowledgeType
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder module(NewKnowledgeTypeListModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -145,7 +145,7 @@ public final class NewKnowledgeTypeListComponentImpl implements NewKnowledgeType
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -158,7 +158,7 @@ public final class NewKnowledgeTypeListComponentImpl implements NewKnowledgeType
 
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -171,7 +171,7 @@ public final class NewKnowledgeTypeListComponentImpl implements NewKnowledgeType
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 
@@ -184,7 +184,7 @@ public final class NewKnowledgeTypeListComponentImpl implements NewKnowledgeType
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -197,7 +197,7 @@ public final class NewKnowledgeTypeListComponentImpl implements NewKnowledgeType
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 }

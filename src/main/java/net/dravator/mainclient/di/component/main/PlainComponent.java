@@ -8,6 +8,6 @@ import net.dravator.mainclient.di.module.main.IssueModule;
  * Session-scoped pairing of IssueModule with AppComponent. It declares no inject method.
  */
 @scope.SessionScope
-@injection.ComponentSpec(dependencies = AppComponent.class, modules = IssueModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = IssueModule.class)
 public interface PlainComponent {
 }

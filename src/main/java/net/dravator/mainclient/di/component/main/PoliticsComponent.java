@@ -9,7 +9,7 @@ import net.dravator.mainclient.mvp.ui.main.fragment.PoliticsFragment;
 import scope.SessionScope;
 
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class,modules = OrderModule.class)
+@dagger.Component(dependencies = AppComponent.class,modules = OrderModule.class)
 public interface PoliticsComponent {
   void inject(PoliticsFragment fragment);
   void inject(AttentionChannelFragment fragment);

@@ -8,7 +8,7 @@ import net.dravator.mainclient.mvp.ui.main.fragment.VideoControllerFragment;
 import scope.SessionScope;
 
 @SessionScope
-@l5.d_2(dependencies = AppComponent.class, modules = VideoControllerModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = VideoControllerModule.class)
 public interface VideoControllerComponent {
   void inject(VideoControllerFragment videoControllerFragment);
 }

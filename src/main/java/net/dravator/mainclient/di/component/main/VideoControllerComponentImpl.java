@@ -113,12 +113,12 @@ public final class VideoControllerComponentImpl implements VideoControllerCompon
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder module(VideoControllerModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -144,7 +144,7 @@ public final class VideoControllerComponentImpl implements VideoControllerCompon
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -157,7 +157,7 @@ public final class VideoControllerComponentImpl implements VideoControllerCompon
 
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -170,7 +170,7 @@ public final class VideoControllerComponentImpl implements VideoControllerCompon
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 
@@ -183,7 +183,7 @@ public final class VideoControllerComponentImpl implements VideoControllerCompon
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -196,7 +196,7 @@ public final class VideoControllerComponentImpl implements VideoControllerCompon
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 }

@@ -16,10 +16,9 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 
-import model.ArInSightModelFactory;
+import app.factory.model.ArInSightModelFactory;
 import net.dravator.mainclient.di.module.news.ArInSightModule;
-import net.dravator.mainclient.di.module.news.ArInSightModule_ProvideArInSightModelFactory;
-import net.dravator.mainclient.di.module.news.ArInSightModule_ProvideArInSightViewFactory;
+import net.dravator.mainclient.di.module.news.ArInSightViewFactory;
 import net.dravator.mainclient.mvp.contract.news.ArInSightContract;
 import net.dravator.mainclient.mvp.model.data.news.ArInSightModel;
 import net.dravator.mainclient.mvp.presenter.news.ArInSightPresenter;
@@ -75,8 +74,8 @@ public final class ArInSightComponentImpl implements ArInSightComponent {
     // Memoised: the model contract, and through it the presenter, share one ArInSightModel per
     // component.
     this.modelProvider = DoubleCheck.provider(ArInSightModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    this.modelContractProvider = DoubleCheck.provider(ArInSightModule_ProvideArInSightModelFactory.create(arInSightModuleParam, modelProvider));
-    this.viewContractProvider = DoubleCheck.provider(ArInSightModule_ProvideArInSightViewFactory.create(arInSightModuleParam));
+    this.modelContractProvider = DoubleCheck.provider(net.dravator.mainclient.di.module.news.ArInSightModelFactory.create(arInSightModuleParam, modelProvider));
+    this.viewContractProvider = DoubleCheck.provider(ArInSightViewFactory.create(arInSightModuleParam));
     this.rxErrorHandlerProvider = new ArInSightRxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new ArInSightAppManagerProvider(appComponentParam);
     // Because the presenter is cached, ArInSightActivity and BaiduArInSightActivity injected

@@ -16,10 +16,9 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 
-import model.CoreLogModelFactory;
+import app.factory.model.CoreLogModelFactory;
 import net.dravator.mainclient.di.module.news.CoreLogModule;
-import net.dravator.mainclient.di.module.news.CoreLogModule_ProvideCoreLogModelFactory;
-import net.dravator.mainclient.di.module.news.CoreLogModule_ProvideCoreLogViewFactory;
+import net.dravator.mainclient.di.module.news.CoreLogViewFactory;
 import net.dravator.mainclient.mvp.contract.news.CoreLogContract;
 import net.dravator.mainclient.mvp.model.data.news.CoreLogModel;
 import net.dravator.mainclient.mvp.presenter.news.CoreLogPresenter;
@@ -75,8 +74,8 @@ public final class CoreLogNewsListComponentImpl implements CoreLogNewsListCompon
     this.applicationProvider = new CoreLogApplicationProvider(appComponentParam);
     // One CoreLogModel per component. The model contract built next wraps this same instance.
     this.modelProvider = DoubleCheck.provider(CoreLogModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    this.modelContractProvider = DoubleCheck.provider(CoreLogModule_ProvideCoreLogModelFactory.create(coreLogModuleParam, modelProvider));
-    this.viewContractProvider = DoubleCheck.provider(CoreLogModule_ProvideCoreLogViewFactory.create(coreLogModuleParam));
+    this.modelContractProvider = DoubleCheck.provider(net.dravator.mainclient.di.module.news.CoreLogModelFactory.create(coreLogModuleParam, modelProvider));
+    this.viewContractProvider = DoubleCheck.provider(CoreLogViewFactory.create(coreLogModuleParam));
     this.rxErrorHandlerProvider = new CoreLogRxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new CoreLogAppManagerProvider(appComponentParam);
     // Cached, so repeated injections through this component share one presenter and its model.

@@ -12,15 +12,14 @@ import com.dravator.xinhuasdk.integration.RepositoryManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import factory.FilmDetailModelFactory;
+import app.factory.model.FilmDetailModelFactory;
 
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import net.dravator.mainclient.di.module.news.FilmDetailModule;
-import net.dravator.mainclient.di.module.news.FilmDetailModule_ProvideFilmDetailModelFactory;
-import net.dravator.mainclient.di.module.news.FilmDetailModule_ProvideFilmDetailViewFactory;
+import net.dravator.mainclient.di.module.news.FilmDetailViewFactory;
 import net.dravator.mainclient.mvp.contract.news.FilmDetailContract;
 import net.dravator.mainclient.mvp.model.data.news.FilmDetailModel;
 import net.dravator.mainclient.mvp.presenter.news.FilmDetailPresenter;
@@ -32,7 +31,7 @@ import net.dravator.mainclient.mvp.ui.video.activity.FilmDetailActivity;
  * AppComponent. Each instance of this component keeps its own model, view and presenter, so
  * building a new component gives new ones.
  */
-public final class DaggerFilmDetailComponent implements FilmDetailComponent {
+public final class DaggerFilmDetailComponent implements FilmDetailComponent2 {
   private Provider<RepositoryManager> repositoryManager;
   
   private Provider<Gson> gson;
@@ -74,7 +73,7 @@ public final class DaggerFilmDetailComponent implements FilmDetailComponent {
      * Throws IllegalStateException if setModule or setComponent was never called. Both setters
      * already reject null with NullPointerException.
      */
-    public FilmDetailComponent build() {
+    public FilmDetailComponent2 build() {
       Preconditions.checkBuilderRequirement(this.module, FilmDetailModule.class);
       Preconditions.checkBuilderRequirement(this.component, AppComponent.class);
       return new DaggerFilmDetailComponent(this.module, this.component);
@@ -108,8 +107,8 @@ public final class DaggerFilmDetailComponent implements FilmDetailComponent {
     // DoubleCheck keeps the first instance it creates. Model, contract model, view and presenter
     // are each built at most once per component, lazily on the first get().
     this.filmDetailModel = DoubleCheck.provider(FilmDetailModelFactory.create(this.repositoryManager, this.gson, this.application));
-    this.filmDetailContractModel = DoubleCheck.provider(FilmDetailModule_ProvideFilmDetailModelFactory.create(module, this.filmDetailModel));
-    this.filmDetailContractView = DoubleCheck.provider(FilmDetailModule_ProvideFilmDetailViewFactory.create(module));
+    this.filmDetailContractModel = DoubleCheck.provider(net.dravator.mainclient.di.module.news.FilmDetailModelFactory.create(module, this.filmDetailModel));
+    this.filmDetailContractView = DoubleCheck.provider(FilmDetailViewFactory.create(module));
     this.rxErrorHandler = new RxErrorHandlerProvider(component);
     this.appManager = new AppManagerProvider(component);
     // The presenter and the model read the same application provider.

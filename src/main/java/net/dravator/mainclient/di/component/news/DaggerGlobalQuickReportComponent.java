@@ -12,15 +12,14 @@ import com.dravator.xinhuasdk.integration.RepositoryManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import factory.GlobalQuickReportModelFactory;
+import app.factory.model.GlobalQuickReportModelFactory;
 
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import net.dravator.mainclient.di.module.news.GlobalQuickReportModule;
-import net.dravator.mainclient.di.module.news.GlobalQuickReportModule_ProvideGlobalQuickReportModelFactory;
-import net.dravator.mainclient.di.module.news.GlobalQuickReportModule_ProvideGlobalQuickReportViewFactory;
+import net.dravator.mainclient.di.module.news.GlobalQuickReportViewFactory;
 import net.dravator.mainclient.mvp.contract.news.GlobalQuickReportContract;
 import net.dravator.mainclient.mvp.model.data.news.GlobalQuickReportModel;
 import net.dravator.mainclient.mvp.presenter.news.GlobalQuickReportPresenter;
@@ -32,7 +31,7 @@ import net.dravator.mainclient.mvp.ui.news.activity.GlobalQuickReportActivity;
  * Presenter, model and view are shared within one component instance, and a newly built component
  * creates fresh ones.
  */
-public final class DaggerGlobalQuickReportComponent implements GlobalQuickReportComponent {
+public final class DaggerGlobalQuickReportComponent implements GlobalQuickReportComponent2 {
   private Provider<RepositoryManager> repositoryManager;
   
   private Provider<Gson> gson;
@@ -73,7 +72,7 @@ public final class DaggerGlobalQuickReportComponent implements GlobalQuickReport
      * Fails with IllegalStateException unless both setModule and setComponent were called first.
      * Passing null to either setter throws NullPointerException right away.
      */
-    public GlobalQuickReportComponent build() {
+    public GlobalQuickReportComponent2 build() {
       Preconditions.checkBuilderRequirement(this.module, GlobalQuickReportModule.class);
       Preconditions.checkBuilderRequirement(this.component, AppComponent.class);
       return new DaggerGlobalQuickReportComponent(this.module, this.component);
@@ -108,8 +107,8 @@ public final class DaggerGlobalQuickReportComponent implements GlobalQuickReport
     // DoubleCheck memoizes, so the model is created once per component, on first use, and shared
     // by everything below.
     this.globalQuickReportModel = DoubleCheck.provider(GlobalQuickReportModelFactory.create(this.repositoryManager, this.gson, this.application));
-    this.globalQuickReportContractModel = DoubleCheck.provider(GlobalQuickReportModule_ProvideGlobalQuickReportModelFactory.create(module, this.globalQuickReportModel));
-    this.globalQuickReportContractView = DoubleCheck.provider(GlobalQuickReportModule_ProvideGlobalQuickReportViewFactory.create(module));
+    this.globalQuickReportContractModel = DoubleCheck.provider(net.dravator.mainclient.di.module.news.GlobalQuickReportModelFactory.create(module, this.globalQuickReportModel));
+    this.globalQuickReportContractView = DoubleCheck.provider(GlobalQuickReportViewFactory.create(module));
     this.rxErrorHandler = new RxErrorHandlerProvider(component);
     this.appManager = new AppManagerProvider(component);
     // Application reaches both the model and the presenter through the same provider.

@@ -12,15 +12,14 @@ import com.dravator.xinhuasdk.integration.RepositoryManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import factory.LocalSubListModelFactory;
+import app.factory.model.LocalSubListModelFactory;
 
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import net.dravator.mainclient.di.module.news.LocalSubListModule;
-import net.dravator.mainclient.di.module.news.LocalSubListModule_ProvideLocalSubListModelFactory;
-import net.dravator.mainclient.di.module.news.LocalSubListModule_ProvideLocalSubListViewFactory;
+import net.dravator.mainclient.di.module.news.LocalSubListViewFactory;
 import net.dravator.mainclient.mvp.contract.news.LocalSubListContract;
 import net.dravator.mainclient.mvp.model.data.news.LocalSubListModel;
 import net.dravator.mainclient.mvp.presenter.news.LocalSubListPresenter;
@@ -31,7 +30,7 @@ import net.dravator.mainclient.mvp.ui.main.activity.LocalSubListActivity;
  * Supplies LocalSubListActivity's presenter from LocalSubListModule and AppComponent. One
  * component instance holds one model, view and presenter, and a new component means new ones.
  */
-public final class DaggerLocalSubListComponent implements LocalSubListComponent {
+public final class DaggerLocalSubListComponent implements LocalSubListComponent2 {
   private Provider<RepositoryManager> repositoryManager;
   
   private Provider<Gson> gson;
@@ -72,7 +71,7 @@ public final class DaggerLocalSubListComponent implements LocalSubListComponent 
      * Both setModule and setComponent are required; otherwise IllegalStateException is thrown. The
      * setters throw NullPointerException on null.
      */
-    public LocalSubListComponent build() {
+    public LocalSubListComponent2 build() {
       Preconditions.checkBuilderRequirement(this.module, LocalSubListModule.class);
       Preconditions.checkBuilderRequirement(this.component, AppComponent.class);
       return new DaggerLocalSubListComponent(this.module, this.component);
@@ -107,8 +106,8 @@ public final class DaggerLocalSubListComponent implements LocalSubListComponent 
     // DoubleCheck caches the first result. This model and the contract model, view and presenter
     // built from it are each created once per component, lazily.
     this.localSubListModel = DoubleCheck.provider(LocalSubListModelFactory.create(this.repositoryManager, this.gson, this.application));
-    this.localSubListContractModel = DoubleCheck.provider(LocalSubListModule_ProvideLocalSubListModelFactory.create(module, this.localSubListModel));
-    this.localSubListContractView = DoubleCheck.provider(LocalSubListModule_ProvideLocalSubListViewFactory.create(module));
+    this.localSubListContractModel = DoubleCheck.provider(net.dravator.mainclient.di.module.news.LocalSubListModelFactory.create(module, this.localSubListModel));
+    this.localSubListContractView = DoubleCheck.provider(LocalSubListViewFactory.create(module));
     this.rxErrorHandler = new RxErrorHandlerProvider(component);
     this.appManager = new AppManagerProvider(component);
     // The application provider is shared by the model and the presenter.

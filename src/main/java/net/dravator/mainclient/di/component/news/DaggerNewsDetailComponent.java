@@ -14,11 +14,10 @@ import com.dravator.xinhuasdk.integration.RepositoryManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import factory.NewsDetailModelFactory;
+import app.factory.model.NewsDetailModelFactory;
 
 import net.dravator.mainclient.di.module.news.NewsDetailModule;
-import net.dravator.mainclient.di.module.news.NewsDetailModule_ProvideNewsDetailModelFactory;
-import net.dravator.mainclient.di.module.news.NewsDetailModule_ProvideNewsDetailViewFactory;
+import net.dravator.mainclient.di.module.news.NewsDetailViewFactory;
 import net.dravator.mainclient.mvp.contract.news.NewsDetailContract;
 import net.dravator.mainclient.mvp.model.data.news.NewsDetailModel;
 import net.dravator.mainclient.mvp.presenter.news.NewsDetailPresenter;
@@ -93,8 +92,8 @@ public final class DaggerNewsDetailComponent implements NewsDetailComponent {
         // DoubleCheck memoizes, so the model, contract model, view and presenter are each created
         // once per component, on the first get().
         newsDetailModel = DoubleCheck.provider(NewsDetailModelFactory.create(repositoryManager));
-        newsDetailContractModel = DoubleCheck.provider(NewsDetailModule_ProvideNewsDetailModelFactory.create(module, newsDetailModel));
-        newsDetailContractView = DoubleCheck.provider(NewsDetailModule_ProvideNewsDetailViewFactory.create(module));
+        newsDetailContractModel = DoubleCheck.provider(net.dravator.mainclient.di.module.news.NewsDetailModelFactory.create(module, newsDetailModel));
+        newsDetailContractView = DoubleCheck.provider(NewsDetailViewFactory.create(module));
         this.rxErrorHandler = new RxErrorHandlerProvider(component);
         this.application = new ApplicationProvider(component);
         this.appManager = new AppManagerProvider(component);

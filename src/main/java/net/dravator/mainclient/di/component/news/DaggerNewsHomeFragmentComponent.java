@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import factory.NewsHomeModel_Factory;
+import app.factory.model.NewsHomeModelFactory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -19,12 +19,11 @@ import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 
 import net.dravator.mainclient.di.module.news.NewsHomeModule;
-import net.dravator.mainclient.di.module.news.NewsHomeModule_ModelFactory;
-import net.dravator.mainclient.di.module.news.NewsHomeModule_ViewFactory;
+import net.dravator.mainclient.di.module.news.NewsHomeViewFactory;
 import net.dravator.mainclient.mvp.contract.news.NewsHomeContract;
 import net.dravator.mainclient.mvp.model.data.news.NewsHomeModel;
 import net.dravator.mainclient.mvp.presenter.news.NewsHomePresenter;
-import net.dravator.mainclient.mvp.presenter.news.NewsHomePresenter_Factory;
+import net.dravator.mainclient.mvp.presenter.news.NewsHomePresenterFactory;
 import net.dravator.mainclient.mvp.ui.main.fragment.IssueFragment;
 import net.dravator.mainclient.mvp.ui.main.fragment.NewsHomeFragment;
 import net.dravator.mainclient.mvp.ui.main.fragment.NewsLearnFragment;
@@ -82,14 +81,14 @@ public final class DaggerNewsHomeFragmentComponent implements NewsFragmentCompon
     // most once per component instance.
     this.newsHomeModelProvider =
         DoubleCheck.provider(
-            NewsHomeModel_Factory.create(
+            NewsHomeModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelProvider =
         DoubleCheck.provider(
-            NewsHomeModule_ModelFactory.create(
+            net.dravator.mainclient.di.module.news.NewsHomeModelFactory.create(
                 newsHomeModuleParam, newsHomeModelProvider));
     this.viewProvider =
-        DoubleCheck.provider(NewsHomeModule_ViewFactory.create(newsHomeModuleParam));
+        DoubleCheck.provider(NewsHomeViewFactory.create(newsHomeModuleParam));
     // These AppComponent-backed providers are not cached here; each get() asks AppComponent again.
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
@@ -97,7 +96,7 @@ public final class DaggerNewsHomeFragmentComponent implements NewsFragmentCompon
     // handed to the model.
     this.presenterProvider =
         DoubleCheck.provider(
-            NewsHomePresenter_Factory.create(
+            NewsHomePresenterFactory.create(
                 modelProvider,
                 viewProvider,
                 rxErrorHandlerProvider,
@@ -189,12 +188,12 @@ public final class DaggerNewsHomeFragmentComponent implements NewsFragmentCompon
     }
 
     public Builder newsHomeModule(NewsHomeModule newsHomeModule) {
-      this.newsHomeModule = Preconditions.b(newsHomeModule);
+      this.newsHomeModule = Preconditions.checkNotNull(newsHomeModule);
       return this;
     }
 
     public Builder component(AppComponent component) {
-      this.appComponent = Preconditions.b(component);
+      this.appComponent = Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -212,7 +211,7 @@ public final class DaggerNewsHomeFragmentComponent implements NewsFragmentCompon
 
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -225,7 +224,7 @@ public final class DaggerNewsHomeFragmentComponent implements NewsFragmentCompon
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -238,7 +237,7 @@ public final class DaggerNewsHomeFragmentComponent implements NewsFragmentCompon
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -251,7 +250,7 @@ public final class DaggerNewsHomeFragmentComponent implements NewsFragmentCompon
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -264,7 +263,7 @@ public final class DaggerNewsHomeFragmentComponent implements NewsFragmentCompon
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 }

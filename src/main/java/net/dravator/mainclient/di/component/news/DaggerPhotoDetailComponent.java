@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import factory.PhotoDetailModel_Factory;
+import app.factory.model.PhotoDetailModelFactory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -19,8 +19,7 @@ import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 
 import net.dravator.mainclient.di.module.news.PhotoDetailModule;
-import net.dravator.mainclient.di.module.news.PhotoDetailModule_ModelFactory;
-import net.dravator.mainclient.di.module.news.PhotoDetailModule_ViewFactory;
+import net.dravator.mainclient.di.module.news.PhotoDetailViewFactory;
 import net.dravator.mainclient.mvp.contract.news.PhotoDetailContract;
 import net.dravator.mainclient.mvp.model.data.news.PhotoDetailModel;
 import net.dravator.mainclient.mvp.presenter.news.PhotoDetailPresenter;
@@ -73,14 +72,14 @@ public final class DaggerPhotoDetailComponent implements PhotoDetailComponent {
     // new component yields new ones.
     this.photoDetailModelProvider =
         DoubleCheck.provider(
-            PhotoDetailModel_Factory.create(
+            PhotoDetailModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelProvider =
         DoubleCheck.provider(
-            PhotoDetailModule_ModelFactory.create(
+            net.dravator.mainclient.di.module.news.PhotoDetailModelFactory.create(
                 photoDetailModuleParam, photoDetailModelProvider));
     this.viewProvider =
-        DoubleCheck.provider(PhotoDetailModule_ViewFactory.create(photoDetailModuleParam));
+        DoubleCheck.provider(PhotoDetailViewFactory.create(photoDetailModuleParam));
     // Not cached; each get() goes back to AppComponent.
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
@@ -127,12 +126,12 @@ public final class DaggerPhotoDetailComponent implements PhotoDetailComponent {
     }
 
     public Builder photoDetailModule(PhotoDetailModule photoDetailModule) {
-      this.photoDetailModule = Preconditions.b(photoDetailModule);
+      this.photoDetailModule = Preconditions.checkNotNull(photoDetailModule);
       return this;
     }
 
     public Builder component(AppComponent component) {
-      this.appComponent = Preconditions.b(component);
+      this.appComponent = Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -150,7 +149,7 @@ public final class DaggerPhotoDetailComponent implements PhotoDetailComponent {
 
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -163,7 +162,7 @@ public final class DaggerPhotoDetailComponent implements PhotoDetailComponent {
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -176,7 +175,7 @@ public final class DaggerPhotoDetailComponent implements PhotoDetailComponent {
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -189,7 +188,7 @@ public final class DaggerPhotoDetailComponent implements PhotoDetailComponent {
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -202,7 +201,7 @@ public final class DaggerPhotoDetailComponent implements PhotoDetailComponent {
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 }

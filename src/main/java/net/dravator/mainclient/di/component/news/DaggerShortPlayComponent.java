@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import factory.ShortPlayModel_Factory;
+import app.factory.model.ShortPlayModelFactory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -19,8 +19,7 @@ import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 
 import net.dravator.mainclient.di.module.news.ShortPlayModule;
-import net.dravator.mainclient.di.module.news.ShortPlayModule_ModelFactory;
-import net.dravator.mainclient.di.module.news.ShortPlayModule_ViewFactory;
+import net.dravator.mainclient.di.module.news.ShortPlayViewFactory;
 import net.dravator.mainclient.mvp.contract.news.ShortPlayContract;
 import net.dravator.mainclient.mvp.model.data.news.ShortPlayModel;
 import net.dravator.mainclient.mvp.presenter.news.ShortPlayPresenter;
@@ -72,14 +71,14 @@ public final class DaggerShortPlayComponent implements ShortPlayComponent {
     // DoubleCheck caches the model, view and presenter, giving one of each per component instance.
     this.shortPlayModelProvider =
         DoubleCheck.provider(
-            ShortPlayModel_Factory.create(
+            ShortPlayModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelProvider =
         DoubleCheck.provider(
-            ShortPlayModule_ModelFactory.create(
+            net.dravator.mainclient.di.module.news.ShortPlayModelFactory.create(
                 shortPlayModuleParam, shortPlayModelProvider));
     this.viewProvider =
-        DoubleCheck.provider(ShortPlayModule_ViewFactory.create(shortPlayModuleParam));
+        DoubleCheck.provider(ShortPlayViewFactory.create(shortPlayModuleParam));
     // These providers are not cached here; every get() calls AppComponent again.
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
@@ -126,12 +125,12 @@ public final class DaggerShortPlayComponent implements ShortPlayComponent {
     }
 
     public Builder shortPlayModule(ShortPlayModule shortPlayModule) {
-      this.shortPlayModule = Preconditions.b(shortPlayModule);
+      this.shortPlayModule = Preconditions.checkNotNull(shortPlayModule);
       return this;
     }
 
     public Builder component(AppComponent component) {
-      this.appComponent = Preconditions.b(component);
+      this.appComponent = Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -149,7 +148,7 @@ public final class DaggerShortPlayComponent implements ShortPlayComponent {
 
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -162,7 +161,7 @@ public final class DaggerShortPlayComponent implements ShortPlayComponent {
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -175,7 +174,7 @@ public final class DaggerShortPlayComponent implements ShortPlayComponent {
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -188,7 +187,7 @@ public final class DaggerShortPlayComponent implements ShortPlayComponent {
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -201,7 +200,7 @@ public final class DaggerShortPlayComponent implements ShortPlayComponent {
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 }

@@ -9,13 +9,12 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import dagger.internal.Preconditions;
-import factory.SubjectSubNewsModelFactory;
+import app.factory.model.SubjectSubNewsModelFactory;
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import net.dravator.mainclient.di.module.news.SubjectSubNewsModule;
-import net.dravator.mainclient.di.module.news.SubjectSubNewsModuleModelFactory;
 import net.dravator.mainclient.di.module.news.SubjectSubNewsViewFactory;
 import net.dravator.mainclient.mvp.contract.news.SubjectSubNewsContract;
 import net.dravator.mainclient.mvp.model.data.news.SubjectSubNewsModel;
@@ -74,22 +73,22 @@ public final class DaggerSubjectSubNewsComponent implements SubjectSubNewsCompon
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.subjectSubNewsModelProvider =
-        dagger.internal.f_2.b(
+        dagger.internal.DoubleCheck.provider(
             SubjectSubNewsModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
     // Reads subjectSubNewsModelProvider, so this has to stay below that assignment.
     this.modelProvider =
-        dagger.internal.f_2.b(
-            SubjectSubNewsModuleModelFactory.create(
+        dagger.internal.DoubleCheck.provider(
+            net.dravator.mainclient.di.module.news.SubjectSubNewsModelFactory.create(
                 subjectSubNewsModuleParam, subjectSubNewsModelProvider));
     // The view binding is taken from the module instance given to the builder.
     this.viewProvider =
-        dagger.internal.f_2.b(
+        dagger.internal.DoubleCheck.provider(
             SubjectSubNewsViewFactory.create(subjectSubNewsModuleParam));
     // Arguments follow the factory's create signature: model, view, error handler, application,
     // app manager. Every provider named here must already be assigned above.
     this.presenterProvider =
-        dagger.internal.f_2.b(
+        dagger.internal.DoubleCheck.provider(
             SubjectSubNewsPresenterFactory.create(
                 modelProvider,
                 viewProvider,
@@ -134,12 +133,12 @@ public final class DaggerSubjectSubNewsComponent implements SubjectSubNewsCompon
      * Setters may be called in any order. A repeated call overwrites the field.
      */
     public Builder subjectSubNewsModule(SubjectSubNewsModule subjectSubNewsModule) {
-      this.subjectSubNewsModule = Preconditions.b(subjectSubNewsModule);
+      this.subjectSubNewsModule = Preconditions.checkNotNull(subjectSubNewsModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -157,7 +156,7 @@ public final class DaggerSubjectSubNewsComponent implements SubjectSubNewsCompon
 
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -170,7 +169,7 @@ public final class DaggerSubjectSubNewsComponent implements SubjectSubNewsCompon
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -183,7 +182,7 @@ public final class DaggerSubjectSubNewsComponent implements SubjectSubNewsCompon
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -196,7 +195,7 @@ public final class DaggerSubjectSubNewsComponent implements SubjectSubNewsCompon
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 
@@ -209,7 +208,7 @@ public final class DaggerSubjectSubNewsComponent implements SubjectSubNewsCompon
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 }

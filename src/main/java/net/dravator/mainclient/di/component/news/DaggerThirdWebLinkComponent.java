@@ -9,13 +9,12 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import dagger.internal.Preconditions;
-import factory.ThirdWebLinkModelFactory;
+import app.factory.model.ThirdWebLinkModelFactory;
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import net.dravator.mainclient.di.module.news.ThirdWebLinkModule;
-import net.dravator.mainclient.di.module.news.ThirdWebLinkModuleModelFactory;
 import net.dravator.mainclient.di.module.news.ThirdWebLinkViewFactory;
 import net.dravator.mainclient.mvp.contract.news.ThirdWebLinkContract;
 import net.dravator.mainclient.mvp.model.data.news.ThirdWebLinkModel;
@@ -72,22 +71,22 @@ public final class DaggerThirdWebLinkComponent implements NFTWebLinkComponent {
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.thirdWebLinkModelProvider =
-        dagger.internal.f_2.b(
+        dagger.internal.DoubleCheck.provider(
             ThirdWebLinkModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
     // Needs thirdWebLinkModelProvider, assigned just above.
     this.modelProvider =
-        dagger.internal.f_2.b(
-            ThirdWebLinkModuleModelFactory.create(
+        dagger.internal.DoubleCheck.provider(
+            net.dravator.mainclient.di.module.news.ThirdWebLinkModelFactory.create(
                 thirdWebLinkModuleParam, thirdWebLinkModelProvider));
     // The view comes from the ThirdWebLinkModule passed in, so that module instance is what the
     // presenter talks to.
     this.viewProvider =
-        dagger.internal.f_2.b(ThirdWebLinkViewFactory.create(thirdWebLinkModuleParam));
+        dagger.internal.DoubleCheck.provider(ThirdWebLinkViewFactory.create(thirdWebLinkModuleParam));
     // Must come last: it reads the model, view and three AppComponent providers, in the order the
     // factory's create expects.
     this.presenterProvider =
-        dagger.internal.f_2.b(
+        dagger.internal.DoubleCheck.provider(
             ThirdWebLinkPresenterFactory.create(
                 modelProvider,
                 viewProvider,
@@ -130,12 +129,12 @@ public final class DaggerThirdWebLinkComponent implements NFTWebLinkComponent {
      * Repeated calls overwrite; setter order does not matter.
      */
     public Builder thirdWebLinkModule(ThirdWebLinkModule thirdWebLinkModule) {
-      this.thirdWebLinkModule = Preconditions.b(thirdWebLinkModule);
+      this.thirdWebLinkModule = Preconditions.checkNotNull(thirdWebLinkModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -152,7 +151,7 @@ public final class DaggerThirdWebLinkComponent implements NFTWebLinkComponent {
 
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -165,7 +164,7 @@ public final class DaggerThirdWebLinkComponent implements NFTWebLinkComponent {
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -178,7 +177,7 @@ public final class DaggerThirdWebLinkComponent implements NFTWebLinkComponent {
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -191,7 +190,7 @@ public final class DaggerThirdWebLinkComponent implements NFTWebLinkComponent {
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 
@@ -204,7 +203,7 @@ public final class DaggerThirdWebLinkComponent implements NFTWebLinkComponent {
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 }

@@ -9,13 +9,12 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import dagger.internal.Preconditions;
-import factory.TradeSubListModelFactory;
+import app.factory.model.TradeSubListModelFactory;
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import net.dravator.mainclient.di.module.news.TradeSubListModule;
-import net.dravator.mainclient.di.module.news.TradeSubListModuleModelFactory;
 import net.dravator.mainclient.di.module.news.TradeSubListViewFactory;
 import net.dravator.mainclient.mvp.contract.news.TradeSubListContract;
 import net.dravator.mainclient.mvp.model.data.news.TradeSubListModel;
@@ -73,20 +72,20 @@ public final class DaggerTradeSubListComponent implements TradeSubListComponent 
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.tradeSubListModelProvider =
-        dagger.internal.f_2.b(
+        dagger.internal.DoubleCheck.provider(
             TradeSubListModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
     // Uses tradeSubListModelProvider, so it must follow that assignment.
     this.modelProvider =
-        dagger.internal.f_2.b(
-            TradeSubListModuleModelFactory.create(
+        dagger.internal.DoubleCheck.provider(
+            net.dravator.mainclient.di.module.news.TradeSubListModelFactory.create(
                 tradeSubListModuleParam, tradeSubListModelProvider));
     this.viewProvider =
-        dagger.internal.f_2.b(TradeSubListViewFactory.create(tradeSubListModuleParam));
+        dagger.internal.DoubleCheck.provider(TradeSubListViewFactory.create(tradeSubListModuleParam));
     // Depends on every provider above. The argument order matches the factory's create: model,
     // view, error handler, application, app manager.
     this.presenterProvider =
-        dagger.internal.f_2.b(
+        dagger.internal.DoubleCheck.provider(
             TradeSubListPresenterFactory.create(
                 modelProvider,
                 viewProvider,
@@ -129,12 +128,12 @@ public final class DaggerTradeSubListComponent implements TradeSubListComponent 
      * Last call wins, and the setters can be used in any order.
      */
     public Builder tradeSubListModule(TradeSubListModule tradeSubListModule) {
-      this.tradeSubListModule = Preconditions.b(tradeSubListModule);
+      this.tradeSubListModule = Preconditions.checkNotNull(tradeSubListModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -152,7 +151,7 @@ public final class DaggerTradeSubListComponent implements TradeSubListComponent 
 
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -165,7 +164,7 @@ public final class DaggerTradeSubListComponent implements TradeSubListComponent 
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -178,7 +177,7 @@ public final class DaggerTradeSubListComponent implements TradeSubListComponent 
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -191,7 +190,7 @@ public final class DaggerTradeSubListComponent implements TradeSubListComponent 
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 
@@ -204,7 +203,7 @@ public final class DaggerTradeSubListComponent implements TradeSubListComponent 
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 }

@@ -16,7 +16,7 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import net.dravator.mainclient.di.module.news.VideoRecommendModule;
-import net.dravator.mainclient.di.module.news.VideoRecommendModuleModelFactory;
+import net.dravator.mainclient.di.module.news.VideoRecommendModelFactory;
 import net.dravator.mainclient.di.module.news.VideoRecommendViewFactory;
 import net.dravator.mainclient.mvp.contract.news.VideoRecommendContract;
 import net.dravator.mainclient.mvp.model.data.news.VideoRecommandModel;
@@ -76,20 +76,20 @@ public final class DaggerVideoRecommendComponent implements ShortVideoComponent 
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.videoRecommandModelProvider =
-        dagger.internal.f_2.b(
+        dagger.internal.DoubleCheck.provider(
             VideoRecommandModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
     // Reads videoRecommandModelProvider and must stay below it.
     this.modelProvider =
-        dagger.internal.f_2.b(
-            VideoRecommendModuleModelFactory.create(
+        dagger.internal.DoubleCheck.provider(
+            VideoRecommendModelFactory.create(
                 videoRecommendModuleParam, videoRecommandModelProvider));
     this.viewProvider =
-        dagger.internal.f_2.b(VideoRecommendViewFactory.create(videoRecommendModuleParam));
+        dagger.internal.DoubleCheck.provider(VideoRecommendViewFactory.create(videoRecommendModuleParam));
     // Takes model, view, error handler, application and app manager in the factory's create order.
     // All must be assigned already.
     this.presenterProvider =
-        dagger.internal.f_2.b(
+        dagger.internal.DoubleCheck.provider(
             VideoRecommendPresenterFactory.create(
                 modelProvider,
                 viewProvider,
@@ -151,12 +151,12 @@ public final class DaggerVideoRecommendComponent implements ShortVideoComponent 
      * Overwrites on repeated calls; setter order is free.
      */
     public Builder videoRecommendModule(VideoRecommendModule videoRecommendModule) {
-      this.videoRecommendModule = Preconditions.b(videoRecommendModule);
+      this.videoRecommendModule = Preconditions.checkNotNull(videoRecommendModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -174,7 +174,7 @@ public final class DaggerVideoRecommendComponent implements ShortVideoComponent 
 
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -187,7 +187,7 @@ public final class DaggerVideoRecommendComponent implements ShortVideoComponent 
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -200,7 +200,7 @@ public final class DaggerVideoRecommendComponent implements ShortVideoComponent 
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -213,7 +213,7 @@ public final class DaggerVideoRecommendComponent implements ShortVideoComponent 
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 
@@ -226,7 +226,7 @@ public final class DaggerVideoRecommendComponent implements ShortVideoComponent 
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 }

@@ -15,7 +15,6 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.WebLinkDataModelFactory;
 
 import net.dravator.mainclient.di.module.news.WebLinkModule;
 import net.dravator.mainclient.di.module.news.WebLinkModelFactory;
@@ -70,7 +69,7 @@ public final class DaggerWebLinkComponent implements WebLinkComponent {
     this.repositoryManager = new RepositoryManagerProvider(appComponentParam);
     this.gson = new GsonProvider(appComponentParam);
     this.application = new ApplicationProvider(appComponentParam);
-    this.webLinkModel = dagger.internal.DoubleCheck.provider(WebLinkDataModelFactory.create(repositoryManager, gson, application));
+    this.webLinkModel = dagger.internal.DoubleCheck.provider(app.factory.model.WebLinkModelFactory.create(repositoryManager, gson, application));
     this.modelContract = dagger.internal.DoubleCheck.provider(WebLinkModelFactory.create(webLinkModuleParam, webLinkModel));
     this.viewContract = dagger.internal.DoubleCheck.provider(WebLinkViewFactory.create(webLinkModuleParam));
     this.rxErrorHandler = new RxErrorHandlerProvider(appComponentParam);

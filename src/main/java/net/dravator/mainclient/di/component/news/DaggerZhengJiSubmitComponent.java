@@ -15,7 +15,6 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.ZhengJiSubmitDataModelFactory;
 
 import net.dravator.mainclient.di.module.news.ZhengJiSubmitModule;
 import net.dravator.mainclient.di.module.news.ZhengJiSubmitModelFactory;
@@ -72,7 +71,7 @@ public final class DaggerZhengJiSubmitComponent implements ZhengJiSubmitComponen
     this.repositoryManager = new RepositoryManagerProvider(appComponentParam);
     this.gson = new GsonProvider(appComponentParam);
     this.application = new ApplicationProvider(appComponentParam);
-    this.zhengJiSubmitModel = dagger.internal.DoubleCheck.provider(ZhengJiSubmitDataModelFactory.create(repositoryManager, gson, application));
+    this.zhengJiSubmitModel = dagger.internal.DoubleCheck.provider(app.factory.model.ZhengJiSubmitModelFactory.create(repositoryManager, gson, application));
     this.modelContract = dagger.internal.DoubleCheck.provider(ZhengJiSubmitModelFactory.create(zhengJiSubmitModuleParam, zhengJiSubmitModel));
     this.viewContract = dagger.internal.DoubleCheck.provider(ZhengJiSubmitViewFactory.create(zhengJiSubmitModuleParam));
     this.rxErrorHandler = new RxErrorHandlerProvider(appComponentParam);

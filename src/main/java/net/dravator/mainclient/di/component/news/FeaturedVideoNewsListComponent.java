@@ -8,7 +8,7 @@ import net.dravator.mainclient.mvp.ui.news.activity.FeaturedVideoNewsListActivit
 import scope.SessionScope;
 
 @SessionScope
-@l5.d_2(modules = FeaturedVideoModule.class, dependencies = AppComponent.class)
+@dagger.Component(modules = FeaturedVideoModule.class, dependencies = AppComponent.class)
 public interface FeaturedVideoNewsListComponent {
     /**
      * Fills the given activity in place; nothing is returned, so use that same instance.

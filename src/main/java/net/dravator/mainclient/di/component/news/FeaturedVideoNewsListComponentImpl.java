@@ -16,10 +16,9 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 
-import model.FeaturedVideoModelFactory;
+import app.factory.model.FeaturedVideoModelFactory;
 import net.dravator.mainclient.di.module.news.FeaturedVideoModule;
-import net.dravator.mainclient.di.module.news.FeaturedVideoModule_ProvideFeaturedVideoModelFactory;
-import net.dravator.mainclient.di.module.news.FeaturedVideoModule_ProvideFeaturedVideoViewFactory;
+import net.dravator.mainclient.di.module.news.FeaturedVideoViewFactory;
 import net.dravator.mainclient.mvp.contract.news.FeaturedVideoContract;
 import net.dravator.mainclient.mvp.model.data.news.FeaturedVideoModel;
 import net.dravator.mainclient.mvp.presenter.news.FeaturedVideoPresenter;
@@ -72,8 +71,8 @@ public final class FeaturedVideoNewsListComponentImpl implements FeaturedVideoNe
     this.applicationProvider = new FeaturedVideoApplicationProvider(appComponentParam);
     // Memoised model, shared by the model contract and so by the presenter.
     this.modelProvider = DoubleCheck.provider(FeaturedVideoModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    this.modelContractProvider = DoubleCheck.provider(FeaturedVideoModule_ProvideFeaturedVideoModelFactory.create(featuredVideoModuleParam, modelProvider));
-    this.viewContractProvider = DoubleCheck.provider(FeaturedVideoModule_ProvideFeaturedVideoViewFactory.create(featuredVideoModuleParam));
+    this.modelContractProvider = DoubleCheck.provider(net.dravator.mainclient.di.module.news.FeaturedVideoModelFactory.create(featuredVideoModuleParam, modelProvider));
+    this.viewContractProvider = DoubleCheck.provider(FeaturedVideoViewFactory.create(featuredVideoModuleParam));
     this.rxErrorHandlerProvider = new FeaturedVideoRxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new FeaturedVideoAppManagerProvider(appComponentParam);
     // Every activity injected through one component instance gets the same presenter.

@@ -8,7 +8,7 @@ import net.dravator.mainclient.mvp.ui.video.activity.FilmDetailActivity;
 import scope.SessionScope;
 
 @SessionScope
-@l5.d_2(modules = FilmDetailModule.class, dependencies = AppComponent.class)
+@dagger.Component(modules = FilmDetailModule.class, dependencies = AppComponent.class)
 public interface FilmDetailComponent2 {
     /**
      * Fills the given activity in place; nothing is returned, so keep that instance.

@@ -8,7 +8,7 @@ import net.dravator.mainclient.mvp.ui.news.activity.GlobalQuickReportActivity;
 import scope.SessionScope;
 
 @SessionScope
-@l5.d_2(modules = GlobalQuickReportModule.class, dependencies = AppComponent.class)
+@dagger.Component(modules = GlobalQuickReportModule.class, dependencies = AppComponent.class)
 public interface GlobalQuickReportComponent2 {
     /**
      * Fills the given activity in place; nothing is returned, so use that same instance.

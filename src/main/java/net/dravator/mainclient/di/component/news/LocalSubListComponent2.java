@@ -8,7 +8,7 @@ import net.dravator.mainclient.mvp.ui.main.activity.LocalSubListActivity;
 import scope.SessionScope;
 
 @SessionScope
-@l5.d_2(modules = LocalSubListModule.class, dependencies = AppComponent.class)
+@dagger.Component(modules = LocalSubListModule.class, dependencies = AppComponent.class)
 public interface LocalSubListComponent2 {
     /**
      * Fills the given activity in place; nothing is returned, so use that same instance.

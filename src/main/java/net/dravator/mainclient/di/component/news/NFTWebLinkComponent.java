@@ -10,7 +10,7 @@ import scope.SessionScope;
 /**
  * NFTWebLinkActivity is injected from ThirdWebLinkModule together with AppComponent.
  */
-@inject.InjectComponent(dependencies = AppComponent.class, modules = ThirdWebLinkModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = ThirdWebLinkModule.class)
 @SessionScope
 public interface NFTWebLinkComponent {
     void inject(NFTWebLinkActivity activity);

@@ -17,7 +17,6 @@ import app.factory.model.SpecialAreaCollectionModelFactory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import net.dravator.mainclient.di.module.news.SpecialAreaCollectionModelContractFactory;
 import net.dravator.mainclient.di.module.news.SpecialAreaCollectionModule;
 import net.dravator.mainclient.di.module.news.SpecialAreaCollectionViewFactory;
 import net.dravator.mainclient.mvp.contract.news.SpecialAreaCollectionContract;
@@ -69,7 +68,7 @@ public final class SpecialAreaCollectionComponent2 implements SpecialAreaCollect
     this.application = new ApplicationProvider(appComponentParam);
     // The model provider is stored in model and also handed to the contract factory, so both share
     // one cached model instance.
-    this.modelContract = DoubleCheck.provider(SpecialAreaCollectionModelContractFactory.create(specialAreaCollectionModuleParam, this.model = DoubleCheck.provider(SpecialAreaCollectionModelFactory.create(repositoryManager, gson, application))));
+    this.modelContract = DoubleCheck.provider(net.dravator.mainclient.di.module.news.SpecialAreaCollectionModelFactory.create(specialAreaCollectionModuleParam, this.model = DoubleCheck.provider(SpecialAreaCollectionModelFactory.create(repositoryManager, gson, application))));
     this.viewContract = DoubleCheck.provider(SpecialAreaCollectionViewFactory.create(specialAreaCollectionModuleParam));
     this.rxErrorHandler = new RxErrorHandlerProvider(appComponentParam);
     this.appManager = new AppManagerProvider(appComponentParam);

@@ -17,7 +17,6 @@ import app.factory.model.SpecialAreaHotModelFactory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import net.dravator.mainclient.di.module.news.SpecialAreaHotModelContractFactory;
 import net.dravator.mainclient.di.module.news.SpecialAreaHotModule;
 import net.dravator.mainclient.di.module.news.SpecialAreaHotViewFactory;
 import net.dravator.mainclient.mvp.contract.news.SpecialAreaHotContract;
@@ -68,7 +67,7 @@ public final class SpecialAreaHotComponent2 implements SpecialAreaHotComponent {
     this.gson = new GsonProvider(appComponentParam);
     this.application = new ApplicationProvider(appComponentParam);
     // model and modelContract share the same cached model provider.
-    this.modelContract = DoubleCheck.provider(SpecialAreaHotModelContractFactory.create(specialAreaHotModuleParam, this.model = DoubleCheck.provider(SpecialAreaHotModelFactory.create(repositoryManager, gson, application))));
+    this.modelContract = DoubleCheck.provider(net.dravator.mainclient.di.module.news.SpecialAreaHotModelFactory.create(specialAreaHotModuleParam, this.model = DoubleCheck.provider(SpecialAreaHotModelFactory.create(repositoryManager, gson, application))));
     this.viewContract = DoubleCheck.provider(SpecialAreaHotViewFactory.create(specialAreaHotModuleParam));
     this.rxErrorHandler = new RxErrorHandlerProvider(appComponentParam);
     this.appManager = new AppManagerProvider(appComponentParam);

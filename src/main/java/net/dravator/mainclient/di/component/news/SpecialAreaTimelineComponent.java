@@ -11,7 +11,7 @@ import scope.SessionScope;
  * Declares SpecialAreaTimelineModule and AppComponent as the sources for injecting
  * SpecialAreaTimelineActivity.
  */
-@inject.InjectComponent(modules = {SpecialAreaTimelineModule.class}, dependencies = {AppComponent.class})
+@dagger.Component(modules = {SpecialAreaTimelineModule.class}, dependencies = {AppComponent.class})
 @SessionScope
 public interface SpecialAreaTimelineComponent {
     void inject(SpecialAreaTimelineActivity activity);

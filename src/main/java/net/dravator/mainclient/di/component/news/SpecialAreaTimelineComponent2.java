@@ -17,7 +17,6 @@ import app.factory.model.SpecialAreaTimelineModelFactory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import net.dravator.mainclient.di.module.news.SpecialAreaTimelineModelContractFactory;
 import net.dravator.mainclient.di.module.news.SpecialAreaTimelineModule;
 import net.dravator.mainclient.di.module.news.SpecialAreaTimelineViewFactory;
 import net.dravator.mainclient.mvp.contract.news.SpecialAreaTimelineContract;
@@ -69,7 +68,7 @@ public final class SpecialAreaTimelineComponent2 implements SpecialAreaTimelineC
     this.application = new ApplicationProvider(appComponentParam);
     // this.model is assigned inside the argument, so the field and modelContract hold the same
     // DoubleCheck-wrapped provider.
-    this.modelContract = DoubleCheck.provider(SpecialAreaTimelineModelContractFactory.create(specialAreaTimelineModuleParam, this.model = DoubleCheck.provider(SpecialAreaTimelineModelFactory.create(repositoryManager, gson, application))));
+    this.modelContract = DoubleCheck.provider(net.dravator.mainclient.di.module.news.SpecialAreaTimelineModelFactory.create(specialAreaTimelineModuleParam, this.model = DoubleCheck.provider(SpecialAreaTimelineModelFactory.create(repositoryManager, gson, application))));
     this.viewContract = DoubleCheck.provider(SpecialAreaTimelineViewFactory.create(specialAreaTimelineModuleParam));
     this.rxErrorHandler = new RxErrorHandlerProvider(appComponentParam);
     this.appManager = new AppManagerProvider(appComponentParam);

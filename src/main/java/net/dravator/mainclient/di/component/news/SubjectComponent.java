@@ -14,7 +14,7 @@ import scope.SessionScope;
  * SubjectModule and AppComponent bindings.
  */
 @SessionScope
-@inject.InjectComponent(dependencies = AppComponent.class, modules = SubjectModule.class)
+@dagger.Component(dependencies = AppComponent.class, modules = SubjectModule.class)
 public interface SubjectComponent {
 
     void injectSubject(SubjectActivity activity);

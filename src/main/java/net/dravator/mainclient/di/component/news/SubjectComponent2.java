@@ -18,7 +18,6 @@ import app.factory.model.SubjectModelFactory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import net.dravator.mainclient.di.module.news.SubjectModelContractFactory;
 import net.dravator.mainclient.di.module.news.SubjectModule;
 import net.dravator.mainclient.di.module.news.SubjectViewFactory;
 import net.dravator.mainclient.mvp.contract.news.SubjectContract;
@@ -71,7 +70,7 @@ public final class SubjectComponent2 implements SubjectComponent {
     this.application = new ApplicationProvider(appComponentParam);
     // The model provider is stored in model and passed to the contract factory in one expression,
     // so only one cached model exists.
-    this.modelContract = DoubleCheck.provider(SubjectModelContractFactory.create(subjectModuleParam, this.model = DoubleCheck.provider(SubjectModelFactory.create(repositoryManager, gson, application))));
+    this.modelContract = DoubleCheck.provider(net.dravator.mainclient.di.module.news.SubjectModelFactory.create(subjectModuleParam, this.model = DoubleCheck.provider(SubjectModelFactory.create(repositoryManager, gson, application))));
     this.viewContract = DoubleCheck.provider(SubjectViewFactory.create(subjectModuleParam));
     this.rxErrorHandler = new RxErrorHandlerProvider(appComponentParam);
     this.appManager = new AppManagerProvider(appComponentParam);

@@ -11,7 +11,7 @@ import scope.SessionScope;
  * Declares SubjectSubNewsModule and AppComponent as the sources for injecting
  * SubjectSubNewsActivity.
  */
-@inject.InjectComponent(modules = {SubjectSubNewsModule.class}, dependencies = {AppComponent.class})
+@dagger.Component(modules = {SubjectSubNewsModule.class}, dependencies = {AppComponent.class})
 @SessionScope
 public interface SubjectSubNewsComponent {
   void inject(SubjectSubNewsActivity activity);

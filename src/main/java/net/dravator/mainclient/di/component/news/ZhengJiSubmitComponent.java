@@ -2,7 +2,7 @@ package net.dravator.mainclient.di.component.news;
 
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
-import injection.ComponentDefinition;
+import dagger.Component;
 
 import net.dravator.mainclient.di.module.news.ZhengJiSubmitModule;
 import net.dravator.mainclient.mvp.ui.news.activity.ZhengJiSubmitActivity;
@@ -15,7 +15,7 @@ import scope.SessionScope;
  * chosen by the static type of the argument.
  */
 @SessionScope
-@ComponentDefinition(
+@Component(
     dependencies = AppComponent.class,
     modules = ZhengJiSubmitModule.class
 )

@@ -10,7 +10,7 @@ import com.dravator.xinhuasdk.integration.RepositoryManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import factory.SatellitePostcardDetailModel_Factory;
+import net.dravator.mainclient.mvp.model.data.satellitePostcard.SatellitePostcardDetailModel_Factory;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ import net.dravator.mainclient.mvp.contract.satellitePostcard.SatellitePostcardD
 import net.dravator.mainclient.mvp.model.data.satellitePostcard.SatellitePostcardDetailModel;
 import net.dravator.mainclient.mvp.presenter.satellitePostcard.SatellitePostcardDetailPresenter;
 import net.dravator.mainclient.mvp.presenter.satellitePostcard.SatellitePostcardDetailPresenterFactory;
-import net.dravator.mainclient.mvp.ui.satellitePostcard.activity.SatellitePostcardBaseActivity_MembersInjector;
+import net.dravator.mainclient.mvp.ui.satellitePostcard.activity.SatellitePostcardBaseActivityMembersInjector;
 import net.dravator.mainclient.mvp.ui.satellitePostcard.activity.SatellitePostcardDetailActivity;
 
 /**
@@ -111,7 +111,7 @@ public final class DaggerSatellitePostcardDetailComponent implements SatellitePo
       SatellitePostcardDetailActivity instance) {
     // Only mPresenter is set. A second inject through the same component receives the same
     // presenter instance, not a fresh one.
-    SatellitePostcardBaseActivity_MembersInjector.injectMPresenter(
+    SatellitePostcardBaseActivityMembersInjector.injectMPresenter(
         instance, presenterProvider.get());
     return instance;
   }

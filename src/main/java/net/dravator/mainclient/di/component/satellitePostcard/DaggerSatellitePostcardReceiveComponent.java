@@ -3,7 +3,7 @@ package net.dravator.mainclient.di.component.satellitePostcard;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.dravator.xinhuasdk.base.fragment.BaseFragment_MembersInjector;
+import com.dravator.xinhuasdk.base.fragment.BaseFragmentInjector;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
@@ -11,7 +11,7 @@ import com.dravator.xinhuasdk.integration.RepositoryManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import factory.SatellitePostcardReceiveModel_Factory;
+import net.dravator.mainclient.mvp.model.data.satellitePostcard.SatellitePostcardReceiveModel_Factory;
 
 import javax.inject.Provider;
 
@@ -111,7 +111,7 @@ public final class DaggerSatellitePostcardReceiveComponent implements SatelliteP
       SatellitePostcardReceiveFragment instance) {
     // Goes through the fragment base class injector and sets only mPresenter. Re-injecting through
     // this component hands back the same presenter.
-    BaseFragment_MembersInjector.injectMPresenter(instance, presenterProvider.get());
+    BaseFragmentInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

@@ -12,7 +12,7 @@ import scope.SessionScope;
  * AppComponent before build.
  */
 @SessionScope
-@l5.d_2(
+@dagger.Component(
     modules = SatellitePostcardMyReceiveModule.class,
     dependencies = AppComponent.class
 )

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.SearchKnowledgeResultModel_Factory;
+import net.dravator.mainclient.mvp.model.data.search.SearchKnowledgeResultModel_Factory;
 
 import net.dravator.mainclient.di.module.search.SearchKnowledgeResultModelProvider;
 import net.dravator.mainclient.di.module.search.SearchKnowledgeResultModule;
@@ -78,7 +78,7 @@ public final class DaggerNewKnowledgeSearchResultComponent implements NewKnowled
 
           @Override
           public RepositoryManager get() {
-            return Preconditions.e(appComponent.repositoryManager());
+            return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
           }
         };
 
@@ -88,7 +88,7 @@ public final class DaggerNewKnowledgeSearchResultComponent implements NewKnowled
 
           @Override
           public Gson get() {
-            return Preconditions.e(appComponent.gson());
+            return Preconditions.checkNotNullFromComponent(appComponent.gson());
           }
         };
 
@@ -98,25 +98,25 @@ public final class DaggerNewKnowledgeSearchResultComponent implements NewKnowled
 
           @Override
           public Application get() {
-            return Preconditions.e(appComponent.application());
+            return Preconditions.checkNotNullFromComponent(appComponent.application());
           }
         };
 
     // Needs the repository, Gson and application providers, so it must come after all three.
     this.searchKnowledgeResultModelProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             SearchKnowledgeResultModel_Factory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
 
     // Exposes the concrete model as the contract model, using the same module instance as the view
     // binding.
     this.modelProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             SearchKnowledgeResultModelProvider.create(
                 builder.module, searchKnowledgeResultModelProvider));
 
     this.viewProvider =
-        DoubleCheck.b(SearchKnowledgeResultViewProvider.create(builder.module));
+        DoubleCheck.provider(SearchKnowledgeResultViewProvider.create(builder.module));
 
     this.rxErrorHandlerProvider =
         new Provider<RxErrorHandler>() {
@@ -124,7 +124,7 @@ public final class DaggerNewKnowledgeSearchResultComponent implements NewKnowled
 
           @Override
           public RxErrorHandler get() {
-            return Preconditions.e(appComponent.rxErrorHandler());
+            return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
           }
         };
 
@@ -134,14 +134,14 @@ public final class DaggerNewKnowledgeSearchResultComponent implements NewKnowled
 
           @Override
           public AppManager get() {
-            return Preconditions.e(appComponent.appManager());
+            return Preconditions.checkNotNullFromComponent(appComponent.appManager());
           }
         };
 
     // Assembled last because it needs every provider above. The application and app manager
     // providers come straight from the app component.
     this.searchKnowledgeResultPresenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             SearchKnowledgeResultPresenterFactory.create(
                 modelProvider,
                 viewProvider,
@@ -184,12 +184,12 @@ public final class DaggerNewKnowledgeSearchResultComponent implements NewKnowled
     }
 
     public Builder module(SearchKnowledgeResultModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

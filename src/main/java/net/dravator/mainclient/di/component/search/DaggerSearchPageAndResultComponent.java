@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.SearchResultModel_Factory;
+import net.dravator.mainclient.mvp.model.data.search.SearchResultModel_Factory;
 
 import net.dravator.mainclient.di.module.search.SearchResultModelProvider;
 import net.dravator.mainclient.di.module.search.SearchResultModule;
@@ -78,7 +78,7 @@ public final class DaggerSearchPageAndResultComponent implements SearchPageAndRe
 
           @Override
           public RepositoryManager get() {
-            return Preconditions.e(appComponent.repositoryManager());
+            return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
           }
         };
 
@@ -88,7 +88,7 @@ public final class DaggerSearchPageAndResultComponent implements SearchPageAndRe
 
           @Override
           public Gson get() {
-            return Preconditions.e(appComponent.gson());
+            return Preconditions.checkNotNullFromComponent(appComponent.gson());
           }
         };
 
@@ -98,24 +98,24 @@ public final class DaggerSearchPageAndResultComponent implements SearchPageAndRe
 
           @Override
           public Application get() {
-            return Preconditions.e(appComponent.application());
+            return Preconditions.checkNotNullFromComponent(appComponent.application());
           }
         };
 
     // Depends on the repository, Gson and application providers assigned just above.
     this.searchResultModelProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             SearchResultModel_Factory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
 
     // Exposes the concrete model through the contract interface. It shares builder.module with the
     // view binding.
     this.modelProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             SearchResultModelProvider.create(
                 builder.module, searchResultModelProvider));
 
-    this.viewProvider = DoubleCheck.b(SearchResultViewFactory.create(builder.module));
+    this.viewProvider = DoubleCheck.provider(SearchResultViewFactory.create(builder.module));
 
     this.rxErrorHandlerProvider =
         new Provider<RxErrorHandler>() {
@@ -123,7 +123,7 @@ public final class DaggerSearchPageAndResultComponent implements SearchPageAndRe
 
           @Override
           public RxErrorHandler get() {
-            return Preconditions.e(appComponent.rxErrorHandler());
+            return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
           }
         };
 
@@ -133,13 +133,13 @@ public final class DaggerSearchPageAndResultComponent implements SearchPageAndRe
 
           @Override
           public AppManager get() {
-            return Preconditions.e(appComponent.appManager());
+            return Preconditions.checkNotNullFromComponent(appComponent.appManager());
           }
         };
 
     // Built last because it takes five of the providers above.
     this.searchResultPresenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             SearchResultPresenterFactory.create(
                 modelProvider,
                 viewProvider,
@@ -191,12 +191,12 @@ public final class DaggerSearchPageAndResultComponent implements SearchPageAndRe
     }
 
     public Builder module(SearchResultModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.SearchSuggestModel_Factory;
+import net.dravator.mainclient.mvp.model.data.search.SearchSuggestModel_Factory;
 
 import net.dravator.mainclient.di.module.search.SearchSuggestModelFactory;
 import net.dravator.mainclient.di.module.search.SearchSuggestModule;
@@ -76,7 +76,7 @@ public final class DaggerSearchSuggestComponent implements SearchSuggestComponen
 
           @Override
           public RepositoryManager get() {
-            return Preconditions.e(appComponent.repositoryManager());
+            return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
           }
         };
 
@@ -86,7 +86,7 @@ public final class DaggerSearchSuggestComponent implements SearchSuggestComponen
 
           @Override
           public Gson get() {
-            return Preconditions.e(appComponent.gson());
+            return Preconditions.checkNotNullFromComponent(appComponent.gson());
           }
         };
 
@@ -96,24 +96,24 @@ public final class DaggerSearchSuggestComponent implements SearchSuggestComponen
 
           @Override
           public Application get() {
-            return Preconditions.e(appComponent.application());
+            return Preconditions.checkNotNullFromComponent(appComponent.application());
           }
         };
 
     // Uses the three app-component providers above, so it cannot move ahead of them.
     this.searchSuggestModelProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             SearchSuggestModel_Factory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
 
     // Adapts the concrete suggest model to the contract model, using the same module as the view
     // binding.
     this.modelProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             SearchSuggestModelFactory.create(
                 builder.module, searchSuggestModelProvider));
 
-    this.viewProvider = DoubleCheck.b(SearchSuggestViewFactory.create(builder.module));
+    this.viewProvider = DoubleCheck.provider(SearchSuggestViewFactory.create(builder.module));
 
     this.rxErrorHandlerProvider =
         new Provider<RxErrorHandler>() {
@@ -121,7 +121,7 @@ public final class DaggerSearchSuggestComponent implements SearchSuggestComponen
 
           @Override
           public RxErrorHandler get() {
-            return Preconditions.e(appComponent.rxErrorHandler());
+            return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
           }
         };
 
@@ -131,14 +131,14 @@ public final class DaggerSearchSuggestComponent implements SearchSuggestComponen
 
           @Override
           public AppManager get() {
-            return Preconditions.e(appComponent.appManager());
+            return Preconditions.checkNotNullFromComponent(appComponent.appManager());
           }
         };
 
     // Comes last since it depends on the model, view, error handler, application and app manager
     // providers.
     this.searchSuggessPresenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             SearchSuggessPresenterFactory.create(
                 modelProvider,
                 viewProvider,
@@ -179,12 +179,12 @@ public final class DaggerSearchSuggestComponent implements SearchSuggestComponen
     }
 
     public Builder module(SearchSuggestModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

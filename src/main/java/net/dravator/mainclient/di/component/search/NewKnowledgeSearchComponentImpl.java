@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import net.dravator.mainclient.di.module.search.NewKnowledgeSearchModule;
 import net.dravator.mainclient.di.module.search.NewKnowledgeSearchModelProvider;
 import net.dravator.mainclient.di.module.search.NewKnowledgeSearchViewProvider;
-import modelfactory.NewKnowledgeSearchModelFactory;
+import net.dravator.mainclient.mvp.model.data.search.NewKnowledgeSearchModelFactory;
 import net.dravator.mainclient.mvp.contract.search.NewKnowledgeSearchContract;
 import net.dravator.mainclient.mvp.model.data.search.NewKnowledgeSearchModel;
 import net.dravator.mainclient.mvp.presenter.search.NewKnowledgeSearchPresenter;

@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import net.dravator.mainclient.di.module.search.SearchAccountModule;
 import net.dravator.mainclient.di.module.search.SearchAccountModelProvider;
 import net.dravator.mainclient.di.module.search.SearchAccountViewProvider;
-import modelfactory.SearchAccountModelFactory;
+import net.dravator.mainclient.mvp.model.data.search.SearchAccountModelFactory;
 import net.dravator.mainclient.mvp.contract.search.SearchAccountContract;
 import net.dravator.mainclient.mvp.model.data.search.SearchAccountModel;
 import net.dravator.mainclient.mvp.presenter.search.SearchAccountPresenter;

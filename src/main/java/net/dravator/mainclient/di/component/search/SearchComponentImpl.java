@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import net.dravator.mainclient.di.module.search.SearchModule;
 import net.dravator.mainclient.di.module.search.SearchModelProvider;
 import net.dravator.mainclient.di.module.search.SearchViewProvider;
-import modelfactory.SearchModelFactory;
+import net.dravator.mainclient.mvp.model.data.search.SearchModelFactory;
 import net.dravator.mainclient.mvp.contract.search.SearchContract;
 import net.dravator.mainclient.mvp.model.data.search.SearchModel;
 import net.dravator.mainclient.mvp.presenter.search.SearchPresenter;

@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import net.dravator.mainclient.di.module.search.SearchHotModule;
 import net.dravator.mainclient.di.module.search.SearchHotModelProvider;
 import net.dravator.mainclient.di.module.search.SearchHotViewProvider;
-import modelfactory.SearchHotModelFactory;
+import net.dravator.mainclient.mvp.model.data.search.SearchHotModelFactory;
 import net.dravator.mainclient.mvp.contract.search.SearchHotContract;
 import net.dravator.mainclient.mvp.model.data.search.SearchHotModel;
 import net.dravator.mainclient.mvp.presenter.search.SearchHotPresenter;

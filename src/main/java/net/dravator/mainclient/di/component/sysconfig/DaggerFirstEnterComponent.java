@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import model.FirstEntryModel_Factory;
+import net.dravator.mainclient.mvp.model.data.sysconfig.FirstEntryModel_Factory;
 
 import net.dravator.mainclient.di.module.sysconfig.FirstEntryModelFactory;
 import net.dravator.mainclient.di.module.sysconfig.FirstEntryModule;

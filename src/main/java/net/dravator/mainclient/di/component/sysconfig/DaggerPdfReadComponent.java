@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import model.PdfReadModel_Factory;
+import net.dravator.mainclient.mvp.model.data.sysconfig.PdfReadModel_Factory;
 
 import net.dravator.mainclient.di.module.sysconfig.PdfReadModelFactory;
 import net.dravator.mainclient.di.module.sysconfig.PdfReadModule;

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import model.PoliticsCityModel_Factory;
+import net.dravator.mainclient.mvp.model.data.sysconfig.PoliticsCityModel_Factory;
 
 import net.dravator.mainclient.di.module.sysconfig.PoliticsCityModelFactory;
 import net.dravator.mainclient.di.module.sysconfig.PoliticsCityModule;

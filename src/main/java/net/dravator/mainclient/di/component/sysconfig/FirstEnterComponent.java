@@ -1,6 +1,6 @@
 package net.dravator.mainclient.di.component.sysconfig;
 
-import component.Component;
+import dagger.Component;
 
 import com.dravator.xinhuasdk.di.component.AppComponent;
 

@@ -16,7 +16,7 @@ import scope.SessionScope;
  * live, video and user screens share this interface and CommentListModule.
  */
 @SessionScope
-@l5.d_2(dependencies = {AppComponent.class}, modules = {CommentListModule.class})
+@dagger.Component(dependencies = {AppComponent.class}, modules = {CommentListModule.class})
 public interface ChatFragmentComponent {
     void injectVideoChatReplyFragment(VideoChatReplyFragment videoChatReplyFragment);
 

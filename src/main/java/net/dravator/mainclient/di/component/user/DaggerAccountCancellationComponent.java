@@ -16,7 +16,6 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.AccountCancellationModel_Factory;
 
 import net.dravator.mainclient.di.module.user.AccountCancellationModelFactory;
 import net.dravator.mainclient.di.module.user.AccountCancellationModule;
@@ -74,7 +73,7 @@ public final class DaggerAccountCancellationComponent implements AccountCancella
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // DoubleCheck caches the first result, so each of these is built once per component instance
     // and only when first needed.
-    this.accountCancellationModel = DoubleCheck.provider(AccountCancellationModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.accountCancellationModel = DoubleCheck.provider(app.factory.AccountCancellationModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelProvider = DoubleCheck.provider(AccountCancellationModelFactory.create(accountCancellationModuleParam, accountCancellationModel));
     this.viewProvider = DoubleCheck.provider(AccountCancellationViewFactory.create(accountCancellationModuleParam));
     // These two are not cached, so each get() asks AppComponent again.

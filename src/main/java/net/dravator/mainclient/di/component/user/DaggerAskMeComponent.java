@@ -16,7 +16,6 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.AskMeModel_Factory;
 
 import net.dravator.mainclient.di.module.user.AskMeModelFactory;
 import net.dravator.mainclient.di.module.user.AskMeModule;
@@ -69,7 +68,7 @@ public final class DaggerAskMeComponent implements AskMeComponent {
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // DoubleCheck caches the first instance, so the model, view and presenter are built once per
     // component instance, lazily.
-    this.askMeModel = DoubleCheck.provider(AskMeModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.askMeModel = DoubleCheck.provider(app.factory.AskMeModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelProvider = DoubleCheck.provider(AskMeModelFactory.create(askMeModuleParam, askMeModel));
     this.viewProvider = DoubleCheck.provider(AskMeViewFactory.create(askMeModuleParam));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);

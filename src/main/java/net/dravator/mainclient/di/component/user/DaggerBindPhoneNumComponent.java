@@ -7,9 +7,8 @@ import com.google.gson.Gson;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
-import dagger.internal.f_2;
+import dagger.internal.DoubleCheck;
 
-import factory.BindAndUpdatePhoneModel_Factory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -66,15 +65,15 @@ public final class DaggerBindPhoneNumComponent implements PhoneNumComponent {
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
-    this.bindAndUpdatePhoneModelProvider = f_2.b(BindAndUpdatePhoneModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    this.bindAndUpdatePhoneModelInterfaceProvider = f_2.b(BindAndUpdatePhoneModelFactory.create(bindAndUpdatePhoneModuleParam, bindAndUpdatePhoneModelProvider));
+    this.bindAndUpdatePhoneModelProvider = DoubleCheck.provider(app.factory.BindAndUpdatePhoneModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.bindAndUpdatePhoneModelInterfaceProvider = DoubleCheck.provider(BindAndUpdatePhoneModelFactory.create(bindAndUpdatePhoneModuleParam, bindAndUpdatePhoneModelProvider));
     // The view comes only from the module, so the module instance decides which screen the
     // presenter talks to.
-    this.bindAndUpdatePhoneViewProvider = f_2.b(BindAndUpdatePhoneViewFactory.create(bindAndUpdatePhoneModuleParam));
+    this.bindAndUpdatePhoneViewProvider = DoubleCheck.provider(BindAndUpdatePhoneViewFactory.create(bindAndUpdatePhoneModuleParam));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
     // Assigned last because it takes every provider above as input.
-    this.bindAndUpdatePhonePresenterProvider = f_2.b(BindAndUpdatePhonePresenterFactory.create(bindAndUpdatePhoneModelInterfaceProvider, bindAndUpdatePhoneViewProvider, rxErrorHandlerProvider, applicationProvider, appManagerProvider));
+    this.bindAndUpdatePhonePresenterProvider = DoubleCheck.provider(BindAndUpdatePhonePresenterFactory.create(bindAndUpdatePhoneModelInterfaceProvider, bindAndUpdatePhoneViewProvider, rxErrorHandlerProvider, applicationProvider, appManagerProvider));
   }
 
   /**
@@ -132,12 +131,12 @@ public final class DaggerBindPhoneNumComponent implements PhoneNumComponent {
      * build().
      */
     public Builder bindAndUpdatePhoneModule(BindAndUpdatePhoneModule bindAndUpdatePhoneModule) {
-      this.bindAndUpdatePhoneModule = Preconditions.b(bindAndUpdatePhoneModule);
+      this.bindAndUpdatePhoneModule = Preconditions.checkNotNull(bindAndUpdatePhoneModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -154,7 +153,7 @@ public final class DaggerBindPhoneNumComponent implements PhoneNumComponent {
      */
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -167,7 +166,7 @@ public final class DaggerBindPhoneNumComponent implements PhoneNumComponent {
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -180,7 +179,7 @@ public final class DaggerBindPhoneNumComponent implements PhoneNumComponent {
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -193,7 +192,7 @@ public final class DaggerBindPhoneNumComponent implements PhoneNumComponent {
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -206,7 +205,7 @@ public final class DaggerBindPhoneNumComponent implements PhoneNumComponent {
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 }

@@ -7,9 +7,8 @@ import com.google.gson.Gson;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
-import dagger.internal.f_2;
+import dagger.internal.DoubleCheck;
 
-import factory.CollectionNewsModel_Factory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -66,15 +65,15 @@ public final class DaggerCollectionNewsComponent implements CollectComponent {
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
-    this.collectionNewsModelProvider = f_2.b(CollectionNewsModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    this.collectionNewsModelInterfaceProvider = f_2.b(CollectionNewsModelFactory.create(collectionNewsModuleParam, collectionNewsModelProvider));
+    this.collectionNewsModelProvider = DoubleCheck.provider(app.factory.CollectionNewsModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.collectionNewsModelInterfaceProvider = DoubleCheck.provider(CollectionNewsModelFactory.create(collectionNewsModuleParam, collectionNewsModelProvider));
     // The view is taken from the module alone, so whichever screen built the module is the view
     // the presenter drives.
-    this.collectionNewsViewProvider = f_2.b(CollectionNewsViewFactory.create(collectionNewsModuleParam));
+    this.collectionNewsViewProvider = DoubleCheck.provider(CollectionNewsViewFactory.create(collectionNewsModuleParam));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
     // Must come after every provider it consumes.
-    this.collectionNewsPresenterProvider = f_2.b(CollectionNewsPresenterFactory.create(collectionNewsModelInterfaceProvider, collectionNewsViewProvider, rxErrorHandlerProvider, applicationProvider, appManagerProvider));
+    this.collectionNewsPresenterProvider = DoubleCheck.provider(CollectionNewsPresenterFactory.create(collectionNewsModelInterfaceProvider, collectionNewsViewProvider, rxErrorHandlerProvider, applicationProvider, appManagerProvider));
   }
 
   /**
@@ -128,12 +127,12 @@ public final class DaggerCollectionNewsComponent implements CollectComponent {
      * A second call overwrites the first; build() uses the latest module.
      */
     public Builder collectionNewsModule(CollectionNewsModule collectionNewsModule) {
-      this.collectionNewsModule = Preconditions.b(collectionNewsModule);
+      this.collectionNewsModule = Preconditions.checkNotNull(collectionNewsModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -150,7 +149,7 @@ public final class DaggerCollectionNewsComponent implements CollectComponent {
      */
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -163,7 +162,7 @@ public final class DaggerCollectionNewsComponent implements CollectComponent {
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -176,7 +175,7 @@ public final class DaggerCollectionNewsComponent implements CollectComponent {
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -189,7 +188,7 @@ public final class DaggerCollectionNewsComponent implements CollectComponent {
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -202,7 +201,7 @@ public final class DaggerCollectionNewsComponent implements CollectComponent {
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 }

@@ -7,9 +7,8 @@ import com.google.gson.Gson;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
-import dagger.internal.f_2;
+import dagger.internal.DoubleCheck;
 
-import factory.CommentListModel_Factory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -68,15 +67,15 @@ public final class DaggerCommentListComponent implements ChatFragmentComponent {
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
-    this.commentListModelProvider = f_2.b(CommentListModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    this.commentListModelInterfaceProvider = f_2.b(CommentListModelFactory.create(commentListModuleParam, commentListModelProvider));
+    this.commentListModelProvider = DoubleCheck.provider(app.factory.CommentListModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.commentListModelInterfaceProvider = DoubleCheck.provider(CommentListModelFactory.create(commentListModuleParam, commentListModelProvider));
     // The view comes only from the module, so every fragment injected here talks to the view that
     // module returns, not necessarily to itself.
-    this.commentListViewProvider = f_2.b(CommentListViewFactory.create(commentListModuleParam));
+    this.commentListViewProvider = DoubleCheck.provider(CommentListViewFactory.create(commentListModuleParam));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
     // Built last, since it depends on all the providers above.
-    this.commentListPresenterProvider = f_2.b(CommentListPresenterFactory.create(commentListModelInterfaceProvider, commentListViewProvider, rxErrorHandlerProvider, applicationProvider, appManagerProvider));
+    this.commentListPresenterProvider = DoubleCheck.provider(CommentListPresenterFactory.create(commentListModelInterfaceProvider, commentListViewProvider, rxErrorHandlerProvider, applicationProvider, appManagerProvider));
   }
 
   /**
@@ -163,12 +162,12 @@ public final class DaggerCommentListComponent implements ChatFragmentComponent {
      * graph.
      */
     public Builder commentListModule(CommentListModule commentListModule) {
-      this.commentListModule = Preconditions.b(commentListModule);
+      this.commentListModule = Preconditions.checkNotNull(commentListModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -185,7 +184,7 @@ public final class DaggerCommentListComponent implements ChatFragmentComponent {
      */
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -198,7 +197,7 @@ public final class DaggerCommentListComponent implements ChatFragmentComponent {
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -211,7 +210,7 @@ public final class DaggerCommentListComponent implements ChatFragmentComponent {
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -224,7 +223,7 @@ public final class DaggerCommentListComponent implements ChatFragmentComponent {
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -237,7 +236,7 @@ public final class DaggerCommentListComponent implements ChatFragmentComponent {
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import factory.ExchangeRecordModelFactory;
+import app.factory.ExchangeRecordModelFactory;
 
 import com.dravator.xinhuasdk.base.fragment.BaseFragmentInjector;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -78,13 +78,13 @@ public final class DaggerExchangeRecordComponent implements ExchangeRecordCompon
     // Depends only on the three AppComponent-backed providers above. The contract-level model
     // provider wraps it through the module.
     this.exchangeRecordModelProvider =
-        dagger.internal.f_2.b(ExchangeRecordModelFactory.create(
+        dagger.internal.DoubleCheck.provider(ExchangeRecordModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
 
     this.getModelProvider =
-        dagger.internal.f_2.b(ProvideExchangeRecordModelFactory.create(exchangeRecordModule, exchangeRecordModelProvider));
+        dagger.internal.DoubleCheck.provider(ProvideExchangeRecordModelFactory.create(exchangeRecordModule, exchangeRecordModelProvider));
 
-    this.getViewProvider = dagger.internal.f_2.b(ExchangeRecordViewFactory.create(exchangeRecordModule));
+    this.getViewProvider = dagger.internal.DoubleCheck.provider(ExchangeRecordViewFactory.create(exchangeRecordModule));
 
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
 
@@ -93,7 +93,7 @@ public final class DaggerExchangeRecordComponent implements ExchangeRecordCompon
     // Needs the model, view, error handler, application and app manager providers, hence its place
     // at the end.
     this.exchangeRecordPresenterProvider =
-        dagger.internal.f_2.b(ExchangeRecordPresenterFactory.create(
+        dagger.internal.DoubleCheck.provider(ExchangeRecordPresenterFactory.create(
                 getModelProvider,
                 getViewProvider,
                 rxErrorHandlerProvider,
@@ -128,7 +128,7 @@ public final class DaggerExchangeRecordComponent implements ExchangeRecordCompon
 
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -141,7 +141,7 @@ public final class DaggerExchangeRecordComponent implements ExchangeRecordCompon
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -154,7 +154,7 @@ public final class DaggerExchangeRecordComponent implements ExchangeRecordCompon
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -167,7 +167,7 @@ public final class DaggerExchangeRecordComponent implements ExchangeRecordCompon
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -180,7 +180,7 @@ public final class DaggerExchangeRecordComponent implements ExchangeRecordCompon
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 
@@ -201,12 +201,12 @@ public final class DaggerExchangeRecordComponent implements ExchangeRecordCompon
     }
 
     public Builder exchangeRecordModule(ExchangeRecordModule exchangeRecordModule) {
-      this.exchangeRecordModule = Preconditions.b(exchangeRecordModule);
+      this.exchangeRecordModule = Preconditions.checkNotNull(exchangeRecordModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import factory.InternationalPhoneModelFactory;
+import app.factory.InternationalPhoneModelFactory;
 
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -19,7 +19,6 @@ import com.dravator.xinhuasdk.integration.RepositoryManager;
 
 import net.dravator.mainclient.di.module.user.InternationalPhoneModule;
 import net.dravator.mainclient.di.module.user.InternationalPhoneViewFactory;
-import net.dravator.mainclient.di.module.user.ProvideInternationalPhoneModelFactory;
 import net.dravator.mainclient.mvp.contract.user.InternationalPhoneContract;
 import net.dravator.mainclient.mvp.model.data.user.InternationalPhoneModel;
 import net.dravator.mainclient.mvp.presenter.user.InternationalPhonePresenter;
@@ -79,13 +78,13 @@ public final class DaggerInternationalPhoneComponent implements InternationalPho
     // Takes the repository manager, Gson and application providers assigned just above. The
     // contract model provider then wraps it through the module.
     this.internationalPhoneModelProvider =
-        dagger.internal.f_2.b(InternationalPhoneModelFactory.create(
+        dagger.internal.DoubleCheck.provider(InternationalPhoneModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
 
     this.getModelProvider =
-        dagger.internal.f_2.b(ProvideInternationalPhoneModelFactory.create(internationalPhoneModule, internationalPhoneModelProvider));
+        dagger.internal.DoubleCheck.provider(net.dravator.mainclient.di.module.user.InternationalPhoneModelFactory.create(internationalPhoneModule, internationalPhoneModelProvider));
 
-    this.getViewProvider = dagger.internal.f_2.b(InternationalPhoneViewFactory.create(internationalPhoneModule));
+    this.getViewProvider = dagger.internal.DoubleCheck.provider(InternationalPhoneViewFactory.create(internationalPhoneModule));
 
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
 
@@ -94,7 +93,7 @@ public final class DaggerInternationalPhoneComponent implements InternationalPho
     // Comes last since it draws on the model, view, error handler, application and app manager
     // providers.
     this.internationalPhonePresenterProvider =
-        dagger.internal.f_2.b(InternationalPhonePresenterFactory.create(
+        dagger.internal.DoubleCheck.provider(InternationalPhonePresenterFactory.create(
                 getModelProvider,
                 getViewProvider,
                 rxErrorHandlerProvider,
@@ -130,7 +129,7 @@ public final class DaggerInternationalPhoneComponent implements InternationalPho
 
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -143,7 +142,7 @@ public final class DaggerInternationalPhoneComponent implements InternationalPho
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -156,7 +155,7 @@ public final class DaggerInternationalPhoneComponent implements InternationalPho
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -169,7 +168,7 @@ public final class DaggerInternationalPhoneComponent implements InternationalPho
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -182,7 +181,7 @@ public final class DaggerInternationalPhoneComponent implements InternationalPho
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 
@@ -202,12 +201,12 @@ public final class DaggerInternationalPhoneComponent implements InternationalPho
     }
 
     public Builder internationalPhoneModule(InternationalPhoneModule internationalPhoneModule) {
-      this.internationalPhoneModule = Preconditions.b(internationalPhoneModule);
+      this.internationalPhoneModule = Preconditions.checkNotNull(internationalPhoneModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import factory.JiZheNewsListModelFactory;
+import app.factory.JiZheNewsListModelFactory;
 
 import com.dravator.xinhuasdk.base.fragment.BaseFragmentInjector;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -19,7 +19,6 @@ import com.dravator.xinhuasdk.integration.RepositoryManager;
 
 import net.dravator.mainclient.di.module.user.JiZheNewsListModule;
 import net.dravator.mainclient.di.module.user.JiZheNewsListViewFactory;
-import net.dravator.mainclient.di.module.user.ProvideJiZheNewsListModelFactory;
 import net.dravator.mainclient.mvp.contract.user.JiZheNewsListContract;
 import net.dravator.mainclient.mvp.model.data.user.JiZheNewsListModel;
 import net.dravator.mainclient.mvp.presenter.user.JiZheNewsListPresenter;
@@ -76,13 +75,13 @@ public final class DaggerJiZheCenterComponent implements JiZheCenterComponent {
     // Uses the three AppComponent-backed providers above. The module's contract-level model
     // provider wraps this one.
     this.jiZheNewsListModelProvider =
-        dagger.internal.f_2.b(JiZheNewsListModelFactory.create(
+        dagger.internal.DoubleCheck.provider(JiZheNewsListModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
 
     this.getModelProvider =
-        dagger.internal.f_2.b(ProvideJiZheNewsListModelFactory.create(jiZheNewsListModule, jiZheNewsListModelProvider));
+        dagger.internal.DoubleCheck.provider(net.dravator.mainclient.di.module.user.JiZheNewsListModelFactory.create(jiZheNewsListModule, jiZheNewsListModelProvider));
 
-    this.getViewProvider = dagger.internal.f_2.b(JiZheNewsListViewFactory.create(jiZheNewsListModule));
+    this.getViewProvider = dagger.internal.DoubleCheck.provider(JiZheNewsListViewFactory.create(jiZheNewsListModule));
 
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
 
@@ -91,7 +90,7 @@ public final class DaggerJiZheCenterComponent implements JiZheCenterComponent {
     // Placed last because it needs the model, view, error handler, application and app manager
     // providers.
     this.jiZheNewsListPresenterProvider =
-        dagger.internal.f_2.b(JiZheNewsListPresenterFactory.create(
+        dagger.internal.DoubleCheck.provider(JiZheNewsListPresenterFactory.create(
                 getModelProvider,
                 getViewProvider,
                 rxErrorHandlerProvider,
@@ -126,7 +125,7 @@ public final class DaggerJiZheCenterComponent implements JiZheCenterComponent {
 
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -139,7 +138,7 @@ public final class DaggerJiZheCenterComponent implements JiZheCenterComponent {
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -152,7 +151,7 @@ public final class DaggerJiZheCenterComponent implements JiZheCenterComponent {
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -165,7 +164,7 @@ public final class DaggerJiZheCenterComponent implements JiZheCenterComponent {
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -178,7 +177,7 @@ public final class DaggerJiZheCenterComponent implements JiZheCenterComponent {
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 
@@ -199,12 +198,12 @@ public final class DaggerJiZheCenterComponent implements JiZheCenterComponent {
     }
 
     public Builder jiZheNewsListModule(JiZheNewsListModule jiZheNewsListModule) {
-      this.jiZheNewsListModule = Preconditions.b(jiZheNewsListModule);
+      this.jiZheNewsListModule = Preconditions.checkNotNull(jiZheNewsListModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import factory.CommentMineModelFactory;
+import app.factory.CommentMineModelFactory;
 
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -78,13 +78,13 @@ public final class DaggerMyCommentComponent implements MyCommentComponent {
     // Built from the three AppComponent-backed providers just assigned. The contract-level model
     // provider below wraps this one through the module.
     this.commentMineModelProvider =
-        dagger.internal.f_2.b(CommentMineModelFactory.create(
+        dagger.internal.DoubleCheck.provider(CommentMineModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
 
     this.getModelProvider =
-        dagger.internal.f_2.b(ProvideCommentMineModelFactory.create(commentMineModule, commentMineModelProvider));
+        dagger.internal.DoubleCheck.provider(ProvideCommentMineModelFactory.create(commentMineModule, commentMineModelProvider));
 
-    this.getViewProvider = dagger.internal.f_2.b(CommentMineViewFactory.create(commentMineModule));
+    this.getViewProvider = dagger.internal.DoubleCheck.provider(CommentMineViewFactory.create(commentMineModule));
 
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
 
@@ -93,7 +93,7 @@ public final class DaggerMyCommentComponent implements MyCommentComponent {
     // Assigned last because it consumes the model, view, error handler, application and app
     // manager providers set above.
     this.commentMinePresenterProvider =
-        dagger.internal.f_2.b(CommentMinePresenterFactory.create(
+        dagger.internal.DoubleCheck.provider(CommentMinePresenterFactory.create(
                 getModelProvider,
                 getViewProvider,
                 rxErrorHandlerProvider,
@@ -128,7 +128,7 @@ public final class DaggerMyCommentComponent implements MyCommentComponent {
 
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 
@@ -141,7 +141,7 @@ public final class DaggerMyCommentComponent implements MyCommentComponent {
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -154,7 +154,7 @@ public final class DaggerMyCommentComponent implements MyCommentComponent {
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -167,7 +167,7 @@ public final class DaggerMyCommentComponent implements MyCommentComponent {
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -180,7 +180,7 @@ public final class DaggerMyCommentComponent implements MyCommentComponent {
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 
@@ -200,12 +200,12 @@ public final class DaggerMyCommentComponent implements MyCommentComponent {
     }
 
     public Builder commentMineModule(CommentMineModule commentMineModule) {
-      this.commentMineModule = Preconditions.b(commentMineModule);
+      this.commentMineModule = Preconditions.checkNotNull(commentMineModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -16,7 +16,6 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.PushMessageModel_Factory;
 
 import net.dravator.mainclient.di.module.user.PushMessageModelFactory;
 import net.dravator.mainclient.di.module.user.PushMessageModule;
@@ -76,7 +75,7 @@ public final class DaggerMyMsgComponent implements MyMsgComponent {
         this.applicationProvider = new ApplicationProvider(appComponentParam);
         // DoubleCheck keeps the first instance it creates. The model, contract model, view and
         // presenter are each built at most once per component, and only when first requested.
-        this.pushMessageModelProvider = DoubleCheck.provider(PushMessageModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+        this.pushMessageModelProvider = DoubleCheck.provider(app.factory.PushMessageModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
         this.contractModelProvider = DoubleCheck.provider(PushMessageModelFactory.create(pushMessageModuleParam, pushMessageModelProvider));
         this.contractViewProvider = DoubleCheck.provider(PushMessageViewFactory.create(pushMessageModuleParam));
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);

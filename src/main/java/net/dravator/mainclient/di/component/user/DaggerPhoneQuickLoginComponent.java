@@ -13,7 +13,7 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 
-import modelfactory.UserAccountV5ModelFactory;
+import app.factory.UserAccountV5ModelFactory;
 
 import net.dravator.mainclient.di.module.user.UserAccountV5Module;
 import net.dravator.mainclient.di.module.user.UserAccountV5Module_UserAccountV5ModelFactory;

@@ -16,7 +16,6 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.PushSettingModel_Factory;
 
 import net.dravator.mainclient.di.module.user.PushSettingModelFactory;
 import net.dravator.mainclient.di.module.user.PushSettingModule;
@@ -82,7 +81,7 @@ public final class DaggerPushSettingComponent implements PushSettingComponent {
         // afterward. The same applies to the contract model, view and presenter below.
         this.pushSettingModelProvider =
                 DoubleCheck.provider(
-                        PushSettingModel_Factory.create(
+                        app.factory.PushSettingModelFactory.create(
                                 repositoryManagerProvider, gsonProvider, applicationProvider));
         this.contractModelProvider =
                 DoubleCheck.provider(PushSettingModelFactory.create(pushSettingModuleParam, pushSettingModelProvider));

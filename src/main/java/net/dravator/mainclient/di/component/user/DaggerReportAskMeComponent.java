@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.ReportAskMeModel_Factory;
+import net.dravator.mainclient.mvp.model.data.user.ReportAskMeModel_Factory;
 
 import net.dravator.mainclient.di.module.user.ReportAskMeModelFactory;
 import net.dravator.mainclient.di.module.user.ReportAskMeModule;

@@ -17,7 +17,7 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.ReporterRankingModel_Factory;
+import net.dravator.mainclient.mvp.model.data.user.ReporterRankingModel_Factory;
 
 import net.dravator.mainclient.di.module.user.ReporterRankingListModelFactory;
 import net.dravator.mainclient.di.module.user.ReporterRankingListModule;

@@ -13,7 +13,7 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 
-import modelfactory.SuggestModelFactory;
+import net.dravator.mainclient.mvp.model.data.user.SuggestModelFactory;
 
 import net.dravator.mainclient.di.module.user.SuggestModule;
 import net.dravator.mainclient.di.module.user.SuggestModule_SuggestModelFactory;

@@ -13,7 +13,7 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 
-import modelfactory.UpdatePasswordModelFactory;
+import net.dravator.mainclient.mvp.model.data.user.UpdatePasswordModelFactory;
 
 import net.dravator.mainclient.di.module.user.UpdatePasswordModule;
 import net.dravator.mainclient.di.module.user.UpdatePasswordModule_UpdatePasswordModelFactory;

@@ -16,7 +16,6 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.UserInteractiveModel_Factory;
 
 import net.dravator.mainclient.di.module.user.UserInteractiveModelFactory;
 import net.dravator.mainclient.di.module.user.UserInteractiveModule;
@@ -77,7 +76,7 @@ public final class DaggerUserInteractiveComponent implements LiveComponent {
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // DoubleCheck keeps the first result, so the model, view and presenter are each built once per
     // component instance, on the first get().
-    this.userInteractiveModel = DoubleCheck.provider(UserInteractiveModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.userInteractiveModel = DoubleCheck.provider(app.factory.UserInteractiveModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelProvider = DoubleCheck.provider(UserInteractiveModelFactory.create(userInteractiveModuleParam, userInteractiveModel));
     // The view binding depends only on the module given to the builder.
     this.viewProvider = DoubleCheck.provider(UserInteractiveViewFactory.create(userInteractiveModuleParam));

@@ -12,7 +12,7 @@ import scope.SessionScope;
  * interface.
  */
 @SessionScope
-@l5.d_2(dependencies = {AppComponent.class}, modules = ExchangeRecordModule.class)
+@dagger.Component(dependencies = {AppComponent.class}, modules = ExchangeRecordModule.class)
 public interface ExchangeRecordComponent {
     void injectExchangeRecordFragment(ExchangeRecordFragment exchangeRecordFragment);
 }

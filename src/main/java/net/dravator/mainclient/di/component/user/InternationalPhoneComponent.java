@@ -12,7 +12,7 @@ import scope.SessionScope;
  * interface.
  */
 @SessionScope
-@l5.d_2(dependencies = {AppComponent.class}, modules = {InternationalPhoneModule.class})
+@dagger.Component(dependencies = {AppComponent.class}, modules = {InternationalPhoneModule.class})
 public interface InternationalPhoneComponent {
     void injectInternationalPhoneActivity(InternationalPhoneActivity internationalPhoneActivity);
 }

@@ -11,7 +11,7 @@ import scope.SessionScope;
  * Its single method fills a JiZheCenterFragment. It uses JiZheNewsListModule.
  */
 @SessionScope
-@l5.d_2(dependencies = {AppComponent.class}, modules = {JiZheNewsListModule.class})
+@dagger.Component(dependencies = {AppComponent.class}, modules = {JiZheNewsListModule.class})
 public interface JiZheCenterComponent {
     void injectJiZheCenterFragment(JiZheCenterFragment jiZheCenterFragment);
 }

@@ -14,7 +14,7 @@ import scope.SessionScope;
  * same AppComponent dependency, under SessionScope.
  */
 @SessionScope
-@l5.d_2(modules = UserInteractiveModule.class, dependencies = AppComponent.class)
+@dagger.Component(modules = UserInteractiveModule.class, dependencies = AppComponent.class)
 public interface LiveComponent {
     void injectLiveImageTxtDetail(LiveImageTxtDetailActivity liveImageTxtDetailActivity);
     void injectLiveVideoDetail(LiveVideoDetailActivity liveVideoDetailActivity);

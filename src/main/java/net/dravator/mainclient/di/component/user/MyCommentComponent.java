@@ -11,7 +11,7 @@ import scope.SessionScope;
  * Its single method fills a MyCommentActivity. It uses CommentMineModule.
  */
 @SessionScope
-@l5.d_2(dependencies = {AppComponent.class}, modules = {CommentMineModule.class})
+@dagger.Component(dependencies = {AppComponent.class}, modules = {CommentMineModule.class})
 public interface MyCommentComponent {
     void injectMyCommentActivity(MyCommentActivity myCommentActivity);
 }

@@ -17,7 +17,7 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import factory.MyDraftModelFactory;
+import app.factory.MyDraftModelFactory;
 import net.dravator.mainclient.di.module.user.MyDraftModule;
 import net.dravator.mainclient.di.module.user.MyDraftModuleProvideModelFactory;
 import net.dravator.mainclient.di.module.user.MyDraftModuleProvideViewFactory;
@@ -73,15 +73,15 @@ public final class MyDraftComponent implements VideoDraftComponent {
         // Reads repositoryManager, gson and application, so all three must be assigned above this
         // line.
         this.myDraftModel =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                         MyDraftModelFactory.create(repositoryManager, gson, application));
         this.modelContract =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                         MyDraftModuleProvideModelFactory.create(
                                 myDraftModuleParam, myDraftModel));
         // Built from the module alone, so its position only has to precede the presenter.
         this.viewContract =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                         MyDraftModuleProvideViewFactory.create(
                                 myDraftModuleParam));
         this.rxErrorHandler =
@@ -90,7 +90,7 @@ public final class MyDraftComponent implements VideoDraftComponent {
         // Needs modelContract, viewContract, rxErrorHandler, application and appManager, all
         // assigned above. application is the same provider object the model was given.
         this.presenter =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                         MyDraftPresenterFactory.create(
                                 modelContract, viewContract, rxErrorHandler, application, appManager));
     }
@@ -142,7 +142,7 @@ public final class MyDraftComponent implements VideoDraftComponent {
 
         @Override
         public AppManager get() {
-            return Preconditions.e(component.appManager());
+            return Preconditions.checkNotNullFromComponent(component.appManager());
         }
     }
 
@@ -155,7 +155,7 @@ public final class MyDraftComponent implements VideoDraftComponent {
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.e(component.rxErrorHandler());
+            return Preconditions.checkNotNullFromComponent(component.rxErrorHandler());
         }
     }
 
@@ -168,7 +168,7 @@ public final class MyDraftComponent implements VideoDraftComponent {
 
         @Override
         public Application get() {
-            return Preconditions.e(component.application());
+            return Preconditions.checkNotNullFromComponent(component.application());
         }
     }
 
@@ -181,7 +181,7 @@ public final class MyDraftComponent implements VideoDraftComponent {
 
         @Override
         public Gson get() {
-            return Preconditions.e(component.gson());
+            return Preconditions.checkNotNullFromComponent(component.gson());
         }
     }
 
@@ -194,7 +194,7 @@ public final class MyDraftComponent implements VideoDraftComponent {
 
         @Override
         public RepositoryManager get() {
-            return Preconditions.e(component.repositoryManager());
+            return Preconditions.checkNotNullFromComponent(component.repositoryManager());
         }
     }
 
@@ -217,12 +217,12 @@ public final class MyDraftComponent implements VideoDraftComponent {
         }
 
         public Builder module(MyDraftModule myDraftModule) {
-            this.myDraftModule = Preconditions.b(myDraftModule);
+            this.myDraftModule = Preconditions.checkNotNull(myDraftModule);
             return this;
         }
 
         public Builder dependencies(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

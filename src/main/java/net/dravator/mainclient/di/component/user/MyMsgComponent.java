@@ -9,7 +9,7 @@ import scope.PageScope;
  * Lists AppComponent as its dependency and PushMessageModule as its module.
  */
 @PageScope
-@l5.d_2(
+@dagger.Component(
     modules = PushMessageModule.class,
     dependencies = AppComponent.class
 )

@@ -11,7 +11,7 @@ import scope.SessionScope;
  * Only a MyOrderFragment can be injected; the module and AppComponent supply its bindings.
  */
 @SessionScope
-@l5.d_2(modules = MyOrderModule.class, dependencies = AppComponent.class)
+@dagger.Component(modules = MyOrderModule.class, dependencies = AppComponent.class)
 public interface MyOrderComponent {
 
     /**

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import factory.MyOrderModelFactory;
+import app.factory.MyOrderModelFactory;
 import net.dravator.mainclient.di.module.user.MyOrderModule;
 import net.dravator.mainclient.di.module.user.MyOrderModuleProvideModelFactory;
 import net.dravator.mainclient.di.module.user.MyOrderModuleProvideViewFactory;
@@ -69,15 +69,15 @@ public final class MyOrderComponent2 implements MyOrderComponent {
         this.application = new ApplicationProvider(appComponent);
         // Reads repositoryManager, gson and application, which must already be assigned.
         this.myOrderModel =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                         MyOrderModelFactory.create(repositoryManager, gson, application));
         // Depends on myOrderModel and must stay below it.
         this.modelContract =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                         MyOrderModuleProvideModelFactory.create(
                                 myOrderModuleParam, myOrderModel));
         this.viewContract =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                         MyOrderModuleProvideViewFactory.create(
                                 myOrderModuleParam));
         this.rxErrorHandler =
@@ -86,7 +86,7 @@ public final class MyOrderComponent2 implements MyOrderComponent {
         // Needs both contracts plus rxErrorHandler, application and appManager, all assigned
         // above.
         this.presenter =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                         MyOrderPresenterFactory.create(
                                 modelContract, viewContract, rxErrorHandler, application, appManager));
     }
@@ -117,7 +117,7 @@ public final class MyOrderComponent2 implements MyOrderComponent {
 
         @Override
         public AppManager get() {
-            return Preconditions.e(component.appManager());
+            return Preconditions.checkNotNullFromComponent(component.appManager());
         }
     }
 
@@ -130,7 +130,7 @@ public final class MyOrderComponent2 implements MyOrderComponent {
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.e(component.rxErrorHandler());
+            return Preconditions.checkNotNullFromComponent(component.rxErrorHandler());
         }
     }
 
@@ -143,7 +143,7 @@ public final class MyOrderComponent2 implements MyOrderComponent {
 
         @Override
         public Application get() {
-            return Preconditions.e(component.application());
+            return Preconditions.checkNotNullFromComponent(component.application());
         }
     }
 
@@ -156,7 +156,7 @@ public final class MyOrderComponent2 implements MyOrderComponent {
 
         @Override
         public Gson get() {
-            return Preconditions.e(component.gson());
+            return Preconditions.checkNotNullFromComponent(component.gson());
         }
     }
 
@@ -169,7 +169,7 @@ public final class MyOrderComponent2 implements MyOrderComponent {
 
         @Override
         public RepositoryManager get() {
-            return Preconditions.e(component.repositoryManager());
+            return Preconditions.checkNotNullFromComponent(component.repositoryManager());
         }
     }
 
@@ -191,12 +191,12 @@ public final class MyOrderComponent2 implements MyOrderComponent {
         }
 
         public Builder module(MyOrderModule myOrderModule) {
-            this.myOrderModule = Preconditions.b(myOrderModule);
+            this.myOrderModule = Preconditions.checkNotNull(myOrderModule);
             return this;
         }
 
         public Builder dependencies(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

@@ -11,7 +11,7 @@ import scope.PageScope;
  * Injects MyReportActivity only, with bindings from MyReportModule and the AppComponent.
  */
 @PageScope
-@l5.d_2(modules = MyReportModule.class, dependencies = AppComponent.class)
+@dagger.Component(modules = MyReportModule.class, dependencies = AppComponent.class)
 public interface MyReportComponent {
 
     /**

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import factory.MyReportModelFactory;
+import app.factory.MyReportModelFactory;
 import net.dravator.mainclient.di.module.user.MyReportModule;
 import net.dravator.mainclient.di.module.user.MyReportModuleProvideModelFactory;
 import net.dravator.mainclient.di.module.user.MyReportModuleProvideViewFactory;
@@ -69,15 +69,15 @@ public final class MyReportComponent2 implements MyReportComponent {
         this.application = new ApplicationProvider(appComponent);
         // Reads repositoryManager, gson and application, which must be assigned above.
         this.myReportModel =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                         MyReportModelFactory.create(repositoryManager, gson, application));
         // Depends on myReportModel and must stay below it.
         this.modelContract =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                         MyReportModuleProvideModelFactory.create(
                                 myReportModuleParam, myReportModel));
         this.viewContract =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                         MyReportModuleProvideViewFactory.create(
                                 myReportModuleParam));
         this.rxErrorHandler =
@@ -86,7 +86,7 @@ public final class MyReportComponent2 implements MyReportComponent {
         // Needs both contracts plus rxErrorHandler, application and appManager, all assigned
         // above.
         this.presenter =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                         MyReportPresenterFactory.create(
                                 modelContract, viewContract, rxErrorHandler, application, appManager));
     }
@@ -117,7 +117,7 @@ public final class MyReportComponent2 implements MyReportComponent {
 
         @Override
         public AppManager get() {
-            return Preconditions.e(component.appManager());
+            return Preconditions.checkNotNullFromComponent(component.appManager());
         }
     }
 
@@ -130,7 +130,7 @@ public final class MyReportComponent2 implements MyReportComponent {
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.e(component.rxErrorHandler());
+            return Preconditions.checkNotNullFromComponent(component.rxErrorHandler());
         }
     }
 
@@ -143,7 +143,7 @@ public final class MyReportComponent2 implements MyReportComponent {
 
         @Override
         public Application get() {
-            return Preconditions.e(component.application());
+            return Preconditions.checkNotNullFromComponent(component.application());
         }
     }
 
@@ -156,7 +156,7 @@ public final class MyReportComponent2 implements MyReportComponent {
 
         @Override
         public Gson get() {
-            return Preconditions.e(component.gson());
+            return Preconditions.checkNotNullFromComponent(component.gson());
         }
     }
 
@@ -169,7 +169,7 @@ public final class MyReportComponent2 implements MyReportComponent {
 
         @Override
         public RepositoryManager get() {
-            return Preconditions.e(component.repositoryManager());
+            return Preconditions.checkNotNullFromComponent(component.repositoryManager());
         }
     }
 
@@ -191,12 +191,12 @@ public final class MyReportComponent2 implements MyReportComponent {
         }
 
         public Builder module(MyReportModule myReportModule) {
-            this.myReportModule = Preconditions.b(myReportModule);
+            this.myReportModule = Preconditions.checkNotNull(myReportModule);
             return this;
         }
 
         public Builder dependencies(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

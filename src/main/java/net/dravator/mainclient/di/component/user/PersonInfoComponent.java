@@ -11,7 +11,7 @@ import scope.SessionScope;
  * Injects PersonInfoActivity only, drawing on PersonInfoModule and the AppComponent's bindings.
  */
 @SessionScope
-@l5.d_2(modules = PersonInfoModule.class, dependencies = AppComponent.class)
+@dagger.Component(modules = PersonInfoModule.class, dependencies = AppComponent.class)
 public interface PersonInfoComponent {
     /**
      * Fills in the activity's injected members; only PersonInfoActivity is accepted here.

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import factory.PersonInfoModelFactory;
+import app.factory.PersonInfoModelFactory;
 import net.dravator.mainclient.di.module.user.PersonInfoModule;
 import net.dravator.mainclient.di.module.user.PersonInfoModuleProvideModelFactory;
 import net.dravator.mainclient.di.module.user.PersonInfoModuleProvideViewFactory;
@@ -69,15 +69,15 @@ public final class PersonInfoComponent2 implements PersonInfoComponent {
         this.application = new ApplicationProvider(appComponent);
         // Reads repositoryManager, gson and application, which must already be assigned.
         this.personInfoModel =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                         PersonInfoModelFactory.create(repositoryManager, gson, application));
         // Depends on personInfoModel and must stay below it.
         this.modelContract =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                         PersonInfoModuleProvideModelFactory.create(
                                 personInfoModuleParam, personInfoModel));
         this.viewContract =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                         PersonInfoModuleProvideViewFactory.create(
                                 personInfoModuleParam));
         this.rxErrorHandler =
@@ -86,7 +86,7 @@ public final class PersonInfoComponent2 implements PersonInfoComponent {
         // Needs both contracts plus rxErrorHandler, application and appManager, all assigned
         // above.
         this.presenter =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                         PersonInfoPresenterFactory.create(
                                 modelContract, viewContract, rxErrorHandler, application, appManager));
     }
@@ -117,7 +117,7 @@ public final class PersonInfoComponent2 implements PersonInfoComponent {
 
         @Override
         public AppManager get() {
-            return Preconditions.e(component.appManager());
+            return Preconditions.checkNotNullFromComponent(component.appManager());
         }
     }
 
@@ -130,7 +130,7 @@ public final class PersonInfoComponent2 implements PersonInfoComponent {
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.e(component.rxErrorHandler());
+            return Preconditions.checkNotNullFromComponent(component.rxErrorHandler());
         }
     }
 
@@ -143,7 +143,7 @@ public final class PersonInfoComponent2 implements PersonInfoComponent {
 
         @Override
         public Application get() {
-            return Preconditions.e(component.application());
+            return Preconditions.checkNotNullFromComponent(component.application());
         }
     }
 
@@ -156,7 +156,7 @@ public final class PersonInfoComponent2 implements PersonInfoComponent {
 
         @Override
         public Gson get() {
-            return Preconditions.e(component.gson());
+            return Preconditions.checkNotNullFromComponent(component.gson());
         }
     }
 
@@ -169,7 +169,7 @@ public final class PersonInfoComponent2 implements PersonInfoComponent {
 
         @Override
         public RepositoryManager get() {
-            return Preconditions.e(component.repositoryManager());
+            return Preconditions.checkNotNullFromComponent(component.repositoryManager());
         }
     }
 
@@ -191,12 +191,12 @@ public final class PersonInfoComponent2 implements PersonInfoComponent {
         }
 
         public Builder module(PersonInfoModule personInfoModule) {
-            this.personInfoModule = Preconditions.b(personInfoModule);
+            this.personInfoModule = Preconditions.checkNotNull(personInfoModule);
             return this;
         }
 
         public Builder dependencies(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

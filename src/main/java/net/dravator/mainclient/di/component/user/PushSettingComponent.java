@@ -10,7 +10,7 @@ import scope.SessionScope;
  * PushSettingFragment.
  */
 @SessionScope
-@l5.d_2(
+@dagger.Component(
     modules = PushSettingModule.class,
     dependencies = AppComponent.class
 )

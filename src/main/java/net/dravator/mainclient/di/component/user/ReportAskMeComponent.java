@@ -10,7 +10,7 @@ import scope.SessionScope;
  * ReportAskMeFragment.
  */
 @SessionScope
-@l5.d_2(
+@dagger.Component(
     modules = ReportAskMeModule.class,
     dependencies = AppComponent.class
 )

@@ -11,7 +11,7 @@ import scope.SessionScope;
  * on ReporterRankingListModule's bindings.
  */
 @SessionScope
-@l5.d_2(
+@dagger.Component(
     modules = ReporterRankingListModule.class,
     dependencies = AppComponent.class
 )

@@ -2,7 +2,7 @@ package net.dravator.mainclient.di.component.user;
 
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
-import injection.InjectorComponent;
+import dagger.Component;
 import net.dravator.mainclient.di.module.user.SuggestModule;
 import net.dravator.mainclient.mvp.ui.user.activity.SuggestActivity;
 import scope.SessionScope;
@@ -12,7 +12,7 @@ import scope.SessionScope;
  * SuggestActivity.
  */
 @SessionScope
-@InjectorComponent(
+@Component(
     dependencies = AppComponent.class,
     modules = SuggestModule.class
 )

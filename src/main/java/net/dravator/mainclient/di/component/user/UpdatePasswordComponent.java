@@ -2,7 +2,7 @@ package net.dravator.mainclient.di.component.user;
 
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
-import injection.InjectorComponent;
+import dagger.Component;
 import net.dravator.mainclient.di.module.user.UpdatePasswordModule;
 import net.dravator.mainclient.mvp.ui.user.activity.UpdatePasswordActivity;
 import scope.SessionScope;
@@ -12,7 +12,7 @@ import scope.SessionScope;
  * UpdatePasswordActivity.
  */
 @SessionScope
-@InjectorComponent(
+@Component(
     dependencies = AppComponent.class,
     modules = UpdatePasswordModule.class
 )

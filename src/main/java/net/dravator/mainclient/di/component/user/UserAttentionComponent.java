@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import factory.UserAttentionDataModelFactory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -75,7 +74,7 @@ public final class UserAttentionComponent implements UserAttentionComponent2 {
         this.applicationProvider = new ApplicationProvider(appComponentParam);
         // DoubleCheck builds the model on the first get() and returns that same object afterwards,
         // making it a per-component singleton.
-        this.model = DoubleCheck.provider(UserAttentionDataModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+        this.model = DoubleCheck.provider(app.factory.UserAttentionModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
         this.modelContract = DoubleCheck.provider(UserAttentionModelFactory.create(userAttentionModuleParam, model));
         this.view = DoubleCheck.provider(UserAttentionViewFactory.create(userAttentionModuleParam));
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
@@ -123,12 +122,12 @@ public final class UserAttentionComponent implements UserAttentionComponent2 {
          * Must be called before build(). Calling it again replaces the earlier module.
          */
         public Builder userAttentionModule(UserAttentionModule userAttentionModule) {
-            this.userAttentionModule = Preconditions.b(userAttentionModule);
+            this.userAttentionModule = Preconditions.checkNotNull(userAttentionModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }
@@ -146,7 +145,7 @@ public final class UserAttentionComponent implements UserAttentionComponent2 {
 
         @Override
         public RepositoryManager get() {
-            return Preconditions.e(appComponent.repositoryManager());
+            return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
         }
     }
 
@@ -159,7 +158,7 @@ public final class UserAttentionComponent implements UserAttentionComponent2 {
 
         @Override
         public Gson get() {
-            return Preconditions.e(appComponent.gson());
+            return Preconditions.checkNotNullFromComponent(appComponent.gson());
         }
     }
 
@@ -172,7 +171,7 @@ public final class UserAttentionComponent implements UserAttentionComponent2 {
 
         @Override
         public Application get() {
-            return Preconditions.e(appComponent.application());
+            return Preconditions.checkNotNullFromComponent(appComponent.application());
         }
     }
 
@@ -185,7 +184,7 @@ public final class UserAttentionComponent implements UserAttentionComponent2 {
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.e(appComponent.rxErrorHandler());
+            return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
         }
     }
 
@@ -198,7 +197,7 @@ public final class UserAttentionComponent implements UserAttentionComponent2 {
 
         @Override
         public AppManager get() {
-            return Preconditions.e(appComponent.appManager());
+            return Preconditions.checkNotNullFromComponent(appComponent.appManager());
         }
     }
 }

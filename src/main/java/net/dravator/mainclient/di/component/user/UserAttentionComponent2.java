@@ -2,7 +2,7 @@ package net.dravator.mainclient.di.component.user;
 
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
-import injection.InjectorComponent;
+import dagger.Component;
 import net.dravator.mainclient.di.module.user.UserAttentionModule;
 import net.dravator.mainclient.mvp.ui.user.activity.UserAttentionActivity;
 import scope.PageScope;
@@ -12,7 +12,7 @@ import scope.PageScope;
  * UserAttentionModule.
  */
 @PageScope
-@InjectorComponent(
+@Component(
     dependencies = AppComponent.class,
     modules = UserAttentionModule.class
 )

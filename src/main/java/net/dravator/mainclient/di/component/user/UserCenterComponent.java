@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import factory.UserCenterDataModelFactory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -76,7 +75,7 @@ public final class UserCenterComponent implements UserCenterComponent2 {
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
         // The first get() creates the model and later calls return the same instance.
-        this.model = DoubleCheck.provider(UserCenterDataModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+        this.model = DoubleCheck.provider(app.factory.UserCenterModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
         this.modelContract = DoubleCheck.provider(UserCenterModelFactory.create(userCenterModuleParam, model));
         this.view = DoubleCheck.provider(UserCenterViewFactory.create(userCenterModuleParam));
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
@@ -124,12 +123,12 @@ public final class UserCenterComponent implements UserCenterComponent2 {
          * Required before build(). A later call overwrites the module set earlier.
          */
         public Builder userCenterModule(UserCenterModule userCenterModule) {
-            this.userCenterModule = Preconditions.b(userCenterModule);
+            this.userCenterModule = Preconditions.checkNotNull(userCenterModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }
@@ -147,7 +146,7 @@ public final class UserCenterComponent implements UserCenterComponent2 {
 
         @Override
         public RepositoryManager get() {
-            return Preconditions.e(appComponent.repositoryManager());
+            return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
         }
     }
 
@@ -160,7 +159,7 @@ public final class UserCenterComponent implements UserCenterComponent2 {
 
         @Override
         public Gson get() {
-            return Preconditions.e(appComponent.gson());
+            return Preconditions.checkNotNullFromComponent(appComponent.gson());
         }
     }
 
@@ -173,7 +172,7 @@ public final class UserCenterComponent implements UserCenterComponent2 {
 
         @Override
         public Application get() {
-            return Preconditions.e(appComponent.application());
+            return Preconditions.checkNotNullFromComponent(appComponent.application());
         }
     }
 
@@ -186,7 +185,7 @@ public final class UserCenterComponent implements UserCenterComponent2 {
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.e(appComponent.rxErrorHandler());
+            return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
         }
     }
 
@@ -199,7 +198,7 @@ public final class UserCenterComponent implements UserCenterComponent2 {
 
         @Override
         public AppManager get() {
-            return Preconditions.e(appComponent.appManager());
+            return Preconditions.checkNotNullFromComponent(appComponent.appManager());
         }
     }
 }

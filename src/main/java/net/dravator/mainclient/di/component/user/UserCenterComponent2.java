@@ -12,7 +12,7 @@ import scope.SessionScope;
  * AppComponent dependency.
  */
 @SessionScope
-@l5.d_2(modules = UserCenterModule.class, dependencies = AppComponent.class)
+@dagger.Component(modules = UserCenterModule.class, dependencies = AppComponent.class)
 public interface UserCenterComponent2 {
     void inject(UserCenterFragment userCenterFragment);
 

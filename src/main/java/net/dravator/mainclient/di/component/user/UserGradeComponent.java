@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import factory.UserGradeDataModelFactory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -73,7 +72,7 @@ public final class UserGradeComponent implements UserGradeComponent2 {
         this.applicationProvider = new ApplicationProvider(appComponentParam);
         // Wrapped in DoubleCheck, so repeated get() calls return the one model built on first
         // access.
-        this.model = DoubleCheck.provider(UserGradeDataModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+        this.model = DoubleCheck.provider(app.factory.UserGradeModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
         this.modelContract = DoubleCheck.provider(UserGradeModelFactory.create(userGradeModuleParam, model));
         this.view = DoubleCheck.provider(UserGradeViewFactory.create(userGradeModuleParam));
         // No caching here: each get() asks AppComponent again.
@@ -121,12 +120,12 @@ public final class UserGradeComponent implements UserGradeComponent2 {
          * Must be set before build(). Setting it twice keeps only the last module.
          */
         public Builder userGradeModule(UserGradeModule userGradeModule) {
-            this.userGradeModule = Preconditions.b(userGradeModule);
+            this.userGradeModule = Preconditions.checkNotNull(userGradeModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }
@@ -143,7 +142,7 @@ public final class UserGradeComponent implements UserGradeComponent2 {
 
         @Override
         public RepositoryManager get() {
-            return Preconditions.e(appComponent.repositoryManager());
+            return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
         }
     }
 
@@ -156,7 +155,7 @@ public final class UserGradeComponent implements UserGradeComponent2 {
 
         @Override
         public Gson get() {
-            return Preconditions.e(appComponent.gson());
+            return Preconditions.checkNotNullFromComponent(appComponent.gson());
         }
     }
 
@@ -169,7 +168,7 @@ public final class UserGradeComponent implements UserGradeComponent2 {
 
         @Override
         public Application get() {
-            return Preconditions.e(appComponent.application());
+            return Preconditions.checkNotNullFromComponent(appComponent.application());
         }
     }
 
@@ -182,7 +181,7 @@ public final class UserGradeComponent implements UserGradeComponent2 {
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.e(appComponent.rxErrorHandler());
+            return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
         }
     }
 
@@ -195,7 +194,7 @@ public final class UserGradeComponent implements UserGradeComponent2 {
 
         @Override
         public AppManager get() {
-            return Preconditions.e(appComponent.appManager());
+            return Preconditions.checkNotNullFromComponent(appComponent.appManager());
         }
     }
 }

@@ -11,7 +11,7 @@ import scope.PageScope;
  * Under PageScope; fills UserGradeActivity from UserGradeModule and the AppComponent dependency.
  */
 @PageScope
-@l5.d_2(modules = UserGradeModule.class, dependencies = AppComponent.class)
+@dagger.Component(modules = UserGradeModule.class, dependencies = AppComponent.class)
 public interface UserGradeComponent2 {
 
     void inject(UserGradeActivity userGradeActivity);

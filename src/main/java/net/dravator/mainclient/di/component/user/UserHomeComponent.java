@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import factory.UserHomeDataModelFactory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -72,7 +71,7 @@ public final class UserHomeComponent implements UserHomePageComponent {
         this.gsonProvider = new GsonProvider(appComponentParam);
         this.applicationProvider = new ApplicationProvider(appComponentParam);
         // The first get() builds the model and later calls reuse it.
-        this.model = DoubleCheck.provider(UserHomeDataModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+        this.model = DoubleCheck.provider(app.factory.UserHomeModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
         this.modelContract = DoubleCheck.provider(UserHomeModelFactory.create(userHomeModuleParam, model));
         this.view = DoubleCheck.provider(UserHomeViewFactory.create(userHomeModuleParam));
         // Uncached adapters that delegate to AppComponent on each get().
@@ -119,12 +118,12 @@ public final class UserHomeComponent implements UserHomePageComponent {
          * Required before build(). A repeated call replaces the previous module.
          */
         public Builder userHomeModule(UserHomeModule userHomeModule) {
-            this.userHomeModule = Preconditions.b(userHomeModule);
+            this.userHomeModule = Preconditions.checkNotNull(userHomeModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }
@@ -141,7 +140,7 @@ public final class UserHomeComponent implements UserHomePageComponent {
 
         @Override
         public RepositoryManager get() {
-            return Preconditions.e(appComponent.repositoryManager());
+            return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
         }
     }
 
@@ -154,7 +153,7 @@ public final class UserHomeComponent implements UserHomePageComponent {
 
         @Override
         public Gson get() {
-            return Preconditions.e(appComponent.gson());
+            return Preconditions.checkNotNullFromComponent(appComponent.gson());
         }
     }
 
@@ -167,7 +166,7 @@ public final class UserHomeComponent implements UserHomePageComponent {
 
         @Override
         public Application get() {
-            return Preconditions.e(appComponent.application());
+            return Preconditions.checkNotNullFromComponent(appComponent.application());
         }
     }
 
@@ -180,7 +179,7 @@ public final class UserHomeComponent implements UserHomePageComponent {
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.e(appComponent.rxErrorHandler());
+            return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
         }
     }
 
@@ -193,7 +192,7 @@ public final class UserHomeComponent implements UserHomePageComponent {
 
         @Override
         public AppManager get() {
-            return Preconditions.e(appComponent.appManager());
+            return Preconditions.checkNotNullFromComponent(appComponent.appManager());
         }
     }
 }

@@ -12,7 +12,7 @@ import scope.SessionScope;
  * AppComponent dependency.
  */
 @SessionScope
-@l5.d_2(modules = UserHomeModule.class, dependencies = AppComponent.class)
+@dagger.Component(modules = UserHomeModule.class, dependencies = AppComponent.class)
 public interface UserHomePageComponent {
     void inject(UserHomePageActivity userHomePageActivity);
 

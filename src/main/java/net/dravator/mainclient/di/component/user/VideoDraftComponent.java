@@ -14,7 +14,7 @@ import scope.SessionScope;
  * Each method fills the instance it is given.
  */
 @SessionScope
-@l5.d_2(dependencies = {AppComponent.class}, modules = {MyDraftModule.class})
+@dagger.Component(dependencies = {AppComponent.class}, modules = {MyDraftModule.class})
 public interface VideoDraftComponent {
     void injectReportCreateVideoFragment(ReportCreateVideoFragment reportCreateVideoFragment);
 

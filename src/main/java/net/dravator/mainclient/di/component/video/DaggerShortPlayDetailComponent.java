@@ -10,7 +10,7 @@ import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 
 import dagger.internal.Preconditions;
-import dagger.internal.f_2;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -75,19 +75,19 @@ public final class DaggerShortPlayDetailComponent implements ShortPlayDetailComp
         // applicationProvider feeds both the model factory and the presenter factory, so it must
         // be assigned before either of them.
         this.applicationProvider = new ApplicationProvider(appComponent);
-        this.shortPlayDetailModelProvider = f_2.b(ShortPlayDetailModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+        this.shortPlayDetailModelProvider = DoubleCheck.provider(ShortPlayDetailModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
         this.provideShortPlayDetailModelProvider =
-                f_2.b(
+                DoubleCheck.provider(
                         ShortPlayDetailModelFactory.create(shortPlayDetailModule, shortPlayDetailModelProvider));
         // The view provider depends only on the module, not on AppComponent.
         this.provideShortPlayDetailViewProvider =
-                f_2.b(ShortPlayDetailViewFactory.create(shortPlayDetailModule));
+                DoubleCheck.provider(ShortPlayDetailViewFactory.create(shortPlayDetailModule));
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
         this.appManagerProvider = new AppManagerProvider(appComponent);
         // Assigned last because it consumes the model and view providers plus the two AppComponent
         // wrappers set just above it.
         this.shortPlayDetailPresenterProvider =
-                f_2.b(
+                DoubleCheck.provider(
                         ShortPlayDetailPresenterFactory.create(
                                 provideShortPlayDetailModelProvider,
                                 provideShortPlayDetailViewProvider,
@@ -123,7 +123,7 @@ public final class DaggerShortPlayDetailComponent implements ShortPlayDetailComp
 
         @Override
         public AppManager get() {
-            return Preconditions.e(appComponent.appManager());
+            return Preconditions.checkNotNullFromComponent(appComponent.appManager());
         }
     }
 
@@ -136,7 +136,7 @@ public final class DaggerShortPlayDetailComponent implements ShortPlayDetailComp
 
         @Override
         public Application get() {
-            return Preconditions.e(appComponent.application());
+            return Preconditions.checkNotNullFromComponent(appComponent.application());
         }
     }
 
@@ -149,7 +149,7 @@ public final class DaggerShortPlayDetailComponent implements ShortPlayDetailComp
 
         @Override
         public Gson get() {
-            return Preconditions.e(appComponent.gson());
+            return Preconditions.checkNotNullFromComponent(appComponent.gson());
         }
     }
 
@@ -162,7 +162,7 @@ public final class DaggerShortPlayDetailComponent implements ShortPlayDetailComp
 
         @Override
         public RepositoryManager get() {
-            return Preconditions.e(appComponent.repositoryManager());
+            return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
         }
     }
 
@@ -175,7 +175,7 @@ public final class DaggerShortPlayDetailComponent implements ShortPlayDetailComp
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.e(appComponent.rxErrorHandler());
+            return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
         }
     }
 
@@ -188,12 +188,12 @@ public final class DaggerShortPlayDetailComponent implements ShortPlayDetailComp
         }
 
         public Builder shortPlayDetailModule(ShortPlayDetailModule shortPlayDetailModule) {
-            this.shortPlayDetailModule = Preconditions.b(shortPlayDetailModule);
+            this.shortPlayDetailModule = Preconditions.checkNotNull(shortPlayDetailModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

@@ -10,7 +10,7 @@ import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 
 import dagger.internal.Preconditions;
-import dagger.internal.f_2;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -77,22 +77,22 @@ public final class DaggerShortVideoDetailPlayerComponent implements ShortVideoDe
         // Shared by the model factory and the presenter factory, so it has to come before both.
         this.applicationProvider = new ApplicationProvider(appComponent);
         this.shortVideoDetailPlayerModelProvider =
-                f_2.b(
+                DoubleCheck.provider(
                         ShortVideoDetailPlayerModel_Factory.create(
                                 repositoryManagerProvider, gsonProvider, applicationProvider));
         this.provideShortVideoDetailPlayerModelProvider =
-                f_2.b(
+                DoubleCheck.provider(
                         ShortVideoDetailPlayerModelFactory.create(
                                 shortVideoDetailPlayerModule, shortVideoDetailPlayerModelProvider));
         // Built from the module alone, with no AppComponent accessor involved.
         this.provideShortVideoDetailPlayerViewProvider =
-                f_2.b(ShortVideoDetailPlayerViewFactory.create(shortVideoDetailPlayerModule));
+                DoubleCheck.provider(ShortVideoDetailPlayerViewFactory.create(shortVideoDetailPlayerModule));
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
         this.appManagerProvider = new AppManagerProvider(appComponent);
         // Must stay after the model, view, error handler and app manager providers, because it
         // takes all of them as arguments.
         this.shortVideoDetailPlayerPresenterProvider =
-                f_2.b(
+                DoubleCheck.provider(
                         ShortVideoDetailPlayerPresenterFactory.create(
                                 provideShortVideoDetailPlayerModelProvider,
                                 provideShortVideoDetailPlayerViewProvider,
@@ -130,7 +130,7 @@ public final class DaggerShortVideoDetailPlayerComponent implements ShortVideoDe
 
         @Override
         public AppManager get() {
-            return Preconditions.e(
+            return Preconditions.checkNotNullFromComponent(
                     appComponent.appManager());
         }
     }
@@ -144,7 +144,7 @@ public final class DaggerShortVideoDetailPlayerComponent implements ShortVideoDe
 
         @Override
         public Application get() {
-            return Preconditions.e(
+            return Preconditions.checkNotNullFromComponent(
                     appComponent.application());
         }
     }
@@ -158,7 +158,7 @@ public final class DaggerShortVideoDetailPlayerComponent implements ShortVideoDe
 
         @Override
         public Gson get() {
-            return Preconditions.e(
+            return Preconditions.checkNotNullFromComponent(
                     appComponent.gson());
         }
     }
@@ -172,7 +172,7 @@ public final class DaggerShortVideoDetailPlayerComponent implements ShortVideoDe
 
         @Override
         public RepositoryManager get() {
-            return Preconditions.e(
+            return Preconditions.checkNotNullFromComponent(
                     appComponent.repositoryManager());
         }
     }
@@ -186,7 +186,7 @@ public final class DaggerShortVideoDetailPlayerComponent implements ShortVideoDe
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.e(
+            return Preconditions.checkNotNullFromComponent(
                     appComponent.rxErrorHandler());
         }
     }
@@ -201,12 +201,12 @@ public final class DaggerShortVideoDetailPlayerComponent implements ShortVideoDe
 
         public Builder shortVideoDetailPlayerModule(
                 ShortVideoDetailPlayerModule shortVideoDetailPlayerModule) {
-            this.shortVideoDetailPlayerModule = Preconditions.b(shortVideoDetailPlayerModule);
+            this.shortVideoDetailPlayerModule = Preconditions.checkNotNull(shortVideoDetailPlayerModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

@@ -10,13 +10,12 @@ import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 
 import dagger.internal.Preconditions;
-import dagger.internal.f_2;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.VideoModel_Factory;
 
 import net.dravator.mainclient.di.module.video.VideoModelFactory;
 import net.dravator.mainclient.di.module.video.VideoModule;
@@ -32,7 +31,7 @@ import net.dravator.mainclient.mvp.ui.video.fragment.VideoFragment;
  */
 public final class DaggerVideoComponent implements VideoComponent {
     /**
-     * Wires VideoFragment to VideoPresenter. VideoModel and VideoModel_Factory come from packages
+     * Wires VideoFragment to VideoPresenter. VideoModel and app.factory2.VideoModelFactory come from packages
      * other than the short video components.
      */
     private Provider<RepositoryManager> repositoryManagerProvider;
@@ -74,17 +73,17 @@ public final class DaggerVideoComponent implements VideoComponent {
         // Used twice, by the model factory and later by the presenter factory.
         this.applicationProvider = new ApplicationProvider(appComponent);
         this.videoModelProvider =
-                f_2.b(VideoModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+                DoubleCheck.provider(app.factory2.VideoModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
         this.provideVideoModelProvider =
-                f_2.b(
+                DoubleCheck.provider(
                         VideoModelFactory.create(videoModule, videoModelProvider));
         // Needs only videoModule.
-        this.provideVideoViewProvider = f_2.b(VideoViewFactory.create(videoModule));
+        this.provideVideoViewProvider = DoubleCheck.provider(VideoViewFactory.create(videoModule));
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
         this.appManagerProvider = new AppManagerProvider(appComponent);
         // Depends on every provider above, so it stays at the end of initialize.
         this.videoPresenterProvider =
-                f_2.b(
+                DoubleCheck.provider(
                         VideoPresenterFactory.create(
                                 provideVideoModelProvider,
                                 provideVideoViewProvider,
@@ -119,7 +118,7 @@ public final class DaggerVideoComponent implements VideoComponent {
 
         @Override
         public AppManager get() {
-            return Preconditions.e(
+            return Preconditions.checkNotNullFromComponent(
                     appComponent.appManager());
         }
     }
@@ -133,7 +132,7 @@ public final class DaggerVideoComponent implements VideoComponent {
 
         @Override
         public Application get() {
-            return Preconditions.e(
+            return Preconditions.checkNotNullFromComponent(
                     appComponent.application());
         }
     }
@@ -147,7 +146,7 @@ public final class DaggerVideoComponent implements VideoComponent {
 
         @Override
         public Gson get() {
-            return Preconditions.e(
+            return Preconditions.checkNotNullFromComponent(
                     appComponent.gson());
         }
     }
@@ -161,7 +160,7 @@ public final class DaggerVideoComponent implements VideoComponent {
 
         @Override
         public RepositoryManager get() {
-            return Preconditions.e(
+            return Preconditions.checkNotNullFromComponent(
                     appComponent.repositoryManager());
         }
     }
@@ -175,7 +174,7 @@ public final class DaggerVideoComponent implements VideoComponent {
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.e(
+            return Preconditions.checkNotNullFromComponent(
                     appComponent.rxErrorHandler());
         }
     }
@@ -189,12 +188,12 @@ public final class DaggerVideoComponent implements VideoComponent {
         }
 
         public Builder videoModule(VideoModule videoModule) {
-            this.videoModule = Preconditions.b(videoModule);
+            this.videoModule = Preconditions.checkNotNull(videoModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

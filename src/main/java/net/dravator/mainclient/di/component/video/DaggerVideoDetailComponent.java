@@ -10,13 +10,12 @@ import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 
 import dagger.internal.Preconditions;
-import dagger.internal.f_2;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modelfactory.VideoDetailModel_Factory;
 
 import net.dravator.mainclient.di.module.video.VideoDetailModelFactory;
 import net.dravator.mainclient.di.module.video.VideoDetailModule;
@@ -75,20 +74,20 @@ public final class DaggerVideoDetailComponent implements VideoDetailComponent {
         // Required by both the model factory and the presenter factory, so it precedes both.
         this.applicationProvider = new ApplicationProvider(appComponent);
         this.videoDetailModelProvider =
-                f_2.b(
-                VideoDetailModel_Factory.create(
+                DoubleCheck.provider(
+                app.factory2.VideoDetailModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
         this.provideVideoDetailModelProvider =
-                f_2.b(
+                DoubleCheck.provider(
                 VideoDetailModelFactory.create(videoDetailModule, videoDetailModelProvider));
         // Built from the module alone.
-        this.provideVideoDetailViewProvider = f_2.b(VideoDetailViewFactory.create(videoDetailModule));
+        this.provideVideoDetailViewProvider = DoubleCheck.provider(VideoDetailViewFactory.create(videoDetailModule));
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponent);
         this.appManagerProvider = new AppManagerProvider(appComponent);
         // Kept last because it takes the model, view, error handler, application and app manager
         // providers.
         this.videoDetailPresenterProvider =
-                f_2.b(
+                DoubleCheck.provider(
                 VideoDetailPresenterFactory.create(
                 provideVideoDetailModelProvider,
                 provideVideoDetailViewProvider,
@@ -123,7 +122,7 @@ public final class DaggerVideoDetailComponent implements VideoDetailComponent {
 
         @Override
         public AppManager get() {
-            return Preconditions.e(
+            return Preconditions.checkNotNullFromComponent(
                     appComponent.appManager());
         }
     }
@@ -137,7 +136,7 @@ public final class DaggerVideoDetailComponent implements VideoDetailComponent {
 
         @Override
         public Application get() {
-            return Preconditions.e(
+            return Preconditions.checkNotNullFromComponent(
                     appComponent.application());
         }
     }
@@ -151,7 +150,7 @@ public final class DaggerVideoDetailComponent implements VideoDetailComponent {
 
         @Override
         public Gson get() {
-            return Preconditions.e(
+            return Preconditions.checkNotNullFromComponent(
                     appComponent.gson());
         }
     }
@@ -165,7 +164,7 @@ public final class DaggerVideoDetailComponent implements VideoDetailComponent {
 
         @Override
         public RepositoryManager get() {
-            return Preconditions.e(
+            return Preconditions.checkNotNullFromComponent(
                     appComponent.repositoryManager());
         }
     }
@@ -179,7 +178,7 @@ public final class DaggerVideoDetailComponent implements VideoDetailComponent {
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.e(
+            return Preconditions.checkNotNullFromComponent(
                     appComponent.rxErrorHandler());
         }
     }
@@ -193,12 +192,12 @@ public final class DaggerVideoDetailComponent implements VideoDetailComponent {
         }
 
         public Builder videoDetailModule(VideoDetailModule videoDetailModule) {
-            this.videoDetailModule = Preconditions.b(videoDetailModule);
+            this.videoDetailModule = Preconditions.checkNotNull(videoDetailModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

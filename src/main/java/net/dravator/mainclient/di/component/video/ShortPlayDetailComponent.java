@@ -11,7 +11,7 @@ import scope.SessionScope;
  * @描述:小视频详情界面的component
  */
 @SessionScope
-@l5.d_2(modules = ShortPlayDetailModule.class, dependencies = AppComponent.class)
+@dagger.Component(modules = ShortPlayDetailModule.class, dependencies = AppComponent.class)
 public interface ShortPlayDetailComponent {
 
     /**

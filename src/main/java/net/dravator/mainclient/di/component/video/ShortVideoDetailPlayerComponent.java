@@ -11,7 +11,7 @@ import scope.SessionScope;
  * @描述:小视频详情播放界面的component
  */
 @SessionScope
-@l5.d_2(modules = ShortVideoDetailPlayerModule.class, dependencies = AppComponent.class)
+@dagger.Component(modules = ShortVideoDetailPlayerModule.class, dependencies = AppComponent.class)
 public interface ShortVideoDetailPlayerComponent {
 
     /**

@@ -11,7 +11,7 @@ import scope.SessionScope;
  * @描述:视频界面的component
  */
 @SessionScope
-@l5.d_2(modules = VideoModule.class, dependencies = AppComponent.class)
+@dagger.Component(modules = VideoModule.class, dependencies = AppComponent.class)
 public interface VideoComponent {
     /**
      * Only entry point; it gives VideoFragment its presenter.

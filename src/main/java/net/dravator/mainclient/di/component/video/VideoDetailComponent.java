@@ -11,7 +11,7 @@ import scope.PageScope;
  * @描述:视频详情界面的component
  */
 @PageScope
-@l5.d_2(modules = VideoDetailModule.class, dependencies = AppComponent.class)
+@dagger.Component(modules = VideoDetailModule.class, dependencies = AppComponent.class)
 public interface VideoDetailComponent {
 
     /**

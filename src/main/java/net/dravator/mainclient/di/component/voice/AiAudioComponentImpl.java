@@ -16,7 +16,6 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import net.dravator.mainclient.di.module.voice.AiAudioModule;
-import net.dravator.mainclient.di.module.voice.AiAudioModuleModelFactory;
 import net.dravator.mainclient.di.module.voice.AiAudioViewFactory;
 import net.dravator.mainclient.mvp.contract.voice.AiAudioContract;
 import net.dravator.mainclient.mvp.model.data.voice.AiAudioModel;
@@ -70,16 +69,16 @@ public final class AiAudioComponentImpl implements AiAudioComponent {
     // applicationProvider is shared by the model factory and the presenter factory.
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     this.aiAudioModelProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             AiAudioModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelProvider =
-        DoubleCheck.b(AiAudioModuleModelFactory.create(aiAudioModuleParam, aiAudioModelProvider));
+        DoubleCheck.provider(net.dravator.mainclient.di.module.voice.AiAudioModelFactory.create(aiAudioModuleParam, aiAudioModelProvider));
     // The view comes from the module instance, not from AppComponent.
-    this.viewProvider = DoubleCheck.b(AiAudioViewFactory.create(aiAudioModuleParam));
+    this.viewProvider = DoubleCheck.provider(AiAudioViewFactory.create(aiAudioModuleParam));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
     this.presenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             AiAudioPresenterFactory.create(
                 modelProvider,
                 viewProvider,
@@ -109,12 +108,12 @@ public final class AiAudioComponentImpl implements AiAudioComponent {
     }
 
     public Builder setAiAudioModule(AiAudioModule aiAudioModuleParam) {
-      this.aiAudioModule = Preconditions.b(aiAudioModuleParam);
+      this.aiAudioModule = Preconditions.checkNotNull(aiAudioModuleParam);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponentParam) {
-      this.appComponent = Preconditions.b(appComponentParam);
+      this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }
 
@@ -142,7 +141,7 @@ public final class AiAudioComponentImpl implements AiAudioComponent {
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 
@@ -155,7 +154,7 @@ public final class AiAudioComponentImpl implements AiAudioComponent {
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -168,7 +167,7 @@ public final class AiAudioComponentImpl implements AiAudioComponent {
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -181,7 +180,7 @@ public final class AiAudioComponentImpl implements AiAudioComponent {
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -194,7 +193,7 @@ public final class AiAudioComponentImpl implements AiAudioComponent {
 
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 }

@@ -16,7 +16,6 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import net.dravator.mainclient.di.module.voice.AudioFMModule;
-import net.dravator.mainclient.di.module.voice.AudioFMModuleModelFactory;
 import net.dravator.mainclient.di.module.voice.AudioFMViewFactory;
 import net.dravator.mainclient.mvp.contract.video.AudioFMContract;
 import net.dravator.mainclient.mvp.model.data.voice.AudioFMModel;
@@ -69,15 +68,15 @@ public final class AudioFMComponentImpl implements AudioFMComponent {
     // The same applicationProvider feeds both the model and the presenter.
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     this.audioFMModelProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             AudioFMModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelProvider =
-        DoubleCheck.b(AudioFMModuleModelFactory.create(audioFMModuleParam, audioFMModelProvider));
-    this.viewProvider = DoubleCheck.b(AudioFMViewFactory.create(audioFMModuleParam));
+        DoubleCheck.provider(net.dravator.mainclient.di.module.voice.AudioFMModelFactory.create(audioFMModuleParam, audioFMModelProvider));
+    this.viewProvider = DoubleCheck.provider(AudioFMViewFactory.create(audioFMModuleParam));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
     this.presenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             AudioFMPresenterFactory.create(
                 modelProvider,
                 viewProvider,
@@ -106,12 +105,12 @@ public final class AudioFMComponentImpl implements AudioFMComponent {
     }
 
     public Builder setAudioFMModule(AudioFMModule audioFMModuleParam) {
-      this.audioFMModule = Preconditions.b(audioFMModuleParam);
+      this.audioFMModule = Preconditions.checkNotNull(audioFMModuleParam);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponentParam) {
-      this.appComponent = Preconditions.b(appComponentParam);
+      this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }
 
@@ -138,7 +137,7 @@ public final class AudioFMComponentImpl implements AudioFMComponent {
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 
@@ -151,7 +150,7 @@ public final class AudioFMComponentImpl implements AudioFMComponent {
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -164,7 +163,7 @@ public final class AudioFMComponentImpl implements AudioFMComponent {
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -177,7 +176,7 @@ public final class AudioFMComponentImpl implements AudioFMComponent {
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -190,7 +189,7 @@ public final class AudioFMComponentImpl implements AudioFMComponent {
 
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 }

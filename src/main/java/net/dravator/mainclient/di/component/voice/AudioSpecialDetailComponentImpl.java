@@ -16,7 +16,6 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import net.dravator.mainclient.di.module.voice.VoiceContentDetailModule;
-import net.dravator.mainclient.di.module.voice.VoiceContentDetailModuleModelFactory;
 import net.dravator.mainclient.di.module.voice.VoiceContentDetailViewFactory;
 import net.dravator.mainclient.mvp.contract.voice.VoiceContentDetailContract;
 import net.dravator.mainclient.mvp.model.data.voice.VoiceContentDetailModel;
@@ -67,20 +66,20 @@ public final class AudioSpecialDetailComponentImpl implements AudioSpecialDetail
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // The field name says audioSpecialDetail, but it holds the VoiceContentDetailModel provider.
     this.audioSpecialDetailModelProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             VoiceContentDetailModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelProvider =
-        DoubleCheck.b(
-            VoiceContentDetailModuleModelFactory.create(
+        DoubleCheck.provider(
+            net.dravator.mainclient.di.module.voice.VoiceContentDetailModelFactory.create(
                 audioSpecialDetailModuleParam, audioSpecialDetailModelProvider));
     // The view is taken from the supplied VoiceContentDetailModule instance.
     this.viewProvider =
-        DoubleCheck.b(VoiceContentDetailViewFactory.create(audioSpecialDetailModuleParam));
+        DoubleCheck.provider(VoiceContentDetailViewFactory.create(audioSpecialDetailModuleParam));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
     this.presenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             VoiceContentDetailPresenterFactory.create(
                 modelProvider,
                 viewProvider,
@@ -114,12 +113,12 @@ public final class AudioSpecialDetailComponentImpl implements AudioSpecialDetail
      * VoiceContentDetailModule.
      */
     public Builder setAudioSpecialDetailModule(VoiceContentDetailModule audioSpecialDetailModuleParam) {
-      this.audioSpecialDetailModule = Preconditions.b(audioSpecialDetailModuleParam);
+      this.audioSpecialDetailModule = Preconditions.checkNotNull(audioSpecialDetailModuleParam);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponentParam) {
-      this.appComponent = Preconditions.b(appComponentParam);
+      this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }
 
@@ -145,7 +144,7 @@ public final class AudioSpecialDetailComponentImpl implements AudioSpecialDetail
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 
@@ -158,7 +157,7 @@ public final class AudioSpecialDetailComponentImpl implements AudioSpecialDetail
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -171,7 +170,7 @@ public final class AudioSpecialDetailComponentImpl implements AudioSpecialDetail
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -184,7 +183,7 @@ public final class AudioSpecialDetailComponentImpl implements AudioSpecialDetail
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -197,7 +196,7 @@ public final class AudioSpecialDetailComponentImpl implements AudioSpecialDetail
 
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 }

@@ -16,13 +16,13 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import net.dravator.mainclient.di.module.voice.VoiceNewsListModule;
-import net.dravator.mainclient.di.module.voice.VoiceNewsListModule_ModelFactory;
-import net.dravator.mainclient.di.module.voice.VoiceNewsListModule_ViewFactory;
+import net.dravator.mainclient.di.module.voice.VoiceNewsListModelFactory;
+import net.dravator.mainclient.di.module.voice.VoiceNewsListViewFactory;
 import net.dravator.mainclient.mvp.contract.voice.VoiceNewsListContract;
 import net.dravator.mainclient.mvp.model.data.voice.VoiceNewsListModel;
 import net.dravator.mainclient.mvp.model.data.voice.VoiceNewsListModel_Factory;
 import net.dravator.mainclient.mvp.presenter.voice.VoiceNewsListPresenter;
-import net.dravator.mainclient.mvp.presenter.voice.VoiceNewsListPresenter_Factory;
+import net.dravator.mainclient.mvp.presenter.voice.VoiceNewsListPresenterFactory;
 import net.dravator.mainclient.mvp.ui.voice.activity.AudioLatestNewsActivity;
 
 /**
@@ -73,13 +73,13 @@ public final class DaggerAudioLatestNewsComponent implements AudioLatestNewsComp
     // DoubleCheck memoizes, so only one model is made per component instance. It is created on the
     // first presenter request and reused after that.
     this.modelProvider = DoubleCheck.provider(VoiceNewsListModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    this.modelContractProvider = DoubleCheck.provider(VoiceNewsListModule_ModelFactory.create(voiceNewsListModuleParam, modelProvider));
-    this.viewContractProvider = DoubleCheck.provider(VoiceNewsListModule_ViewFactory.create(voiceNewsListModuleParam));
+    this.modelContractProvider = DoubleCheck.provider(VoiceNewsListModelFactory.create(voiceNewsListModuleParam, modelProvider));
+    this.viewContractProvider = DoubleCheck.provider(VoiceNewsListViewFactory.create(voiceNewsListModuleParam));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
     // applicationProvider is shared with the model factory above. The AppComponent wrappers do not
     // cache, so each get asks the AppComponent again.
-    this.presenterProvider = DoubleCheck.provider(VoiceNewsListPresenter_Factory.create(modelContractProvider, viewContractProvider, rxErrorHandlerProvider, applicationProvider, appManagerProvider));
+    this.presenterProvider = DoubleCheck.provider(VoiceNewsListPresenterFactory.create(modelContractProvider, viewContractProvider, rxErrorHandlerProvider, applicationProvider, appManagerProvider));
   }
 
   @Override

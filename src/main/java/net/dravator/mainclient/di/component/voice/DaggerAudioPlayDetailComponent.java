@@ -16,13 +16,13 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import net.dravator.mainclient.di.module.voice.VoicePlayDetailModule;
-import net.dravator.mainclient.di.module.voice.VoicePlayDetailModule_ModelFactory;
-import net.dravator.mainclient.di.module.voice.VoicePlayDetailModule_ViewFactory;
+import net.dravator.mainclient.di.module.voice.VoicePlayDetailModelFactory;
+import net.dravator.mainclient.di.module.voice.VoicePlayDetailViewFactory;
 import net.dravator.mainclient.mvp.contract.voice.VoicePlayDetailContract;
 import net.dravator.mainclient.mvp.model.data.voice.VoicePlayDetailModel;
 import net.dravator.mainclient.mvp.model.data.voice.VoicePlayDetailModel_Factory;
 import net.dravator.mainclient.mvp.presenter.voice.VoicePlayDetailPresenter;
-import net.dravator.mainclient.mvp.presenter.voice.VoicePlayDetailPresenter_Factory;
+import net.dravator.mainclient.mvp.presenter.voice.VoicePlayDetailPresenterFactory;
 import net.dravator.mainclient.mvp.ui.voice.activity.AudioPlayDetailActivity;
 
 /**
@@ -71,13 +71,13 @@ public final class DaggerAudioPlayDetailComponent implements AudioPlayDetailComp
     // DoubleCheck memoizes, so the model is created once, on the first presenter request, for the
     // life of this component.
     this.modelProvider = DoubleCheck.provider(VoicePlayDetailModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    this.modelContractProvider = DoubleCheck.provider(VoicePlayDetailModule_ModelFactory.create(voicePlayDetailModuleParam, modelProvider));
-    this.viewContractProvider = DoubleCheck.provider(VoicePlayDetailModule_ViewFactory.create(voicePlayDetailModuleParam));
+    this.modelContractProvider = DoubleCheck.provider(VoicePlayDetailModelFactory.create(voicePlayDetailModuleParam, modelProvider));
+    this.viewContractProvider = DoubleCheck.provider(VoicePlayDetailViewFactory.create(voicePlayDetailModuleParam));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
     // The presenter shares applicationProvider with the model. The AppComponent wrappers query it
     // again on every get.
-    this.presenterProvider = DoubleCheck.provider(VoicePlayDetailPresenter_Factory.create(modelContractProvider, viewContractProvider, rxErrorHandlerProvider, applicationProvider, appManagerProvider));
+    this.presenterProvider = DoubleCheck.provider(VoicePlayDetailPresenterFactory.create(modelContractProvider, viewContractProvider, rxErrorHandlerProvider, applicationProvider, appManagerProvider));
   }
 
   @Override

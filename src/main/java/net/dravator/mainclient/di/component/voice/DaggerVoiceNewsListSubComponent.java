@@ -16,13 +16,13 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import net.dravator.mainclient.di.module.voice.VoiceNewsListSubModule;
-import net.dravator.mainclient.di.module.voice.VoiceNewsListSubModule_ModelFactory;
-import net.dravator.mainclient.di.module.voice.VoiceNewsListSubModule_ViewFactory;
+import net.dravator.mainclient.di.module.voice.VoiceNewsListSubModelFactory;
+import net.dravator.mainclient.di.module.voice.VoiceNewsListSubViewFactory;
 import net.dravator.mainclient.mvp.contract.voice.VoiceNewsListSubContract;
 import net.dravator.mainclient.mvp.model.data.voice.VoiceNewsListSubModel;
 import net.dravator.mainclient.mvp.model.data.voice.VoiceNewsListSubModel_Factory;
 import net.dravator.mainclient.mvp.presenter.voice.VoiceNewsListSubPresenter;
-import net.dravator.mainclient.mvp.presenter.voice.VoiceNewsListSubPresenter_Factory;
+import net.dravator.mainclient.mvp.presenter.voice.VoiceNewsListSubPresenterFactory;
 import net.dravator.mainclient.mvp.ui.voice.fragment.VoiceNewsListSubFragment;
 
 /**
@@ -72,13 +72,13 @@ public final class DaggerVoiceNewsListSubComponent implements VoiceNewsListSubCo
     // Wrapped in DoubleCheck, so the model is created at most once per component instance. It is
     // built lazily when the presenter is first requested.
     this.modelProvider = DoubleCheck.provider(VoiceNewsListSubModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    this.modelContractProvider = DoubleCheck.provider(VoiceNewsListSubModule_ModelFactory.create(voiceNewsListSubModuleParam, modelProvider));
-    this.viewContractProvider = DoubleCheck.provider(VoiceNewsListSubModule_ViewFactory.create(voiceNewsListSubModuleParam));
+    this.modelContractProvider = DoubleCheck.provider(VoiceNewsListSubModelFactory.create(voiceNewsListSubModuleParam, modelProvider));
+    this.viewContractProvider = DoubleCheck.provider(VoiceNewsListSubViewFactory.create(voiceNewsListSubModuleParam));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
     // applicationProvider feeds both the model and the presenter. The AppComponent wrappers fetch
     // on every get and keep nothing themselves.
-    this.presenterProvider = DoubleCheck.provider(VoiceNewsListSubPresenter_Factory.create(modelContractProvider, viewContractProvider, rxErrorHandlerProvider, applicationProvider, appManagerProvider));
+    this.presenterProvider = DoubleCheck.provider(VoiceNewsListSubPresenterFactory.create(modelContractProvider, viewContractProvider, rxErrorHandlerProvider, applicationProvider, appManagerProvider));
   }
 
   @Override

@@ -16,13 +16,13 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import net.dravator.mainclient.di.module.voice.VoiceRecommendListModule;
-import net.dravator.mainclient.di.module.voice.VoiceRecommendListModule_ModelFactory;
-import net.dravator.mainclient.di.module.voice.VoiceRecommendListModule_ViewFactory;
+import net.dravator.mainclient.di.module.voice.VoiceRecommendListModelFactory;
+import net.dravator.mainclient.di.module.voice.VoiceRecommendListViewFactory;
 import net.dravator.mainclient.mvp.contract.voice.VoiceRecommendListContract;
 import net.dravator.mainclient.mvp.model.data.voice.VoiceRecommendListModel;
 import net.dravator.mainclient.mvp.model.data.voice.VoiceRecommendListModel_Factory;
 import net.dravator.mainclient.mvp.presenter.voice.VoiceRecommendListPresenter;
-import net.dravator.mainclient.mvp.presenter.voice.VoiceRecommendListPresenter_Factory;
+import net.dravator.mainclient.mvp.presenter.voice.VoiceRecommendListPresenterFactory;
 import net.dravator.mainclient.mvp.ui.voice.activity.AudioMoreListActivity;
 import net.dravator.mainclient.mvp.ui.voice.activity.AudioSpecialMoreListActivity;
 
@@ -73,13 +73,13 @@ public final class DaggerVoiceRecommendListComponent implements VoiceComponent {
     // DoubleCheck makes this one model per component instance, created on the first presenter
     // request.
     this.modelProvider = DoubleCheck.provider(VoiceRecommendListModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    this.modelContractProvider = DoubleCheck.provider(VoiceRecommendListModule_ModelFactory.create(voiceRecommendListModuleParam, modelProvider));
-    this.viewContractProvider = DoubleCheck.provider(VoiceRecommendListModule_ViewFactory.create(voiceRecommendListModuleParam));
+    this.modelContractProvider = DoubleCheck.provider(VoiceRecommendListModelFactory.create(voiceRecommendListModuleParam, modelProvider));
+    this.viewContractProvider = DoubleCheck.provider(VoiceRecommendListViewFactory.create(voiceRecommendListModuleParam));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
     // applicationProvider is shared by model and presenter. The AppComponent wrappers fetch on
     // each get and cache nothing.
-    this.presenterProvider = DoubleCheck.provider(VoiceRecommendListPresenter_Factory.create(modelContractProvider, viewContractProvider, rxErrorHandlerProvider, applicationProvider, appManagerProvider));
+    this.presenterProvider = DoubleCheck.provider(VoiceRecommendListPresenterFactory.create(modelContractProvider, viewContractProvider, rxErrorHandlerProvider, applicationProvider, appManagerProvider));
   }
 
   @Override

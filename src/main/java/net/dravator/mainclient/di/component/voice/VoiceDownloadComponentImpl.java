@@ -16,7 +16,6 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import net.dravator.mainclient.di.module.voice.VoiceDownloadModule;
-import net.dravator.mainclient.di.module.voice.VoiceDownloadModuleModelFactory;
 import net.dravator.mainclient.di.module.voice.VoiceDownloadViewFactory;
 import net.dravator.mainclient.mvp.contract.voice.VoiceDownloadContract;
 import net.dravator.mainclient.mvp.model.data.voice.VoiceDownloadModel;
@@ -69,16 +68,16 @@ public final class VoiceDownloadComponentImpl implements AudioDownloadComponent 
     // applicationProvider is passed to both the model and the presenter factories.
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     this.voiceDownloadModelProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             VoiceDownloadModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelProvider =
-        DoubleCheck.b(VoiceDownloadModuleModelFactory.create(voiceDownloadModuleParam, voiceDownloadModelProvider));
-    this.viewProvider = DoubleCheck.b(VoiceDownloadViewFactory.create(voiceDownloadModuleParam));
+        DoubleCheck.provider(net.dravator.mainclient.di.module.voice.VoiceDownloadModelFactory.create(voiceDownloadModuleParam, voiceDownloadModelProvider));
+    this.viewProvider = DoubleCheck.provider(VoiceDownloadViewFactory.create(voiceDownloadModuleParam));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
     this.presenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             VoiceDownloadPresenterFactory.create(
                 modelProvider,
                 viewProvider,
@@ -107,12 +106,12 @@ public final class VoiceDownloadComponentImpl implements AudioDownloadComponent 
     }
 
     public Builder setVoiceDownloadModule(VoiceDownloadModule voiceDownloadModuleParam) {
-      this.voiceDownloadModule = Preconditions.b(voiceDownloadModuleParam);
+      this.voiceDownloadModule = Preconditions.checkNotNull(voiceDownloadModuleParam);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponentParam) {
-      this.appComponent = Preconditions.b(appComponentParam);
+      this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }
 
@@ -139,7 +138,7 @@ public final class VoiceDownloadComponentImpl implements AudioDownloadComponent 
 
     @Override
     public RepositoryManager get() {
-      return Preconditions.e(appComponent.repositoryManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.repositoryManager());
     }
   }
 
@@ -152,7 +151,7 @@ public final class VoiceDownloadComponentImpl implements AudioDownloadComponent 
 
     @Override
     public Gson get() {
-      return Preconditions.e(appComponent.gson());
+      return Preconditions.checkNotNullFromComponent(appComponent.gson());
     }
   }
 
@@ -165,7 +164,7 @@ public final class VoiceDownloadComponentImpl implements AudioDownloadComponent 
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -178,7 +177,7 @@ public final class VoiceDownloadComponentImpl implements AudioDownloadComponent 
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.e(appComponent.rxErrorHandler());
+      return Preconditions.checkNotNullFromComponent(appComponent.rxErrorHandler());
     }
   }
 
@@ -191,7 +190,7 @@ public final class VoiceDownloadComponentImpl implements AudioDownloadComponent 
 
     @Override
     public AppManager get() {
-      return Preconditions.e(appComponent.appManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.appManager());
     }
   }
 }

@@ -25,7 +25,7 @@ import net.dravator.mainclient.mvp.presenter.youth.AttentionMorePresenterFactory
 import net.dravator.mainclient.mvp.presenter.youth.YouthAttentionMorePresenter;
 import net.dravator.mainclient.mvp.ui.youth.activity.YouthAttentionMoreActivity;
 
-import factory.YouthAttentionMoreModel_Factory;
+import net.dravator.mainclient.mvp.model.data.youth.YouthAttentionMoreModel_Factory;
 
 /**
  * Connects YouthAttentionMoreActivity to a presenter built from YouthAttentionMoreModule and the

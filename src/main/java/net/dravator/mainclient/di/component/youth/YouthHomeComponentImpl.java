@@ -27,7 +27,7 @@ import net.dravator.mainclient.mvp.presenter.youth.YouthHomePresenter;
 import net.dravator.mainclient.mvp.ui.main.fragment.YouthChannelFragment;
 import net.dravator.mainclient.mvp.ui.youth.activity.YouthHomeActivity;
 
-import factory.YouthHomeModel_Factory;
+import net.dravator.mainclient.mvp.model.data.youth.YouthHomeModel_Factory;
 
 /**
  * Connects YouthHomeActivity and YouthChannelFragment to a single presenter built from

@@ -26,7 +26,7 @@ import net.dravator.mainclient.mvp.presenter.youth.YouthNewsListPresenter;
 import net.dravator.mainclient.mvp.ui.youth.fragment.NewYouthListFragment;
 import net.dravator.mainclient.mvp.ui.youth.fragment.YouthNewsListFragment;
 
-import factory.YouthNewsListModel_Factory;
+import net.dravator.mainclient.mvp.model.data.youth.YouthNewsListModel_Factory;
 
 /**
  * Connects NewYouthListFragment and YouthNewsListFragment to one presenter built from

@@ -37,6 +37,6 @@ public final class ProvideAttentionCenterModelFactory implements Factory<Attenti
 
   public static AttentionCenterContract.Model proxyProvideModel(
       AttentionCenterModule instance, AttentionCenterModel model) {
-    return Preconditions.f(instance.provideModel(model));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
   }
 }

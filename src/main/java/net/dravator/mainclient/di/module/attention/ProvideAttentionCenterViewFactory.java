@@ -30,6 +30,6 @@ public final class ProvideAttentionCenterViewFactory
    * Static so callers can reach the module without a factory.
    */
   public static AttentionCenterContract.View proxyProvideView(AttentionCenterModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

@@ -40,6 +40,6 @@ public final class ProvideAttentionToChannelModelFactory
    */
   public static AttentionToChannelContract.Model proxyProvideModel(
       AttentionToChannelModule instance, AttentionToChannelModel model) {
-    return Preconditions.f(instance.provideModel(model));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
   }
 }

@@ -29,6 +29,6 @@ public final class ProvideAttentionToChannelViewFactory
    * Static entry that skips creating a factory object.
    */
   public static AttentionToChannelContract.View proxyProvideView(AttentionToChannelModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

@@ -40,6 +40,6 @@ public final class ProvideAudioSpecialAttentionModelFactory
    */
   public static AudioSpecialAttentionContract.Model proxyProvideModel(
       AudioSpecialAttentionModule instance, AudioSpecialAttentionModel model) {
-    return Preconditions.f(instance.provideModel(model));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
   }
 }

@@ -30,6 +30,6 @@ public final class ProvideAudioSpecialAttentionViewFactory
    */
   public static AudioSpecialAttentionContract.View proxyProvideView(
       AudioSpecialAttentionModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

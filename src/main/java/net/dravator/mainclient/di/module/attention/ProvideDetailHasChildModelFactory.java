@@ -40,6 +40,6 @@ public final class ProvideDetailHasChildModelFactory
    */
   public static DetailHasChildContract.Model proxyProvideModel(
       DetailHasChildModule instance, DetailHasChildModel model) {
-    return Preconditions.f(instance.provideModel(model));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
   }
 }

@@ -28,6 +28,6 @@ public final class ProvideDetailHasChildViewFactory implements Factory<DetailHas
    * Static so the call needs no factory object.
    */
   public static DetailHasChildContract.View proxyProvideView(DetailHasChildModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

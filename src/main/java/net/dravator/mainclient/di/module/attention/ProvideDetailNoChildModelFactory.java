@@ -39,6 +39,6 @@ public final class ProvideDetailNoChildModelFactory implements Factory<DetailNoC
    */
   public static DetailNoChildContract.Model proxyProvideModel(
       DetailNoChildModule instance, DetailNoChildModel model) {
-    return Preconditions.f(instance.provideModel(model));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
   }
 }

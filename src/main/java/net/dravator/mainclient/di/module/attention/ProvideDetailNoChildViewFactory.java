@@ -28,6 +28,6 @@ public final class ProvideDetailNoChildViewFactory implements Factory<DetailNoCh
    * Static entry that avoids a factory instance.
    */
   public static DetailNoChildContract.View proxyProvideView(DetailNoChildModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

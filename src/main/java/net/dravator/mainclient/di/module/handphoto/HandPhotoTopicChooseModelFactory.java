@@ -29,7 +29,7 @@ public final class HandPhotoTopicChooseModelFactory implements Factory<HandPhoto
      * provider.
      */
     public static HandPhotoTopicChooseContract.Model provideModel(HandPhotoTopicChooseModule module, HandPhotoTopicChooseModel model) {
-        return dagger.internal.p_2.f(module.provideModel(model));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideModel(model));
     }
 
     @Override

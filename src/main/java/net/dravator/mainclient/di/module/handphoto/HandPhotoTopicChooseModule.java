@@ -8,7 +8,7 @@ import scope.SessionScope;
  * 手机摄影选择专题的模块
  */
 
-@l5.h_2
+@dagger.Module
 public class HandPhotoTopicChooseModule {
 
     /**
@@ -25,14 +25,14 @@ public class HandPhotoTopicChooseModule {
     }
 
     @SessionScope
-    @l5.i_2
+    @dagger.Provides
     HandPhotoTopicChooseContract.View provideView() {
         return this.view;
     }
 
 
     @SessionScope
-    @l5.i_2
+    @dagger.Provides
     HandPhotoTopicChooseContract.Model provideModel(HandPhotoTopicChooseModel model) {
         return model;
     }

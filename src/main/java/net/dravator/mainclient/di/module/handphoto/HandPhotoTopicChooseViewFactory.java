@@ -19,7 +19,7 @@ public final class HandPhotoTopicChooseViewFactory implements Factory<HandPhotoT
     }
 
     public static HandPhotoTopicChooseContract.View provideView(HandPhotoTopicChooseModule module) {
-        return dagger.internal.p_2.f(module.provideView());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class HandPhotoTopicDetailModelFactory implements Factory<HandPhoto
      * provider.
      */
     public static HandPhotoTopicDetailContract.Model provideModel(HandPhotoTopicDetailModule module, HandPhotoTopicDetailModel model) {
-        return dagger.internal.p_2.f(module.provideModel(model));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideModel(model));
     }
 
     @Override

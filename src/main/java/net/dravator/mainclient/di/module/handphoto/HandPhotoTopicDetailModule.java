@@ -4,7 +4,7 @@ import net.dravator.mainclient.mvp.contract.handphoto.HandPhotoTopicDetailContra
 import net.dravator.mainclient.mvp.model.data.handphoto.HandPhotoTopicDetailModel;
 import scope.PageScope;
 
-@l5.h_2
+@dagger.Module
 public class HandPhotoTopicDetailModule {
 
     /**
@@ -21,7 +21,7 @@ public class HandPhotoTopicDetailModule {
     }
 
     @PageScope
-    @l5.i_2
+    @dagger.Provides
     HandPhotoTopicDetailContract.View provideView() {
         return this.view;
     }
@@ -30,7 +30,7 @@ public class HandPhotoTopicDetailModule {
      * Passes the injected model through unchanged, typed as the contract Model.
      */
     @PageScope
-    @l5.i_2
+    @dagger.Provides
     HandPhotoTopicDetailContract.Model provideModel(HandPhotoTopicDetailModel model) {
         return model;
     }

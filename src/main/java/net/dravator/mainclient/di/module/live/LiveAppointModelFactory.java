@@ -28,7 +28,7 @@ public final class LiveAppointModelFactory implements Factory<LiveAppointContrac
      * Static, so a model in hand can be used without going through the provider.
      */
     public static LiveAppointContract.Model provideModel(LiveAppointModule module, LiveAppointModel model) {
-        return dagger.internal.p_2.f(module.provideModel(model));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideModel(model));
     }
 
     @Override

@@ -8,7 +8,7 @@ import scope.PageScope;
  *预约状态接口模块
  */
 
-@l5.h_2
+@dagger.Module
 public class LiveAppointModule {
 
     /**
@@ -25,14 +25,14 @@ public class LiveAppointModule {
     }
 
     @PageScope
-    @l5.i_2
+    @dagger.Provides
     LiveAppointContract.View provideView() {
         return this.view;
     }
 
 
     @PageScope
-    @l5.i_2
+    @dagger.Provides
     LiveAppointContract.Model provideModel(LiveAppointModel model) {
         return model;
     }

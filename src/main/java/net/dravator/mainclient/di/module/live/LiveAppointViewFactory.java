@@ -19,7 +19,7 @@ public final class LiveAppointViewFactory implements Factory<LiveAppointContract
     }
 
     public static LiveAppointContract.View provideView(LiveAppointModule module) {
-        return dagger.internal.p_2.f(module.provideView());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

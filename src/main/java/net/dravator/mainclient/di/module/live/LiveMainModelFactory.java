@@ -28,7 +28,7 @@ public final class LiveMainModelFactory implements Factory<LiveMainContract.Mode
      * Static, so a model in hand can be used without the provider.
      */
     public static LiveMainContract.Model provideModel(LiveMainModule module, LiveMainModel model) {
-        return dagger.internal.p_2.f(module.provideModel(model));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideModel(model));
     }
 
     @Override

@@ -4,7 +4,7 @@ import net.dravator.mainclient.mvp.contract.live.LiveMainContract;
 import net.dravator.mainclient.mvp.model.data.live.LiveMainModel;
 import scope.SessionScope;
 
-@l5.h_2
+@dagger.Module
 public class LiveMainModule {
 
     /**
@@ -21,14 +21,14 @@ public class LiveMainModule {
     }
 
     @SessionScope
-    @l5.i_2
+    @dagger.Provides
     LiveMainContract.View provideView() {
         return this.view;
     }
 
 
     @SessionScope
-    @l5.i_2
+    @dagger.Provides
     LiveMainContract.Model provideModel(LiveMainModel model) {
         return model;
     }

@@ -19,7 +19,7 @@ public final class LiveMainViewFactory implements Factory<LiveMainContract.View>
     }
 
     public static LiveMainContract.View provideView(LiveMainModule module) {
-        return dagger.internal.p_2.f(module.provideView());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

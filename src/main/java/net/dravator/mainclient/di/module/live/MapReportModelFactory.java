@@ -28,7 +28,7 @@ public final class MapReportModelFactory implements Factory<MapReportContract.Mo
      * Static, so a model in hand can be used without the provider.
      */
     public static MapReportContract.Model provideModel(MapReportModule module, MapReportDetailModel model) {
-        return dagger.internal.p_2.f(module.provideModel(model));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideModel(model));
     }
 
     @Override

@@ -4,7 +4,7 @@ import net.dravator.mainclient.mvp.contract.live.MapReportContract;
 import net.dravator.mainclient.mvp.model.data.live.MapReportDetailModel;
 import scope.PageScope;
 
-@l5.h_2
+@dagger.Module
 public class MapReportModule {
 
     /**
@@ -18,14 +18,14 @@ public class MapReportModule {
     }
 
     @PageScope
-    @l5.i_2
+    @dagger.Provides
     MapReportContract.View provideView() {
         return this.view;
     }
 
 
     @PageScope
-    @l5.i_2
+    @dagger.Provides
     MapReportContract.Model provideModel(MapReportDetailModel model) {
         return model;
     }

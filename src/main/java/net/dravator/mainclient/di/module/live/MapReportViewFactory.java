@@ -19,7 +19,7 @@ public final class MapReportViewFactory implements Factory<MapReportContract.Vie
     }
 
     public static MapReportContract.View provideView(MapReportModule module) {
-        return dagger.internal.p_2.f(module.provideView());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class RelativeLiveModelFactory implements Factory<RelativeLiveContr
      * Static, so a model in hand can be used without the provider.
      */
     public static RelativeLiveContract.Model provideModel(RelativeLiveModule module, RelativeLiveModel model) {
-        return dagger.internal.p_2.f(module.provideModel(model));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideModel(model));
     }
 
     @Override

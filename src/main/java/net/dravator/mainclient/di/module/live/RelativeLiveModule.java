@@ -4,7 +4,7 @@ import net.dravator.mainclient.mvp.contract.live.RelativeLiveContract;
 import net.dravator.mainclient.mvp.model.data.live.RelativeLiveModel;
 import scope.SessionScope;
 
-@l5.h_2
+@dagger.Module
 public class RelativeLiveModule {
 
     /**
@@ -21,14 +21,14 @@ public class RelativeLiveModule {
     }
 
     @SessionScope
-    @l5.i_2
+    @dagger.Provides
     RelativeLiveContract.View provideView() {
         return this.view;
     }
 
 
     @SessionScope
-    @l5.i_2
+    @dagger.Provides
     RelativeLiveContract.Model provideModel(RelativeLiveModel model) {
         return model;
     }

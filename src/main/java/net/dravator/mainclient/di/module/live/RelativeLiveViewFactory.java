@@ -19,7 +19,7 @@ public final class RelativeLiveViewFactory implements Factory<RelativeLiveContra
     }
 
     public static RelativeLiveContract.View provideView(RelativeLiveModule module) {
-        return dagger.internal.p_2.f(module.provideView());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

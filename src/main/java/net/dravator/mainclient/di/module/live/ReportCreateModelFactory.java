@@ -28,7 +28,7 @@ public final class ReportCreateModelFactory implements Factory<ReportCreateContr
      * Static, so a model in hand can be used without the provider.
      */
     public static ReportCreateContract.Model provideModel(ReportCreateModule module, ReportCreateModel model) {
-        return dagger.internal.p_2.f(module.provideModel(model));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideModel(model));
     }
 
     @Override

@@ -4,7 +4,7 @@ import net.dravator.mainclient.mvp.contract.live.ReportCreateContract;
 import net.dravator.mainclient.mvp.model.data.live.ReportCreateModel;
 import scope.SessionScope;
 
-@l5.h_2
+@dagger.Module
 public class ReportCreateModule {
 
     /**
@@ -18,14 +18,14 @@ public class ReportCreateModule {
     }
 
     @SessionScope
-    @l5.i_2
+    @dagger.Provides
     ReportCreateContract.View provideView() {
         return this.view;
     }
 
 
     @SessionScope
-    @l5.i_2
+    @dagger.Provides
     ReportCreateContract.Model provideModel(ReportCreateModel model) {
         return model;
     }

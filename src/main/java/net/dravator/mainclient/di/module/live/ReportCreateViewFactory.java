@@ -19,7 +19,7 @@ public final class ReportCreateViewFactory implements Factory<ReportCreateContra
     }
 
     public static ReportCreateContract.View provideView(ReportCreateModule module) {
-        return dagger.internal.p_2.f(module.provideView());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

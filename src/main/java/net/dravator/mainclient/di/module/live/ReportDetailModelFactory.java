@@ -28,7 +28,7 @@ public final class ReportDetailModelFactory implements Factory<ReportDetailContr
      * Static, so a model in hand can be used without the provider.
      */
     public static ReportDetailContract.Model provideModel(ReportDetailModule module, ReportDetailModel model) {
-        return dagger.internal.p_2.f(module.provideModel(model));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideModel(model));
     }
 
     @Override

@@ -4,7 +4,7 @@ import net.dravator.mainclient.mvp.contract.live.ReportDetailContract;
 import net.dravator.mainclient.mvp.model.data.live.ReportDetailModel;
 import scope.SessionScope;
 
-@l5.h_2
+@dagger.Module
 public class ReportDetailModule {
 
     /**
@@ -18,13 +18,13 @@ public class ReportDetailModule {
     }
 
     @SessionScope
-    @l5.i_2
+    @dagger.Provides
     ReportDetailContract.Model provideModel(ReportDetailModel model) {
         return model;
     }
 
     @SessionScope
-    @l5.i_2
+    @dagger.Provides
     ReportDetailContract.View provideView() {
         return this.view;
     }

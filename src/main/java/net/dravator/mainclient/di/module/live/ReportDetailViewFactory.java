@@ -19,7 +19,7 @@ public final class ReportDetailViewFactory implements Factory<ReportDetailContra
     }
 
     public static ReportDetailContract.View provideView(ReportDetailModule module) {
-        return dagger.internal.p_2.f(module.provideView());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class ReportResultModelFactory implements Factory<ReportResultContr
      * Static, so a model in hand can be used without the provider.
      */
     public static ReportResultContract.Model provideModel(ReportResultModule module, ReportResultModel model) {
-        return dagger.internal.p_2.f(module.provideModel(model));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideModel(model));
     }
 
     @Override

@@ -4,7 +4,7 @@ import net.dravator.mainclient.mvp.contract.live.ReportResultContract;
 import net.dravator.mainclient.mvp.model.data.live.ReportResultModel;
 import scope.PageScope;
 
-@l5.h_2
+@dagger.Module
 public class ReportResultModule {
 
     /**
@@ -18,14 +18,14 @@ public class ReportResultModule {
     }
 
     @PageScope
-    @l5.i_2
+    @dagger.Provides
     ReportResultContract.View provideView() {
         return this.view;
     }
 
 
     @PageScope
-    @l5.i_2
+    @dagger.Provides
     ReportResultContract.Model provideModel(ReportResultModel model) {
         return model;
     }

@@ -19,7 +19,7 @@ public final class ReportResultViewFactory implements Factory<ReportResultContra
     }
 
     public static ReportResultContract.View provideView(ReportResultModule module) {
-        return dagger.internal.p_2.f(module.provideView());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class VideoReviewModelFactory implements Factory<VideoReviewContrac
      * Static, so a model in hand can be used without the provider.
      */
     public static VideoReviewContract.Model provideModel(VideoReviewModule module, VideoReviewModel model) {
-        return dagger.internal.p_2.f(module.provideModel(model));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideModel(model));
     }
 
     @Override

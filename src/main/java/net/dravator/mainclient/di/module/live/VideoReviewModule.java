@@ -4,7 +4,7 @@ import net.dravator.mainclient.mvp.contract.live.VideoReviewContract;
 import net.dravator.mainclient.mvp.model.data.live.VideoReviewModel;
 import scope.SessionScope;
 
-@l5.h_2
+@dagger.Module
 public class VideoReviewModule {
 
     /**
@@ -18,13 +18,13 @@ public class VideoReviewModule {
     }
 
     @SessionScope
-    @l5.i_2
+    @dagger.Provides
     VideoReviewContract.Model provideModel(VideoReviewModel model) {
         return model;
     }
 
     @SessionScope
-    @l5.i_2
+    @dagger.Provides
     VideoReviewContract.View provideView() {
         return this.view;
     }

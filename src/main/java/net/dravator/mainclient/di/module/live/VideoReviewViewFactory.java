@@ -19,7 +19,7 @@ public final class VideoReviewViewFactory implements Factory<VideoReviewContract
     }
 
     public static VideoReviewContract.View provideView(VideoReviewModule module) {
-        return dagger.internal.p_2.f(module.provideView());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class ArInSightModelFactory implements Factory<ArInSightContract.Mo
      * with its stored module and a fresh provider result.
      */
     public static ArInSightContract.Model provideModel(ArInSightModule arInSightModule, ArInSightModel arInSightModel) {
-        return Preconditions.f(arInSightModule.provideModel(arInSightModel));
+        return Preconditions.checkNotNullFromProvides(arInSightModule.provideModel(arInSightModel));
     }
 
     @Override // javax.inject.Provider

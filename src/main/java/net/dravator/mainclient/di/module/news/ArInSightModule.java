@@ -6,7 +6,7 @@ import net.dravator.mainclient.mvp.model.data.news.ArInSightModel;
 /**
  * Brings in a view built outside the graph and exposes ArInSightModel as the contract's Model.
  */
-@l5.h_2
+@dagger.Module
 public class ArInSightModule {
     private ArInSightContract.View view;
 
@@ -14,14 +14,14 @@ public class ArInSightModule {
         this.view = view;
     }
 
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     ArInSightContract.Model provideModel(ArInSightModel model) {
         return model;
     }
 
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     ArInSightContract.View provideView() {
         return this.view;
     }

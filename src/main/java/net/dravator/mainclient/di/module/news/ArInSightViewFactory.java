@@ -21,7 +21,7 @@ public final class ArInSightViewFactory implements Factory<ArInSightContract.Vie
      * both paths yield the same view.
      */
     public static ArInSightContract.View provideView(ArInSightModule arInSightModule) {
-        return Preconditions.f(arInSightModule.provideView());
+        return Preconditions.checkNotNullFromProvides(arInSightModule.provideView());
     }
 
     @Override // javax.inject.Provider

@@ -25,7 +25,7 @@ public final class CoreLogModelFactory implements Factory<CoreLogContract.Model>
     }
 
     public static CoreLogContract.Model provideModel(CoreLogModule coreLogModule, CoreLogModel coreLogModel) {
-        return Preconditions.f(coreLogModule.provideModel(coreLogModel));
+        return Preconditions.checkNotNullFromProvides(coreLogModule.provideModel(coreLogModel));
     }
 
     @Override // javax.inject.Provider

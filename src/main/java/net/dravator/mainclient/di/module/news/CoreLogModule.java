@@ -3,7 +3,7 @@ package net.dravator.mainclient.di.module.news;
 import net.dravator.mainclient.mvp.contract.news.CoreLogContract;
 import net.dravator.mainclient.mvp.model.data.news.CoreLogModel;
 
-@l5.h_2
+@dagger.Module
 public class CoreLogModule {
     /**
      * The view handed in at construction. provideView always returns this same reference, null
@@ -15,14 +15,14 @@ public class CoreLogModule {
         this.view = view;
     }
 
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     CoreLogContract.Model provideModel(CoreLogModel model) {
         return model;
     }
 
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     CoreLogContract.View provideView() {
         return this.view;
     }

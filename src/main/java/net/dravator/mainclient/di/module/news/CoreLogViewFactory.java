@@ -21,7 +21,7 @@ public final class CoreLogViewFactory implements Factory<CoreLogContract.View> {
     }
 
     public static CoreLogContract.View provideView(CoreLogModule coreLogModule) {
-        return Preconditions.f(coreLogModule.provideView());
+        return Preconditions.checkNotNullFromProvides(coreLogModule.provideView());
     }
 
     @Override // javax.inject.Provider

@@ -30,7 +30,7 @@ public final class FeaturedVideoModelFactory implements Factory<FeaturedVideoCon
      * passes through Preconditions.f.
      */
     public static FeaturedVideoContract.Model provideModel(FeaturedVideoModule featuredVideoModule, FeaturedVideoModel featuredVideoModel) {
-        return Preconditions.f(featuredVideoModule.provideModel(featuredVideoModel));
+        return Preconditions.checkNotNullFromProvides(featuredVideoModule.provideModel(featuredVideoModel));
     }
 
     @Override // javax.inject.Provider

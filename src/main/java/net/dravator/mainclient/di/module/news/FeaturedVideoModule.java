@@ -3,7 +3,7 @@ package net.dravator.mainclient.di.module.news;
 import net.dravator.mainclient.mvp.contract.news.FeaturedVideoContract;
 import net.dravator.mainclient.mvp.model.data.news.FeaturedVideoModel;
 
-@l5.h_2
+@dagger.Module
 public class FeaturedVideoModule {
     private FeaturedVideoContract.View view;
 
@@ -15,14 +15,14 @@ public class FeaturedVideoModule {
         this.view = view;
     }
 
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     FeaturedVideoContract.Model provideModel(FeaturedVideoModel model) {
         return model;
     }
 
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     FeaturedVideoContract.View provideView() {
         return this.view;
     }

@@ -21,7 +21,7 @@ public final class FeaturedVideoViewFactory implements Factory<FeaturedVideoCont
     }
 
     public static FeaturedVideoContract.View provideView(FeaturedVideoModule featuredVideoModule) {
-        return Preconditions.f(featuredVideoModule.provideView());
+        return Preconditions.checkNotNullFromProvides(featuredVideoModule.provideView());
     }
 
     @Override // javax.inject.Provider

@@ -26,7 +26,7 @@ public final class FilmDetailModelFactory implements Factory<FilmDetailContract.
     }
 
     public static FilmDetailContract.Model provideModel(FilmDetailModule filmDetailModule, FilmDetailModel filmDetailModel) {
-        return Preconditions.f(filmDetailModule.provideModel(filmDetailModel));
+        return Preconditions.checkNotNullFromProvides(filmDetailModule.provideModel(filmDetailModel));
     }
 
     @Override // javax.inject.Provider

@@ -3,7 +3,7 @@ package net.dravator.mainclient.di.module.news;
 import net.dravator.mainclient.mvp.contract.news.FilmDetailContract;
 import net.dravator.mainclient.mvp.model.data.news.FilmDetailModel;
 
-@l5.h_2
+@dagger.Module
 public class FilmDetailModule {
     /**
      * Final, so the view bound here cannot change for the module's lifetime, and every provideView
@@ -15,14 +15,14 @@ public class FilmDetailModule {
         this.view = view;
     }
 
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     FilmDetailContract.Model provideModel(FilmDetailModel model) {
         return model;
     }
 
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     FilmDetailContract.View provideView() {
         return this.view;
     }

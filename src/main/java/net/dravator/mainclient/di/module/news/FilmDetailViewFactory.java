@@ -26,6 +26,6 @@ public final class FilmDetailViewFactory implements Factory<FilmDetailContract.V
 
     public static FilmDetailContract.View proxyProvideView(FilmDetailModule instance) {
         // The module's result passes through Preconditions.f before it is returned.
-        return Preconditions.f(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 }

@@ -36,6 +36,6 @@ public final class GlobalQuickReportModelFactory implements Factory<GlobalQuickR
     public static GlobalQuickReportContract.Model proxyProvideModel(
             GlobalQuickReportModule instance, GlobalQuickReportModel model) {
         // This can be used without a factory instance.
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

@@ -26,7 +26,7 @@ public final class GlobalQuickReportViewFactory implements Factory<GlobalQuickRe
 
     public static GlobalQuickReportContract.View proxyProvideView(GlobalQuickReportModule instance) {
         // The module's result passes through Preconditions.f before it is returned.
-        return Preconditions.f(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 
 }

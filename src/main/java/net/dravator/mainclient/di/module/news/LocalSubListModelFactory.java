@@ -36,6 +36,6 @@ public final class LocalSubListModelFactory implements Factory<LocalSubListContr
             LocalSubListModule instance, LocalSubListModel model) {
         // The static form lets other code call the module binding directly, given a module and a
         // model.
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

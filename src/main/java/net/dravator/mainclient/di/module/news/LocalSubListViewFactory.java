@@ -25,7 +25,7 @@ public final class LocalSubListViewFactory implements Factory<LocalSubListContra
 
     public static LocalSubListContract.View proxyProvideView(LocalSubListModule instance) {
         // The module's result passes through Preconditions.f before it is returned.
-        return Preconditions.f(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 
 }

@@ -38,6 +38,6 @@ public final class NewsDetailModelFactory implements Factory<NewsDetailContract.
     public static NewsDetailContract.Model proxyProvideModel(
             NewsDetailModule instance, NewsDetailModel model) {
         // A static variant for calling the binding without a factory instance.
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

@@ -28,6 +28,6 @@ public final class NewsDetailViewFactory implements Factory<NewsDetailContract.V
 
     public static NewsDetailContract.View proxyProvideView(NewsDetailModule instance) {
         // The module's result passes through Preconditions.f before it is returned.
-        return Preconditions.f(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 }

@@ -38,6 +38,6 @@ public final class NewsHomeModelFactory implements Factory<NewsHomeContract.Mode
     public static NewsHomeContract.Model proxyProvideModel(
             NewsHomeModule instance, NewsHomeModel model) {
         // This is static so the binding can be invoked without a factory.
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

@@ -29,6 +29,6 @@ public final class NewsHomeViewFactory implements Factory<NewsHomeContract.View>
 
     public static NewsHomeContract.View proxyProvideView(NewsHomeModule instance) {
         // The module's result passes through Preconditions.f before it is returned.
-        return Preconditions.f(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 }

@@ -37,6 +37,6 @@ public final class PhotoDetailModelFactory implements Factory<PhotoDetailContrac
             PhotoDetailModule instance, PhotoDetailModel model) {
         // This is static so the binding can be called without a factory; the result passes through
         // Preconditions.f first.
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

@@ -21,7 +21,7 @@ public final class PhotoDetailViewFactory implements Factory<PhotoDetailContract
     }
 
     public static PhotoDetailContract.View provideView(PhotoDetailModule photoDetailModule) {
-        return Preconditions.f(photoDetailModule.provideView());
+        return Preconditions.checkNotNullFromProvides(photoDetailModule.provideView());
     }
 
     @Override // javax.inject.Provider

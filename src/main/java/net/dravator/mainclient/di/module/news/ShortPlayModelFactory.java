@@ -26,7 +26,7 @@ public final class ShortPlayModelFactory implements Factory<ShortPlayContract.Mo
      * result then passes through Preconditions.f.
      */
     public static ShortPlayContract.Model provideModel(ShortPlayModule shortPlayModule, ShortPlayModel shortPlayModel) {
-        return Preconditions.f(shortPlayModule.provideModel(shortPlayModel));
+        return Preconditions.checkNotNullFromProvides(shortPlayModule.provideModel(shortPlayModel));
     }
 
     @Override // javax.inject.Provider

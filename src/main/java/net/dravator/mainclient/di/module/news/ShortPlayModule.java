@@ -3,7 +3,7 @@ package net.dravator.mainclient.di.module.news;
 import net.dravator.mainclient.mvp.contract.news.ShortPlayContract;
 import net.dravator.mainclient.mvp.model.data.news.ShortPlayModel;
 
-@l5.h_2
+@dagger.Module
 public class ShortPlayModule {
     /**
      * Set only by the constructor, so provideView hands back this same instance every time.
@@ -14,14 +14,14 @@ public class ShortPlayModule {
         this.view = view;
     }
 
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     ShortPlayContract.Model provideModel(ShortPlayModel model) {
         return model;
     }
 
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     ShortPlayContract.View provideView() {
         return this.view;
     }

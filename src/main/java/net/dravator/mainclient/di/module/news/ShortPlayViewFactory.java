@@ -21,7 +21,7 @@ public final class ShortPlayViewFactory implements Factory<ShortPlayContract.Vie
     }
 
     public static ShortPlayContract.View provideView(ShortPlayModule shortPlayModule) {
-        return Preconditions.f(shortPlayModule.provideView());
+        return Preconditions.checkNotNullFromProvides(shortPlayModule.provideView());
     }
 
     @Override // javax.inject.Provider

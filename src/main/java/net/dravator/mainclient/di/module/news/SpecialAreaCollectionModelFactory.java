@@ -30,7 +30,7 @@ public final class SpecialAreaCollectionModelFactory implements Factory<SpecialA
      * its stored pair.
      */
     public static SpecialAreaCollectionContract.Model provideModel(SpecialAreaCollectionModule specialAreaCollectionModule, SpecialAreaCollectionModel specialAreaCollectionModel) {
-        return Preconditions.f(specialAreaCollectionModule.provideModel(specialAreaCollectionModel));
+        return Preconditions.checkNotNullFromProvides(specialAreaCollectionModule.provideModel(specialAreaCollectionModel));
     }
 
     @Override // javax.inject.Provider

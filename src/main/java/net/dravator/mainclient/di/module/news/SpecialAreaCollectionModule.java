@@ -7,7 +7,7 @@ import net.dravator.mainclient.mvp.model.data.news.SpecialAreaCollectionModel;
  * Binds the view given at construction and the injected SpecialAreaCollectionModel to their
  * contract types. Neither value is checked or altered.
  */
-@l5.h_2
+@dagger.Module
 public class SpecialAreaCollectionModule {
     private SpecialAreaCollectionContract.View view;
 
@@ -15,14 +15,14 @@ public class SpecialAreaCollectionModule {
         this.view = view;
     }
 
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     SpecialAreaCollectionContract.Model provideModel(SpecialAreaCollectionModel model) {
         return model;
     }
 
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     SpecialAreaCollectionContract.View provideView() {
         return this.view;
     }

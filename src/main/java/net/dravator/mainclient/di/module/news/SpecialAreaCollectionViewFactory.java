@@ -24,7 +24,7 @@ public final class SpecialAreaCollectionViewFactory implements Factory<SpecialAr
      * Usable without an instance of this factory.
      */
     public static SpecialAreaCollectionContract.View provideView(SpecialAreaCollectionModule specialAreaCollectionModule) {
-        return Preconditions.f(specialAreaCollectionModule.provideView());
+        return Preconditions.checkNotNullFromProvides(specialAreaCollectionModule.provideView());
     }
 
     @Override // javax.inject.Provider

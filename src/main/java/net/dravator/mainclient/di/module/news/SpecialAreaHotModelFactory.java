@@ -29,7 +29,7 @@ public final class SpecialAreaHotModelFactory implements Factory<SpecialAreaHotC
      * Static path that get() delegates to. The module hands back the given model as is.
      */
     public static SpecialAreaHotContract.Model provideModel(SpecialAreaHotModule specialAreaHotModule, SpecialAreaHotModel specialAreaHotModel) {
-        return Preconditions.f(specialAreaHotModule.provideModel(specialAreaHotModel));
+        return Preconditions.checkNotNullFromProvides(specialAreaHotModule.provideModel(specialAreaHotModel));
     }
 
     @Override // javax.inject.Provider

@@ -3,7 +3,7 @@ package net.dravator.mainclient.di.module.news;
 import net.dravator.mainclient.mvp.contract.news.SpecialAreaHotContract;
 import net.dravator.mainclient.mvp.model.data.news.SpecialAreaHotModel;
 
-@l5.h_2
+@dagger.Module
 public class SpecialAreaHotModule {
     private SpecialAreaHotContract.View view;
 
@@ -15,14 +15,14 @@ public class SpecialAreaHotModule {
      * The injected SpecialAreaHotModel becomes the contract's Model, so consumers get that same
      * instance, not a copy.
      */
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     SpecialAreaHotContract.Model provideModel(SpecialAreaHotModel model) {
         return model;
     }
 
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     SpecialAreaHotContract.View provideView() {
         return this.view;
     }

@@ -21,7 +21,7 @@ public final class SpecialAreaHotViewFactory implements Factory<SpecialAreaHotCo
      * reference via Preconditions.f.
      */
     public static SpecialAreaHotContract.View provideView(SpecialAreaHotModule specialAreaHotModule) {
-        return Preconditions.f(specialAreaHotModule.provideView());
+        return Preconditions.checkNotNullFromProvides(specialAreaHotModule.provideView());
     }
 
     @Override // javax.inject.Provider

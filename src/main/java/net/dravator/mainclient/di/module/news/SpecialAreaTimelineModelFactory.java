@@ -35,6 +35,6 @@ public final class SpecialAreaTimelineModelFactory implements Factory<SpecialAre
     public static SpecialAreaTimelineContract.Model proxyProvideModel(
             SpecialAreaTimelineModule instance, SpecialAreaTimelineModel model) {
         // This is static so the module method can be called without building a factory.
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

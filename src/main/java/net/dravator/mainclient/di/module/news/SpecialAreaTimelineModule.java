@@ -7,7 +7,7 @@ import net.dravator.mainclient.mvp.model.data.news.SpecialAreaTimelineModel;
  * Brings in a view built outside the graph and exposes SpecialAreaTimelineModel as the contract's
  * Model without wrapping.
  */
-@l5.h_2
+@dagger.Module
 public class SpecialAreaTimelineModule {
     private SpecialAreaTimelineContract.View view;
 
@@ -15,14 +15,14 @@ public class SpecialAreaTimelineModule {
         this.view = view;
     }
 
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     SpecialAreaTimelineContract.Model provideModel(SpecialAreaTimelineModel model) {
         return model;
     }
 
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     SpecialAreaTimelineContract.View provideView() {
         return this.view;
     }

@@ -27,6 +27,6 @@ public final class SpecialAreaTimelineViewFactory implements Factory<SpecialArea
     public static SpecialAreaTimelineContract.View proxyProvideView(
             SpecialAreaTimelineModule instance) {
         // The module's result passes through Preconditions.f before it is returned.
-        return Preconditions.f(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 }

@@ -34,6 +34,6 @@ public final class SubjectModelFactory implements Factory<SubjectContract.Model>
     public static SubjectContract.Model proxyProvideModel(
             SubjectModule instance, SubjectModel model) {
         // The result passes through Preconditions.f before it is returned.
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

@@ -36,6 +36,6 @@ public final class SubjectSubNewsModelFactory implements Factory<SubjectSubNewsC
     public static SubjectSubNewsContract.Model proxyProvideModel(
             SubjectSubNewsModule instance, SubjectSubNewsModel model) {
         // Preconditions.f sees the module's return value before callers do.
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

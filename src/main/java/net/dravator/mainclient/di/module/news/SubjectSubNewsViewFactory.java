@@ -26,7 +26,7 @@ public final class SubjectSubNewsViewFactory implements Factory<SubjectSubNewsCo
 
     public static SubjectSubNewsContract.View proxyProvideView(SubjectSubNewsModule instance) {
         // The result passes through Preconditions.f before it is returned.
-        return Preconditions.f(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 
 }

@@ -25,7 +25,7 @@ public final class SubjectViewFactory implements Factory<SubjectContract.View> {
 
     public static SubjectContract.View proxyProvideView(SubjectModule instance) {
         // The result passes through Preconditions.f before it is returned.
-        return Preconditions.f(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 
 }

@@ -34,6 +34,6 @@ public final class ThirdWebLinkModelFactory implements Factory<ThirdWebLinkContr
     public static ThirdWebLinkContract.Model proxyProvideModel(
             ThirdWebLinkModule instance, ThirdWebLinkModel model) {
         // The module's result passes through Preconditions.f before it is returned.
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

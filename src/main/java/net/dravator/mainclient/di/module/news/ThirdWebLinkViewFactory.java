@@ -25,6 +25,6 @@ public final class ThirdWebLinkViewFactory implements Factory<ThirdWebLinkContra
 
     public static ThirdWebLinkContract.View proxyProvideView(ThirdWebLinkModule instance) {
         // The module's result passes through Preconditions.f before it is returned.
-        return Preconditions.f(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 }

@@ -36,6 +36,6 @@ public final class TradeSubListModelFactory implements Factory<TradeSubListContr
     public static TradeSubListContract.Model proxyProvideModel(
             TradeSubListModule instance, TradeSubListModel model) {
         // The module's result passes through Preconditions.f before it is returned.
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

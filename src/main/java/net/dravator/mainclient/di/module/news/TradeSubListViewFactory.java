@@ -26,6 +26,6 @@ public final class TradeSubListViewFactory implements Factory<TradeSubListContra
 
     public static TradeSubListContract.View proxyProvideView(TradeSubListModule instance) {
         // The result passes through Preconditions.f before it is returned.
-        return Preconditions.f(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 }

@@ -26,7 +26,7 @@ public final class VideoRecommendModelFactory implements Factory<VideoRecommendC
     }
 
     public static VideoRecommendContract.Model provideModel(VideoRecommendModule videoRecommendModule, VideoRecommandModel videoRecommandModel) {
-        return Preconditions.f(videoRecommendModule.provideModel(videoRecommandModel));
+        return Preconditions.checkNotNullFromProvides(videoRecommendModule.provideModel(videoRecommandModel));
     }
 
     @Override // javax.inject.Provider

@@ -21,7 +21,7 @@ public final class VideoRecommendViewFactory implements Factory<VideoRecommendCo
     }
 
     public static VideoRecommendContract.View provideView(VideoRecommendModule videoRecommendModule) {
-        return Preconditions.f(videoRecommendModule.provideView());
+        return Preconditions.checkNotNullFromProvides(videoRecommendModule.provideView());
     }
 
     @Override // javax.inject.Provider

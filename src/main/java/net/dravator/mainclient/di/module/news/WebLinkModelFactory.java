@@ -25,7 +25,7 @@ public final class WebLinkModelFactory implements Factory<WebLinkContract.Model>
     }
 
     public static WebLinkContract.Model provideModel(WebLinkModule webLinkModule, WebLinkModel webLinkModel) {
-        return Preconditions.f(webLinkModule.provideModel(webLinkModel));
+        return Preconditions.checkNotNullFromProvides(webLinkModule.provideModel(webLinkModel));
     }
 
     @Override // javax.inject.Provider

@@ -3,7 +3,7 @@ package net.dravator.mainclient.di.module.news;
 import net.dravator.mainclient.mvp.contract.news.WebLinkContract;
 import net.dravator.mainclient.mvp.model.data.news.WebLinkModel;
 
-@l5.h_2
+@dagger.Module
 public class WebLinkModule {
     private WebLinkContract.View view;
 
@@ -15,14 +15,14 @@ public class WebLinkModule {
      * Returns the injected WebLinkModel unchanged and only exposes it under the contract's Model
      * type.
      */
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     WebLinkContract.Model provideModel(WebLinkModel model) {
         return model;
     }
 
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     WebLinkContract.View provideView() {
         return this.view;
     }

@@ -19,7 +19,7 @@ public final class WebLinkViewFactory implements Factory<WebLinkContract.View> {
     public static WebLinkContract.View provideView(WebLinkModule webLinkModule) {
         // Passes the module's view through Preconditions.f. The module stores whatever view it was
         // built with, null included.
-        return Preconditions.f(webLinkModule.provideView());
+        return Preconditions.checkNotNullFromProvides(webLinkModule.provideView());
     }
 
     @Override // javax.inject.Provider

@@ -26,7 +26,7 @@ public final class ZhengJiSubmitModelFactory implements Factory<ZhengJiSubmitCon
     }
 
     public static ZhengJiSubmitContract.Model provideModel(ZhengJiSubmitModule zhengJiSubmitModule, ZhengJiSubmitModel zhengJiSubmitModel) {
-        return Preconditions.f(zhengJiSubmitModule.provideModel(zhengJiSubmitModel));
+        return Preconditions.checkNotNullFromProvides(zhengJiSubmitModule.provideModel(zhengJiSubmitModel));
     }
 
     @Override // javax.inject.Provider

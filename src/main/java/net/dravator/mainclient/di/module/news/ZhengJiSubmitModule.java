@@ -7,7 +7,7 @@ import net.dravator.mainclient.mvp.model.data.news.ZhengJiSubmitModel;
  * Holds the view supplied at construction and maps ZhengJiSubmitModel onto the contract's Model
  * type without wrapping it.
  */
-@l5.h_2
+@dagger.Module
 public class ZhengJiSubmitModule {
     private ZhengJiSubmitContract.View view;
 
@@ -15,14 +15,14 @@ public class ZhengJiSubmitModule {
         this.view = view;
     }
 
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     ZhengJiSubmitContract.View provideView() {
         return this.view;
     }
 
-    @l5.i_2
-    @p4.b_2
+    @dagger.Provides
+    @scope.SessionScope
     ZhengJiSubmitContract.Model provideModel(ZhengJiSubmitModel model) {
         return model;
     }

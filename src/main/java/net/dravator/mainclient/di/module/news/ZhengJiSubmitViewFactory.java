@@ -17,7 +17,7 @@ public final class ZhengJiSubmitViewFactory implements Factory<ZhengJiSubmitCont
     }
 
     public static ZhengJiSubmitContract.View provideView(ZhengJiSubmitModule zhengJiSubmitModule) {
-        return Preconditions.f(zhengJiSubmitModule.provideView());
+        return Preconditions.checkNotNullFromProvides(zhengJiSubmitModule.provideView());
     }
 
     /**

@@ -39,6 +39,6 @@ public final class SatellitePostcardDetailModelProvider implements Factory<Satel
      */
     public static SatellitePostcardDetailContract.Model proxyProvideModel(SatellitePostcardDetailModule instance,
                                                                           SatellitePostcardDetailModel model) {
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

@@ -29,6 +29,6 @@ public final class SatellitePostcardDetailViewProvider implements Factory<Satell
      * Static form of get(); the module must already have been constructed with its view.
      */
     public static SatellitePostcardDetailContract.View proxyProvideView(SatellitePostcardDetailModule instance) {
-        return Preconditions.f(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 }

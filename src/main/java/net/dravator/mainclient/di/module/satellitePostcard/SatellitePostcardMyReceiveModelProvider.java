@@ -37,6 +37,6 @@ public final class SatellitePostcardMyReceiveModelProvider implements Factory<Sa
      */
     public static SatellitePostcardMyReceiveContract.Model proxyProvideModel(SatellitePostcardMyReceiveModule instance,
                                                                           SatellitePostcardMyReceiveModel model) {
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

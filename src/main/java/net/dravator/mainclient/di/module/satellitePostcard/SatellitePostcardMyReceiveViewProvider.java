@@ -29,6 +29,6 @@ public final class SatellitePostcardMyReceiveViewProvider implements Factory<Sat
      * Static form of get(); the module must already have been constructed with its view.
      */
     public static SatellitePostcardMyReceiveContract.View proxyProvideView(SatellitePostcardMyReceiveModule instance) {
-        return Preconditions.f(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 }

@@ -37,6 +37,6 @@ public final class SatellitePostcardReceiveModelProvider implements Factory<Sate
      */
     public static SatellitePostcardReceiveContract.Model proxyProvideModel(SatellitePostcardReceiveModule instance,
                                                                           SatellitePostcardReceiveModel model) {
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

@@ -28,6 +28,6 @@ public final class SatellitePostcardReceiveViewProvider implements Factory<Satel
      * Static form of get(), usable without creating a factory.
      */
     public static SatellitePostcardReceiveContract.View proxyProvideView(SatellitePostcardReceiveModule instance) {
-        return Preconditions.f(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 }

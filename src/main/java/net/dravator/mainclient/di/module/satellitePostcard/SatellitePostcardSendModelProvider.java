@@ -37,6 +37,6 @@ public final class SatellitePostcardSendModelProvider implements Factory<Satelli
      */
     public static SatellitePostcardSendContract.Model proxyProvideModel(SatellitePostcardSendModule instance,
                                                                           SatellitePostcardSendModel model) {
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

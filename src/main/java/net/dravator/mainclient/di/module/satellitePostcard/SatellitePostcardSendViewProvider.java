@@ -29,6 +29,6 @@ public final class SatellitePostcardSendViewProvider implements Factory<Satellit
      * Static form of get(); it returns the view stored in the module.
      */
     public static SatellitePostcardSendContract.View proxyProvideView(SatellitePostcardSendModule instance) {
-        return Preconditions.f(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 }

@@ -34,6 +34,6 @@ public final class NewKnowledgeSearchModelProvider implements Factory<NewKnowled
      * Static form of get() that takes the model directly instead of a provider.
      */
     public static NewKnowledgeSearchContract.Model proxyProvideModel(NewKnowledgeSearchModule instance, NewKnowledgeSearchModel model) {
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

@@ -30,6 +30,6 @@ public final class NewKnowledgeSearchViewProvider implements Factory<NewKnowledg
      * Static form of get(), callable without a factory instance.
      */
     public static NewKnowledgeSearchContract.View proxyProvideView(NewKnowledgeSearchModule instance) {
-        return Preconditions.f(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 }

@@ -34,6 +34,6 @@ public final class SearchAccountModelProvider implements Factory<SearchAccountCo
      * Static form of get(), taking an already-built model.
      */
     public static SearchAccountContract.Model proxyProvideModel(SearchAccountModule instance, SearchAccountModel model) {
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

@@ -29,6 +29,6 @@ public final class SearchAccountViewProvider implements Factory<SearchAccountCon
      * Static form of get(), usable without a factory instance.
      */
     public static SearchAccountContract.View proxyProvideView(SearchAccountModule instance) {
-        return Preconditions.f(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 }

@@ -34,6 +34,6 @@ public final class SearchHotModelProvider implements Factory<SearchHotContract.M
      * Static form of get() for callers that already hold a model.
      */
     public static SearchHotContract.Model proxyProvideModel(SearchHotModule instance, SearchHotModel model) {
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

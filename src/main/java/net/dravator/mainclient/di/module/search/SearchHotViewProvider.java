@@ -26,6 +26,6 @@ public final class SearchHotViewProvider implements Factory<SearchHotContract.Vi
     }
 
     public static SearchHotContract.View proxyProvideView(SearchHotModule instance) {
-        return Preconditions.f(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 }

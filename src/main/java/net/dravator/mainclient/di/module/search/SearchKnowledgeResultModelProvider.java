@@ -34,6 +34,6 @@ public final class SearchKnowledgeResultModelProvider implements Factory<SearchK
      * Static form of get(), usable with any already-built model.
      */
     public static SearchKnowledgeResultContract.Model proxyProvideModel(SearchKnowledgeResultModule instance, SearchKnowledgeResultModel model) {
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

@@ -29,6 +29,6 @@ public final class SearchKnowledgeResultViewProvider implements Factory<SearchKn
      * Static form of get(), needing only the module.
      */
     public static SearchKnowledgeResultContract.View proxyProvideView(SearchKnowledgeResultModule instance) {
-        return Preconditions.f(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 }

@@ -33,6 +33,6 @@ public final class SearchModelProvider implements Factory<SearchContract.Model> 
      * Static form of get() taking the model directly.
      */
     public static SearchContract.Model proxyProvideModel(SearchModule instance, SearchModel model) {
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

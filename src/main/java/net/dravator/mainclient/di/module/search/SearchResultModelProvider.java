@@ -33,6 +33,6 @@ public final class SearchResultModelProvider implements Factory<SearchResultCont
      * Static form of get(), for callers already holding the module and a model.
      */
     public static SearchResultContract.Model proxyProvideModel(SearchResultModule instance, SearchResultModel model) {
-        return Preconditions.f(instance.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
     }
 }

@@ -29,7 +29,7 @@ public final class SearchResultViewFactory implements Factory<SearchResultContra
   public static SearchResultContract.View proxyProvideView(SearchResultModule instance) {
     // This is static so a caller that holds only the module can get the view without building a
     // factory.
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 
   @Override

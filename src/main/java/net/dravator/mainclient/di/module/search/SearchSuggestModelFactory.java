@@ -37,7 +37,7 @@ public final class SearchSuggestModelFactory implements Factory<SearchSuggestCon
       SearchSuggestModel modelInstance) {
     // The call targets provideModel by name, so renaming it in SearchSuggestModule means changing
     // this line too.
-    return Preconditions.f(instance.provideModel(modelInstance));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(modelInstance));
   }
 
   @Override

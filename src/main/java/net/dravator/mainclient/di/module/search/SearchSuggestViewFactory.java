@@ -29,7 +29,7 @@ public final class SearchSuggestViewFactory implements Factory<SearchSuggestCont
   public static SearchSuggestContract.View proxyProvideView(SearchSuggestModule instance) {
     // The call targets provideView by name, so renaming it in SearchSuggestModule means changing
     // this line too.
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 
   @Override

@@ -29,6 +29,6 @@ public final class SearchViewProvider implements Factory<SearchContract.View> {
      * Static form of get(), usable without a factory instance.
      */
     public static SearchContract.View proxyProvideView(SearchModule instance) {
-        return Preconditions.f(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 }

@@ -37,7 +37,7 @@ public final class FirstEntryModelFactory implements Factory<FirstEntryContract.
       FirstEntryModel modelInstance) {
     // The call targets provideModel by name, so renaming it in FirstEntryModule means changing
     // this line too.
-    return Preconditions.f(instance.provideModel(modelInstance));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(modelInstance));
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class FirstEntryViewFactory implements Factory<FirstEntryContract.V
   public static FirstEntryContract.View proxyProvideView(FirstEntryModule instance) {
     // The call targets provideView by name, so renaming it in FirstEntryModule means changing this
     // line too.
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 
   @Override

@@ -34,7 +34,7 @@ public final class PdfReadModelFactory implements Factory<PdfReadContract.Model>
   public static PdfReadContract.Model proxyProvidePdfReadModel(PdfReadModule instance, PdfReadModel modelInstance) {
     // The call targets providePdfReadModel, not provideModel, so renaming that method in
     // PdfReadModule means changing this line.
-    return Preconditions.f(instance.providePdfReadModel(modelInstance));
+    return Preconditions.checkNotNullFromProvides(instance.providePdfReadModel(modelInstance));
   }
 
   @Override

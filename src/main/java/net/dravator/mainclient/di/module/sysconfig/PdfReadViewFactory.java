@@ -29,7 +29,7 @@ public final class PdfReadViewFactory implements Factory<PdfReadContract.View> {
   public static PdfReadContract.View proxyProvidePdfReadView(PdfReadModule instance) {
     // The call targets providePdfReadView by name, so renaming it in PdfReadModule means changing
     // this line too.
-    return Preconditions.f(instance.providePdfReadView());
+    return Preconditions.checkNotNullFromProvides(instance.providePdfReadView());
   }
 
   @Override

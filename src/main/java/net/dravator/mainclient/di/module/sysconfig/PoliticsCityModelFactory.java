@@ -38,7 +38,7 @@ public final class PoliticsCityModelFactory implements Factory<PoliticsCityContr
       PoliticsCityModel modelInstance) {
     // The call targets providePoliticsCityModel by name, so renaming it in PoliticsCityModule
     // means changing this line too.
-    return Preconditions.f(instance.providePoliticsCityModel(modelInstance));
+    return Preconditions.checkNotNullFromProvides(instance.providePoliticsCityModel(modelInstance));
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class PoliticsCityViewFactory implements Factory<PoliticsCityContra
   public static PoliticsCityContract.View proxyProvidePoliticsCityView(PoliticsCityModule instance) {
     // The call targets providePoliticsCityView by name, so renaming it in PoliticsCityModule means
     // changing this line too.
-    return Preconditions.f(instance.providePoliticsCityView());
+    return Preconditions.checkNotNullFromProvides(instance.providePoliticsCityView());
   }
 
   @Override

@@ -37,7 +37,7 @@ public final class SplashModelFactory implements Factory<SplashContract.Model> {
       SplashModel modelInstance) {
     // The call targets provideModel by name, so renaming it in SplashModule means changing this
     // line too.
-    return Preconditions.f(instance.provideModel(modelInstance));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(modelInstance));
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class SplashViewFactory implements Factory<SplashContract.View> {
   public static SplashContract.View proxyProvideView(SplashModule instance) {
     // The call targets provideView by name, so renaming it in SplashModule means changing this
     // line too.
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 
   @Override

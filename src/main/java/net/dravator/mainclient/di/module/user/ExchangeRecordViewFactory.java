@@ -22,7 +22,7 @@ public final class ExchangeRecordViewFactory
     }
 
     public static ExchangeRecordContract.View provideView(ExchangeRecordModule component) {
-        return Preconditions.f(component.provideView());
+        return Preconditions.checkNotNullFromProvides(component.provideView());
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class InternationalPhoneModelFactory
     }
 
     public static InternationalPhoneContract.Model provideModel(InternationalPhoneModule module, InternationalPhoneModel model) {
-        return Preconditions.f(module.bindModel(model));
+        return Preconditions.checkNotNullFromProvides(module.bindModel(model));
     }
 
     /**

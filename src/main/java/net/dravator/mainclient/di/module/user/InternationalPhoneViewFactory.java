@@ -22,7 +22,7 @@ public final class InternationalPhoneViewFactory
     }
 
     public static InternationalPhoneContract.View provideView(InternationalPhoneModule module) {
-        return Preconditions.f(module.provideView());
+        return Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

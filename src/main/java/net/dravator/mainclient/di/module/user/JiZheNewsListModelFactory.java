@@ -28,7 +28,7 @@ public final class JiZheNewsListModelFactory
     }
 
     public static JiZheNewsListContract.Model provideModel(JiZheNewsListModule module, JiZheNewsListModel model) {
-        return Preconditions.f(module.bindModel(model));
+        return Preconditions.checkNotNullFromProvides(module.bindModel(model));
     }
 
     /**

@@ -22,7 +22,7 @@ public final class ReportAskMeViewFactory
     }
 
     public static ReportAskMeContract.View provideView(ReportAskMeModule component) {
-        return Preconditions.f(component.provideView());
+        return Preconditions.checkNotNullFromProvides(component.provideView());
     }
 
     @Override

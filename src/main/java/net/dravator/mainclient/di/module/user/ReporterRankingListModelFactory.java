@@ -28,7 +28,7 @@ public final class ReporterRankingListModelFactory
     }
 
     public static ReporterRankingListContract.Model provideModel(ReporterRankingListModule module, ReporterRankingListModel model) {
-        return Preconditions.f(module.bindModel(model));
+        return Preconditions.checkNotNullFromProvides(module.bindModel(model));
     }
 
     /**

@@ -22,7 +22,7 @@ public final class ReporterRankingListViewFactory
     }
 
     public static ReporterRankingListContract.View provideView(ReporterRankingListModule module) {
-        return Preconditions.f(module.provideView());
+        return Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

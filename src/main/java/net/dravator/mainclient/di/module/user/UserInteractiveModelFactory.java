@@ -28,7 +28,7 @@ public final class UserInteractiveModelFactory
     }
 
     public static UserInteractiveContract.Model provideModel(UserInteractiveModule module, UserInteractiveModel model) {
-        return Preconditions.f(module.provideModel(model));
+        return Preconditions.checkNotNullFromProvides(module.provideModel(model));
     }
 
     /**

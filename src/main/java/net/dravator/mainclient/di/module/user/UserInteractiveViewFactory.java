@@ -22,7 +22,7 @@ public final class UserInteractiveViewFactory
     }
 
     public static UserInteractiveContract.View provideView(UserInteractiveModule module) {
-        return Preconditions.f(module.provideView());
+        return Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

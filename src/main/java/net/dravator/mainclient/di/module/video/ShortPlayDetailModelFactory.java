@@ -28,7 +28,7 @@ public final class ShortPlayDetailModelFactory
     }
 
     public static ShortPlayDetailContract.Model provideModel(ShortPlayDetailModule module, ShortPlayDetailModel model) {
-        return Preconditions.f(module.bindModel(model));
+        return Preconditions.checkNotNullFromProvides(module.bindModel(model));
     }
 
     /**

@@ -21,7 +21,7 @@ public final class ShortPlayDetailViewFactory
     }
 
     public static ShortPlayDetailContract.View provideView(ShortPlayDetailModule module) {
-        return Preconditions.f(module.provideView());
+        return Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ShortVideoDetailPlayerModelFactory
     }
 
     public static ShortVideoDetailPlayerContract.Model provideModel(ShortVideoDetailPlayerModule module, ShortVideoDetailPlayerModel model) {
-        return Preconditions.f(module.bindModel(model));
+        return Preconditions.checkNotNullFromProvides(module.bindModel(model));
     }
 
     /**

@@ -22,7 +22,7 @@ public final class ShortVideoDetailPlayerViewFactory
     }
 
     public static ShortVideoDetailPlayerContract.View provideView(ShortVideoDetailPlayerModule module) {
-        return Preconditions.f(module.provideView());
+        return Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

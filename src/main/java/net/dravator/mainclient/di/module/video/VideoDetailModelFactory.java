@@ -28,7 +28,7 @@ public final class VideoDetailModelFactory
     }
 
     public static VideoDetailContract.Model provideModel(VideoDetailModule module, VideoDetailModel model) {
-        return Preconditions.f(module.bindModel(model));
+        return Preconditions.checkNotNullFromProvides(module.bindModel(model));
     }
 
     /**

@@ -21,7 +21,7 @@ public final class VideoDetailViewFactory
     }
 
     public static VideoDetailContract.View provideView(VideoDetailModule module) {
-        return Preconditions.f(module.provideView());
+        return Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

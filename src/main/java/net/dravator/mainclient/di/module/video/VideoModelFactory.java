@@ -27,7 +27,7 @@ public final class VideoModelFactory
     }
 
     public static VideoContract.Model provideModel(VideoModule module, VideoModel model) {
-        return Preconditions.f(module.bindModel(model));
+        return Preconditions.checkNotNullFromProvides(module.bindModel(model));
     }
 
     /**

@@ -21,7 +21,7 @@ public final class VideoViewFactory
     }
 
     public static VideoContract.View provideView(VideoModule module) {
-        return Preconditions.f(module.provideView());
+        return Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     @Override

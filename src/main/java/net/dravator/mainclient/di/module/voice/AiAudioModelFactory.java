@@ -27,7 +27,7 @@ public final class AiAudioModelFactory implements Factory<AiAudioContract.Model>
   }
 
   public static AiAudioContract.Model provideModel(AiAudioModule instance, AiAudioModel model) {
-    return Preconditions.f(instance.provideModel(model));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
   }
 
   /**

@@ -16,7 +16,7 @@ public final class AiAudioViewFactory implements Factory<AiAudioContract.View> {
   public static AiAudioViewFactory create(AiAudioModule module) { return new AiAudioViewFactory(module); }
 
   public static AiAudioContract.View provideView(AiAudioModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 
   @Override

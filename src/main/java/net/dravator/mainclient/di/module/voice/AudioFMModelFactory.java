@@ -30,7 +30,7 @@ public final class AudioFMModelFactory implements Factory<AudioFMContract.Model>
    * Static so component code can invoke the module binding directly without building a factory.
    */
   public static AudioFMContract.Model provideModel(AudioFMModule instance, AudioFMModel model) {
-    return Preconditions.f(instance.provideModel(model));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
   }
 
   @Override

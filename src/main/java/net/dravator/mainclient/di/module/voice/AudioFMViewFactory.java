@@ -16,7 +16,7 @@ public final class AudioFMViewFactory implements Factory<AudioFMContract.View> {
   public static AudioFMViewFactory create(AudioFMModule module) { return new AudioFMViewFactory(module); }
 
   public static AudioFMContract.View provideView(AudioFMModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class VoiceContentDetailModelFactory implements Factory<VoiceConten
   }
 
   public static VoiceContentDetailContract.Model provideModel(VoiceContentDetailModule instance, VoiceContentDetailModel model) {
-    return Preconditions.f(instance.provideModel(model));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
   }
 
   /**

@@ -16,7 +16,7 @@ public final class VoiceContentDetailViewFactory implements Factory<VoiceContent
   public static VoiceContentDetailViewFactory create(VoiceContentDetailModule module) { return new VoiceContentDetailViewFactory(module); }
 
   public static VoiceContentDetailContract.View provideView(VoiceContentDetailModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class VoiceDownloadModelFactory implements Factory<VoiceDownloadCon
    * Static entry that lets generated code call the module binding without a factory instance.
    */
   public static VoiceDownloadContract.Model provideModel(VoiceDownloadModule instance, VoiceDownloadModel model) {
-    return Preconditions.f(instance.provideModel(model));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class VoiceDownloadViewFactory implements Factory<VoiceDownloadCont
   public static VoiceDownloadViewFactory create(VoiceDownloadModule module) { return new VoiceDownloadViewFactory(module); }
 
   public static VoiceDownloadContract.View provideView(VoiceDownloadModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class VoiceNewsListModelFactory implements Factory<VoiceNewsListCon
   }
 
   public static VoiceNewsListContract.Model provideModel(VoiceNewsListModule instance, VoiceNewsListModel model) {
-    return Preconditions.f(instance.provideModel(model));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
   }
 
   /**

@@ -30,7 +30,7 @@ public final class VoiceNewsListSubModelFactory implements Factory<VoiceNewsList
    * Static so the component can reuse the binding logic without holding this factory.
    */
   public static VoiceNewsListSubContract.Model provideModel(VoiceNewsListSubModule instance, VoiceNewsListSubModel model) {
-    return Preconditions.f(instance.provideModel(model));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class VoiceNewsListSubViewFactory implements Factory<VoiceNewsListS
   public static VoiceNewsListSubViewFactory create(VoiceNewsListSubModule module) { return new VoiceNewsListSubViewFactory(module); }
 
   public static VoiceNewsListSubContract.View provideView(VoiceNewsListSubModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class VoiceNewsListViewFactory implements Factory<VoiceNewsListCont
   public static VoiceNewsListViewFactory create(VoiceNewsListModule module) { return new VoiceNewsListViewFactory(module); }
 
   public static VoiceNewsListContract.View provideView(VoiceNewsListModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class VoicePlayDetailModelFactory implements Factory<VoicePlayDetai
   }
 
   public static VoicePlayDetailContract.Model provideModel(VoicePlayDetailModule instance, VoicePlayDetailModel model) {
-    return Preconditions.f(instance.provideModel(model));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
   }
 
   /**

@@ -16,7 +16,7 @@ public final class VoicePlayDetailViewFactory implements Factory<VoicePlayDetail
   public static VoicePlayDetailViewFactory create(VoicePlayDetailModule module) { return new VoicePlayDetailViewFactory(module); }
 
   public static VoicePlayDetailContract.View provideView(VoicePlayDetailModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 
   @Override

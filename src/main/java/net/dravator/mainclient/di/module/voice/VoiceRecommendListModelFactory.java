@@ -31,7 +31,7 @@ public final class VoiceRecommendListModelFactory implements Factory<VoiceRecomm
    * object.
    */
   public static VoiceRecommendListContract.Model provideModel(VoiceRecommendListModule instance, VoiceRecommendListModel model) {
-    return Preconditions.f(instance.provideModel(model));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
   }
 
   @Override

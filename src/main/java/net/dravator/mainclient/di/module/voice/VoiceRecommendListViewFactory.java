@@ -16,7 +16,7 @@ public final class VoiceRecommendListViewFactory implements Factory<VoiceRecomme
   public static VoiceRecommendListViewFactory create(VoiceRecommendListModule module) { return new VoiceRecommendListViewFactory(module); }
 
   public static VoiceRecommendListContract.View provideView(VoiceRecommendListModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class YouthAttentionMoreModelFactory
      */
     public static YouthAttentionMoreContract.Model proxyProvideModel(
             YouthAttentionMoreModule instance, YouthAttentionMoreModel model) {
-        return Preconditions.f(instance.provideYouthAttentionMoreModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideYouthAttentionMoreModel(model));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package net.dravator.mainclient.di.module.youth;
 
-import inject.Module;
-import inject.Provides;
+import dagger.Module;
+import dagger.Provides;
 import scope.SessionScope;
 
 import net.dravator.mainclient.mvp.contract.youth.YouthAttentionMoreContract;

@@ -24,7 +24,7 @@ public final class YouthAttentionMoreViewFactory
 
     public static YouthAttentionMoreContract.View proxyProvideView(
             YouthAttentionMoreModule instance) {
-        return Preconditions.f(instance.provideYouthAttentionMoreView());
+        return Preconditions.checkNotNullFromProvides(instance.provideYouthAttentionMoreView());
     }
 
     @Override

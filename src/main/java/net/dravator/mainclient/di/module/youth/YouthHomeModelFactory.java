@@ -32,7 +32,7 @@ public final class YouthHomeModelFactory
      */
     public static YouthHomeContract.Model proxyProvideModel(
             YouthHomeModule instance, YouthHomeModel model) {
-        return Preconditions.f(instance.provideYouthHomeModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideYouthHomeModel(model));
     }
 
     @Override

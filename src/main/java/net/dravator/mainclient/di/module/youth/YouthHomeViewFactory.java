@@ -24,7 +24,7 @@ public final class YouthHomeViewFactory
 
     public static YouthHomeContract.View proxyProvideView(
             YouthHomeModule instance) {
-        return Preconditions.f(instance.provideYouthHomeView());
+        return Preconditions.checkNotNullFromProvides(instance.provideYouthHomeView());
     }
 
     @Override

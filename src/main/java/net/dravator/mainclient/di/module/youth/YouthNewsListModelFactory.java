@@ -33,7 +33,7 @@ public final class YouthNewsListModelFactory
      */
     public static YouthNewsListContract.Model proxyProvideModel(
             YouthNewsListModule instance, YouthNewsListModel model) {
-        return Preconditions.f(instance.provideYouthNewsListModel(model));
+        return Preconditions.checkNotNullFromProvides(instance.provideYouthNewsListModel(model));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class YouthNewsListViewFactory
 
     public static YouthNewsListContract.View proxyProvideView(
             YouthNewsListModule instance) {
-        return Preconditions.f(instance.provideYouthNewsListView());
+        return Preconditions.checkNotNullFromProvides(instance.provideYouthNewsListView());
     }
 
     @Override

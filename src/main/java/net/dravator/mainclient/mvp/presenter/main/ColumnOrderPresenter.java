@@ -193,10 +193,10 @@ public class ColumnOrderPresenter extends BasePresenter<ColumnOrderContract.Mode
                             // after a subscribe.
                             if (otype == 0) {
                                 mRootView.handleUnsubscribe(response);
-                                EventBus.getDefault().q(new NavChildEntity(navChildEntity.getId(), 1));
+                                EventBus.getDefault().post(new NavChildEntity(navChildEntity.getId(), 1));
                             } else {
                                 mRootView.handleSubscribe(response);
-                                EventBus.getDefault().q(new NavChildEntity(navChildEntity.getId(), 0));
+                                EventBus.getDefault().post(new NavChildEntity(navChildEntity.getId(), 0));
                             }
                         } else {
                             // A failed response shows the server's own message.

@@ -117,7 +117,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
             String url = subAdverEntity.getAdvImageUrl();
             // Entries with an empty image URL are skipped, and the rest are still loaded.
             if (!TextUtils.isEmpty(url)) {
-                Glide.with(MainApplication.application).load(url).H0(true).C1();
+                Glide.with(MainApplication.application).load(url).skipMemoryCache(true).preload();
             }
         }
     }

@@ -308,7 +308,7 @@ public class ShortPlayDetailPresenter extends BasePresenter<ShortPlayDetailContr
                             // The event carries the column id as a long, so chanid must be numeric
                             // here or parsing throws inside onNext.
                             progressEvent.setTotal(Long.parseLong(chanid));
-                            EventBus.getDefault().q(progressEvent);
+                            EventBus.getDefault().post(progressEvent);
                         }
                     }
                 });

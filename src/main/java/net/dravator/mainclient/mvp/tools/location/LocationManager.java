@@ -184,7 +184,7 @@ public class LocationManager {
                     if (locationManager != null) {
                         locationManager.mAddressInfo = addressInfo;
                         locationManager.mAddressInfoOriginal = aMapLocation;
-                        EventBus.getDefault().q(new SignalEvent2());
+                        EventBus.getDefault().post(new SignalEvent2());
                     }
                     if (lbsAMapLocationResult != null) {
                         lbsAMapLocationResult.onLocationResult(addressInfo);

@@ -547,7 +547,7 @@ public class ShareHelper {
 		public void onStart(SHARE_MEDIA shareMedia) {
 			// onStart runs for every share built with this listener. The record and statistic
 			// calls below run only when shareNewsEntity has stored an entity.
-			EventBus.f().q(new VisibleEvent(false));
+			EventBus.getDefault().post(new VisibleEvent(false));
 			if (newsDetail != null) {
 				ShareRecorder.getInstance().recordShare(appContext, newsDetail, mediaCode(shareMedia));
 
@@ -604,7 +604,7 @@ public class ShareHelper {
 					&& shareMedia != SHARE_MEDIA.YNOTE
 					&& shareMedia != SHARE_MEDIA.EVERNOTE) {
 				HToast.show(mediaLabel(shareMedia) + "分享失败啦\n" + throwable.getMessage());
-				Timber.b("throw:" + throwable.getMessage());
+				Timber.d("throw:" + throwable.getMessage());
 			}
 		}
 

@@ -986,7 +986,7 @@ public class NewsLinkRouter {
                             }
                         }
                     } else if (newstype.equals(ArticleEnums.ArticleType.LIVE_VIDEO.getCode())) {// 视频直播
-                        EventBus.getDefault().q(new SendEvent());
+                        EventBus.getDefault().post(new SendEvent());
                         SmallWinManager.getInstance().dismiss();
                         bundle.putString("id", newsEntity.getId());
                         bundle.putString("newsType", newstype);
@@ -1005,7 +1005,7 @@ public class NewsLinkRouter {
                         newsEntity.setShowComment(false);
                     } else if (newstype.equals(ArticleEnums.ArticleType.LIVE_MULTI.getCode()))// 多视角直播
                     {
-                        EventBus.getDefault().q(new SendEvent());
+                        EventBus.getDefault().post(new SendEvent());
                         SmallWinManager.getInstance().dismiss();
                         bundle.putString("id", newsEntity.getId());
                         bundle.putString("newsType", newstype);
@@ -1018,7 +1018,7 @@ public class NewsLinkRouter {
                         RouteNavigator.navigateTo(context, "/live/multiDetail", bundle);
                         newsEntity.setShowComment(false);
                     } else if (newstype.equals(ArticleEnums.ArticleType.LIVE_IMG_TXT.getCode())) {// 图文直播
-                        EventBus.getDefault().q(new SendEvent());
+                        EventBus.getDefault().post(new SendEvent());
                         SmallWinManager.getInstance().dismiss();
                         bundle.putString("id", newsEntity.getId());
                         bundle.putString("newsType", newstype);

@@ -50,7 +50,7 @@ public class CustomHandPhotoHeadView extends RelativeLayout {
     public void setImage(String image) {
         if (headImage != null)
             Glide.with(headImage.getContext()).load(image)
-                    .w0(R.mipmap.main_ic_connect_head_default)
+                    .placeholder(R.mipmap.main_ic_connect_head_default)
                     .into(headImage);
     }
 }

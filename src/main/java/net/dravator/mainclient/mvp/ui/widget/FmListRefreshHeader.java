@@ -118,7 +118,7 @@ public class FmListRefreshHeader extends ClassicsHeader {
     }
 
     @Override
-    public int i(@NonNull l3.f_2 layout, boolean success) {
+    public int i(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout, boolean success) {
         if (success) {
             N.setText(T0);
 
@@ -130,7 +130,7 @@ public class FmListRefreshHeader extends ClassicsHeader {
     }
 
     @Override
-    public void j(@NonNull l3.f_2 refreshLayout, int height, int maxDragHeight) {
+    public void j(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     /**
@@ -138,7 +138,7 @@ public class FmListRefreshHeader extends ClassicsHeader {
      * other states leave the text unchanged.
      */
     @Override
-    public void l(@NonNull l3.f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void l(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case PullDownToRefresh:
                 if (mix) {
@@ -170,11 +170,11 @@ public class FmListRefreshHeader extends ClassicsHeader {
     }
 
     @Override
-    public void m(@NonNull l3.f_2 refreshLayout, int height, int extendHeight) {
+    public void m(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, int height, int extendHeight) {
     }
 
     @Override
-    public void n(@NonNull l3.e_2 kernel, int height, int extendHeight) {
+    public void n(@NonNull com.scwang.smart.refresh.layout.api.RefreshKernel kernel, int height, int extendHeight) {
         kernel.l(this, ContextCompat.getColor(context, R.color.main_app_color));
     }
 

@@ -146,12 +146,12 @@ public class ListRefreshHeader extends ClassicsHeader {
     }
 
     @Override
-    public void n(@NonNull l3.e_2 kernel, int height, int extendHeight) {
+    public void n(@NonNull com.scwang.smart.refresh.layout.api.RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public void m(@NonNull l3.f_2 layout, int height, int extendHeight) {
+    public void m(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout, int height, int extendHeight) {
 
     }
 
@@ -161,7 +161,7 @@ public class ListRefreshHeader extends ClassicsHeader {
     }
 
     @Override
-    public void j(l3.f_2 layout, int height, int extendHeight) {
+    public void j(com.scwang.smart.refresh.layout.api.RefreshLayout layout, int height, int extendHeight) {
     }
 
 
@@ -197,7 +197,7 @@ public class ListRefreshHeader extends ClassicsHeader {
     }
 
     @Override
-    public int i(l3.f_2 layout, boolean success) {
+    public int i(com.scwang.smart.refresh.layout.api.RefreshLayout layout, boolean success) {
         if (success) {
             N.setText(T0);//刷新完成
         } else {
@@ -208,7 +208,7 @@ public class ListRefreshHeader extends ClassicsHeader {
 
 
     @Override
-    public void l(l3.f_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void l(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // With mix set, pull and release use fixed texts and the refreshing states use
         // recommendingText. Any state not listed leaves the text unchanged.
         switch (newState) {

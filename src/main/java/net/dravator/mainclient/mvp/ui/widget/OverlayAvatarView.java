@@ -107,7 +107,7 @@ public class OverlayAvatarView extends ViewGroup {
             RCImageView avatar = (RCImageView) inflater.inflate(R.layout.view_layout_avatar, this, false);
             avatar.setStrokeWidth(strokeWidth);
             avatar.setStrokeColor(strokeColor);
-            Glide.with(this).load(item).k().w0(R.mipmap.main_ic_connect_head_default).into(avatar);
+            Glide.with(this).load(item).centerCrop().placeholder(R.mipmap.main_ic_connect_head_default).into(avatar);
             addView(avatar);
             count++;
         }

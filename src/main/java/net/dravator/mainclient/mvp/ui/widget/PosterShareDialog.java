@@ -125,7 +125,7 @@ public class PosterShareDialog extends Dialog {
 
     private void onCancelClicked(View view) {
         dismiss();
-        EventBus.getDefault().q(new VisibleEvent(true));
+        EventBus.getDefault().post(new VisibleEvent(true));
     }
 
     public void setNewsDetail(NewsDetailEntity newsDetail) {
@@ -358,7 +358,7 @@ public class PosterShareDialog extends Dialog {
                     saveToAlbum(bitmap);
                     HToast.i("\u4fdd\u5b58\u6210\u529f,\u8bf7\u5230\u76f8\u518c\u67e5\u770b");
                     dismiss();
-                    EventBus.getDefault().q(new VisibleEvent(true));
+                    EventBus.getDefault().post(new VisibleEvent(true));
                     break;
                 }
                 case 1: {

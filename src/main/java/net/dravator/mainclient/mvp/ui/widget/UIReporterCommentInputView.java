@@ -359,7 +359,7 @@ public class UIReporterCommentInputView extends FrameLayout implements View.OnCl
                 // Only losing focus builds the event; gaining focus does nothing.
                 if (!hasFocus) {
                     StringPairEvent stringPairEvent = new StringPairEvent("LiveVideoDetailActivity");
-                    EventBus.getDefault().q(stringPairEvent);
+                    EventBus.getDefault().post(stringPairEvent);
                 }
             }
         });

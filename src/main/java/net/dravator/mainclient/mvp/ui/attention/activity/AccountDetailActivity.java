@@ -35,7 +35,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -573,7 +573,7 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
         btnOrder.setImageResource(R.mipmap.ic_list_add_attention);
         entity.setHasorder(0);
         orderEntity.isOrder = 0;
-        EventBus.f().q(entity);
+        EventBus.getDefault().post(entity);
     }
 
     /**
@@ -639,7 +639,7 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                EventBus.f().q(new WebPageEvent("AttentionCenterFragment.class", id, subscribe));
+                EventBus.getDefault().post(new WebPageEvent("AttentionCenterFragment.class", id, subscribe));
 
             }
         }, 1000L);
@@ -700,7 +700,7 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
      * first page having been loaded.
      */
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         mCurPage++;
         mRecyclerView.stopScroll();

@@ -23,7 +23,7 @@ import com.dravator.xinhuasdk.utils.ToastUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
@@ -334,14 +334,14 @@ public class DetailHasChildRecylerFragment extends HBaseRecyclerViewFragment<Det
             mLatticeEntity.getItems().get(this.mChildPos).setHasorder(0);
             HToast.show(getString(R.string.cancle_subscribe_success));
             AppCacheUtils.updateSubscribe(accountId, 0);
-            EventBus.f().q(new WebPageEvent("", accountId, false));
+            EventBus.getDefault().post(new WebPageEvent("", accountId, false));
             if (null != iAccountChangedListener) iAccountChangedListener.onUnBooked(accountId);
         } else {
             // 取消订阅->订阅
             mLatticeEntity.getItems().get(this.mChildPos).setHasorder(1);
             HToast.show(getString(R.string.subscribe_success));
             AppCacheUtils.updateSubscribe(accountId, 1);
-            EventBus.f().q(new WebPageEvent("", accountId, true));
+            EventBus.getDefault().post(new WebPageEvent("", accountId, true));
             // Points are reported only for a new subscription.
             PointsBuryHelper.reportFocusAccount(getContext());
             if (null != iAccountChangedListener) iAccountChangedListener.onBooked(accountId);

@@ -21,7 +21,7 @@ import com.dravator.xinhuasdk.utils.ToastUtils2;
 
 import java.util.List;
 
-import l3.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
@@ -281,7 +281,7 @@ public class DetailNoChildRecylerFragment extends HBaseRecyclerViewFragment<Deta
                 mLatticeEntity.getItems().get(this.mChildPos).setHasorder(0);
                 HToast.show(getString(R.string.cancle_subscribe_success));
                 AppCacheUtils.updateSubscribe(accountId, 0);
-                EventBus.f().q(new WebPageEvent("", accountId, false));
+                EventBus.getDefault().post(new WebPageEvent("", accountId, false));
                 if (null != iAccountChangedListener)
                     iAccountChangedListener.onUnBooked(accountId);
                 // The subscription center is notified after the general event has been posted.
@@ -291,7 +291,7 @@ public class DetailNoChildRecylerFragment extends HBaseRecyclerViewFragment<Deta
                 mLatticeEntity.getItems().get(this.mChildPos).setHasorder(1);
                 HToast.show(getString(R.string.subscribe_success));
                 AppCacheUtils.updateSubscribe(accountId, 1);
-                EventBus.f().q(new WebPageEvent("", accountId, true));
+                EventBus.getDefault().post(new WebPageEvent("", accountId, true));
                 PointsBuryHelper.reportFocusAccount(getContext());
                 if (null != iAccountChangedListener)
                     iAccountChangedListener.onBooked(accountId);
@@ -303,7 +303,7 @@ public class DetailNoChildRecylerFragment extends HBaseRecyclerViewFragment<Deta
     private void setEventBus2BookCenter(String accountId, boolean isBooked) {
         // 订阅号中心页面,账号详情通知外部刷新
         if ((mContext instanceof SubscribeSubDetailActivity)) {
-            EventBus.f().q(new WebPageEvent("AttentionCenterFragment.class", accountId, isBooked));
+            EventBus.getDefault().post(new WebPageEvent("AttentionCenterFragment.class", accountId, isBooked));
         }
     }
 

@@ -322,7 +322,7 @@ public class BookReadActivity extends HBaseActivity implements LoadCompleteListe
         // On success, full details are fetched again. The view then leaves try mode and reloads
         // the full URL at the current page. The toast shows right away and does not wait for that
         // fetch.
-        EventBus.getDefault().q(new MuteEvent().withMuted(true));
+        EventBus.getDefault().post(new MuteEvent().withMuted(true));
 
         InteractionRequests.getBookDetail2(mBookDetail.getId(), bookDetail -> {
           if (bookDetail != null) {

@@ -96,7 +96,7 @@ public class BookChapterFragment extends HBaseRecyclerViewFragment {
         super.onItemClick(adapter, view, position);
         // Locked chapters do not open the player; an event is posted instead.
         if (mAdapter.getItem(position).isLock()) {
-            EventBus.getDefault().q(new LogoutEvent());
+            EventBus.getDefault().post(new LogoutEvent());
         } else {
             // Stores the adapter's current, possibly reversed, order on the book. The position
             // passed to the player then indexes the same order the user sees.

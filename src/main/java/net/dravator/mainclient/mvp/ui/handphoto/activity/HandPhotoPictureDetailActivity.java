@@ -211,7 +211,7 @@ public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictu
         try {
             docId = Long.parseLong(id);
         } catch (NumberFormatException e) {
-            Timber.f(e);
+            Timber.e(e);
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("newsEntity", newsEntity);

@@ -340,14 +340,14 @@ public class HandPhotoTopicDetailActivity extends HBaseRecyclerViewActivity<Hand
 
 
     @Override
-    public void onLoadMore(l3.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         //上拉，加载更多
         mPresenter.getHotNewsList(mPage, topicId);
     }
 
     @Override
-    public void onRefresh(l3.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         //下拉刷新
         mPresenter.getHotNewsList(mPage, topicId);

@@ -240,7 +240,7 @@ public class HandPhotoListNewsAdapter extends BaseMultiItemQuickAdapter<HandShoo
         if (getContext() != null) {
             Glide.with(getContext())
                     .load(item.getUserHeadImg())
-                    .w0(R.mipmap.main_ic_connect_head_default).into(imageView);
+                    .placeholder(R.mipmap.main_ic_connect_head_default).into(imageView);
         }
 
         ImageView ivDing = helper.getView(R.id.iv_ding);
@@ -394,7 +394,7 @@ public class HandPhotoListNewsAdapter extends BaseMultiItemQuickAdapter<HandShoo
             if (getContext() != null) {
                 Glide.with(getContext())
                         .load(item.getShowVideoImg())
-                        .w0(R.drawable.bg_common_default_3_4).into(ivCover);
+                        .placeholder(R.drawable.bg_common_default_3_4).into(ivCover);
             }
         }
 

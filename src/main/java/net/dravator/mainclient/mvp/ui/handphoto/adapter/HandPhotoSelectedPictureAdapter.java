@@ -120,9 +120,9 @@ public class HandPhotoSelectedPictureAdapter extends BaseQuickAdapter<LocalMedia
             // Image and video types load the same way. Other or empty types load nothing into the
             // view.
             if (!TextUtils.isEmpty(pictureType) && pictureType.startsWith("image")) {
-                GlideHelper.j(image.getContext()).load(MediaPathUtils.getMediaPath(item)).w0(R.drawable.bg_common_default_small_4_3).n1(image);
+                GlideHelper.with(image.getContext()).load(MediaPathUtils.getMediaPath(item)).placeholder(R.drawable.bg_common_default_small_4_3).into(image);
             } else if (!TextUtils.isEmpty(pictureType) && pictureType.startsWith("video")) {
-                GlideHelper.j(image.getContext()).load(MediaPathUtils.getMediaPath(item)).w0(R.drawable.bg_common_default_small_4_3).n1(image);
+                GlideHelper.with(image.getContext()).load(MediaPathUtils.getMediaPath(item)).placeholder(R.drawable.bg_common_default_small_4_3).into(image);
             }
         } else {
             delete.setVisibility(View.GONE);

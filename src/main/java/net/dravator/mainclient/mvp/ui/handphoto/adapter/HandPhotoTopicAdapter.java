@@ -25,7 +25,7 @@ public class HandPhotoTopicAdapter extends BaseQuickAdapter<HandPhotoTopicEntity
         helper.setText(R.id.tv_topic, prefix + item.getTitle());
         ImageView img = helper.getView(R.id.iv_pic);
         // The 3:1 placeholder shows until the cover loads.
-        GlideHelper.j(getContext()).load(item.getCoverImg()).w0(R.drawable.bg_common_default_3_1).n1(img);
+        GlideHelper.with(getContext()).load(item.getCoverImg()).placeholder(R.drawable.bg_common_default_3_1).into(img);
 
     }
 }

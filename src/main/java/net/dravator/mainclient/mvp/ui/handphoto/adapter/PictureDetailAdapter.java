@@ -21,7 +21,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
@@ -170,12 +170,12 @@ public class PictureDetailAdapter extends PagerAdapter {
                     }
                 }).build(player);
             } else {
-                RequestOptions o = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c);
+                RequestOptions o = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
                 final String finalPath = path.split("\\?")[0];
                 // The bitmap is sized to the screen width and used only to measure the aspect
                 // ratio and feed the long image view. Short images are reloaded into the
                 // PhotoView.
-                GlideHelper.with(context).asBitmap().load(finalPath).apply(o).override((int) DensityUtils.getScreenWidth(context)).into(new e_2<Bitmap>() {
+                GlideHelper.with(context).asBitmap().load(finalPath).apply(o).override((int) DensityUtils.getScreenWidth(context)).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int w = resource.getWidth();

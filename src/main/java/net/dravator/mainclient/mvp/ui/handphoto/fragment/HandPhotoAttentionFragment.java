@@ -75,13 +75,13 @@ public class HandPhotoAttentionFragment extends HBaseRecyclerViewFragment<HandPh
     }
 
     @Override
-    public void onRefresh(l3.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         mPresenter.getMyAttention(mPage);
     }
 
     @Override
-    public void onLoadMore(l3.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         mPresenter.getMyAttention(mPage);
     }

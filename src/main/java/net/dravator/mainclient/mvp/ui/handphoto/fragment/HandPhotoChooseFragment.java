@@ -155,7 +155,7 @@ public class HandPhotoChooseFragment extends HBaseRecyclerViewFragment<HandPhoto
     }
 
     @Override
-    public void onRefresh(l3.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         if (type == 0) {
             // 分类
@@ -176,7 +176,7 @@ public class HandPhotoChooseFragment extends HBaseRecyclerViewFragment<HandPhoto
     }
 
     @Override
-    public void onLoadMore(l3.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         if (type == 0) {
             // 分类

@@ -32,7 +32,7 @@ import net.dravator.mainclient.mvp.model.entity.handphoto.HandPhotoTopicEntity;
 import net.dravator.mainclient.mvp.presenter.handphoto.HandPhotoTopicChoosePresenter;
 import net.dravator.mainclient.mvp.ui.handphoto.adapter.HandPhotoTopicChooseAdapter;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Topic picker list. Selection is tracked per topic id in a map held by the adapter, and at most
@@ -190,7 +190,7 @@ public class HandPhotoTopicChooseFragment extends HBaseRecyclerViewFragment<Hand
 
     @OnClick(R.id.iv_pull)
     public void onViewClick() {//下滑
-        c_2.a().d(new x());
+        EventBus.getDefault().post(new x());
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.dravator.xinhuasdk.utils.ToastUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.utils.UserStateManager;
@@ -169,7 +169,7 @@ public class LiveAppointActivity extends HBaseRecyclerViewActivity<LiveAppointPr
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         // The result comes back through showAppointList, or showMessage on failure.
         mPresenter.appointList();

@@ -891,7 +891,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
         if (TextUtils.isEmpty(imgUrl)) {
             ivImgOne.setImageResource(R.drawable.bg_common_default_16_9);
         } else {
-            Glide.with(context).load(imgUrl).w0(R.drawable.bg_common_default_16_9).into(ivImgOne);
+            Glide.with(context).load(imgUrl).placeholder(R.drawable.bg_common_default_16_9).into(ivImgOne);
         }
     }
 
@@ -1069,7 +1069,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
         if (isShowUI) {
             bundle.putBoolean("isShowUI", true);
         }
-        EventBus.getDefault().q(new OpenGsyPlayerEvent());
+        EventBus.getDefault().post(new OpenGsyPlayerEvent());
         RouteNavigator.navigateTo(context, "/sys/gsyPlayer", bundle);
     }
 
@@ -1129,7 +1129,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
                             return;
                         }
                         LiveItemEvent liveItemEvent = new LiveItemEvent(askType, item);
-                        EventBus.getDefault().q(liveItemEvent);
+                        EventBus.getDefault().post(liveItemEvent);
 
                     }
                 });
@@ -1240,13 +1240,13 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
     }
 
     private void postAppointEvent(final AppointEvent event) {
-        EventBus.getDefault().q(event);
+        EventBus.getDefault().post(event);
     }
 
     private void postVoicePlayEvent() {
         VoicePlayEvent event = new VoicePlayEvent();
         event.type = 0;
-        EventBus.getDefault().q(event);
+        EventBus.getDefault().post(event);
     }
 
     public String getVideoTag() {
@@ -1436,7 +1436,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
     private void postLiveEvent(LiveItemEntity liveItemEntity) {
         if (liveItemEntity != null) {
             //直播事件
-            EventBus.getDefault().q(liveItemEntity);
+            EventBus.getDefault().post(liveItemEntity);
         }
     }
 
@@ -1501,7 +1501,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
-                        EventBus.getDefault().q(new VideoPreparedEvent());
+                        EventBus.getDefault().post(new VideoPreparedEvent());
                         videoPlayer.setLiveAddress(isLiveAddress);
                     }
 
@@ -1651,7 +1651,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
         if (TextUtils.isEmpty(coverUrl)) {
             ivImgOne.setImageResource(R.drawable.bg_common_default_16_9);
         } else {
-            Glide.with(context).load(coverUrl).w0(R.drawable.bg_common_default_16_9).into(ivImgOne);
+            Glide.with(context).load(coverUrl).placeholder(R.drawable.bg_common_default_16_9).into(ivImgOne);
         }
         return normalImageView;
     }

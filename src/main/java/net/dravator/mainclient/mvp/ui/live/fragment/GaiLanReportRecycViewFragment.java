@@ -534,7 +534,7 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
             }
             if (TextUtils.equals(VipEnums.ArticleType.LIVE_LIVING.getCode(), String.valueOf(data.getLivetype())) || TextUtils.equals(VipEnums.ArticleType.LIVE_VR.getCode(), String.valueOf(data.getLivetype()))) {
                 mMultiSeatHeadView.updateSeatPlayback(data.getId(), true);
-                EventBus.getDefault().q(data);
+                EventBus.getDefault().post(data);
             }
         });
         mMultiSeatHeadView.setOnLoadMoreListener(refreshLayout -> {
@@ -627,7 +627,7 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
         if (VipEnums.ArticleType.ANDROID_EX_DEDLINE.getCode().equals(item.getLivetype() + "")) {
             return;
         }
-        EventBus.getDefault().q(new SignalEvent17());
+        EventBus.getDefault().post(new SignalEvent17());
         if ((item.getLivetype() + "").equals(VipEnums.ArticleType.LIVE_MAP.getCode())) {
             Bundle bundle = new Bundle();
             bundle.putString("reportid", item.getId());
@@ -657,7 +657,7 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
 
 
     private void onSortBtnClicked() {
-        EventBus.getDefault().q(new SignalEvent20());
+        EventBus.getDefault().post(new SignalEvent20());
         GSYVideoManager.releaseAllVideos();
 
         // The sort button stays disabled until hideLoading, so repeated taps cannot start
@@ -1072,7 +1072,7 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
                     @Override
                     public void onNext(BaseResponse<LiveState> liveStateBaseResponse) {
                         if (liveStateBaseResponse.isSuccess() && liveStateBaseResponse.getData() != null) {
-                            EventBus.getDefault().q(new LiveStateEvent(liveStateBaseResponse.getData()));
+                            EventBus.getDefault().post(new LiveStateEvent(liveStateBaseResponse.getData()));
                             checkListVideoPlayer(liveStateBaseResponse.getData().getReportStateList());
 
                             // lastVersion works as a baseline: -2 means none yet, so the first
@@ -1218,7 +1218,7 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
     }
 
     @Override
-    public void onRefresh(l3.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         clearEndPoint();
         // Playback in the small floating window keeps running across a refresh. Otherwise this
@@ -1233,7 +1233,7 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
     }
 
     @Override
-    public void onLoadMore(l3.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         clearEndPoint();
         manualLoadData();

@@ -41,7 +41,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
@@ -276,7 +276,7 @@ public class ReadAndChatReplyFragment extends HBaseRecyclerViewFragment<CommentL
             transaction.remove(this);
             // Allows removal even after the activity state was saved, where commit would throw.
             transaction.commitAllowingStateLoss();
-            EventBus.getDefault().q(new ClearEvent());
+            EventBus.getDefault().post(new ClearEvent());
         }
     }
 
@@ -302,7 +302,7 @@ public class ReadAndChatReplyFragment extends HBaseRecyclerViewFragment<CommentL
     }
 
     @Override
-    public void onLoadMore(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         resetCommentParams(1);
         requestTimes++;
@@ -310,7 +310,7 @@ public class ReadAndChatReplyFragment extends HBaseRecyclerViewFragment<CommentL
     }
 
     @Override
-    public void onRefresh(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         resetCommentParams(0);
         requestTimes++;

@@ -20,7 +20,7 @@ import com.dravator.xinhuasdk.utils.ToastUtils2;
 
 import java.util.List;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.live.VideoReviewComponentImpl;
@@ -168,7 +168,7 @@ public class VideoReviewRecycViewFragment extends HBaseRecyclerViewFragment<Vide
         bundle.putBoolean("isExitOnFullClick",true);
         bundle.putString("title",item.getTopic());
 
-        EventBus.getDefault().q(new SignalEvent17());
+        EventBus.getDefault().post(new SignalEvent17());
         RouteNavigator.navigate(mContext, "/sys/gsyPlayer" , bundle);
 
         ParamsBuilder.getInstance()
@@ -182,13 +182,13 @@ public class VideoReviewRecycViewFragment extends HBaseRecyclerViewFragment<Vide
      * follows the same order.
      */
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         mPresenter.relativeLives(mContext,mLiveid,mPage);
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         mPresenter.relativeLives(mContext,mLiveid,mPage);
     }

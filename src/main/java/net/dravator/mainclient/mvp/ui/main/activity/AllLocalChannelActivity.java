@@ -125,7 +125,7 @@ public class AllLocalChannelActivity extends HBaseTitleActivity<NavProvincePrese
                 localChannelBean.setIsSubs(op);
                 areaAdapter.notifyItemChanged(position);
                 LocalChannelEvent localChannelEvent = new LocalChannelEvent(localChannelBean);
-                EventBus.getDefault().q(localChannelEvent);
+                EventBus.getDefault().post(localChannelEvent);
             }
         });
 

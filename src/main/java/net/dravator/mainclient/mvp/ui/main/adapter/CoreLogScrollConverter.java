@@ -39,7 +39,7 @@ public class CoreLogScrollConverter implements CarouselItemConverter<NewsEntity>
             imgUrl = data.getImglist().get(0);
         }
         Glide.with(context).load(imgUrl)
-                .w0(R.drawable.bg_common_default_1_1)
+                .placeholder(R.drawable.bg_common_default_1_1)
                 .into(mImageView);
         TextView titleTv = view.findViewById(R.id.tv_title);
         titleTv.setTypeface(FontManager.getInstance().getTypeface(context));

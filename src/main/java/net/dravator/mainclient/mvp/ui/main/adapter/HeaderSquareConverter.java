@@ -54,7 +54,7 @@ public class HeaderSquareConverter implements CarouselItemConverter<NewsEntity> 
         if (data.getImglist().size() > 0) {
             imgUrl = data.getImglist().get(0);
         }
-        Glide.with(context).load(imgUrl).A().into(mImageView);
+        Glide.with(context).load(imgUrl).fitCenter().into(mImageView);
         TextView titleTv = view.findViewById(R.id.tv_title);
         titleTv.setTypeface(FontManager.getInstance().getTypeface(context));
         // When multiLine is set, the title always takes exactly two lines. Otherwise setLines(1)

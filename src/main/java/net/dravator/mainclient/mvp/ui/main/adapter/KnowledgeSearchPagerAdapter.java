@@ -36,7 +36,7 @@ public class KnowledgeSearchPagerAdapter extends FragmentPagerAdapter {
      */
     public void search(String keyword) {
         this.keyword = keyword;
-        EventBus.getDefault().q(new TextEvent2().withText(keyword));
+        EventBus.getDefault().post(new TextEvent2().withText(keyword));
     }
 
     @Override

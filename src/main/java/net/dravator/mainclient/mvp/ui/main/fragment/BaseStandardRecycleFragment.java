@@ -29,7 +29,7 @@ import com.dravator.xinhuasdk.mvp.BasePresenter2;
 
 import java.util.ArrayList;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.utils.DividerFactory;
 import net.dravator.mainclient.mvp.model.entity.news.NewsDetailEntity;
@@ -357,7 +357,7 @@ public abstract class BaseStandardRecycleFragment<P extends BasePresenter2>
     }
 
     @Override
-    public void onLoadMore(@NonNull final f_2 refreshLayout) {
+    public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
         // Drops repeat calls while a load is pending. The flag is cleared by
         // finishRefreshLayoutWithNoMoreData and by onRefresh.
         if (isLoadRequestIng)
@@ -493,7 +493,7 @@ public abstract class BaseStandardRecycleFragment<P extends BasePresenter2>
     protected abstract String getVideoPlayTag();
 
     @Override
-    public void onRefresh(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         isLoadRequestIng = false;
         beforeLastVisibleItem = 0;

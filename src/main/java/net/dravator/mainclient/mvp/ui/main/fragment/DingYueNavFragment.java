@@ -97,7 +97,7 @@ public class DingYueNavFragment extends BaseChannelRecyclerFragment<DingYueNavPr
     @Override
     public void hideLoading() {
         mRefreshLayout.I();
-        EventBus.getDefault().q(new ToggleEvent());
+        EventBus.getDefault().post(new ToggleEvent());
     }
 
     @Override
@@ -182,7 +182,7 @@ public class DingYueNavFragment extends BaseChannelRecyclerFragment<DingYueNavPr
     }
 
     @Override
-    public void onRefresh(l3.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         requestDate(channelNavBean);
     }

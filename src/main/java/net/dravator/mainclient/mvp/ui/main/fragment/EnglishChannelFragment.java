@@ -141,7 +141,7 @@ public class EnglishChannelFragment extends WebLinkFragment implements Refreshab
     @Override
     protected void finishRefresh() {
         super.finishRefresh();
-        EventBus.getDefault().q(new ToggleEvent());
+        EventBus.getDefault().post(new ToggleEvent());
     }
 
     @Override

@@ -36,7 +36,7 @@ import net.dravator.mainclient.mvp.ui.widget.FlashNewsSubTitleView;
 
 import flashnews.FlashNewsItem;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Flash-news list screen for one channel; fetches pages through the presenter, keeps the pinned
@@ -151,7 +151,7 @@ public class FlashNewsListFragment extends BaseStandardRecycleFragment<FlashNews
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         // Index of the last data row: with 1 header and 20 items getItemCount is 21, and 21 - 1 -
         // 1 = 20 - 1 = 19. That item is the cursor for the next page.
@@ -160,7 +160,7 @@ public class FlashNewsListFragment extends BaseStandardRecycleFragment<FlashNews
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         mPresenter.getFlashNewsList(mChannelId, mPage, null);
     }

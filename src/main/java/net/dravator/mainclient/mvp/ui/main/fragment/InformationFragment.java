@@ -37,7 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import m8.RefreshablePage;
 
@@ -675,7 +675,7 @@ public class InformationFragment extends BaseAdvFragment<InformationPresenter> i
 
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         // Nothing loads before a sub-channel is selected, since currentSubChannel is cleared on
         // every requestSubChannel.
@@ -723,7 +723,7 @@ public class InformationFragment extends BaseAdvFragment<InformationPresenter> i
 
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         requestSubChannel();
     }

@@ -249,7 +249,7 @@ public class IssueFragment extends BaseChannelRecyclerFragment<NewsHomePresenter
         super.hideLoading();
         // ToggleEvent is posted only when a refresh finishes, never after load more.
         if (isRefresh) {
-            EventBus.f().q(new ToggleEvent());
+            EventBus.getDefault().post(new ToggleEvent());
         }
     }
 

@@ -277,7 +277,7 @@ public class LiveChannelFragment extends BaseChannelRecyclerFragment<LiveChannel
     public void hideLoading() {
         super.hideLoading();
         if (isRefresh) {
-            EventBus.f().q(new ToggleEvent());
+            EventBus.getDefault().post(new ToggleEvent());
         }
     }
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.BarUtils;
 import com.google.android.material.appbar.AppBarLayout;
 
-import l3.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;

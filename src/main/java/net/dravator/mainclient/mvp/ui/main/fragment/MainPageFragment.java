@@ -203,7 +203,7 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_local_header_change_province:
-                EventBus.getDefault().q(new EmptyEvent());
+                EventBus.getDefault().post(new EmptyEvent());
                 break;
             case R.id.iv_home_search:
                 skipSearch();
@@ -281,7 +281,7 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
     @Override
     public void handleChannelsUrlError() {
         if (mNavIndexChannels == null) {
-            EventBus.getDefault().q(new ChannelsUrlErrorEvent());
+            EventBus.getDefault().post(new ChannelsUrlErrorEvent());
         }
     }
 
@@ -683,7 +683,7 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
         refreshLayout.autoRefresh();
         NavChildEntity entity = mainNavAdapter.getChannel(currentIndex);
         if (entity != null) {
-            EventBus.getDefault().q(new NavChildEvent(entity));
+            EventBus.getDefault().post(new NavChildEvent(entity));
         }
     }
 
@@ -823,7 +823,7 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
         StatisticTracker.getInstance().onPageStart();
         // Subscription state follows this fragment's visibility in the pager: true on resume,
         // false on pause.
-        EventBus.getDefault().q(new SubscribeEvent(true));
+        EventBus.getDefault().post(new SubscribeEvent(true));
     }
 
     @Override
@@ -831,7 +831,7 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
         super.onPauseWithViewPager();
         // Reports the current channel id, or null when the adapter or channel is missing.
         StatisticTracker.getInstance().onPageEnd("home_page_channel", mainNavAdapter != null && mainNavAdapter.getChannel(currentIndex) != null ? mainNavAdapter.getChannel(currentIndex).getId() : null);
-        EventBus.getDefault().q(new SubscribeEvent(false));
+        EventBus.getDefault().post(new SubscribeEvent(false));
     }
 
     @Override
@@ -1104,8 +1104,8 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
                 Glide.with(this)
                         .load(shareInfo.getBackgroundImg())
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                        .w0(R.mipmap.bg_local_header_loading_2_1)
-                        .w(R.mipmap.bg_local_header_loading_2_1)
+                        .placeholder(R.mipmap.bg_local_header_loading_2_1)
+                        .error(R.mipmap.bg_local_header_loading_2_1)
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -1159,8 +1159,8 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
         if (weatherBean != null) {
             Glide.with(this)
                     .load(weatherBean.getCurrentWeatherIcon())
-                    .w0(R.mipmap.ic_weather_default)
-                    .w(R.mipmap.ic_weather_default)
+                    .placeholder(R.mipmap.ic_weather_default)
+                    .error(R.mipmap.ic_weather_default)
                     .into(tv_weather_icon);
             // For example, description "X" with min 3 and max 12 shows "X 3℃/12℃".
             tv_weather_desc.setText(weatherBean.getCurrentWeather() + " " + weatherBean.getMinTemp() + "℃/" + weatherBean.getMaxTemp() + "℃");
@@ -1179,6 +1179,6 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
             isFirstVisible = true;
             return;
         }
-        EventBus.getDefault().q(new PlaybackEvent(isVisibleToUser));
+        EventBus.getDefault().post(new PlaybackEvent(isVisibleToUser));
     }
 }

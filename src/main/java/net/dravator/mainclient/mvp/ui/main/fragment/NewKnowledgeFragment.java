@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import v4.RecyclerMode;
 
-import l3.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class NewKnowledgeFragment extends BaseChannelRecyclerFragment<NewKnowledgePresenter> implements
         NewKnowledgeContract.View, FmHeaderView.OnBannerItemClickListener, RefreshablePage {

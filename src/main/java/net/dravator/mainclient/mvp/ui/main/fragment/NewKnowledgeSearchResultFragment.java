@@ -31,7 +31,7 @@ import net.dravator.mainclient.mvp.ui.news.other.NewsWebPageBuilder;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import l3.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class NewKnowledgeSearchResultFragment extends HBaseRecyclerViewFragment<SearchKnowledgeResultPresenter>
         implements SearchKnowledgeResultContract.View {

@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import timber.log.Timber;
 
@@ -304,7 +304,7 @@ public class PoliticsFragment extends BaseChannelRecyclerFragment<OrderPresenter
      * rows that handleCityServiceResult adds.
      */
     @Override
-    public void onRefresh(f_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         super.onRefresh(refreshlayout);
         orderlist.clear();
         mPresenter.getMyOrderList(2);

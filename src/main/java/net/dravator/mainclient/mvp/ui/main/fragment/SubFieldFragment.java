@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import l3.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.news.DaggerNewsHomeFragmentComponent;
 import net.dravator.mainclient.di.module.news.NewsHomeModule;
@@ -199,7 +199,7 @@ public class SubFieldFragment extends BaseAdvFragment<NewsHomePresenter>
     public void hideLoading() {
         if (isRefresh) {
             // Sent only when isRefresh is set, not after load-more.
-            EventBus.f().q(new ToggleEvent());
+            EventBus.getDefault().post(new ToggleEvent());
         }
     }
 

@@ -95,7 +95,7 @@ public class VideoControllerFragment extends HBaseTitleFragment<VideoControllerP
 
 
     public void updateCurrentPage() {
-        EventBus.f().q(new UpdateCurrentPageEvent());
+        EventBus.getDefault().post(new UpdateCurrentPageEvent());
     }
 
     @Override

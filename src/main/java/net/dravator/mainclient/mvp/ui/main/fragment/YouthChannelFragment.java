@@ -161,7 +161,7 @@ public class YouthChannelFragment extends BaseTitleChannelFragment<YouthHomePres
         }
         ArrayList<String> imgList = topnNewsEntity.getImglist();
         if (imgList != null && !imgList.isEmpty()) {
-            GlideHelper.with(this).load(imgList.get(0)).w0(R.drawable.bg_common_default_1_1).n1(iv_big_picture);
+            GlideHelper.with(this).load(imgList.get(0)).placeholder(R.drawable.bg_common_default_1_1).into(iv_big_picture);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_big_picture.getLayoutParams();
             // A zero width or height falls back to screen width at 16:9, which also keeps the
             // other branch from dividing by zero. For example, 1080 wide gives 1080 / 16 * 9 =

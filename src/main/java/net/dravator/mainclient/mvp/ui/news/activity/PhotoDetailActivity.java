@@ -803,7 +803,7 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
         try {
             docId = Long.parseLong(entity.getId());
         } catch (NumberFormatException e) {
-            Timber.f(e);
+            Timber.e(e);
         }
 
         Bundle argument = new Bundle();

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.utils.DividerFactory;
@@ -605,8 +605,8 @@ public class SpecialAreaCollectionActivity extends HBaseRecyclerViewActivity<Spe
             tv_content.setText(specialZoneDetailEntity.getDescription());
             Glide.with(this)
                     .load(specialZoneDetailEntity.getZoneImg())
-                    .w0(R.mipmap.bg_special_area_header)
-                    .w(R.mipmap.bg_special_area_header)
+                    .placeholder(R.mipmap.bg_special_area_header)
+                    .error(R.mipmap.bg_special_area_header)
                     .into(iv_head_bg);
         } else {
             ivTitle.setVisibility(View.GONE);
@@ -669,7 +669,7 @@ public class SpecialAreaCollectionActivity extends HBaseRecyclerViewActivity<Spe
     }
 
     @Override
-    public void onRefresh(f_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         super.onRefresh(refreshlayout);
         // Refresh reloads both the list and the zone detail, so the title and header text follow
         // the new data.
@@ -679,7 +679,7 @@ public class SpecialAreaCollectionActivity extends HBaseRecyclerViewActivity<Spe
     }
 
     @Override
-    public void onLoadMore(f_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         super.onLoadMore(refreshlayout);
         // Load more fetches only the list; the zone detail is kept.
         mPresenter.getNewsList(id, mPage);

@@ -147,8 +147,8 @@ public class SpecialAreaTimelineActivity extends HBaseTitleActivity<SpecialAreaT
         }
         Glide.with(this)
                 .load(this.specialZoneDetailEntity.getZoneImg())
-                .w0(R.drawable.bg_common_default_3_1)
-                .w(R.drawable.bg_common_default_3_1)
+                .placeholder(R.drawable.bg_common_default_3_1)
+                .error(R.drawable.bg_common_default_3_1)
                 .into(this.ivHeadBg);
         // With no tabs, the strip is hidden and no adapter is set.
         if (this.tabList == null || this.tabList.isEmpty()) {

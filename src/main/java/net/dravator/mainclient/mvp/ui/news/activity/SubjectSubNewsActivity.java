@@ -241,7 +241,7 @@ public class SubjectSubNewsActivity extends HBaseRecyclerViewActivity<SubjectSub
     }
 
     @Override
-    public void onRefresh(l3.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
 
         // Playback in the floating small window is left running. Only this list's own player is
@@ -258,7 +258,7 @@ public class SubjectSubNewsActivity extends HBaseRecyclerViewActivity<SubjectSub
     }
 
     @Override
-    public void onLoadMore(l3.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
 
         if (!TextUtils.isEmpty(subThemeNewsId)) {

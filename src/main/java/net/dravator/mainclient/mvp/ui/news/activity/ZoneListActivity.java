@@ -162,13 +162,13 @@ public class ZoneListActivity extends HBaseRecyclerViewActivity {
     }
 
     @Override
-    public void onLoadMore(l3.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         getJsonUrl(mPage);
     }
 
     @Override
-    public void onRefresh(l3.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         getJsonUrl(mPage);
     }

@@ -118,12 +118,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
         } else {
             // This bitmap is used to measure the image. Only a tall image is shown from it.
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
             GlideHelper.with(context)
                     .asBitmap()
                     .load(finalUrl)
                     .apply(options)
-                    .u0((int) DensityUtils.getScreenWidth(context))
+                    .override((int) DensityUtils.getScreenWidth(context))
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -109,13 +109,13 @@ public class ZhengjiSelectedPictureAdapter extends BaseQuickAdapter<LocalMedia, 
             if (!TextUtils.isEmpty(mineType) && mineType.startsWith("image")) {
                 GlideHelper.with(ivVideoCover.getContext())
                     .load(MediaPathUtils.getMediaPath(media))
-                    .w0(R.drawable.bg_common_default_small_4_3)
-                    .n1(ivVideoCover);
+                    .placeholder(R.drawable.bg_common_default_small_4_3)
+                    .into(ivVideoCover);
             } else if (!TextUtils.isEmpty(mineType) && mineType.startsWith("video")) {
                 GlideHelper.with(ivVideoCover.getContext())
                     .load(MediaPathUtils.getMediaPath(media))
-                    .w0(R.drawable.bg_common_default_small_4_3)
-                    .n1(ivVideoCover);
+                    .placeholder(R.drawable.bg_common_default_small_4_3)
+                    .into(ivVideoCover);
             }
         } else {
             ivVideoDelete.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import com.dravator.xinhuasdk.utils.ToastUtils2;
 import java.util.List;
 import java.util.Map;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.utils.DividerFactory;
@@ -142,14 +142,14 @@ public class MagazineDetailRecylerFragment extends
 
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         // This runs after super, so the request uses whatever mPage the base class has set.
         mPresenter.getMagazineSubjectNews(mNewRelid,mPage,2);
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         // This runs after super, so the request uses whatever mPage the base class has set.
         mPresenter.getMagazineSubjectNews(mNewRelid,mPage,2);

@@ -36,8 +36,8 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 
 import java.util.Map;
 
-import n3.h_2;
-import n3.j_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.MainApplication;
@@ -58,7 +58,7 @@ import net.dravator.mainclient.mvp.ui.widget.dialog.MessageDialog;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NFTWebLinkFragment extends HBaseX5WebViewFragment implements H5BridgeListener, h_2 {
+public class NFTWebLinkFragment extends HBaseX5WebViewFragment implements H5BridgeListener, OnRefreshLoadMoreListener {
 
     public static final String KEY_WX_APP_ID = "key_wx_pay_appid";
     public static final String KEY_H5_STORAGE = "key_H5_Storage";
@@ -152,7 +152,7 @@ public class NFTWebLinkFragment extends HBaseX5WebViewFragment implements H5Brid
         smartRefreshLayout.S(false);
         smartRefreshLayout.W(mNeedRefresh);
         smartRefreshLayout.o0(this);
-        smartRefreshLayout.o(new j_2() {
+        smartRefreshLayout.o(new ScrollBoundaryDecider() {
             @Override
             public boolean a(View view) {
                 return false;
@@ -444,7 +444,7 @@ public class NFTWebLinkFragment extends HBaseX5WebViewFragment implements H5Brid
     }
 
     @Override
-    public void onLoadMore(l3.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
     }
 
     @Override
@@ -455,7 +455,7 @@ public class NFTWebLinkFragment extends HBaseX5WebViewFragment implements H5Brid
     }
 
     @Override
-    public void onRefresh(l3.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         if (mWebView != null) {
             mWebView.reload();
         }

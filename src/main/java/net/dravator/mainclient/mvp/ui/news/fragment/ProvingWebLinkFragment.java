@@ -50,8 +50,8 @@ import java.util.Map;
 
 import app.live.model.ContentStats;
 
-import n3.h_2;
-import n3.j_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
@@ -102,7 +102,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ProvingWebLinkFragment extends HBaseWebViewFragment implements NewsJsBridge, h_2 {
+public class ProvingWebLinkFragment extends HBaseWebViewFragment implements NewsJsBridge, OnRefreshLoadMoreListener {
     public static final String BUNDLE_KEY_NEWS_ID = "BUNDLE_KEY_NEWS_ID";
     public static final String BUNDLE_KEY_SHOW_WAP_BOTTOM_BAR = "BUNDLE_KEY_SHOW_WAP_BOTTOM_BAR";
     public static final String BUNDLE_KEY_NEED_WAP_REFRESH = "BUNDLE_KEY_NEED_WAP_REFRESH";
@@ -268,7 +268,7 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
         smartRefreshLayout.W(mNeedRefresh);
         smartRefreshLayout.o0(this);
         // 只有网页滚动到顶部时才允许下拉刷新
-        smartRefreshLayout.o(new j_2() {
+        smartRefreshLayout.o(new ScrollBoundaryDecider() {
             @Override
             public boolean b(View content) {
                 if (mNeedRefresh) {
@@ -460,12 +460,12 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
     }
 
     @Override
-    public void onLoadMore(l3.f_2 oRefreshlayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout oRefreshlayout) {
 
     }
 
     @Override
-    public void onRefresh(l3.f_2 oRefreshlayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout oRefreshlayout) {
         if (mWebView != null) {
             mWebView.reload();
         }
@@ -594,7 +594,7 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
 
     @Override
     public void theRSS(OrderEntity orderEntity) {
-        EventBus.getDefault().q(orderEntity);
+        EventBus.getDefault().post(orderEntity);
     }
 
     @Override
@@ -989,7 +989,7 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
 
     @Override
     public void gobackSeekProof() {
-        EventBus.getDefault().q(new SeekProofBackEvent());
+        EventBus.getDefault().post(new SeekProofBackEvent());
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
@@ -227,7 +227,7 @@ public class SpecialAreaHotTabFragment extends BaseStandardRecycleFragment {
     }
 
     @Override
-    public void onRefresh(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh and load more share loadData, which sends whatever mPage holds after the super
         // call.
         super.onRefresh(refreshLayout);
@@ -235,7 +235,7 @@ public class SpecialAreaHotTabFragment extends BaseStandardRecycleFragment {
     }
 
     @Override
-    public void onLoadMore(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         loadData();
     }

@@ -30,11 +30,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import n3.j_2;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.MainApplication;
@@ -263,7 +263,7 @@ public class SpecialAreaTimelineTabFragment extends BaseStandardRecycleFragment 
         mRefreshLayout.g(false);
         mRefreshLayout.T(false);
         initTimelineRefreshView();
-        mRefreshLayout.o(new j_2() {
+        mRefreshLayout.o(new ScrollBoundaryDecider() {
             @Override
             public boolean a(View content) {
                 // True only when the list cannot scroll any further toward its end.
@@ -1042,14 +1042,14 @@ public class SpecialAreaTimelineTabFragment extends BaseStandardRecycleFragment 
 
 
     @Override
-    public void onRefresh(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         loadData();
     }
 
 
     @Override
-    public void onLoadMore(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         loadData();
     }

@@ -51,10 +51,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n3.h_2;
-import n3.j_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
@@ -109,7 +109,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBridge, h_2 {
+public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBridge, OnRefreshLoadMoreListener {
     public static final String APP_VERSION_NAME = " appVersion:11.0.7";
     public static final String BUNDLE_KEY_NEED_WAP_REFRESH = "BUNDLE_KEY_NEED_WAP_REFRESH";
     public static final String BUNDLE_KEY_SHOW_WAP_BOTTOM_BAR = "BUNDLE_KEY_SHOW_WAP_BOTTOM_BAR";
@@ -305,7 +305,7 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
         smartRefreshLayout.S(false);
         smartRefreshLayout.W(mNeedRefresh);
         smartRefreshLayout.o0(this);
-        smartRefreshLayout.o(new j_2() {
+        smartRefreshLayout.o(new ScrollBoundaryDecider() {
             @Override
             public boolean b(View content) {
                 return mNeedRefresh && mWebView.getScrollY() <= 0;
@@ -319,12 +319,12 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (mWebView != null) {
             mWebView.reload();
         }
@@ -960,7 +960,7 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
 
     @Override
     public void gobackSeekProof() {
-        EventBus.getDefault().q(new SignalEvent11());
+        EventBus.getDefault().post(new SignalEvent11());
     }
 
     //延迟通知js关闭提示
@@ -1040,7 +1040,7 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
     //专栏的 js接口
     @Override
     public void theRSS(OrderEntity params) {
-        EventBus.getDefault().q(params);
+        EventBus.getDefault().post(params);
     }
 
     @Override

@@ -6,21 +6,21 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-import injection.InstanceInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills SatellitePostcardBaseActivity.mPresenter from a provider. The field is assigned directly,
  * so it must stay visible to this class in the same package.
  */
 public final class SatellitePostcardBaseActivityMembersInjector<P extends BasePresenter2>
-    implements InstanceInjector<SatellitePostcardBaseActivity<P>> {
+    implements MembersInjector<SatellitePostcardBaseActivity<P>> {
   private final Provider<P> provider;
 
   public SatellitePostcardBaseActivityMembersInjector(Provider<P> provider) {
     this.provider = provider;
   }
 
-  public static <P extends BasePresenter2> InstanceInjector<SatellitePostcardBaseActivity<P>> create(Provider<P> provider) {
+  public static <P extends BasePresenter2> MembersInjector<SatellitePostcardBaseActivity<P>> create(Provider<P> provider) {
     return new SatellitePostcardBaseActivityMembersInjector<P>(provider);
   }
 

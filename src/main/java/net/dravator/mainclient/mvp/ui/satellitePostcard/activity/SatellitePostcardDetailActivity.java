@@ -413,7 +413,7 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
             if (alreadyOrigianlExistAddress != null) {
                 tvAddress.setText(alreadyOrigianlExistAddress.getAddress());
             }
-            GlideHelper.with(this).load(AppCacheUtils.getUserEntity(this) != null ? AppCacheUtils.getUserEntity(this).getHeadimage() : "").w0(AppCacheUtils.getDefaultHeadIcon(this)).k().into(ivUserHead);
+            GlideHelper.with(this).load(AppCacheUtils.getUserEntity(this) != null ? AppCacheUtils.getUserEntity(this).getHeadimage() : "").placeholder(AppCacheUtils.getDefaultHeadIcon(this)).centerCrop().into(ivUserHead);
             headDialog = new HeadSelectDialog(this, R.style.selectorDialog);
             headDialog.setListener(new HeadDialogItemListener());
             headDialog.setCancelable(true);
@@ -543,8 +543,8 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
         QrCodeEncoder encoder = new QrCodeEncoder.Builder().build();
         Observable.just("http://d.app-download.example/")
                 .map(encoder::encode)
-                .p5(Schedulers.e())
-                .B3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> {
                     if (bitmap != null) {
                         ivCode.setImageBitmap(bitmap);

@@ -195,7 +195,7 @@ public class SatellitePostcardCenterListAdapter extends BaseQuickAdapter<PostCar
         item.isSelectByUser();
         TextView tvContent = helper.getView(R.id.tv_content);
         ImageView ivPostCard = helper.getView(R.id.iv_postcard);
-        GlideHelper.with(getContext()).load(item.getThumbnailUrl()).w0(R.drawable.bg_common_default_4_3).into(ivPostCard);
+        GlideHelper.with(getContext()).load(item.getThumbnailUrl()).placeholder(R.drawable.bg_common_default_4_3).into(ivPostCard);
         TextView tvRedPoint = helper.getView(R.id.tvRedDot);
         if (viewType == 1) {
             String name = "[" + item.getSenderName() + "]" + "自" + item.getAddress() + "发给我的卫星明信片";

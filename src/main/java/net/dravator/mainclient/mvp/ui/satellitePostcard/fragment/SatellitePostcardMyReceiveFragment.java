@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.satellitePostcard.DaggerSatellitePostcardMyReceiveComponent;
@@ -157,7 +157,7 @@ public class SatellitePostcardMyReceiveFragment extends HBaseRecyclerViewFragmen
     }
 
     @Override
-    public void onRefresh(f_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // super runs first, so the request uses whatever page the base class has set.
         super.onRefresh(refreshlayout);
         if (type == SendType) {
@@ -168,7 +168,7 @@ public class SatellitePostcardMyReceiveFragment extends HBaseRecyclerViewFragmen
     }
 
     @Override
-    public void onLoadMore(f_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // super runs first, so the request uses whatever page the base class has set.
         super.onLoadMore(refreshlayout);
         if (type == SendType) {

@@ -197,11 +197,11 @@ public class SearchAccountFragment extends HBaseRecyclerViewFragment<SearchAccou
             if (mPresenter.getOtype() == 0) {
                 mAdapter.setOrderStatus(mPosition, false);
                 HToast.showText(getString(R.string.cancle_subscribe_success));
-                EventBus.getDefault().q(new LaunchOptionsEvent().withCancelable(false));
+                EventBus.getDefault().post(new LaunchOptionsEvent().withCancelable(false));
             } else {
                 mAdapter.setOrderStatus(mPosition, true);
                 HToast.showText(getString(R.string.subscribe_success));
-                EventBus.getDefault().q(new LaunchOptionsEvent().withCancelable(true));
+                EventBus.getDefault().post(new LaunchOptionsEvent().withCancelable(true));
             }
             mAdapter.notifyDataSetChanged();
         }

@@ -81,7 +81,7 @@ public class SearchChinaHotWebLinkFragment extends WebLinkFragment {
                             } else {
                                 NameCountEvent event = new NameCountEvent(ret);
                                 event.setCount(1);
-                                EventBus.getDefault().q(event);
+                                EventBus.getDefault().post(event);
                             }
                             if (getActivity() != null) {
                                 getActivity().finish();

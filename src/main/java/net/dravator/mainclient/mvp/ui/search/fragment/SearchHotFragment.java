@@ -147,7 +147,7 @@ public class SearchHotFragment extends HBaseRecyclerViewFragment<SearchHotPresen
         SearchHotPageEntity searchHotPageEntity = (SearchHotPageEntity) searchHotAdapter.getData().get(position);
         NameCountEvent event = new NameCountEvent(searchHotPageEntity.getEvent_query());
         event.setCount(1);
-        EventBus.getDefault().q(event);
+        EventBus.getDefault().post(event);
     }
 
 }

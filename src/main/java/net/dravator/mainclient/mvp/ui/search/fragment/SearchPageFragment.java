@@ -168,7 +168,7 @@ public class SearchPageFragment extends HBaseTitleFragment<SearchResultPresenter
                 if (-1 != currentIndex) {
                     SearchCategoryEntity oldparentNews = pagerFragmentAdapter.getCategory(currentIndex);
                     if (oldparentNews != null) {
-                        EventBus.getDefault().q(new SearchCategoryEvent(oldparentNews));
+                        EventBus.getDefault().post(new SearchCategoryEvent(oldparentNews));
                     }
                     pagerFragmentAdapter.getItem(currentIndex).onStop();
                 }

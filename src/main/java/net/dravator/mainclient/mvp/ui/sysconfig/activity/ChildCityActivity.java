@@ -97,7 +97,7 @@ public class ChildCityActivity extends HBaseRecyclerViewActivity<PoliticsCityPre
         searchFilterEvent.setTitle(cityEntity.getName());
         // The id is turned into a string for the sort key, so a city id of 12 is sent as "12".
         searchFilterEvent.setSortKey(cityEntity.getCityId() + "");
-        EventBus.f().q(searchFilterEvent);
+        EventBus.getDefault().post(searchFilterEvent);
         RouteNavigator.closeActivity(this);
     }
 

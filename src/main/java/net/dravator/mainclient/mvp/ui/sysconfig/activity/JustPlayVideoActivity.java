@@ -121,7 +121,7 @@ public class JustPlayVideoActivity extends HBaseActivity {
                             if(JustPlayVideoActivity.this.getClass().getName().equals(GSYVideoManager.instance().getPlayTag())){
                                 GSYVideoManager.releaseAllVideos();
                             }
-                            EventBus.f().q(new LikeEvent(true));
+                            EventBus.getDefault().post(new LikeEvent(true));
                             finish();
                         }
                     }
@@ -168,7 +168,7 @@ public class JustPlayVideoActivity extends HBaseActivity {
                             if(JustPlayVideoActivity.this.getClass().getName().equals(GSYVideoManager.instance().getPlayTag())){
                                 GSYVideoManager.releaseAllVideos();
                             }
-                            EventBus.f().q(new LikeEvent(true));
+                            EventBus.getDefault().post(new LikeEvent(true));
                             finish();
                         }
                     }
@@ -198,7 +198,7 @@ public class JustPlayVideoActivity extends HBaseActivity {
                     if(JustPlayVideoActivity.this.getClass().getName().equals(GSYVideoManager.instance().getPlayTag())){
                         GSYVideoManager.releaseAllVideos();
                     }
-                    EventBus.f().q(new LikeEvent(true));
+                    EventBus.getDefault().post(new LikeEvent(true));
 
 
                     finish();
@@ -259,7 +259,7 @@ public class JustPlayVideoActivity extends HBaseActivity {
             if(getClass().getName().equals(GSYVideoManager.instance().getPlayTag())){
                 GSYVideoManager.releaseAllVideos();
             }
-            EventBus.f().q(new LikeEvent(true));
+            EventBus.getDefault().post(new LikeEvent(true));
 
 
             finish();

@@ -21,7 +21,7 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 
 import java.util.List;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.utils.LocationUtils;
@@ -195,7 +195,7 @@ public class PoliticsCityActivity extends HBaseRecyclerViewActivity<PoliticsCity
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         // Pull-to-refresh reloads the whole province list.
         mPresenter.getPoliticsCityList();

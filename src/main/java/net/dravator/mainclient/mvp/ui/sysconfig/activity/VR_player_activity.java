@@ -290,7 +290,7 @@ public class VR_player_activity extends RxActivity implements UVPlayerCallBack, 
                         if (response.isSuccess() && response.getData() != null) {
                             // The event is posted before the end check, so subscribers still
                             // receive the state even when this page finishes right after.
-                            EventBus.getDefault().q(new LiveStateEvent(response.getData()));
+                            EventBus.getDefault().post(new LiveStateEvent(response.getData()));
                             checkLiveEnded(response.getData().getReportStateList());
                         }
                     }

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import l3.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.model.entity.sysconfig.PhoneInfoEntity;
@@ -106,7 +106,7 @@ public class LinkPersonRecycViewFragment extends HBaseRecyclerViewFragment {
         PhoneInfoEntity phoneInfoEntity = (PhoneInfoEntity) adapter.getItem(position);
         // The activity is closed only when the tapped position holds a contact.
         if (phoneInfoEntity != null) {
-            EventBus.f().q(phoneInfoEntity);
+            EventBus.getDefault().post(phoneInfoEntity);
             getActivity().finish();
         }
     }

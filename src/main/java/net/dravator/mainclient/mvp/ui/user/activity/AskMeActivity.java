@@ -20,7 +20,7 @@ import com.dravator.xinhuasdk.utils.ToastUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.user.DaggerAskMeComponent;
@@ -131,7 +131,7 @@ public class AskMeActivity extends HBaseRecyclerViewActivity<AskMePresenter> imp
     }
 
     @Override
-    public void onRefresh(f_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // The base call runs first, so the request below uses whatever page value it leaves in
         // mPage.
         super.onRefresh(refreshlayout);
@@ -139,7 +139,7 @@ public class AskMeActivity extends HBaseRecyclerViewActivity<AskMePresenter> imp
     }
 
     @Override
-    public void onLoadmore(f_2 refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         super.onLoadmore(refreshlayout);
         mPresenter.getMyProblemList(mFlag, mPage);
     }

@@ -254,7 +254,7 @@ public class BindPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhoneP
                 AppCacheUtils.saveUserInfo(this, mUser);
             }
             //发送event数据
-            org.greenrobot.eventbus.EventBus.getDefault().q(new ResultEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ResultEvent());
             HToast.showText("下次登录请使用绑定手机号登录");
             RouteNavigator.closeActivity(this);
         }

@@ -198,7 +198,7 @@ public class MyCommentActivity extends HBaseRecyclerViewActivity<CommentMinePres
     }
 
     @Override
-    public void onRefresh(l3.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // The request runs after the base call, so any change the base class makes to mPage
         // applies to this load.
         super.onRefresh(refreshLayout);
@@ -206,7 +206,7 @@ public class MyCommentActivity extends HBaseRecyclerViewActivity<CommentMinePres
     }
 
     @Override
-    public void onLoadMore(l3.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // The request runs after the base call, so any change the base class makes to mPage
         // applies to this load.
         super.onLoadMore(refreshLayout);

@@ -17,7 +17,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 
 import java.util.List;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.user.DaggerMyMsgComponent;
@@ -118,7 +118,7 @@ public class MyMsgActivity extends HBaseRecyclerViewActivity<PushMessagePresente
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         // The presenter is handed mPage after the super call has run, so any change the base class
         // makes there is what gets requested.
@@ -126,7 +126,7 @@ public class MyMsgActivity extends HBaseRecyclerViewActivity<PushMessagePresente
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         // Same order as load-more: super runs before mPage is read.
         mPresenter.getPushList(mPage);

@@ -20,7 +20,7 @@ import com.dravator.xinhuasdk.utils.ToastUtils2;
 
 import java.util.List;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.user.DaggerMyReportComponent2;
@@ -112,13 +112,13 @@ public class MyReportActivity extends HBaseRecyclerViewActivity<MyReportPresente
 
 
     @Override
-    public void onLoadmore(f_2 refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         super.onLoadmore(refreshLayout);
         mPresenter.requestMyReportList(mPage);
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         mPresenter.requestMyReportList(mPage);
     }

@@ -651,7 +651,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
             AppCacheUtils.saveUserInfo(this, null);
             setResult(RESULT_OK);
             RouteNavigator.navigateTo(this, "/ui/main", null);
-            EventBus.getDefault().q(new ActiveEvent());
+            EventBus.getDefault().post(new ActiveEvent());
             UserStateManager.getInstance().fetchUserBehavior();
             WebViewPool.getInstance().sendLoginSuccess();
         }
@@ -673,7 +673,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
             AppCacheUtils.saveUserInfo(this, null);
             setResult(RESULT_OK);
             RouteNavigator.closeActivity(this);
-            EventBus.getDefault().q(new ResultEvent());
+            EventBus.getDefault().post(new ResultEvent());
         }
     }
 
@@ -685,7 +685,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
         user.setUserbirthday(newBirthday);
         tvBirthday.setText(newBirthday);
         // Posting ResultEvent makes onEvent reload the user from the cache.
-        EventBus.getDefault().q(new ResultEvent());
+        EventBus.getDefault().post(new ResultEvent());
     }
 
     @Override
@@ -693,7 +693,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
         HToast.showText(TextUtils.isEmpty(data.getMessage()) ? getString(R.string.update_info_success) : data.getMessage());
         user.setUserSignature(newIntroduce);
         tvPersonalIntro.setText(newIntroduce);
-        EventBus.getDefault().q(new ResultEvent());
+        EventBus.getDefault().post(new ResultEvent());
     }
 
     @Override
@@ -701,7 +701,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
         HToast.showText(TextUtils.isEmpty(data.getMessage()) ? getString(R.string.update_info_success) : data.getMessage());
         // Stored as the string form of the same code, so setSexUI can read it back.
         user.setUsersex(String.valueOf(newSex));
-        EventBus.getDefault().q(new ResultEvent());
+        EventBus.getDefault().post(new ResultEvent());
     }
 
     private void setSexUI() {

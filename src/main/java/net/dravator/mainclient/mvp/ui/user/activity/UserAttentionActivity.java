@@ -16,7 +16,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 
 import java.util.ArrayList;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.user.DaggerUserAttentionComponent;
@@ -147,13 +147,13 @@ public class UserAttentionActivity extends HBaseRecyclerViewActivity<UserAttenti
     }
 
     @Override
-    public void onRefresh(f_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         super.onRefresh(refreshlayout);
         mPresenter.getMyAttentionList(mPage);
     }
 
     @Override
-    public void onLoadmore(f_2 refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         super.onLoadmore(refreshlayout);
         mPresenter.getMyAttentionList(mPage);
     }

@@ -420,7 +420,7 @@ public class UserHomePageActivity extends HBaseActivity<UserHomePresenter> imple
         flagsEvent.setDuration(mHomeInfo.getUserId()); // id
         flagsEvent.setPosition(0);
         flagsEvent.setPlaying(true);
-        EventBus.getDefault().q(flagsEvent);
+        EventBus.getDefault().post(flagsEvent);
     }
 
 

@@ -16,7 +16,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.attention.AudioSpecialAttentionComponentImpl;
@@ -107,7 +107,7 @@ public class AudioSpecialAttentionFragment extends HBaseRecyclerViewFragment<Aud
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The super call comes before the request so any page or refresh state it sets is already
         // in place.
         super.onLoadMore(refreshLayout);
@@ -115,7 +115,7 @@ public class AudioSpecialAttentionFragment extends HBaseRecyclerViewFragment<Aud
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         mPresenter.getAudioAttention(mPage);
     }

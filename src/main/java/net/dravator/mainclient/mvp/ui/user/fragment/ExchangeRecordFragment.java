@@ -18,7 +18,7 @@ import com.dravator.xinhuasdk.utils.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.user.DaggerExchangeRecordComponent;

@@ -17,7 +17,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 import java.util.List;
 import java.util.Map;
 
-import l3.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.utils.DividerFactory;

@@ -21,7 +21,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.MainApplication;
@@ -195,7 +195,7 @@ public class ReportAskMeFragment extends HBaseRecyclerViewFragment<ReportAskMePr
     }
 
     @Override
-    public void onLoadMore(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         mPresenter.getMyProblemList(mFlag, mPage, userId);
     }
@@ -209,7 +209,7 @@ public class ReportAskMeFragment extends HBaseRecyclerViewFragment<ReportAskMePr
     }
 
     @Override
-    public void onRefresh(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         mPresenter.getMyProblemList(mFlag, mPage, userId);
     }

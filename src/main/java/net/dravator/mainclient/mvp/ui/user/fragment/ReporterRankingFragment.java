@@ -26,7 +26,7 @@ import com.dravator.xinhuasdk.utils.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.user.DaggerReporterRankingComponent;
@@ -199,13 +199,13 @@ public class ReporterRankingFragment extends HBaseRecyclerViewFragment<ReporterR
   }
 
   @Override
-  public void onLoadMore(@NonNull f_2 refreshLayout) {
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     super.onLoadMore(refreshLayout);
     mPresenter.getRankList(type, mPage, RankingCount);
   }
 
   @Override
-  public void onRefresh(@NonNull f_2 refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     super.onRefresh(refreshLayout);
     mPresenter.getRankList(type, mPage, RankingCount);
   }

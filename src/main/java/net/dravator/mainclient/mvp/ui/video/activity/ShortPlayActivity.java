@@ -388,7 +388,7 @@ public class ShortPlayActivity extends HBaseTitleActivity<ShortPlayPresenter> im
     @Override
     public void handleShortPlayDetail(SpecialZoneDetailEntity specialZoneDetailEntity) {
         this.specialZoneDetailEntity = specialZoneDetailEntity;
-        EventBus.getDefault().t(new SpecialZoneDetailEvent(this.specialZoneDetailEntity));
+        EventBus.getDefault().postSticky(new SpecialZoneDetailEvent(this.specialZoneDetailEntity));
     }
 
     @Override
@@ -400,7 +400,7 @@ public class ShortPlayActivity extends HBaseTitleActivity<ShortPlayPresenter> im
         }
         // Merges into the shared static map, overwriting existing keys.
         ShortPlayActivity.infoMap.putAll(infoMap);
-        EventBus.getDefault().t(new SignalEvent13());
+        EventBus.getDefault().postSticky(new SignalEvent13());
     }
 
     @Override
@@ -451,7 +451,7 @@ public class ShortPlayActivity extends HBaseTitleActivity<ShortPlayPresenter> im
     }
 
     public void playVideo(int position) {
-        EventBus.getDefault().q(new ScoreEvent(position));
+        EventBus.getDefault().post(new ScoreEvent(position));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -473,7 +473,7 @@ public class ShortPlayActivity extends HBaseTitleActivity<ShortPlayPresenter> im
                 @Override
                 public void run() {
                     mVerticalViewPagerSample.setCurrentItem(nextPosition);
-                    EventBus.getDefault().q(new LevelEvent(nextPosition));
+                    EventBus.getDefault().post(new LevelEvent(nextPosition));
                 }
             }, 200);
 
@@ -484,7 +484,7 @@ public class ShortPlayActivity extends HBaseTitleActivity<ShortPlayPresenter> im
                 playVideo(0);
             } else {
                 mVerticalViewPagerSample.setCurrentItem(0);
-                EventBus.getDefault().q(new LevelEvent(0));
+                EventBus.getDefault().post(new LevelEvent(0));
             }
         }
     }
@@ -498,7 +498,7 @@ public class ShortPlayActivity extends HBaseTitleActivity<ShortPlayPresenter> im
             GSYVideoManager.onResume();
             VisibilityEvent visibilityEvent = new VisibilityEvent();
             visibilityEvent.setVisible(false);
-            EventBus.getDefault().q(new VisibilityEvent());
+            EventBus.getDefault().post(new VisibilityEvent());
         }
     }
 
@@ -511,7 +511,7 @@ public class ShortPlayActivity extends HBaseTitleActivity<ShortPlayPresenter> im
             GSYVideoManager.onPause();
             VisibilityEvent visibilityEvent = new VisibilityEvent();
             visibilityEvent.setVisible(true);
-            EventBus.getDefault().q(new VisibilityEvent());
+            EventBus.getDefault().post(new VisibilityEvent());
         }
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import l3.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import n3.BaseView;
 import n3.FragmentDataView;
@@ -276,7 +276,7 @@ public class ShortVideoRecyclerActivity extends HBaseTitleActivity<VideoRecommen
 
     public void playVideo(int i) {
         // Playback is requested only by page index, through a ScoreEvent.
-        EventBus.getDefault().q(new ScoreEvent(i));
+        EventBus.getDefault().post(new ScoreEvent(i));
     }
 
     @Override
@@ -403,7 +403,7 @@ public class ShortVideoRecyclerActivity extends HBaseTitleActivity<VideoRecommen
             return;
         // Later values replace earlier ones for the same key.
         infoMap.putAll(newsStaticInfoMap);
-        EventBus.getDefault().q(new StaticInfoUpdatedEvent());
+        EventBus.getDefault().post(new StaticInfoUpdatedEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -481,7 +481,7 @@ public class ShortVideoRecyclerActivity extends HBaseTitleActivity<VideoRecommen
             GSYVideoManager.onPause();
             VisibilityEvent visibilityEvent = new VisibilityEvent();
             visibilityEvent.setVisible(true);
-            EventBus.getDefault().q(visibilityEvent);
+            EventBus.getDefault().post(visibilityEvent);
         }
     }
 
@@ -515,7 +515,7 @@ public class ShortVideoRecyclerActivity extends HBaseTitleActivity<VideoRecommen
             GSYVideoManager.onResume();
             VisibilityEvent visibilityEvent = new VisibilityEvent();
             visibilityEvent.setVisible(false);
-            EventBus.getDefault().q(visibilityEvent);
+            EventBus.getDefault().post(visibilityEvent);
         }
     }
 

@@ -379,7 +379,7 @@ public class ShortPlayDetailFragment extends HBaseFragment<ShortPlayDetailPresen
                             if (isShowContainer) {
                                 danmakuVideoPlayer.startPlayLogic();
                             } else {
-                                EventBus.getDefault().q(new EmptyEventOne());
+                                EventBus.getDefault().post(new EmptyEventOne());
                             }
                         } else {
                             danmakuVideoPlayer.startPlayLogic();
@@ -651,7 +651,7 @@ public class ShortPlayDetailFragment extends HBaseFragment<ShortPlayDetailPresen
             // The result arrives here after the presenter call from collect. RefreshingEvent lets
             // every page update its collect icon, and the toast shows only when adding.
             UserStateManager.getInstance().updateCollectZone(id + "", newState ? 0 : 1);
-            EventBus.getDefault().q(new RefreshingEvent(newState));
+            EventBus.getDefault().post(new RefreshingEvent(newState));
             if (newState) {
                 HToast.show("已添加至我的收藏");
             }
@@ -684,8 +684,8 @@ public class ShortPlayDetailFragment extends HBaseFragment<ShortPlayDetailPresen
             // throws NumberFormatException.
             supportCountEvent.setNewsId(!TextUtils.isEmpty(mNewsEntity.getId()) ? Long.parseLong(mNewsEntity.getId()) : 0L);
             supportCountEvent.setSupportCount(supportCount);
-            EventBus.getDefault().q(supportCountEvent);
-            EventBus.getDefault().q(new NewsSupportEvent(mNewsEntity.getId(), supportCount));
+            EventBus.getDefault().post(supportCountEvent);
+            EventBus.getDefault().post(new NewsSupportEvent(mNewsEntity.getId(), supportCount));
         }
     }
 
@@ -1073,7 +1073,7 @@ public class ShortPlayDetailFragment extends HBaseFragment<ShortPlayDetailPresen
         bottomCommentBar.showTopShadow(false);
         // FlagEvent(false) is posted on opening and FlagEvent(true) on closing, so listeners can
         // follow the container state.
-        EventBus.getDefault().q(new FlagEvent(false));
+        EventBus.getDefault().post(new FlagEvent(false));
     }
 
     @Override
@@ -1084,7 +1084,7 @@ public class ShortPlayDetailFragment extends HBaseFragment<ShortPlayDetailPresen
         danmakuVideoPlayer.onVideoResume();
         danmakuVideoPlayer.resumeDanmaku();
         layout_comment_fragment.setVisibility(View.GONE);
-        EventBus.getDefault().q(new FlagEvent(true));
+        EventBus.getDefault().post(new FlagEvent(true));
     }
 
     @Override

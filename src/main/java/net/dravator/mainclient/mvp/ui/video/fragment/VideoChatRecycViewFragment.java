@@ -402,7 +402,7 @@ public class VideoChatRecycViewFragment extends HBaseRecyclerViewFragment<Commen
         if (item == null)
             return;
 
-        EventBus.f().q(item);
+        EventBus.getDefault().post(item);
     }
 
     @Override
@@ -585,7 +585,7 @@ public class VideoChatRecycViewFragment extends HBaseRecyclerViewFragment<Commen
         if (entitiesToDb == null || entitiesToDb.size() == 0) return;
         CommentListEvent commentListEvent = new CommentListEvent(entitiesToDb);
         commentListEvent.setHasMore(hasAll);
-        EventBus.f().q(commentListEvent);
+        EventBus.getDefault().post(commentListEvent);
         Timber.i("弹幕已发送往activity");
     }
 

@@ -36,7 +36,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.di.component.user.DaggerCommentListComponent;
@@ -351,7 +351,7 @@ public class VideoChatReplyFragment extends HBaseRecyclerViewFragment<CommentLis
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         // Pull-to-refresh uses loadtype 0 anchored on the first item; its results are inserted at
         // the top.
@@ -361,7 +361,7 @@ public class VideoChatReplyFragment extends HBaseRecyclerViewFragment<CommentLis
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         resetCommentParams(1);
         requestTimes++;

@@ -20,7 +20,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 
 import java.util.ArrayList;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.video.DaggerVideoComponent;
 import net.dravator.mainclient.di.module.video.VideoModule;
@@ -121,13 +121,13 @@ public class VideoFragment extends HBaseRecyclerViewFragment<VideoPresenter> imp
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         mPresenter.getVideoList(mPage);
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         mPresenter.getVideoList(mPage);
     }

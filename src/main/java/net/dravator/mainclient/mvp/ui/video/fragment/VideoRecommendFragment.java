@@ -26,7 +26,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.app.track.StatisticTracker;
@@ -486,12 +486,12 @@ public class VideoRecommendFragment extends HBaseRecyclerViewFragment<VideoRecom
     }
 
     @Override
-    public void onRefresh(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
     }
 
     @Override
-    public void onLoadMore(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         // Unlike initData, this path requires newsEntity to be non-null.
         mPresenter.getRecommendNewsForAttention(mPage, Integer.valueOf(newsEntity.getId()),

@@ -44,7 +44,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.track.StatisticTracker;
@@ -277,13 +277,13 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 	}
 
 	@Override
-	public void onLoadMore(@NonNull f_2 refreshLayout) {
+	public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 		super.onLoadMore(refreshLayout);
 		mPresenter.getAiAudioList(mContentId, mPage, asc);
 	}
 
 	@Override
-	public void onRefresh(@NonNull f_2 refreshLayout) {
+	public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 		super.onRefresh(refreshLayout);
 		mPresenter.getAiAudioList(mContentId, mPage, asc);
 	}
@@ -534,10 +534,10 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 		tv_tips.setText(getGreeting());
 		if (useDefaultCover) {
 			header_mask.setVisibility(View.GONE);
-			GlideHelper.withActivity(this).h(R.mipmap.ic_ai_audio_static).n1(iv_ai_audio_icon);
+			GlideHelper.with(this).load(R.mipmap.ic_ai_audio_static).into(iv_ai_audio_icon);
 		} else {
 			header_mask.setVisibility(View.VISIBLE);
-			GlideHelper.withActivity(this).h(R.mipmap.ic_ai_audio).n1(iv_ai_audio_icon);
+			GlideHelper.with(this).load(R.mipmap.ic_ai_audio).into(iv_ai_audio_icon);
 		}
 
 		String coverUrl = getDefaultHeadCover();
@@ -550,21 +550,21 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 				// loaded while it is still alive.
 				if (ActivityUtils.isActivityAlive(AiAudioActivity.this)) {
 					RequestOptions requestOptions = useBlurMask ?
-							new RequestOptions().k() :
-							new RequestOptions().A();
+							new RequestOptions().centerCrop() :
+							new RequestOptions().fitCenter();
 
-					GlideHelper.withContext(ivTopBlurBg.getContext())
+					GlideHelper.with(ivTopBlurBg.getContext())
 							.load(finalCoverUrl)
-							.i(requestOptions)
-							.w0(R.mipmap.bg_ai_audio_head)
-							.n1(ivTopBlurBg);
+							.apply(requestOptions)
+							.placeholder(R.mipmap.bg_ai_audio_head)
+							.into(ivTopBlurBg);
 
 					ivTopBlurBg.setBackground(drawable2);//用于填充背景
 
-					GlideHelper.withContext(ivTitleBlurBg.getContext())
-							.c(drawable2)
-							.k()
-							.n1(ivTitleBlurBg);
+					GlideHelper.with(ivTitleBlurBg.getContext())
+							.load(drawable2)
+							.centerCrop()
+							.into(ivTitleBlurBg);
 				}
 			}
 		});

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.util.m_2;
+import com.bumptech.glide.util.Preconditions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.xinhuasdk.base.activity.HBaseRecyclerViewActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -32,7 +32,7 @@ import java.util.List;
 
 import store.AudioResourceStore;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.voice.DaggerVoiceDownloadComponent;
@@ -158,13 +158,13 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         mPresenter.getAudioSpecialPage(mContentId, mPage, asc);
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         mPresenter.getAudioSpecialPage(mContentId, mPage, asc);
     }
@@ -264,7 +264,7 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
     public void showMessage(@NonNull String message) {
         mRefreshLayout.v();
         mRefreshLayout.I();
-        m_2.d(message);
+        Preconditions.checkNotNull(message);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        m_2.d(intent);
+        Preconditions.checkNotNull(intent);
     }
 
     @Override

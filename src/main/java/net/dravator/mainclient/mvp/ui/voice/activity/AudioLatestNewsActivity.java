@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.util.m_2;
+import com.bumptech.glide.util.Preconditions;
 import com.google.android.material.tabs.TabLayout;
 import com.dravator.xinhuasdk.base.activity.HBaseTitleActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -218,7 +218,7 @@ public class AudioLatestNewsActivity extends HBaseTitleActivity<VoiceNewsListPre
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        m_2.d(intent);
+        Preconditions.checkNotNull(intent);
     }
 
     @Override
@@ -267,6 +267,6 @@ public class AudioLatestNewsActivity extends HBaseTitleActivity<VoiceNewsListPre
 
     @Override
     public void showMessage(@NonNull String message) {
-        m_2.d(message);
+        Preconditions.checkNotNull(message);
     }
 }

@@ -24,7 +24,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.voice.DaggerVoiceRecommendListComponent;
@@ -221,7 +221,7 @@ public class AudioMoreListActivity extends HBaseRecyclerViewActivity<VoiceRecomm
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         mPresenter.getList(mAudioChannelId, mPage); //更多数据
     }
@@ -240,7 +240,7 @@ public class AudioMoreListActivity extends HBaseRecyclerViewActivity<VoiceRecomm
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         // A refresh resets the data, so the next play again passes false.
         happenResetPageData = true;

@@ -17,7 +17,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.voice.DaggerVoiceNewsListSubComponent;
@@ -237,7 +237,7 @@ public class VoiceNewsListSubFragment extends BaseStandardRecycleFragment<VoiceN
     }
 
     @Override
-    public void onLoadMore(f_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         super.onLoadMore(refreshlayout);
         mPresenter.getList(mChannelData.getId(), mPage);
     }
@@ -265,7 +265,7 @@ public class VoiceNewsListSubFragment extends BaseStandardRecycleFragment<VoiceN
     }
 
     @Override
-    public void onRefresh(f_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         super.onRefresh(refreshlayout);
         happenResetPageData = true;
         mPresenter.getList(mChannelData.getId(), mPage);

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.o_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.dravator.xinhuasdk.imageloader.config.GlideHelper;
 import com.dravator.xinhuasdk.imageloader.config.GlideRequest;
@@ -82,8 +82,8 @@ public class MapReportDetailView extends FrameLayout {
         inflate(context, R.layout.layout_map_report_view, this);
         // Created once and added again by every call to setPoints.
         mapImage = new ImageView(getContext());
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).k();
-        circleRequestOptions = RequestOptions.bitmapTransform(new o_2());
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
+        circleRequestOptions = RequestOptions.bitmapTransform(new CircleCrop());
     }
 
     /**
@@ -787,8 +787,8 @@ public class MapReportDetailView extends FrameLayout {
             badge = view.findViewById(R.id.iv_point);
             MapMarker marker = new MapMarker(pointBean, view, container, icon, badge);
             points.add(marker);
-            GlideRequest<Drawable> option = GlideHelper.with(getContext()).h(R.mipmap.main_ic_connect_head_default).m();
-            Glide.with(getContext()).load(pointBean.reporterHeadImg).H1(option).diskCacheStrategy(DiskCacheStrategy.a).m().into(icon);
+            GlideRequest<Drawable> option = GlideHelper.with(getContext()).load(R.mipmap.main_ic_connect_head_default).circleCrop();
+            Glide.with(getContext()).load(pointBean.reporterHeadImg).thumbnail(option).diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop().into(icon);
             // The anonymous listener can only capture effectively final locals, and i changes on
             // each iteration.
             int finalI = i;

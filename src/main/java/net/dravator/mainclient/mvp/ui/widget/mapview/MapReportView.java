@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.load.engine.j_2;
-import com.bumptech.glide.load.resource.bitmap.o_2;
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.request.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.dravator.xinhuasdk.imageloader.config.ImageLoaderApp;
 import com.dravator.xinhuasdk.imageloader.config.ImageRequest;
 
@@ -44,7 +44,7 @@ import net.dravator.mainclient.mvp.ui.live.widget.MapReportDialog;
  * point's pixel.
  */
 public class MapReportView extends FrameLayout {
-    i_2 glideOptions;
+    RequestOptions glideOptions;
     ImageView mapImage;
     MapPointListener pointClickListener;
     int mapWidth;
@@ -80,8 +80,8 @@ public class MapReportView extends FrameLayout {
         super(context, attrs);
         View.inflate(context, R.layout.layout_map_report_view, this);
         mapImage = new ImageView(getContext());
-        i_2 requestOptions = new i_2().q(j_2.a).k();
-        glideOptions = i_2.T0(new o_2());
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
+        glideOptions = RequestOptions.bitmapTransform(new CircleCrop());
     }
 
     /**
@@ -865,9 +865,9 @@ public class MapReportView extends FrameLayout {
         FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(mapWidth, mapHeight);
         // The image is added before the markers so that FrameLayout draws them on top of it.
         addView(mapImage, imageParams);
-        com.bumptech.glide.c_2.E(getContext())
+        com.bumptech.glide.Glide.with(getContext())
                 .load(imageUrl)
-                .n1(mapImage);
+                .into(mapImage);
         // With a null or empty list the map image still loads and no markers are added.
         if (points == null || points.size() == 0) {
             return;
@@ -937,12 +937,12 @@ public class MapReportView extends FrameLayout {
                             .with(getContext())
                             .load(R.mipmap.main_ic_connect_head_default)
                             .applyDefaults();
-            ((m_2) com.bumptech.glide.c_2.E(getContext())
+            ((RequestBuilder) com.bumptech.glide.Glide.with(getContext())
                     .load(point.reporterHeadImg)
-                    .H1(fallback)
-                    .q(j_2.a)
-                    .m())
-                    .n1(headerImage);
+                    .thumbnail(fallback)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .circleCrop())
+                    .into(headerImage);
             // pointView is reassigned in the switch and i changes each pass, so the listener
             // captures copies.
             View finalPointView = pointView;

@@ -1223,8 +1223,8 @@ public class DanmakuVideoPlayer extends LiveGSYCommonVideoPlayer {
         }
         verticalFocusName.setText(TextUtils.isEmpty(name)?"":name);
         horizonFocusName.setText(TextUtils.isEmpty(name)?"":name);
-        GlideHelper.with(this).load(image).w0(R.drawable.bg_common_default_1_1).n1(verticalImage);
-        GlideHelper.with(this).load(image).w0(R.drawable.bg_common_default_1_1).n1(horizonImage);
+        GlideHelper.with(this).load(image).placeholder(R.drawable.bg_common_default_1_1).into(verticalImage);
+        GlideHelper.with(this).load(image).placeholder(R.drawable.bg_common_default_1_1).into(horizonImage);
         focused = follow;
         if(follow) {
             verticalFocusIcon.setImageResource(R.drawable.ic_video_focus);

@@ -126,7 +126,7 @@ public class YouthAttentionMoreActivity extends HBaseRecyclerViewActivity<YouthA
                 HToast.show(getString(R.string.subscribe_success));
                 AppCacheUtils.updateSubscribe(channelId, 1);
                 // This event has an empty title, so onEvent's self-check does not match it.
-                EventBus.getDefault().q(new WebPageEvent("", channelId, true));
+                EventBus.getDefault().post(new WebPageEvent("", channelId, true));
                 setEventBus2BookCenter(channelId, false);
             }
         } else {
@@ -155,7 +155,7 @@ public class YouthAttentionMoreActivity extends HBaseRecyclerViewActivity<YouthA
      */
     private void setEventBus2BookCenter(String id, boolean isAdd) {
         WebPageEvent event = new WebPageEvent("YouthAttentionMoreActivity.class", id, isAdd);
-        EventBus.getDefault().q(event);
+        EventBus.getDefault().post(event);
     }
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -402,10 +402,10 @@ public class YouthListAdapter extends LiveNewsListAdapter implements FlexibleDiv
         // 600×1000 gives 0.6 and takes it, while 900×1000 gives 0.9 and takes the plain load. With
         // no images nothing is loaded, and the ImageView keeps whatever it last showed.
         if (imglist != null && !imglist.isEmpty() && newsEntity.getImgWidth() > 0 && newsEntity.getImgHeight() > 0 && newsEntity.getImgWidth() * 1.0f / (newsEntity.getImgHeight() * 1.0f) < 0.75) {
-            GlideHelper.with(mContext).load(imglist.get(0)).apply(new RequestOptions().A().format(DecodeFormat.PREFER_ARGB_8888).u0(Integer.MIN_VALUE)).w0(R.drawable.bg_common_default_1_1).into(ivPicture);
+            GlideHelper.with(mContext).load(imglist.get(0)).apply(new RequestOptions().fitCenter().format(DecodeFormat.PREFER_ARGB_8888).override(Integer.MIN_VALUE)).placeholder(R.drawable.bg_common_default_1_1).into(ivPicture);
         } else {
             if (imglist != null && !imglist.isEmpty()) {
-                GlideHelper.with(mContext).load(imglist.get(0)).w0(R.drawable.bg_common_default_1_1).into(ivPicture);
+                GlideHelper.with(mContext).load(imglist.get(0)).placeholder(R.drawable.bg_common_default_1_1).into(ivPicture);
             }
         }
     }

@@ -23,7 +23,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
-import l3.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import m8.RefreshablePage;
 import v4.RecyclerMode;
 
@@ -398,7 +398,7 @@ public class YouthNewsListFragment extends BaseAdvFragment<YouthNewsListPresente
         super.hideLoading();
         // The event goes out only when a refresh ends, not after load-more.
         if (isRefresh) {
-            EventBus.f().q(new ToggleEvent());
+            EventBus.getDefault().post(new ToggleEvent());
         }
     }
 

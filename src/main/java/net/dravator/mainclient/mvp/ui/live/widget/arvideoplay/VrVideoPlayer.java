@@ -199,7 +199,7 @@ public class VrVideoPlayer extends FrameLayout implements PlayerControlView.Play
     private void onStartClick(View v) {
         play2();
         SignalEvent3 signalEvent3 = new SignalEvent3();
-        EventBus.getDefault().q(signalEvent3);
+        EventBus.getDefault().post(signalEvent3);
     }
     private void onBackClick(View v) {
         exitFullScreen();
@@ -766,7 +766,7 @@ public class VrVideoPlayer extends FrameLayout implements PlayerControlView.Play
     public void reset() {
         play2();
         SignalEvent3 signalEvent3 = new SignalEvent3();
-        EventBus.getDefault().q(signalEvent3);
+        EventBus.getDefault().post(signalEvent3);
     }
 
     @Override

@@ -1,0 +1,4 @@
+package app.videoplayer;
+
+public class VideoCallbackAdapter {
+}

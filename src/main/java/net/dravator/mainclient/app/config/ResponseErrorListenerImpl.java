@@ -1,0 +1,4 @@
+package net.dravator.mainclient.app.config;
+
+public class ResponseErrorListenerImpl {
+}

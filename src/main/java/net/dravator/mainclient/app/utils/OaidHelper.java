@@ -1,0 +1,5 @@
+package net.dravator.mainclient.app.utils;
+
+public class OaidHelper {
+    public zzmark.M66 MdidSdkHelper;
+}

@@ -1,0 +1,4 @@
+package net.dravator.mainclient.mvp.model.data.satellitePostcard;
+
+public class SatellitePostcardReceiveModel {
+}

@@ -1,0 +1,4 @@
+package net.dravator.mainclient.mvp.model.data.user;
+
+public class UserGradeModel {
+}

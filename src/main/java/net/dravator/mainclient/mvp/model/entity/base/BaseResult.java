@@ -1,0 +1,51 @@
+package net.dravator.mainclient.mvp.model.entity.base;
+
+import java.io.Serializable;
+
+/**
+ * Older envelope of the list services: {"state":0,"message":"...","data":...,"hasMore":true}.
+ * A state of 0 means success.
+ */
+public class BaseResult<T> implements Serializable {
+
+    private int state;
+    private String message;
+    private T data;
+    private boolean hasMore;
+
+    public boolean isSuccState() {
+        return state == 0;
+    }
+
+    public boolean hasMoreDatas() {
+        return hasMore;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+}

@@ -1,0 +1,6 @@
+package net.dravator.mainclient.mvp.model.entity.live.param;
+
+public class ReportInfoParam {
+    public ReportInfoParam(String string) {
+    }
+}

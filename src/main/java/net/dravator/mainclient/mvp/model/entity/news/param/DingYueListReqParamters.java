@@ -1,0 +1,6 @@
+package net.dravator.mainclient.mvp.model.entity.news.param;
+
+public class DingYueListReqParamters {
+    public DingYueListReqParamters(android.content.Context context) {
+    }
+}

@@ -1,0 +1,6 @@
+package net.dravator.mainclient.mvp.model.entity.news.param;
+
+public class VoteUserInfoParam {
+    public VoteUserInfoParam(long value) {
+    }
+}

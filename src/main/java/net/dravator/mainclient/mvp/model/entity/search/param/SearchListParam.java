@@ -1,0 +1,4 @@
+package net.dravator.mainclient.mvp.model.entity.search.param;
+
+public class SearchListParam {
+}

@@ -1,0 +1,4 @@
+package net.dravator.mainclient.mvp.model.entity.video.param;
+
+public class VideoRecParam {
+}

@@ -1,0 +1,6 @@
+package net.dravator.mainclient.mvp.model.entity.video.param;
+
+public class ZoneFilmListParam {
+    public ZoneFilmListParam(long value) {
+    }
+}

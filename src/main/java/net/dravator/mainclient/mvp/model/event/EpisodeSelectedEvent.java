@@ -1,0 +1,6 @@
+package net.dravator.mainclient.mvp.model.event;
+
+public class EpisodeSelectedEvent {
+    public EpisodeSelectedEvent(int value) {
+    }
+}

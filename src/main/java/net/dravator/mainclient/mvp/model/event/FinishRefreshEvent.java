@@ -1,0 +1,4 @@
+package net.dravator.mainclient.mvp.model.event;
+
+public class FinishRefreshEvent {
+}

@@ -1,0 +1,5 @@
+package net.dravator.mainclient.mvp.model.event;
+
+public class LiveNavTagEvent {
+    public zzmark.M343 navTag;
+}

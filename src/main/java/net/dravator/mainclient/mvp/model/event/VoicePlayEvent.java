@@ -1,0 +1,5 @@
+package net.dravator.mainclient.mvp.model.event;
+
+public class VoicePlayEvent {
+    public zzmark.M375 type;
+}

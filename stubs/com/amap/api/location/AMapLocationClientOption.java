@@ -1,0 +1,48 @@
+// Stand-in for the AMap (Gaode) location SDK (not served by any registry): location request settings.
+package com.amap.api.location;
+
+public class AMapLocationClientOption {
+    public enum AMapLocationMode { Battery_Saving, Device_Sensors, Hight_Accuracy }
+
+    public enum AMapLocationPurpose { SignIn, Transport, Sport }
+
+    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
+    private AMapLocationPurpose locationPurpose;
+    private boolean onceLocationLatest;
+    private boolean needAddress = true;
+
+    public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
+        this.locationMode = mode;
+        return this;
+    }
+
+    public AMapLocationMode getLocationMode() {
+        return locationMode;
+    }
+
+    public void setLocationPurpose(AMapLocationPurpose purpose) {
+        this.locationPurpose = purpose;
+    }
+
+    public AMapLocationPurpose getLocationPurpose() {
+        return locationPurpose;
+    }
+
+    public AMapLocationClientOption setOnceLocationLatest(boolean once) {
+        this.onceLocationLatest = once;
+        return this;
+    }
+
+    public boolean isOnceLocationLatest() {
+        return onceLocationLatest;
+    }
+
+    public AMapLocationClientOption setNeedAddress(boolean needAddress) {
+        this.needAddress = needAddress;
+        return this;
+    }
+
+    public boolean isNeedAddress() {
+        return needAddress;
+    }
+}
