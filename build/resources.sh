@@ -38,13 +38,14 @@ for a in "${list[@]}"; do
       grep -rl '<id name=' "$d/res" | xargs -r sed -i -E 's/<id name="([^"]*)"\s*\/>/<item type="id" name="\1"\/>/g' || true
     fi
   fi
-  # the old support library's resources collide with androidx's: its classes come, its resources don't
-  case "$a" in */com/android/support/*) continue ;; esac
-  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi
   if [ -f "$d/AndroidManifest.xml" ]; then
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     [ -n "$p" ] && lib_pkgs="$lib_pkgs $p"
   fi
+  # the old support library's resources collide with androidx's (same names): its classes come, and its
+  # packages get the app's R, which holds androidx's resources of those names
+  case "$a" in */com/android/support/*) continue ;; esac
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi
 done
 
 # material's layouts use @id/x before declaring it: declare every id the AARs use

@@ -18,13 +18,13 @@ public final class l1_2 extends o1_2 {
         return o1_2.C(set, iterable);
     }
 
-    @kotlin.a1_2
+    @kotlin.PublishedApi
     @kotlin.SinceKotlin(version = "1.3")
     public static Set a(Set set) {
         return m1_2.a(set);
     }
 
-    @kotlin.a1_2
+    @kotlin.PublishedApi
     @kotlin.SinceKotlin(version = "1.3")
     public static Set e(int i) {
         return m1_2.e(i);

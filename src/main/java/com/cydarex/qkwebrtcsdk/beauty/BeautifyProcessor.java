@@ -8,7 +8,6 @@ import org.webrtc.TextureBufferImpl;
 import org.webrtc.VideoFrame;
 import org.webrtc.VideoProcessor;
 import org.webrtc.VideoSink;
-import org.webrtc.g_2;
 
 /**
  * When beauty is on, frames are drawn through RenderManager before reaching the sink; otherwise
@@ -28,7 +27,7 @@ public class BeautifyProcessor implements VideoProcessor {
 
 
     public BeautifyProcessor(EglBase.Context sharedContext, SurfaceTextureHelper surfaceTextureHelper) {
-        this.eglBase = g_2.c(sharedContext, EglBase.CONFIG_PIXEL_BUFFER);
+        this.eglBase = EglBase.create(sharedContext, EglBase.CONFIG_PIXEL_BUFFER);
         this.surfaceTextureHelper = surfaceTextureHelper;
 
         try {

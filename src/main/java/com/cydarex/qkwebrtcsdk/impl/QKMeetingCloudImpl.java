@@ -68,7 +68,6 @@ import org.webrtc.SessionDescription;
 import org.webrtc.SurfaceTextureHelper;
 import org.webrtc.VideoSource;
 import org.webrtc.VideoTrack;
-import org.webrtc.g_2;
 
 public class QKMeetingCloudImpl extends QKMeetingCloud {
     private static final String TAG = "QkWebRtcSdk";
@@ -144,7 +143,7 @@ public class QKMeetingCloudImpl extends QKMeetingCloud {
     private long mEndTime = 0;
 
     private void initRes() {
-        mEglBase = g_2.a();
+        mEglBase = EglBase.create();
         // A factory left from an earlier init is disposed before the new one replaces it.
         if (mPeerConnectionFactory != null) {
             mPeerConnectionFactory.dispose();

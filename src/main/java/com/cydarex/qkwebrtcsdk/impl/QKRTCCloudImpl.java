@@ -65,7 +65,6 @@ import org.webrtc.StatsReport;
 import org.webrtc.SurfaceTextureHelper;
 import org.webrtc.VideoSource;
 import org.webrtc.VideoTrack;
-import org.webrtc.g_2;
 
 public class QKRTCCloudImpl extends QKRTCCloud {
 
@@ -151,7 +150,7 @@ public class QKRTCCloudImpl extends QKRTCCloud {
      * frames. The preview size comes only from the sender's scaleResolutionDownBy.
      */
     private void initRes() {
-        mEglBase = g_2.a();
+        mEglBase = EglBase.create();
         if (mPeerConnectionFactory != null) {
             mPeerConnectionFactory.dispose();
         }

@@ -192,10 +192,10 @@ public class HBaseApplication extends MultiDexApplication implements AppComponen
      */
     protected void initEmptyView() {
         EmptyLoad.beginBeforehandConfig()
-                .setProgressCallback(new ProgressCallback())
-                .setNoDataCallback(new NoDataCallback())
-                .setErrorCallback(new ErrorCallback()).setNoNetWorkCallback(new NoNetWorkCallback())
-                .setLayoutType(4)
+                .setLoadingCallback(new ProgressCallback())
+                .setDataEmptyCallback(new NoDataCallback())
+                .setLoadErrorCallback(new ErrorCallback()).setNoNetWorkCallback(new NoNetWorkCallback())
+                .setType(4)
                 .apply();
     }
 

@@ -37,7 +37,10 @@ public interface IView {
     void killMyself();
 
     /**
-     * Tells a paged screen whether the last page has been reached.
+     * Tells a paged screen whether the last page has been reached; views without paging keep the
+     * default (LoadMoreHelper.noMoreData).
      */
-    void noMoreData(boolean noMore);
+    default void noMoreData(boolean noMore) {
+        LoadMoreHelper.noMoreData(this, noMore);
+    }
 }

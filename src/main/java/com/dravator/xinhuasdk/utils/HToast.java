@@ -194,4 +194,16 @@ public class HToast {
     public static void a(@StringRes int resId) {
         show(resId);
     }
+
+    public static void d(@StringRes int resId) {
+        show(resId);
+    }
+
+    public static void showText(@StringRes int resId) {
+        show(resId);
+    }
+
+    public static void showToast(@StringRes int resId) {
+        show(resId);
+    }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.ab.view.slidingmenu.SlidingMenu;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

@@ -75,7 +75,7 @@ import net.dravator.mainclient.app.utils.AppInitUtil;
 import net.dravator.mainclient.app.utils.EmulatorChecker;
 import net.dravator.mainclient.app.utils.OaidHelper;
 import net.dravator.mainclient.app.utils.PointsBuryHelper;
-import net.dravator.mainclient.di.component.main.DaggerMainComponent;
+import net.dravator.mainclient.di.component.main.MainComponent;
 import net.dravator.mainclient.di.module.main.MainModule;
 import net.dravator.mainclient.mvp.contract.main.MainContract;
 import net.dravator.mainclient.mvp.model.entity.news.AdvInfoEntity;
@@ -614,9 +614,9 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
         if (TextUtils.isEmpty(version)) {
             return;
         }
-        com.vector.update_app.b_2.a_2 httpCallback = new com.vector.update_app.b_2.a_2() {
+        com.vector.update_app.HttpManager.Callback httpCallback = new com.vector.update_app.HttpManager.Callback() {
             @Override
-            public void a(com.vector.update_app.d_2 updateAppBean) {
+            public void onResponse(com.vector.update_app.UpdateAppBean updateAppBean) {
 
             }
 
@@ -627,17 +627,17 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
         };
         UpdateAppHttpUtil mUpdateAppHttpUtil = MainApplication.updateAppHttpUtil;
         mUpdateAppHttpUtil.setNetworkListener(skipSys, httpCallback);
-        new com.vector.update_app.e_2.d_2().v(this)
-                .y(mUpdateAppHttpUtil)
-                .I(version)
-                .A(new x3.d_2() {
+        new com.vector.update_app.UpdateAppManager.Builder().setActivity(this)
+                .setHttpManager(mUpdateAppHttpUtil)
+                .setUpdateUrl(version)
+                .setUpdateDialogListener(new update.UpdateDialogListener() {
                     @Override
-                    public boolean a(com.vector.update_app.d_2 updateAppBean, DialogFragment dialogFragment) {
+                    public boolean onCancel(com.vector.update_app.UpdateAppBean updateAppBean, DialogFragment dialogFragment) {
                         httpCallback.onError(null);
                         return false;
                     }
                     @Override
-                    public boolean b(com.vector.update_app.d_2 updateAppBean, DialogFragment dialogFragment) {
+                    public boolean onUpdateClick(com.vector.update_app.UpdateAppBean updateAppBean, DialogFragment dialogFragment) {
                         if (AppCacheUtils.getChannelId(MainActivity.this).equals("199")) {
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setData(Uri.parse("tmast://" +
@@ -654,9 +654,9 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
                         }
                     }
                 })
-                .F(getResources().getColor(R.color.tab_text_focus))
-                .a()
-                .l();
+                .setThemeColor(getResources().getColor(R.color.tab_text_focus))
+                .build()
+                .update();
     }
 
     @Override
@@ -708,11 +708,11 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerMainComponent.builder()
+        MainComponent.builder()
                 .mainModule(new MainModule(this))
                 .appComponent(appComponent)
                 .build()
-                .inject(this);
+                .injectMain(this);
     }
 
     @Override

@@ -563,6 +563,8 @@ public class ImageRequest {
             // placeholderResId(int).
             animationMode = 1;
             this.animationResId = resId;
+            // GlideLoader shows getTimeout() as the placeholder drawable.
+            this.timeout = resId;
             return this;
         }
 
@@ -872,6 +874,78 @@ public class ImageRequest {
             vignette = true;
             return this;
         }
-    }
 
+        // The names screens use for the calls above.
+
+        public Builder load(Object model) {
+            return model(model);
+        }
+
+        public Builder url(String url) {
+            return model((Object) url);
+        }
+
+        public Builder loadUrl(String url) {
+            return model((Object) url);
+        }
+
+        public Builder setUrl(String url) {
+            return model((Object) url);
+        }
+
+        public Builder loadRes(int resId) {
+            return model((Object) resId);
+        }
+
+        /**
+         * Drawable shown when loading fails (GlideLoader reads it as getFallbackResIdAlt).
+         */
+        public Builder error(int resId) {
+            return fallbackResId(resId);
+        }
+
+        public Builder asGif(boolean asGif) {
+            this.asGif = asGif;
+            return this;
+        }
+
+        /**
+         * Scale mode 1, which GlideLoader applies as CenterCrop.
+         */
+        public Builder centerCrop() {
+            return errorResId(1);
+        }
+
+        public Builder circle() {
+            return circleCrop();
+        }
+
+        public Builder circle(boolean circle) {
+            return circle ? circleCrop() : this;
+        }
+
+        public Builder setCircle(boolean circle) {
+            return circle(circle);
+        }
+
+        public Builder circleCrop(boolean circle) {
+            return circle(circle);
+        }
+
+        public Builder radius(int radius) {
+            return cornerRadius(radius);
+        }
+
+        public Builder roundCorner(int radius) {
+            return cornerRadius(radius);
+        }
+
+        public Builder roundRadius(int radius) {
+            return cornerRadius(radius);
+        }
+
+        public Builder roundCorners(int radius, RoundedCornersTransformation.CornerType cornerType) {
+            return cornerRadius(radius, cornerType);
+        }
+    }
 }

@@ -5,7 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.vector.update_app.b_2;
+import com.vector.update_app.HttpManager;
+import com.vector.update_app.UpdateAppBean;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -28,7 +29,7 @@ import net.dravator.mainclient.mvp.tools.json.JsonUtils;
 /**
  * 通过网络请求或本地缓存的方式检查更新
  */
-public class AppUpdateChecker implements b_2 {
+public class AppUpdateChecker implements HttpManager {
 
     /**
      * When true, buildUpdateInfo uses the manual no-update flag and does not set force update.
@@ -38,10 +39,10 @@ public class AppUpdateChecker implements b_2 {
     private Disposable subscription;
 
     /**
-     * Optional second receiver. It gets each outcome passed to the callback in H, and on the
+     * Optional second receiver. It gets each outcome passed to the callback in checkVersion, and on the
      * cached path it alone hears that a cached entity is outdated.
      */
-    private b_2.a_2 listener;
+    private HttpManager.Callback listener;
 
     /**
      * 检查app版本
@@ -49,8 +50,8 @@ public class AppUpdateChecker implements b_2 {
      * @param callback 检查结果回调
      */
     @Override
-    public void H(@NonNull String versionCode,
-            @NonNull final b_2.a_2 callback) {
+    public void checkVersion(@NonNull String versionCode,
+            @NonNull final HttpManager.Callback callback) {
         if (this.useNetwork) {
             ((MainApplication.getInstance())
                     .getAppComponent()
@@ -86,10 +87,10 @@ public class AppUpdateChecker implements b_2 {
                                         // Stored as JSON so that a check with useNetwork false can
                                         // rebuild the same update info without a request.
                                         AppCacheUtils.saveUpdateApkEntity(GsonUtils.toJson(dataEntity));
-                                        com.vector.update_app.d_2 updateInfo = buildUpdateInfo(dataEntity);
-                                        callback.a(updateInfo);
+                                        UpdateAppBean updateInfo = buildUpdateInfo(dataEntity);
+                                        callback.onResponse(updateInfo);
                                         if (listener != null) {
-                                            listener.a(updateInfo);
+                                            listener.onResponse(updateInfo);
                                         }
                                     }
                                 }
@@ -135,10 +136,10 @@ public class AppUpdateChecker implements b_2 {
                         listener.onError("");
                     }
                 } else {
-                    com.vector.update_app.d_2 updateInfo = buildUpdateInfo(dataEntity);
-                    callback.a(updateInfo);
+                    UpdateAppBean updateInfo = buildUpdateInfo(dataEntity);
+                    callback.onResponse(updateInfo);
                     if (listener != null) {
-                        listener.a(updateInfo);
+                        listener.onResponse(updateInfo);
                     }
                 }
             }
@@ -155,20 +156,20 @@ public class AppUpdateChecker implements b_2 {
         return targetVerCode <= 1107;
     }
 
-    private com.vector.update_app.d_2 buildUpdateInfo(UpdataApkVerEntity mData) {
-        com.vector.update_app.d_2 updateInfo = new com.vector.update_app.d_2();
+    private UpdateAppBean buildUpdateInfo(UpdataApkVerEntity mData) {
+        UpdateAppBean updateInfo = new UpdateAppBean();
         // A manual check reads isNoUpdateByManual and leaves the force flag unset. An automatic
         // check reads isNoUpdate and copies isForceUpdate.
         if (manualCheck) {
-            updateInfo.E(!mData.isNoUpdateByManual());
+            updateInfo.setUpdate(!mData.isNoUpdateByManual());
         } else {
-            updateInfo.E(!mData.isNoUpdate());
-            updateInfo.t(mData.isForceUpdate());
+            updateInfo.setUpdate(!mData.isNoUpdate());
+            updateInfo.setConstraint(mData.isForceUpdate());
         }
-        updateInfo.M(mData.getViTitle());
-        updateInfo.s(mData.getViAppUrl());
-        updateInfo.J(mData.getViContent());
-        updateInfo.y(mData.getViVerCode());
+        updateInfo.setUpdateDefDialogTitle(mData.getViTitle());
+        updateInfo.setApkFileUrl(mData.getViAppUrl());
+        updateInfo.setUpdateLog(mData.getViContent());
+        updateInfo.setNewVersion(mData.getViVerCode());
 
         return updateInfo;
     }
@@ -187,14 +188,14 @@ public class AppUpdateChecker implements b_2 {
     }
 
 
-    public void setNetworkListener(boolean useNetwork, a_2 listener) {
+    public void setNetworkListener(boolean useNetwork, HttpManager.Callback listener) {
         this.useNetwork = useNetwork;
         this.listener = listener;
         // Always switches back to an automatic check, unlike setManualListener.
         this.manualCheck = false;
     }
 
-    public void setManualListener(boolean useNetwork, boolean isManual, a_2 listener) {
+    public void setManualListener(boolean useNetwork, boolean isManual, HttpManager.Callback listener) {
         this.useNetwork = useNetwork;
         this.listener = listener;
         this.manualCheck = isManual;
@@ -203,25 +204,25 @@ public class AppUpdateChecker implements b_2 {
     public AppUpdateChecker() {
     }
 
-    public AppUpdateChecker(boolean useNetwork, a_2 listener) {
+    public AppUpdateChecker(boolean useNetwork, HttpManager.Callback listener) {
         this.useNetwork = useNetwork;
         this.listener = listener;
     }
 
-    public AppUpdateChecker(boolean useNetwork, boolean isManual, a_2 listener) {
+    public AppUpdateChecker(boolean useNetwork, boolean isManual, HttpManager.Callback listener) {
         this.useNetwork = useNetwork;
         this.listener = listener;
         this.manualCheck = isManual;
     }
 
     @Override
-    public void u0(@NonNull String url, @NonNull String path,
+    public void download(@NonNull String url, @NonNull String path,
             @NonNull String mFilename,
-            @NonNull b_3 callback) {
-        // While a download is in flight, a second request only gets d() and does not start another
+            @NonNull HttpManager.FileCallback callback) {
+        // While a download is in flight, a second request only gets onDownloadInProgress() and does not start another
         // transfer.
         if (subscription != null && callback != null) {
-            callback.d();
+            callback.onDownloadInProgress();
             return;
         }
         subscription = DownloadHelper
@@ -229,19 +230,19 @@ public class AppUpdateChecker implements b_2 {
                         url, new DownloadHelper.DownloadCallback() {
                             @Override
                             public void onStart() {
-                                callback.b();
+                                callback.onBefore();
                             }
 
                             @Override
                             public void onProgress(float progress, long total) {
-                                callback.a(progress, total);
+                                callback.onProgress(progress, total);
 
                             }
 
                             @Override
                             public void onError() {
                                 callback.onError("下载失败");
-                                // Cleared so that a later u0 can start a new download after a
+                                // Cleared so that a later download can start a new download after a
                                 // failure.
                                 subscription = null;
 
@@ -249,7 +250,7 @@ public class AppUpdateChecker implements b_2 {
 
                             @Override
                             public void onSuccess(String apkPath) {
-                                callback.c(new File(apkPath));
+                                callback.onResponse(new File(apkPath));
                                 subscription = null;
                             }
                         });

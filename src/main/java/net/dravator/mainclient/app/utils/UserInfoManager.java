@@ -1,9 +1,4 @@
 package net.dravator.mainclient.app.utils;
 
 public class UserInfoManager {
-    private zzmark.M68 instance;
-
-    public static zzmark.M68 getInstance() {
-        return instance;
-    }
 }

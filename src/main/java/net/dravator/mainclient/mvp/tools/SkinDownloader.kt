@@ -4,7 +4,7 @@ import android.os.Environment
 import android.text.TextUtils
 import app.zip.ZipUtils
 import com.blankj.utilcode.util.FileUtils
-import com.vector.update_app.b_2.b_3
+import com.vector.update_app.HttpManager.FileCallback
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -26,15 +26,15 @@ object SkinDownloader {
         // skin_2.zip when the stored address contains skin_1.
         val skinFileName = getSkinFileName()
         val zipFileName = getSkinFileName() + ".zip"
-        TemplateUpdater.downloadTemplate(skinFileDownloadUrl, skinDir, zipFileName, object : b_3 {
+        TemplateUpdater.downloadTemplate(skinFileDownloadUrl, skinDir, zipFileName, object : FileCallback {
             // Runs before the download starts and clears a leftover zip and the target slot, so
             // old files do not mix into the new unpack.
-            override fun b() {
+            override fun onBefore() {
                 FileUtils.delete(skinDir + File.separator + zipFileName)
                 FileUtils.delete(skinDir + File.separator + getSkinFileName())
             }
 
-            override fun a(f: Float, l: Long) {
+            override fun onProgress(f: Float, l: Long) {
                 //TODO 下载进度回调
                 "progress=$f"
             }
@@ -43,10 +43,10 @@ object SkinDownloader {
                 //下载失败
             }
 
-            override fun d() {
+            override fun onDownloadInProgress() {
             }
 
-            override fun c(file: File) {
+            override fun onResponse(file: File) {
                 // 下载成功
                 val listener = object : ZipUtils.UnzipCallback {
                     override fun onSuccess() {
@@ -94,17 +94,17 @@ object SkinDownloader {
         return skinFileName
     }
 
-    fun download(url: String, path: String, fileName: String, callback: b_3?) {
-        callback?.b()
+    fun download(url: String, path: String, fileName: String, callback: FileCallback?) {
+        callback?.onBefore()
         url.download(fileName = fileName, path = path)
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribeBy(onError = {
                     it.printStackTrace()
                     callback?.onError(it.message ?: "下载失败")
                 }, onComplete = {
-                    callback?.c(File(path + File.separator + fileName))
+                    callback?.onResponse(File(path + File.separator + fileName))
                 }, onNext = {
-                    callback?.a(it.b() * 1.0f / it.c(), it.c())
+                    callback?.onProgress(it.b() * 1.0f / it.c(), it.c())
                 })
     }
 

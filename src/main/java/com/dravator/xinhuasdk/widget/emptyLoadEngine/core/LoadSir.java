@@ -68,13 +68,12 @@ public class LoadSir {
         }
         LoadLayout loadLayout = new LoadLayout(context, config);
         ViewGroup parent = content == null ? null : (ViewGroup) content.getParent();
+        // A view that is not in a parent yet cannot be wrapped; its layout stays detached.
         if (parent != null) {
             int index = parent.indexOfChild(content);
             ViewGroup.LayoutParams params = content.getLayoutParams();
             parent.removeView(content);
             parent.addView(loadLayout, index, params);
-        }
-        if (content != null) {
             loadLayout.setSuccessView(content);
         }
         return new LoadService(loadLayout, builder);

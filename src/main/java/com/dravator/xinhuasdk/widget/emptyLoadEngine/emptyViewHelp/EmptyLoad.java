@@ -14,8 +14,10 @@ import com.dravator.xinhuasdk.widget.emptyLoadEngine.core.LoadService;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.core.LoadSir;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.core.OnReloadListener;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -137,6 +139,8 @@ public class EmptyLoad implements EmptyViewHelper {
     public static class EmptyLoadBuilder {
 
         private HashMap<Integer, Callback> callbacks = new HashMap<>();
+        // Pages added without a state (addCallback); shown through setCallBackEvent/LoadService.
+        private List<Callback> extraCallbacks = new ArrayList<>();
         private Object context;
         private Callback.CallbackConfig config;
         private int defaultCallbackType = SUCCESS;
@@ -152,7 +156,7 @@ public class EmptyLoad implements EmptyViewHelper {
          * service instead, so what apply() last committed decides its states and its initial view.
          */
         public EmptyLoad build() {
-            if (callbacks.size() > 0) {
+            if (callbacks.size() > 0 || extraCallbacks.size() > 0) {
                 // fill states not set on this builder from the global configuration
                 for (Integer integer : beforehandCallbackHashMap.keySet()) {
                     if (!callbacks.containsKey(integer)) {
@@ -169,6 +173,10 @@ public class EmptyLoad implements EmptyViewHelper {
                             builder.addCallback(callback);
                         }
                     }
+                }
+
+                for (Callback callback : extraCallbacks) {
+                    builder.addCallback(callback);
                 }
 
                 // A type other than SUCCESS with no callback in either map keeps SuccessCallback
@@ -225,6 +233,117 @@ public class EmptyLoad implements EmptyViewHelper {
 
         public EmptyLoadBuilder setConfig(Callback.CallbackConfig callbackConfig) {
             config = callbackConfig;
+            return this;
+        }
+
+        // The names screens use for setContext (the target: an activity, a fragment or a view).
+
+        public EmptyLoadBuilder attachTo(Object target) {
+            return setContext(target);
+        }
+
+        public EmptyLoadBuilder attach(Object target) {
+            return setContext(target);
+        }
+
+        public EmptyLoadBuilder with(Object target) {
+            return setContext(target);
+        }
+
+        public EmptyLoadBuilder target(Object target) {
+            return setContext(target);
+        }
+
+        public EmptyLoadBuilder setTarget(Object target) {
+            return setContext(target);
+        }
+
+        public EmptyLoadBuilder setTargetView(View target) {
+            return setContext(target);
+        }
+
+        public EmptyLoadBuilder bindView(View target) {
+            return setContext(target);
+        }
+
+        public EmptyLoadBuilder wrapView(View target) {
+            return setContext(target);
+        }
+
+        public EmptyLoadBuilder setRootView(View target) {
+            return setContext(target);
+        }
+
+        public EmptyLoadBuilder setContainer(View target) {
+            return setContext(target);
+        }
+
+        // The names screens use for setConfig.
+
+        public EmptyLoadBuilder setCallbackConfig(Callback.CallbackConfig callbackConfig) {
+            return setConfig(callbackConfig);
+        }
+
+        public EmptyLoadBuilder setCallback(Callback.CallbackConfig callbackConfig) {
+            return setConfig(callbackConfig);
+        }
+
+        public EmptyLoadBuilder callback(Callback.CallbackConfig callbackConfig) {
+            return setConfig(callbackConfig);
+        }
+
+        public EmptyLoadBuilder setReloadCallback(Callback.CallbackConfig callbackConfig) {
+            return setConfig(callbackConfig);
+        }
+
+        public EmptyLoadBuilder setOnRetryCallback(Callback.CallbackConfig callbackConfig) {
+            return setConfig(callbackConfig);
+        }
+
+        public EmptyLoadBuilder setOnReloadListener(Callback.CallbackConfig callbackConfig) {
+            return setConfig(callbackConfig);
+        }
+
+        // A plain click listener as the reload hook.
+
+        public EmptyLoadBuilder setOnReloadListener(View.OnClickListener listener) {
+            return setConfig(toConfig(listener));
+        }
+
+        public EmptyLoadBuilder setOnRetryListener(View.OnClickListener listener) {
+            return setConfig(toConfig(listener));
+        }
+
+        public EmptyLoadBuilder setOnRetryClickListener(View.OnClickListener listener) {
+            return setConfig(toConfig(listener));
+        }
+
+        public EmptyLoadBuilder onReload(View.OnClickListener listener) {
+            return setConfig(toConfig(listener));
+        }
+
+        private static Callback.CallbackConfig toConfig(final View.OnClickListener listener) {
+            return new Callback.CallbackConfig() {
+                @Override
+                public void onReload(View view) {
+                    if (listener != null) listener.onClick(view);
+                }
+            };
+        }
+
+        public EmptyLoadBuilder loadingCallback(Callback loadingCallback) {
+            return setLoadingCallback(loadingCallback);
+        }
+
+        public EmptyLoadBuilder emptyCallback(Callback dataEmptyCallback) {
+            return setDataEmptyCallback(dataEmptyCallback);
+        }
+
+        /**
+         * Adds a page that belongs to no state.
+         */
+        public EmptyLoadBuilder addCallback(Callback callback) {
+            extraCallbacks.add(callback);
             return this;
         }
     }

@@ -85,7 +85,7 @@ public final class BookDetailComponentImpl implements BookDetailComponent {
     // The presenter is given providers rather than values, and DoubleCheck keeps the first one it
     // builds. Every inject on this component shares that presenter.
     this.bookDetailPresenterProvider = DoubleCheck
-        .provider(BookDetailPresenterFactory.newInstance(bookDetailContractModelProvider,
+        .provider(BookDetailPresenterFactory.create(bookDetailContractModelProvider,
             bookDetailContractViewProvider, rxErrorHandlerProvider, applicationProvider,
             appManagerProvider));
 

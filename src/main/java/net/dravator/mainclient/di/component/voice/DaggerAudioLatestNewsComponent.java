@@ -20,7 +20,6 @@ import net.dravator.mainclient.di.module.voice.VoiceNewsListModelFactory;
 import net.dravator.mainclient.di.module.voice.VoiceNewsListViewFactory;
 import net.dravator.mainclient.mvp.contract.voice.VoiceNewsListContract;
 import net.dravator.mainclient.mvp.model.data.voice.VoiceNewsListModel;
-import net.dravator.mainclient.mvp.model.data.voice.VoiceNewsListModel_Factory;
 import net.dravator.mainclient.mvp.presenter.voice.VoiceNewsListPresenter;
 import net.dravator.mainclient.mvp.presenter.voice.VoiceNewsListPresenterFactory;
 import net.dravator.mainclient.mvp.ui.voice.activity.AudioLatestNewsActivity;
@@ -72,7 +71,7 @@ public final class DaggerAudioLatestNewsComponent implements AudioLatestNewsComp
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // DoubleCheck memoizes, so only one model is made per component instance. It is created on the
     // first presenter request and reused after that.
-    this.modelProvider = DoubleCheck.provider(VoiceNewsListModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.modelProvider = DoubleCheck.provider(net.dravator.mainclient.mvp.model.data.voice.VoiceNewsListModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelContractProvider = DoubleCheck.provider(VoiceNewsListModelFactory.create(voiceNewsListModuleParam, modelProvider));
     this.viewContractProvider = DoubleCheck.provider(VoiceNewsListViewFactory.create(voiceNewsListModuleParam));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);

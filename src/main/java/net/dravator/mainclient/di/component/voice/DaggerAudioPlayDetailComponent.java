@@ -20,7 +20,6 @@ import net.dravator.mainclient.di.module.voice.VoicePlayDetailModelFactory;
 import net.dravator.mainclient.di.module.voice.VoicePlayDetailViewFactory;
 import net.dravator.mainclient.mvp.contract.voice.VoicePlayDetailContract;
 import net.dravator.mainclient.mvp.model.data.voice.VoicePlayDetailModel;
-import net.dravator.mainclient.mvp.model.data.voice.VoicePlayDetailModel_Factory;
 import net.dravator.mainclient.mvp.presenter.voice.VoicePlayDetailPresenter;
 import net.dravator.mainclient.mvp.presenter.voice.VoicePlayDetailPresenterFactory;
 import net.dravator.mainclient.mvp.ui.voice.activity.AudioPlayDetailActivity;
@@ -70,7 +69,7 @@ public final class DaggerAudioPlayDetailComponent implements AudioPlayDetailComp
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // DoubleCheck memoizes, so the model is created once, on the first presenter request, for the
     // life of this component.
-    this.modelProvider = DoubleCheck.provider(VoicePlayDetailModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.modelProvider = DoubleCheck.provider(net.dravator.mainclient.mvp.model.data.voice.VoicePlayDetailModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelContractProvider = DoubleCheck.provider(VoicePlayDetailModelFactory.create(voicePlayDetailModuleParam, modelProvider));
     this.viewContractProvider = DoubleCheck.provider(VoicePlayDetailViewFactory.create(voicePlayDetailModuleParam));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);

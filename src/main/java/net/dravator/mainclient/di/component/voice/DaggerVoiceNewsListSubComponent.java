@@ -20,7 +20,6 @@ import net.dravator.mainclient.di.module.voice.VoiceNewsListSubModelFactory;
 import net.dravator.mainclient.di.module.voice.VoiceNewsListSubViewFactory;
 import net.dravator.mainclient.mvp.contract.voice.VoiceNewsListSubContract;
 import net.dravator.mainclient.mvp.model.data.voice.VoiceNewsListSubModel;
-import net.dravator.mainclient.mvp.model.data.voice.VoiceNewsListSubModel_Factory;
 import net.dravator.mainclient.mvp.presenter.voice.VoiceNewsListSubPresenter;
 import net.dravator.mainclient.mvp.presenter.voice.VoiceNewsListSubPresenterFactory;
 import net.dravator.mainclient.mvp.ui.voice.fragment.VoiceNewsListSubFragment;
@@ -71,7 +70,7 @@ public final class DaggerVoiceNewsListSubComponent implements VoiceNewsListSubCo
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // Wrapped in DoubleCheck, so the model is created at most once per component instance. It is
     // built lazily when the presenter is first requested.
-    this.modelProvider = DoubleCheck.provider(VoiceNewsListSubModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.modelProvider = DoubleCheck.provider(net.dravator.mainclient.mvp.model.data.voice.VoiceNewsListSubModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelContractProvider = DoubleCheck.provider(VoiceNewsListSubModelFactory.create(voiceNewsListSubModuleParam, modelProvider));
     this.viewContractProvider = DoubleCheck.provider(VoiceNewsListSubViewFactory.create(voiceNewsListSubModuleParam));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);

@@ -20,7 +20,6 @@ import net.dravator.mainclient.di.module.voice.VoiceRecommendListModelFactory;
 import net.dravator.mainclient.di.module.voice.VoiceRecommendListViewFactory;
 import net.dravator.mainclient.mvp.contract.voice.VoiceRecommendListContract;
 import net.dravator.mainclient.mvp.model.data.voice.VoiceRecommendListModel;
-import net.dravator.mainclient.mvp.model.data.voice.VoiceRecommendListModel_Factory;
 import net.dravator.mainclient.mvp.presenter.voice.VoiceRecommendListPresenter;
 import net.dravator.mainclient.mvp.presenter.voice.VoiceRecommendListPresenterFactory;
 import net.dravator.mainclient.mvp.ui.voice.activity.AudioMoreListActivity;
@@ -72,7 +71,7 @@ public final class DaggerVoiceRecommendListComponent implements VoiceComponent {
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // DoubleCheck makes this one model per component instance, created on the first presenter
     // request.
-    this.modelProvider = DoubleCheck.provider(VoiceRecommendListModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.modelProvider = DoubleCheck.provider(net.dravator.mainclient.mvp.model.data.voice.VoiceRecommendListModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.modelContractProvider = DoubleCheck.provider(VoiceRecommendListModelFactory.create(voiceRecommendListModuleParam, modelProvider));
     this.viewContractProvider = DoubleCheck.provider(VoiceRecommendListViewFactory.create(voiceRecommendListModuleParam));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);

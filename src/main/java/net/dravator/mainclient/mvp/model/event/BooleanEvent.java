@@ -1,9 +1,4 @@
 package net.dravator.mainclient.mvp.model.event;
 
 public class BooleanEvent {
-    private boolean flag;
-
-    public boolean isFlag() {
-        return flag;
-    }
 }

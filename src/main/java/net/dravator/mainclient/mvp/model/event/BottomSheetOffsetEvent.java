@@ -1,9 +1,4 @@
 package net.dravator.mainclient.mvp.model.event;
 
 public class BottomSheetOffsetEvent {
-    private boolean stateEvent;
-
-    public void setStateEvent(boolean stateEvent) {
-        this.stateEvent = stateEvent;
-    }
 }

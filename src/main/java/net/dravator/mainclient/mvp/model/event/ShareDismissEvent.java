@@ -1,6 +1,4 @@
 package net.dravator.mainclient.mvp.model.event;
 
 public class ShareDismissEvent {
-    public ShareDismissEvent(boolean flag) {
-    }
 }

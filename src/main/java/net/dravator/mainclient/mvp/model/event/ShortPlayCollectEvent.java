@@ -1,6 +1,4 @@
 package net.dravator.mainclient.mvp.model.event;
 
 public class ShortPlayCollectEvent {
-    public ShortPlayCollectEvent(boolean flag) {
-    }
 }

@@ -1,13 +1,4 @@
 package net.dravator.mainclient.mvp.model.event;
 
 public class TextEvent {
-    private String text;
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
 }

@@ -1,5 +1,4 @@
 package net.dravator.mainclient.mvp.model.event;
 
 public class VoicePlayEvent {
-    public zzmark.M375 type;
 }

@@ -1,16 +1,16 @@
 package net.dravator.mainclient.mvp.tools.updatetemplate
 
-import com.vector.update_app.b
+import com.vector.update_app.HttpManager
 import download.ProgressInfo
 
-internal class ProgressHandler constructor(private val callback: b.b?) :
+internal class ProgressHandler constructor(private val callback: HttpManager.FileCallback?) :
     (ProgressInfo) -> Unit {
     override fun invoke(progressInfo: ProgressInfo) {
         updateProgress(progressInfo)
     }
 
     private fun updateProgress(progress: ProgressInfo) {
-        callback?.a(
+        callback?.onProgress(
             progress.getDownloadSize() * 1f / progress.getTotalSize(),
             progress.getTotalSize()
         )

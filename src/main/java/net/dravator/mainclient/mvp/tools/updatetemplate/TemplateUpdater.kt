@@ -3,7 +3,7 @@ package net.dravator.mainclient.mvp.tools.updatetemplate
 import android.os.Environment
 import android.text.TextUtils
 import com.blankj.utilcode.util.FileUtils
-import com.vector.update_app.b
+import com.vector.update_app.HttpManager
 import download.ProgressInfo
 import io.reactivex.Flowable
 import io.reactivex.rxkotlin.subscribeBy
@@ -55,29 +55,29 @@ object TemplateUpdater {
                 newAddress,
                 downloadPath,
                 fileName,
-                object : b.b {
+                object : HttpManager.FileCallback {
                     override fun onError(error: String) {
                         FileUtils.delete("$downloadPath${File.separator}$fileName")
                         AppCacheUtils.setOaidCertificatePath("")
                         AppCacheUtils.setOaidCertificateVersion(0)
                     }
 
-                    override fun c(file: File) {
+                    override fun onResponse(file: File) {
                         AppCacheUtils.setOaidCertificateVersion(newOaidVersion)
                         AppCacheUtils.setOaidCertificatePath("$downloadPath${File.separator}$fileName")
                         callback.onUpdate()
                     }
 
-                    override fun a(progress: Float, total: Long) {
+                    override fun onProgress(progress: Float, total: Long) {
                         "progress=$progress"
                     }
 
-                    override fun b() {
+                    override fun onBefore() {
                         FileUtils.delete("$downloadPath${File.separator}$fileName")
                         FileUtils.delete("$downloadPath${File.separator}$localAddress")
                     }
 
-                    override fun d() {
+                    override fun onDownloadInProgress() {
                     }
                 })
         }
@@ -100,9 +100,9 @@ object TemplateUpdater {
             if (!newAddress.endsWith("zip")) return
             val dirPath: String = getDownloadDir()
             val fullName = "${getNewsDetailTemplateName()}.zip"
-            val callback: b.b = object : b.b {
+            val callback: HttpManager.FileCallback = object : HttpManager.FileCallback {
                 override fun onError(error: String) {}
-                override fun c(file: File) {
+                override fun onResponse(file: File) {
                     ZipUtils.unzipRenamed(
                         file.absolutePath,
                         file.parent,
@@ -111,16 +111,16 @@ object TemplateUpdater {
                     )
                 }
 
-                override fun a(progress: Float, total: Long) {
+                override fun onProgress(progress: Float, total: Long) {
                     "onProgress: progress=$progress"
                 }
 
-                override fun b() {
+                override fun onBefore() {
                     FileUtils.delete("$dirPath${File.separator}$fullName")
                     FileUtils.delete("$dirPath${File.separator}${getNewsDetailTemplateName()}")
                 }
 
-                override fun d() {}
+                override fun onDownloadInProgress() {}
             }
             CoroutineScope(Dispatchers.IO).launch {
                 delay(8 * 1000L)
@@ -147,9 +147,9 @@ object TemplateUpdater {
             if (!newAddress.endsWith("zip")) return
             val dirPath: String = getDownloadDir()
             val fullName: String = getProofTemplateName() + ".zip"
-            val downloadCallback: b.b = object : b.b {
+            val downloadCallback: HttpManager.FileCallback = object : HttpManager.FileCallback {
                 override fun onError(error: String) {}
-                override fun c(file: File) {
+                override fun onResponse(file: File) {
                     ZipUtils.unzipRenamed(
                         file.absolutePath,
                         file.parent,
@@ -158,16 +158,16 @@ object TemplateUpdater {
                     )
                 }
 
-                override fun a(progress: Float, total: Long) {
+                override fun onProgress(progress: Float, total: Long) {
                     "progress=$progress"
                 }
 
-                override fun b() {
+                override fun onBefore() {
                     FileUtils.delete("$dirPath${File.separator}$fullName")
                     FileUtils.delete("$dirPath${File.separator}${getProofTemplateName()}")
                 }
 
-                override fun d() {}
+                override fun onDownloadInProgress() {}
             }
             CoroutineScope(Dispatchers.IO).launch {
                 delay(8 * 1000L)
@@ -188,9 +188,9 @@ object TemplateUpdater {
 
     fun downloadTemplate(
         url: String, dirPath: String, name: String,
-        callback: b.b?
+        callback: HttpManager.FileCallback?
     ) {
-        callback?.b()
+        callback?.onBefore()
         val flowable: Flowable<ProgressInfo> =
             url.download(name, dirPath)
         flowable

@@ -62,7 +62,7 @@ import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.app.ArInsightInitializer;
 import net.dravator.mainclient.app.MainApplication;
-import net.dravator.mainclient.di.component.news.ArInsightComponentImpl;
+import net.dravator.mainclient.di.component.news.ArInSightComponentImpl;
 import net.dravator.mainclient.di.module.news.ArInSightModule;
 import net.dravator.mainclient.mvp.contract.news.ArInSightContract;
 import net.dravator.mainclient.mvp.model.entity.news.DetailerEntity;
@@ -734,12 +734,12 @@ public class ArInSightActivity extends HBaseActivity<ArInSightPresenter> impleme
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        ArInsightComponentImpl
+        ArInSightComponentImpl
                 .builder()
                 .appComponent(appComponent)
                 .arInSightModule(new ArInSightModule(this))
                 .build()
-                .inject(this);
+                .injectArInSight(this);
     }
 
     @Override

@@ -869,20 +869,20 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
         int logoMarrginHeight = 15;
         if (background != null && bitmap1 != null && bitmap2 != null && bitmap3 != null) {
             Bitmap outerBitmap = getNewBitmap(bitmap2,
-                    bitmap3.getWidth() - com.scwang.smart.refresh.layout.util.b_2.c(10.0F),
-                    bitmap3.getHeight() - com.scwang.smart.refresh.layout.util.b_2.c(10.0F));
+                    bitmap3.getWidth() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(10.0F),
+                    bitmap3.getHeight() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(10.0F));
             int widthBg = background.getWidth();
             int heightBg = background.getHeight();
 
             Bitmap newBitmap = Bitmap.createBitmap(widthBg, heightBg, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(newBitmap);
             canvas.drawBitmap(background, 0, 0, null);
-            canvas.drawBitmap(bitmap1, com.scwang.smart.refresh.layout.util.b_2.c(25.0F),
-                    heightBg - bitmap1.getHeight() - com.scwang.smart.refresh.layout.util.b_2.c(textMarrginHeight), null);
-            canvas.drawBitmap(outerBitmap, widthBg - outerBitmap.getWidth() - com.scwang.smart.refresh.layout.util.b_2.c(30.0F),
-                    heightBg - outerBitmap.getHeight() - com.scwang.smart.refresh.layout.util.b_2.c(textMarrginHeight), null);
-            canvas.drawBitmap(bitmap3, widthBg - bitmap3.getWidth() - com.scwang.smart.refresh.layout.util.b_2.c(25.0F),
-                    heightBg - bitmap3.getHeight() - com.scwang.smart.refresh.layout.util.b_2.c(logoMarrginHeight), null);
+            canvas.drawBitmap(bitmap1, com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(25.0F),
+                    heightBg - bitmap1.getHeight() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(textMarrginHeight), null);
+            canvas.drawBitmap(outerBitmap, widthBg - outerBitmap.getWidth() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(30.0F),
+                    heightBg - outerBitmap.getHeight() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(textMarrginHeight), null);
+            canvas.drawBitmap(bitmap3, widthBg - bitmap3.getWidth() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(25.0F),
+                    heightBg - bitmap3.getHeight() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(logoMarrginHeight), null);
             canvas.save();
             canvas.restore();
             return newBitmap;
@@ -962,7 +962,7 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
     public void setupActivityComponent(AppComponent appComponent) {
         ArInSightComponentImpl.builder().appComponent(appComponent)
                 .arInSightModule(new ArInSightModule(this))
-                .build().inject(this);
+                .build().injectBaiduArInSight(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.scwang.smart.refresh.layout.util.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import net.dravator.mainclient.R;
 
@@ -54,17 +54,17 @@ public class BaiDuArSlideTab extends RelativeLayout implements View.OnClickListe
     }
 
     /**
-     * At 0, both labels shift left by their own measured width plus b_2.c(25). At 1, both return
+     * At 0, both labels shift left by their own measured width plus SmartUtil.dp2px(25). At 1, both return
      * to 0. Any other value does nothing. Before the first measure, the width part is 0. Calling
      * this directly does not notify moveCallBack.
      */
     public void selectTab(int position) {
         if (position == 0) {
             takePhotoTab.animate()
-                    .translationX(-(takePhotoTab.getMeasuredWidth()+b_2.c(25)))
+                    .translationX(-(takePhotoTab.getMeasuredWidth()+SmartUtil.dp2px(25)))
                     .setDuration(500);
             recordTab.animate()
-                    .translationX(-(recordTab.getMeasuredWidth()+b_2.c(25)))
+                    .translationX(-(recordTab.getMeasuredWidth()+SmartUtil.dp2px(25)))
                     .setDuration(500);
             // The unselected label uses alpha A6 (166 of 255, about 65%), and the selected one is
             // opaque white.

@@ -45,11 +45,11 @@ public class FmListRefreshHeader extends ClassicsHeader {
 
     private void init(Context context) {
         this.context = context;
-        P0 = context.getResources().getString(R.string.pull_refresh);
-        Q0 = context.getResources().getString(R.string.updatding);
+        mTextPulling = context.getResources().getString(R.string.pull_refresh);
+        mTextRefreshing = context.getResources().getString(R.string.updatding);
         recommendingText = context.getResources().getString(R.string.recommending);
-        R0 = context.getResources().getString(R.string.updatding);
-        S0 = context.getResources().getString(R.string.release_refresh);
+        mTextLoading = context.getResources().getString(R.string.updatding);
+        mTextRelease = context.getResources().getString(R.string.release_refresh);
         DensityConverter densityConverter = new DensityConverter();
         // Header is at least 70dp tall. The recommend banner is 35dp.
         setMinimumHeight(densityConverter.dip2px(70));
@@ -74,18 +74,18 @@ public class FmListRefreshHeader extends ClassicsHeader {
         wlp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         addView(recommendView, wlp);
         if (isInEditMode()) {
-            N.setText(Q0);
+            mTitleText.setText(mTextRefreshing);
         }
-        P(false);
+        setEnableLastTime(false);
 
-        M(14);
-        N.setTextColor(context.getResources().getColor(R.color.white));
+        setTextSizeTitle(14);
+        mTitleText.setTextColor(context.getResources().getColor(R.color.white));
 
-        D(35f);
+        setDrawableSize(35f);
         ImageLoader.with(context)
                 .load(R.mipmap.list_head_loading)
                 .asGif(true)
-                .into(this.O);
+                .into(this.mArrowView);
     }
 
     private void hideRecommend() {
@@ -114,23 +114,23 @@ public class FmListRefreshHeader extends ClassicsHeader {
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.e;
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public int i(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout, boolean success) {
+    public int onFinish(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout, boolean success) {
         if (success) {
-            N.setText(T0);
+            mTitleText.setText(mTextFinish);
 
         } else {
-            N.setText(U0);
+            mTitleText.setText(mTextFailed);
         }
 
         return 0;
     }
 
     @Override
-    public void j(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     /**
@@ -138,30 +138,30 @@ public class FmListRefreshHeader extends ClassicsHeader {
      * other states leave the text unchanged.
      */
     @Override
-    public void l(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case PullDownToRefresh:
                 if (mix) {
-                    N.setText("下拉推荐");
+                    mTitleText.setText("下拉推荐");
 
                 } else {
-                    N.setText(P0);
+                    mTitleText.setText(mTextPulling);
 
                 }
                 break;
             case ReleaseToRefresh:
                 if (mix) {
-                    N.setText("松开推荐");
+                    mTitleText.setText("松开推荐");
                 } else {
-                    N.setText(S0);
+                    mTitleText.setText(mTextRelease);
                 }
                 break;
             case Refreshing:
             case RefreshFinish:
                 if (mix) {
-                    N.setText(recommendingText);
+                    mTitleText.setText(recommendingText);
                 } else {
-                    N.setText(Q0);
+                    mTitleText.setText(mTextRefreshing);
                 }
                 break;
             default:
@@ -170,12 +170,12 @@ public class FmListRefreshHeader extends ClassicsHeader {
     }
 
     @Override
-    public void m(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, int height, int extendHeight) {
     }
 
     @Override
-    public void n(@NonNull com.scwang.smart.refresh.layout.api.RefreshKernel kernel, int height, int extendHeight) {
-        kernel.l(this, ContextCompat.getColor(context, R.color.main_app_color));
+    public void onInitialized(@NonNull com.scwang.smart.refresh.layout.api.RefreshKernel kernel, int height, int extendHeight) {
+        kernel.requestDrawBackgroundFor(this, ContextCompat.getColor(context, R.color.main_app_color));
     }
 
     /**

@@ -54,11 +54,11 @@ public class ListRefreshHeader extends ClassicsHeader {
     }
 
     private void initView(Context context) {
-        P0 = context.getResources().getString(R.string.pull_refresh);
-        Q0 = context.getResources().getString(R.string.updatding);
+        mTextPulling = context.getResources().getString(R.string.pull_refresh);
+        mTextRefreshing = context.getResources().getString(R.string.updatding);
         recommendingText = context.getResources().getString(R.string.recommending);
-        R0 = context.getResources().getString(R.string.updatding);
-        S0 = context.getResources().getString(R.string.release_refresh);
+        mTextLoading = context.getResources().getString(R.string.updatding);
+        mTextRelease = context.getResources().getString(R.string.release_refresh);
 
         DensityConverter density = new DensityConverter();
         // The minimum height is 70dp, and the tip bar covers the top 35dp of it.
@@ -70,10 +70,10 @@ public class ListRefreshHeader extends ClassicsHeader {
         frameLayout.setGravity(Gravity.CENTER);
         frameLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        P = new ImageView(context);
+        mProgressView = new ImageView(context);
         LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(
                 density.dp2px(35), density.dp2px(35));
-        frameLayout.addView(P, wrapParams);
+        frameLayout.addView(mProgressView, wrapParams);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -90,22 +90,22 @@ public class ListRefreshHeader extends ClassicsHeader {
         addView(tipText, tipParams);
 
         if (isInEditMode()) {
-            N.setText(Q0);
+            mTitleText.setText(mTextRefreshing);
         }
-        P(false);
-        N(1, 12);
-        D(35);
+        setEnableLastTime(false);
+        setTextSizeTitle(1, 12);
+        setDrawableSize(35);
 
 
-        ImageLoader.with(context).loadRes(R.mipmap.list_head_loading).asGif(true).into(O);
+        ImageLoader.with(context).loadRes(R.mipmap.list_head_loading).asGif(true).into(mArrowView);
 
         // The 4dp right margin is applied only when the existing params are RelativeLayout params.
         // Otherwise they are left as they are.
-        ViewGroup.LayoutParams layoutParams = O.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = mArrowView.getLayoutParams();
         if (layoutParams instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) layoutParams;
             relativeLayoutParams.rightMargin = SizeUtils.dp2px(4);
-            O.setLayoutParams(relativeLayoutParams);
+            mArrowView.setLayoutParams(relativeLayoutParams);
         }
     }
 
@@ -137,7 +137,7 @@ public class ListRefreshHeader extends ClassicsHeader {
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.e;
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -146,22 +146,22 @@ public class ListRefreshHeader extends ClassicsHeader {
     }
 
     @Override
-    public void n(@NonNull com.scwang.smart.refresh.layout.api.RefreshKernel kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull com.scwang.smart.refresh.layout.api.RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public void m(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout, int height, int extendHeight) {
 
     }
 
     @Override
-    public void d(boolean isDragging, float percent, int offset, int height, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int extendHeight) {
 
     }
 
     @Override
-    public void j(com.scwang.smart.refresh.layout.api.RefreshLayout layout, int height, int extendHeight) {
+    public void onReleased(com.scwang.smart.refresh.layout.api.RefreshLayout layout, int height, int extendHeight) {
     }
 
 
@@ -182,60 +182,60 @@ public class ListRefreshHeader extends ClassicsHeader {
 
 
     public void setLoadingIconColor(int color) {
-        if (O != null) {
-            O.setColorFilter(color);
+        if (mArrowView != null) {
+            mArrowView.setColorFilter(color);
         }
     }
 
     @Override
-    public void b(float percentX, int extendHeight, int offset) {
+    public void onHorizontalDrag(float percentX, int extendHeight, int offset) {
     }
 
     @Override
-    public boolean c() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public int i(com.scwang.smart.refresh.layout.api.RefreshLayout layout, boolean success) {
+    public int onFinish(com.scwang.smart.refresh.layout.api.RefreshLayout layout, boolean success) {
         if (success) {
-            N.setText(T0);//刷新完成
+            mTitleText.setText(mTextFinish);//刷新完成
         } else {
-            N.setText(U0);//刷新失败
+            mTitleText.setText(mTextFailed);//刷新失败
         }
         return 0;
     }
 
 
     @Override
-    public void l(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // With mix set, pull and release use fixed texts and the refreshing states use
         // recommendingText. Any state not listed leaves the text unchanged.
         switch (newState) {
             case PullDownToRefresh:
                 if (mix) {
-                    N.setText("下拉推荐");
+                    mTitleText.setText("下拉推荐");
 
                 } else {
-                    N.setText(P0);
+                    mTitleText.setText(mTextPulling);
                 }
                 break;
             // Refreshing and RefreshFinish share the same text.
             case Refreshing:
             case RefreshFinish:
                 if (mix) {
-                    N.setText(recommendingText);
+                    mTitleText.setText(recommendingText);
 
                 } else {
-                    N.setText(Q0);
+                    mTitleText.setText(mTextRefreshing);
                 }
                 break;
             case ReleaseToRefresh:
                 if (mix) {
-                    N.setText("释放推荐");
+                    mTitleText.setText("释放推荐");
 
                 } else {
-                    N.setText(S0);
+                    mTitleText.setText(mTextRelease);
                 }
                 break;
         }

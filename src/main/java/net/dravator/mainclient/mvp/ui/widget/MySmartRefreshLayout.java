@@ -42,11 +42,11 @@ public class MySmartRefreshLayout extends SmartRefreshLayout {
             spinnerTarget= ToastUtils2.b(getContext(), 35.0F);
             ListRefreshHeader listRefreshHeader = (ListRefreshHeader) getRefreshHeader();
             listRefreshHeader.showNewCount(tips);
-            F1 = RefreshState.None;
+            mViceState = RefreshState.None;
             Runnable closeHeaderRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    MySmartRefreshLayout.super.x0(0, 100, interpolator, delayed);
+                    MySmartRefreshLayout.super.animSpinner(0, 100, interpolator, delayed);
                     ListRefreshHeader listRefreshHeader = (ListRefreshHeader) getRefreshHeader();
                     listRefreshHeader.hideTipDelayed();
                 }
@@ -54,12 +54,12 @@ public class MySmartRefreshLayout extends SmartRefreshLayout {
             postDelayed(closeHeaderRunnable, 1000);
         }
 
-        return super.x0(spinnerTarget,duration,interpolator,delayed);
+        return super.animSpinner(spinnerTarget,duration,interpolator,delayed);
     }
 
 
     public boolean isLoadMoreEnabled() {
-        return I0;
+        return mEnableLoadMore;
     }
 
     public boolean getIsMax() {

@@ -46,18 +46,18 @@ public class XHClassicsWithMixFooter extends ClassicsFooter {
     private void initView(Context context){
         View.inflate(context, R.layout.srl_classics_footer, this);
         bottomLine = findViewById(R.id.cl_bottom_line);
-        D(35f);
+        setDrawableSize(35f);
         ImageLoader.with(context)
                 .load(R.mipmap.list_head_loading)
                 .asGif(true)
-                .into(P);
-        // The arrow is shrunk to 0x0 so it takes no space. The visibility and rotation calls in l
+                .into(mProgressView);
+        // The arrow is shrunk to 0x0 so it takes no space. The visibility and rotation calls in onStateChanged
         // still run on it.
-        O = (ImageView) findViewById(R.id.srl_classics_arrow);
-        ViewGroup.LayoutParams params = O.getLayoutParams();
+        mArrowView = (ImageView) findViewById(R.id.srl_classics_arrow);
+        ViewGroup.LayoutParams params = mArrowView.getLayoutParams();
         params.height = 0;
         params.width = 0;
-        O.setLayoutParams(params);
+        mArrowView.setLayoutParams(params);
     }
 
     /**
@@ -67,7 +67,7 @@ public class XHClassicsWithMixFooter extends ClassicsFooter {
         if (bottomLine == null) return;
         if (visible) {
             // The text is cleared so that only the bottom line shows.
-            N.setText("");
+            mTitleText.setText("");
             bottomLine.setVisibility(View.VISIBLE);
         } else {
             bottomLine.setVisibility(View.GONE);
@@ -78,13 +78,13 @@ public class XHClassicsWithMixFooter extends ClassicsFooter {
      * 是否没有更多数据
      */
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Only acts on a change of state. It returns true in every case.
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
-            View arrowView = O;
+            View arrowView = mArrowView;
             if (noMoreData) {
-                N.setText(G0);
+                mTitleText.setText(mTextNothing);
                 arrowView.setVisibility(GONE);
             }
             setBottomLineVisible(noMoreData);
@@ -93,19 +93,19 @@ public class XHClassicsWithMixFooter extends ClassicsFooter {
     }
 
     @Override
-    public int i(@NonNull RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         if (noMoreData) {
             // Returns 0 without calling super when there is no more data.
             return 0;//全部加载结束
         } else {
-            N.setText(success ? E0 : F0);
+            mTitleText.setText(success ? mTextFinish : mTextFailed);
         }
-        return super.i(refreshLayout, success);
+        return super.onFinish(refreshLayout, success);
     }
 
     @Override
-    public void l(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        View arrowView = O;
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        View arrowView = mArrowView;
         if (!noMoreData) {
             switch (newState) {
                 // None falls through into PullUpToLoad, so it also gets that text and the 180
@@ -113,29 +113,29 @@ public class XHClassicsWithMixFooter extends ClassicsFooter {
                 case None:
                     arrowView.setVisibility(VISIBLE);
                 case PullUpToLoad:
-                    N.setText(A0);
+                    mTitleText.setText(mTextPulling);
                     arrowView.animate().rotation(180);
                     break;
                 case Loading:
                 case LoadReleased:
                     arrowView.setVisibility(GONE);
-                    // In mix mode a fixed text replaces C0 while loading.
+                    // In mix mode a fixed text replaces mTextLoading while loading.
                     if(mixMode){
-                        N.setText("推荐中…");
+                        mTitleText.setText("推荐中…");
                     }else{
-                        N.setText(C0);
+                        mTitleText.setText(mTextLoading);
                     }
                     break;
                 case ReleaseToLoad:
-                    N.setText(B0);
+                    mTitleText.setText(mTextRelease);
                     arrowView.animate().rotation(0);
                     break;
                 case Refreshing:
-                    N.setText(D0);
+                    mTitleText.setText(mTextRefreshing);
                     arrowView.setVisibility(GONE);
                     break;
                 case RefreshFinish:
-                    N.setText("");
+                    mTitleText.setText("");
                     arrowView.setVisibility(GONE);
                     break;
             }
@@ -143,9 +143,9 @@ public class XHClassicsWithMixFooter extends ClassicsFooter {
     }
 
     @Override
-    public void m(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         if (!noMoreData) {
-            super.m(refreshLayout, height, maxDragHeight);
+            super.onStartAnimator(refreshLayout, height, maxDragHeight);
         }
     }
 

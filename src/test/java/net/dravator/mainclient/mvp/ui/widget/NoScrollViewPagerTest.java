@@ -3,6 +3,7 @@ package net.dravator.mainclient.mvp.ui.widget;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -10,8 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class NoScrollViewPagerTest {
 
     @Test

@@ -1,6 +1,4 @@
 package net.dravator.mainclient.mvp.model.data.handphoto;
 
 public class HandPhotoAddressListModel {
-    public HandPhotoAddressListModel(com.dravator.xinhuasdk.integration.RepositoryManager repositoryManager) {
-    }
 }

@@ -3,7 +3,7 @@ package net.dravator.mainclient.mvp.model.data.main;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.RepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * reuse has to come from whatever holds this factory.
  */
 public final class AssistantModelFactory implements Factory<AssistantModel> {
-    private final Provider<IRepositoryManager> appManagerProvider;
+    private final Provider<RepositoryManager> appManagerProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public AssistantModelFactory(Provider<IRepositoryManager> appManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    public AssistantModelFactory(Provider<RepositoryManager> appManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         this.appManagerProvider = appManagerProvider;
         this.gsonProvider = gsonProvider;
         this.applicationProvider = applicationProvider;
@@ -34,14 +34,14 @@ public final class AssistantModelFactory implements Factory<AssistantModel> {
     /**
      * Static equivalent of the constructor. It stores the providers without calling them.
      */
-    public static AssistantModelFactory create(Provider<IRepositoryManager> appManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    public static AssistantModelFactory create(Provider<RepositoryManager> appManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         return new AssistantModelFactory(appManagerProvider, gsonProvider, applicationProvider);
     }
 
     /**
-     * Proxies {@link AssistantModel#AssistantModel(IRepositoryManager, Gson, Application)}.
+     * Proxies {@link AssistantModel#AssistantModel(RepositoryManager, Gson, Application)}.
      */
-    public static AssistantModel newAssistantModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public static AssistantModel newAssistantModel(RepositoryManager repositoryManager, Gson gson, Application application) {
         return new AssistantModel(repositoryManager, gson, application);
     }
 }

@@ -3,7 +3,7 @@ package net.dravator.mainclient.mvp.model.data.main;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.RepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * model; reuse depends on the scope applied around this factory.
  */
 public final class ChooseCityModelFactory implements Factory<ChooseCityModel> {
-    private final Provider<IRepositoryManager> repositoryManagerProvider;
+    private final Provider<RepositoryManager> repositoryManagerProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public ChooseCityModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    public ChooseCityModelFactory(Provider<RepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         this.repositoryManagerProvider = repositoryManagerProvider;
         this.gsonProvider = gsonProvider;
         this.applicationProvider = applicationProvider;
@@ -34,14 +34,14 @@ public final class ChooseCityModelFactory implements Factory<ChooseCityModel> {
     /**
      * Same as the constructor. The providers are stored, not resolved, until get() runs.
      */
-    public static ChooseCityModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    public static ChooseCityModelFactory create(Provider<RepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         return new ChooseCityModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
     }
 
     /**
-     * Proxies {@link ChooseCityModel#ChooseCityModel(IRepositoryManager, Gson, Application)}.
+     * Proxies {@link ChooseCityModel#ChooseCityModel(RepositoryManager, Gson, Application)}.
      */
-    public static ChooseCityModel newChooseCityModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public static ChooseCityModel newChooseCityModel(RepositoryManager repositoryManager, Gson gson, Application application) {
         return new ChooseCityModel(repositoryManager, gson, application);
     }
 }

@@ -3,7 +3,7 @@ package net.dravator.mainclient.mvp.model.data.main;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.RepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * model; reuse depends on the scope applied around this factory.
  */
 public final class ColumnOrderModelFactory implements Factory<ColumnOrderModel> {
-    private final Provider<IRepositoryManager> repositoryManagerProvider;
+    private final Provider<RepositoryManager> repositoryManagerProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public ColumnOrderModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    public ColumnOrderModelFactory(Provider<RepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         this.repositoryManagerProvider = repositoryManagerProvider;
         this.gsonProvider = gsonProvider;
         this.applicationProvider = applicationProvider;
@@ -34,14 +34,14 @@ public final class ColumnOrderModelFactory implements Factory<ColumnOrderModel> 
     /**
      * Same as the constructor. The providers are stored, not resolved, until get() runs.
      */
-    public static ColumnOrderModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    public static ColumnOrderModelFactory create(Provider<RepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         return new ColumnOrderModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
     }
 
     /**
-     * Proxies {@link ColumnOrderModel#ColumnOrderModel(IRepositoryManager, Gson, Application)}.
+     * Proxies {@link ColumnOrderModel#ColumnOrderModel(RepositoryManager, Gson, Application)}.
      */
-    public static ColumnOrderModel newColumnOrderModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public static ColumnOrderModel newColumnOrderModel(RepositoryManager repositoryManager, Gson gson, Application application) {
         return new ColumnOrderModel(repositoryManager, gson, application);
     }
 }

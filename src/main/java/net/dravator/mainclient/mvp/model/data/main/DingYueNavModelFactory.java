@@ -3,7 +3,7 @@ package net.dravator.mainclient.mvp.model.data.main;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.RepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * model; reuse depends on the scope applied around this factory.
  */
 public final class DingYueNavModelFactory implements Factory<DingYueNavModel> {
-    private final Provider<IRepositoryManager> repositoryManagerProvider;
+    private final Provider<RepositoryManager> repositoryManagerProvider;
 
     private final Provider<Gson> gsonProvider;
 
     private final Provider<Application> applicationProvider;
 
-    public DingYueNavModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    public DingYueNavModelFactory(Provider<RepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         this.repositoryManagerProvider = repositoryManagerProvider;
         this.gsonProvider = gsonProvider;
         this.applicationProvider = applicationProvider;
@@ -36,14 +36,14 @@ public final class DingYueNavModelFactory implements Factory<DingYueNavModel> {
     /**
      * Same as the constructor. The providers are stored, not resolved, until get() runs.
      */
-    public static DingYueNavModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    public static DingYueNavModelFactory create(Provider<RepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         return new DingYueNavModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
     }
 
     /**
-     * Proxies {@link DingYueNavModel#DingYueNavModel(IRepositoryManager, Gson, Application)}.
+     * Proxies {@link DingYueNavModel#DingYueNavModel(RepositoryManager, Gson, Application)}.
      */
-    public static DingYueNavModel newDingYueNavModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public static DingYueNavModel newDingYueNavModel(RepositoryManager repositoryManager, Gson gson, Application application) {
         return new DingYueNavModel(repositoryManager, gson, application);
     }
 }

@@ -3,7 +3,7 @@ package net.dravator.mainclient.mvp.model.data.main;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.RepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * new model; reuse depends on the scope applied around this factory.
  */
 public final class FlashNewsListModelFactory implements Factory<FlashNewsListModel> {
-    private final Provider<IRepositoryManager> appManagerProvider;
+    private final Provider<RepositoryManager> appManagerProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public FlashNewsListModelFactory(Provider<IRepositoryManager> appManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    public FlashNewsListModelFactory(Provider<RepositoryManager> appManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         this.appManagerProvider = appManagerProvider;
         this.gsonProvider = gsonProvider;
         this.applicationProvider = applicationProvider;
@@ -34,14 +34,14 @@ public final class FlashNewsListModelFactory implements Factory<FlashNewsListMod
     /**
      * Same as the constructor. The providers are stored, not resolved, until get() runs.
      */
-    public static FlashNewsListModelFactory create(Provider<IRepositoryManager> appManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    public static FlashNewsListModelFactory create(Provider<RepositoryManager> appManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         return new FlashNewsListModelFactory(appManagerProvider, gsonProvider, applicationProvider);
     }
 
     /**
-     * Proxies {@link FlashNewsListModel#FlashNewsListModel(IRepositoryManager, Gson, Application)}.
+     * Proxies {@link FlashNewsListModel#FlashNewsListModel(RepositoryManager, Gson, Application)}.
      */
-    public static FlashNewsListModel newFlashNewsListModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public static FlashNewsListModel newFlashNewsListModel(RepositoryManager repositoryManager, Gson gson, Application application) {
         return new FlashNewsListModel(repositoryManager, gson, application);
     }
 }

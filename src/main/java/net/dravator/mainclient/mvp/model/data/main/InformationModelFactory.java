@@ -3,7 +3,7 @@ package net.dravator.mainclient.mvp.model.data.main;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.RepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * model; reuse depends on the scope applied around this factory.
  */
 public final class InformationModelFactory implements Factory<InformationModel> {
-    private final Provider<IRepositoryManager> appManagerProvider;
+    private final Provider<RepositoryManager> appManagerProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public InformationModelFactory(Provider<IRepositoryManager> appManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    public InformationModelFactory(Provider<RepositoryManager> appManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         this.appManagerProvider = appManagerProvider;
         this.gsonProvider = gsonProvider;
         this.applicationProvider = applicationProvider;
@@ -33,14 +33,14 @@ public final class InformationModelFactory implements Factory<InformationModel> 
     /**
      * Same as the constructor. The providers are stored, not resolved, until get() runs.
      */
-    public static InformationModelFactory create(Provider<IRepositoryManager> appManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    public static InformationModelFactory create(Provider<RepositoryManager> appManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         return new InformationModelFactory(appManagerProvider, gsonProvider, applicationProvider);
     }
 
     /**
-     * Proxies {@link InformationModel#InformationModel(IRepositoryManager, Gson, Application)}.
+     * Proxies {@link InformationModel#InformationModel(RepositoryManager, Gson, Application)}.
      */
-    public static InformationModel newInformationModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public static InformationModel newInformationModel(RepositoryManager repositoryManager, Gson gson, Application application) {
         return new InformationModel(repositoryManager, gson, application);
     }
 }

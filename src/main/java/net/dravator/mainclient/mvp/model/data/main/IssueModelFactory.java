@@ -3,7 +3,7 @@ package net.dravator.mainclient.mvp.model.data.main;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.RepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * reuse depends on the scope applied around this factory.
  */
 public final class IssueModelFactory implements Factory<IssueModel> {
-    private final Provider<IRepositoryManager> repositoryManagerProvider;
+    private final Provider<RepositoryManager> repositoryManagerProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public IssueModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    public IssueModelFactory(Provider<RepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         this.repositoryManagerProvider = repositoryManagerProvider;
         this.gsonProvider = gsonProvider;
         this.applicationProvider = applicationProvider;
@@ -33,14 +33,14 @@ public final class IssueModelFactory implements Factory<IssueModel> {
     /**
      * Same as the constructor. The providers are stored, not resolved, until get() runs.
      */
-    public static IssueModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    public static IssueModelFactory create(Provider<RepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         return new IssueModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
     }
 
     /**
-     * Proxies {@link IssueModel#IssueModel(IRepositoryManager, Gson, Application)}.
+     * Proxies {@link IssueModel#IssueModel(RepositoryManager, Gson, Application)}.
      */
-    public static IssueModel newIssueModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public static IssueModel newIssueModel(RepositoryManager repositoryManager, Gson gson, Application application) {
         return new IssueModel(repositoryManager, gson, application);
     }
 }

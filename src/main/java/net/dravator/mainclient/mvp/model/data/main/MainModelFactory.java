@@ -3,7 +3,7 @@ package net.dravator.mainclient.mvp.model.data.main;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.RepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * reuse depends on the scope applied around this factory.
  */
 public final class MainModelFactory implements Factory<MainModel> {
-    private final Provider<IRepositoryManager> appManagerProvider;
+    private final Provider<RepositoryManager> appManagerProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public MainModelFactory(Provider<IRepositoryManager> appManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    public MainModelFactory(Provider<RepositoryManager> appManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         this.appManagerProvider = appManagerProvider;
         this.gsonProvider = gsonProvider;
         this.applicationProvider = applicationProvider;
@@ -33,14 +33,14 @@ public final class MainModelFactory implements Factory<MainModel> {
     /**
      * Same as the constructor. The providers are stored, not resolved, until get() runs.
      */
-    public static MainModelFactory create(Provider<IRepositoryManager> appManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    public static MainModelFactory create(Provider<RepositoryManager> appManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         return new MainModelFactory(appManagerProvider, gsonProvider, applicationProvider);
     }
 
     /**
-     * Proxies {@link MainModel#MainModel(IRepositoryManager, Gson, Application)}.
+     * Proxies {@link MainModel#MainModel(RepositoryManager, Gson, Application)}.
      */
-    public static MainModel newMainModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public static MainModel newMainModel(RepositoryManager repositoryManager, Gson gson, Application application) {
         return new MainModel(repositoryManager, gson, application);
     }
 }

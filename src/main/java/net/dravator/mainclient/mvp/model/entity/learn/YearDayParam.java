@@ -1,19 +1,4 @@
 package net.dravator.mainclient.mvp.model.entity.learn;
 
 public class YearDayParam {
-    private String endDate;
-    private String startDate;
-    private String zoneId;
-
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
-    }
-
-    public void setStartDate(String startDate) {
-        this.startDate = startDate;
-    }
-
-    public void setZoneId(String zoneId) {
-        this.zoneId = zoneId;
-    }
 }

@@ -1,9 +1,4 @@
 package net.dravator.mainclient.mvp.model.entity.news;
 
 public class JsToastEntity {
-    private zzmark.M210 content;
-
-    public zzmark.M210 getContent() {
-        return content;
-    }
 }

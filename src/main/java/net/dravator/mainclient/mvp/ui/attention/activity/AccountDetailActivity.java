@@ -203,7 +203,7 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerAccountDetailComponent.builder().appComponent(appComponent).dingYueDetailModule(new DingYueDetailModule(this)).build().inject(this);
+        DaggerAccountDetailComponent.builder().component(appComponent).module(new DingYueDetailModule(this)).build().injectAccountDetailActivity(this);
     }
 
     ColumnOrderPresenter orderPresenter;
@@ -239,7 +239,7 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
         mOffsetChangerListener = new AppBarOffsetListener();
         mAppBar.addOnOffsetChangedListener(mOffsetChangerListener);
         mIvBack.setOnClickListener(v -> finish());
-        mRefreshLayout.W(false);
+        mRefreshLayout.setEnableRefresh(false);
 
         // A current hasorder of 1 sends 0 (unfollow), anything else sends 1 (follow). The button
         // stays disabled until handleSubscribe, handleUnsubscribe or showMessage enables it again,

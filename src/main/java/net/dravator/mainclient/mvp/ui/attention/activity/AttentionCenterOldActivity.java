@@ -35,7 +35,7 @@ import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppHelper;
 import net.dravator.mainclient.app.util.LocationHelper;
 import net.dravator.mainclient.di.component.main.ActivityComponent;
-import net.dravator.mainclient.di.module.main.ActivityModule;
+import net.dravator.mainclient.di.module.main.ColumnOrderModule;
 import net.dravator.mainclient.mvp.contract.main.ColumnOrderContract;
 import net.dravator.mainclient.mvp.event.order.OrderChangeEvent;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResult;
@@ -172,7 +172,7 @@ public class AttentionCenterOldActivity extends HBaseTitleActivity<ColumnOrderPr
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         ActivityComponent.builder().appComponent(appComponent)
-                .activityModule(new ActivityModule(this))
+                .activityModule(new ColumnOrderModule(this))
                 .build().inject(this);
     }
 

@@ -145,7 +145,7 @@ public class SubscribeSubDetailActivity extends HBaseTitleActivity<ColumnOrderPr
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         // Injection supplies mPresenter; the presenter is not usable before this has run.
-        DaggerChannelManagerComponent.builder().appComponent(appComponent).columnOrderModule(new ColumnOrderModule(this)).build().inject(this);
+        DaggerChannelManagerComponent.builder().appComponent(appComponent).channelManagerModule(new ColumnOrderModule(this)).build().inject(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.dravator.xinhuasdk.imageloader.config.ImageConfig;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
@@ -105,7 +105,7 @@ public class AttentionListAdapter extends LiveNewsListAdapter implements Flexibl
                 layoutParams.setMarginStart(0);
                 layoutParams.setMarginEnd(0);
                 //针对 leftMargin rightMargin 的修改
-                view.setPadding(b_2.a(15f),view.getPaddingTop(),b_2.a(15f),view.getPaddingBottom());
+                view.setPadding(SmartUtil.dp2px(15f),view.getPaddingTop(),SmartUtil.dp2px(15f),view.getPaddingBottom());
             }
 
 
@@ -388,7 +388,7 @@ public class AttentionListAdapter extends LiveNewsListAdapter implements Flexibl
         }
 
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, b_2.a(4f), false));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, SmartUtil.dp2px(4f), false));
         }
         recyclerView.setAdapter(adapter);
     }

@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.app.utils.PointsBuryHelper;
-import net.dravator.mainclient.di.component.attention.DaggerDetailHasChildComponentImpl;
+import net.dravator.mainclient.di.component.attention.DetailHasChildComponentImpl;
 import net.dravator.mainclient.di.module.attention.DetailHasChildModule;
 import net.dravator.mainclient.mvp.contract.attention.DetailHasChildContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
@@ -261,7 +261,7 @@ public class DetailHasChildRecylerFragment extends HBaseRecyclerViewFragment<Det
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         // The module receives this view so the injected presenter can call back into it.
-        DaggerDetailHasChildComponentImpl.builder().appComponent(appComponent).detailHasChildModule(new DetailHasChildModule(this)).build().inject(this);
+        DetailHasChildComponentImpl.builder().appComponent(appComponent).detailHasChildModule(new DetailHasChildModule(this)).build().inject(this);
     }
 
     @Override

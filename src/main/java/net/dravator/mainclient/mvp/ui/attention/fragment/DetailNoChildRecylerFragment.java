@@ -27,7 +27,7 @@ import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.app.utils.PointsBuryHelper;
 import net.dravator.mainclient.app.utils.LocationUtils;
-import net.dravator.mainclient.di.component.attention.DaggerDetailNoChildComponentImpl;
+import net.dravator.mainclient.di.component.attention.DetailNoChildComponentImpl;
 import net.dravator.mainclient.di.module.attention.DetailNoChildModule;
 import net.dravator.mainclient.mvp.contract.attention.DetailNoChildContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
@@ -173,7 +173,7 @@ public class DetailNoChildRecylerFragment extends HBaseRecyclerViewFragment<Deta
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerDetailNoChildComponentImpl.builder()
+        DetailNoChildComponentImpl.builder()
                 .appComponent(appComponent)
                 .detailNoChildModule(new DetailNoChildModule(this))
                 .build().inject(this);

@@ -48,7 +48,7 @@ import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.app.track.StatisticTracker;
 import net.dravator.mainclient.app.utils.FontManager;
-import net.dravator.mainclient.di.component.book.DaggerBookDetailComponentImpl;
+import net.dravator.mainclient.di.component.book.BookDetailComponentImpl;
 import net.dravator.mainclient.di.module.book.BookDetailModule;
 import net.dravator.mainclient.mvp.contract.book.BookDetailContract;
 import net.dravator.mainclient.mvp.model.entity.knowledge.BookChapter;
@@ -266,7 +266,7 @@ public class BookDetailActivity extends HBaseActivity<BookDetailPresenter> imple
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerBookDetailComponentImpl.builder().appComponent(appComponent).bookDetailModule(new BookDetailModule(this)).build().inject(this);
+        BookDetailComponentImpl.builder().appComponent(appComponent).bookDetailModule(new BookDetailModule(this)).build().inject(this);
     }
 
     @Override

@@ -315,11 +315,11 @@ public class HandPhotoHomeNewsActivity extends HBaseActivity<HandPhotoHomeNewsPr
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerHandPhotoHomeNewsComponent
-                .builder()
+                .newBuilder()
                 .appComponent(appComponent)
                 .handPhotoHomeNewsModule(new HandPhotoHomeNewsModule(this))
                 .build()
-                .inject(this);
+                .injectHomeNews(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -58,7 +58,7 @@ import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.app.utils.MediaSaveUtils;
 import net.dravator.mainclient.app.utils.PointsBuryHelper;
-import net.dravator.mainclient.di.component.handphoto.DaggerHandPhotoPictureDetailComponent;
+import net.dravator.mainclient.di.component.handphoto.HandPhotoPictureDetailComponent;
 import net.dravator.mainclient.di.module.handphoto.HandPhotoPictureDetailModule;
 import net.dravator.mainclient.mvp.contract.handphoto.HandPhotoPictureDetailContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
@@ -540,7 +540,7 @@ public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictu
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerHandPhotoPictureDetailComponent.builder().appComponent(appComponent)
+        HandPhotoPictureDetailComponent.builder().appComponent(appComponent)
                 .handPhotoPictureDetailModule(new HandPhotoPictureDetailModule(this))
                 .build()
                 .inject(this);

@@ -158,7 +158,7 @@ public class HandPhotoTopicDetailActivity extends HBaseRecyclerViewActivity<Hand
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        TopicDetailDaggerComponent.builder().appComponent(appComponent).handPhotoTopicDetailModule(new HandPhotoTopicDetailModule(this)).build().inject(this);
+        TopicDetailDaggerComponent.builder().appComponent(appComponent).topicDetailModule(new HandPhotoTopicDetailModule(this)).build().inject(this);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class HandPhotoTopicDetailActivity extends HBaseRecyclerViewActivity<Hand
         mTitleBar.setLeftBtnOnClickListen(view -> finish());
         mTitleBar.setTitle(title);
         mTitleBar.getTitle().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {

@@ -108,7 +108,7 @@ public class HandPhotoAddressListFragment extends HBaseFragment<HandPhotoAddress
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
         DaggerHandPhotoAddressListComponent
-                .builder()
+                .newBuilder()
                 .appComponent(appComponent)
                 .handPhotoAddressListModule(new HandPhotoAddressListModule(this))
                 .build().inject(this);

@@ -114,7 +114,7 @@ public class HandPhotoAttentionFragment extends HBaseRecyclerViewFragment<HandPh
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
         DaggerHandPhotoAttentionComponent
-                .builder()
+                .newBuilder()
                 .appComponent(appComponent)
                 .handPhotoAttentionModule(new HandPhotoAttentionModule(this))
                 .build()

@@ -93,17 +93,17 @@ public class HandPhotoChooseFragment extends HBaseRecyclerViewFragment<HandPhoto
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        mRefreshLayout.W(false);
+        mRefreshLayout.setEnableRefresh(false);
         if (type == 0) {
             // 分类
-            mRefreshLayout.S(false);
+            mRefreshLayout.setEnableLoadMore(false);
             tv_title.setText(R.string.select_category);
             tv_desc.setVisibility(View.GONE);
             mPresenter.getHandShootTypes();
         } else if (type == 1) {
             // 话题
-            mRefreshLayout.S(true);
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setEnableAutoLoadMore(true);
             tv_title.setText(R.string.select_topic);
             tv_desc.setVisibility(View.VISIBLE);
             mPresenter.getTopicList(mPage);
@@ -169,9 +169,9 @@ public class HandPhotoChooseFragment extends HBaseRecyclerViewFragment<HandPhoto
     @Override
     protected void finishRefreshLayoutWithNoMoreData() {
         if (isRefresh) {
-            mRefreshLayout.I();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMore();
         }
     }
 

@@ -27,13 +27,13 @@ import net.dravator.mainclient.mvp.presenter.handphoto.HandPhotoMyPublishPresent
 import net.dravator.mainclient.mvp.tools.skip.NewsLinkRouter;
 import net.dravator.mainclient.mvp.ui.handphoto.adapter.HandPhotoMyPublishAdapter;
 import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums;
-import net.dravator.mainclient.di.component.handphoto.DaggerHandPhotoMyPublishComponent;
+import net.dravator.mainclient.di.component.handphoto.HandPhotoMyPublishComponent;
 import net.dravator.mainclient.di.module.handphoto.HandPhotoMyPublishModule;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class HandPhotoMyPublishFragment extends HBaseRecyclerViewFragment<HandPhotoMyPublishPresenter> implements HandPhotoMyPublishContract.View {
 
@@ -94,7 +94,7 @@ public class HandPhotoMyPublishFragment extends HBaseRecyclerViewFragment<HandPh
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        DaggerHandPhotoMyPublishComponent //如找不到该类,请编译一下项目
+        HandPhotoMyPublishComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
                 .handPhotoMyPublishModule(new HandPhotoMyPublishModule(this))

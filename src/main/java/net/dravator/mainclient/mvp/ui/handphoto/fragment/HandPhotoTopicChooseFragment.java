@@ -11,9 +11,9 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.dravator.xinhuasdk.base.fragment.HBaseRecyclerViewFragment;
-import com.dravator.xinhuasdk.di.component.a_2;
+import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.HToast;
 
@@ -24,8 +24,8 @@ import java.util.List;
 import java.util.Map;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.a.a.c.h_2;
-import net.dravator.mainclient.a.b.c.v;
+import net.dravator.mainclient.di.component.handphoto.DaggerHandPhotoTopicChooseComponent;
+import net.dravator.mainclient.di.module.handphoto.HandPhotoTopicChooseModule;
 import net.dravator.mainclient.mvp.contract.handphoto.HandPhotoTopicChooseContract;
 import net.dravator.mainclient.mvp.model.a.x;
 import net.dravator.mainclient.mvp.model.entity.handphoto.HandPhotoTopicEntity;
@@ -69,8 +69,8 @@ public class HandPhotoTopicChooseFragment extends HBaseRecyclerViewFragment<Hand
     }
 
     @Override
-    public void setupFragmentComponent(a_2 appComponent) {
-        h_2.a().a(appComponent).a(new v(this)).a().a(this);
+    public void setupFragmentComponent(AppComponent appComponent) {
+        DaggerHandPhotoTopicChooseComponent.builder().appComponent(appComponent).handPhotoTopicChooseModule(new HandPhotoTopicChooseModule(this)).build().inject(this);
     }
 
     @Override
@@ -119,13 +119,13 @@ public class HandPhotoTopicChooseFragment extends HBaseRecyclerViewFragment<Hand
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         mPresenter.getTopicList(mPage);
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         mPresenter.getTopicList(mPage);
     }
@@ -256,9 +256,9 @@ public class HandPhotoTopicChooseFragment extends HBaseRecyclerViewFragment<Hand
     @Override
     protected void finishRefreshLayoutWithNoMoreData() {
         if (isRefresh) {
-            mRefreshLayout.a();
+            mRefreshLayout.finishRefreshWithNoMoreData();
         } else {
-            mRefreshLayout.c();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 }

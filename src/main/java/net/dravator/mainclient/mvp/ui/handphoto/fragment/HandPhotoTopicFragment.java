@@ -18,7 +18,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import page.RefreshablePage;
 
@@ -192,7 +192,7 @@ public class HandPhotoTopicFragment extends HBaseRecyclerViewFragment<HandPhotoT
         TopicDaggerComponent
                 .builder()
                 .appComponent(appComponent)
-                .handPhotoTopicModule(new HandPhotoTopicModule(this))
+                .topicModule(new HandPhotoTopicModule(this))
                 .build()
                 .inject(this);
     }

@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.MainApplication;
 import net.dravator.mainclient.app.upload.StsCredentialsProvider;
-import net.dravator.mainclient.di.component.live.DaggerReportDetailComponent;
+import net.dravator.mainclient.di.component.live.ReportDetailComponentImpl;
 import net.dravator.mainclient.di.module.live.ReportDetailModule;
 import net.dravator.mainclient.mvp.contract.live.ReportDetailContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseListResponse;
@@ -103,10 +103,10 @@ public class AskJornerlistDetailActivity extends HBaseRecyclerViewActivity<Repor
         super.initWidget(savedInstanceState);
         initTitleBar();
         listRefreshHeader = new ListRefreshHeader(this);
-        mRefreshLayout.g0(listRefreshHeader);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setRefreshHeader(listRefreshHeader);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         setRecylerMode(RecyclerMode.BOTH);
-        mRefreshLayout.o0(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         // The first page is requested here, so mPresenter must already be injected. The empty
         // layout is then shown and stays until the first list response hides it.
         onRefresh(mRefreshLayout);
@@ -305,10 +305,10 @@ public class AskJornerlistDetailActivity extends HBaseRecyclerViewActivity<Repor
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerReportDetailComponent //如找不到该类,请编译一下项目
+        ReportDetailComponentImpl //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .reportDetailModule(new ReportDetailModule(this))
+                .module(new ReportDetailModule(this))
                 .build()
                 .inject(this);
     }

@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.utils.UserStateManager;
-import net.dravator.mainclient.di.component.live.DaggerLiveAppointComponent;
+import net.dravator.mainclient.di.component.live.LiveAppointComponent;
 import net.dravator.mainclient.di.module.live.LiveAppointModule;
 import net.dravator.mainclient.mvp.contract.live.LiveAppointContract;
 import net.dravator.mainclient.mvp.model.entity.live.LiveAppointmentBean;
@@ -61,7 +61,7 @@ public class LiveAppointActivity extends HBaseRecyclerViewActivity<LiveAppointPr
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerLiveAppointComponent.builder()
+        LiveAppointComponent.builder()
                 .appComponent(appComponent)
                 .liveAppointModule(new LiveAppointModule(this))
                 .build()
@@ -259,9 +259,9 @@ public class LiveAppointActivity extends HBaseRecyclerViewActivity<LiveAppointPr
     public void hideLoading() {
         // Which refresh-layout call runs is chosen by isRefresh.
         if (isRefresh) {
-            mRefreshLayout.I();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMore();
         }
     }
 

@@ -98,7 +98,7 @@ public class LiveCloundsActivity extends HBaseTitleActivity<UserInteractivePrese
         DaggerUserInteractiveComponent
                 .builder()
                 .appComponent(appComponent)
-                .userInteractiveModule(new UserInteractiveModule(this))
+                .module(new UserInteractiveModule(this))
                 .build()
                 .injectLiveClounds(this);
     }

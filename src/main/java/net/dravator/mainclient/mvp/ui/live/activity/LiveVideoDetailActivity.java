@@ -2322,7 +2322,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
     {
         DaggerUserInteractiveComponent.builder()
                 .appComponent(appComponent)
-                .userInteractiveModule(new UserInteractiveModule(this))
+                .module(new UserInteractiveModule(this))
                 .build()
                 .injectLiveVideoDetail(this);
     }

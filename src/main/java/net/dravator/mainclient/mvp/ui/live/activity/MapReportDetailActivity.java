@@ -399,7 +399,7 @@ public class MapReportDetailActivity extends HBaseTitleActivity<MapReportPresent
         MapReportComponent.builder()
                 .appComponent(appComponent)
                 .mapReportModule(new MapReportModule(this))
-                .build().injectMapReportDetailActivity2(this);
+                .build().injectMapReportDetailActivity(this);
     }
 
     @Override

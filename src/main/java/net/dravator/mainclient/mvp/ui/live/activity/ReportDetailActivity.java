@@ -115,7 +115,7 @@ public class ReportDetailActivity extends HBaseTitleActivity<ReportDetailPresent
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         ReportDetailComponentImpl.builder()
                 .appComponent(appComponent)
-                .reportDetailModule(new ReportDetailModule(this))
+                .module(new ReportDetailModule(this))
                 .build()
                 .inject(this);
     }

@@ -198,7 +198,7 @@ public class ReportResultActivity extends HBaseActivity<ReportResultPresenter> i
         ReportResultComponentImpl
                 .builder()
                 .appComponent(appComponent)
-                .reportResultModule(new ReportResultModule(this))
+                .module(new ReportResultModule(this))
                 .build()
                 .inject(this);
     }

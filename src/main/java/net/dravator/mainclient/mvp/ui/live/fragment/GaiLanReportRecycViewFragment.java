@@ -489,7 +489,7 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
 
         ivOrderBy.setOnClickListener(this);
 
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
 
         mMultiSeatHeadView = new MultiSeatHeadView(mContext);
         mMultiSeatHeadView.setNegitiveEmotion(negitiveEmotion);
@@ -905,7 +905,7 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
         }
 
         ((SceneReportListAdapter) mAdapter).updateEndData();
-        mRefreshLayout.S(hasNewData);
+        mRefreshLayout.setEnableLoadMore(hasNewData);
 
     }
 
@@ -1109,8 +1109,8 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
                                         mAdapter.remove(footEntity);
                                     }
 
-                                    mRefreshLayout.W(true);
-                                    mRefreshLayout.S(true);
+                                    mRefreshLayout.setEnableRefresh(true);
+                                    mRefreshLayout.setEnableLoadMore(true);
                                 }
                             }
 
@@ -1260,9 +1260,9 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
         // The refresh or load-more indicator that finishes depends on isRefresh. The sort button
         // is re-enabled here.
         if (isRefresh) {
-            mRefreshLayout.I();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMore();
         }
 
         if (mMultiSeatHeadView != null) {mMultiSeatHeadView.finishLoadMore();}
@@ -1270,7 +1270,7 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
 
     @Override
     public void hasMoreData(boolean hasMore) {
-        mRefreshLayout.S(hasMore);
+        mRefreshLayout.setEnableLoadMore(hasMore);
     }
 
     @Override
@@ -1573,7 +1573,7 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
         }
         if (mSortType == 1) {
             int size = mAdapter.getData().size();
-            mRefreshLayout.r();
+            mRefreshLayout.autoLoadMore();
         } else {
             mRefreshLayout.autoRefresh();
         }

@@ -134,7 +134,7 @@ public class ReadAndChatRecycViewFragment extends HBaseRecyclerViewFragment<Comm
         addScrollLister();
         initEmptyView();
         initAdapterChatListner();
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
     }
 
 
@@ -384,9 +384,9 @@ public class ReadAndChatRecycViewFragment extends HBaseRecyclerViewFragment<Comm
     public void hideLoading() {
         // isRefresh selects which of the two refresh-layout finish calls runs.
         if (isRefresh) {
-            mRefreshLayout.I();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -430,13 +430,13 @@ public class ReadAndChatRecycViewFragment extends HBaseRecyclerViewFragment<Comm
                     isAutoUpdate = false;
                     return;
                 }
-                mRefreshLayout.W(true);
+                mRefreshLayout.setEnableRefresh(true);
             } else {
                 if (isAutoUpdate) {
                     isAutoUpdate = false;
                     return;
                 }
-                mRefreshLayout.S(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
         } else {
             // The batch is reversed in place before insertion, so the barrange event receives the

@@ -167,7 +167,7 @@ public class ReadAndChatReplyFragment extends HBaseRecyclerViewFragment<CommentL
     private void computeUiWrapContent() {
         ((SmartRefreshLayout) mRefreshLayout).setPadding(0, rrContainer.getMeasuredHeight() + SmartUtil.dp2px(10.0f),
                 0, 0);
-        mRefreshLayout.K(SmartUtil.px2dp(rrContainer.getMeasuredHeight()) + 10f);
+        mRefreshLayout.setHeaderHeight(SmartUtil.px2dp(rrContainer.getMeasuredHeight()) + 10f);
     }
 
 
@@ -283,7 +283,7 @@ public class ReadAndChatReplyFragment extends HBaseRecyclerViewFragment<CommentL
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         imgClose.setOnClickListener(view -> clickClose());
         // The host comment bar is hidden for any comment whose state is not 1.
         if (reportCommentEntity != null&&reportCommentEntity.getStates()!=1){
@@ -323,7 +323,7 @@ public class ReadAndChatReplyFragment extends HBaseRecyclerViewFragment<CommentL
                 .appComponent(appComponent)
                 .commentListModule(new CommentListModule(this))
                 .build()
-                .inject(this);
+                .injectReadAndChatReplyFragment(this);
 
     }
 
@@ -356,9 +356,9 @@ public class ReadAndChatReplyFragment extends HBaseRecyclerViewFragment<CommentL
         // Ends whichever gesture this load belongs to, using the same isRefresh flag that picks
         // prepend or append.
         if (isRefresh) {
-            mRefreshLayout.I();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -448,14 +448,14 @@ public class ReadAndChatReplyFragment extends HBaseRecyclerViewFragment<CommentL
                     return;
                 }
                 HToast.show(R.string.no_more_data);
-                mRefreshLayout.W(true);
+                mRefreshLayout.setEnableRefresh(true);
             } else {
                 if (isAutoUpdate) {
                     isAutoUpdate = false;
                     return;
                 }
                 HToast.show(R.string.no_more_data);
-                mRefreshLayout.S(true);
+                mRefreshLayout.setEnableLoadMore(true);
 
             }
             return;

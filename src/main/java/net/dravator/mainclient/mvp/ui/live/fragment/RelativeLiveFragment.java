@@ -28,7 +28,7 @@ import com.dravator.xinhuasdk.utils.UiUtils;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.di.component.live.DaggerRelativeLiveComponent;
+import net.dravator.mainclient.di.component.live.RelativeLiveComponent;
 import net.dravator.mainclient.di.module.live.RelativeLiveModule;
 import net.dravator.mainclient.mvp.contract.live.RelativeLiveContract;
 import net.dravator.mainclient.mvp.model.entity.live.LiveBlockEntity;
@@ -201,7 +201,7 @@ public class RelativeLiveFragment extends HBaseFragment<RelativeLivePresenter> i
      */
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        DaggerRelativeLiveComponent.builder()
+        RelativeLiveComponent.builder()
                 .appComponent(appComponent)
                 .relativeLiveModule(new RelativeLiveModule(this))
                 .build()

@@ -121,7 +121,7 @@ public class ReportCreateLiveFragment extends HBaseFragment<ReportCreatePresente
     public void setupFragmentComponent(AppComponent appComponent) {
         ReportCreateComponentImpl
                 .builder()
-                .reportCreateModule(new ReportCreateModule(this))
+                .module(new ReportCreateModule(this))
                 .appComponent(appComponent)
                 .build()
                 .inject(this);

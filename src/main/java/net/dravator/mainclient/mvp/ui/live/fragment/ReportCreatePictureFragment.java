@@ -277,7 +277,7 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
         ReportCreateComponentImpl
                 .builder()
                 .appComponent(appComponent)
-                .reportCreateModule(new ReportCreateModule(this))
+                .module(new ReportCreateModule(this))
                 .build()
                 .inject(this);
     }

@@ -341,7 +341,7 @@ public class ReportCreateVideoFragment extends HBaseFragment<MyDraftPresenter> i
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
         MyDraftComponent.builder()
-                .appComponent(appComponent)
+                .dependencies(appComponent)
                 .module(new MyDraftModule(this))
                 .build()
                 .injectReportCreateVideoFragment(this);

@@ -318,7 +318,7 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
         ReportCreateComponentImpl
                 .builder()
                 .appComponent(appComponent)
-                .reportCreateModule(new ReportCreateModule(this))
+                .module(new ReportCreateModule(this))
                 .build()
                 .inject(this);
     }

@@ -889,7 +889,7 @@ public class ReportDetailBaseFragment extends HBaseFragment<ReportDetailPresente
         ReportDetailComponentImpl
                 .builder()
                 .appComponent(appComponent)
-                .reportDetailModule(new ReportDetailModule(this))
+                .module(new ReportDetailModule(this))
                 .build()
                 .inject(this);
     }

@@ -559,8 +559,8 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
         MyDraftComponent.builder()
-                .appComponent(appComponent)
-                .myDraftModule(new MyDraftModule(this))
+                .dependencies(appComponent)
+                .module(new MyDraftModule(this))
                 .build()
                 .injectVideoCropSuccFragment(this);
     }

@@ -106,9 +106,9 @@ public class VideoReviewRecycViewFragment extends HBaseRecyclerViewFragment<Vide
     @Override
     public void hideLoading() {
         if(isRefresh) {
-            mRefreshLayout.I();
+            mRefreshLayout.finishRefresh();
         }else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMore();
         }
 
     }
@@ -207,7 +207,7 @@ public class VideoReviewRecycViewFragment extends HBaseRecyclerViewFragment<Vide
         VideoReviewComponentImpl
                 .builder()
                 .appComponent(appComponent)
-                .videoReviewModule(new VideoReviewModule(this))
+                .module(new VideoReviewModule(this))
                 .build()
                 .inject(this);
     }
@@ -234,7 +234,7 @@ public class VideoReviewRecycViewFragment extends HBaseRecyclerViewFragment<Vide
             HToast.showRes(R.string.there_is_no_good_video);
         }
     }
-        mRefreshLayout.S(isLoadMore);
+        mRefreshLayout.setEnableLoadMore(isLoadMore);
     }
 
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.dravator.xinhuasdk.base.activity.HBaseRecyclerViewActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.HToast;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.search.DaggerActivityComponent;
-import net.dravator.mainclient.di.module.search.ActivityModule;
+import net.dravator.mainclient.di.module.search.SearchAccountModule;
 import net.dravator.mainclient.mvp.contract.search.SearchAccountContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResult;
 import net.dravator.mainclient.mvp.model.entity.news.LatticeChildListEntity;
@@ -77,8 +77,8 @@ public class AccountSearchResultActivity extends HBaseRecyclerViewActivity<Searc
         }
         // Subscribe taps in the list come back through order().
         mAdapter.setOrderListener(this);
-        mRefreshLayout.t(false);
-        mRefreshLayout.o(false);
+        mRefreshLayout.setEnableOverScrollDrag(false);
+        mRefreshLayout.setEnableLoadMore(false);
         // The speech button is reused as a clear button; its click is bound to onClearClick.
         ibtnSpeechSearch.setImageResource(R.mipmap.ic_delete_history);
         // Tapping the empty layout retries the current searchValue through getAccountList, not
@@ -117,7 +117,7 @@ public class AccountSearchResultActivity extends HBaseRecyclerViewActivity<Searc
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerActivityComponent.builder().activityModule(new ActivityModule(this)).appComponent(appComponent).build().inject(this);
+        DaggerActivityComponent.builder().activityModule(new SearchAccountModule(this)).appComponent(appComponent).build().inject(this);
     }
 
     @OnClick(R.id.ibtnSpeechSearch)

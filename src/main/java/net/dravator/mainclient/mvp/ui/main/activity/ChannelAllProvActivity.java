@@ -23,7 +23,7 @@ import java.util.List;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.MainApplication;
 import net.dravator.mainclient.app.utils.FontManager;
-import net.dravator.mainclient.di.component.main.DaggerNavProvinceComponent;
+import net.dravator.mainclient.di.component.main.NavProvinceComponent;
 import net.dravator.mainclient.di.module.main.NavProvinceModule;
 import net.dravator.mainclient.mvp.contract.main.NavProvinceContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
@@ -240,7 +240,7 @@ public class ChannelAllProvActivity extends HBaseTitleActivity<NavProvincePresen
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Injection fills mPresenter, which initWidget uses straight away to request the province
         // list.
-        DaggerNavProvinceComponent
+        NavProvinceComponent
                 .builder()
                 .appComponent(appComponent)
                 .navProvinceModule(new NavProvinceModule(this))

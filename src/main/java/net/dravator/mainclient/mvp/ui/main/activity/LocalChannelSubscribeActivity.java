@@ -20,7 +20,7 @@ import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.app.MainApplication;
 import net.dravator.mainclient.app.utils.FontManager;
-import net.dravator.mainclient.di.component.main.DaggerNavProvinceComponent;
+import net.dravator.mainclient.di.component.main.NavProvinceComponent;
 import net.dravator.mainclient.di.module.main.NavProvinceModule;
 import net.dravator.mainclient.mvp.contract.main.NavProvinceContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
@@ -421,7 +421,7 @@ public class LocalChannelSubscribeActivity extends HBaseTitleActivity<NavProvinc
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerNavProvinceComponent
+        NavProvinceComponent
                 .builder()
                 .appComponent(appComponent)
                 .navProvinceModule(new NavProvinceModule(this))

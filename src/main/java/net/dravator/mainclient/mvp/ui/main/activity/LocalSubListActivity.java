@@ -25,7 +25,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.news.DaggerLocalSubListComponent;
@@ -186,8 +186,8 @@ public class LocalSubListActivity extends HBaseRecyclerViewActivity<LocalSubList
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerLocalSubListComponent
                 .builder()
-                .appComponent(appComponent)
-                .localSubListModule(new LocalSubListModule(this))
+                .setComponent(appComponent)
+                .setModule(new LocalSubListModule(this))
                 .build()
                 .inject(this);
     }

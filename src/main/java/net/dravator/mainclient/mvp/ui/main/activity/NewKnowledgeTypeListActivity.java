@@ -17,10 +17,10 @@ import com.dravator.xinhuasdk.utils.HToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.di.component.main.DaggerNewKnowledgeTypeListComponent;
+import net.dravator.mainclient.di.component.main.NewKnowledgeTypeListComponentImpl;
 import net.dravator.mainclient.di.module.main.NewKnowledgeTypeListModule;
 import net.dravator.mainclient.mvp.contract.main.NewKnowledgeTypeListContract;
 import net.dravator.mainclient.mvp.model.entity.knowledge.Book;
@@ -124,10 +124,10 @@ public class NewKnowledgeTypeListActivity extends HBaseRecyclerViewActivity<NewK
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerNewKnowledgeTypeListComponent
-                .builder()
+        NewKnowledgeTypeListComponentImpl
+                .newBuilder()
                 .appComponent(appComponent)
-                .newKnowledgeTypeListModule(new NewKnowledgeTypeListModule(this))
+                .module(new NewKnowledgeTypeListModule(this))
                 .build()
                 .inject(this);
     }

@@ -21,7 +21,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 import java.util.ArrayList;
 import java.util.Map;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.utils.DividerFactory;

@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import timber.log.Timber;
 
@@ -207,7 +207,7 @@ public class AttentionChannelFragment extends BaseChannelRecyclerFragment<OrderP
     public void setupFragmentComponent(AppComponent appComponent) {
         OrderComponentImpl.newBuilder()
                 .appComponent(appComponent)
-                .orderModule(new OrderModule(this))
+                .module(new OrderModule(this))
                 .build()
                 .inject(this);
     }

@@ -36,10 +36,10 @@ public abstract class BaseChannelRecyclerFragment<P extends BasePresenter2> exte
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        mRefreshLayout.W(false);
+        mRefreshLayout.setEnableRefresh(false);
         ListRefreshHeader header = new ListRefreshHeader(requireContext());
         header.setChannel(true);
-        mRefreshLayout.g0(header);
+        mRefreshLayout.setRefreshHeader(header);
         // The adapter gets the channel held at this moment. Later calls to setChannelNavBean do
         // not reach it.
         if (mAdapter instanceof BaseNewsListAdapter) {

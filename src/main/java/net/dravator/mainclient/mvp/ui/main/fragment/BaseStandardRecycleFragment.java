@@ -300,7 +300,7 @@ public abstract class BaseStandardRecycleFragment<P extends BasePresenter2>
      * 点击空白列表
      */
     protected void onClickNoData(){
-        mRefreshLayout.S(true);
+        mRefreshLayout.setEnableLoadMore(true);
         showEmptyLoading();
         onRefresh(mRefreshLayout);
     }
@@ -372,7 +372,7 @@ public abstract class BaseStandardRecycleFragment<P extends BasePresenter2>
         isLoadRequestIng = false;
         super.finishRefreshLayoutWithNoMoreData();
         if (isRefresh && !noMoreData) {
-            mRefreshLayout.h();
+            mRefreshLayout.resetNoMoreData();
         }
     }
 
@@ -540,7 +540,7 @@ public abstract class BaseStandardRecycleFragment<P extends BasePresenter2>
             parent.removeView(emptyNoData);
         }
         mAdapter.setEmptyView(emptyNoData);
-        mRefreshLayout.S(false);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     protected void showEmptyLoading() {
@@ -559,7 +559,7 @@ public abstract class BaseStandardRecycleFragment<P extends BasePresenter2>
         if (emptyNoNet == null) {
             emptyNoNet = getLayoutInflater().inflate(R.layout.layout_empty_no_network, null, false);
             emptyNoNet.setOnClickListener(v -> {
-                mRefreshLayout.S(true);
+                mRefreshLayout.setEnableLoadMore(true);
                 onRefresh(mRefreshLayout);
             });
         }
@@ -573,7 +573,7 @@ public abstract class BaseStandardRecycleFragment<P extends BasePresenter2>
             parent.removeView(emptyNoNet);
         }
         mAdapter.setEmptyView(emptyNoNet);
-        mRefreshLayout.S(false);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     protected void performNewsShare(NewsEntity newsItem) {
@@ -611,7 +611,7 @@ public abstract class BaseStandardRecycleFragment<P extends BasePresenter2>
 
     protected void refreshForSwitchScreen() {
         if (isSwitchScreenSize && mRefreshLayout != null) {
-            mRefreshLayout.u(500);
+            mRefreshLayout.autoRefresh(500);
         }
         // The flag is always cleared, so the refresh layout call runs at most once per screen-size
         // change.

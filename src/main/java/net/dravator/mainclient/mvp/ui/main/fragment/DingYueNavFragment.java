@@ -72,8 +72,8 @@ public class DingYueNavFragment extends BaseChannelRecyclerFragment<DingYueNavPr
     public void setupFragmentComponent(AppComponent appComponent) {
         DaggerDingYueNavComponent
                 .builder()
-                .appComponent(appComponent)
-                .dingYueNavModule(new DingYueNavModule(this))
+                .component(appComponent)
+                .module(new DingYueNavModule(this))
                 .build()
                 .injectDingYueNavFragment(this);
 
@@ -96,7 +96,7 @@ public class DingYueNavFragment extends BaseChannelRecyclerFragment<DingYueNavPr
 
     @Override
     public void hideLoading() {
-        mRefreshLayout.I();
+        mRefreshLayout.finishRefresh();
         EventBus.getDefault().post(new ToggleEvent());
     }
 
@@ -121,8 +121,8 @@ public class DingYueNavFragment extends BaseChannelRecyclerFragment<DingYueNavPr
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
 
-        mRefreshLayout.W(false);
-        mRefreshLayout.S(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
         // With no channel entity the "more" row stays hidden, and requestDate falls back to list
         // id "0".
         if(channelNavBean == null){

@@ -266,8 +266,8 @@ public class FlashNewsListFragment extends BaseStandardRecycleFragment<FlashNews
         // Supplies mPresenter; must run before initData uses it.
         DaggerFlashNewsListComponent
                 .builder()
-                .appComponent(appComponent)
-                .flashNewsListModule(new FlashNewsListModule(this))
+                .component(appComponent)
+                .module(new FlashNewsListModule(this))
                 .build()
                 .injectFlashNewsListFragment(this);
     }

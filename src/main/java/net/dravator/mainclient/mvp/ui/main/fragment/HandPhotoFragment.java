@@ -348,11 +348,11 @@ public class HandPhotoFragment extends HBaseTitleFragment<HandPhotoHomeNewsPrese
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
         DaggerHandPhotoHomeNewsComponent
-                .builder()
+                .newBuilder()
                 .appComponent(appComponent)
                 .handPhotoHomeNewsModule(new HandPhotoHomeNewsModule(this))
                 .build()
-                .inject(this);
+                .injectFragment(this);
     }
 
     /**

@@ -282,10 +282,10 @@ public class InformationFragment extends BaseAdvFragment<InformationPresenter> i
     public void setupFragmentComponent(AppComponent appComponent) {
         DaggerInformationComponent
                 .builder()
-                .appComponent(appComponent)
-                .informationModule(new InformationModule(this))
+                .component(appComponent)
+                .module(new InformationModule(this))
                 .build()
-                .inject(this);
+                .injectInformationFragment(this);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class InformationFragment extends BaseAdvFragment<InformationPresenter> i
         super.initWidget(savedInstanceState);
         setRecylerMode(RecyclerMode.BOTTOM);
         mAdapter.setHeaderWithEmptyEnable(true);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
 
         // Order matters here. The head views must exist before handleLocationEvent writes the
         // label, and the dialogs must exist before checkSelectCity can show them.
@@ -639,7 +639,7 @@ public class InformationFragment extends BaseAdvFragment<InformationPresenter> i
             endLineList.add(endLineNewsEntity);
             loadListDataForShow(endLineList, false);
         }
-        mRefreshLayout.S(!empty);
+        mRefreshLayout.setEnableLoadMore(!empty);
     }
 
     @Override
@@ -743,7 +743,7 @@ public class InformationFragment extends BaseAdvFragment<InformationPresenter> i
             onSubChannelClick(0);
         } else {
             subChannelAdapter.setList(new ArrayList<>());
-            mRefreshLayout.S(false);
+            mRefreshLayout.setEnableLoadMore(false);
             showEmptyList();
             requestData(false);
         }
@@ -752,7 +752,7 @@ public class InformationFragment extends BaseAdvFragment<InformationPresenter> i
     @Override
     public void handleSubChannelError() {
         subChannelAdapter.setList(new ArrayList<>());
-        mRefreshLayout.S(false);
+        mRefreshLayout.setEnableLoadMore(false);
         showEmptyList();
         requestData(false);
     }
@@ -1068,7 +1068,7 @@ public class InformationFragment extends BaseAdvFragment<InformationPresenter> i
      * refresh.
      */
     public void onSubChannelClick(int position) {
-        mRefreshLayout.S(true);
+        mRefreshLayout.setEnableLoadMore(true);
         mEmptyLayout.setVisibility(View.GONE);
         noMoreData(false);
         isRefresh = true;

@@ -38,7 +38,7 @@ import v4.RecyclerMode;
 
 import helper.NewsHomeViewHelper;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows the news list for one channel. The presenter gets its channel params in initData, and list
@@ -95,7 +95,7 @@ public class IssueFragment extends BaseChannelRecyclerFragment<NewsHomePresenter
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        mRefreshLayout.g(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
         setRecylerMode(RecyclerMode.BOTTOM);
         mAdapter.setShareListener(this);
     }
@@ -105,7 +105,7 @@ public class IssueFragment extends BaseChannelRecyclerFragment<NewsHomePresenter
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerNewsHomeFragmentComponent
                 .builder()
-                .appComponent(appComponent)
+                .component(appComponent)
                 .newsHomeModule(new NewsHomeModule(this))
                 .build()
                 .injectIssue(this);

@@ -50,7 +50,7 @@ import net.dravator.statistic.StatisticTracker;
 
 import v4.RecyclerMode;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -338,7 +338,7 @@ public class LiveChannelFragment extends BaseChannelRecyclerFragment<LiveChannel
     }
 
     public void onTabSelect(int position) {
-        mRefreshLayout.S(true);
+        mRefreshLayout.setEnableLoadMore(true);
         if (channelListAdapter != null) {
             // tagid must be updated before onRefresh, because the request reads it.
             tagid = channelListAdapter.getItem(position).getId();

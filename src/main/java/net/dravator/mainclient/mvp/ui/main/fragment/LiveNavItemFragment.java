@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.mode.RecyclerMode;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
@@ -121,11 +121,11 @@ public class LiveNavItemFragment extends BaseStandardRecycleFragment<LiveNavItem
     public void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
         listRefreshHeader = new ListRefreshHeader(getContext());
-        mRefreshLayout.a(listRefreshHeader);
+        mRefreshLayout.setRefreshHeader(listRefreshHeader);
 
         XHClassicsWithMixFooter mixFooter = new XHClassicsWithMixFooter(getContext());
         mixFooter.setHomeList(true);
-        mRefreshLayout.a(mixFooter);
+        mRefreshLayout.setRefreshFooter(mixFooter);
         setRecylerMode(RecyclerMode.BOTTOM);
 
         // getArguments() must not be null, so the fragment has to be created with an arguments
@@ -248,7 +248,7 @@ public class LiveNavItemFragment extends BaseStandardRecycleFragment<LiveNavItem
                         NewsEntity empty = new NewsEntity();
                         empty.setShowtype(NewsShowTypes.ShowType.ANDROID_EX_DEDLINE.getType());
                         result.getData().getScenelist().add(empty);
-                        mRefreshLayout.o(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }
                     if (isRefresh) {
                         mEmptyLayout.setErrorType(4);
@@ -269,7 +269,7 @@ public class LiveNavItemFragment extends BaseStandardRecycleFragment<LiveNavItem
         }
         // Runs for every outcome. When result is null, listHasMoreData still holds the previous
         // page's value.
-        mRefreshLayout.o(listHasMoreData());
+        mRefreshLayout.setEnableLoadMore(listHasMoreData());
     }
 
     @Override

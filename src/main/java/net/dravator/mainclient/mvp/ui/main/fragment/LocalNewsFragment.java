@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.HToast;
@@ -186,7 +186,7 @@ public class LocalNewsFragment extends BaseAdvFragment<LocalNewsPresenter> imple
                 } else {
                     mAdapter.addData(resultList);
                 }
-                mRefreshLayout.o(listHasMoreData());
+                mRefreshLayout.setEnableLoadMore(listHasMoreData());
             }
         } else if (isRefresh) {
             if (mAdapter.getItemCount() == 0) {

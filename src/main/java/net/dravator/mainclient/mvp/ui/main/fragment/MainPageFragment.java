@@ -49,16 +49,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import listener.FragmentDataView;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import page.RefreshablePage;
-import refresh.RefreshHeader;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.app.MainApplication;
 import net.dravator.mainclient.app.utils.ChannelCache;
-import net.dravator.mainclient.di.component.main.DaggerMainPageComponent;
+import net.dravator.mainclient.di.component.main.MainPageComponent2;
 import net.dravator.mainclient.di.module.main.MainPageModule;
 import net.dravator.mainclient.mvp.MainActivity;
 import net.dravator.mainclient.mvp.contract.main.MainPageContract;
@@ -109,7 +109,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import tabdecor.TabDecorate;
 
-public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> implements MainPageContract.View, FragmentDataView, OnItemClickListener {
+public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> implements MainPageContract.View, OnRefreshListener, OnItemClickListener {
 
     @BindView(R.id.ic_home_xhs)
     ImageView ic_home_xhs;
@@ -224,7 +224,7 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        DaggerMainPageComponent.builder()
+        MainPageComponent2.builder()
                 .appComponent(appComponent)
                 .mainPageModule(new MainPageModule(this))
                 .build()
@@ -367,7 +367,7 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
                 // For hand-photo channels this call is left to onHandPhotoScroll, which passes the
                 // list's own scroll state instead of a fixed true.
                 if (!checkIsHandPhoto(currentIndex)) {
-                    refreshLayout.W(true);
+                    refreshLayout.setEnableRefresh(true);
                 }
                 if (useNewLocalUI) {
                     checkIsLocal(currentIndex);
@@ -467,16 +467,16 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
         mTitleBar.setVisibility(View.GONE);
         mViewDivider.setVisibility(View.GONE);
         llBtnColumns.setVisibility(View.GONE);
-        refreshLayout.g0(refreshHeader);
-        refreshLayout.W(true);
-        refreshLayout.S(false);
-        refreshLayout.a0(this);
+        refreshLayout.setRefreshHeader(refreshHeader);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
         // Pulling down stretches the local header image: scalePercent = 1 + percent * 0.5. For
         // example, percent 0.4 gives 1.2, and a 540 px base height becomes 648 px. Negative
         // percent is clamped so the image never shrinks below its base.
-        refreshLayout.Z(new com.scwang.smart.refresh.layout.simple.b_2() {
+        refreshLayout.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
             @Override
-            public void w(RefreshHeader refreshHeader, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader refreshHeader, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 if (useNewLocalUI) {
                     scalePercent = 1.0f + (percent * 0.5f);
                     if (scalePercent < 1.0f) {
@@ -762,7 +762,7 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFinishRefresh(ToggleEvent event) {
         if (null != refreshLayout) {
-            refreshLayout.z(500);
+            refreshLayout.finishRefresh(500);
             if (event.isExpandEnabled()) {
                 // The 600 ms delay is longer than the 500 passed to the refresh layout just above,
                 // so collapsing is re-enabled only after that.
@@ -989,7 +989,7 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
     public void onHandPhotoScroll(HandPhotoScrollEvent event) {
         if (refreshLayout != null) {
             if (checkIsHandPhoto(currentIndex)) {
-                refreshLayout.W(event.getEnabled());
+                refreshLayout.setEnableRefresh(event.getEnabled());
             }
         }
     }

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.util.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.SpUtils;
@@ -297,7 +297,7 @@ public class NewsHomeFragment extends BaseAdvFragment<NewsHomePresenter>
                 NewsEntity readFlag = new NewsEntity();
                 readFlag.setShowtype(VipEnums.ArticleType.ANDROID_EX_RECOMMEND_DATA_READ_FLAG.getCode());
                 mAdapter.addData(insertPos, readFlag);
-                smartRefreshLayout.animateSpinnerWithTip(0, 0, new b_2(b_2.b), 300);
+                smartRefreshLayout.animateSpinnerWithTip(0, 0, new SmartUtil(SmartUtil.INTERPOLATOR_DECELERATE), 300);
             } else {
                 // On load-more the flag is appended before the new page, so it separates old rows
                 // from new ones.
@@ -552,10 +552,10 @@ public class NewsHomeFragment extends BaseAdvFragment<NewsHomePresenter>
     public void setupFragmentComponent(AppComponent appComponent) {
         DaggerNewsHomeFragmentComponent
                 .builder()
-                .appComponent(appComponent)
+                .component(appComponent)
                 .newsHomeModule(new NewsHomeModule(this))
                 .build()
-                .inject(this);
+                .injectNewsHome(this);
     }
 
     @Override

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import v4.RecyclerMode;
 
 public class NewsLearnFragment extends BaseAdvFragment<NewsHomePresenter> implements NewsHomeContract.View
@@ -105,7 +105,7 @@ public class NewsLearnFragment extends BaseAdvFragment<NewsHomePresenter> implem
         setNeedClassifyBar(false);
         setRecylerMode(RecyclerMode.BOTTOM);
         mAdapter.setHeaderWithEmptyEnable(true);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         // 本地学习附属标签栏
         themeGridHeadView = LayoutInflater.from(mContext).inflate(R.layout.layout_learn_sub_channel, null);
         // Kept invisible until groupNewsEntity produces at least one column title, which makes it
@@ -171,10 +171,10 @@ public class NewsLearnFragment extends BaseAdvFragment<NewsHomePresenter> implem
     {
         DaggerNewsHomeFragmentComponent //如找不到该类,请编译一下项目
                 .builder()
-                .appComponent(appComponent)
+                .component(appComponent)
                 .newsHomeModule(new NewsHomeModule(this))
                 .build()
-                .inject(this);
+                .injectNewsLearn(this);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class NewsLearnFragment extends BaseAdvFragment<NewsHomePresenter> implem
             // compares equal to one already present.
             mAdapter.replaceData(removeDuplicate(ed, false));
         }
-        mRefreshLayout.S(hasMoreData);
+        mRefreshLayout.setEnableLoadMore(hasMoreData);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class PoliticsFragment extends BaseChannelRecyclerFragment<OrderPresenter
         OrderComponentImpl
                 .newBuilder()
                 .appComponent(appComponent)
-                .orderModule(new OrderModule(this))
+                .module(new OrderModule(this))
                 .build()
                 .inject(this);
     }
@@ -129,8 +129,8 @@ public class PoliticsFragment extends BaseChannelRecyclerFragment<OrderPresenter
         super.initWidget(savedInstanceState);
         initDialog();
         setRecylerMode(RecyclerMode.NONE);
-        mRefreshLayout.a0(this);
-        mRefreshLayout.g(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableOverScrollBounce(false);
         mServiceBannerHeadView = new ServiceBannerHeadView(mContext);
         mServiceBannerHeadView.setOnCityServiceBannerItemClick(new ServiceBannerHeadView.OnItemClickListener2() {
             @Override
@@ -475,7 +475,7 @@ public class PoliticsFragment extends BaseChannelRecyclerFragment<OrderPresenter
     @Override
     public void hideLoading() {
         EventBus.getDefault().post(new ToggleEvent());
-        mRefreshLayout.I();
+        mRefreshLayout.finishRefresh();
         // Ends any refresh requested through LaunchOptionsEvent, so onResume does not reload
         // again.
         isNotifyRefresh = false;
@@ -502,7 +502,7 @@ public class PoliticsFragment extends BaseChannelRecyclerFragment<OrderPresenter
         if (childEvent.navChild.getId().equals(channelNavBean.getId())) {
             mRecyclerView.stopScroll();
             ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
-            mRefreshLayout.u(500);
+            mRefreshLayout.autoRefresh(500);
         }
     }
 
@@ -518,7 +518,7 @@ public class PoliticsFragment extends BaseChannelRecyclerFragment<OrderPresenter
         // Events with an empty title are ignored. Otherwise the title becomes the selected city.
         if (searchFilterEvent != null && !TextUtils.isEmpty(searchFilterEvent.getTitle())) {
             setCurrentSelectCityName(searchFilterEvent.getTitle());
-            mRefreshLayout.u(500);
+            mRefreshLayout.autoRefresh(500);
         }
     }
 

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class ShortVideoFragment extends BaseAdvFragment<NewsHomePresenter> implements NewsHomeContract.View {
 
@@ -55,7 +55,7 @@ public class ShortVideoFragment extends BaseAdvFragment<NewsHomePresenter> imple
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        DaggerNewsHomeFragmentComponent.builder().appComponent(appComponent).newsHomeModule(new NewsHomeModule(this)).build().inject(this);
+        DaggerNewsHomeFragmentComponent.builder().component(appComponent).newsHomeModule(new NewsHomeModule(this)).build().injectShortVideo(this);
     }
 
     @Override

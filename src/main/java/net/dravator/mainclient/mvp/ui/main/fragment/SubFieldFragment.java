@@ -82,7 +82,7 @@ public class SubFieldFragment extends BaseAdvFragment<NewsHomePresenter>
     public void setupFragmentComponent(AppComponent appComponent) {
         DaggerNewsHomeFragmentComponent //如找不到该类,请编译一下项目
                 .builder()
-                .appComponent(appComponent)
+                .component(appComponent)
                 .newsHomeModule(new NewsHomeModule(this))
                 .build()
                 .injectSubField(this);

@@ -465,7 +465,7 @@ public class TradeNewsFragment extends BaseAdvFragment<NewsHomePresenter> implem
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        DaggerNewsHomeFragmentComponent.builder().appComponent(appComponent).newsHomeModule(new NewsHomeModule(this)).build().inject((this));
+        DaggerNewsHomeFragmentComponent.builder().component(appComponent).newsHomeModule(new NewsHomeModule(this)).build().injectTradeNews((this));
     }
 
     @Override

@@ -38,7 +38,7 @@ import net.dravator.mainclient.app.utils.FontManager;
 import net.dravator.mainclient.app.utils.PhoneNumberMasker;
 import net.dravator.mainclient.app.utils.PointsBuryHelper;
 import net.dravator.mainclient.app.utils.UserStateManager;
-import net.dravator.mainclient.di.component.user.DaggerUserCenterComponent;
+import net.dravator.mainclient.di.component.user.UserCenterComponent;
 import net.dravator.mainclient.di.module.user.UserCenterModule;
 import net.dravator.mainclient.mvp.contract.user.UserCenterContract;
 import net.dravator.mainclient.mvp.model.entity.user.AppConfigEntity;
@@ -594,7 +594,7 @@ public class UserCenterFragment extends HBaseFragment<UserCenterPresenter> imple
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        DaggerUserCenterComponent.builder().appComponent(appComponent)
+        UserCenterComponent.builder().appComponent(appComponent)
                 .userCenterModule(new UserCenterModule(this))
                 .build().inject(this);
     }

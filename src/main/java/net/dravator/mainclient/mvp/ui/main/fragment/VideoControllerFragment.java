@@ -173,6 +173,6 @@ public class VideoControllerFragment extends HBaseTitleFragment<VideoControllerP
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
         // This injection sets mPresenter, so it must run before initData uses it.
-        VideoControllerComponentImpl.newBuilder().appComponent(appComponent).videoControllerModule(new VideoControllerModule(this)).build().inject(this);
+        VideoControllerComponentImpl.newBuilder().appComponent(appComponent).module(new VideoControllerModule(this)).build().inject(this);
     }
 }

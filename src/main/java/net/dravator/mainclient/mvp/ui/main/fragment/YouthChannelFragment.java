@@ -376,7 +376,7 @@ public class YouthChannelFragment extends BaseTitleChannelFragment<YouthHomePres
     public void onFinishRefresh(SignalEvent4 event) {
         // The event can arrive after unbind() has nulled refreshLayout.
         if (refreshLayout != null) {
-            refreshLayout.I();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -438,7 +438,7 @@ public class YouthChannelFragment extends BaseTitleChannelFragment<YouthHomePres
         YouthHomeComponentImpl.builder().appComponent(appComponent)
                 .youthHomeModule(new YouthHomeModule(this))
                 .build()
-                .inject(this);
+                .injectYouthChannelFragment(this);
 
     }
 

@@ -31,7 +31,7 @@ import java.util.List;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.di.component.news.DaggerCoreLogNewsListComponent;
+import net.dravator.mainclient.di.component.news.CoreLogNewsListComponentImpl;
 import net.dravator.mainclient.di.module.news.CoreLogModule;
 import net.dravator.mainclient.mvp.contract.news.CoreLogContract;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
@@ -102,12 +102,12 @@ public class CoreLogNewsListActivity extends
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerCoreLogNewsListComponent
+        CoreLogNewsListComponentImpl
                 .builder()
                 .appComponent(appComponent)
                 .coreLogModule(new CoreLogModule(this))
                 .build()
-                .inject(this);
+                .injectCoreLogNewsList(this);
     }
 
 
@@ -248,7 +248,7 @@ public class CoreLogNewsListActivity extends
         StatusBarUtils.setTransparent(this);
         StatusBarUtils.setStatusBarDarkFont(this, true);
         StatusBarUtils.setTitleBarPadding(this, llTitleBar);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         mTitleBar.setVisibility(View.GONE);
         weekDataAdapter = new WeekDataAdapter();
         rv_week_data.setAdapter(weekDataAdapter);

@@ -188,7 +188,7 @@ public class FeaturedVideoNewsListActivity extends HBaseRecyclerViewActivity<Fea
         StatusBarUtils.setLightMode(this,true);
         StatusBarUtils.setPadding(this, llTitleBar);
 
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
 
 
         mTitleBar.setVisibility(View.GONE);

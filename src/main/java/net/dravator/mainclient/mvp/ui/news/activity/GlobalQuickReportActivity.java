@@ -34,7 +34,7 @@ import java.util.List;
 import refresh.RefreshContainer;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.di.component.news.GlobalQuickReportComponent;
+import net.dravator.mainclient.di.component.news.DaggerGlobalQuickReportComponent;
 import net.dravator.mainclient.di.module.news.GlobalQuickReportModule;
 import net.dravator.mainclient.mvp.contract.news.GlobalQuickReportContract;
 import net.dravator.mainclient.mvp.model.entity.news.GlobalQuickReportInfo;
@@ -361,9 +361,9 @@ public class GlobalQuickReportActivity extends HBaseRecyclerViewActivity<GlobalQ
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        GlobalQuickReportComponent.builder()
-                .appComponent(appComponent)
-                .module(new GlobalQuickReportModule(this))
+        DaggerGlobalQuickReportComponent.builder()
+                .setComponent(appComponent)
+                .setModule(new GlobalQuickReportModule(this))
                 .build()
                 .inject(this);
     }

@@ -63,7 +63,7 @@ import net.dravator.mainclient.app.MainApplication;
 import net.dravator.mainclient.app.AppHelper;
 import net.dravator.mainclient.app.config.ActivityLifecycleCallbacksImpl;
 import net.dravator.mainclient.di.component.news.ActivityComponentBuilder;
-import net.dravator.mainclient.di.module.news.ActivityModule;
+import net.dravator.mainclient.di.module.news.NewsDetailModule;
 import net.dravator.mainclient.mvp.contract.news.NewsDetailContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseCommonParam;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
@@ -1071,7 +1071,7 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        ActivityComponentBuilder.builder().module(new ActivityModule(this)).appComponent(appComponent).build().inject(this);
+        ActivityComponentBuilder.builder().module(new NewsDetailModule(this)).appComponent(appComponent).build().inject(this);
     }
 
     @Override

@@ -445,7 +445,7 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerPhotoDetailComponent
                 .builder()
-                .appComponent(appComponent)
+                .component(appComponent)
                 .photoDetailModule(new PhotoDetailModule(this))
                 .build()
                 .injectPhotoDetail(this);

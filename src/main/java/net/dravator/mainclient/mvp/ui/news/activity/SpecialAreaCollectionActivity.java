@@ -41,7 +41,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.utils.DividerFactory;
-import net.dravator.mainclient.di.component.news.DaggerSpecialAreaCollectionComponent2;
+import net.dravator.mainclient.di.component.news.SpecialAreaCollectionComponent2;
 import net.dravator.mainclient.di.module.news.SpecialAreaCollectionModule;
 import net.dravator.mainclient.mvp.contract.news.SpecialAreaCollectionContract;
 import net.dravator.mainclient.mvp.model.entity.news.NewsDetailEntity;
@@ -630,7 +630,7 @@ public class SpecialAreaCollectionActivity extends HBaseRecyclerViewActivity<Spe
         layoutParams.height = BarUtils.getStatusBarHeight();
         view_status.setLayoutParams(layoutParams);
 
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         initRecycleViewPlayAutoPlay();
     }
 
@@ -646,9 +646,9 @@ public class SpecialAreaCollectionActivity extends HBaseRecyclerViewActivity<Spe
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerSpecialAreaCollectionComponent2.builder()
+        SpecialAreaCollectionComponent2.builder()
                 .appComponent(appComponent)
-                .module(new SpecialAreaCollectionModule(this))
+                .specialAreaCollectionModule(new SpecialAreaCollectionModule(this))
                 .build()
                 .injectSpecialAreaCollection(this);
     }

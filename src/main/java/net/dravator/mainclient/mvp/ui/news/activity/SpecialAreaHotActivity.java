@@ -133,7 +133,7 @@ public class SpecialAreaHotActivity extends HBaseTitleActivity<SpecialAreaHotPre
                 .appComponent(appComponent)
                 .specialAreaHotModule(new SpecialAreaHotModule(this))
                 .build()
-                .inject(this);
+                .injectSpecialAreaHot(this);
     }
 
 

@@ -163,7 +163,7 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
         listRefreshHeader = new ListRefreshHeader(this);
 
 
-        mRefreshLayout.g0(listRefreshHeader);
+        mRefreshLayout.setRefreshHeader(listRefreshHeader);
 
         View headView = LayoutInflater.from(this).inflate(R.layout.subject_headview_layout, null);
         View headFixView = headView.findViewById(R.id.fh);
@@ -307,8 +307,8 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
 
     @Override
     public void hideLoading() {
-        mRefreshLayout.v();
-        mRefreshLayout.I();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -440,7 +440,7 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
                         mAdapter.addFooterView(footView);
                     }
                 }
-                mRefreshLayout.S(false);
+                mRefreshLayout.setEnableLoadMore(false);
             } else {
                 if (isRefresh) {
                     // replaceData always gets the whole accumulated list from removeDuplicate, not
@@ -452,10 +452,10 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
                 // Static info is requested for the received page only, not for the accumulated
                 // list.
                 mPresenter.getNewsStaticInfo(entitys.getDataNews());
-                mRefreshLayout.S(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
         } else {
-            mRefreshLayout.S(false);
+            mRefreshLayout.setEnableLoadMore(false);
             if (isRefresh) {
                 mAdapter.removeAllFooterView();
                 if (mAdapter.getItemCount() == 0) {

@@ -117,9 +117,9 @@ public class SubjectSubNewsActivity extends HBaseRecyclerViewActivity<SubjectSub
         super.initWidget(savedInstanceState);
         // Called before the header is set and before the title bar is shown; keep this order when
         // changing the base layout setup.
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         ListRefreshHeader mRefreshHeader = new ListRefreshHeader(this);
-        mRefreshLayout.g0(mRefreshHeader);
+        mRefreshLayout.setRefreshHeader(mRefreshHeader);
         mTitleBar.setVisibility(View.VISIBLE);
         mViewDivider.setVisibility(View.VISIBLE);
         mTitleBar.setLeftBtnOnlyImage(R.drawable.white_back_click);
@@ -299,8 +299,8 @@ public class SubjectSubNewsActivity extends HBaseRecyclerViewActivity<SubjectSub
 
     @Override
     public void hideLoading() {
-        mRefreshLayout.I();
-        mRefreshLayout.v();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -370,7 +370,7 @@ public class SubjectSubNewsActivity extends HBaseRecyclerViewActivity<SubjectSub
         if (resultList != null) {
             if (isRefresh) {
                 loadListDataForShow(resultList, true);
-                mRefreshLayout.S(true);
+                mRefreshLayout.setEnableLoadMore(true);
             } else {
                 // An empty page on load more, with data already shown, appends one divider row.
                 // The row's id and showtype are the divider code, and loading is ended. This row
@@ -380,7 +380,7 @@ public class SubjectSubNewsActivity extends HBaseRecyclerViewActivity<SubjectSub
                     newsEntity.setId(VipEnums.ArticleType.ANDROID_EX_DEDLINE.getCode());
                     newsEntity.setShowtype(VipEnums.ArticleType.ANDROID_EX_DEDLINE.getCode());
                     mAdapter.addData(newsEntity);
-                    mRefreshLayout.S(false);
+                    mRefreshLayout.setEnableLoadMore(false);
                     return;
                 }
                 // The former last item was marked 2. It goes back to 1 so the timeline continues

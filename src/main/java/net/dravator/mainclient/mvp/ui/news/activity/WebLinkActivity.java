@@ -616,7 +616,7 @@ public class WebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
         DaggerWebLinkComponent.builder()
                 .appComponent(appComponent)
                 .webLinkModule(new WebLinkModule(this))
-                .build().inject(this);
+                .build().injectWebLinkActivity(this);
     }
 
     @Override

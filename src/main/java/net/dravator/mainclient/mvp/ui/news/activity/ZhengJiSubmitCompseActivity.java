@@ -579,7 +579,7 @@ public class ZhengJiSubmitCompseActivity extends HBaseActivity<ZhengJiSubmitPres
         // would stack the gaps, so it is added only once.
         if (!itemDecorationAdded) {
             itemDecorationAdded = true;
-            rc_selected_picture.addItemDecoration(new GridSpacingItemDecoration(3, com.scwang.smart.refresh.layout.util.b_2.c(4.0F), false));
+            rc_selected_picture.addItemDecoration(new GridSpacingItemDecoration(3, com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4.0F), false));
         }
         zhengjiSelectedPictureAdapter.setListener(new ZhengjiSelectedPictureAdapter.SelectedPictureListener() {
             @Override

@@ -313,7 +313,7 @@ public class ZoneListActivity extends HBaseRecyclerViewActivity {
                 mAdapter.addFooterView(bottomLineView);
             }
         }
-        mRefreshLayout.S(hasNext);
+        mRefreshLayout.setEnableLoadMore(hasNext);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行

@@ -109,9 +109,9 @@ public class MagazineDetailRecylerFragment extends
     @Override
     public void hideLoading() {
         if (isRefresh) {
-            mRefreshLayout.I();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -162,7 +162,7 @@ public class MagazineDetailRecylerFragment extends
                 .appComponent(appComponent)
                 .subjectModule(new SubjectModule(this))
                 .build()
-                .inject(this);
+                .injectMagazineDetail(this);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class MagazineDetailRecylerFragment extends
                     mAdapter.addData(tmgroupEntity);
                 }
             }
-            mRefreshLayout.S(isHaseMore);
+            mRefreshLayout.setEnableLoadMore(isHaseMore);
         }
     }
 

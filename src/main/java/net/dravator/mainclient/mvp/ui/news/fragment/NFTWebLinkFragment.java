@@ -148,18 +148,18 @@ public class NFTWebLinkFragment extends HBaseX5WebViewFragment implements H5Brid
 
     private void initRefreshLayout() {
         ListRefreshHeader refreshHeader = new ListRefreshHeader(getContext());
-        smartRefreshLayout.g0(refreshHeader);
-        smartRefreshLayout.S(false);
-        smartRefreshLayout.W(mNeedRefresh);
-        smartRefreshLayout.o0(this);
-        smartRefreshLayout.o(new ScrollBoundaryDecider() {
+        smartRefreshLayout.setRefreshHeader(refreshHeader);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(mNeedRefresh);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
+        smartRefreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
-            public boolean a(View view) {
+            public boolean canLoadMore(View view) {
                 return false;
             }
 
             @Override
-            public boolean b(View view) {
+            public boolean canRefresh(View view) {
                 return mNeedRefresh && mWebView.getScrollY() <= 0;
             }
         });
@@ -282,7 +282,7 @@ public class NFTWebLinkFragment extends HBaseX5WebViewFragment implements H5Brid
 
     protected void finishRefresh() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.I();
+            smartRefreshLayout.finishRefresh();
         }
     }
 

@@ -251,9 +251,9 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
             if (!TextUtils.isEmpty(url)) {
                 Uri uri = Uri.parse(url);
                 if (TextUtils.equals(uri.getHost(), "app.12315.cn")) {
-                    smartRefreshLayout.W(false);
+                    smartRefreshLayout.setEnableRefresh(false);
                 } else {
-                    smartRefreshLayout.W(mNeedRefresh);
+                    smartRefreshLayout.setEnableRefresh(mNeedRefresh);
                 }
             }
         } catch (Exception e) {
@@ -263,14 +263,14 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
 
     private void initRefreshLayout() {
         ListRefreshHeader header = new ListRefreshHeader(getContext());
-        smartRefreshLayout.g0(header);
-        smartRefreshLayout.S(false);
-        smartRefreshLayout.W(mNeedRefresh);
-        smartRefreshLayout.o0(this);
+        smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(mNeedRefresh);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         // 只有网页滚动到顶部时才允许下拉刷新
-        smartRefreshLayout.o(new ScrollBoundaryDecider() {
+        smartRefreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
-            public boolean b(View content) {
+            public boolean canRefresh(View content) {
                 if (mNeedRefresh) {
                     return mWebView.getScrollY() <= 0;
                 }
@@ -278,7 +278,7 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
             }
 
             @Override
-            public boolean a(View content) {
+            public boolean canLoadMore(View content) {
                 return false;
             }
         });
@@ -315,7 +315,7 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
     }
 
     protected void finishRefresh() {
-        if (smartRefreshLayout != null) smartRefreshLayout.I();
+        if (smartRefreshLayout != null) smartRefreshLayout.finishRefresh();
     }
 
     @Override

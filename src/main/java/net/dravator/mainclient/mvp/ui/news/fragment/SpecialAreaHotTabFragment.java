@@ -82,7 +82,7 @@ public class SpecialAreaHotTabFragment extends BaseStandardRecycleFragment {
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
 
     }
 
@@ -183,13 +183,13 @@ public class SpecialAreaHotTabFragment extends BaseStandardRecycleFragment {
                 if (footView != null) {
                     mAdapter.removeFooterView(footView);
                 }
-                mRefreshLayout.S(false);
+                mRefreshLayout.setEnableLoadMore(false);
             } else {
                 if (footView != null) {
                     mAdapter.removeFooterView(footView);
                 }
                 mAdapter.setList(newss);
-                mRefreshLayout.S(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
         } else {
             if (newss == null || newss.isEmpty()) {
@@ -200,11 +200,11 @@ public class SpecialAreaHotTabFragment extends BaseStandardRecycleFragment {
                     footView = LayoutInflater.from(requireContext()).inflate(R.layout.list_item_dedline, null);
                 }
                 mAdapter.addFooterView(footView);
-                mRefreshLayout.S(false);
+                mRefreshLayout.setEnableLoadMore(false);
             } else {
 
                 mAdapter.addData(newss);
-                mRefreshLayout.S(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
         }
 

@@ -254,25 +254,25 @@ public class SpecialAreaTimelineTabFragment extends BaseStandardRecycleFragment 
     @Override
     protected void initWidget(Bundle rootView) {
         super.initWidget(rootView);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         // System minimum fling velocity in px/s, used as the threshold for both list and app bar
         // flings.
         minimumFlingVelocity = ViewConfiguration.get(requireContext()).getScaledMinimumFlingVelocity();
-        mRefreshLayout.W(true);
-        mRefreshLayout.t(false);
-        mRefreshLayout.g(false);
-        mRefreshLayout.T(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableOverScrollDrag(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableFooterFollowWhenNoMoreData(false);
         initTimelineRefreshView();
-        mRefreshLayout.o(new ScrollBoundaryDecider() {
+        mRefreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
-            public boolean a(View content) {
+            public boolean canLoadMore(View content) {
                 // True only when the list cannot scroll any further toward its end.
                 boolean allow = mRecyclerView != null && !mRecyclerView.canScrollVertically(1);
                 return allow;
             }
 
             @Override
-            public boolean b(View content) {
+            public boolean canRefresh(View content) {
                 boolean appBarExpanded = isParentAppBarExpanded();
                 boolean listAtTop = isRecyclerAtTop();
                 // True only when the current gesture allowed refresh and, right now, the app bar
@@ -307,8 +307,8 @@ public class SpecialAreaTimelineTabFragment extends BaseStandardRecycleFragment 
         }
         refreshHeader.setBackgroundColor(bgColor);
         footer.setBackgroundColor(bgColor);
-        mRefreshLayout.g0(refreshHeader);
-        mRefreshLayout.i0(footer);
+        mRefreshLayout.setRefreshHeader(refreshHeader);
+        mRefreshLayout.setRefreshFooter(footer);
     }
 
     private void bindRecyclerTouchForNestedScroll() {
@@ -1065,7 +1065,7 @@ public class SpecialAreaTimelineTabFragment extends BaseStandardRecycleFragment 
                     mAdapter.removeFooterView(footView);
                 }
                 mAdapter.setList(newsDetailList);
-                mRefreshLayout.S(true);
+                mRefreshLayout.setEnableLoadMore(true);
             } else {
                 mAdapter.setList(new ArrayList<>());
                 if (mAdapter.getItemCount() == 0) {
@@ -1074,12 +1074,12 @@ public class SpecialAreaTimelineTabFragment extends BaseStandardRecycleFragment 
                 if (footView != null) {
                     mAdapter.removeFooterView(footView);
                 }
-                mRefreshLayout.S(false);
+                mRefreshLayout.setEnableLoadMore(false);
             }
         } else {
             if (newsDetailList != null && !newsDetailList.isEmpty()) {
                 mAdapter.addData(newsDetailList);
-                mRefreshLayout.S(true);
+                mRefreshLayout.setEnableLoadMore(true);
             } else {
                 HToast.showStringRes(R.string.no_more_data);
                 if (footView == null) {
@@ -1087,7 +1087,7 @@ public class SpecialAreaTimelineTabFragment extends BaseStandardRecycleFragment 
                     footView = LayoutInflater.from(requireContext()).inflate(R.layout.list_item_dedline, null);
                 }
                 mAdapter.addFooterView(footView);
-                mRefreshLayout.S(false);
+                mRefreshLayout.setEnableLoadMore(false);
             }
         }
     }

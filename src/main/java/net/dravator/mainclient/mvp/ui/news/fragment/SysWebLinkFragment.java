@@ -276,9 +276,9 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
             if (!TextUtils.isEmpty(url)) {
                 Uri uri = Uri.parse(url);
                 if (TextUtils.equals(uri.getHost(), "app.12315.cn")) {
-                    smartRefreshLayout.W(false);
+                    smartRefreshLayout.setEnableRefresh(false);
                 } else {
-                    smartRefreshLayout.W(mNeedRefresh);
+                    smartRefreshLayout.setEnableRefresh(mNeedRefresh);
                 }
             }
         } catch (Exception e) {
@@ -301,18 +301,18 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
 
     private void initRefreshLayout() {
         ListRefreshHeader refreshHeader = new ListRefreshHeader(getContext());
-        smartRefreshLayout.g0(refreshHeader);
-        smartRefreshLayout.S(false);
-        smartRefreshLayout.W(mNeedRefresh);
-        smartRefreshLayout.o0(this);
-        smartRefreshLayout.o(new ScrollBoundaryDecider() {
+        smartRefreshLayout.setRefreshHeader(refreshHeader);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(mNeedRefresh);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
+        smartRefreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
-            public boolean b(View content) {
+            public boolean canRefresh(View content) {
                 return mNeedRefresh && mWebView.getScrollY() <= 0;
             }
 
             @Override
-            public boolean a(View footer) {
+            public boolean canLoadMore(View footer) {
                 return false;
             }
         });
@@ -335,7 +335,7 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
 
     protected void finishRefresh() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.I();
+            smartRefreshLayout.finishRefresh();
         }
     }
 

@@ -25,7 +25,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.dravator.xinhuasdk.imageloader.config.ImageLoaderConfig;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
@@ -357,7 +357,7 @@ public class SearchResultAdapter extends LiveNewsListAdapter implements ItemDivi
             rc_pic.setLayoutManager(new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
         }
         if (rc_pic.getItemDecorationCount() == 0) {
-            rc_pic.addItemDecoration(new GridSpacingItemDecoration(3, b_2.a(4), false));
+            rc_pic.addItemDecoration(new GridSpacingItemDecoration(3, SmartUtil.dp2px(4), false));
         }
         rc_pic.setAdapter(finalDecorators);
 

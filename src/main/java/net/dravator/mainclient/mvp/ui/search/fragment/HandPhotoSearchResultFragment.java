@@ -88,7 +88,7 @@ public class HandPhotoSearchResultFragment extends HBaseTitleFragment<HandPhotoH
     }
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        DaggerHandPhotoHomeNewsComponent.builder()
+        DaggerHandPhotoHomeNewsComponent.newBuilder()
                 .appComponent(appComponent)
                 .handPhotoHomeNewsModule(new HandPhotoHomeNewsModule(this))
                 .build()

@@ -112,8 +112,8 @@ public class HistoryFragment extends HBaseRecyclerViewFragment
         super.initWidget(savedInstanceState);
         refreshData();
         initDialog();
-        mRefreshLayout.S(false);
-        mRefreshLayout.W(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(false);
     }
 
     private void initDialog() {

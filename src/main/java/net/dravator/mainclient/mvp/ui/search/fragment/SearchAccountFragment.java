@@ -12,7 +12,7 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.HToast;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.track.StatisticTracker;
@@ -99,8 +99,8 @@ public class SearchAccountFragment extends HBaseRecyclerViewFragment<SearchAccou
         mPresenter.getAccountList(searchWord, isYouth, mPage);
 
         mAdapter.setOrderListener(this);
-        mRefreshLayout.W(false);
-        mRefreshLayout.S(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
         // The empty layout stays visible until the first response hides it.
         mEmptyLayout.setVisibility(View.VISIBLE);
         mEmptyLayout.setNoDataContent("抱歉！没有搜到相关内容");

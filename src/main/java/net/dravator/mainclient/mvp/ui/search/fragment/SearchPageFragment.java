@@ -234,7 +234,7 @@ public class SearchPageFragment extends HBaseTitleFragment<SearchResultPresenter
         DaggerSearchPageAndResultComponent
                 .builder()
                 .appComponent(appComponent)
-                .searchResultModule(new SearchResultModule(this))
+                .module(new SearchResultModule(this))
                 .build()
                 .inject(this);
     }

@@ -111,7 +111,7 @@ public class SearchResultFragment extends BaseStandardRecycleFragment<SearchResu
         categoryId = getArguments().getInt("categoryId");
         timeType = getArguments().getInt("timeType");
 
-        mRefreshLayout.W(false);
+        mRefreshLayout.setEnableRefresh(false);
         mEmptyLayout.setNoDataContent(getString(R.string.no_search_result));
         mEmptyLayout.setDrawableNoData(R.mipmap.ic_page_empty);
         mAdapter.setNewsListEventCallBack(this);
@@ -164,7 +164,7 @@ public class SearchResultFragment extends BaseStandardRecycleFragment<SearchResu
 
     @Override
     public void showLoadMore(boolean hasMore) {
-        mRefreshLayout.S(hasMore);
+        mRefreshLayout.setEnableLoadMore(hasMore);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class SearchResultFragment extends BaseStandardRecycleFragment<SearchResu
         DaggerSearchPageAndResultComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .searchResultModule(new SearchResultModule(this))
+                .module(new SearchResultModule(this))
                 .build()
                 .inject(this);
     }

@@ -91,8 +91,8 @@ public class SuggessFragment extends HBaseRecyclerViewFragment<SearchSuggessPres
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        mRefreshLayout.W(false);
-        mRefreshLayout.S(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class SuggessFragment extends HBaseRecyclerViewFragment<SearchSuggessPres
         DaggerSearchSuggestComponent//如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .searchSuggestModule(new SearchSuggestModule(this))
+                .module(new SearchSuggestModule(this))
                 .build()
                 .inject(this);
     }

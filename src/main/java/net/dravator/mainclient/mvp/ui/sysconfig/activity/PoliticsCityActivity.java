@@ -77,8 +77,8 @@ public class PoliticsCityActivity extends HBaseRecyclerViewActivity<PoliticsCity
         });
         setRecylerMode(RecyclerMode.TOP);
         listRefreshHeader = new ListRefreshHeader(this);
-        mRefreshLayout.g0(listRefreshHeader);
-        mRefreshLayout.a0(this);
+        mRefreshLayout.setRefreshHeader(listRefreshHeader);
+        mRefreshLayout.setOnRefreshListener(this);
         // Headers must exist before the list loads. They show in the order added: current city,
         // recent cities, then the province hint.
         addHeadView();
@@ -168,7 +168,7 @@ public class PoliticsCityActivity extends HBaseRecyclerViewActivity<PoliticsCity
 
     @Override
     public void hideLoading() {
-        mRefreshLayout.I();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override

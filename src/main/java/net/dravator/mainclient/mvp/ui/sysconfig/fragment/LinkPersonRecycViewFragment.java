@@ -125,7 +125,7 @@ public class LinkPersonRecycViewFragment extends HBaseRecyclerViewFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mRefreshLayout.I();
+                        mRefreshLayout.finishRefresh();
                         if (mPersons != null && mPersons.size() > 0) {
                             Collections.sort(mPersons, new Comparator<PhoneInfoEntity>() {
 

@@ -422,7 +422,7 @@ public class AccountCancellationActivity extends HBaseTitleActivity<AccountCance
         DaggerAccountCancellationComponent
                 .builder()
                 .appComponent(appComponent)
-                .accountCancellationModule(new AccountCancellationModule(this))
+                .module(new AccountCancellationModule(this))
                 .build()
                 .inject(this);
     }

@@ -216,7 +216,7 @@ public class AskMeActivity extends HBaseRecyclerViewActivity<AskMePresenter> imp
             }
         }
         // Runs on every path, including empty results, with the server's isNoMoreData value.
-        mRefreshLayout.S(isNoMoreData);
+        mRefreshLayout.setEnableLoadMore(isNoMoreData);
     }
 
     @Override
@@ -239,9 +239,9 @@ public class AskMeActivity extends HBaseRecyclerViewActivity<AskMePresenter> imp
         // Which refresh-layout call runs depends on whether the finished request was a refresh or
         // a load-more.
         if (isRefresh) {
-            mRefreshLayout.I();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -265,7 +265,7 @@ public class AskMeActivity extends HBaseRecyclerViewActivity<AskMePresenter> imp
         DaggerAskMeComponent
                 .builder()
                 .appComponent(appComponent)
-                .askMeModule(new AskMeModule(this))
+                .module(new AskMeModule(this))
                 .build()
                 .inject(this);
     }

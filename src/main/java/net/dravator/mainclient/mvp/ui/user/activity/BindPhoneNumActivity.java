@@ -336,6 +336,6 @@ public class BindPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhoneP
                 .appComponent(appComponent)
                 .bindAndUpdatePhoneModule(new BindAndUpdatePhoneModule(this))
                 .build()
-                .inject(this);
+                .injectBindPhoneNum(this);
     }
 }

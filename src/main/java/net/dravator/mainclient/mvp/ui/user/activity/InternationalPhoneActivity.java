@@ -131,7 +131,7 @@ public class InternationalPhoneActivity extends HBaseTitleActivity<International
                 .appComponent(appComponent)
                 .internationalPhoneModule(new InternationalPhoneModule(this))
                 .build()
-                .inject(this);
+                .injectInternationalPhoneActivity(this);
     }
 
     /**

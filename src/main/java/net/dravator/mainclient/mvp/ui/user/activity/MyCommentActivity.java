@@ -108,9 +108,9 @@ public class MyCommentActivity extends HBaseRecyclerViewActivity<CommentMinePres
     public void hideLoading() {
         // Picks the completion call by whether the current load was a refresh.
         if (isRefresh)
-            mRefreshLayout.I();
+            mRefreshLayout.finishRefresh();
         else
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class MyCommentActivity extends HBaseRecyclerViewActivity<CommentMinePres
                 .appComponent(appComponent)
                 .commentMineModule(new CommentMineModule(this))
                 .build()
-                .inject(this);
+                .injectMyCommentActivity(this);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class MyCommentActivity extends HBaseRecyclerViewActivity<CommentMinePres
             if (!more)
                 mAdapter.addFooterView(bottomLineView);
         }
-        mRefreshLayout.S(more);
+        mRefreshLayout.setEnableLoadMore(more);
     }
 
     @Override

@@ -121,8 +121,8 @@ public class MyDownLoadActivity extends HBaseRecyclerViewActivity {
                 updateDisplay(mAdapter.getData().get(position), isChecked);
             }
         });
-        mRefreshLayout.W(false);
-        mRefreshLayout.S(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override

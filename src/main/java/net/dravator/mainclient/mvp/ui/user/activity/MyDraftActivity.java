@@ -61,10 +61,10 @@ public class MyDraftActivity extends HBaseRecyclerViewActivity<MyDraftPresenter>
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         MyDraftComponent.builder()
-                .appComponent(appComponent)
-                .myDraftModule(new MyDraftModule(this))
+                .dependencies(appComponent)
+                .module(new MyDraftModule(this))
                 .build()
-                .inject(this);
+                .injectMyDraftActivity(this);
     }
 
     /**

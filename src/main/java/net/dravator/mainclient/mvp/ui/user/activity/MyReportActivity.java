@@ -23,7 +23,7 @@ import java.util.List;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.di.component.user.DaggerMyReportComponent2;
+import net.dravator.mainclient.di.component.user.MyReportComponent2;
 import net.dravator.mainclient.di.module.user.MyReportModule;
 import net.dravator.mainclient.mvp.contract.user.MyReportContract;
 import net.dravator.mainclient.mvp.model.entity.live.LiveItemEntity;
@@ -46,9 +46,9 @@ public class MyReportActivity extends HBaseRecyclerViewActivity<MyReportPresente
     public void setupActivityComponent(AppComponent appComponent) {
         // Injects mPresenter with this activity as the MyReportModule view. Every list request
         // below goes through it.
-        DaggerMyReportComponent2.builder()
-                .appComponent(appComponent)
-                .myReportModule(new MyReportModule(this))
+        MyReportComponent2.builder()
+                .dependencies(appComponent)
+                .module(new MyReportModule(this))
                 .build()
                 .inject(this);
     }
@@ -132,9 +132,9 @@ public class MyReportActivity extends HBaseRecyclerViewActivity<MyReportPresente
     public void hideLoading() {
         // Which refresh-layout call runs depends on isRefresh: I() after a refresh, v() otherwise.
         if (isRefresh)
-            mRefreshLayout.I();
+            mRefreshLayout.finishRefresh();
         else
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class MyReportActivity extends HBaseRecyclerViewActivity<MyReportPresente
             mAdapter.addFooterView(footView);
         }
         // S receives isHasMore on every response, including empty ones.
-        mRefreshLayout.S(isHasMore);
+        mRefreshLayout.setEnableLoadMore(isHasMore);
     }
 
     View footView;

@@ -235,8 +235,8 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         PersonInfoComponent2.builder()
-                .appComponent(appComponent)
-                .personInfoModule(new PersonInfoModule(this))
+                .dependencies(appComponent)
+                .module(new PersonInfoModule(this))
                 .build()
                 .inject(this);
     }

@@ -29,7 +29,7 @@ import app.network.ApiUrls;
 import java.util.ArrayList;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.user.DaggerReporterRankingComponent;
@@ -267,9 +267,9 @@ public class ReporterRankingListActivity2 extends HBaseRecyclerViewActivity<Repo
         DaggerReporterRankingComponent
                 .builder()
                 .appComponent(appComponent)
-                .reporterRankingListModule(new ReporterRankingListModule(this))
+                .reporterRankingModule(new ReporterRankingListModule(this))
                 .build()
-                .inject(this);
+                .injectActivity(this);
     }
 
 

@@ -285,7 +285,7 @@ public class SettingActivity extends HBaseTitleActivity<MainPresenter>
                 .mainModule(new MainModule(this))
                 .appComponent(appComponent)
                 .build()
-                .inject(this);
+                .injectSettings(this);
     }
 
 
@@ -426,32 +426,32 @@ public class SettingActivity extends HBaseTitleActivity<MainPresenter>
         if (TextUtils.isEmpty(versionUrl)) {
             return;
         }
-        com.vector.update_app.b_2.a_2 updateListener = new com.vector.update_app.b_2.a_2() {
+        com.vector.update_app.HttpManager.Callback updateListener = new com.vector.update_app.HttpManager.Callback() {
             @Override
             public void onError(String message) {
             }
 
             @Override
-            public void a(com.vector.update_app.d_2 updateObject) {
+            public void onResponse(com.vector.update_app.UpdateAppBean updateObject) {
             }
         };
         AppUpdateChecker updateAppHttpUtil = MainApplication.updateAppHttpUtil;
         // The shared checker is given this screen's listener before the flow below is built on it.
         updateAppHttpUtil.setManualListener(isShowResultDialog, true, updateListener);
-        new com.vector.update_app.e_2.d_2()
-                .v(this)
-                .y(updateAppHttpUtil)
-                .I(versionUrl)
-                .A(new UpdateDialogListener() {
+        new com.vector.update_app.UpdateAppManager.Builder()
+                .setActivity(this)
+                .setHttpManager(updateAppHttpUtil)
+                .setUpdateUrl(versionUrl)
+                .setUpdateDialogListener(new UpdateDialogListener() {
                     @Override
-                    public boolean onCancel(com.vector.update_app.d_2 updateObject, DialogFragment
+                    public boolean onCancel(com.vector.update_app.UpdateAppBean updateObject, DialogFragment
                             dialogFrag) {
                         updateListener.onError(null);
                         return false;
                     }
 
                     @Override
-                    public boolean onUpdateClick(com.vector.update_app.d_2 updateObject, DialogFragment dialogFrag) {
+                    public boolean onUpdateClick(com.vector.update_app.UpdateAppBean updateObject, DialogFragment dialogFrag) {
                         // Only channel "199" tries an external app link first, and true is
                         // returned only if that activity started. A missing handler is caught and
                         // falls through to false, as every other channel does.
@@ -472,9 +472,9 @@ public class SettingActivity extends HBaseTitleActivity<MainPresenter>
                         return false;
                     }
                 })
-                .F(getResources().getColor(R.color.tab_text_focus))
-                .a()
-                .l();
+                .setThemeColor(getResources().getColor(R.color.tab_text_focus))
+                .build()
+                .update();
     }
 
     @Override

@@ -181,7 +181,7 @@ public class UpdataPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhon
                 .appComponent(appComponent)
                 .bindAndUpdatePhoneModule(new BindAndUpdatePhoneModule(this))
                 .build()
-                .inject(this);
+                .injectUpdataPhoneNum(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.di.component.user.DaggerUserAttentionComponent;
+import net.dravator.mainclient.di.component.user.UserAttentionComponent;
 import net.dravator.mainclient.di.module.user.UserAttentionModule;
 import net.dravator.mainclient.mvp.contract.user.UserAttentionContract;
 import net.dravator.mainclient.mvp.model.entity.user.AttentionEntity;
@@ -49,9 +49,9 @@ public class UserAttentionActivity extends HBaseRecyclerViewActivity<UserAttenti
     public void hideLoading() {
         // Refresh and load-more end through separate calls on the refresh layout.
         if (isRefresh) {
-            mRefreshLayout.I();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -85,7 +85,7 @@ public class UserAttentionActivity extends HBaseRecyclerViewActivity<UserAttenti
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerUserAttentionComponent
+        UserAttentionComponent
                 .builder()
                 .appComponent(appComponent)
                 .userAttentionModule(new UserAttentionModule(this))
@@ -184,7 +184,7 @@ public class UserAttentionActivity extends HBaseRecyclerViewActivity<UserAttenti
         }
         // Runs on every path, including empty results, so the no-more flag always follows the
         // latest response.
-        mRefreshLayout.S(isNoMore);
+        mRefreshLayout.setEnableLoadMore(isNoMore);
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.util.List;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.utils.ViewUtils;
-import net.dravator.mainclient.di.component.user.DaggerUserGradeComponent;
+import net.dravator.mainclient.di.component.user.UserGradeComponent;
 import net.dravator.mainclient.di.module.user.UserGradeModule;
 import net.dravator.mainclient.mvp.contract.user.UserGradeContract;
 import net.dravator.mainclient.mvp.model.entity.user.GradeRuleEnity;
@@ -191,7 +191,7 @@ public class UserGradeActivity extends HBaseActivity<UserGradePresenter> impleme
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerUserGradeComponent.builder()
+        UserGradeComponent.builder()
                 .appComponent(appComponent)
                 .userGradeModule(new UserGradeModule(this))
                 .build()

@@ -32,9 +32,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.BaseView;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.utils.DividerFactory;
@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CollectFragment
 extends HBaseTitleFragment<CollectionNewsPresenter>
-implements CollectionNewsContract.View, BaseView,
+implements CollectionNewsContract.View, OnRefreshLoadMoreListener,
 BaseNewsListAdapter.NewsListEventListener {
     /**
      * The argument is read back in initBundle, and its value is passed to every presenter call.
@@ -210,7 +210,7 @@ BaseNewsListAdapter.NewsListEventListener {
             } else {
                 this.mAdapter.addData(saveNewEntities);
             }
-            this.mRefreshLayout.S(true);
+            this.mRefreshLayout.setEnableLoadMore(true);
         } else if (bl2) {
             EventBus.getDefault().post(new TitleSelectEvent("", false));
             this.mAdapter.setList((List)new ArrayList());
@@ -218,14 +218,14 @@ BaseNewsListAdapter.NewsListEventListener {
             if (this.footView != null) {
                 this.mAdapter.removeFooterView(this.footView);
             }
-            this.mRefreshLayout.S(false);
+            this.mRefreshLayout.setEnableLoadMore(false);
         } else {
             // An empty load-more page marks the end: the footer is inflated once and reused.
             if (this.footView == null) {
                 this.footView = LayoutInflater.from(this.requireContext()).inflate(R.layout.list_item_dedline, null);
             }
             this.mAdapter.addFooterView(this.footView);
-            this.mRefreshLayout.S(false);
+            this.mRefreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -252,7 +252,7 @@ BaseNewsListAdapter.NewsListEventListener {
             } else {
                 EventBus.getDefault().post(new TitleSelectEvent("", false));
                 this.mEmptyLayout.setErrorType(5);
-                this.mRefreshLayout.S(false);
+                this.mRefreshLayout.setEnableLoadMore(false);
             }
             HToast.show(this.getString(R.string.delete_success));
         }
@@ -266,8 +266,8 @@ BaseNewsListAdapter.NewsListEventListener {
     }
 
     public void hideLoading() {
-        this.mRefreshLayout.I();
-        this.mRefreshLayout.v();
+        this.mRefreshLayout.finishRefresh();
+        this.mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -288,9 +288,9 @@ BaseNewsListAdapter.NewsListEventListener {
     protected void initWidget(Bundle bundle) {
         super.initWidget(bundle);
         this.mTitleBar.setVisibility(8);
-        this.mRefreshLayout.W(true);
-        this.mRefreshLayout.a0(this);
-        this.mRefreshLayout.o0(this);
+        this.mRefreshLayout.setEnableRefresh(true);
+        this.mRefreshLayout.setOnRefreshListener(this);
+        this.mRefreshLayout.setOnRefreshLoadMoreListener(this);
         this.mAdapter = new CollectionAdapter(this.requireContext());
         this.mAdapter.setNewsListEventCallBack(this);
         this.mAdapter.setFromTiype("tab-my");
@@ -332,7 +332,7 @@ BaseNewsListAdapter.NewsListEventListener {
         this.setListOnScroll();
         // Entering edit state stops any playing video.
         this.mAdapter.setOnListEditStatusListener(bl2 -> {
-            this.mRefreshLayout.W(!bl2);
+            this.mRefreshLayout.setEnableRefresh(!bl2);
             if (bl2) {
                 GSYVideoManager.releaseAllVideos();
             }

@@ -121,7 +121,7 @@ public class CommentListFragment extends HBaseFragment<CommentListPresenter> imp
         listRefreshHeader = new ListRefreshHeader(getContext());
         mRefreshLayout = findViewById(R.id.refreshLayout);
         mRefreshLayout.setRefreshHeader(listRefreshHeader);
-        mRefreshLayout.o0(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         popWindow = new OperatePopup(mContext);
         popWindow.setOperateListener(this);
         initExpAdapter();
@@ -356,9 +356,9 @@ public class CommentListFragment extends HBaseFragment<CommentListPresenter> imp
     @Override
     public void hideLoading() {
         if (isRefresh) {
-            mRefreshLayout.I();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMore();
         }
 
     }
@@ -593,7 +593,7 @@ public class CommentListFragment extends HBaseFragment<CommentListPresenter> imp
     @Override
     public void showCollectionResult(List<ReportCommentEntity> collectdetailInfos, boolean isLastPage) {
         showCommentList(collectdetailInfos, false);
-        mRefreshLayout.S(isLastPage);
+        mRefreshLayout.setEnableLoadMore(isLastPage);
     }
 
     @Override
@@ -725,9 +725,9 @@ public class CommentListFragment extends HBaseFragment<CommentListPresenter> imp
      */
     public void stopRefresh() {
         if (isRefresh) {
-            mRefreshLayout.I();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMore();
         }
     }
 

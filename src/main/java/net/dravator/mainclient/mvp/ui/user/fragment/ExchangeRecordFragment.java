@@ -148,7 +148,7 @@ public class ExchangeRecordFragment extends HBaseRecyclerViewFragment<ExchangeRe
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        DaggerExchangeRecordComponent.builder()
+        DaggerExchangeRecordComponent.newBuilder()
                 .appComponent(appComponent)
                 .exchangeRecordModule(new ExchangeRecordModule(this))
                 .build()

@@ -94,14 +94,14 @@ public class JiZheCenterFragment extends BaseStandardRecycleFragment<JiZheNewsLi
     public void initEmpty() {
         // The cast requires the empty layout's parent to be a RelativeLayout.
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mEmptyLayout.getLayoutParams();
-        lp.bottomMargin = com.scwang.smart.refresh.layout.util.b_2.c(300.0F);
+        lp.bottomMargin = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(300.0F);
     }
 
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
         footView = LayoutInflater.from(requireContext()).inflate(R.layout.list_item_dedline, null);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         // BOTH turns on pull-to-refresh and load-more together.
         setRecylerMode(RecyclerMode.BOTH);
         initEmpty();
@@ -149,7 +149,7 @@ public class JiZheCenterFragment extends BaseStandardRecycleFragment<JiZheNewsLi
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        DaggerJiZheCenterComponent.builder()
+        DaggerJiZheCenterComponent.newBuilder()
                 .appComponent(appComponent)
                 .jiZheNewsListModule(new JiZheNewsListModule(this))
                 .build()

@@ -184,9 +184,9 @@ public class MyOrderFragment extends HBaseRecyclerViewFragment<MyOrderPresenter>
         // The refreshing or loading indicator is closed according to which action started the
         // request.
         if (isRefresh) {
-            mRefreshLayout.I();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -292,8 +292,8 @@ public class MyOrderFragment extends HBaseRecyclerViewFragment<MyOrderPresenter>
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
         MyOrderComponent2.builder()
-                .appComponent(appComponent)
-                .myOrderModule(new MyOrderModule(this))
+                .dependencies(appComponent)
+                .module(new MyOrderModule(this))
                 .build()
                 .inject(this);
     }

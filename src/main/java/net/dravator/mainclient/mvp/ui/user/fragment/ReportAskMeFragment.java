@@ -170,7 +170,7 @@ public class ReportAskMeFragment extends HBaseRecyclerViewFragment<ReportAskMePr
         super.initWidget(bundle);
         mTitleBar.setVisibility(View.GONE);
         mViewDivider.setVisibility(View.VISIBLE);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         initEmpty();
     }
 

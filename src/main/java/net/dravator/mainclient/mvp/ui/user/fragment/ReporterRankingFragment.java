@@ -229,7 +229,7 @@ public class ReporterRankingFragment extends HBaseRecyclerViewFragment<ReporterR
     DaggerReporterRankingComponent //如找不到该类,请编译一下项目
         .builder()
         .appComponent(appComponent)
-        .reporterRankingListModule(new ReporterRankingListModule(this))
+        .reporterRankingModule(new ReporterRankingListModule(this))
         .build()
         .injectFragment(this);
 

@@ -430,7 +430,7 @@ public class ShortPlayActivity extends HBaseTitleActivity<ShortPlayPresenter> im
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerShortPlayComponent.builder().appComponent(appComponent).shortPlayModule(new ShortPlayModule(this)).build().injectShortPlay(this);
+        DaggerShortPlayComponent.builder().component(appComponent).shortPlayModule(new ShortPlayModule(this)).build().injectShortPlay(this);
     }
 
     @Override

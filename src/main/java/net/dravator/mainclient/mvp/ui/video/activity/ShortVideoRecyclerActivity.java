@@ -30,8 +30,8 @@ import java.util.Set;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import n3.BaseView;
-import n3.FragmentDataView;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.track.StatisticTracker;
@@ -62,7 +62,7 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager;
 
 @Route(path = "/video/shortVideoRecyclerActivity")
-public class ShortVideoRecyclerActivity extends HBaseTitleActivity<VideoRecommendPresenter> implements VideoRecommendContract.View, FragmentDataView, BaseView {
+public class ShortVideoRecyclerActivity extends HBaseTitleActivity<VideoRecommendPresenter> implements VideoRecommendContract.View, OnRefreshListener, OnRefreshLoadMoreListener {
 
     @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout mSmartRefreshLayout;
@@ -143,9 +143,9 @@ public class ShortVideoRecyclerActivity extends HBaseTitleActivity<VideoRecommen
         GSYVideoManager.releaseAllVideos();
         PageEdgeRefreshGuard refreshGuard = new PageEdgeRefreshGuard();
         refreshGuard.c = false;
-        mSmartRefreshLayout.o(refreshGuard);
-        mSmartRefreshLayout.o0(this);
-        mSmartRefreshLayout.W(false);
+        mSmartRefreshLayout.setScrollBoundaryDecider(refreshGuard);
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
+        mSmartRefreshLayout.setEnableRefresh(false);
 
         closeOtherMedia();
 
@@ -190,21 +190,21 @@ public class ShortVideoRecyclerActivity extends HBaseTitleActivity<VideoRecommen
     }
 
     // Lets the pull gestures work only on the last page (load more) and the first page (refresh).
-    class PageEdgeRefreshGuard extends com.scwang.smart.refresh.layout.simple.a_2 {
+    class PageEdgeRefreshGuard extends com.scwang.smart.refresh.layout.simple.SimpleBoundaryDecider {
         @Override
-        public boolean a(View outScrollTarget) {
+        public boolean canLoadMore(View outScrollTarget) {
             int currentItem = mVerticalViewPagerSample.getCurrentItem();
             // Returns false when there is no adapter yet, or when the pager is on any page before
             // the last index, count - 1.
             if (pageAdapter != null && currentItem == pageAdapter.getCount() - 1) {
-                return super.a(outScrollTarget);
+                return super.canLoadMore(outScrollTarget);
             }
             return false;
         }
 
         @Override
-        public boolean b(View outScrollTarget) {
-            return mVerticalViewPagerSample.getCurrentItem() == 0 && super.b(outScrollTarget);
+        public boolean canRefresh(View outScrollTarget) {
+            return mVerticalViewPagerSample.getCurrentItem() == 0 && super.canRefresh(outScrollTarget);
         }
     }
 
@@ -360,7 +360,7 @@ public class ShortVideoRecyclerActivity extends HBaseTitleActivity<VideoRecommen
 
     @Override
     public void hideLoading() {
-        mSmartRefreshLayout.v();
+        mSmartRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -411,10 +411,10 @@ public class ShortVideoRecyclerActivity extends HBaseTitleActivity<VideoRecommen
         if (mVerticalViewPagerSample != null) {
             if (flagEvent.isFlag()) {
                 mVerticalViewPagerSample.setNoScroll(false);
-                mSmartRefreshLayout.S(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
             } else {
                 mVerticalViewPagerSample.setNoScroll(true);
-                mSmartRefreshLayout.S(false);
+                mSmartRefreshLayout.setEnableLoadMore(false);
             }
         }
     }

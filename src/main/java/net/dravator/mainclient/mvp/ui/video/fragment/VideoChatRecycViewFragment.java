@@ -37,7 +37,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
@@ -107,7 +107,7 @@ public class VideoChatRecycViewFragment extends HBaseRecyclerViewFragment<Commen
                 .appComponent(appComponent)
                 .commentListModule(new CommentListModule(this))
                 .build()
-                .inject(this);
+                .injectVideoChatRecycViewFragment(this);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class VideoChatRecycViewFragment extends HBaseRecyclerViewFragment<Commen
         initEmptyView();
         initAdapterChatListner();
 
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
     }
 
     private void initAdapterChatListner() {
@@ -252,9 +252,9 @@ public class VideoChatRecycViewFragment extends HBaseRecyclerViewFragment<Commen
     @Override
     public void hideLoading() {
         if (isRefresh)
-            mRefreshLayout.I();
+            mRefreshLayout.finishRefresh();
         else
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMore();
 
     }
 
@@ -336,7 +336,7 @@ public class VideoChatRecycViewFragment extends HBaseRecyclerViewFragment<Commen
         } else {
             if (mAdapter.getItemCount() == 0) {
                 mEmptyLayout.setErrorType(5);
-                ((RelativeLayout.LayoutParams) mEmptyLayout.getLayoutParams()).topMargin = com.scwang.smart.refresh.layout.util.b_2.c(100.0F);
+                ((RelativeLayout.LayoutParams) mEmptyLayout.getLayoutParams()).topMargin = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(100.0F);
                 mEmptyLayout.requestLayout();
             }
             // An empty automatic poll only clears the flag and leaves the refresh layout
@@ -346,13 +346,13 @@ public class VideoChatRecycViewFragment extends HBaseRecyclerViewFragment<Commen
                     isAutoUpdate = false;
                     return;
                 }
-                mRefreshLayout.W(true);
+                mRefreshLayout.setEnableRefresh(true);
             } else {
                 if (isAutoUpdate) {
                     isAutoUpdate = false;
                     return;
                 }
-                mRefreshLayout.S(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
         }
     }

@@ -123,7 +123,7 @@ public class VideoChatReplyFragment extends HBaseRecyclerViewFragment<CommentLis
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
 
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         // Closing turns replay mode off on the bridge, removes this fragment and posts a
         // ClearEvent. commitAllowingStateLoss lets the removal go through even after the activity
         // has saved its state.
@@ -215,7 +215,7 @@ public class VideoChatReplyFragment extends HBaseRecyclerViewFragment<CommentLis
         test.setPadding(0, rrContainer.getMeasuredHeight() + SmartUtil.dp2px(10), 0, 0);
 
         // Gets the same header height in dp plus 10. For example, 120 px at density 2 gives 70.
-        mRefreshLayout.K(SmartUtil.px2dp(rrContainer.getMeasuredHeight()) + 10);
+        mRefreshLayout.setHeaderHeight(SmartUtil.px2dp(rrContainer.getMeasuredHeight()) + 10);
 
     }
 
@@ -242,9 +242,9 @@ public class VideoChatReplyFragment extends HBaseRecyclerViewFragment<CommentLis
     @Override
     public void hideLoading() {
         if (isRefresh) {
-            mRefreshLayout.I();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -263,7 +263,7 @@ public class VideoChatReplyFragment extends HBaseRecyclerViewFragment<CommentLis
                 .appComponent(appComponent)
                 .commentListModule(new CommentListModule(this))
                 .build()
-                .inject(this);
+                .injectVideoChatReplyFragment(this);
     }
 
     @Override
@@ -417,14 +417,14 @@ public class VideoChatReplyFragment extends HBaseRecyclerViewFragment<CommentLis
                     return;
                 }
                 HToast.showRes(R.string.no_more_data);
-                mRefreshLayout.W(true);
+                mRefreshLayout.setEnableRefresh(true);
             } else {
                 if (isAutoUpdate) {
                     isAutoUpdate = false;
                     return;
                 }
                 HToast.showRes(R.string.no_more_data);
-                mRefreshLayout.S(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
             return;
         }

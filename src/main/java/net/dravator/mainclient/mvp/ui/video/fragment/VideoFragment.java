@@ -179,9 +179,9 @@ public class VideoFragment extends HBaseRecyclerViewFragment<VideoPresenter> imp
     @Override
     public void hideLoading() {
         if (isRefresh) {
-            mRefreshLayout.I();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMore();
         }
         // The empty layout is attached every time loading ends, whether it was a refresh or a
         // load-more.

@@ -105,7 +105,7 @@ public class VideoRecommendFragment extends HBaseRecyclerViewFragment<VideoRecom
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerVideoRecommendComponent.builder().appComponent(appComponent).videoRecommendModule(new VideoRecommendModule(this)).build().inject(this);
+        DaggerVideoRecommendComponent.builder().appComponent(appComponent).videoRecommendModule(new VideoRecommendModule(this)).build().injectVideoRecommendFragment(this);
     }
 
     @Override
@@ -501,9 +501,9 @@ public class VideoRecommendFragment extends HBaseRecyclerViewFragment<VideoRecom
     @Override
     public void hideLoading() {
         if (isRefresh) {
-            mRefreshLayout.I();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMore();
         }
         // The empty view is set after every load ends, whether refresh or load more.
         mAdapter.setEmptyView(R.layout.view_empty);

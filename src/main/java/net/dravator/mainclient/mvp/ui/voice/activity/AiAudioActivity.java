@@ -187,7 +187,7 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 		addHeadView();
 		bindMusicService();
 		ivVoiceListOrder.setImageResource(asc ? R.mipmap.inverted_order : R.mipmap.book_detail_invert_order);
-		mRefreshLayout.S(false);
+		mRefreshLayout.setEnableLoadMore(false);
 		mVoicePlayAdapter.setCurrentSpecialId(mContentId);
 		mVoicePlayAdapter.addChildClickViewIds(R.id.iv_play);
 		mVoicePlayAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -350,8 +350,8 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 	@Override
 	public void setupActivityComponent(@NonNull AppComponent appComponent) {
 		AiAudioComponentImpl.builder()
-				.appComponent(appComponent)
-				.aiAudioModule(new AiAudioModule(this))
+				.setAppComponent(appComponent)
+				.setAiAudioModule(new AiAudioModule(this))
 				.build()
 				.inject(this);
 	}

@@ -35,7 +35,7 @@ import store.AudioResourceStore;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.di.component.voice.DaggerVoiceDownloadComponent;
+import net.dravator.mainclient.di.component.voice.VoiceDownloadComponentImpl;
 import net.dravator.mainclient.di.module.voice.VoiceDownloadModule;
 import net.dravator.mainclient.mvp.contract.voice.VoiceDownloadContract;
 import net.dravator.mainclient.mvp.model.entity.voice.AudioData;
@@ -119,7 +119,7 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         mTitleBar.setVisibility(View.VISIBLE);
         mViewDivider.setVisibility(View.VISIBLE);
         mViewDivider.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2));
@@ -143,8 +143,8 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
         // AI mode needs both the flag and a non-null list. Otherwise it falls back to loading by
         // mContentId, which is 0 when that key was absent.
         if (fromAiAudio && audioItems != null) {
-            mRefreshLayout.W(false);
-            mRefreshLayout.S(false);
+            mRefreshLayout.setEnableRefresh(false);
+            mRefreshLayout.setEnableLoadMore(false);
             mEmptyLoad.showSuccess();
             cbSelectAll.setChecked(false);
             mAdapter.setList(getAudioResourceByAiData(audioItems));
@@ -262,8 +262,8 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
 
     @Override
     public void showMessage(@NonNull String message) {
-        mRefreshLayout.v();
-        mRefreshLayout.I();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
         Preconditions.checkNotNull(message);
     }
 
@@ -277,8 +277,8 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
      */
     @Override
     public void handleAudioList(List<AudioItem> mList) {
-        mRefreshLayout.I();
-        mRefreshLayout.v();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         mEmptyLoad.showSuccess();
         cbSelectAll.setChecked(false);
         if (isRefresh) {
@@ -325,9 +325,9 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerVoiceDownloadComponent.builder()
-                .appComponent(appComponent)
-                .voiceDownloadModule(new VoiceDownloadModule(this))
+        VoiceDownloadComponentImpl.builder()
+                .setAppComponent(appComponent)
+                .setVoiceDownloadModule(new VoiceDownloadModule(this))
                 .build()
                 .inject(this);
     }

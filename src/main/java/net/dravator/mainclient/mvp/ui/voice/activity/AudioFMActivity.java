@@ -42,7 +42,7 @@ import java.util.List;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.MainApplication;
 import net.dravator.mainclient.app.track.StatisticTracker;
-import net.dravator.mainclient.di.component.voice.DaggerAudioFMComponent;
+import net.dravator.mainclient.di.component.voice.AudioFMComponentImpl;
 import net.dravator.mainclient.di.module.voice.AudioFMModule;
 import net.dravator.mainclient.mvp.contract.video.AudioFMContract;
 import net.dravator.mainclient.mvp.model.entity.voice.AiCarouselItem;
@@ -69,7 +69,7 @@ import net.dravator.mainclient.mvp.ui.widget.dialog.MessageDialog;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 听电台的主页Activity.
@@ -128,10 +128,10 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerAudioFMComponent //如找不到该类,请编译一下项目
+        AudioFMComponentImpl //如找不到该类,请编译一下项目
                 .builder()
-                .appComponent(appComponent)
-                .audioFMModule(new AudioFMModule(this))
+                .setAppComponent(appComponent)
+                .setAudioFMModule(new AudioFMModule(this))
                 .build()
                 .inject(this);
     }

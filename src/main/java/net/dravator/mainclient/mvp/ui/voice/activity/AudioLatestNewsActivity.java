@@ -255,7 +255,7 @@ public class AudioLatestNewsActivity extends HBaseTitleActivity<VoiceNewsListPre
         DaggerAudioLatestNewsComponent
                 .builder()
                 .appComponent(appComponent)
-                .voiceNewsListModule(new VoiceNewsListModule(this))
+                .module(new VoiceNewsListModule(this))
                 .build()
                 .inject(this);
     }

@@ -290,7 +290,7 @@ public class AudioMoreListActivity extends HBaseRecyclerViewActivity<VoiceRecomm
         DaggerVoiceRecommendListComponent
                 .builder()
                 .appComponent(appComponent)
-                .voiceRecommendListModule(new VoiceRecommendListModule(this))
+                .module(new VoiceRecommendListModule(this))
                 .build()
                 .injectAudioMoreListActivity(this);
     }

@@ -515,7 +515,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
         DaggerAudioPlayDetailComponent
                 .builder()
                 .appComponent(appComponent)
-                .voicePlayDetailModule(new VoicePlayDetailModule(this))
+                .module(new VoicePlayDetailModule(this))
                 .build()
                 .inject(this);
     }

@@ -693,7 +693,7 @@ public class AudioSpecialDetailActivity extends HBaseRecyclerViewActivity<VoiceC
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        AudioSpecialDetailComponentImpl.builder().appComponent(appComponent).module(new VoiceContentDetailModule(this)).build().inject(this);
+        AudioSpecialDetailComponentImpl.builder().setAppComponent(appComponent).setAudioSpecialDetailModule(new VoiceContentDetailModule(this)).build().inject(this);
     }
 
     @SuppressLint("SetTextI18n")

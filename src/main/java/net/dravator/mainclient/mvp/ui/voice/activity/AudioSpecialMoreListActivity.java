@@ -20,7 +20,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.voice.DaggerVoiceRecommendListComponent;
@@ -71,9 +71,9 @@ public class AudioSpecialMoreListActivity extends HBaseRecyclerViewActivity<Voic
         DaggerVoiceRecommendListComponent
                 .builder()
                 .appComponent(appComponent)
-                .voiceRecommendListModule(new VoiceRecommendListModule(this))
+                .module(new VoiceRecommendListModule(this))
                 .build()
-                .inject(this);
+                .injectAudioSpecialMoreListActivity(this);
     }
 
     @Override

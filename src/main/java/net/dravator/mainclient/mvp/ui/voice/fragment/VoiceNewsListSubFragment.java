@@ -281,7 +281,7 @@ public class VoiceNewsListSubFragment extends BaseStandardRecycleFragment<VoiceN
         DaggerVoiceNewsListSubComponent
                 .builder()
                 .appComponent(appComponent)
-                .voiceNewsListSubModule(new VoiceNewsListSubModule(this))
+                .module(new VoiceNewsListSubModule(this))
                 .build()
                 .inject(this);
     }

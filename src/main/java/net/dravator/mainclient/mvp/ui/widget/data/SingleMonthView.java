@@ -7,11 +7,11 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.haibin.calendarview.MonthView;
-import com.haibin.calendarview.d_2;
+import com.haibin.calendarview.Calendar;
 
 /**
  * Month cell renderer: a filled circle inside a blurred ring marks the selection, and a diagonal
- * strike is drawn over cells for which h(calendar) returns true.
+ * strike is drawn over cells for which onCalendarIntercept(calendar) returns true.
  */
 public class SingleMonthView extends MonthView {
 
@@ -25,7 +25,7 @@ public class SingleMonthView extends MonthView {
     public SingleMonthView(Context context) {
         super(context);
         ringPaint.setAntiAlias(true);
-        ringPaint.setColor(R.getColor());
+        ringPaint.setColor(mSchemePaint.getColor());
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(dpToPx(context, 1));
         // 必须关闭硬件加速，否则无效
@@ -48,55 +48,55 @@ public class SingleMonthView extends MonthView {
     }
 
     @Override
-    protected void j() {
+    protected void onPreviewHook() {
         // Integer division runs before doubling. With a minimum of 100, inner is 100/6*2 = 32 and
         // outer 100/5*2 = 40, so the outer radius is never smaller.
-        innerRadius = Math.min(y0, x0) / 6 * 2;
-        outerRadius = Math.min(y0, x0) / 5 * 2;
-        U.setTextSize(dpToPx(getContext(), 17));
+        innerRadius = Math.min(mItemWidth, mItemHeight) / 6 * 2;
+        outerRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
+        mSelectTextPaint.setTextSize(dpToPx(getContext(), 17));
     }
 
     @Override
-    protected void B(Canvas canvas, d_2 calendar, int left, int top) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int left, int top) {
         // 日程标记
     }
 
     @Override
-    protected boolean C(Canvas canvas, d_2 calendar, int x, int y, boolean hasScheme) {
-        int cx = x + y0 / 2;
-        int cy = y + x0 / 2;
-        canvas.drawCircle(cx, cy, innerRadius, S);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        canvas.drawCircle(cx, cy, innerRadius, mSelectedPaint);
         canvas.drawCircle(cx, cy, outerRadius, ringPaint);
         return true;
     }
 
     @Override
-    protected void D(Canvas canvas, d_2 calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        // The baseline is raised 1dp above y + z0.
-        float baselineY = y + z0 - dpToPx(getContext(), 1);
-        int cx = x + y0 / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        // The baseline is raised 1dp above y + mTextBaseLine.
+        float baselineY = y + mTextBaseLine - dpToPx(getContext(), 1);
+        int cx = x + mItemWidth / 2;
         if (isSelected) {
-            String str = !calendar.D() ? "选" : "今";
-            canvas.drawText(str, cx, baselineY, U);
+            String str = !calendar.isCurrentDay() ? "选" : "今";
+            canvas.drawText(str, cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
             // 有日程：今天显示“今”，其余日期显示日期
-            String str = !calendar.D() ? String.valueOf(calendar.k()) : "今";
-            canvas.drawText(str, cx, baselineY, calendar.D() ? W
-                : (calendar.E() ? T : M));
+            String str = !calendar.isCurrentDay() ? String.valueOf(calendar.getDay()) : "今";
+            canvas.drawText(str, cx, baselineY, calendar.isCurrentDay() ? mCurDayLunarTextPaint
+                : (calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint));
         } else {
             // 没有日程：今天显示“今”，其余日期显示日期
-            String str = !calendar.D() ? String.valueOf(calendar.k()) : "今";
-            canvas.drawText(str, cx, baselineY, calendar.D() ? W
-                : (calendar.E() ? L : M));
+            String str = !calendar.isCurrentDay() ? String.valueOf(calendar.getDay()) : "今";
+            canvas.drawText(str, cx, baselineY, calendar.isCurrentDay() ? mCurDayLunarTextPaint
+                : (calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint));
         }
 
-        // The strike is drawn after the text so it lies on top. If y0 or x0 is under 2 × lineInset
+        // The strike is drawn after the text so it lies on top. If mItemWidth or mItemHeight is under 2 × lineInset
         // (36dp), the endpoints cross and the line flips direction.
-        if (h(calendar)) {
+        if (onCalendarIntercept(calendar)) {
             int left = x + lineInset;
-            int right = x + y0 - lineInset;
+            int right = x + mItemWidth - lineInset;
             int top = y + lineInset;
-            int bottom = y + x0 - lineInset;
+            int bottom = y + mItemHeight - lineInset;
             canvas.drawLine(left, top, right, bottom, strikePaint);
         }
     }

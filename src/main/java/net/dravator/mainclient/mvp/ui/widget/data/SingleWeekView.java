@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.haibin.calendarview.WeekView;
-import com.haibin.calendarview.d_2;
+import com.haibin.calendarview.Calendar;
 
 /**
  * Week-row counterpart of SingleMonthView with the same drawing. The methods take no y, so
@@ -25,7 +25,7 @@ public class SingleWeekView extends WeekView {
     public SingleWeekView(Context context) {
         super(context);
         ringPaint.setAntiAlias(true);
-        ringPaint.setColor(R.getColor());
+        ringPaint.setColor(mSchemePaint.getColor());
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(dpToPx(context, 1));
         // 必须关闭硬件加速，否则无效
@@ -48,56 +48,56 @@ public class SingleWeekView extends WeekView {
     }
 
     @Override
-    protected void j() {
+    protected void onPreviewHook() {
         // Integer division runs before doubling. With a minimum of 100, inner is 32 and outer 40,
         // so the outer radius is never smaller.
-        innerRadius = Math.min(y0, x0) / 6 * 2;
-        outerRadius = Math.min(y0, x0) / 5 * 2;
-        U.setTextSize(dpToPx(getContext(), 17));
+        innerRadius = Math.min(mItemWidth, mItemHeight) / 6 * 2;
+        outerRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
+        mSelectTextPaint.setTextSize(dpToPx(getContext(), 17));
     }
 
     @Override
-    protected void A(Canvas canvas, d_2 calendar, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         // 日程标记
     }
 
     @Override
-    protected boolean B(Canvas canvas, d_2 calendar, int x, boolean hasScheme) {
-        int cx = x + y0 / 2;
-        // With no y offset, the centre sits x0 / 2 below the view's top.
-        int cy = x0 / 2;
-        canvas.drawCircle(cx, cy, innerRadius, S);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        // With no y offset, the centre sits mItemHeight / 2 below the view's top.
+        int cy = mItemHeight / 2;
+        canvas.drawCircle(cx, cy, innerRadius, mSelectedPaint);
         canvas.drawCircle(cx, cy, outerRadius, ringPaint);
         return true;
     }
 
     @Override
-    protected void C(Canvas canvas, d_2 calendar, int x, boolean hasScheme, boolean isSelected) {
-        // The baseline is raised 1dp above z0, with no row offset.
-        float baselineY = z0 - dpToPx(getContext(), 1);
-        int cx = x + y0 / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        // The baseline is raised 1dp above mTextBaseLine, with no row offset.
+        float baselineY = mTextBaseLine - dpToPx(getContext(), 1);
+        int cx = x + mItemWidth / 2;
         if (isSelected) {
-            String str = !calendar.D() ? "选" : "今";
-            canvas.drawText(str, cx, baselineY, U);
+            String str = !calendar.isCurrentDay() ? "选" : "今";
+            canvas.drawText(str, cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
             // 有日程：今天显示“今”，其余日期显示日期
-            String str = !calendar.D() ? String.valueOf(calendar.k()) : "今";
-            canvas.drawText(str, cx, baselineY, calendar.D() ? W
-                : (calendar.E() ? T : M));
+            String str = !calendar.isCurrentDay() ? String.valueOf(calendar.getDay()) : "今";
+            canvas.drawText(str, cx, baselineY, calendar.isCurrentDay() ? mCurDayLunarTextPaint
+                : (calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint));
         } else {
             // 没有日程：今天显示“今”，其余日期显示日期
-            String str = !calendar.D() ? String.valueOf(calendar.k()) : "今";
-            canvas.drawText(str, cx, baselineY, calendar.D() ? W
-                : (calendar.E() ? L : M));
+            String str = !calendar.isCurrentDay() ? String.valueOf(calendar.getDay()) : "今";
+            canvas.drawText(str, cx, baselineY, calendar.isCurrentDay() ? mCurDayLunarTextPaint
+                : (calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint));
         }
 
-        // The strike is drawn after the text so it covers it. If y0 or x0 is under 36dp (twice
+        // The strike is drawn after the text so it covers it. If mItemWidth or mItemHeight is under 36dp (twice
         // lineInset), the endpoints cross.
-        if (h(calendar)) {
+        if (onCalendarIntercept(calendar)) {
             int left = x + lineInset;
-            int right = x + y0 - lineInset;
+            int right = x + mItemWidth - lineInset;
             int top = lineInset;
-            int bottom = x0 - lineInset;
+            int bottom = mItemHeight - lineInset;
             canvas.drawLine(left, top, right, bottom, strikePaint);
         }
     }

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.haibin.calendarview.MonthView;
-import com.haibin.calendarview.d_2;
+import com.haibin.calendarview.Calendar;
 
 import net.dravator.mainclient.app.MainApplication;
 import net.dravator.mainclient.app.utils.FontManager;
@@ -27,7 +27,7 @@ public class SingleXHSMonthView extends MonthView {
     public SingleXHSMonthView(Context context) {
         super(context);
         ringPaint.setAntiAlias(true);
-        ringPaint.setColor(R.getColor());
+        ringPaint.setColor(mSchemePaint.getColor());
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(dpToPx(context, 1));
         // 必须关闭硬件加速，否则无效
@@ -45,60 +45,60 @@ public class SingleXHSMonthView extends MonthView {
     }
 
     @Override
-    protected void j() {
+    protected void onPreviewHook() {
         // Integer division runs before doubling. With a minimum of 100, inner is 32 and outer 40.
-        innerRadius = Math.min(y0, x0) / 6 * 2;
-        outerRadius = Math.min(y0, x0) / 5 * 2;
+        innerRadius = Math.min(mItemWidth, mItemHeight) / 6 * 2;
+        outerRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
         // This runs on every j() call and re-applies the heavy typeface to the four paints D()
         // draws numbers with.
-        U.setTypeface(FontManager.getInstance().getHeavyTypeface(MainApplication.getInstance()));
-        L.setTypeface(FontManager.getInstance().getHeavyTypeface(MainApplication.getInstance()));
-        M.setTypeface(FontManager.getInstance().getHeavyTypeface(MainApplication.getInstance()));
-        V.setTypeface(FontManager.getInstance().getHeavyTypeface(MainApplication.getInstance()));
+        mSelectTextPaint.setTypeface(FontManager.getInstance().getHeavyTypeface(MainApplication.getInstance()));
+        mCurMonthTextPaint.setTypeface(FontManager.getInstance().getHeavyTypeface(MainApplication.getInstance()));
+        mOtherMonthTextPaint.setTypeface(FontManager.getInstance().getHeavyTypeface(MainApplication.getInstance()));
+        mCurDayTextPaint.setTypeface(FontManager.getInstance().getHeavyTypeface(MainApplication.getInstance()));
     }
 
     @Override
-    protected void B(Canvas canvas, d_2 calendar, int left, int top) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int left, int top) {
         int baseCircleDiameter = dpToPx(getContext(), 1);
-        int schemeCircleDiameter = y0 / 2;
+        int schemeCircleDiameter = mItemWidth / 2;
     }
 
     @Override
-    protected boolean C(Canvas canvas, d_2 calendar, int x, int y, boolean hasScheme) {
-        int right = x + y0;
-        int bottom = y + x0;
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        int right = x + mItemWidth;
+        int bottom = y + mItemHeight;
         int vInset = dpToPx(getContext(), 4);
         int hInset = dpToPx(getContext(), 12);
         // The rectangle is inset 12dp left and right and 4dp top and bottom. D() draws the same
         // rectangle, so keep both sets of insets in sync.
-        canvas.drawRect(x + hInset, y + vInset, right - hInset, bottom - vInset, S);
+        canvas.drawRect(x + hInset, y + vInset, right - hInset, bottom - vInset, mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void D(Canvas canvas, d_2 calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        float baselineY = y + z0 - dpToPx(getContext(), 1);
-        int cx = x + y0 / 2;
-        int cy = x0 / 2;
-        // When h(calendar) is true, only the number is drawn, in V. No rectangle is drawn even if
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        float baselineY = y + mTextBaseLine - dpToPx(getContext(), 1);
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
+        // When onCalendarIntercept(calendar) is true, only the number is drawn, in mCurDayTextPaint. No rectangle is drawn even if
         // the day is selected or D() is true.
-        if(h(calendar)){
-            String day = String.valueOf(calendar.k());
-            canvas.drawText(day, cx, baselineY, V);
+        if(onCalendarIntercept(calendar)){
+            String day = String.valueOf(calendar.getDay());
+            canvas.drawText(day, cx, baselineY, mCurDayTextPaint);
         }else{
             // The rectangle is painted before the number, otherwise it would cover the text.
-            if (isSelected || calendar.D()) {
+            if (isSelected || calendar.isCurrentDay()) {
                 // 选中或今天：绘制背景矩形
-                int right = x + y0;
-                int bottom = y + x0;
+                int right = x + mItemWidth;
+                int bottom = y + mItemHeight;
                 int vInset = dpToPx(getContext(), 4);
                 int hInset = dpToPx(getContext(), 12);
-                canvas.drawRect(x + hInset, y + vInset, right - hInset, bottom - vInset, S);
-                String day = String.valueOf(calendar.k());
-                canvas.drawText(day, cx, baselineY, U);
+                canvas.drawRect(x + hInset, y + vInset, right - hInset, bottom - vInset, mSelectedPaint);
+                String day = String.valueOf(calendar.getDay());
+                canvas.drawText(day, cx, baselineY, mSelectTextPaint);
             } else {
-                String str = String.valueOf(calendar.k());
-                canvas.drawText(str, cx, baselineY, calendar.E() ? L : M);
+                String str = String.valueOf(calendar.getDay());
+                canvas.drawText(str, cx, baselineY, calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
             }
         }
     }

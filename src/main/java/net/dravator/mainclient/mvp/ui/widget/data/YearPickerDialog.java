@@ -14,7 +14,6 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.haibin.calendarview.CalendarView;
 import com.haibin.calendarview.VerticalCalendarView;
-import com.haibin.calendarview.d_2;
 import com.dravator.xinhuasdk.utils.HToast;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -40,7 +39,7 @@ import net.dravator.mainclient.mvp.ui.widget.dialog.DialogEventListener;
 
 /**
  * Bottom dialog showing one year at a time. Days the server returns with enable == 1 become
- * schemes. Tapping a day passes calendar.j() to the listener and closes the dialog.
+ * schemes. Tapping a day passes calendar.getDateString() to the listener and closes the dialog.
  */
 public class YearPickerDialog extends AppCompatDialog {
     private ImageView prevArrow;
@@ -63,12 +62,12 @@ public class YearPickerDialog extends AppCompatDialog {
 
     }
 
-    private d_2 createScheme(int year, int month, int day, boolean important) {
-        d_2 calendar = new d_2();
-        calendar.s0(year);
-        calendar.i0(month);
-        calendar.R(day);
-        calendar.b0(important);
+    private com.haibin.calendarview.Calendar createScheme(int year, int month, int day, boolean important) {
+        com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setEnable(important);
         return calendar;
     }
 
@@ -115,14 +114,14 @@ public class YearPickerDialog extends AppCompatDialog {
     }
 
     private void applySchemes(int year,List<DayInfo> list) {
-            Map<String, d_2> map = new HashMap<>();
+            Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
             // Only entries with enable == 1 become schemes. Entries that give the same toString()
             // key overwrite one another, and the later one wins.
             for (DayInfo info:list){
                 int month = getMonth(info);
                 int day = getDay(info);
                 if(info.getEnable() == 1){
-                    d_2 calendar = createScheme(year, month,day, true);
+                    com.haibin.calendarview.Calendar calendar = createScheme(year, month,day, true);
                     map.put(calendar.toString(), calendar);
                 }
             }
@@ -152,36 +151,36 @@ public class YearPickerDialog extends AppCompatDialog {
         loadYearData(currentYear);
         updateArrows();
 
-        calendarView.g0(currentYear, month, day);
-        calendarView.K(currentYear, 1, 1, currentYear, 12,31);
+        calendarView.scrollToCalendar(currentYear, month, day);
+        calendarView.setRange(currentYear, 1, 1, currentYear, 12,31);
         calendarView.setYearViewScrollable(false);
-        calendarView.t();
+        calendarView.update();
         // 点击日期响应、回调
-        calendarView.setOnCalendarSelectListener(new CalendarView.l_2() {
+        calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void a(d_2 calendar, boolean isClick) {
+            public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                 if (listener != null) {
-                    listener.onEvent(calendar.j());
+                    listener.onEvent(calendar.getDateString());
                 }
                 // The dialog closes after every selection, whether or not a listener is set.
                 dismiss();
             }
 
             @Override
-            public void b(d_2 calendar) {
+            public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
             }
         });
 
         // 这里可以做一些数据限制
-        calendarView.setOnCalendarInterceptListener(new CalendarView.h_2() {
+        calendarView.setOnCalendarInterceptListener(new CalendarView.OnCalendarInterceptListener() {
             @Override
-            public boolean a(d_2 calendar) {
-                return !calendar.J();
+            public boolean onCalendarIntercept(com.haibin.calendarview.Calendar calendar) {
+                return !calendar.isEnable();
             }
 
             @Override
-            public void b(d_2 calendar, boolean isOutOfDateRange) {
+            public void onCalendarInterceptClick(com.haibin.calendarview.Calendar calendar, boolean isOutOfDateRange) {
 
             }
         });
@@ -196,7 +195,7 @@ public class YearPickerDialog extends AppCompatDialog {
                 currentYear = prevYear();
                 updateArrows();
                 yearText.setText(currentYear+"");
-                calendarView.K(currentYear, 1, 1, currentYear, 12,31);
+                calendarView.setRange(currentYear, 1, 1, currentYear, 12,31);
                 loadYearData(currentYear);
             }
         });
@@ -207,7 +206,7 @@ public class YearPickerDialog extends AppCompatDialog {
                 currentYear = nextYear();
                 updateArrows();
                 yearText.setText(currentYear+"");
-                calendarView.K(currentYear, 1, 1, currentYear, 12,31);
+                calendarView.setRange(currentYear, 1, 1, currentYear, 12,31);
                 loadYearData(currentYear);
             }
         });

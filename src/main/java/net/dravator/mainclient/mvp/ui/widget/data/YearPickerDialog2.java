@@ -71,10 +71,10 @@ public class YearPickerDialog2 extends AppCompatDialog {
      */
     private com.haibin.calendarview.Calendar createDay(int year, int month, int day, boolean enable){
         com.haibin.calendarview.Calendar schemeDay = new com.haibin.calendarview.Calendar();
-        schemeDay.s0(year);
-        schemeDay.i0(month);
-        schemeDay.R(day);
-        schemeDay.b0(enable);
+        schemeDay.setYear(year);
+        schemeDay.setMonth(month);
+        schemeDay.setDay(day);
+        schemeDay.setEnable(enable);
         return schemeDay;
     }
 
@@ -205,17 +205,17 @@ public class YearPickerDialog2 extends AppCompatDialog {
         // asynchronously.
         loadYearData(year);
         updateArrowVisibility();
-        calendarView.g0(year, month, day);
-        calendarView.K(year, 1, 1, year, 12, 31);
+        calendarView.scrollToCalendar(year, month, day);
+        calendarView.setRange(year, 1, 1, year, 12, 31);
         calendarView.setYearViewScrollable(false);
-        calendarView.t();//update
+        calendarView.update();//update
 
         calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
             public void onCalendarSelect(com.haibin.calendarview.Calendar dayInfo, boolean b) {
                 //返回选择日期
                 if (selectListener != null) {
-                    selectListener.onEvent(dayInfo.j());
+                    selectListener.onEvent(dayInfo.getDateString());
                 }
                 YearPickerDialog2.this.dismiss();
             }
@@ -229,7 +229,7 @@ public class YearPickerDialog2 extends AppCompatDialog {
             @Override
             public boolean onCalendarIntercept(com.haibin.calendarview.Calendar calendar) {
                 // only days marked as enabled can be selected
-                return !calendar.J();
+                return !calendar.isEnable();
             }
 
             @Override
@@ -251,7 +251,7 @@ public class YearPickerDialog2 extends AppCompatDialog {
                 year = getPreviousYear();
                 updateArrowVisibility();
                 yearLabel.setText(year + "");
-                calendarView.K(year, 1, 1, year, 12, 31);
+                calendarView.setRange(year, 1, 1, year, 12, 31);
                 loadYearData(year);
             }
         });
@@ -265,7 +265,7 @@ public class YearPickerDialog2 extends AppCompatDialog {
                 year = getNextYear();
                 updateArrowVisibility();
                 yearLabel.setText(year + "");
-                calendarView.K(year, 1, 1, year, 12, 31);
+                calendarView.setRange(year, 1, 1, year, 12, 31);
                 loadYearData(year);
             }
         });

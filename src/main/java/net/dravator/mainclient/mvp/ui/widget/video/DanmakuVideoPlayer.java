@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.scwang.smart.refresh.layout.util.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
@@ -552,11 +552,11 @@ public class DanmakuVideoPlayer extends LiveGSYCommonVideoPlayer {
 
         LinearLayout.LayoutParams commentIconParams = (LinearLayout.LayoutParams) commentIcon.getLayoutParams();
         LinearLayout.LayoutParams danmuIconParams = (LinearLayout.LayoutParams) danmuIcon.getLayoutParams();
-        commentIconParams.topMargin = b_2.c(24.0f);
-        danmuIconParams.topMargin = b_2.c(24.0f);
+        commentIconParams.topMargin = SmartUtil.dp2px(24.0f);
+        danmuIconParams.topMargin = SmartUtil.dp2px(24.0f);
 
         RelativeLayout.LayoutParams containParams = (RelativeLayout.LayoutParams) rightContainer.getLayoutParams();
-        containParams.bottomMargin = b_2.c(60.0f);
+        containParams.bottomMargin = SmartUtil.dp2px(60.0f);
 
         requestLayout();
 
@@ -899,9 +899,9 @@ public class DanmakuVideoPlayer extends LiveGSYCommonVideoPlayer {
         // batch added with rising positions comes out staggered. With a current time of 10000,
         // position 0 gives 11000 and position 2 gives 12000.
         danmaku.G(danmakuView.getCurrentTime() + 500L + (positon + 1)*500);
-        danmaku.l = b_2.c(16.0f);
+        danmaku.l = SmartUtil.dp2px(16.0f);
         danmaku.g = Color.WHITE;
-        danmaku.q = b_2.c(16.0f);
+        danmaku.q = SmartUtil.dp2px(16.0f);
         danmaku.j = Color.BLACK;
         danmakuView.a(danmaku);
     }

@@ -64,7 +64,7 @@ public class YouthAttentionMoreActivity extends HBaseRecyclerViewActivity<YouthA
                 .builder()
                 .appComponent(appComponent).youthAttentionMoreModule(new YouthAttentionMoreModule(this))
                 .build()
-                .inject(this);
+                .injectYouthAttentionMoreActivity(this);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class YouthAttentionMoreActivity extends HBaseRecyclerViewActivity<YouthA
     public void handleYouthMoreAttention(List<LatticeChildListEntity> result) {
         mEmptyLoad.showSuccess();
         if (isRefresh) {
-            mRefreshLayout.S(true);
+            mRefreshLayout.setEnableLoadMore(true);
             // A fresh first page may have more after it, so the end-of-list footer from an earlier
             // load is dropped.
             mAdapter.removeAllFooterView();
@@ -193,7 +193,7 @@ public class YouthAttentionMoreActivity extends HBaseRecyclerViewActivity<YouthA
                 mAdapter.addData(result);
             } else {
                 // An empty load-more page marks the end of the list.
-                mRefreshLayout.S(false);
+                mRefreshLayout.setEnableLoadMore(false);
                 // The end footer is added only under existing rows, and never to an empty list.
                 if (mAdapter.getData().size() > 0) {
                     // The footer view is inflated once and reused on later loads.

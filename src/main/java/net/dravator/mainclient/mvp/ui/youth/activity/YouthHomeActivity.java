@@ -37,7 +37,7 @@ import java.util.Map;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import m8.RefreshablePage;
-import n3.FragmentDataView;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.MainApplication;
@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * same routing table.
  */
 @Route(path = "/youth/home")
-public class YouthHomeActivity extends HBaseTitleActivity<YouthHomePresenter> implements YouthHomeContract.View, FragmentDataView, KeyboardHeightListener {
+public class YouthHomeActivity extends HBaseTitleActivity<YouthHomePresenter> implements YouthHomeContract.View, OnRefreshListener, KeyboardHeightListener {
 
     @BindView(R.id.viewPager)
     UITabViewPager viewPager;
@@ -159,7 +159,7 @@ public class YouthHomeActivity extends HBaseTitleActivity<YouthHomePresenter> im
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        YouthHomeComponentImpl.builder().appComponent(appComponent).youthHomeModule(new YouthHomeModule(this)).build().inject(this);
+        YouthHomeComponentImpl.builder().appComponent(appComponent).youthHomeModule(new YouthHomeModule(this)).build().injectYouthHomeActivity(this);
     }
 
     @Override

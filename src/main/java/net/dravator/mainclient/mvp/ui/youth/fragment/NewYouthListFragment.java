@@ -30,7 +30,7 @@ import net.dravator.mainclient.app.MainApplication;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.app.utils.UserStateManager;
 import net.dravator.mainclient.app.utils.NewsStatUtils;
-import net.dravator.mainclient.di.component.youth.DaggerYouthNewsListComponent;
+import net.dravator.mainclient.di.component.youth.YouthNewsListComponentImpl;
 import net.dravator.mainclient.di.module.youth.YouthNewsListModule;
 import net.dravator.mainclient.mvp.contract.youth.YouthNewsListContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
@@ -353,7 +353,7 @@ public class NewYouthListFragment extends BaseAdvFragment<YouthNewsListPresenter
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        DaggerYouthNewsListComponent.builder().appComponent(appComponent)
+        YouthNewsListComponentImpl.builder().appComponent(appComponent)
                 .youthNewsListModule(new YouthNewsListModule(this)).build().injectNewYouthListFragment(this);
     }
 

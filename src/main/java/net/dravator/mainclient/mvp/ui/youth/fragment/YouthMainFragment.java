@@ -63,8 +63,8 @@ public class YouthMainFragment extends HBaseTitleFragment implements OnRefreshLi
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        refreshLayout.W(true);
-        refreshLayout.S(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
         initViewPager();
     }
@@ -73,7 +73,7 @@ public class YouthMainFragment extends HBaseTitleFragment implements OnRefreshLi
     public void onFinishRefresh(SignalEvent4 signalEvent) {
         // The field is null after unbind, and the event can still arrive after that.
         if (refreshLayout != null) {
-            refreshLayout.I();
+            refreshLayout.finishRefresh();
         }
     }
 

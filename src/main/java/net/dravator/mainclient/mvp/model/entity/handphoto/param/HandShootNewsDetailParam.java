@@ -1,14 +1,4 @@
 package net.dravator.mainclient.mvp.model.entity.handphoto.param;
 
 public class HandShootNewsDetailParam {
-    private int isMy;
-    private long newsId;
-
-    public void setIsMy(int isMy) {
-        this.isMy = isMy;
-    }
-
-    public void setNewsId(long newsId) {
-        this.newsId = newsId;
-    }
 }

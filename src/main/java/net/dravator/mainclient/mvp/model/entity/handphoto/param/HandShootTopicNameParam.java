@@ -1,14 +1,4 @@
 package net.dravator.mainclient.mvp.model.entity.handphoto.param;
 
 public class HandShootTopicNameParam {
-    private String keywords;
-    private int pageNum;
-
-    public void setKeywords(String keywords) {
-        this.keywords = keywords;
-    }
-
-    public void setPageNum(int pageNum) {
-        this.pageNum = pageNum;
-    }
 }

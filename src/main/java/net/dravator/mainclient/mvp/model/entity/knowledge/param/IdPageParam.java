@@ -1,14 +1,4 @@
 package net.dravator.mainclient.mvp.model.entity.knowledge.param;
 
 public class IdPageParam {
-    private long id;
-    private int pageNum;
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public void setPageNum(int pageNum) {
-        this.pageNum = pageNum;
-    }
 }

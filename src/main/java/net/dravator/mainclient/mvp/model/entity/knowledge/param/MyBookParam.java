@@ -1,14 +1,4 @@
 package net.dravator.mainclient.mvp.model.entity.knowledge.param;
 
 public class MyBookParam {
-    private String nextTime;
-    private String prevTime;
-
-    public void setNextTime(String nextTime) {
-        this.nextTime = nextTime;
-    }
-
-    public void setPrevTime(String prevTime) {
-        this.prevTime = prevTime;
-    }
 }

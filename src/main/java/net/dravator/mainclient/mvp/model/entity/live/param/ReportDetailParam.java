@@ -1,6 +1,4 @@
 package net.dravator.mainclient.mvp.model.entity.live.param;
 
 public class ReportDetailParam {
-    public ReportDetailParam(String string) {
-    }
 }

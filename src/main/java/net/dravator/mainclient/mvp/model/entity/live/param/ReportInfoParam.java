@@ -1,6 +1,4 @@
 package net.dravator.mainclient.mvp.model.entity.live.param;
 
 public class ReportInfoParam {
-    public ReportInfoParam(String string) {
-    }
 }

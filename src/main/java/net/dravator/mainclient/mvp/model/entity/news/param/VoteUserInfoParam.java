@@ -1,6 +1,4 @@
 package net.dravator.mainclient.mvp.model.entity.news.param;
 
 public class VoteUserInfoParam {
-    public VoteUserInfoParam(long value) {
-    }
 }

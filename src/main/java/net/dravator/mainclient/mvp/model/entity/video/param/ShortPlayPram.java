@@ -1,6 +1,4 @@
 package net.dravator.mainclient.mvp.model.entity.video.param;
 
 public class ShortPlayPram {
-    public ShortPlayPram(long value) {
-    }
 }
