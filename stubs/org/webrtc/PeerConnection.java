@@ -102,7 +102,11 @@ public class PeerConnection {
         }
     }
 
-    private static final ExecutorService signaling = Executors.newSingleThreadExecutor();
+    private static final ExecutorService signaling = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "signaling_thread");
+        t.setDaemon(true);
+        return t;
+    });
     private final Observer observer;
     private final List<RtpSender> senders = new ArrayList<>();
     private final List<DataChannel> channels = new ArrayList<>();
@@ -136,11 +140,6 @@ public class PeerConnection {
         signaling.execute(() -> sdpObserver.onCreateSuccess(offer));
     }
 
-    public void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
-        final SessionDescription answer = new SessionDescription(SessionDescription.Type.ANSWER, localSdp());
-        signaling.execute(() -> sdpObserver.onCreateSuccess(answer));
-    }
-
     public void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
         localDescription = sdp;
         signaling.execute(() -> {
@@ -164,14 +163,6 @@ public class PeerConnection {
                 observer.onSignalingChange(state);
             }
         }
-    }
-
-    public SessionDescription getLocalDescription() {
-        return localDescription;
-    }
-
-    public SessionDescription getRemoteDescription() {
-        return remoteDescription;
     }
 
     public RtpSender addTrack(MediaStreamTrack track) {
@@ -209,10 +200,6 @@ public class PeerConnection {
 
     public PeerConnectionState connectionState() {
         return connectionState;
-    }
-
-    public SignalingState signalingState() {
-        return signalingState;
     }
 
     public void close() {

@@ -9,12 +9,4 @@ public class RtpTransceiver {
         this.sender = sender;
         this.receiver = receiver;
     }
-
-    public RtpSender getSender() {
-        return sender;
-    }
-
-    public RtpReceiver getReceiver() {
-        return receiver;
-    }
 }

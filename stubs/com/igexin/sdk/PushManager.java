@@ -54,10 +54,6 @@ public class PushManager {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("on", false).apply();
     }
 
-    public boolean isPushTurnedOn(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean("on", true);
-    }
-
     public int setTag(Context context, Tag[] tags, String sn) {
         StringBuilder names = new StringBuilder();
         for (Tag tag : tags) {

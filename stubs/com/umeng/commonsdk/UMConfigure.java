@@ -16,8 +16,4 @@ public class UMConfigure {
     public static void setLogEnabled(boolean enabled) {
         logEnabled = enabled;
     }
-
-    public static boolean isInit() {
-        return initialized;
-    }
 }

@@ -42,8 +42,4 @@ public class PlatformConfig {
     public static void setDingFileProvider(String authority) {
         values.put("ding.provider", authority);
     }
-
-    public static String get(String key) {
-        return values.get(key);
-    }
 }

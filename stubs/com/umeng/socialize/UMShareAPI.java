@@ -27,10 +27,6 @@ public class UMShareAPI {
         // no vendor activity is ever started, so there is no result to hand on
     }
 
-    public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
-    }
-
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         fail(platform, UMAuthListener.ACTION_AUTHORIZE, listener);
     }

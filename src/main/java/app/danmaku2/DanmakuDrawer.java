@@ -1,10 +1,9 @@
 package app.danmaku2;
 
-import master.flame.danmaku.danmaku.model.d_2;
-import master.flame.danmaku.danmaku.model.f_2;
-import master.flame.danmaku.danmaku.model.k_2;
-import master.flame.danmaku.danmaku.model.m_2;
-import master.flame.danmaku.danmaku.model.n_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.IDisplayer;
 
 public interface DanmakuDrawer {
 
@@ -14,11 +13,11 @@ public interface DanmakuDrawer {
     public static class DrawState {
         public static final int NO_VALUE = -1;
         public boolean enabled;
-        private m_2 cacheManager = new master.flame.danmaku.danmaku.model.android.f_2(4);
-        public d_2 currentDanmaku;
+        private IDanmakus cacheManager = new master.flame.danmaku.danmaku.model.android.Danmakus(4);
+        public BaseDanmaku currentDanmaku;
         public long drawTime;
 
-        public f_2 danmakuList = new f_2();
+        public DanmakuTimer danmakuList = new DanmakuTimer();
 
         public boolean isFirst;
 
@@ -80,25 +79,25 @@ public interface DanmakuDrawer {
         /**
          * Items offered while swapCache is running are dropped, not queued.
          */
-        public void addToCache(d_2 danmaku) {
+        public void addToCache(BaseDanmaku danmaku) {
             if (isDrawing)
                 return;
 
-            cacheManager.j(danmaku);
+            cacheManager.addItem(danmaku);
         }
 
         /**
          * Returns the current buffer and installs a fresh one of the same initial size. The lock
          * keeps the exchange from interleaving with the clear in resetItemCounts.
          */
-        public m_2 swapCache() {
+        public IDanmakus swapCache() {
             isDrawing = true;
 
-            m_2 swap;
+            IDanmakus swap;
 
             synchronized (this) {
                 swap = cacheManager;
-                cacheManager = new master.flame.danmaku.danmaku.model.android.f_2(4);
+                cacheManager = new master.flame.danmaku.danmaku.model.android.Danmakus(4);
             }
 
             isDrawing = false;
@@ -155,7 +154,7 @@ public interface DanmakuDrawer {
     public final static int STATE_PAUSED = 2;
 
     interface DanmakuListener {
-        void onDanmaku(d_2 danmaku);
+        void onDanmaku(BaseDanmaku danmaku);
     }
 
     /**
@@ -203,13 +202,13 @@ public interface DanmakuDrawer {
 
     void clear();
 
-    void addDanmaku(k_2 danmaku);
+    void addDanmaku(BaseDanmaku danmaku);
 
     void start();
 
     void stop();
 
-    void drawDanmakus(n_2 canvas, m_2 danmakus, long timer,
+    void drawDanmakus(IDisplayer canvas, IDanmakus danmakus, long timer,
                       DrawState drawState);
 
     void setDanmakuVisible(boolean visible);

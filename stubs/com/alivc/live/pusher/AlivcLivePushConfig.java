@@ -33,10 +33,6 @@ public class AlivcLivePushConfig {
         this.resolution = resolution;
     }
 
-    public AlivcResolutionEnum getResolution() {
-        return resolution;
-    }
-
     public void setAudioSamepleRate(AlivcAudioSampleRateEnum rate) {
         audioSampleRate = rate;
     }
@@ -81,15 +77,7 @@ public class AlivcLivePushConfig {
         cameraType = type;
     }
 
-    public AlivcLivePushCameraTypeEnum getCameraType() {
-        return cameraType;
-    }
-
     public void setPreviewOrientation(AlivcPreviewOrientationEnum orientation) {
         previewOrientation = orientation;
-    }
-
-    public AlivcPreviewOrientationEnum getPreviewOrientation() {
-        return previewOrientation;
     }
 }

@@ -82,10 +82,6 @@ public class AlivcLivePusher {
         });
     }
 
-    public boolean isPushing() {
-        return pushing;
-    }
-
     public void switchCamera() {
         frontCamera = !frontCamera;
     }

@@ -21,12 +21,4 @@ public class InfoBean {
     public void setExtraValue(long extraValue) {
         this.extraValue = extraValue;
     }
-
-    public String getExtraMsg() {
-        return extraMsg;
-    }
-
-    public void setExtraMsg(String extraMsg) {
-        this.extraMsg = extraMsg;
-    }
 }

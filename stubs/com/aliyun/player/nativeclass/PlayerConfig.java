@@ -8,8 +8,4 @@ public class PlayerConfig {
     public void setCustomHeaders(String[] headers) {
         this.customHeaders = headers == null ? new String[0] : headers;
     }
-
-    public String[] getCustomHeaders() {
-        return customHeaders;
-    }
 }

@@ -21,7 +21,7 @@ public class LocationManagerProxy {
         listeners.add(listener);
         handler.post(() -> {
             if (listeners.contains(listener)) {
-                listener.onLocationChanged(null);
+                listener.onLocationChanged((AMapLocation) null);
             }
         });
     }

@@ -81,20 +81,12 @@ public interface TTSInterface extends CommonInterface {
             this.speeaker = speeaker;
         }
 
-        public void setPitch(int pitch) {
-            this.pitch = pitch;
-        }
-
         public void setSpeed(int speed) {
             this.speed = speed;
         }
 
         public void setVolume(int volume) {
             this.volume = volume;
-        }
-
-        public void setMixmode(int mixmode) {
-            this.mixmode = mixmode;
         }
 
         public int getAudioRate() {

@@ -12,14 +12,6 @@ public class AuthRegisterViewConfig {
         this.rootViewId = builder.rootViewId;
     }
 
-    public View getView() {
-        return view;
-    }
-
-    public int getRootViewId() {
-        return rootViewId;
-    }
-
     public static class Builder {
         private View view;
         private int rootViewId;

@@ -13,10 +13,6 @@ public class OneLoginThemeConfig {
         this.values = values;
     }
 
-    public Object[] get(String name) {
-        return values.get(name);
-    }
-
     public static class Builder {
         private final Map<String, Object[]> values = new HashMap<>();
 

@@ -32,8 +32,4 @@ public class LiveCloudConfig {
     public void setTs(String ts) {
         this.ts = ts;
     }
-
-    public String getCid() {
-        return cid;
-    }
 }

@@ -27,10 +27,6 @@ public abstract class BaseMediaObject {
         this.thumb = thumb;
     }
 
-    public UMImage getThumbImage() {
-        return thumb;
-    }
-
     public String toUrl() {
         return url;
     }

@@ -36,20 +36,4 @@ public class UMImage extends BaseMediaObject {
     public UMImage(Context context, byte[] bytes) {
         this.bytes = bytes;
     }
-
-    public byte[] toByte() {
-        return bytes;
-    }
-
-    public int getResId() {
-        return resId;
-    }
-
-    public Bitmap asBitmap() {
-        return bitmap;
-    }
-
-    public File asFileImage() {
-        return file;
-    }
 }

@@ -18,15 +18,7 @@ public class PoiItem {
         return point;
     }
 
-    public String getPoiId() {
-        return poiId;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 }

@@ -14,8 +14,4 @@ public class RequestQueue {
         }
         cancelledTags.add(tag);
     }
-
-    public boolean isCancelled(Object tag) {
-        return cancelledTags.contains(tag);
-    }
 }

@@ -45,16 +45,6 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
         onInfoListener = listener;
     }
 
-    public void resetListeners() {
-        onPreparedListener = null;
-        onCompletionListener = null;
-        onBufferingUpdateListener = null;
-        onSeekCompleteListener = null;
-        onVideoSizeChangedListener = null;
-        onErrorListener = null;
-        onInfoListener = null;
-    }
-
     protected final void notifyOnPrepared() {
         if (onPreparedListener != null) {
             onPreparedListener.onPrepared(this);

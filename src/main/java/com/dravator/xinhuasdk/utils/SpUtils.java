@@ -67,6 +67,13 @@ public class SpUtils {
         putBoolean(context, key, value);
     }
 
+    /**
+     * False when the key is absent.
+     */
+    public static boolean getBoolean(Context context, String key) {
+        return getBoolean(context, key, false);
+    }
+
     public static boolean getBoolean(Context context, String key, boolean defValue) {
         return sp(context).getBoolean(key, defValue);
     }

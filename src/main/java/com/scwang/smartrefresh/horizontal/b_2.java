@@ -6,26 +6,27 @@ import android.widget.AbsListView;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.impl.a_2;
+import com.scwang.smartrefresh.layout.impl.RefreshContentWrapper;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 /**
  * 视图滚动动画
  */
 
-public class b_2 extends a_2 {
+public class b_2 extends RefreshContentWrapper {
 
     b_2(@NonNull View view) {
         super(view);
     }
 
     @Override
-    public ValueAnimator.AnimatorUpdateListener d(int distance) {
+    public ValueAnimator.AnimatorUpdateListener scrollContentWhenFinished(int distance) {
         // Returns itself only when the view can still scroll against the distance's sign: negative
         // needs room to the right, positive room to the left. Zero gives null.
-        if (M != null && distance != 0) {
-            if ((distance < 0 && M.canScrollHorizontally(1)) ||
-                    (distance > 0 && M.canScrollHorizontally(-1))) {
-                P = distance;
+        if (mContentView != null && distance != 0) {
+            if ((distance < 0 && mContentView.canScrollHorizontally(1)) ||
+                    (distance > 0 && mContentView.canScrollHorizontally(-1))) {
+                mLastSpinner = distance;
                 return this;
             }
         }
@@ -36,16 +37,16 @@ public class b_2 extends a_2 {
     public void onAnimationUpdate(ValueAnimator animation) {
         final int value = (int) animation.getAnimatedValue();
         try {
-            if (M instanceof AbsListView) {
-                com.scwang.smartrefresh.layout.util.b_2.k((AbsListView) M, value - P);
+            if (mContentView instanceof AbsListView) {
+                SmartUtil.scrollListBy((AbsListView) mContentView, value - mLastSpinner);
             } else {
-                // Each frame scrolls only by the change since the previous animated value, which P
-                // keeps.
-                M.scrollBy(value - P, 0);
+                // Each frame scrolls only by the change since the previous animated value, which
+                // mLastSpinner keeps.
+                mContentView.scrollBy(value - mLastSpinner, 0);
             }
         } catch (Throwable ignored) {
         }
-        P = value;
+        mLastSpinner = value;
     }
 
 }

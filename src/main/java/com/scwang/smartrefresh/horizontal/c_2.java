@@ -18,7 +18,7 @@ public class c_2 {
         // A visible view that can still scroll right ends the search with false.
         if (mViewEdit.canScrollHorizontally(1) && mViewEdit.getVisibility() == View.VISIBLE) {
             return false;
-        } else if (mViewEdit instanceof ViewGroup && touch != null && !com.scwang.smartrefresh.layout.util.b_2.g(mViewEdit)) {
+        } else if (mViewEdit instanceof ViewGroup && touch != null && !com.scwang.smartrefresh.layout.util.SmartUtil.isScrollableView(mViewEdit)) {
             final ViewGroup group = (ViewGroup) mViewEdit;
             final int childCount = group.getChildCount();
             final PointF childPoint = new PointF();

@@ -8,7 +8,7 @@ import java.io.File;
 
 import net.dravator.mainclient.application.MainApplication;
 import net.dravator.mainclient.entity.StartImgModel;
-import net.dravator.mainclient.file.FileRwUtil;
+import net.dravator.mainclient.util.file.FileRwUtil;
 import net.dravator.mainclient.help.SimpleDate;
 import net.dravator.mainclient.util.BitmapScaleUtil;
 import net.dravator.mainclient.util.FilePathUtil;

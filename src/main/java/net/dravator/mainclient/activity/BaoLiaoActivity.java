@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.adapter.PagerFragmentAdapter;
+import net.dravator.mainlib.adapter.PagerFragmentAdapter;
 import net.dravator.mainclient.fragment.SearchFragment;
 import net.dravator.mainclient.widget.ClientViewPager;
 

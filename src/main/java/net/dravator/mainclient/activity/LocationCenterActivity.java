@@ -29,7 +29,7 @@ import net.dravator.mainclient.entity.LocationBaseEntity;
 import net.dravator.mainclient.entity.LocationThreeEntity;
 import net.dravator.mainclient.file.SharedPreferencesDao;
 import net.dravator.mainclient.util.WeekDateUnits;
-import net.dravator.mainclient.widget.ExtensionGridView;
+import net.dravator.mainclient.mvp.ui.widget.ExtensionGridView;
 import net.dravator.mainclient.widget.ExtensionListViewView;
 
 public class LocationCenterActivity extends BaseActivity implements

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.cyraren.action.BaseAction;
 import com.cyraren.action.CommentAction;
 import com.cyraren.action.NewsDetailAction;
-import com.cyraren.activity.PhotoListActivity;
+import net.dravator.mainclient.activity.sysconfig.PhotoListActivity;
 import com.cyraren.activity.ZgWsBaseActivity;
 import com.cyraren.dialog.ToastView;
 import com.cyraren.entity.CollectionNewsEntity;
@@ -33,10 +33,10 @@ import com.cyraren.entity.StatusEntity;
 import com.cyraren.utils.App;
 import com.cyraren.utils.SysMediaPlayer;
 import com.cyraren.utils.Utils;
-import com.cyraren.view.BaseLocalWebView;
+import net.dravator.mainclient.widget.BaseLocalWebView;
 import com.cyraren.view.PageGestureEvent;
-import com.cyraren.view.UIAlertView;
-import com.cyraren.view.UICommentInputView;
+import net.dravator.mainclient.widget.UIAlertView;
+import net.dravator.mainclient.widget.UICommentInputView;
 
 import java.io.File;
 

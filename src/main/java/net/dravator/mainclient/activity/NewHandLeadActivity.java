@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import java.util.LinkedList;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.adapter.PagerFragmentAdapter;
+import net.dravator.mainlib.adapter.PagerFragmentAdapter;
 import net.dravator.mainclient.fragment.PageOneBeforeFragment;
 import net.dravator.mainclient.fragment.PageOneFragment;
 import net.dravator.mainclient.fragment.PageThreeFragment;

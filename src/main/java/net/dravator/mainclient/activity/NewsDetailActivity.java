@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyraren.action.BaseAction;
-import com.cyraren.activity.PhotoListActivity;
+import net.dravator.mainclient.activity.sysconfig.PhotoListActivity;
 import com.cyraren.utils.SysMediaPlayer;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import net.dravator.mainclient.R;
 import net.dravator.mainclient.action.BaseAction;
 import net.dravator.mainclient.action.StartImgAction;
 import net.dravator.mainclient.application.MainApplication;
-import net.dravator.mainclient.file.FileRwUtil;
+import net.dravator.mainclient.util.file.FileRwUtil;
 import net.dravator.mainclient.file.SharedPreferencesDao;
 import net.dravator.mainclient.help.BitmapRecycle;
 import net.dravator.mainclient.widget.ToastView;

@@ -1,4 +1,14 @@
 package net.dravator.mainclient.app;
 
+import net.dravator.mainclient.mvp.ui.ar.ArInSightActivity;
+
 public class ArInsightInitializer {
+    private static ArInsightInitializer instance;
+
+    public static ArInsightInitializer getInstance() {
+        return instance;
+    }
+
+    public void init(ArInSightActivity arInSightActivity) {
+    }
 }

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyraren.listviewrefresh.XListView;
-import com.cyraren.view.UIAlertView;
-import com.cyraren.view.UINotDataView;
+import net.dravator.mainclient.widget.UIAlertView;
+import net.dravator.mainclient.widget.UINotDataView;
 import com.umeng.analytics.MobclickAgent;
 
 import net.dravator.mainclient.R;
@@ -24,7 +24,7 @@ import net.dravator.mainclient.comm.IListViewScoll;
 import net.dravator.mainclient.entity.base.ResultModel;
 import net.dravator.mainclient.entity.base.ResultModelList;
 import net.dravator.mainclient.util.business.EventStatistics;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.widget.ToastView;
 import net.dravator.mainclient.widget.text.FontButton;
 

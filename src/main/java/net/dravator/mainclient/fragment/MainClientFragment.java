@@ -23,7 +23,7 @@ import net.dravator.mainclient.R;
 import net.dravator.mainclient.action.BaseAction;
 import net.dravator.mainclient.action.NavigateAction;
 import net.dravator.mainclient.activity.MainClientActivity;
-import net.dravator.mainclient.adapter.PagerFragmentAdapter;
+import net.dravator.mainlib.adapter.PagerFragmentAdapter;
 import net.dravator.mainclient.application.MainApplication;
 import net.dravator.mainclient.entity.NavigationListEntity;
 import net.dravator.mainclient.util.MainFragmentDoHandle;

@@ -18,7 +18,7 @@ import com.cyraren.activity.ZhuanTiActivity;
 import com.cyraren.adapter.HomeAdapter;
 import com.cyraren.entity.CollectionNewsEntity;
 import com.cyraren.entity.HomeNewsEntity;
-import com.cyraren.fragment.BaseListFragment;
+import net.dravator.mainclient.fragment.BaseListFragment;
 import com.cyraren.help.ViewConstansPointUtil;
 import com.cyraren.utils.Utils;
 import com.cyraren.view.ListViewInViewPage;

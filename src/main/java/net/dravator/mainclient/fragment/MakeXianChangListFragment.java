@@ -11,7 +11,7 @@ import com.cyraren.action.XianChangAction;
 import com.cyraren.adapter.XianChangAdapter;
 import com.cyraren.entity.AdvEntity;
 import com.cyraren.entity.XianChangEntity;
-import com.cyraren.fragment.BaseListFragment;
+import net.dravator.mainclient.fragment.BaseListFragment;
 import com.cyraren.help.ViewConstansPointUtil;
 import com.cyraren.view.ListViewInViewPage;
 import com.cyraren.view.MySliderView;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.cyraren.activity.XianChangDetailActivity;
 import com.cyraren.activity.XwxcOrZgwsActivity;
-import com.cyraren.utils.DownLoadApk;
+import net.dravator.mainclient.update.DownLoadApk;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 import com.umeng.analytics.MobclickAgent;

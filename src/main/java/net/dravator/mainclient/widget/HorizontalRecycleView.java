@@ -10,7 +10,7 @@ import java.util.List;
 
 import net.dravator.mainclient.adapter.live.GalleryAdapter;
 import net.dravator.mainclient.adapter.live.ReportListAdapter;
-import net.dravator.mainclient.entity.live.LiveBlockEntity;
+import net.dravator.mainclient.mvp.model.entity.live.LiveBlockEntity;
 
 /**
  *

@@ -17,14 +17,6 @@ public class LelinkServiceInfo {
         return name;
     }
 
-    public String getIp() {
-        return ip;
-    }
-
-    public String getUid() {
-        return uid;
-    }
-
     public String getTypes() {
         return types;
     }

@@ -87,12 +87,12 @@ public class GlideLoader implements ImageLoaderStrategy {
         switch (imageRequest.getPlaceholderResId()) {
             case 5:
                 glideRequest
-                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 break;
 
             case 4:
                 glideRequest
-                        .diskCacheStrategy(DiskCacheStrategy.NONE);
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 break;
 
             case 3:
@@ -102,7 +102,7 @@ public class GlideLoader implements ImageLoaderStrategy {
 
             case 2:
                 glideRequest
-                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                        .diskCacheStrategy(DiskCacheStrategy.NONE);
                 break;
             case 1:
                 glideRequest

@@ -129,10 +129,10 @@ public class OssMultipartUploader implements UploadController<OssUploadInfo> {
             // config object.
             thisTimeOssConfig.setEndpoint(endpoint);
 
-            oss = OssClientFactory.createBuilder(mContext).accessKeyId(thisTimeOssConfig.getAccessKeyId())
-                    .accessKeySecret(thisTimeOssConfig.getAccessKeySecret()).endpoint(thisTimeOssConfig.getEndpoint())
-                    .authServerUrl(thisTimeOssConfig.getAuthServerUrl()).decoder(thisTimeOssConfig.getDecoder()).requestConfig(thisTimeOssConfig.getRequestConfig())
-                    .credentialsProvider(thisTimeOssConfig.getCredentialsProvider()).build();
+            oss = OssClientFactory.createBuilder(mContext).setAccessKeyId(thisTimeOssConfig.getAccessKeyId())
+                    .setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret()).setEndpoint(thisTimeOssConfig.getEndpoint())
+                    .setAuthServerUrl(thisTimeOssConfig.getAuthServerUrl()).setDecoder(thisTimeOssConfig.getDecoder()).setRequestConfig(thisTimeOssConfig.getRequestConfig())
+                    .setCredentialsProvider(thisTimeOssConfig.getCredentialsProvider()).build();
 
 
         }
@@ -164,8 +164,8 @@ public class OssMultipartUploader implements UploadController<OssUploadInfo> {
             } else {
                 String uploadLocalUrl = uploadInfo.getUploadLocalUrl();
                 MultipartUploadRequest request =null;
-                if (UriUtils2.isContentUri(uploadLocalUrl)) {
-                    request = new MultipartUploadRequest<>(bucketName, objectKey, UriUtils2.parseContentUri(uploadLocalUrl));
+                if (OssPathUtils.isContentUri(uploadLocalUrl)) {
+                    request = new MultipartUploadRequest<>(bucketName, objectKey, OssPathUtils.parseContentUri(uploadLocalUrl));
                 } else {
                     request = new MultipartUploadRequest<>(bucketName, objectKey, uploadLocalUrl);
                 }

@@ -131,10 +131,10 @@ public class OssResumeUploader implements UploadController<OssUploadInfo> {
 
             thisTimeOssConfig.setEndpoint(endpoint);
 
-            oss = OssClientFactory.createBuilder(mContext).accessKeyId(thisTimeOssConfig.getAccessKeyId())
-                    .accessKeySecret(thisTimeOssConfig.getAccessKeySecret()).endpoint(thisTimeOssConfig.getEndpoint())
-                    .authServerUrl(thisTimeOssConfig.getAuthServerUrl()).decoder(thisTimeOssConfig.getDecoder()).requestConfig(thisTimeOssConfig.getRequestConfig())
-                    .credentialsProvider(thisTimeOssConfig.getCredentialsProvider()).build();
+            oss = OssClientFactory.createBuilder(mContext).setAccessKeyId(thisTimeOssConfig.getAccessKeyId())
+                    .setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret()).setEndpoint(thisTimeOssConfig.getEndpoint())
+                    .setAuthServerUrl(thisTimeOssConfig.getAuthServerUrl()).setDecoder(thisTimeOssConfig.getDecoder()).setRequestConfig(thisTimeOssConfig.getRequestConfig())
+                    .setCredentialsProvider(thisTimeOssConfig.getCredentialsProvider()).build();
 
 
         }
@@ -197,8 +197,8 @@ public class OssResumeUploader implements UploadController<OssUploadInfo> {
                 String uploadLocalUrl = uploadInfo.getUploadLocalUrl();
                 ResumableUploadRequest request =null;
 
-                if (UriUtils2.isContentUri(uploadLocalUrl)) {
-                    request = new ResumableUploadRequest(bucketName, objectKey, UriUtils2.parseContentUri(uploadLocalUrl), recordDirectoryPath);
+                if (OssPathUtils.isContentUri(uploadLocalUrl)) {
+                    request = new ResumableUploadRequest(bucketName, objectKey, OssPathUtils.parseContentUri(uploadLocalUrl), recordDirectoryPath);
                 } else {
                     request = new ResumableUploadRequest(bucketName, objectKey, uploadLocalUrl, recordDirectoryPath);
                 }

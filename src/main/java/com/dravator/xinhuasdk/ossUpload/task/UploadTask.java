@@ -1,7 +1,7 @@
 package com.dravator.xinhuasdk.ossUpload.task;
 
 import app.upload.UploadController;
-import upload.UploadInfo;
+import app.upload.UploadTask2;
 import app.upload.UploadStateListener;
 import com.dravator.xinhuasdk.ossUpload.oss.OssResult;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * 任务实现
  */
-public abstract class UploadTask<T extends UploadInfo> implements Task {
+public abstract class UploadTask<T extends UploadTask2> implements Task {
     /**
      * 任务id
      */
@@ -311,7 +311,7 @@ public abstract class UploadTask<T extends UploadInfo> implements Task {
     /**
      * 提供具体上传实现类所需的数据对象
      */
-    protected abstract <T extends UploadInfo> T provideUploadInfo();
+    protected abstract <T extends UploadTask2> T provideUploadInfo();
 
 
 }

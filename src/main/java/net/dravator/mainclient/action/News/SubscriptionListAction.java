@@ -5,7 +5,7 @@ import android.content.Context;
 import net.dravator.mainclient.action.BaseAction;
 import net.dravator.mainclient.entity.base.BaseRequestParamters;
 import net.dravator.mainclient.entity.base.ResultModelList;
-import net.dravator.mainclient.entity.news.OrderEntity;
+import net.dravator.mainclient.mvp.model.entity.news.OrderEntity;
 import net.dravator.mainclient.web.News.SubscriptionListResponse;
 
 /***

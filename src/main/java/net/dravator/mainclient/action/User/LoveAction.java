@@ -3,7 +3,7 @@ package net.dravator.mainclient.action.User;
 import android.content.Context;
 
 import net.dravator.mainclient.action.BaseAction;
-import net.dravator.mainclient.entity.user.LoveSqliteBean;
+import net.dravator.mainclient.mvp.model.entity.sqlite.LoveSqliteBean;
 import net.dravator.mainclient.web.sqldao.LoveDao;
 
 public class LoveAction extends BaseAction {

@@ -5,7 +5,7 @@ import android.content.Context;
 import net.dravator.mainclient.action.BaseAction;
 import net.dravator.mainclient.entity.base.BaseElementEntity;
 import net.dravator.mainclient.entity.base.BaseListEntity;
-import net.dravator.mainclient.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 import net.dravator.mainclient.entity.user.CommentModel;
 import net.dravator.mainclient.web.User.InterActResponse;
 

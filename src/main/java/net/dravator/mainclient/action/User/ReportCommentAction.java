@@ -7,7 +7,7 @@ import net.dravator.mainclient.entity.base.BaseRequestParamters;
 import net.dravator.mainclient.entity.base.ResultModel;
 import net.dravator.mainclient.entity.base.ResultModelList;
 import net.dravator.mainclient.entity.live.CommentAddRequestParamter;
-import net.dravator.mainclient.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 import net.dravator.mainclient.entity.user.MyCommentListRequestParamter;
 import net.dravator.mainclient.web.User.InterActResponse;
 

@@ -3,12 +3,12 @@ package net.dravator.mainclient.action.sysconfig;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cyraren.file.FileRwUtil;
+import net.dravator.mainclient.util.file.FileRwUtil;
 
 import net.dravator.mainclient.action.BaseAction;
 import net.dravator.mainclient.comm.AppConstantFile;
 import net.dravator.mainclient.entity.base.ResultModelList;
-import net.dravator.mainclient.entity.sysconfig.StartImgModel;
+import net.dravator.mainclient.mvp.model.entity.sysconfig.StartImgModel;
 import net.dravator.mainclient.entity.sysconfig.StartImgRequestParamter;
 import net.dravator.mainclient.util.datetime.SimpleDate;
 import net.dravator.mainclient.util.encrypt.Encrypts;

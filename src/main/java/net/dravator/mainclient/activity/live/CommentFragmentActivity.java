@@ -16,7 +16,7 @@ import net.dravator.mainclient.comm.AppConstant;
 import net.dravator.mainclient.entity.base.ResultModel;
 import net.dravator.mainclient.entity.live.CommentAddRequestParamter;
 import net.dravator.mainclient.entity.live.CommentListRequestParamter;
-import net.dravator.mainclient.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 import net.dravator.mainclient.entity.news.NewsEntity;
 import net.dravator.mainclient.fragment.live.CommentFragment;
 import net.dravator.mainclient.util.business.CommentHelper;

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cyraren.view.UIAlertView;
+import net.dravator.mainclient.widget.UIAlertView;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.action.BaseAction;
@@ -49,7 +49,7 @@ import net.dravator.mainclient.util.business.NewsSkipUtils;
 import net.dravator.mainclient.util.business.UmengShareUtil;
 import net.dravator.mainclient.util.business.UserUtil;
 import net.dravator.mainclient.util.device.DensityUtil;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.device.ScreenSize;
 import net.dravator.mainclient.util.log.LogXhs;
 import net.dravator.mainclient.util.txt.TextViewUtils;

@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cyraren.view.UIAlertView;
+import net.dravator.mainclient.widget.UIAlertView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lhh.apst.library.CustomPagerSlidingTabStrip;
 
@@ -49,7 +49,7 @@ import net.dravator.mainclient.entity.live.AppointBookReqParamter;
 import net.dravator.mainclient.entity.live.CommentAddRequestParamter;
 import net.dravator.mainclient.entity.live.CommentListRequestParamter;
 import net.dravator.mainclient.entity.live.GaiLanMenuBean;
-import net.dravator.mainclient.entity.live.LiveBlockEntity;
+import net.dravator.mainclient.mvp.model.entity.live.LiveBlockEntity;
 import net.dravator.mainclient.entity.live.LiveFirstVideoBean;
 import net.dravator.mainclient.entity.live.LiveItemEntity;
 import net.dravator.mainclient.entity.live.LiveMainEntity;
@@ -71,7 +71,7 @@ import net.dravator.mainclient.util.business.LiveUtils;
 import net.dravator.mainclient.util.business.UmengShareUtil;
 import net.dravator.mainclient.util.business.UserUtil;
 import net.dravator.mainclient.util.device.DensityUtil;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.device.ScreenSize;
 import net.dravator.mainclient.util.file.SharedPreferencesBase;
 import net.dravator.mainclient.util.log.LogXhs;

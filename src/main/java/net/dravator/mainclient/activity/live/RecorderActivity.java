@@ -59,7 +59,7 @@ import net.dravator.mainclient.entity.live.NoticeEntity;
 import net.dravator.mainclient.entity.live.PubReportIntentParmaBean;
 import net.dravator.mainclient.entity.live.ReportAddRequestParamter;
 import net.dravator.mainclient.entity.live.ReportVideoStateRequestParamter;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.file.FileRwUtil;
 import net.dravator.mainclient.util.file.SharedPreferencesBase;
 import net.dravator.mainclient.util.file.SharedPreferencesDao;

@@ -25,7 +25,7 @@ import net.dravator.mainclient.entity.base.BaseElementEntity;
 import net.dravator.mainclient.entity.live.CommentListRequestParamter;
 import net.dravator.mainclient.entity.live.ComplaintRequestParamter;
 import net.dravator.mainclient.entity.live.ReportCommentDataEntity;
-import net.dravator.mainclient.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 import net.dravator.mainclient.util.business.CommentHelper;
 import net.dravator.mainclient.util.business.EventStatistics;
 import net.dravator.mainclient.util.business.LoginHelper;

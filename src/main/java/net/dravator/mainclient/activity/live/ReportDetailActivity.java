@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyraren.help.ImageLoaderUtil;
-import com.cyraren.view.UIAlertView;
+import net.dravator.mainclient.widget.UIAlertView;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -51,7 +51,7 @@ import net.dravator.mainclient.entity.live.CommentListRequestParamter;
 import net.dravator.mainclient.entity.live.ComplaintRequestParamter;
 import net.dravator.mainclient.entity.live.LiveItemEntity;
 import net.dravator.mainclient.entity.live.ReportAskItemEntity;
-import net.dravator.mainclient.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 import net.dravator.mainclient.entity.live.ReportDetailEntity;
 import net.dravator.mainclient.entity.live.ReportDetailRequestParamter;
 import net.dravator.mainclient.entity.live.ReportImgBean;
@@ -61,7 +61,7 @@ import net.dravator.mainclient.entity.sysconfig.PageStayBean;
 import net.dravator.mainclient.entity.user.AskJornerListRequestParm;
 import net.dravator.mainclient.entity.user.AskJornerlistQueryListReqParmater;
 import net.dravator.mainclient.entity.user.AskReplyStrEntity;
-import net.dravator.mainclient.entity.user.LoveSqliteBean;
+import net.dravator.mainclient.mvp.model.entity.sqlite.LoveSqliteBean;
 import net.dravator.mainclient.entity.video.AddSupportRequestParameters;
 import net.dravator.mainclient.util.business.CommentDataUtil;
 import net.dravator.mainclient.util.business.EventStatistics;

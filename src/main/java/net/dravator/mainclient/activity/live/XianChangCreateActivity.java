@@ -31,7 +31,7 @@ import net.dravator.mainclient.action.BaseAction.TaskListener;
 import net.dravator.mainclient.action.Live.DraftLiveAction;
 import net.dravator.mainclient.activity.BaseActivity;
 import net.dravator.mainclient.entity.base.BaseElementEntity;
-import net.dravator.mainclient.entity.live.LiveSaveEntity;
+import net.dravator.mainclient.mvp.model.entity.sqlite.LiveSaveEntity;
 import net.dravator.mainclient.util.datetime.SimpleDate;
 import net.dravator.mainclient.web.Live.LiveReportResponse;
 import net.dravator.mainclient.widget.ToastView;

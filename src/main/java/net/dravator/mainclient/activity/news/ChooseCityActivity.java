@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cyraren.view.UINotDataView;
+import net.dravator.mainclient.widget.UINotDataView;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.cyraren.view.UINotDataView;
+import net.dravator.mainclient.widget.UINotDataView;
 
 import java.util.List;
 

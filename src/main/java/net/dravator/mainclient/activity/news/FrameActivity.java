@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.cyraren.view.UIAlertView;
+import net.dravator.mainclient.widget.UIAlertView;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.action.BaseAction;
@@ -27,7 +27,7 @@ import net.dravator.mainclient.activity.MainApplication;
 import net.dravator.mainclient.activity.sysconfig.WelcomeActivity;
 import net.dravator.mainclient.comm.AppConstant;
 import net.dravator.mainclient.entity.base.BaseElementEntity;
-import net.dravator.mainclient.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 import net.dravator.mainclient.entity.sysconfig.FragmentParamEntity;
 import net.dravator.mainclient.fragment.BaseListFragment;
 import net.dravator.mainclient.fragment.CommBaseFragment;

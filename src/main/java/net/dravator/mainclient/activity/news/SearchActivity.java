@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.adapter.sysconfig.PagerFragmentAdapter;
+import net.dravator.mainlib.adapter.PagerFragmentAdapter;
 import net.dravator.mainclient.fragment.news.SearchFragment;
 import net.dravator.mainclient.widget.viewpager.ClientViewPager;
 

@@ -16,13 +16,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cyraren.view.UIAlertView;
+import net.dravator.mainclient.widget.UIAlertView;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.activity.BaseActivity;
 import net.dravator.mainclient.activity.user.UserCenterActivity;
 import net.dravator.mainclient.util.business.LoginHelper;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.jsinterface.HostJsScope;
 import net.dravator.mainclient.util.jsinterface.InjectedChromeClient;
 import net.dravator.mainclient.widget.BaseLocalWebView;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import net.dravator.mainclient.activity.MainApplication;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 
 public class NetWorkChangeReceiver extends BroadcastReceiver {
 	

@@ -15,7 +15,7 @@ import java.util.List;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.activity.news.MainHomeActivity;
-import net.dravator.mainclient.adapter.sysconfig.PagerFragmentAdapter;
+import net.dravator.mainlib.adapter.PagerFragmentAdapter;
 import net.dravator.mainclient.fragment.syscofig.FunctionGuideFragment;
 import net.dravator.mainclient.widget.PageGestureEvent;
 

@@ -18,10 +18,10 @@ import android.widget.TextView;
 import com.app.annotation.AnnotationFieldHelp;
 import com.app.annotation.FieldHelp;
 import com.cyraren.adapter.PricuterBrowserAdapter;
-import com.cyraren.view.UIAlertView;
-import com.photo.ui.PhotoEntity;
+import net.dravator.mainclient.widget.UIAlertView;
+import net.dravator.mainclient.mvp.model.entity.live.PhotoEntity;
 import com.photo.view.EventViewPager;
-import com.photo.view.PhotoView;
+import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.HashMap;
 import java.util.List;

@@ -22,13 +22,13 @@ import android.widget.TextView;
 import com.app.annotation.FieldHelp;
 import com.cyraren.action.BaseAction;
 import com.cyraren.action.DownloadImgAction;
-import com.cyraren.help.FilePathUtil;
+import net.dravator.mainclient.util.FilePathUtil;
 import com.cyraren.utils.DisplayImageOptionsUnits;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.photo.view.PhotoView;
+import com.github.chrisbanes.photoview.PhotoView;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.List;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.entity.live.Photo;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.device.ScreenSizeHelper;
 import net.dravator.mainclient.util.file.FileRwUtil;
 import net.dravator.mainclient.util.log.LogXhs;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.man.MANService;
 import com.alibaba.sdk.android.man.MANServiceProvider;
-import com.cyraren.view.UIAlertView;
+import net.dravator.mainclient.widget.UIAlertView;
 import com.huawei.hwid.openapi.OpenHwID;
 
 import net.dravator.mainclient.R;

@@ -22,7 +22,7 @@ import net.dravator.mainclient.activity.news.MainHomeActivity;
 import net.dravator.mainclient.activity.news.WapInActivity;
 import net.dravator.mainclient.entity.base.ResultModelList;
 import net.dravator.mainclient.entity.sysconfig.FragmentParamEntity;
-import net.dravator.mainclient.entity.sysconfig.StartImgModel;
+import net.dravator.mainclient.mvp.model.entity.sysconfig.StartImgModel;
 import net.dravator.mainclient.entity.sysconfig.StartImgRequestParamter;
 import net.dravator.mainclient.util.business.EventStatistics;
 import net.dravator.mainclient.util.device.DensityUtil;

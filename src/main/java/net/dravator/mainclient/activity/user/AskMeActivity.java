@@ -15,7 +15,7 @@ import net.dravator.mainclient.entity.user.AskReplyEntity;
 import net.dravator.mainclient.entity.user.AskReplyStrEntity;
 import net.dravator.mainclient.entity.user.MyProblemListRequestParamter;
 import net.dravator.mainclient.entity.user.MyQuestionChildEntity;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.web.User.InterActResponse;
 import net.dravator.mainclient.widget.UIAskReplyView;
 import net.dravator.mainclient.widget.UICommentInputView;

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.cyraren.listviewrefresh.XExpandableListView;
-import com.cyraren.view.UIAlertView;
+import net.dravator.mainclient.widget.UIAlertView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import net.dravator.mainclient.adapter.live.ReportCommentAdapter;
 import net.dravator.mainclient.entity.base.BaseElementEntity;
 import net.dravator.mainclient.entity.live.CommentListRequestParamter;
 import net.dravator.mainclient.entity.live.ReportCommentDataEntity;
-import net.dravator.mainclient.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 import net.dravator.mainclient.util.business.CommentHelper;
 import net.dravator.mainclient.util.business.EventStatistics;
 import net.dravator.mainclient.util.business.LoginHelper;

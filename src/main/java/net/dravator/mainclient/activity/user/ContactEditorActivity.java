@@ -18,7 +18,7 @@ import net.dravator.mainclient.entity.base.BaseElementEntity;
 import net.dravator.mainclient.entity.base.ResultModelList;
 import net.dravator.mainclient.entity.user.EditorMessageListRequestParamter;
 import net.dravator.mainclient.entity.user.MessageEntity;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.file.SharedPreferencesBase;
 import net.dravator.mainclient.web.User.InterActResponse;
 import net.dravator.mainclient.widget.UICommentInputView;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cyraren.view.UIAlertView;
+import net.dravator.mainclient.widget.UIAlertView;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.action.BaseAction;
@@ -15,7 +15,7 @@ import net.dravator.mainclient.action.User.UserAction;
 import net.dravator.mainclient.activity.BaseActivity;
 import net.dravator.mainclient.entity.base.ResultModel;
 import net.dravator.mainclient.util.device.KeyboardManager;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.txt.ValidateInputUtil;
 import net.dravator.mainclient.widget.ToastView;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.man.MANService;
 import com.alibaba.sdk.android.man.MANServiceProvider;
-import com.cyraren.view.UIAlertView;
+import net.dravator.mainclient.widget.UIAlertView;
 import com.huawei.hwid.openapi.OpenHwID;
 import com.huawei.hwid.openapi.out.IHwIDCallBack;
 import com.umeng.socialize.UMShareAPI;
@@ -34,7 +34,7 @@ import net.dravator.mainclient.entity.user.UserModel;
 import net.dravator.mainclient.util.business.ChannelIdHelper;
 import net.dravator.mainclient.util.business.EventStatistics;
 import net.dravator.mainclient.util.device.KeyboardManager;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.device.PackageUtil;
 import net.dravator.mainclient.util.encrypt.Encrypts;
 import net.dravator.mainclient.util.log.LogXhs;

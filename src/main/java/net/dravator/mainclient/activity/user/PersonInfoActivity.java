@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.cyraren.utils.App;
 import com.cyraren.utils.ImageLoadCallback;
-import com.cyraren.view.UIAlertView;
+import net.dravator.mainclient.widget.UIAlertView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

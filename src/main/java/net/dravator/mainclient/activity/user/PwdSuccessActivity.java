@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.cyraren.view.UIAlertView;
+import net.dravator.mainclient.widget.UIAlertView;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.activity.BaseActivity;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.man.MANService;
 import com.alibaba.sdk.android.man.MANServiceProvider;
-import com.cyraren.view.UIAlertView;
+import net.dravator.mainclient.widget.UIAlertView;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.action.BaseAction;
@@ -19,7 +19,7 @@ import net.dravator.mainclient.activity.news.WapDetailActivity;
 import net.dravator.mainclient.entity.base.ResultModel;
 import net.dravator.mainclient.entity.user.UserModel;
 import net.dravator.mainclient.util.device.KeyboardManager;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.device.PackageUtil;
 import net.dravator.mainclient.util.file.SharedPreferencesBase;
 import net.dravator.mainclient.util.txt.TextDrawableLeftUnits;

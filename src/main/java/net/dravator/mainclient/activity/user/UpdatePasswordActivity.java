@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cyraren.view.UIAlertView;
+import net.dravator.mainclient.widget.UIAlertView;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.action.BaseAction;
@@ -15,7 +15,7 @@ import net.dravator.mainclient.activity.BaseActivity;
 import net.dravator.mainclient.activity.MainApplication;
 import net.dravator.mainclient.entity.base.ResultModel;
 import net.dravator.mainclient.util.device.KeyboardManager;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.widget.RoundButton;
 import net.dravator.mainclient.widget.ToastView;
 

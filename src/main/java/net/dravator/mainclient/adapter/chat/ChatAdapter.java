@@ -30,7 +30,7 @@ import net.dravator.mainclient.v4assistant.ui.view.BubbleTextView;
 import net.dravator.mainclient.v4video.widget.MyLinearLayoutManager;
 import net.dravator.mainclient.v4video.widget.refresh_recyclerview.adapter.BaseRecyclerAdapter;
 import net.dravator.mainclient.v4video.widget.refresh_recyclerview.adapter.RecyclerViewHolder;
-import net.dravator.mainclient.widget.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import net.dravator.mainclient.widget.convenientbanner.holder.CBViewHolderCreator;
 import net.dravator.mainclient.widget.text.FontTextView;
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.adapter.CommBaseAdapter;
-import net.dravator.mainclient.entity.live.LiveSaveEntity;
+import net.dravator.mainclient.mvp.model.entity.sqlite.LiveSaveEntity;
 
 public class DraftLiveListAdapter extends CommBaseAdapter {
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.activity.MainApplication;
-import net.dravator.mainclient.entity.live.LiveBlockEntity;
+import net.dravator.mainclient.mvp.model.entity.live.LiveBlockEntity;
 import net.dravator.mainclient.util.device.DensityUtil;
 import net.dravator.mainclient.util.device.ScreenSize;
 import net.dravator.mainclient.util.log.LogXhs;

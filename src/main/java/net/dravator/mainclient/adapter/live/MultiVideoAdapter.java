@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.entity.live.LiveBlockEntity;
+import net.dravator.mainclient.mvp.model.entity.live.LiveBlockEntity;
 import net.dravator.mainclient.util.device.DensityUtil;
 import net.dravator.mainclient.util.device.ScreenSize;
 import net.dravator.mainclient.v4video.util.FrescoImageLoader;

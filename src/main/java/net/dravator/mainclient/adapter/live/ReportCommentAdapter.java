@@ -24,11 +24,11 @@ import net.dravator.mainclient.R;
 import net.dravator.mainclient.activity.MainApplication;
 import net.dravator.mainclient.activity.live.ReportDetailActivity;
 import net.dravator.mainclient.comm.AppConstant;
-import net.dravator.mainclient.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 import net.dravator.mainclient.entity.news.NewsEntity;
 import net.dravator.mainclient.util.business.NewsSkipUtils;
 import net.dravator.mainclient.widget.CircleImageView;
-import net.dravator.mainclient.widget.text.ExpandableTextView;
+import net.dravator.mainclient.mvp.ui.widget.text.ExpandableTextView;
 import net.dravator.mainclient.widget.text.FontTextView;
 
 public class ReportCommentAdapter extends BaseExpandableListAdapter {

@@ -21,7 +21,7 @@ import java.util.List;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.activity.MainApplication;
 import net.dravator.mainclient.entity.live.ReportAskItemEntity;
-import net.dravator.mainclient.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 import net.dravator.mainclient.entity.live.ReportDetailLoadMoreEntity;
 import net.dravator.mainclient.entity.live.ReportDetailTitleEntity;
 import net.dravator.mainclient.widget.CircleImageView;

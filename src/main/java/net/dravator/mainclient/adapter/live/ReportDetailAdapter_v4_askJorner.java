@@ -23,7 +23,7 @@ import net.dravator.mainclient.activity.MainApplication;
 import net.dravator.mainclient.comm.AppConstant;
 import net.dravator.mainclient.entity.live.ReportAskItemEntity;
 import net.dravator.mainclient.widget.CircleImageView;
-import net.dravator.mainclient.widget.text.ExpandableTextView;
+import net.dravator.mainclient.mvp.ui.widget.text.ExpandableTextView;
 import net.dravator.mainclient.widget.text.FontTextView;
 
 /**

@@ -21,7 +21,7 @@ import net.dravator.mainclient.activity.BaseActivity;
 import net.dravator.mainclient.activity.live.LiveAppointActivity;
 import net.dravator.mainclient.activity.news.WapActivity;
 import net.dravator.mainclient.entity.news.NewsEntity;
-import net.dravator.mainclient.entity.news.NewsServiceEntity;
+import net.dravator.mainclient.mvp.model.entity.news.NewsServiceEntity;
 import net.dravator.mainclient.util.datetime.TimeUtil;
 import net.dravator.mainclient.util.device.DensityUtil;
 import net.dravator.mainclient.util.device.ScreenSize;

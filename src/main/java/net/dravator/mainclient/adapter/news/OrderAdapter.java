@@ -11,7 +11,7 @@ import com.cyraren.help.ImageLoaderUtil;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.adapter.CommBaseAdapter;
-import net.dravator.mainclient.entity.news.OrderEntity;
+import net.dravator.mainclient.mvp.model.entity.news.OrderEntity;
 
 /**
  * One subscribed column per row: icon, name, topic and time.

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.activity.BaseActivity;
 import net.dravator.mainclient.entity.news.SubTitleEntity;
-import net.dravator.mainclient.widget.grid.SubjectTitleRecycleView;
+import net.dravator.mainclient.mvp.ui.widget.subjecttitle.SubjectTitleRecycleView;
 import net.dravator.mainclient.widget.text.FontTextView;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.adapter.CommBaseAdapter;
-import net.dravator.mainclient.entity.sysconfig.PushMsgChildEntity;
+import net.dravator.mainclient.mvp.model.entity.user.PushMsgChildEntity;
 
 /**
  * List adapter showing each PushMsgChildEntity's abs text and send time.

@@ -28,7 +28,7 @@ import net.dravator.mainclient.util.business.NewsSkipUtils;
 import net.dravator.mainclient.util.midea.BitMapCirUnits;
 import net.dravator.mainclient.web.User.InterActResponse;
 import net.dravator.mainclient.widget.RoundButton;
-import net.dravator.mainclient.widget.text.ExpandableTextView;
+import net.dravator.mainclient.mvp.ui.widget.text.ExpandableTextView;
 import net.dravator.mainclient.widget.text.FontTextView;
 
 /**

@@ -1,4 +1,8 @@
 package net.dravator.mainclient.app.config;
 
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
 public class ErrorNoImplSubscriber {
+    public ErrorNoImplSubscriber(RxErrorHandler rxErrorHandler) {
+    }
 }

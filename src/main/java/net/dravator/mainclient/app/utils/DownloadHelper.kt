@@ -3,7 +3,6 @@ package net.dravator.mainclient.app.utils
 import android.content.Context
 import android.os.Environment
 import android.text.TextUtils
-import aa.OssConfigProvider
 import com.dravator.luck.picture.lib.tools.VersionUtils
 import com.dravator.xinhuasdk.utils.HToast
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -12,8 +11,10 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import net.dravator.mainclient.app.update.Http1_1Request
+import zlc.season.rxdownload4.download
+import zlc.season.rxdownload4.file
 import zlc.season.rxdownload4.task.Task
-import zlc.season.rxdownload4.utils.b_2
+import zlc.season.rxdownload4.utils.getFileNameFromUrl
 
 /**
  * 文件下载工具
@@ -46,7 +47,7 @@ object DownloadHelper {
         val fileName = getFileName(downloadUrl)
         val path = getDownloadDir(context)
         val task = Task(downloadUrl, realPath, fileName, path, "")
-        val file = OssConfigProvider.getFile(task)
+        val file = task.file()
 
         // Only with a callback does an existing file short-circuit; with a null callback the
         // download still starts.
@@ -58,8 +59,8 @@ object DownloadHelper {
         // The first subscribeOn runs the download on io; the second only decides where
         // doOnSubscribe runs, so onStart fires on the main thread. Swapping them would move
         // onStart off the main thread.
-        val flowable = OssConfigProvider
-                .download(task, request = Http1_1Request)
+        val flowable = task
+                .download(request = Http1_1Request)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { callback?.onStart() }
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -70,7 +71,7 @@ object DownloadHelper {
                     callback?.onProgress(downloadStatus.downloadSize * 1.0f / downloadStatus.totalSize, downloadStatus.totalSize)
                 },
                 { callback?.onError() },
-                { callback?.onSuccess(OssConfigProvider.getFile(task).path) }
+                { callback?.onSuccess(task.file().path) }
         )
     }
 
@@ -94,14 +95,14 @@ object DownloadHelper {
         val fileName = getFileName(videoUrl)
         val path = getDownloadDir(context)
         val task = Task(videoUrl, realPath, fileName, path, "")
-        val file = OssConfigProvider.getFile(task)
+        val file = task.file()
 
         if (file.exists()) {
             return file.path
         }
 
-        val flowable = OssConfigProvider
-                .download(task)
+        val flowable = task
+                .download()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { callback?.onStart() }
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -114,7 +115,7 @@ object DownloadHelper {
                     callback?.onProgress(downloadStatus.downloadSize * 1.0f / downloadStatus.totalSize, downloadStatus.totalSize)
                 },
                 { callback?.onError() },
-                { callback?.onSuccess(OssConfigProvider.getFile(task).path) }
+                { callback?.onSuccess(task.file().path) }
         )
 
         // Null here means "still downloading", not failure.
@@ -140,15 +141,15 @@ object DownloadHelper {
         val fileName = getFileName(videoUrl)
         val path = getDownloadDir(context)
         val task = Task(videoUrl, realPath, fileName, path, "")
-        val file = OssConfigProvider.getFile(task)
+        val file = task.file()
 
         if (file.exists()) {
             callback?.onSuccess(file.path)
             return null
         }
 
-        val flowable = OssConfigProvider
-                .download(task)
+        val flowable = task
+                .download()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { callback?.onStart() }
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -159,7 +160,7 @@ object DownloadHelper {
                     callback?.onProgress(downloadStatus.downloadSize * 1.0f / downloadStatus.totalSize, downloadStatus.totalSize)
                 },
                 { callback?.onError() },
-                { callback?.onSuccess(OssConfigProvider.getFile(task).path) }
+                { callback?.onSuccess(task.file().path) }
         )
     }
 
@@ -215,9 +216,9 @@ object DownloadHelper {
      * @return 任务名称
      */
     fun resolveFileName(imgUrl: String): String? {
-        // The result is never null: a null or empty value from b_2.e is replaced by getFileName,
+        // The result is never null: a null or empty value from getFileNameFromUrl is replaced by getFileName,
         // which always returns a String, so the callers' !! cannot throw.
-        var realPath = b_2.e(imgUrl)
+        var realPath = getFileNameFromUrl(imgUrl)
         if (TextUtils.isEmpty(realPath)) {
             realPath = getFileName(imgUrl)
         }
@@ -252,14 +253,14 @@ object DownloadHelper {
         val fileName = getFileName(imgUrl)
         val path = getPictureDir(context)
         val task = Task(imgUrl, realPath, fileName, path, "")
-        val file = OssConfigProvider.getFile(task)
+        val file = task.file()
         // An existing file is reported as saved without being written to the gallery again.
         if (file.exists()) {
             HToast.show("保存成功")
             return
         }
-        val download = OssConfigProvider
-                .download(task)
+        val download = task
+                .download()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { }
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -267,6 +268,6 @@ object DownloadHelper {
         download.subscribe(
                 Consumer { },
                 Consumer { HToast.show("下载失败") },
-                Action { MediaFileUtils.saveToGallery(context, OssConfigProvider.getFile(task)) })
+                Action { MediaFileUtils.saveToGallery(context, task.file()) })
     }
 }

@@ -3,7 +3,7 @@ package net.dravator.mainclient.entity.video;
 import java.io.Serializable;
 import java.util.List;
 
-import net.dravator.mainclient.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 
 /**
  * Detail payload for one video. It is Serializable, so every object reachable from its fields,

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import com.cyraren.listviewrefresh.XExpandableListView;
-import com.cyraren.view.UIAlertView;
-import com.cyraren.view.UINotDataView;
+import net.dravator.mainclient.widget.UIAlertView;
+import net.dravator.mainclient.widget.UINotDataView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,14 +35,14 @@ import net.dravator.mainclient.entity.base.ResultModelList;
 import net.dravator.mainclient.entity.live.CommentAddRequestParamter;
 import net.dravator.mainclient.entity.live.CommentListRequestParamter;
 import net.dravator.mainclient.entity.live.ComplaintRequestParamter;
-import net.dravator.mainclient.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 import net.dravator.mainclient.entity.news.NewsEntity;
-import net.dravator.mainclient.entity.user.LoveSqliteBean;
+import net.dravator.mainclient.mvp.model.entity.sqlite.LoveSqliteBean;
 import net.dravator.mainclient.entity.user.MyCommentListRequestParamter;
 import net.dravator.mainclient.entity.video.AddSupportRequestParameters;
 import net.dravator.mainclient.util.business.CommentDataUtil;
 import net.dravator.mainclient.util.business.LoginHelper;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.device.PhoneUtil;
 import net.dravator.mainclient.util.log.LogXhs;
 import net.dravator.mainclient.widget.ReportDetailOpratePopWindwo;

@@ -25,7 +25,7 @@ import net.dravator.mainclient.action.Live.DraftLiveAction;
 import net.dravator.mainclient.activity.live.XianChangCreateActivity;
 import net.dravator.mainclient.adapter.live.DraftLiveListAdapter;
 import net.dravator.mainclient.entity.base.BaseElementEntity;
-import net.dravator.mainclient.entity.live.LiveSaveEntity;
+import net.dravator.mainclient.mvp.model.entity.sqlite.LiveSaveEntity;
 import net.dravator.mainclient.web.Live.LiveReportResponse;
 import net.dravator.mainclient.widget.ToastView;
 

@@ -27,7 +27,7 @@ import net.dravator.mainclient.activity.user.MyMailActivity_v400;
 import net.dravator.mainclient.adapter.live.DraftReportListAdapter;
 import net.dravator.mainclient.entity.base.BaseElementEntity;
 import net.dravator.mainclient.entity.live.ReportAddRequestParamter;
-import net.dravator.mainclient.entity.live.ReportCreateImgBean;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCreateImgBean;
 import net.dravator.mainclient.entity.live.ReportSaveEntity;
 import net.dravator.mainclient.util.file.OssFileUpload;
 import net.dravator.mainclient.widget.ToastView;

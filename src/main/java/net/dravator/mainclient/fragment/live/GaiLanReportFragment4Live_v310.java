@@ -35,7 +35,7 @@ import net.dravator.mainclient.entity.live.CommentListRequestParamter;
 import net.dravator.mainclient.entity.live.LiveFirstVideoBean;
 import net.dravator.mainclient.entity.live.LiveListEntity;
 import net.dravator.mainclient.entity.live.LiveMainEntity;
-import net.dravator.mainclient.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 import net.dravator.mainclient.entity.user.UserModel;
 import net.dravator.mainclient.util.business.UserUtil;
 import net.dravator.mainclient.util.device.DensityUtil;

@@ -22,7 +22,7 @@ import net.dravator.mainclient.activity.live.RecorderActivity;
 import net.dravator.mainclient.activity.live.XianChangLocationActivity;
 import net.dravator.mainclient.entity.live.PubReportIntentParmaBean;
 import net.dravator.mainclient.fragment.CommBaseFragment;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.device.ScreenSize;
 import net.dravator.mainclient.widget.ToastView;
 

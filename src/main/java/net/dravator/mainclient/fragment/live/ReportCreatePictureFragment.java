@@ -51,7 +51,7 @@ import net.dravator.mainclient.comm.AppConstantFile;
 import net.dravator.mainclient.entity.base.ResultModel;
 import net.dravator.mainclient.entity.live.Photo;
 import net.dravator.mainclient.entity.live.ReportAddRequestParamter;
-import net.dravator.mainclient.entity.live.ReportCreateImgBean;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCreateImgBean;
 import net.dravator.mainclient.entity.live.ReportImgBean;
 import net.dravator.mainclient.entity.live.ReportSaveEntity;
 import net.dravator.mainclient.fragment.CommBaseFragment;

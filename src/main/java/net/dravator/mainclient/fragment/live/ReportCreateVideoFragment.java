@@ -55,7 +55,7 @@ import net.dravator.mainclient.entity.live.ReportSubmitEntity;
 import net.dravator.mainclient.entity.live.UploadVideoUpdateJobBean;
 import net.dravator.mainclient.fragment.CommBaseFragment;
 import net.dravator.mainclient.util.datetime.SimpleDate;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.device.ScreenSize;
 import net.dravator.mainclient.util.file.FileRwUtil;
 import net.dravator.mainclient.util.file.FileUtils;

@@ -48,7 +48,7 @@ import net.dravator.mainclient.entity.live.ReportSaveEntity;
 import net.dravator.mainclient.entity.live.UploadVideoUpdateJobBean;
 import net.dravator.mainclient.fragment.CommBaseFragment;
 import net.dravator.mainclient.util.datetime.SimpleDate;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.device.ScreenSize;
 import net.dravator.mainclient.util.file.OssFileUpload;
 import net.dravator.mainclient.util.log.LogXhs;

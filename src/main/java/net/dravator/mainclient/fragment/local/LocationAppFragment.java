@@ -15,7 +15,7 @@ import net.dravator.mainclient.activity.news.WapActivity;
 import net.dravator.mainclient.adapter.local.AppAdapter;
 import net.dravator.mainclient.entity.local.LocationAppEntity;
 import net.dravator.mainclient.fragment.CommBaseFragment;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 
 public class LocationAppFragment extends CommBaseFragment {
 

@@ -25,7 +25,7 @@ import net.dravator.mainclient.adapter.news.NewsLiveBaseAdapter;
 import net.dravator.mainclient.entity.news.NavChildEntity;
 import net.dravator.mainclient.entity.news.NewsEntity;
 import net.dravator.mainclient.entity.news.NewsMainEntity;
-import net.dravator.mainclient.entity.news.NewsServiceEntity;
+import net.dravator.mainclient.mvp.model.entity.news.NewsServiceEntity;
 import net.dravator.mainclient.entity.sysconfig.FragmentParamEntity;
 import net.dravator.mainclient.fragment.CommBaseFragment;
 import net.dravator.mainclient.util.business.NewsSkipUtils;

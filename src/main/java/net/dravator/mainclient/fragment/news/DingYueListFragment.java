@@ -18,10 +18,10 @@ import net.dravator.mainclient.activity.sysconfig.v4search.SearchActivity;
 import net.dravator.mainclient.adapter.news.OrderAdapter;
 import net.dravator.mainclient.entity.base.ResultModelList;
 import net.dravator.mainclient.entity.news.NavChildEntity;
-import net.dravator.mainclient.entity.news.OrderEntity;
+import net.dravator.mainclient.mvp.model.entity.news.OrderEntity;
 import net.dravator.mainclient.entity.sysconfig.FragmentParamEntity;
 import net.dravator.mainclient.fragment.BaseListFragment;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.web.News.NewsChannelResponse;
 
 /**

@@ -16,7 +16,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.cyraren.view.UINotDataView;
+import net.dravator.mainclient.widget.UINotDataView;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

@@ -47,7 +47,7 @@ import net.dravator.mainclient.entity.news.NewsEntity;
 import net.dravator.mainclient.entity.sysconfig.FragmentParamEntity;
 import net.dravator.mainclient.util.business.LoginHelper;
 import net.dravator.mainclient.util.business.ProtectedUtils;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.file.SharedPreferencesBase;
 import net.dravator.mainclient.util.jsinterface.JavaScriptInterface;
 import net.dravator.mainclient.util.txt.TextSizeUnits;

@@ -9,7 +9,7 @@ import net.dravator.mainclient.adapter.sysconfig.PushMsgAdapter;
 import net.dravator.mainclient.entity.base.BaseRequestParamters;
 import net.dravator.mainclient.entity.base.ResultModelList;
 import net.dravator.mainclient.entity.news.NewsEntity;
-import net.dravator.mainclient.entity.sysconfig.PushMsgChildEntity;
+import net.dravator.mainclient.mvp.model.entity.user.PushMsgChildEntity;
 import net.dravator.mainclient.fragment.BaseListFragment;
 import net.dravator.mainclient.util.business.CheckSubNewsType;
 import net.dravator.mainclient.util.business.NewsSkipUtils;

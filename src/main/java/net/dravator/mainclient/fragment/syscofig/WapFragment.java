@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.cyraren.activity.XianChangDetailActivity;
 import com.cyraren.activity.XwxcOrZgwsActivity;
-import com.cyraren.utils.DownLoadApk;
+import net.dravator.mainclient.update.DownLoadApk;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 import com.umeng.analytics.MobclickAgent;
@@ -32,7 +32,7 @@ import net.dravator.mainclient.activity.news.NewsDetailActivity;
 import net.dravator.mainclient.activity.news.SearchActivity;
 import net.dravator.mainclient.activity.news.WapActivity;
 import net.dravator.mainclient.util.business.LoginHelper;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.jsinterface.HostJsScope;
 import net.dravator.mainclient.util.jsinterface.InjectedChromeClient;
 

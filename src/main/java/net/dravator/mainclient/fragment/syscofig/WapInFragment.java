@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.cyraren.dialog.ToastView;
 import com.cyraren.fragment.BaseFragment;
-import com.cyraren.view.UIAlertView;
+import net.dravator.mainclient.widget.UIAlertView;
 
 import java.io.File;
 
@@ -33,11 +33,11 @@ import net.dravator.mainclient.action.BaseAction;
 import net.dravator.mainclient.action.User.NewsCommentAction;
 import net.dravator.mainclient.activity.sysconfig.PdfReadActivity;
 import net.dravator.mainclient.entity.base.BaseElementEntity;
-import net.dravator.mainclient.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 import net.dravator.mainclient.entity.news.NewsDetailEntity;
 import net.dravator.mainclient.entity.news.NewsDetailMainEntity;
 import net.dravator.mainclient.util.business.ProtectedUtils;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.file.DownLoadApk;
 import net.dravator.mainclient.util.file.FileUtils;
 import net.dravator.mainclient.util.jsinterface.InjectedChromeClient;

@@ -35,7 +35,7 @@ import net.dravator.mainclient.action.sysconfig.UpdateAction;
 import net.dravator.mainclient.activity.MainApplication;
 import net.dravator.mainclient.comm.AppConstantFile;
 import net.dravator.mainclient.entity.sysconfig.UpdateApkVerinfo;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.device.PackageUtil;
 import net.dravator.mainclient.util.file.DownLoadApk;
 import net.dravator.mainclient.util.file.SharedPreferencesBase;

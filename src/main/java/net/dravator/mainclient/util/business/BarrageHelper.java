@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.dravator.mainclient.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 import net.dravator.mainclient.util.log.LogXhs;
 import net.dravator.mainclient.widget.video.BarrageBean;
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.dravator.mainclient.comm.AppConstant;
-import net.dravator.mainclient.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 
 /**
  * ClassName: CommentDataUtil

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.dravator.mainclient.activity.BaseActivity;
-import net.dravator.mainclient.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 
 /**
  * ClassName: CommentHelper

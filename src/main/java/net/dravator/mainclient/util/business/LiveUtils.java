@@ -6,7 +6,7 @@ import android.net.Uri;
 import java.util.List;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.entity.live.LiveBlockEntity;
+import net.dravator.mainclient.mvp.model.entity.live.LiveBlockEntity;
 import net.dravator.mainclient.util.datetime.TimeUtil;
 import net.dravator.mainclient.widget.TagTextView;
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.dravator.mainclient.activity.MainApplication;
-import net.dravator.mainclient.entity.live.ReportCreateImgBean;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCreateImgBean;
 import net.dravator.mainclient.entity.sysconfig.Config;
 import net.dravator.mainclient.util.datetime.SimpleDate;
 import net.dravator.mainclient.util.log.LogXhs;

@@ -27,7 +27,7 @@ import net.dravator.mainclient.entity.news.NavIndexEntity;
 import net.dravator.mainclient.fragment.news.NewsDetailFragment;
 import net.dravator.mainclient.util.business.NewsSkipUtils;
 import net.dravator.mainclient.util.device.DensityUtil;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.file.SharedPreferencesDao;
 import net.dravator.mainclient.v4assistant.speech.BaiduTTS;
 import net.dravator.mainclient.v4assistant.speech.TextTrans2Speech;

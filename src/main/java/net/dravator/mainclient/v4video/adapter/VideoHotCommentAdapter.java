@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.List;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 import net.dravator.mainclient.util.business.NewsSkipUtils;
 import net.dravator.mainclient.util.business.UserUtil;
 import net.dravator.mainclient.v4video.contract.OnLoveClickListener;

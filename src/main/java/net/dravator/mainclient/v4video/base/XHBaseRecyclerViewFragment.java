@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.cyraren.view.UIAlertView;
+import net.dravator.mainclient.widget.UIAlertView;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.v4video.widget.refresh_recyclerview.DividerItemDecoration;

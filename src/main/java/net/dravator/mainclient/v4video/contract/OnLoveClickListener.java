@@ -1,6 +1,6 @@
 package net.dravator.mainclient.v4video.contract;
 
-import net.dravator.mainclient.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 
 /**
  * Both calls receive the comment whose love state is being changed.

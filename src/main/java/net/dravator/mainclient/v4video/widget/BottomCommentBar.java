@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cyraren.view.UIAlertView;
+import net.dravator.mainclient.widget.UIAlertView;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.action.BaseAction;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.comm.AppConstant;
-import net.dravator.mainclient.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 import net.dravator.mainclient.util.business.NewsSkipUtils;
 import net.dravator.mainclient.v4video.adapter.VideoHotCommentAdapter;
 import net.dravator.mainclient.v4video.contract.OnLoveClickListener;

@@ -18,7 +18,7 @@ import net.dravator.mainclient.entity.live.SubRelativeLiveBean;
 import net.dravator.mainclient.entity.live.UploadVideoUpdateJobBean;
 import net.dravator.mainclient.entity.live.VideoReviewBean;
 import net.dravator.mainclient.entity.news.NewsLiveDetailEntity;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.web.GsonTools;
 import net.dravator.mainclient.web.WebBaseResponse;
 import net.dravator.mainclient.web.dac.HttpDac;

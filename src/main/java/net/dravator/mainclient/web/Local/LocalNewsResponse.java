@@ -9,7 +9,7 @@ import net.dravator.mainclient.entity.base.BaseListEntity;
 import net.dravator.mainclient.entity.local.LocalNavMainEntity;
 import net.dravator.mainclient.entity.local.LocationAppEntity;
 import net.dravator.mainclient.entity.news.NewsMainEntity;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.log.LogXhs;
 import net.dravator.mainclient.web.GsonTools;
 import net.dravator.mainclient.web.WebBaseResponse;

@@ -15,7 +15,7 @@ import net.dravator.mainclient.entity.news.NewsMainEntity;
 import net.dravator.mainclient.entity.news.XxpdChannelEntity;
 import net.dravator.mainclient.entity.search.SearchHotEntity;
 import net.dravator.mainclient.entity.user.JizheCenterEntity;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.web.GsonTools;
 import net.dravator.mainclient.web.WebBaseResponse;
 

@@ -2,7 +2,7 @@ package net.dravator.mainclient.web.News;
 
 import net.dravator.mainclient.entity.base.BaseRequestParamters;
 import net.dravator.mainclient.entity.base.ResultModelList;
-import net.dravator.mainclient.entity.news.OrderEntity;
+import net.dravator.mainclient.mvp.model.entity.news.OrderEntity;
 import net.dravator.mainclient.web.WebBaseResponse;
 import net.dravator.mainclient.web.dac.HttpDac;
 

@@ -7,7 +7,7 @@ import net.dravator.mainclient.entity.base.BaseRequestParamters;
 import net.dravator.mainclient.entity.base.ResultModel;
 import net.dravator.mainclient.entity.base.ResultModelList;
 import net.dravator.mainclient.util.business.Map2ObjectUtils;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.log.LogXhs;
 import net.dravator.mainclient.web.GsonTools;
 import net.dravator.mainclient.web.WebRequest;

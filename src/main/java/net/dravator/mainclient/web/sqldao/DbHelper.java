@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.ab.db.orm.AbDBHelper;
 
-import net.dravator.mainclient.entity.live.LiveSaveEntity;
+import net.dravator.mainclient.mvp.model.entity.sqlite.LiveSaveEntity;
 import net.dravator.mainclient.entity.live.ReportSaveEntity;
 import net.dravator.mainclient.entity.user.CollectionNewsModel;
 import net.dravator.mainclient.entity.user.ColumnModel;
-import net.dravator.mainclient.entity.user.LoveSqliteBean;
+import net.dravator.mainclient.mvp.model.entity.sqlite.LoveSqliteBean;
 
 public class DbHelper extends AbDBHelper {
     /**

@@ -6,7 +6,7 @@ import com.ab.db.orm.dao.AbDBDaoImpl;
 
 import java.util.List;
 
-import net.dravator.mainclient.entity.live.LiveSaveEntity;
+import net.dravator.mainclient.mvp.model.entity.sqlite.LiveSaveEntity;
 
 public class DraftLiveDao extends AbDBDaoImpl<LiveSaveEntity> {
 

@@ -7,7 +7,7 @@ import com.ab.db.orm.dao.AbDBDaoImpl;
 
 import java.util.List;
 
-import net.dravator.mainclient.entity.user.LoveSqliteBean;
+import net.dravator.mainclient.mvp.model.entity.sqlite.LoveSqliteBean;
 
 public class LoveDao extends AbDBDaoImpl<LoveSqliteBean> {
 

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.entity.news.NewsServiceEntity;
+import net.dravator.mainclient.mvp.model.entity.news.NewsServiceEntity;
 import net.dravator.mainclient.util.device.DensityUtil;
 import net.dravator.mainclient.widget.ViewCfg;
 

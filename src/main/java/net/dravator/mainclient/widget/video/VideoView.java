@@ -8,7 +8,7 @@ import java.util.List;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.comm.IListViewScoll;
-import net.dravator.mainclient.entity.live.LiveBlockEntity;
+import net.dravator.mainclient.mvp.model.entity.live.LiveBlockEntity;
 import net.dravator.mainclient.util.jsinterface.JavaScriptInterface;
 import net.dravator.mainclient.util.log.LogXhs;
 import net.dravator.mainclient.widget.ToastView;

@@ -1,4 +1,9 @@
 package net.dravator.mainclient.mvp.model.event;
 
 public class ChangePlayShortPositionEvent {
+    private int position;
+
+    public int getPosition() {
+        return position;
+    }
 }

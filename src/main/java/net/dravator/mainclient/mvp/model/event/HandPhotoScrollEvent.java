@@ -1,4 +1,9 @@
 package net.dravator.mainclient.mvp.model.event;
 
 public class HandPhotoScrollEvent {
+    private boolean enabled;
+
+    public boolean getEnabled() {
+        return enabled;
+    }
 }

@@ -1,4 +1,5 @@
 package net.dravator.mainclient.mvp.model.event;
 
 public class LiveNavTagEvent {
+    public String navTag;
 }

@@ -1,4 +1,9 @@
 package net.dravator.mainclient.mvp.model.event;
 
 public class MessageEvent {
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -1,4 +1,13 @@
 package net.dravator.mainclient.mvp.model.event;
 
 public class TextEvent {
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
 }

@@ -1,4 +1,5 @@
 package net.dravator.mainclient.mvp.model.event;
 
 public class VoicePlayEvent {
+    public int type;
 }

@@ -16,9 +16,9 @@ import com.dravator.xinhuasdk.utils.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import bannerholder.BannerViewCreator;
-import bannerholder.BannerViewHolder;
-import bannerlistener.OnPageItemClickListener;
+import net.dravator.mainclient.widget.convenientbanner.holder.CBViewHolderCreator;
+import net.dravator.mainclient.widget.convenientbanner.holder.Holder;
+import net.dravator.mainclient.widget.convenientbanner.listener.OnItemClickListener;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.app.MainApplication;
@@ -31,7 +31,7 @@ import net.dravator.mainclient.mvp.ui.widget.banner.CusConvenientBanner;
  * Banner carousel of T items. Item clicks are passed on by position to the listener set through
  * setOnBannerItemClick.
  */
-public class AiAudioCarousel<T extends CarouselData> extends RelativeLayout implements OnPageItemClickListener {
+public class AiAudioCarousel<T extends CarouselData> extends RelativeLayout implements OnItemClickListener {
 
     private int[] iconResIds;
     private View rootView;
@@ -93,7 +93,7 @@ public class AiAudioCarousel<T extends CarouselData> extends RelativeLayout impl
 
         bannerContainer = rootView.findViewById(R.id.rl_banner_container);
         banner = rootView.findViewById(R.id.banner_carousel);
-        banner.k(this);
+        banner.setOnItemClickListener(this);
 
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
         // Height = (screen width - 16dp) * 1/3. For example, a 720px screen at density 2 gives
@@ -102,7 +102,7 @@ public class AiAudioCarousel<T extends CarouselData> extends RelativeLayout impl
 
         banner.setLayoutParams(params);
 
-        banner.v(ConvenientBanner.b_2.CENTER_HORIZONTAL, 10);
+        banner.setPointAlignment(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL, 10);
 
     }
 
@@ -144,8 +144,8 @@ public class AiAudioCarousel<T extends CarouselData> extends RelativeLayout impl
                 }
                 // stopAutoPlay makes this same call; here it runs before the new interval is
                 // applied.
-                banner.s();
-                banner.r(interval);
+                banner.stopTurning();
+                banner.startTurning(interval);
             }
         }
     }
@@ -153,7 +153,7 @@ public class AiAudioCarousel<T extends CarouselData> extends RelativeLayout impl
 
     public void stopAutoPlay() {
         if (banner != null) {
-            banner.s();
+            banner.stopTurning();
         }
     }
 
@@ -193,19 +193,19 @@ public class AiAudioCarousel<T extends CarouselData> extends RelativeLayout impl
 
         if (list.size() == 1) {
             banner.setCanLoop(false);
-            banner.q(false);
+            banner.setManualPageable(false);
         } else {
             banner.setCanLoop(true);
-            banner.q(true);
+            banner.setManualPageable(true);
         }
-        banner.p(new BannerViewCreator() {
+        banner.setPages(new CBViewHolderCreator() {
             @Override
             public BannerHolder createHolder() {
                 return new BannerHolder();
             }
-        }, list).m(iconResIds).n(ConvenientBanner.b_2.CENTER_HORIZONTAL);
+        }, list).setPageIndicator(iconResIds).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 
-        banner.j();
+        banner.notifyDataSetChanged();
 
     }
 
@@ -216,7 +216,7 @@ public class AiAudioCarousel<T extends CarouselData> extends RelativeLayout impl
     /**
      * 内部类需要访问主体声明为泛型才能访问所有
      */
-    private class BannerHolder implements BannerViewHolder<T> {
+    private class BannerHolder implements Holder<T> {
 
         private ImageView bannerImage;
         private View itemView;
@@ -233,7 +233,7 @@ public class AiAudioCarousel<T extends CarouselData> extends RelativeLayout impl
          * loading.
          */
         @Override
-        public void updateUI(Context context, int position, T data) {
+        public void UpdateUI(Context context, int position, T data) {
             // 数据绑定
             ImageLoader.with(context)
                     .load(TextUtils.isEmpty(data.getCarouseCover()) ? R.mipmap.ic_ai_banner_default : data.getCarouseCover())

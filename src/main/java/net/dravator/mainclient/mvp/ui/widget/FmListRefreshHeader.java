@@ -114,7 +114,7 @@ public class FmListRefreshHeader extends ClassicsHeader {
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.Translate;
+        return SpinnerStyle.Scale;
     }
 
     @Override

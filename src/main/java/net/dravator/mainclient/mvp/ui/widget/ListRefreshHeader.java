@@ -137,7 +137,7 @@ public class ListRefreshHeader extends ClassicsHeader {
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.Translate;
+        return SpinnerStyle.Scale;
     }
 
     @Override

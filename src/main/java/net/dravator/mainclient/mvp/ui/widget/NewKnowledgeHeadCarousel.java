@@ -27,11 +27,14 @@ import net.dravator.mainclient.mvp.model.entity.news.CarouselData;
 import net.dravator.mainclient.mvp.model.entity.user.AppConfigEntity;
 import net.dravator.mainclient.mvp.ui.voice.widget.FmHeaderView;
 import net.dravator.mainclient.mvp.ui.widget.banner.CusConvenientBanner;
+import net.dravator.mainclient.widget.convenientbanner.holder.CBViewHolderCreator;
+import net.dravator.mainclient.widget.convenientbanner.holder.Holder;
+import net.dravator.mainclient.widget.convenientbanner.listener.OnItemClickListener;
 
 /**
  * "新知" 首页轮播图
  */
-public class NewKnowledgeHeadCarousel<T extends CarouselData> extends RelativeLayout implements j0.b_2 {
+public class NewKnowledgeHeadCarousel<T extends CarouselData> extends RelativeLayout implements OnItemClickListener {
 
     private List<T> dataList;
     private CusConvenientBanner banner;
@@ -62,14 +65,14 @@ public class NewKnowledgeHeadCarousel<T extends CarouselData> extends RelativeLa
         rootView = LayoutInflater.from(context).inflate(R.layout.carousel_banner_new_knowledge, this);
         bannerContainer = rootView.findViewById(R.id.rl_banner_container);
         banner = rootView.findViewById(R.id.banner_carousel);
-        banner.k(this);
+        banner.setOnItemClickListener(this);
         RelativeLayout.LayoutParams layoutParams =
                 (LayoutParams) banner.getLayoutParams();
         // Height is the ratio times (DensityUtils.w minus 16 dp). Example: 1080 minus 48 px gives
         // 1032; at 1/3 that is 344, and at 9/16 it is 580.
         layoutParams.height = (int) (getSizeRatio() * (DensityUtils.w(context) - DensityUtils.dpToPx(context, 16.0F)));
         banner.setLayoutParams(layoutParams);
-        banner.v(ConvenientBanner.b_2.CENTER_HORIZONTAL, 16.0F);
+        banner.setPointAlignment(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL, 16.0F);
     }
 
 
@@ -121,8 +124,8 @@ public class NewKnowledgeHeadCarousel<T extends CarouselData> extends RelativeLa
                 }
                 // s() is the same call stopAutoPlay uses, so any running play is stopped before
                 // restarting with the new interval.
-                banner.s();
-                banner.r(interval);
+                banner.stopTurning();
+                banner.startTurning(interval);
             }
         }
 
@@ -142,7 +145,7 @@ public class NewKnowledgeHeadCarousel<T extends CarouselData> extends RelativeLa
 
     public void stopAutoPlay() {
         if (banner != null)
-            banner.s();
+            banner.stopTurning();
     }
 
     @Override
@@ -165,21 +168,21 @@ public class NewKnowledgeHeadCarousel<T extends CarouselData> extends RelativeLa
         // A single item gets looping and q turned off, more than one item gets both on.
         if (dataList.size() == 1) {
             banner.setCanLoop(false);
-            banner.q(false);
+            banner.setManualPageable(false);
         } else {
             banner.setCanLoop(true);
-            banner.q(true);
+            banner.setManualPageable(true);
         }
         // The banner receives the caller's list, while getmDataList returns this view's own copy.
-        banner.p(new i0.a_2() {
+        banner.setPages(new CBViewHolderCreator() {
             @Override
-            public CarouselHolder a() {
+            public CarouselHolder createHolder() {
                 return new CarouselHolder();
             }
         }, dataList)
-                .m(indicatorIcons)
-                .n(ConvenientBanner.b_2.CENTER_HORIZONTAL);
-        banner.j();
+                .setPageIndicator(indicatorIcons)
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        banner.notifyDataSetChanged();
     }
 
     public void setOnBannerItemClick(FmHeaderView.OnBannerItemClickListener onBannerItemClick) {
@@ -214,14 +217,14 @@ public class NewKnowledgeHeadCarousel<T extends CarouselData> extends RelativeLa
     /**
      * 轮播item
      */
-    private class CarouselHolder implements i0.b_2<T> {
+    private class CarouselHolder implements Holder<T> {
 
         private ImageView imageView;
         private View itemView;
         private TextView titleView;
 
         @Override
-        public View b(Context context) {
+        public View createView(Context context) {
             // The layout is chosen by audioMode when the holder is created. Holders made before a
             // mode change keep their layout.
             itemView = LayoutInflater.from(context)
@@ -236,7 +239,7 @@ public class NewKnowledgeHeadCarousel<T extends CarouselData> extends RelativeLa
         }
 
         @Override
-        public void a(Context context, int position, final T data) {
+        public void UpdateUI(Context context, int position, final T data) {
             ImageLoader.n(context).e0(data.getCarouseCover())
                     .h0(audioMode ? R.drawable.bg_common_default_16_9 : R.drawable.bg_common_default_3_1)
                     .a0(imageView);

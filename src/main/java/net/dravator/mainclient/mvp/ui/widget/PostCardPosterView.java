@@ -49,7 +49,7 @@ public class PostCardPosterView extends RelativeLayout {
     public void loadPoster() {
         // Without an entity no image is requested, but the callback below still fires.
         if (postCardEntity != null) {
-            Glide.with(this).load(postCardEntity.getPostCardImg()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(posterImage);
+            Glide.with(this).load(postCardEntity.getPostCardImg()).diskCacheStrategy(DiskCacheStrategy.NONE).into(posterImage);
         }
         // Fires right after the image request is issued. It does not wait for the image to arrive.
         if (null != updateFinishCallback) {

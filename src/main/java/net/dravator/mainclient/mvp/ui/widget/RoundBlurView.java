@@ -22,7 +22,7 @@ public class RoundBlurView extends RealtimeBlurView {
     }
 
     @Override
-    protected void k(Canvas canvas, Bitmap bitmap, int overlayColor) {
+    protected void drawBlurredBitmap(Canvas canvas, Bitmap bitmap, int overlayColor) {
         bounds.right = getMeasuredWidth();
         bounds.bottom = getMeasuredHeight();
         paint.reset();

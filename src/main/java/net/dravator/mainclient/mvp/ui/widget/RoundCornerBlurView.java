@@ -33,7 +33,7 @@ public class RoundCornerBlurView extends RealtimeBlurView {
     }
 
     @Override
-    protected void k(Canvas canvas, Bitmap bitmap, int overlayColor) {
+    protected void drawBlurredBitmap(Canvas canvas, Bitmap bitmap, int overlayColor) {
         // left and top stay 0, so only the right and bottom edges follow the view.
         bounds.right = getMeasuredWidth();
         if (fitHeight){

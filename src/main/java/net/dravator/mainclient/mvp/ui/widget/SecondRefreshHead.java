@@ -14,15 +14,16 @@ import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.tools.notch.NotchHelper;
 
-import o3.g_2;
-import o3.j_2;
-
-import p3.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Refresh header with a looping GIF and a status line chosen by the refresh state.
  */
-public class SecondRefreshHead extends InternalAbstract implements g_2 {
+public class SecondRefreshHead extends InternalAbstract implements RefreshHeader {
     //region 变量
     protected String pullDownText = "下拉可以刷新";
     protected String refreshingText = "正在刷新...";
@@ -41,7 +42,7 @@ public class SecondRefreshHead extends InternalAbstract implements g_2 {
     protected TextView titleView;
     protected ImageView loadingImage;
     protected int notchHeight;
-    protected o3.i_2 kernel;
+    protected RefreshKernel kernel;
     //endregion
 
     public SecondRefreshHead(Context context) {
@@ -70,7 +71,7 @@ public class SecondRefreshHead extends InternalAbstract implements g_2 {
         notchHeight = getNotchHeight();
 
         //绘制布局
-        this.L = c_2.d;
+        this.mSpinnerStyle = SpinnerStyle.Translate;
         inflate(context, R.layout.second_refresh_header, this);
         titleView = (TextView) findViewById(R.id.srl_classics_title);
         loadingImage = (ImageView) findViewById(R.id.iv_load_image);
@@ -82,23 +83,23 @@ public class SecondRefreshHead extends InternalAbstract implements g_2 {
 
     //region implements RefreshHeader
     @Override
-    public void i(@NonNull o3.i_2 kernel, int headerHeight, int headerExtendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int headerHeight, int headerExtendHeight) {
         this.kernel = kernel;
-        kernel.i(this, headerColor);
+        kernel.requestDrawBackgroundFor(this, headerColor);
     }
 
     @Override
-    public void f(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void s(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
-        // Delegates to f, which does nothing.
-        f(refreshLayout, height, maxDragHeight);
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        // Delegates to onReleased, which does nothing.
+        onReleased(refreshLayout, height, maxDragHeight);
     }
 
     @Override
-    public int n(@NonNull j_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // Shows the result text and returns finishDuration, 500 by default.
         if (success) {
             titleView.setText(finishText);
@@ -109,7 +110,7 @@ public class SecondRefreshHead extends InternalAbstract implements g_2 {
     }
 
     @Override
-    public void g(@NonNull j_2 refreshLayout, @NonNull p3.b_2 oldState, @NonNull p3.b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case None:
             case PullDownToRefresh:
@@ -141,7 +142,7 @@ public class SecondRefreshHead extends InternalAbstract implements g_2 {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // contentHeight stays 0 until children have been measured, so this runs on every pass
-        // until then. A zero top or bottom padding becomes b_2.d(20), plus notchHeight on top, and
+        // until then. A zero top or bottom padding becomes SmartUtil.dp2px(20), plus notchHeight on top, and
         // non-zero padding is kept.
         if (contentHeight == 0) {
             paddingTopPx = getPaddingTop();
@@ -149,8 +150,8 @@ public class SecondRefreshHead extends InternalAbstract implements g_2 {
             if (paddingTopPx == 0 || paddingBottomPx == 0) {
                 int paddingLeft = getPaddingLeft();
                 int paddingRight = getPaddingRight();
-                paddingTopPx = paddingTopPx == 0 ? com.scwang.smartrefresh.layout.util.b_2.d(20) + notchHeight : paddingTopPx;
-                paddingBottomPx = paddingBottomPx == 0 ? com.scwang.smartrefresh.layout.util.b_2.d(20) : paddingBottomPx;
+                paddingTopPx = paddingTopPx == 0 ? com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(20) + notchHeight : paddingTopPx;
+                paddingBottomPx = paddingBottomPx == 0 ? com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(20) : paddingBottomPx;
                 setPadding(paddingLeft, paddingTopPx, paddingRight, paddingBottomPx);
             }
             setClipToPadding(false);

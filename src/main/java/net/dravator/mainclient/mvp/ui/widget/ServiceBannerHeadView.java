@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import net.dravator.mainclient.widget.convenientbanner.holder.CBViewHolderCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +87,7 @@ public class ServiceBannerHeadView extends RelativeLayout {
     private void setServiceBannerData(List<List<CityServiceEntity>> listList) {
         // A null or empty page list leaves the banner showing whatever pages it had before.
         if (this.banner != null && listList != null && listList.size() > 0) {
-            this.banner.setPages(new BannerHolderCreator.BannerCallback<CityServiceBanner>() {
+            this.banner.setPages(new CBViewHolderCreator<CityServiceBanner>() {
                 @Override
                 public CityServiceBanner createHolder() {
                     return ServiceBannerHeadView.this.cityAdapter;
@@ -145,12 +146,12 @@ public class ServiceBannerHeadView extends RelativeLayout {
             if (arrayList.size() > 4) {
                 ConvenientBanner convenientBanner = this.banner;
                 if (convenientBanner != null) {
-                    convenientBanner.q(true);
+                    convenientBanner.setManualPageable(true);
                 }
             } else {
                 ConvenientBanner convenientBanner2 = this.banner;
                 if (convenientBanner2 != null) {
-                    convenientBanner2.q(false);
+                    convenientBanner2.setManualPageable(false);
                 }
             }
             setServiceBannerData(arrayList);

@@ -14,7 +14,7 @@ import net.dravator.mainclient.entity.news.NavChildEntity;
 import net.dravator.mainclient.entity.news.NewsDetailEntity;
 import net.dravator.mainclient.entity.news.NewsEntity;
 import net.dravator.mainclient.entity.news.NewsSLogEntity;
-import net.dravator.mainclient.util.device.NetWork;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.file.SharedPreferencesDao;
 
 import org.json.JSONException;

@@ -1,4 +1,34 @@
 package net.dravator.mainclient.mvp.model.data.handphoto;
 
-public class HandPhotoAttentionModel {
+import com.dravator.xinhuasdk.integration.RepositoryManager;
+import com.dravator.xinhuasdk.mvp.BaseModel;
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+import io.reactivex.Observable;
+import java.util.List;
+import javax.inject.Inject;
+import net.dravator.mainclient.mvp.model.api.service.HandShootService;
+import net.dravator.mainclient.mvp.contract.handphoto.HandPhotoAttentionContract;
+import net.dravator.mainclient.mvp.model.entity.base.BaseListResponse;
+import net.dravator.mainclient.mvp.model.entity.base.BasePageListParam;
+import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
+import net.dravator.mainclient.mvp.model.entity.handphoto.HandShootListNewsEntiy;
+import scope.SessionScope;
+
+/**
+ * Model of HandPhotoAttentionContract: each call returns the service's lazy Observable; nothing is sent before
+ * subscription.
+ */
+@SessionScope
+public class HandPhotoAttentionModel extends BaseModel implements HandPhotoAttentionContract.Model {
+    @Inject
+    public HandPhotoAttentionModel(RepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public Observable<BaseResponse<BaseListResponse<HandShootListNewsEntiy>>> getMyAttention(BasePageListParam param) {
+        return mRepositoryManager.obtainRetrofitService(HandShootService.class).myFocus(param);
+    }
+
 }

@@ -1,4 +1,21 @@
 package net.dravator.mainclient.mvp.model.data.satellitePostcard;
 
-public class SatellitePostcardReceiveModel {
+import com.dravator.xinhuasdk.integration.RepositoryManager;
+import com.dravator.xinhuasdk.mvp.BaseModel;
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+import javax.inject.Inject;
+import net.dravator.mainclient.mvp.contract.handphoto.SatellitePostcardReceiveContract;
+import scope.SessionScope;
+
+/**
+ * Model of SatellitePostcardReceiveContract: each call returns the service's lazy Observable; nothing is sent before
+ * subscription.
+ */
+@SessionScope
+public class SatellitePostcardReceiveModel extends BaseModel implements SatellitePostcardReceiveContract.Model {
+    @Inject
+    public SatellitePostcardReceiveModel(RepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
 }

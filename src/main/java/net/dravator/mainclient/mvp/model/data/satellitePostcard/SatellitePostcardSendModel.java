@@ -1,4 +1,21 @@
 package net.dravator.mainclient.mvp.model.data.satellitePostcard;
 
-public class SatellitePostcardSendModel {
+import com.dravator.xinhuasdk.integration.RepositoryManager;
+import com.dravator.xinhuasdk.mvp.BaseModel;
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+import javax.inject.Inject;
+import net.dravator.mainclient.mvp.contract.satellitePostcard.SatellitePostcardSendContract;
+import scope.SessionScope;
+
+/**
+ * Model of SatellitePostcardSendContract: each call returns the service's lazy Observable; nothing is sent before
+ * subscription.
+ */
+@SessionScope
+public class SatellitePostcardSendModel extends BaseModel implements SatellitePostcardSendContract.Model {
+    @Inject
+    public SatellitePostcardSendModel(RepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
 }

@@ -1,4 +1,21 @@
 package net.dravator.mainclient.mvp.model.data.search;
 
-public class NewKnowledgeSearchModel {
+import com.dravator.xinhuasdk.integration.RepositoryManager;
+import com.dravator.xinhuasdk.mvp.BaseModel;
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+import javax.inject.Inject;
+import net.dravator.mainclient.mvp.contract.search.NewKnowledgeSearchContract;
+import scope.SessionScope;
+
+/**
+ * Model of NewKnowledgeSearchContract: each call returns the service's lazy Observable; nothing is sent before
+ * subscription.
+ */
+@SessionScope
+public class NewKnowledgeSearchModel extends BaseModel implements NewKnowledgeSearchContract.Model {
+    @Inject
+    public NewKnowledgeSearchModel(RepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
 }

@@ -1,4 +1,34 @@
 package net.dravator.mainclient.mvp.model.data.search;
 
-public class SearchSuggestModel {
+import com.dravator.xinhuasdk.integration.RepositoryManager;
+import com.dravator.xinhuasdk.mvp.BaseModel;
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+import io.reactivex.Observable;
+import java.util.ArrayList;
+import javax.inject.Inject;
+import net.dravator.mainclient.mvp.model.entity.search.param.SearchSuggestWordParam;
+import net.dravator.mainclient.mvp.contract.search.SearchSuggestContract;
+import net.dravator.mainclient.mvp.model.api.service.SearchService;
+import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
+import net.dravator.mainclient.mvp.model.entity.search.SearchSuggestWordEntity;
+import net.dravator.mainclient.mvp.ui.search.adapter.SuggestItem;
+import scope.SessionScope;
+
+/**
+ * Model of SearchSuggestContract: each call returns the service's lazy Observable; nothing is sent before
+ * subscription.
+ */
+@SessionScope
+public class SearchSuggestModel extends BaseModel implements SearchSuggestContract.Model {
+    @Inject
+    public SearchSuggestModel(RepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public Observable<BaseResponse<ArrayList<SearchSuggestWordEntity>>> getSuggestWords(String keyWords) {
+        return mRepositoryManager.obtainRetrofitService(SearchService.class).getSuggestWords(new SearchSuggestWordParam(keyWords));
+    }
+
 }

@@ -1,4 +1,44 @@
 package net.dravator.mainclient.mvp.model.entity.handphoto;
 
-public class HandPhotoTopicEntity {
+import java.io.Serializable;
+
+public class HandPhotoTopicEntity implements Serializable {
+    private String coverImg;
+    private long id;
+    private String shareImg;
+    private String shareUrl;
+    private String title;
+    private boolean checked;
+
+    public String getCoverImg() {
+        return coverImg;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getShareImg() {
+        return shareImg;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

@@ -1,4 +1,16 @@
 package net.dravator.mainclient.mvp.model.entity.handphoto;
 
-public class HandShootAddressEntity {
+import java.io.Serializable;
+
+public class HandShootAddressEntity implements Serializable {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

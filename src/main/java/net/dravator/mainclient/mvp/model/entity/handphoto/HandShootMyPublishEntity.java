@@ -1,4 +1,128 @@
 package net.dravator.mainclient.mvp.model.entity.handphoto;
 
-public class HandShootMyPublishEntity {
+import java.util.List;
+import java.io.Serializable;
+
+public class HandShootMyPublishEntity implements Serializable {
+    private String areaAddress;
+    private int attentionType;
+    private String content;
+    private int feedbackAuditStatus;
+    private long focusNum;
+    private long id;
+    private int itemType;
+    private String shareImg;
+    private String shareUrl;
+    private List<String> showImgList;
+    private String showVideoImg;
+    private String showVideoUrl;
+    private int status;
+    private long supportNum;
+    private String topic;
+    private List<Object> topicList;
+    private String typeDes;
+    private String userHeadImg;
+    private String userName;
+    private int verifyStatus;
+    private boolean isFocus;
+
+    public String getAreaAddress() {
+        return areaAddress;
+    }
+
+    public int getAttentionType() {
+        return attentionType;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getFeedbackAuditStatus() {
+        return feedbackAuditStatus;
+    }
+
+    public long getFocusNum() {
+        return focusNum;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public String getShareImg() {
+        return shareImg;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public List<String> getShowImgList() {
+        return showImgList;
+    }
+
+    public String getShowVideoImg() {
+        return showVideoImg;
+    }
+
+    public String getShowVideoUrl() {
+        return showVideoUrl;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public long getSupportNum() {
+        return supportNum;
+    }
+
+    public String getTopic() {
+        return topic;
+    }
+
+    public List<Object> getTopicList() {
+        return topicList;
+    }
+
+    public String getTypeDes() {
+        return typeDes;
+    }
+
+    public String getUserHeadImg() {
+        return userHeadImg;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public int getVerifyStatus() {
+        return verifyStatus;
+    }
+
+    public boolean isIsFocus() {
+        return isFocus;
+    }
+
+    public void setIsFocus(boolean isFocus) {
+        this.isFocus = isFocus;
+    }
+
+    public boolean IsRecycle() {
+        return false;
+    }
+
+    public void setFocusNum(long focusNum) {
+        this.focusNum = focusNum;
+    }
+
+    public void setSupportNum(long supportNum) {
+        this.supportNum = supportNum;
+    }
 }

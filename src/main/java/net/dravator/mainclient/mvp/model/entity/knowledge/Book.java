@@ -1,4 +1,61 @@
 package net.dravator.mainclient.mvp.model.entity.knowledge;
 
-public class Book {
+import java.io.Serializable;
+
+public class Book implements Serializable {
+    private String author;
+    private String cover;
+    private String createTime;
+    private long id;
+    private int itemType;
+    private String keyWord;
+    private String linkedUrl;
+    private String summary;
+    private String title;
+    private String titleColor;
+    private int type;
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public String getKeyWord() {
+        return keyWord;
+    }
+
+    public String getLinkedUrl() {
+        return linkedUrl;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTitleColor() {
+        return titleColor;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

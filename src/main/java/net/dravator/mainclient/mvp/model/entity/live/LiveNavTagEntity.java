@@ -1,4 +1,16 @@
 package net.dravator.mainclient.mvp.model.entity.live;
 
-public class LiveNavTagEntity {
+import java.io.Serializable;
+
+public class LiveNavTagEntity implements Serializable {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -1,4 +1,11 @@
 package net.dravator.mainclient.mvp.model.entity.live;
 
-public class MediaData {
+import java.io.Serializable;
+
+public class MediaData implements Serializable {
+    private String mediaUrl;
+
+    public String getMediaUrl() {
+        return mediaUrl;
+    }
 }

@@ -1,4 +1,16 @@
 package net.dravator.mainclient.mvp.model.entity.live;
 
-public class ScoreCodeEntity {
+import java.io.Serializable;
+
+public class ScoreCodeEntity implements Serializable {
+    private int code;
+    private String score;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getScore() {
+        return score;
+    }
 }

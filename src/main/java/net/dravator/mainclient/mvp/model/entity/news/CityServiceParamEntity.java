@@ -1,4 +1,11 @@
 package net.dravator.mainclient.mvp.model.entity.news;
 
-public class CityServiceParamEntity {
+import java.io.Serializable;
+
+public class CityServiceParamEntity implements Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
 }

@@ -1,4 +1,16 @@
 package net.dravator.mainclient.mvp.model.entity.news;
 
-public class ImageBlogCardEntity {
+import java.io.Serializable;
+
+public class ImageBlogCardEntity implements Serializable {
+    private String originalSrc;
+    private String src;
+
+    public String getOriginalSrc() {
+        return originalSrc;
+    }
+
+    public String getSrc() {
+        return src;
+    }
 }

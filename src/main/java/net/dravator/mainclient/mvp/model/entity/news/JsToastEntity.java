@@ -1,4 +1,11 @@
 package net.dravator.mainclient.mvp.model.entity.news;
 
-public class JsToastEntity {
+import java.io.Serializable;
+
+public class JsToastEntity implements Serializable {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
 }

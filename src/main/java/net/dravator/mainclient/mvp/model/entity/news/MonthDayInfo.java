@@ -1,4 +1,17 @@
 package net.dravator.mainclient.mvp.model.entity.news;
 
-public class MonthDayInfo {
+import java.util.List;
+import java.io.Serializable;
+
+public class MonthDayInfo implements Serializable {
+    private List<DayInfo> days;
+    private int month;
+
+    public List<DayInfo> getDays() {
+        return days;
+    }
+
+    public int getMonth() {
+        return month;
+    }
 }

@@ -1,4 +1,26 @@
 package net.dravator.mainclient.mvp.model.entity.news;
 
-public class NewsServiceEntity {
+import java.io.Serializable;
+
+public class NewsServiceEntity implements Serializable {
+    private String icon;
+    private String id;
+    private String name;
+    private String url;
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -1,4 +1,11 @@
 package net.dravator.mainclient.mvp.model.entity.news;
 
-public class PosterAdEntity {
+import java.io.Serializable;
+
+public class PosterAdEntity implements Serializable {
+    private String listImg;
+
+    public String getListImg() {
+        return listImg;
+    }
 }

@@ -1,4 +1,16 @@
 package net.dravator.mainclient.mvp.model.entity.news;
 
-public class SubChannelInfo {
+import java.io.Serializable;
+
+public class SubChannelInfo implements Serializable {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

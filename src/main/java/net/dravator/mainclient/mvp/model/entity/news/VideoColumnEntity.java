@@ -1,4 +1,16 @@
 package net.dravator.mainclient.mvp.model.entity.news;
 
-public class VideoColumnEntity {
+import java.io.Serializable;
+
+public class VideoColumnEntity implements Serializable {
+    private String columnId;
+    private String columnType;
+
+    public String getColumnId() {
+        return columnId;
+    }
+
+    public String getColumnType() {
+        return columnType;
+    }
 }

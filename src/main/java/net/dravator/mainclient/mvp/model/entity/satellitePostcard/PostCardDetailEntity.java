@@ -1,4 +1,41 @@
 package net.dravator.mainclient.mvp.model.entity.satellitePostcard;
 
-public class PostCardDetailEntity {
+import java.io.Serializable;
+
+public class PostCardDetailEntity implements Serializable {
+    private String address;
+    private String content;
+    private String imgUrl;
+    private String receiverName;
+    private String sendTime;
+    private String senderName;
+    private int style;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getReceiverName() {
+        return receiverName;
+    }
+
+    public String getSendTime() {
+        return sendTime;
+    }
+
+    public String getSenderName() {
+        return senderName;
+    }
+
+    public int getStyle() {
+        return style;
+    }
 }

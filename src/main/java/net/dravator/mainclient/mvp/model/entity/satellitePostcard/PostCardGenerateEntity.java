@@ -1,4 +1,21 @@
 package net.dravator.mainclient.mvp.model.entity.satellitePostcard;
 
-public class PostCardGenerateEntity {
+import java.io.Serializable;
+
+public class PostCardGenerateEntity implements Serializable {
+    private String imgPath;
+    private String imgUrl;
+    private int style;
+
+    public String getImgPath() {
+        return imgPath;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public int getStyle() {
+        return style;
+    }
 }

@@ -1,4 +1,50 @@
 package net.dravator.mainclient.mvp.model.entity.search;
 
-public class AccountEntity {
+import java.io.Serializable;
+
+public class AccountEntity implements Serializable {
+    private int accountType;
+    private String categoryDetailName;
+    private int examine;
+    private int hasorder;
+    private String id;
+    private String memo;
+    private String name;
+    private String unselectThumb;
+
+    public int getAccountType() {
+        return accountType;
+    }
+
+    public String getCategoryDetailName() {
+        return categoryDetailName;
+    }
+
+    public int getExamine() {
+        return examine;
+    }
+
+    public int getHasorder() {
+        return hasorder;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUnselectThumb() {
+        return unselectThumb;
+    }
+
+    public void setHasorder(int hasorder) {
+        this.hasorder = hasorder;
+    }
 }

@@ -1,4 +1,16 @@
 package net.dravator.mainclient.mvp.model.entity.sysconfig;
 
-public class CityEntity {
+import java.io.Serializable;
+
+public class CityEntity implements Serializable {
+    private String cityId;
+    private String name;
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -1,4 +1,21 @@
 package net.dravator.mainclient.mvp.model.entity.user;
 
-public class IntegralWorkEntity {
+import java.io.Serializable;
+
+public class IntegralWorkEntity implements Serializable {
+    private String integralWorkName;
+    private String score;
+    private int type;
+
+    public String getIntegralWorkName() {
+        return integralWorkName;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

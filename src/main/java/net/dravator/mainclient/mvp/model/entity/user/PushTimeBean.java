@@ -1,4 +1,16 @@
 package net.dravator.mainclient.mvp.model.entity.user;
 
-public class PushTimeBean {
+import java.io.Serializable;
+
+public class PushTimeBean implements Serializable {
+    private int ehour;
+    private int shour;
+
+    public int getEhour() {
+        return ehour;
+    }
+
+    public int getShour() {
+        return shour;
+    }
 }

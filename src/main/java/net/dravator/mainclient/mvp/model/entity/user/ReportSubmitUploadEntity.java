@@ -1,4 +1,11 @@
 package net.dravator.mainclient.mvp.model.entity.user;
 
-public class ReportSubmitUploadEntity {
+import java.io.Serializable;
+
+public class ReportSubmitUploadEntity implements Serializable {
+    private String videoPath;
+
+    public String getVideoPath() {
+        return videoPath;
+    }
 }

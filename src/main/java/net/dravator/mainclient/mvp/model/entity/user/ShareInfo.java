@@ -1,4 +1,11 @@
 package net.dravator.mainclient.mvp.model.entity.user;
 
-public class ShareInfo {
+import java.io.Serializable;
+
+public class ShareInfo implements Serializable {
+    private String openID;
+
+    public String getOpenID() {
+        return openID;
+    }
 }

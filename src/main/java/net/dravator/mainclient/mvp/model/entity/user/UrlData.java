@@ -1,4 +1,11 @@
 package net.dravator.mainclient.mvp.model.entity.user;
 
-public class UrlData {
+import java.io.Serializable;
+
+public class UrlData implements Serializable {
+    private String pageUrl;
+
+    public String getPageUrl() {
+        return pageUrl;
+    }
 }

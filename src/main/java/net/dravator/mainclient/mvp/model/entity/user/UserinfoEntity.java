@@ -1,4 +1,11 @@
 package net.dravator.mainclient.mvp.model.entity.user;
 
-public class UserinfoEntity {
+import java.io.Serializable;
+
+public class UserinfoEntity implements Serializable {
+    private int isRegister;
+
+    public void setIsRegister(int isRegister) {
+        this.isRegister = isRegister;
+    }
 }

@@ -1,4 +1,16 @@
 package net.dravator.mainclient.mvp.model.entity.voice;
 
-public class AiCarouselItem {
+import java.io.Serializable;
+
+public class AiCarouselItem implements Serializable {
+    private String desc;
+    private long id;
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public long getId() {
+        return id;
+    }
 }

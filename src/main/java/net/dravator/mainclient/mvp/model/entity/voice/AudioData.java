@@ -1,4 +1,11 @@
 package net.dravator.mainclient.mvp.model.entity.voice;
 
-public class AudioData {
+import java.io.Serializable;
+
+public class AudioData implements Serializable {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -1,4 +1,20 @@
 package net.dravator.mainclient.mvp.model.entity.voice;
 
-public class VoiceRecommendItemEnity {
+import java.io.Serializable;
+
+public class VoiceRecommendItemEnity implements Serializable {
+    private String title;
+    private boolean playing;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
+    }
 }

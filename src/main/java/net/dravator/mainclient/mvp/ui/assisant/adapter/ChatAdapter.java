@@ -530,10 +530,10 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMessage, BaseView
             // Looping is enabled only with more than MAX_SHOW_COUNT items, i.e. more than one
             // page.
             if (count > NewsBannerAdapter.MAX_SHOW_COUNT) {
-                convenientBanner.q(true);
+                convenientBanner.setManualPageable(true);
                 convenientBanner.setCanLoop(true);
             } else {
-                convenientBanner.q(false);
+                convenientBanner.setManualPageable(false);
                 convenientBanner.setCanLoop(false);
             }
 
@@ -549,7 +549,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMessage, BaseView
 
             convenientBanner.setLayoutParams(rlp);
         }
-        convenientBanner.s();
+        convenientBanner.stopTurning();
         // Pages are set on every bind, even when the page list is empty.
         convenientBanner.setPages(() -> createBannerHolder(), listNewsItems)
                 .setPageIndicator(new int[]{R.mipmap.icon_xiaoxin_unchoose_item, R.mipmap.icon_xiaoxin_choose_item});

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.umeng.share.itemdivider.HorizontalDividerItemDecoration;
 
-import banner.BannerHolder;
+import net.dravator.mainclient.widget.convenientbanner.holder.Holder;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import assistant.NewsItem;
  * One banner page that lists news items vertically. Each createView builds a fresh adapter and
  * overwrites the field, so only the most recently built view receives data.
  */
-public class NewsBannerHolder implements BannerHolder<List<NewsItem>> {
+public class NewsBannerHolder implements Holder<List<NewsItem>> {
 
     private NewsBannerAdapter adapter;
     private Activity activity;
@@ -81,7 +81,7 @@ public class NewsBannerHolder implements BannerHolder<List<NewsItem>> {
     }
 
     @Override
-    public void bindData(Context context, int position, List<NewsItem> data) {
+    public void UpdateUI(Context context, int position, List<NewsItem> data) {
         // Before createView runs there is no adapter, and the data is dropped.
         if (adapter != null) {
             adapter.replaceData(data);

@@ -239,29 +239,29 @@ public class AttentionCenterFragment extends HBaseTitleFragment<AttentionCenterP
      * TAB_INDEX_NORAML_ACCOUNT and TAB_INDEX_POLITICS_ACCOUNT.
      */
     private void initTopXTabLayout(int index) {
-        xTabLayout.H(xTabLayout.V().y(R.string.attentionNormalAccount), index == 0);
-        xTabLayout.H(xTabLayout.V().y(R.string.attentionPoliticsAccount), index == 1);
+        xTabLayout.addTab(xTabLayout.newTab().setText(R.string.attentionNormalAccount), index == 0);
+        xTabLayout.addTab(xTabLayout.newTab().setText(R.string.attentionPoliticsAccount), index == 1);
         xTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.Tab tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(XTabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.Tab tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // mTabIndex is assigned only after the load and title update, so this guard
                 // compares against the tab that is still showing and skips reloading it.
-                if (mTabIndex == tab.j()) {
+                if (mTabIndex == tab.getPosition()) {
                     return;
                 }
-                loadData(tab.j());
-                updateRecTitleView(tab.j(), mCurrentCity);
-                mTabIndex = tab.j();
+                loadData(tab.getPosition());
+                updateRecTitleView(tab.getPosition(), mCurrentCity);
+                mTabIndex = tab.getPosition();
             }
         });
     }

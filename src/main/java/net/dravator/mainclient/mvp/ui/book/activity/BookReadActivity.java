@@ -41,15 +41,15 @@ import net.dravator.mainclient.mvp.ui.book.widget.TryReadCompleteDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import listener.PageErrorListener;
-import listener.LoadCompleteListener;
-import listener.PageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
 /**
  * 书籍在线阅读页面
  */
 @Route(path = "/book/bookRead")
-public class BookReadActivity extends HBaseActivity implements LoadCompleteListener, PageErrorListener, PageChangeListener {
+public class BookReadActivity extends HBaseActivity implements OnLoadCompleteListener, OnPageErrorListener, OnPageChangeListener {
   /**
    * launchSelf and initBundle share these keys, so both must use the same values.
    */
@@ -214,20 +214,20 @@ public class BookReadActivity extends HBaseActivity implements LoadCompleteListe
           // The file opens at the zero-based recordPage with pages fitted to the view width. The
           // activity is passed in as the listener.
           pdfView.fromFile(file)
-              .b(recordPage)
-              .q(BookReadActivity.this)
-              .B(10)
-              .C(false)
-              .d(true)
-              .o(BookReadActivity.this)
-              .A(null)
-              .r(BookReadActivity.this)
-              .x(false)
-              .w(false)
+              .defaultPage(recordPage)
+              .onPageChange(BookReadActivity.this)
+              .spacing(10)
+              .swipeHorizontal(false)
+              .enableAnnotationRendering(true)
+              .onLoad(BookReadActivity.this)
+              .scrollHandle(null)
+              .onPageError(BookReadActivity.this)
+              .pageSnap(false)
+              .pageFling(false)
               .pageFitPolicy(FitPolicy.WIDTH)
-              .k(false)
-              .g(true)
-              .j();
+              .nightMode(false)
+              .enableSwipe(true)
+              .load();
         }
       }
 

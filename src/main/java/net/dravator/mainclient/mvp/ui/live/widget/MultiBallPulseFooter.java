@@ -18,10 +18,10 @@ import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
-import com.scwang.smartrefresh.layout.util.b_2;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 /**
- * Draws three balls that pulse one after another. The pulse runs from the first f call until
+ * Draws three balls that pulse one after another. The pulse runs from the first onReleased call until
  * onFinish.
  */
 public class MultiBallPulseFooter extends InternalAbstract implements RefreshFooter {
@@ -43,7 +43,7 @@ public class MultiBallPulseFooter extends InternalAbstract implements RefreshFoo
     public MultiBallPulseFooter(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
 
-        setMinimumHeight(b_2.d(60));
+        setMinimumHeight(SmartUtil.dp2px(60));
         final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BallPulseFooter);
 
         paint = new Paint();
@@ -51,10 +51,10 @@ public class MultiBallPulseFooter extends InternalAbstract implements RefreshFoo
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
 
-        // L is set before the lookup so that its field can serve as the default index when
-        // attribute 1 is absent.
-        L = SpinnerStyle.d;
-        L = SpinnerStyle.i[ta.getInt(1, L.a)];
+        // mSpinnerStyle is set before the lookup so that its ordinal can serve as the default
+        // index when attribute 1 is absent.
+        mSpinnerStyle = SpinnerStyle.Translate;
+        mSpinnerStyle = SpinnerStyle.values()[ta.getInt(1, mSpinnerStyle.ordinal())];
 
         // Colours from attributes go through the setters, so they count as explicitly set and
         // setPrimaryColors will not override them.
@@ -67,7 +67,7 @@ public class MultiBallPulseFooter extends InternalAbstract implements RefreshFoo
 
         ta.recycle();
 
-        ballSpacing = b_2.d(4);
+        ballSpacing = SmartUtil.dp2px(4);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MultiBallPulseFooter extends InternalAbstract implements RefreshFoo
 
 
     @Override
-    public void f(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         // Repeat calls are ignored so that startTime is not reset in the middle of a pulse.
         if (animating) return;
         invalidate();
@@ -147,7 +147,7 @@ public class MultiBallPulseFooter extends InternalAbstract implements RefreshFoo
     }
 
     public MultiBallPulseFooter withSpinnerStyle(SpinnerStyle style) {
-        this.L = style;
+        this.mSpinnerStyle = style;
         return this;
     }
 

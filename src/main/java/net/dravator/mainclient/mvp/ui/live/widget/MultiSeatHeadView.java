@@ -69,10 +69,10 @@ public class MultiSeatHeadView extends RelativeLayout {
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
         refreshLayout.setRefreshFooter(new MultiBallPulseFooter(this.context)
-                .withSpinnerStyle(SpinnerStyle.d)
+                .withSpinnerStyle(SpinnerStyle.Translate)
                 .setAnimatingColor(ContextCompat.getColor(this.context, R.color.gray_light_color)));
-        refreshLayout.W(false);
-        refreshLayout.S(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         // Load-more does nothing until setOnLoadMoreListener is called.
         refreshLayout.setOnLoadMoreListener(
                 refreshLayout -> onLoadMore(refreshLayout)
@@ -108,7 +108,7 @@ public class MultiSeatHeadView extends RelativeLayout {
 
     public void finishLoadMore() {
         if(refreshLayout != null) {
-            refreshLayout.v();
+            refreshLayout.finishLoadMore();
         }
     }
 

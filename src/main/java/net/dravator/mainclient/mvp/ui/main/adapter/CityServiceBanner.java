@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dravator.xinhuasdk.utils.HToast;
+import net.dravator.mainclient.widget.convenientbanner.holder.Holder;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ import net.dravator.mainclient.mvp.model.entity.news.CityServiceEntity;
  * Banner page holder: each page is a 4-column grid of city services, and bindData swaps that
  * grid's items.
  */
-public class CityServiceBanner implements BannerPager.BannerHolder<List<CityServiceEntity>> {
+public class CityServiceBanner implements Holder<List<CityServiceEntity>> {
     private CityServiceListAdapter adapter;
 
     private Context context;
@@ -64,7 +65,7 @@ public class CityServiceBanner implements BannerPager.BannerHolder<List<CityServ
     }
 
     @Override
-    public void bindData(Context context, int position, List<CityServiceEntity> data) {
+    public void UpdateUI(Context context, int position, List<CityServiceEntity> data) {
         // A bindData call before any createView does nothing.
         if (adapter != null) {
             adapter.replaceData(data);

@@ -79,7 +79,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderEntity, BaseViewHolder
     }
 
     private void onSubscribeClick(SwipeMenuLayout itemView, OrderEntity orderItem, View v) {
-        itemView.i();
+        itemView.quickClose();
         // Arguments are passed as 1 and true for the subscribe action.
         orderListener.onPushSwitch(1,orderItem,true);
     }

@@ -142,7 +142,7 @@ public class ShortVideoRecyclerActivity extends HBaseTitleActivity<VideoRecommen
         // Stops any video already playing before this pager creates its own players.
         GSYVideoManager.releaseAllVideos();
         PageEdgeRefreshGuard refreshGuard = new PageEdgeRefreshGuard();
-        refreshGuard.c = false;
+        refreshGuard.mEnableLoadMoreWhenContentNotFull = false;
         mSmartRefreshLayout.setScrollBoundaryDecider(refreshGuard);
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
         mSmartRefreshLayout.setEnableRefresh(false);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.blankj.utilcode.util.ScreenUtils;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.view.WheelView;
 
 import java.util.List;
@@ -75,7 +76,7 @@ public class CategorySelectDialog extends AppCompatDialog {
         wheelList.setDividerColor(getContext().getResources().getColor(R.color.divider_color));
         // A null list is passed straight to the adapter; the confirm handler guards against null
         // and empty.
-        wheelList.setAdapter(new l0.a_2<>(items));
+        wheelList.setAdapter(new ArrayWheelAdapter<>(items));
 
         wheelList.setCurrentItem(selectedIndex);
 
@@ -128,7 +129,7 @@ public class CategorySelectDialog extends AppCompatDialog {
         return this;
     }
 
-    public class WheelAdapter extends l0.a_2 {
+    public class WheelAdapter extends ArrayWheelAdapter {
         public WheelAdapter(List items) {
             super(items);
         }

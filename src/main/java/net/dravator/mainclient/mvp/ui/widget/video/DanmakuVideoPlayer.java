@@ -24,9 +24,9 @@ import com.dravator.xinhuasdk.imageloader.config.GlideHelper;
 
 import java.util.HashMap;
 
-import master.flame.danmaku.controller.c_2;
-import master.flame.danmaku.controller.f_2;
-import master.flame.danmaku.danmaku.parser.a_2;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.controller.IDanmakuView;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 import net.dravator.mainclient.R;
@@ -99,9 +99,9 @@ public class DanmakuVideoPlayer extends LiveGSYCommonVideoPlayer {
 
     private boolean danmakuShow = true;
 
-    private a_2 danmakuParser;
+    private BaseDanmakuParser danmakuParser;
 
-    private master.flame.danmaku.danmaku.model.android.d_2 danmakuContext;
+    private master.flame.danmaku.danmaku.model.android.DanmakuContext danmakuContext;
 
     /**
      * -1 means no pending start position.
@@ -110,7 +110,7 @@ public class DanmakuVideoPlayer extends LiveGSYCommonVideoPlayer {
 
     private long danmakuPosition;
 
-    private f_2 danmakuView;
+    private IDanmakuView danmakuView;
 
 
     public InteractionCallback callInterface;
@@ -245,17 +245,17 @@ public class DanmakuVideoPlayer extends LiveGSYCommonVideoPlayer {
         HashMap<Integer, Boolean> maxLinesPair = new HashMap<>();
         maxLinesPair.put(1, true);
         maxLinesPair.put(5, true);
-        danmakuContext = master.flame.danmaku.danmaku.model.android.d_2.e();
-        danmakuContext.G(2, 3.0f)
-                .K(false).X(1.2f)
-                .W(1.2f).R(maxSize)
-                .u(maxLinesPair);
+        danmakuContext = master.flame.danmaku.danmaku.model.android.DanmakuContext.create();
+        danmakuContext.setDanmakuStyle(2, 3.0f)
+                .setDuplicateMergingEnabled(false).setScrollSpeedFactor(1.2f)
+                .setScaleTextSize(1.2f).setMaximumLines(maxSize)
+                .preventOverlapping(maxLinesPair);
         // The callback is only installed when the layout contains the danmaku view.
         if (danmakuView != null) {
             danmakuParser = getParser();
-            danmakuView.setCallback(new c_2.d_2() {
+            danmakuView.setCallback(new DrawHandler.Callback() {
                 @Override
-                public void g() {
+                public void prepared() {
                     // This runs from the view callback. It starts the view and applies any pending
                     // start position once. The -1 reset stops the seek from being applied again on
                     // a later callback.
@@ -270,29 +270,29 @@ public class DanmakuVideoPlayer extends LiveGSYCommonVideoPlayer {
                 }
 
                 @Override
-                public void s() {
-                    danmakuView.q(new Long(0L));
+                public void drawingFinished() {
+                    danmakuView.seekTo(new Long(0L));
                 }
 
                 @Override
-                public void p(master.flame.danmaku.danmaku.model.d_2 danmaku) {
+                public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
 
                 }
 
                 @Override
-                public void t(master.flame.danmaku.danmaku.model.f_2 timer) {
+                public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
 
                 }
             });
-            danmakuView.u(false);
+            danmakuView.enableDanmakuDrawingCache(false);
         }
     }
 
-    public a_2 getParser() {
-        return new a_2() {
+    public BaseDanmakuParser getParser() {
+        return new BaseDanmakuParser() {
             @Override
-            protected master.flame.danmaku.danmaku.model.android.f_2 f() {
-                return new master.flame.danmaku.danmaku.model.android.f_2();
+            protected master.flame.danmaku.danmaku.model.android.Danmakus parse() {
+                return new master.flame.danmaku.danmaku.model.android.Danmakus();
             }
         };
     }
@@ -320,12 +320,12 @@ public class DanmakuVideoPlayer extends LiveGSYCommonVideoPlayer {
                 // that same value back to the view.
                 if(danmakuUnlocked) {
                      danmakuUnlocked = false;
-                    danmakuPosition = danmakuView.j();
+                    danmakuPosition = danmakuView.hideAndPauseDrawTask();
                     danmuIcon.setImageResource(getIcVideoLocked());
                 } else {
                     danmakuUnlocked = true;
                     danmuIcon.setImageResource(getIcVideoUnlocked());
-                    danmakuView.l(danmakuPosition);
+                    danmakuView.showAndResumeDrawTask(danmakuPosition);
                 }
                 break;
             case R.id.iv_horizon_change_speed:
@@ -436,17 +436,17 @@ public class DanmakuVideoPlayer extends LiveGSYCommonVideoPlayer {
     private void startDanmaku(DanmakuVideoPlayer player) {
         // Nothing happens when the view is missing or d() already reports true, so repeated
         // prepares do not call i() again.
-        if (player.getDanmakuView() == null || player.getDanmakuView().d() || player.getParser() == null) {
+        if (player.getDanmakuView() == null || player.getDanmakuView().isPrepared() || player.getParser() == null) {
             return;
         }
-        player.getDanmakuView().i(player.getParser(), player.getDanmakuContext());
+        player.getDanmakuView().prepare(player.getParser(), player.getDanmakuContext());
     }
 
     private void seekDanmaku(DanmakuVideoPlayer player, long time) {
         // A seek is applied only after the video has played at least once and the view reports
         // d().
-        if (mHadPlay && player.getDanmakuView() != null && player.getDanmakuView().d()) {
-            player.getDanmakuView().q(time);
+        if (mHadPlay && player.getDanmakuView() != null && player.getDanmakuView().isPrepared()) {
+            player.getDanmakuView().seekTo(time);
         }
     }
 
@@ -457,13 +457,13 @@ public class DanmakuVideoPlayer extends LiveGSYCommonVideoPlayer {
     public void pauseDanmaku() {
         // The state checks avoid pausing an already paused view, or resuming one that is running
         // or has not started.
-        if (danmakuView != null && danmakuView.d() && !danmakuView.isPaused()) {
+        if (danmakuView != null && danmakuView.isPrepared() && !danmakuView.isPaused()) {
             danmakuView.pause();
         }
     }
 
     public void resumeDanmaku() {
-        if (danmakuView != null && danmakuView.d() && danmakuView.isPaused()) {
+        if (danmakuView != null && danmakuView.isPrepared() && danmakuView.isPaused()) {
             danmakuView.resume();
         }
     }
@@ -691,8 +691,8 @@ public class DanmakuVideoPlayer extends LiveGSYCommonVideoPlayer {
     private void saveAndRelease() {
         // The position is kept only while the view is running and not paused. Otherwise the value
         // saved earlier is retained.
-        if (danmakuView != null && danmakuView.d() && !danmakuView.isPaused()) {
-            danmakuPosition = danmakuView.j();
+        if (danmakuView != null && danmakuView.isPrepared() && !danmakuView.isPaused()) {
+            danmakuPosition = danmakuView.hideAndPauseDrawTask();
         }
         releaseDanmaku(this);
     }
@@ -800,11 +800,11 @@ public class DanmakuVideoPlayer extends LiveGSYCommonVideoPlayer {
         this.danmakuStartSeekPosition = currentPositionWhenPlaying;
     }
 
-    public f_2 getDanmakuView() {
+    public IDanmakuView getDanmakuView() {
         return danmakuView;
     }
 
-    public master.flame.danmaku.danmaku.model.android.d_2 getDanmakuContext() {
+    public master.flame.danmaku.danmaku.model.android.DanmakuContext getDanmakuContext() {
         return danmakuContext;
     }
 
@@ -886,24 +886,24 @@ public class DanmakuVideoPlayer extends LiveGSYCommonVideoPlayer {
         if(danmakuContext == null || TextUtils.isEmpty(danmaKuContent)) {
             return;
         }
-        master.flame.danmaku.danmaku.model.d_2 danmaku = danmakuContext.E0.f(1, danmakuContext);
+        master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1, danmakuContext);
         if (danmaku == null || danmakuView == null) {
             return;
         }
 
-        danmaku.c = danmaKuContent;
-        danmaku.n = 5;
-        danmaku.o = 0;
-        danmaku.z = islive;
+        danmaku.text = danmaKuContent;
+        danmaku.padding = 5;
+        danmaku.priority = 0;
+        danmaku.isLive = islive;
         // The start time is offset from the view's current time by 500 plus 500 per position, so a
         // batch added with rising positions comes out staggered. With a current time of 10000,
         // position 0 gives 11000 and position 2 gives 12000.
-        danmaku.G(danmakuView.getCurrentTime() + 500L + (positon + 1)*500);
-        danmaku.l = SmartUtil.dp2px(16.0f);
-        danmaku.g = Color.WHITE;
-        danmaku.q = SmartUtil.dp2px(16.0f);
-        danmaku.j = Color.BLACK;
-        danmakuView.a(danmaku);
+        danmaku.setTime(danmakuView.getCurrentTime() + 500L + (positon + 1)*500);
+        danmaku.textSize = SmartUtil.dp2px(16.0f);
+        danmaku.textColor = Color.WHITE;
+        danmaku.paintHeight = SmartUtil.dp2px(16.0f);
+        danmaku.textShadowColor = Color.BLACK;
+        danmakuView.addDanmaku(danmaku);
     }
 
     @Override

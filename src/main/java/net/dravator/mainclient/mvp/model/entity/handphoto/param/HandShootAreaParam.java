@@ -1,4 +1,11 @@
 package net.dravator.mainclient.mvp.model.entity.handphoto.param;
 
-public class HandShootAreaParam {
+import java.io.Serializable;
+
+public class HandShootAreaParam implements Serializable {
+    private int parentId;
+
+    public void setParentId(int parentId) {
+        this.parentId = parentId;
+    }
 }

@@ -1,4 +1,11 @@
 package net.dravator.mainclient.mvp.model.entity.knowledge.param;
 
-public class IdParam {
+import java.io.Serializable;
+
+public class IdParam implements Serializable {
+    private long id;
+
+    public void setId(long id) {
+        this.id = id;
+    }
 }

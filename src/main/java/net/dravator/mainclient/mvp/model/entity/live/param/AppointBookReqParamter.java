@@ -1,4 +1,27 @@
 package net.dravator.mainclient.mvp.model.entity.live.param;
 
-public class AppointBookReqParamter {
+import android.content.Context;
+
+import net.dravator.mainclient.mvp.model.entity.base.BaseCommonParam;
+
+public class AppointBookReqParamter extends BaseCommonParam {
+    private int sceneId;
+    private String sceneName;
+    private String sceneStartDate;
+
+    public AppointBookReqParamter(Context context) {
+        super(context);
+    }
+
+    public void setSceneId(int sceneId) {
+        this.sceneId = sceneId;
+    }
+
+    public void setSceneName(String sceneName) {
+        this.sceneName = sceneName;
+    }
+
+    public void setSceneStartDate(String sceneStartDate) {
+        this.sceneStartDate = sceneStartDate;
+    }
 }

@@ -1,4 +1,27 @@
 package net.dravator.mainclient.mvp.model.entity.search.param;
 
-public class SearchListParam {
+import net.dravator.mainclient.mvp.model.entity.base.BasePageListParam;
+
+/**
+ * Request of one page of search results for a keyword, within a time range type.
+ */
+public class SearchListParam extends BasePageListParam {
+    private int type;
+    private String keyword;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
 }

@@ -1,4 +1,16 @@
 package net.dravator.mainclient.mvp.model.entity.voice.alispeech;
 
-public class ASRData {
+import java.io.Serializable;
+
+public class ASRData implements Serializable {
+    private String header;
+    private String payload;
+
+    public String getHeader() {
+        return header;
+    }
+
+    public String getPayload() {
+        return payload;
+    }
 }

@@ -1,4 +1,16 @@
 package net.dravator.mainclient.mvp.model.entity.voice.param;
 
-public class AiAudioParam {
+import java.io.Serializable;
+
+public class AiAudioParam implements Serializable {
+    private long id;
+    private int sort;
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setSort(int sort) {
+        this.sort = sort;
+    }
 }

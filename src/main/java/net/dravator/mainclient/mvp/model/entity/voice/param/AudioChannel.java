@@ -1,4 +1,16 @@
 package net.dravator.mainclient.mvp.model.entity.voice.param;
 
-public class AudioChannel {
+import java.io.Serializable;
+
+public class AudioChannel implements Serializable {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

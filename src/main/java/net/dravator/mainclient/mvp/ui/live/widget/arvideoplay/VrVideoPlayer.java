@@ -299,7 +299,7 @@ public class VrVideoPlayer extends FrameLayout implements PlayerControlView.Play
                         // animation exactly once.
                         loadPending = true;
                         loadingView.setVisibility(VISIBLE);
-                        loadingView.o();
+                        loadingView.start();
                     }
                 }
                 break;
@@ -307,7 +307,7 @@ public class VrVideoPlayer extends FrameLayout implements PlayerControlView.Play
                 controlView.updateDuration();
                 if (loadPending) {
                     loadPending = false;
-                    loadingView.m();
+                    loadingView.reset();
                 }
                 // While resetting is set (from resetPlayer until startPlay), onLoadStart is not
                 // reported. showBarrage also refuses to start during that time.
@@ -338,7 +338,7 @@ public class VrVideoPlayer extends FrameLayout implements PlayerControlView.Play
                 break;
             case 2:
                 loadingView.setVisibility(VISIBLE);
-                loadingView.o();
+                loadingView.start();
                 // After resetPlayer the cover stays visible while the new source loads.
                 if (resetting) {
                     thumbLayout.setVisibility(VISIBLE);
@@ -665,7 +665,7 @@ public class VrVideoPlayer extends FrameLayout implements PlayerControlView.Play
             if (loadPending) {
                 loadPending = false;
                 loadingView.setVisibility(INVISIBLE);
-                loadingView.m();
+                loadingView.reset();
             }
             if (null != controlView) {
                 controlView.notifyLoadCompleted();

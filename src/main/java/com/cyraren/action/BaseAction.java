@@ -1,0 +1,86 @@
+package com.cyraren.action;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Base of the background actions: execute() runs doInbackground off the UI thread, the subclass
+ * hands its result to update(), and the listener's onPostExecute then runs on the UI thread and
+ * reads the result through getData().
+ */
+public abstract class BaseAction {
+
+	private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
+	private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+
+	protected Context context;
+
+	private TaskListener taskListener;
+
+	private volatile Object data;
+
+	private volatile boolean cancelled;
+
+	public BaseAction(Context context) {
+		this.context = context;
+	}
+
+	public interface TaskListener {
+		void onPreExecute();
+
+		void onPostExecute();
+	}
+
+	public void setTaskListener(TaskListener taskListener) {
+		this.taskListener = taskListener;
+	}
+
+	protected abstract void doInbackground();
+
+	public void execute() {
+		execute(true);
+	}
+
+	public void execute(boolean isRefresh) {
+		cancelled = false;
+		data = null;
+		if (taskListener != null) {
+			taskListener.onPreExecute();
+		}
+		EXECUTOR.execute(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					doInbackground();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				HANDLER.post(new Runnable() {
+					@Override
+					public void run() {
+						if (!cancelled && taskListener != null) {
+							taskListener.onPostExecute();
+						}
+					}
+				});
+			}
+		});
+	}
+
+	public void cancel() {
+		cancelled = true;
+	}
+
+	public void update(Object data) {
+		this.data = data;
+	}
+
+	public Object getData() {
+		return data;
+	}
+}

@@ -1,0 +1,13 @@
+package com.dravator.xinhuasdk.smartrefresh.itemdivider;
+
+/**
+ * Holds {@link DividerSizeProvider}, the name some adapters use for FlexibleDividerDecoration.SizeProvider.
+ */
+public final class ItemDividerSizes {
+
+    private ItemDividerSizes() {
+    }
+
+    public interface DividerSizeProvider extends FlexibleDividerDecoration.SizeProvider {
+    }
+}

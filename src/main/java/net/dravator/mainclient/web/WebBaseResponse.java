@@ -1,0 +1,8 @@
+package net.dravator.mainclient.web;
+
+/**
+ * Common type of the web response classes an action keeps in its response field; each subclass
+ * adds the requests of one area.
+ */
+public class WebBaseResponse {
+}

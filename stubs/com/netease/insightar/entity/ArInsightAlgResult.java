@@ -1,0 +1,5 @@
+// Stand-in for the NetEase Insight AR SDK (not served by any registry; 7 of its files are in the tree): a tracking result of the AR engine.
+package com.netease.insightar.entity;
+
+public class ArInsightAlgResult {
+}
