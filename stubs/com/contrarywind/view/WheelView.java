@@ -84,7 +84,8 @@ public class WheelView extends View {
 
     private float itemHeight() {
         Paint.FontMetrics fm = centerPaint.getFontMetrics();
-        return (fm.descent - fm.ascent) * lineSpacingMultiplier;
+        float lineHeight = fm.descent - fm.ascent;
+        return (lineHeight > 0 ? lineHeight : centerPaint.getTextSize()) * lineSpacingMultiplier;
     }
 
     private float clamp(float value) {

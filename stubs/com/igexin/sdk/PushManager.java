@@ -100,7 +100,11 @@ public class PushManager {
         }
         if (target != null) {
             intent.setComponent(new ComponentName(context, target));
-            context.startService(intent);
+            try {
+                context.startService(intent);
+            } catch (IllegalStateException e) {
+                // the app is in the background; this answer is dropped, as a push service's would be
+            }
         }
     }
 }

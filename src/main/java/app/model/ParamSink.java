@@ -1,27 +1,17 @@
 package app.model;
 
-public class ParamSink<T> {
-    private String id;
-    private String name;
-    private String takeMode;
-    private String weight;
+/**
+ * Receives the fields and pass-through params of an item turned into request params.
+ */
+public interface ParamSink<T> {
 
-    public void put(String string, Object object) {
-    }
+    void setId(String id);
 
-    public void setId(String id) {
-        this.id = id;
-    }
+    void setName(String name);
 
-    public void setName(String name) {
-        this.name = name;
-    }
+    void setTakeMode(String takeMode);
 
-    public void setTakeMode(String takeMode) {
-        this.takeMode = takeMode;
-    }
+    void setWeight(String weight);
 
-    public void setWeight(String weight) {
-        this.weight = weight;
-    }
+    void put(String key, Object value);
 }

@@ -2,6 +2,9 @@ package app.model;
 
 import java.util.Map;
 
+/**
+ * An item whose fields and pass-through params become request params.
+ */
 public interface ParamSource<T> {
     String getId();
 

@@ -1,4 +1,9 @@
 package app.upload;
 
-public class UploadProgressListener {
+/**
+ * Told how far an upload has got, in percent (0-100).
+ */
+public interface UploadProgressListener {
+
+    void onProgress(int percent);
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Base of the background actions: execute() runs doInbackground off the UI thread, the subclass
+ * Base of the background actions: execute(isRefresh) runs doInbackground off the UI thread, the subclass
  * hands its result to update(), and the listener's onPostExecute then runs on the UI thread and
  * reads the result through getData().
  */
@@ -25,6 +25,8 @@ public abstract class BaseAction {
 	private volatile Object data;
 
 	private volatile boolean cancelled;
+
+	private int currentPage = 0;
 
 	public BaseAction(Context context) {
 		this.context = context;
@@ -46,7 +48,12 @@ public abstract class BaseAction {
 		execute(true);
 	}
 
+	/**
+	 * isRefresh starts again at page 1, otherwise the next page is loaded; doInbackground reads
+	 * the page through getCurrentPage().
+	 */
 	public void execute(boolean isRefresh) {
+		currentPage = isRefresh ? 1 : currentPage + 1;
 		cancelled = false;
 		data = null;
 		if (taskListener != null) {
@@ -70,6 +77,10 @@ public abstract class BaseAction {
 				});
 			}
 		});
+	}
+
+	public int getCurrentPage() {
+		return currentPage;
 	}
 
 	public void cancel() {

@@ -3,7 +3,7 @@ package com.cyraren.action;
 import android.text.TextUtils;
 
 import com.cyraren.data.HttpPostHeader;
-import com.cyraren.utils.ACache;
+import net.dravator.mainclient.util.file.ACache;
 import com.cyraren.utils.App;
 
 import java.util.ArrayList;

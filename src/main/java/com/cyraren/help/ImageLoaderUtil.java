@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import com.cyraren.utils.App;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import net.dravator.mainclient.util.midea.BitmapUtils;
+
 public class ImageLoaderUtil {
 	
 	/**

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -68,15 +66,15 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
     /** The player this fullscreen copy was made from (null for a normal player). */
     protected GSYBaseVideoPlayer mFullFromPlayer;
 
-    private final Handler mUiHandler = new Handler(Looper.getMainLooper());
     private GestureDetector mGestureDetector;
 
+    // Field initializers run after the constructor's init(); the tasks are only posted later.
     private final Runnable mProgressTask = new Runnable() {
         @Override
         public void run() {
             if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE) {
                 setTextAndProgress(0, false);
-                mUiHandler.postDelayed(this, 300);
+                postDelayed(this, 300);
             }
         }
     };
@@ -291,20 +289,20 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
 
     protected void startDismissControlViewTimer() {
         cancelDismissControlViewTimer();
-        mUiHandler.postDelayed(mDismissControlTask, mDismissControlTime);
+        postDelayed(mDismissControlTask, mDismissControlTime);
     }
 
     protected void cancelDismissControlViewTimer() {
-        mUiHandler.removeCallbacks(mDismissControlTask);
+        removeCallbacks(mDismissControlTask);
     }
 
     protected void startProgressTimer() {
         cancelProgressTimer();
-        mUiHandler.postDelayed(mProgressTask, 300);
+        postDelayed(mProgressTask, 300);
     }
 
     protected void cancelProgressTimer() {
-        mUiHandler.removeCallbacks(mProgressTask);
+        removeCallbacks(mProgressTask);
     }
 
     @Override

@@ -5,40 +5,48 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 
 /**
- * The view side of a screen as a presenter sees it. Implementations that have nothing special to
- * do hand each call to the matching static method of {@link LoadMoreHelper}, which holds the
- * default behaviour.
+ * The view side of a screen as a presenter sees it. The default bodies are the static methods of
+ * {@link LoadMoreHelper}, which implementations also call directly.
  */
 public interface IView {
 
     /**
      * 显示加载
      */
-    void showLoading();
+    default void showLoading() {
+        LoadMoreHelper.showLoading(this);
+    }
 
     /**
      * 隐藏加载
      */
-    void hideLoading();
+    default void hideLoading() {
+        LoadMoreHelper.hideLoading(this);
+    }
 
     /**
      * 显示信息
      */
-    void showMessage(@NonNull String message);
+    default void showMessage(@NonNull String message) {
+        LoadMoreHelper.showMessage(this, message);
+    }
 
     /**
      * 跳转activity
      */
-    void launchActivity(@NonNull Intent intent);
+    default void launchActivity(@NonNull Intent intent) {
+        LoadMoreHelper.launchActivity(this, intent);
+    }
 
     /**
      * 杀死自己
      */
-    void killMyself();
+    default void killMyself() {
+        LoadMoreHelper.killMyself(this);
+    }
 
     /**
-     * Tells a paged screen whether the last page has been reached; views without paging keep the
-     * default (LoadMoreHelper.noMoreData).
+     * Tells a paged screen whether the last page has been reached.
      */
     default void noMoreData(boolean noMore) {
         LoadMoreHelper.noMoreData(this, noMore);

@@ -33,6 +33,13 @@ public class CodeAnalyzeDialog extends Dialog {
         void onItemClick(CodeAnalyzeDialog dialog, int position);
     }
 
+    /**
+     * Save (0) or share (1) chosen.
+     */
+    public interface OnActionListener {
+        void onAction(CodeAnalyzeDialog dialog, int action);
+    }
+
     private final QrCodeAnalyzeBinding binding;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Object webView;
@@ -47,6 +54,8 @@ public class CodeAnalyzeDialog extends Dialog {
     private WebLongPressConfig.OnQrCodeListener analyzeResultListener;
     private WebLongPressConfig.ActionCallback actionCallback;
     private OnItemClickListener onItemClickListener;
+    private OnActionListener onActionListener;
+    private boolean showOptionsDefault = true;
 
     public CodeAnalyzeDialog(@NonNull Context context) {
         super(context);
@@ -69,6 +78,10 @@ public class CodeAnalyzeDialog extends Dialog {
 
     private void onItem(int position) {
         if (actionCallback != null) actionCallback.onAction(position, imageUrl);
+        if (onActionListener != null) {
+            onActionListener.onAction(this, position == ITEM_SAVE_IMAGE ? 0 : 1);
+            if (onItemClickListener == null) return;
+        }
         if (onItemClickListener != null) onItemClickListener.onItemClick(this, position);
         else dismiss();
     }
@@ -102,6 +115,65 @@ public class CodeAnalyzeDialog extends Dialog {
 
     public void setSaveImageEnable(boolean enable) {
         setShowSaveImage(enable);
+    }
+
+    public void setShowAnalyze(boolean show) {
+        setShowQrCodeAnalyze(show);
+    }
+
+    public void setShowSave(boolean show) {
+        setShowSaveImage(show);
+    }
+
+    public void setShowCancel(boolean show) {
+        binding.tvAnalyzCancel.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public void setPrimaryOption(WebLongPressConfig.ActionCallback callback) {
+        setActionCallback(callback);
+    }
+
+    public void setSecondaryOption(WebLongPressConfig.ActionCallback callback) {
+        setActionCallback(callback);
+    }
+
+    public void setShowQRCode(boolean show) {
+        setShowQrCodeAnalyze(show);
+    }
+
+    public void setCanSaveToPhotoAlbum(boolean save) {
+        setShowSaveImage(save);
+    }
+
+    public void setSaveVisible(boolean show) {
+        setShowSaveImage(show);
+    }
+
+    public void setShareVisible(boolean show) {
+        setShowShareImage(show);
+    }
+
+    /**
+     * The address of the image pressed.
+     */
+    public void setContent(String imageUrl) {
+        setImageUrl(imageUrl);
+    }
+
+    public void setShowOptionsDefault(boolean show) {
+        this.showOptionsDefault = show;
+    }
+
+    public void setCustomOptions(WebLongPressConfig.ActionCallback callback) {
+        setActionCallback(callback);
+    }
+
+    public void setAnalyzeResultCallback(WebLongPressConfig.OnQrCodeListener listener) {
+        setAnalyzeResultListener(listener);
+    }
+
+    public void setOnActionListener(OnActionListener listener) {
+        this.onActionListener = listener;
     }
 
     public void setShowShareImage(boolean show) {
@@ -146,8 +218,9 @@ public class CodeAnalyzeDialog extends Dialog {
     public void showDialog() {
         qrCodeResult = null;
         binding.llWebCodeAnalyze.setVisibility(View.GONE);
-        binding.llWebImageSave.setVisibility(showSaveImage ? View.VISIBLE : View.GONE);
-        binding.llWebImageShare.setVisibility(showShareImage ? View.VISIBLE : View.GONE);
+        boolean options = showOptionsDefault || !showQrCodeAnalyze;
+        binding.llWebImageSave.setVisibility(showSaveImage && options ? View.VISIBLE : View.GONE);
+        binding.llWebImageShare.setVisibility(showShareImage && options ? View.VISIBLE : View.GONE);
         show();
         if (showQrCodeAnalyze && !TextUtils.isEmpty(imageUrl)) {
             final String url = imageUrl;
@@ -165,6 +238,10 @@ public class CodeAnalyzeDialog extends Dialog {
                     if (isShowing() && url.equals(imageUrl) && !TextUtils.isEmpty(result)) {
                         qrCodeResult = result;
                         binding.llWebCodeAnalyze.setVisibility(View.VISIBLE);
+                    }
+                    if (isShowing() && url.equals(imageUrl) && !showOptionsDefault) {
+                        binding.llWebImageSave.setVisibility(showSaveImage ? View.VISIBLE : View.GONE);
+                        binding.llWebImageShare.setVisibility(showShareImage ? View.VISIBLE : View.GONE);
                     }
                 });
             }, "qrcode-decode").start();

@@ -4,7 +4,7 @@ package com.dravator.xinhuasdk.rqcode;
  * What a long press on a web image offers: recognizing a QR code in it (the result goes to the
  * OnQrCodeListener), saving it, sharing it. Long press is on when any of them is.
  */
-public class WebLongPressConfig {
+public class WebLongPressConfig extends WebLongPressAction {
 
     /**
      * Gets the text of a recognized QR code.
@@ -26,8 +26,16 @@ public class WebLongPressConfig {
     boolean shareImage;
     boolean copyLink;
     boolean qrCodeClickDismiss = true;
+    boolean showCancel = true;
+    boolean showOptionsDefault = true;
+    String title;
     OnQrCodeListener qrCodeListener;
     ActionCallback actionCallback;
+
+    public WebLongPressConfig() {
+        super(null);
+        this.config = this;
+    }
 
     public static Builder builder() {
         return new Builder();
@@ -39,6 +47,22 @@ public class WebLongPressConfig {
 
     public boolean isLongPressEnable() {
         return longPressEnabled;
+    }
+
+    public boolean isEnable() {
+        return longPressEnabled;
+    }
+
+    public boolean isShowAnalyze() {
+        return qrCode;
+    }
+
+    public boolean isShowSave() {
+        return saveImage;
+    }
+
+    public boolean isShowCancel() {
+        return showCancel;
     }
 
     public boolean isQrCodeClickDismiss() {
@@ -69,12 +93,50 @@ public class WebLongPressConfig {
         return shareImage;
     }
 
+    public boolean isShareEnabled() {
+        return shareImage;
+    }
+
+    public boolean isSaveEnabled() {
+        return saveImage;
+    }
+
+    public boolean isCanSaveToPhotoAlbum() {
+        return saveImage;
+    }
+
+    public boolean isShowQRCode() {
+        return qrCode;
+    }
+
+    /**
+     * Whether save and share show while the picture is still being checked for a code.
+     */
+    public boolean isShowOptionsDefault() {
+        return showOptionsDefault;
+    }
+
+    /**
+     * Title of the long-press dialog, null for none.
+     */
+    public String getTitle() {
+        return title;
+    }
+
     public boolean isCopyLinkEnable() {
         return copyLink;
     }
 
     public OnQrCodeListener getAnalyzeResultListener() {
         return qrCodeListener;
+    }
+
+    public OnQrCodeListener getAnalyzeResultCallback() {
+        return qrCodeListener;
+    }
+
+    public ActionCallback getCustomOptions() {
+        return actionCallback;
     }
 
     public OnQrCodeListener getResultCallback() {
@@ -89,41 +151,58 @@ public class WebLongPressConfig {
         return actionCallback;
     }
 
-    public static class Builder {
-        private final WebLongPressConfig config = new WebLongPressConfig();
+    public ActionCallback getPrimaryOption() {
+        return actionCallback;
+    }
 
+    public ActionCallback getSecondaryOption() {
+        return actionCallback;
+    }
+
+    /**
+     * Same setters as WebLongPressAction.Builder; build() gives the config itself.
+     */
+    public static class Builder extends WebLongPressAction.Builder {
+
+        @Override
         public Builder enableSaveImage(boolean enable) {
-            config.saveImage = enable;
+            super.enableSaveImage(enable);
             return this;
         }
 
+        @Override
         public Builder enableShareImage(boolean enable) {
-            config.shareImage = enable;
+            super.enableShareImage(enable);
             return this;
         }
 
+        @Override
         public Builder enableQrCode(boolean enable) {
-            config.qrCode = enable;
+            super.enableQrCode(enable);
             return this;
         }
 
+        @Override
         public Builder enableQrCodeRecognition(boolean enable) {
-            return enableQrCode(enable);
+            super.enableQrCodeRecognition(enable);
+            return this;
         }
 
+        @Override
         public Builder enableCopyLink(boolean enable) {
-            config.copyLink = enable;
+            super.enableCopyLink(enable);
             return this;
         }
 
+        @Override
         public Builder setOnQrCodeListener(OnQrCodeListener listener) {
-            config.qrCodeListener = listener;
+            super.setOnQrCodeListener(listener);
             return this;
         }
 
+        @Override
         public WebLongPressConfig build() {
-            config.longPressEnabled = config.qrCode || config.saveImage || config.shareImage || config.copyLink;
-            return config;
+            return finish();
         }
     }
 }

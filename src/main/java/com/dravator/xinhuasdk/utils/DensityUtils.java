@@ -49,6 +49,14 @@ public class DensityUtils {
         return Math.round(dpToPx(context, dp));
     }
 
+    public static int dp2px(Context context, float dp) {
+        return dpToPxValue(context, dp);
+    }
+
+    public static int px2dp(Context context, float px) {
+        return Math.round(px / context.getResources().getDisplayMetrics().density);
+    }
+
     public static DisplayMetrics getDisplayMetrics(Context context) {
         return context.getResources().getDisplayMetrics();
     }

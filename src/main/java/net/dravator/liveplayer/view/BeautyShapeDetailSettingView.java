@@ -163,13 +163,13 @@ public class BeautyShapeDetailSettingView extends LinearLayout implements Beauty
                 break;
             case 1:
                 seekBar.setVisibility(VISIBLE);
-                seekBar.setProgress(saveParams.skinSmoothLevel);
+                seekBar.setProgress(saveParams.buffingLevel);
                 break;
             // Reset hides the bar and zeroes the three levels in place in the shared params
             // object.
             case 0:
                 seekBar.setVisibility(GONE);
-                saveParams.skinSmoothLevel = 0;
+                saveParams.buffingLevel = 0;
                 saveParams.whiteLevel = 0;
                 saveParams.ruddyLevel = 0;
                 break;

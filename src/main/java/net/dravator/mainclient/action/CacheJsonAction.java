@@ -1,7 +1,7 @@
 package net.dravator.mainclient.action;
 
 import net.dravator.mainclient.application.MainApplication;
-import net.dravator.mainclient.util.ACache;
+import net.dravator.mainclient.util.file.ACache;
 
 public class CacheJsonAction {
 

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
-import com.cyraren.dialog.ToastView;
+import net.dravator.mainclient.widget.ToastView;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.action.AddActionAction;

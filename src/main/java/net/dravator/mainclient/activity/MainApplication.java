@@ -22,6 +22,7 @@ import net.dravator.mainclient.comm.AppConstantFile;
 import net.dravator.mainclient.entity.news.NavChildEntity;
 import net.dravator.mainclient.entity.sysconfig.Config;
 import net.dravator.mainclient.entity.user.UserModel;
+import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.file.ACache;
 import net.dravator.mainclient.util.file.OssFileUpload;
 import net.dravator.mainclient.util.file.SharedPreferencesDao;
@@ -47,6 +48,8 @@ public class MainApplication extends App implements AMapLocationListener {
 	private Bitmap headBitMap;
 	private String lastShareNewsTag;
 	private boolean hasOpenApp = false;
+	private boolean hasNetWork;
+	private String netWorkType = "";
 	private boolean flowMode = false;
 	private Typeface textFont = Typeface.DEFAULT;
 	private final Set<String> advDisplayedList = new HashSet<String>();
@@ -62,6 +65,8 @@ public class MainApplication extends App implements AMapLocationListener {
 		super.onCreate();
 		application = this;
 		Fresco.initialize(this);
+		hasNetWork = NetWork.getNetworkStatus();
+		netWorkType = NetWork.isWifiOr2GNetWork();
 		aCache = ACache.get(new File(AppConstantFile.CACHE_JSON_DIR));
 		setFlowMode();
 		statis = new AssembleStatis();
@@ -114,6 +119,19 @@ public class MainApplication extends App implements AMapLocationListener {
 
 	public boolean isFlowMode() {
 		return flowMode;
+	}
+
+	@Override
+	public boolean isHasNetWork() {
+		return hasNetWork;
+	}
+
+	public void setHasNetWork(boolean hasNetWork) {
+		this.hasNetWork = hasNetWork;
+	}
+
+	public void setNetWorkType(String netWorkType) {
+		this.netWorkType = netWorkType;
 	}
 
 	public boolean isHasOpenApp() {

@@ -26,7 +26,7 @@ import com.cyraren.action.CommentAction;
 import com.cyraren.action.NewsDetailAction;
 import net.dravator.mainclient.activity.sysconfig.PhotoListActivity;
 import com.cyraren.activity.ZgWsBaseActivity;
-import com.cyraren.dialog.ToastView;
+import net.dravator.mainclient.widget.ToastView;
 import com.cyraren.entity.CollectionNewsEntity;
 import com.cyraren.entity.NewsDetailEntity;
 import com.cyraren.entity.StatusEntity;
@@ -34,13 +34,13 @@ import com.cyraren.utils.App;
 import com.cyraren.utils.SysMediaPlayer;
 import com.cyraren.utils.Utils;
 import net.dravator.mainclient.widget.BaseLocalWebView;
-import com.cyraren.view.PageGestureEvent;
+import net.dravator.mainclient.widget.PageGestureEvent;
 import net.dravator.mainclient.widget.UIAlertView;
 import net.dravator.mainclient.widget.UICommentInputView;
 
 import java.io.File;
 
-import net.dravator.download.DownLoadUnits;
+import net.dravator.mainclient.util.file.DownLoadUnits;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.file.SharedPreferencesDao;
 import net.dravator.mainclient.util.FilePathUtil;

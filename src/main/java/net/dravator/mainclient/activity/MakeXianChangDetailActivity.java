@@ -19,12 +19,12 @@ import android.widget.TextView;
 
 import com.cyraren.activity.ZgWsBaseActivity;
 import com.cyraren.fragment.XianChangDetailFragment;
-import com.cyraren.view.PageGestureEvent;
+import net.dravator.mainclient.widget.PageGestureEvent;
 import com.cyraren.view.TitleExpandAnimation;
 
 import java.io.File;
 
-import net.dravator.download.DownLoadUnits;
+import net.dravator.mainclient.util.file.DownLoadUnits;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.file.SharedPreferencesDao;
 import net.dravator.mainclient.util.FilePathUtil;

@@ -49,6 +49,7 @@ import net.dravator.mainclient.mvp.model.entity.user.PointsBuryEntity;
 import net.dravator.mainclient.mvp.model.entity.user.SpeechTokenInfo;
 import net.dravator.mainclient.mvp.model.entity.user.UserEntity;
 import net.dravator.mainclient.mvp.model.event.ActiveEvent;
+import net.dravator.mainclient.mvp.model.event.LocationModel;
 import net.dravator.mainclient.mvp.model.event.SearchFilterEvent;
 import net.dravator.mainclient.mvp.tools.business.ChannelUtils;
 import net.dravator.mainclient.mvp.tools.device.PackageHelper;
@@ -142,6 +143,21 @@ public class AppCacheUtils {
             SpUtils.remove(context, "XinHuaUserInfo1");
         } else {
             SpUtils.putObject(context, "XinHuaUserInfo1", userEntity);
+        }
+    }
+
+    public static void saveUser(Context context, UserEntity userEntity) {
+        saveUserInfo(context, userEntity);
+    }
+
+    /**
+     * Replaces the token of the stored user; nothing happens when no user is stored.
+     */
+    public static void setToken(Context context, String token) {
+        UserEntity userEntity = getUserEntity(context);
+        if (userEntity != null) {
+            userEntity.setToken(token);
+            saveUserInfo(context, userEntity);
         }
     }
 
@@ -502,11 +518,11 @@ public class AppCacheUtils {
      */
     private static SearchFilterEvent locationModel;
 
-    public static SearchFilterEvent getLocationModel(Context context) {
+    public static LocationModel getLocationModel(Context context) {
         if (context == null) {
             return null;
         }
-        return (SearchFilterEvent) SpUtils.getObject(context, "LOCALTION_MODEL_KEY");
+        return LocationModel.of((SearchFilterEvent) SpUtils.getObject(context, "LOCALTION_MODEL_KEY"));
     }
 
     /**
@@ -532,6 +548,19 @@ public class AppCacheUtils {
             }
         }
         return locationModel;
+    }
+
+    /**
+     * The located city by name, or null when the device was never located.
+     */
+    public static LocationModel getLocation(Context context) {
+        AddressInfo addressInfo = (AddressInfo) SpUtils.getObject(context, "location");
+        if (addressInfo == null) {
+            return null;
+        }
+        LocationModel model = new LocationModel();
+        model.setName(addressInfo.getCity());
+        return model;
     }
 
     public static void saveLocation(Context context, AddressInfo addressInfo) {

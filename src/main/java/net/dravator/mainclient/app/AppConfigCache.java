@@ -1,10 +1,18 @@
 package net.dravator.mainclient.app;
 
 import android.content.Context;
+
 import net.dravator.mainclient.mvp.model.entity.user.AppConfigEntity;
 
+/**
+ * The downloaded app config, as cached by AppCacheUtils.
+ */
 public class AppConfigCache {
+
+    private AppConfigCache() {
+    }
+
     public static AppConfigEntity getAppConfig(Context context) {
-        return null;
+        return AppCacheUtils.getAppConfig(context);
     }
 }

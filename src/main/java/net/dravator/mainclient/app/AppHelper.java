@@ -1,58 +1,85 @@
 package net.dravator.mainclient.app;
 
 import android.content.Context;
+
+import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.model.entity.sysconfig.InitUrlEntity;
 import net.dravator.mainclient.mvp.model.entity.user.AppConfigEntity;
 import net.dravator.mainclient.mvp.model.entity.user.UserEntity;
-import net.dravator.mainclient.mvp.ui.news.activity.NewsDetailWapActivity;
+import net.dravator.mainclient.mvp.model.event.LocationModel;
+import net.dravator.mainclient.mvp.model.event.SearchFilterEvent;
 
+/**
+ * Shortcuts to the signed-in user, the cached configs and the default images.
+ */
 public class AppHelper {
-    private int defaultAvatar;
-    private int placeholder;
-    private int placeholderRes;
+
+    private AppHelper() {
+    }
 
     public static int getDefaultAvatar() {
-        return defaultAvatar;
+        return R.mipmap.default_account_logo;
     }
 
     public static int getPlaceholder() {
-        return placeholder;
+        return R.mipmap.default_account_logo;
     }
 
     public static int getPlaceholderRes() {
-        return placeholderRes;
+        return R.mipmap.default_account_logo;
     }
 
+    /**
+     * True when a user is signed in; otherwise opens the quick login and returns false.
+     */
     public static boolean checkLogin(Context context) {
-        return false;
+        return AppCacheUtils.checkLogin(context);
     }
 
-    public static boolean checkLogin(NewsDetailWapActivity newsDetailWapActivity, boolean flag) {
-        return false;
+    /**
+     * True when a user is signed in; otherwise opens the quick login when skip is set.
+     */
+    public static boolean checkLogin(Context context, boolean skip) {
+        return AppCacheUtils.checkLoginWithSkip(context, skip);
     }
 
-    public static AppConfigEntity getAppConfig(MainApplication mainApplication) {
-        return null;
+    public static boolean isLogin(Context context) {
+        return AppCacheUtils.isLogin();
     }
 
-    public static void getCurrentLocation(Context context) {
+    public static UserEntity getUserEntity(Context context) {
+        return AppCacheUtils.getUserEntity(context);
     }
 
-    public static InitUrlEntity getInitConfig(NewsDetailWapActivity newsDetailWapActivity) {
-        return null;
+    public static String getUserId(Context context) {
+        return AppCacheUtils.getUserIdString(context);
     }
 
-    public static void getSelectLocation(Context context) {
+    public static AppConfigEntity getAppConfig(Context context) {
+        return AppCacheUtils.getAppConfig(context);
     }
 
-    public static UserEntity getUserEntity(NewsDetailWapActivity newsDetailWapActivity) {
-        return null;
+    public static InitUrlEntity getInitConfig(Context context) {
+        return AppCacheUtils.getInitUrl(context);
     }
 
-    public static void getUserId(NewsDetailWapActivity newsDetailWapActivity) {
+    /**
+     * Where the device was last located, or null when it never was.
+     */
+    public static LocationModel getCurrentLocation(Context context) {
+        return AppCacheUtils.getLocation(context);
     }
 
-    public static boolean isLogin(NewsDetailWapActivity newsDetailWapActivity) {
-        return false;
+    /**
+     * The region the user chose, or null when none was chosen.
+     */
+    public static LocationModel getSelectLocation(Context context) {
+        SearchFilterEvent selected = AppCacheUtils.getLocationModel(context);
+        if (selected == null) {
+            return null;
+        }
+        LocationModel model = new LocationModel();
+        model.setName(selected.getKeyword());
+        return model;
     }
 }

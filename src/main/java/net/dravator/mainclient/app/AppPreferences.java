@@ -1,22 +1,31 @@
 package net.dravator.mainclient.app;
 
-public class AppPreferences {
-    private boolean episodesAscending;
-    private boolean episodesListMode;
+import com.dravator.xinhuasdk.utils.SpUtils;
 
-    public static boolean isEpisodesAscending() {
-        return episodesAscending;
+/**
+ * Display choices the user makes for episode lists, kept in the app's preferences.
+ */
+public class AppPreferences {
+
+    private static final String KEY_EPISODES_LIST_MODE = "episodes_list_mode";
+    private static final String KEY_EPISODES_ASCENDING = "episodes_ascending";
+
+    private AppPreferences() {
     }
 
     public static boolean isEpisodesListMode() {
-        return episodesListMode;
-    }
-
-    public static void setEpisodesAscending(boolean episodesAscending) {
-        this.episodesAscending = episodesAscending;
+        return SpUtils.getBoolean(MainApplication.getInstance(), KEY_EPISODES_LIST_MODE, false);
     }
 
     public static void setEpisodesListMode(boolean episodesListMode) {
-        this.episodesListMode = episodesListMode;
+        SpUtils.putBoolean(MainApplication.getInstance(), KEY_EPISODES_LIST_MODE, episodesListMode);
+    }
+
+    public static boolean isEpisodesAscending() {
+        return SpUtils.getBoolean(MainApplication.getInstance(), KEY_EPISODES_ASCENDING, true);
+    }
+
+    public static void setEpisodesAscending(boolean episodesAscending) {
+        SpUtils.putBoolean(MainApplication.getInstance(), KEY_EPISODES_ASCENDING, episodesAscending);
     }
 }

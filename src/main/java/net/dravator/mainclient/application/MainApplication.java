@@ -24,7 +24,7 @@ import net.dravator.mainclient.entity.UserModel;
 import net.dravator.mainclient.file.SharedPreferencesDao;
 import net.dravator.mainclient.help.ScreenSizeHelper;
 import net.dravator.mainclient.network.NetWork;
-import net.dravator.mainclient.util.ACache;
+import net.dravator.mainclient.util.file.ACache;
 import net.dravator.mainclient.util.FilePathUtil;
 import net.dravator.zhan.units.ZhanUnits;
 

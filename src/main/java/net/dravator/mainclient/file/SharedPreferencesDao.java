@@ -2,6 +2,8 @@ package net.dravator.mainclient.file;
 
 import android.content.Context;
 
+import net.dravator.mainclient.util.file.SharedPreferencesBase;
+
 /**
  * 
  * SharedPreferences数据访问dao类

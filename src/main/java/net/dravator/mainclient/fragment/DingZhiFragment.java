@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
-import com.cyraren.dialog.ToastView;
+import net.dravator.mainclient.widget.ToastView;
 
 import java.util.ArrayList;
 

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.cyraren.dialog.ToastView;
+import net.dravator.mainclient.widget.ToastView;
 import com.cyraren.entity.HomeNewsEntity;
-import com.cyraren.help.ViewConstansPointUtil;
+import net.dravator.mainclient.util.view.ViewConstansPointUtil;
 import com.cyraren.view.ListViewInViewPage;
 
 import java.util.ArrayList;

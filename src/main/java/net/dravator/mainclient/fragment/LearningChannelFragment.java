@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyraren.entity.HomeNewsEntity;
-import com.cyraren.help.ViewConstansPointUtil;
+import net.dravator.mainclient.util.view.ViewConstansPointUtil;
 import com.cyraren.view.ListViewInViewPage;
 
 import java.util.ArrayList;

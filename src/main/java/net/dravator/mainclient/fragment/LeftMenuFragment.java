@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyraren.activity.XwxcOrZgwsActivity;
-import com.cyraren.dialog.ToastView;
+import net.dravator.mainclient.widget.ToastView;
 import com.cyraren.utils.ImageLoadCallback;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.cyraren.adapter.HomeAdapter;
 import com.cyraren.entity.CollectionNewsEntity;
 import com.cyraren.entity.HomeNewsEntity;
 import net.dravator.mainclient.fragment.BaseListFragment;
-import com.cyraren.help.ViewConstansPointUtil;
+import net.dravator.mainclient.util.view.ViewConstansPointUtil;
 import com.cyraren.utils.Utils;
 import com.cyraren.view.ListViewInViewPage;
 import com.umeng.analytics.MobclickAgent;
@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.util.ArrayList;
 
-import net.dravator.download.DownLoadUnits;
+import net.dravator.mainclient.util.file.DownLoadUnits;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.activity.MakeNewsDetailActivity;
 import net.dravator.mainclient.adapter.MakeBigImageAdapter;

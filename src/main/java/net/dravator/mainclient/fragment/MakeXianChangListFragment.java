@@ -12,7 +12,7 @@ import com.cyraren.adapter.XianChangAdapter;
 import com.cyraren.entity.AdvEntity;
 import com.cyraren.entity.XianChangEntity;
 import net.dravator.mainclient.fragment.BaseListFragment;
-import com.cyraren.help.ViewConstansPointUtil;
+import net.dravator.mainclient.util.view.ViewConstansPointUtil;
 import com.cyraren.view.ListViewInViewPage;
 import com.cyraren.view.MySliderView;
 import com.umeng.analytics.MobclickAgent;
@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.util.ArrayList;
 
-import net.dravator.download.DownLoadUnits;
+import net.dravator.mainclient.util.file.DownLoadUnits;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.activity.MakeXianChangDetailActivity;
 import net.dravator.mainclient.file.SharedPreferencesDao;

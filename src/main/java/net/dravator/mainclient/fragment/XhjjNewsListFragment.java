@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.cyraren.dialog.ToastView;
+import net.dravator.mainclient.widget.ToastView;
 
 import java.util.ArrayList;
 

@@ -102,7 +102,7 @@ import net.dravator.mainclient.mvp.tools.business.ChannelUtils;
 import net.dravator.mainclient.mvp.tools.business.NewsTextUtils;
 import net.dravator.mainclient.mvp.tools.business.ParamsBuilder;
 import net.dravator.mainclient.mvp.tools.device.PackageHelper;
-import net.dravator.mainclient.mvp.tools.GrayscaleUtils;
+import net.dravator.mainclient.mvp.tools.GrayUtils;
 import net.dravator.mainclient.mvp.tools.keyboard.KeyboardHeightListener;
 import net.dravator.mainclient.mvp.tools.SkinUtils;
 import net.dravator.mainclient.mvp.tools.music.play.MusicPlayerController;
@@ -140,7 +140,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tablayout.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 @Route(path = "/ui/main")
 public class MainActivity extends HBaseActivity<MainPresenter> implements MainContract.View,
@@ -1018,12 +1018,12 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
             return;
         }
         if (!TextUtils.isEmpty(link) && link.contains("xhpfm://proofdetail")) {
-            NewsLinkRouter.openProofDetail(this, parser.getParam(uri, "url"));
+            NewsLinkRouter.openProofPage(this, parser.getParam(uri, "url"));
             return;
         }
         if (!TextUtils.isEmpty(link) && link.contains("xhpfm://nftopen")) {
             String url = parser.getParam(uri, "url");
-            if (!NewsLinkRouter.isValidLink(url)) {
+            if (!NewsLinkRouter.isTrustedDomain(url)) {
                 return;
             }
             NewsLinkRouter.openNftPage(this, url);
@@ -1031,12 +1031,12 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
         }
         if (!TextUtils.isEmpty(link) && link.contains("xhpfm://chinasoshicang")) {
             if (AppCacheUtils.checkLogin(this, true)) {
-                RouteNavigator.navigate(this, "/news/NFTWebLinkActivity", null);
+                RouteNavigator.navigateTo(this, "/news/NFTWebLinkActivity", null);
             }
             return;
         }
         if (!TextUtils.isEmpty(link) && link.contains("xhpfm://light")
-                && !NewsLinkRouter.isValidLink(parser.getParam(uri, "link"))) {
+                && !NewsLinkRouter.isTrustedDomain(parser.getParam(uri, "link"))) {
             return;
         }
         if (!TextUtils.isEmpty(link) && link.contains("xhpfm://xiaoxin")) {
@@ -1077,7 +1077,7 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
             return;
         }
         String routeLink = parser.getParam(uri, "link");
-        if (!TextUtils.isEmpty(routeLink) && !NewsLinkRouter.isValidLink(routeLink)) {
+        if (!TextUtils.isEmpty(routeLink) && !NewsLinkRouter.isTrustedDomain(routeLink)) {
             return;
         }
         ARouter.getInstance().build(parser.getPath(uri))
@@ -1242,7 +1242,7 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
             if (redirectType == 0 ||
                     redirectType == 1 ||
                     redirectType == 4) {
-                NewsLinkRouter.dispatchNewsOpen(this, entity, null, null, true,
+                NewsLinkRouter.openNews(this, entity, null, null, true,
                         false, true);
             } else if (redirectType == 5) {
                 AdvSkipUtils.createNewsMiniProgramDialog(this, entity).show();
@@ -1454,9 +1454,9 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
      */
     public void setGrayEffect(boolean isEnableGrayscale) {
         if (isEnableGrayscale) {
-            GrayscaleUtils.applyGrayscale(mTabLayout);
+            GrayUtils.applyGrayscale(mTabLayout);
         } else {
-            GrayscaleUtils.restoreColor(mTabLayout);
+            GrayUtils.restoreColor(mTabLayout);
         }
     }
 

@@ -5,17 +5,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import net.dravator.mainclient.application.MainApplication;
+import com.cyraren.utils.App;
 
 public class NetWork {
 	/**
 	 * Returns true only when there is an active network and it reports itself available.
-	 * MainApplication.application must already be set.
+	 * App.application must already be set.
 	 */
 	public static boolean getNetworkStatus() {
 		// 判断是否有可用的网络
 		boolean isNet = false;
-		ConnectivityManager connectivitymanager = (ConnectivityManager) MainApplication.application
+		ConnectivityManager connectivitymanager = (ConnectivityManager) App.application
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
 		if (networkinfo == null || !networkinfo.isAvailable()) {
@@ -33,7 +33,7 @@ public class NetWork {
 		// Returns "" with no usable network. WiFi gives "wifi". Mobile CDMA, EDGE or GPRS gives
 		// "2g", and every other mobile subtype gives "3g". Other network types stay "".
 		String flag = "";
-		ConnectivityManager connectivitymanager = (ConnectivityManager) MainApplication.application
+		ConnectivityManager connectivitymanager = (ConnectivityManager) App.application
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
 		if (networkinfo == null || !networkinfo.isAvailable()) {

@@ -16,7 +16,7 @@ import com.cyraren.utils.DisplayImageOptionsUnits;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.github.chrisbanes.photoview.PhotoView;
+import com.photo.view.PhotoView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -108,4 +108,15 @@ public class ToastView {
 		showLong(result);
 	}
 	
+	/**
+	 * Short toast, as showShort.
+	 */
+	public static void showToast(String text) {
+		showShort(text);
+	}
+
+	public static void showToast(int strId) {
+		showShort(MainApplication.application.getResources().getString(strId));
+	}
+
 }

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import graymode.GrayModeManager;
+import com.dravator.xinhuasdk.drag.DragModeManager;
 import timber.log.Timber;
 
 /**
@@ -232,7 +232,7 @@ public abstract class VBaseActivity<VB extends ViewBinding> extends RxAppCompatA
 
 
     private void initGrayMode() {
-        boolean isGray = GrayModeManager.getInstance().isGrayModeEnabled();
+        boolean isGray = DragModeManager.getInstance().isDragMode();
         if (isGray && applyGrayMode()) {
             setGrayEffect();
         }

@@ -16,27 +16,28 @@ import com.dravator.xinhuasdk.mvp.BasePresenter2;
 import com.dravator.xinhuasdk.mvp.IView;
 import com.dravator.xinhuasdk.mvp.LoadMoreHelper;
 
-import app.binding.RecyclerViewBinding;
+import app.binding.BaseRecyclerViewBinding;
 
-import refresh.RefreshView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.RefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 /**
  * Base screen for a refreshable list: hides the inherited title bar and divider and routes refresh
  * and load-more state through IView callbacks.
  */
-public abstract class VBaseRecyclerViewActivity<VB extends ViewBinding, P extends BasePresenter2> extends VBaseTitleActivity<VB, P> implements RefreshLoadMoreListener, OnItemClickListener, IView {
+public abstract class VBaseRecyclerViewActivity<VB extends ViewBinding, P extends BasePresenter2> extends VBaseTitleActivity<VB, P> implements OnRefreshLoadMoreListener, OnItemClickListener, IView {
 
     protected BaseQuickAdapter mAdapter;
     protected RecyclerView mRecyclerView;
 
 
-    protected RefreshView mRefreshLayout;
+    protected SmartRefreshLayout mRefreshLayout;
 
     /**
      * Page to request next. onRefresh resets it to 1 and onLoadMore adds one, so after two
@@ -89,8 +90,8 @@ public abstract class VBaseRecyclerViewActivity<VB extends ViewBinding, P extend
         mViewDivider.setVisibility(View.GONE);
         // Other bindings are searched by id, so their layouts must use the ids recyclerView and
         // refreshLayout. A missing refreshLayout leaves mRefreshLayout null.
-        if (viewBinding instanceof RecyclerViewBinding) {
-            RecyclerViewBinding recyclerViewBinding = (RecyclerViewBinding) viewBinding;
+        if (viewBinding instanceof BaseRecyclerViewBinding) {
+            BaseRecyclerViewBinding recyclerViewBinding = (BaseRecyclerViewBinding) viewBinding;
             mRecyclerView = recyclerViewBinding.recyclerView;
             mRefreshLayout = recyclerViewBinding.refreshLayout;
         } else {
@@ -112,8 +113,8 @@ public abstract class VBaseRecyclerViewActivity<VB extends ViewBinding, P extend
 
         if (mRefreshLayout != null) {
             // Load-more then starts only from a user drag, not when the list end is reached.
-            mRefreshLayout.setAutoLoadMore(false);
-            mRefreshLayout.setRefreshLoadMoreListener(this);
+            mRefreshLayout.setEnableAutoLoadMore(false);
+            mRefreshLayout.setOnRefreshLoadMoreListener(this);
             // setRecylerMode dereferences mRefreshLayout, so calls from subclasses need a refresh
             // layout too.
             setRecylerMode(mRecyclerMode);
@@ -137,7 +138,7 @@ public abstract class VBaseRecyclerViewActivity<VB extends ViewBinding, P extend
 
 
     @Override
-    public void onItemClick(@NonNull2 BaseQuickAdapter adapter, @NonNull2 View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
     }
 
@@ -146,14 +147,14 @@ public abstract class VBaseRecyclerViewActivity<VB extends ViewBinding, P extend
      * first so mPage is already 1.
      */
     @Override
-    public void onRefresh(@NonNull2 RefreshView refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         noMoreData(false);
         isRefresh = true;
         mPage = 1;
     }
 
     @Override
-    public void onLoadMore(@NonNull2 RefreshView refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         noMoreData(false);
         isRefresh = false;
         mPage++;

@@ -33,7 +33,6 @@ import com.dravator.xinhuasdk.mvp.BasePresenter2;
 import com.dravator.xinhuasdk.rqcode.CodeAnalyzeDialog;
 import com.dravator.xinhuasdk.rqcode.QrCodeDecoder;
 import com.dravator.xinhuasdk.rqcode.WebLongPressAction;
-import com.dravator.xinhuasdk.rqcode.WebLongPressConfig;
 import com.dravator.xinhuasdk.utils.FileNameUtils;
 import com.dravator.xinhuasdk.utils.FileUtils2;
 import com.dravator.xinhuasdk.utils.HToast;
@@ -211,8 +210,7 @@ public abstract class HBaseWebViewFragment<P extends BasePresenter2> extends HBa
 
         // A subclass's own long-press config takes precedence. Otherwise one is built from the two
         // hooks, and long press is enabled when either QR analysis or image saving is wanted.
-        WebLongPressConfig longPressConfig = requestWebLongPressFunction();
-        mWebLongPressAction = longPressConfig == null ? null : new WebLongPressAction(longPressConfig);
+        mWebLongPressAction = requestWebLongPressFunction();
 
         if (mWebLongPressAction == null) {
             mWebLongPressAction = WebLongPressAction.builder()
@@ -754,7 +752,7 @@ public abstract class HBaseWebViewFragment<P extends BasePresenter2> extends HBa
     /**
      * 有需要定制的请求可以重写该方法
      */
-    protected WebLongPressConfig requestWebLongPressFunction() {
+    protected WebLongPressAction requestWebLongPressFunction() {
         // Returning null makes initWidget build the default config from isNeedRqCodeAnalyze and
         // isNeedImgSave.
         return null;

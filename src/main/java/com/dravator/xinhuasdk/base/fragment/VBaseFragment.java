@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Base fragment that inflates its ViewBinding by reflection, binds ButterKnife, registers with
@@ -134,7 +134,7 @@ public abstract class VBaseFragment<VB extends ViewBinding> extends com.trello.r
 	}
 
 	@Override
-	public void onAttach(@NonNull2 Context context) {
+	public void onAttach(@NonNull Context context) {
 		super.onAttach(context);
 		this.mContext = context;
 	}
@@ -148,7 +148,7 @@ public abstract class VBaseFragment<VB extends ViewBinding> extends com.trello.r
 
 	//在这个方法中初始化 ButterKnife
 	@Override
-	public View onCreateView( @NonNull2 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView( @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The root view is created once per instance and reused. It is detached from its old
 		// parent first, because a view with a parent cannot be returned again.
 		if (mRootView != null) {

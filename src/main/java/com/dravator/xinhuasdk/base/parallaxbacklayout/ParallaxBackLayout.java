@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 import com.dravator.xinhuasdk.R;
 
@@ -26,7 +27,7 @@ public class ParallaxBackLayout extends FrameLayout {
     private static final float DEFAULT_SCROLL_THRESHOLD = 0.3f;
 
     private float scrollThreshold = DEFAULT_SCROLL_THRESHOLD;
-    private DragHelper dragHelper;
+    private ViewDragHelper dragHelper;
     private View contentView;
     private Drawable shadowDrawable;
     private float scrimAlpha;
@@ -50,7 +51,7 @@ public class ParallaxBackLayout extends FrameLayout {
 
     public ParallaxBackLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs);
-        dragHelper = DragHelper.create(this, new DragCallback());
+        dragHelper = ViewDragHelper.create(this, new DragCallback());
         shadowDrawable = getResources().getDrawable(R.drawable.shadow_left);
     }
 
@@ -227,7 +228,7 @@ public class ParallaxBackLayout extends FrameLayout {
         this.scrollThreshold = threshold;
     }
 
-    private class DragCallback extends DragHelper.Callback {
+    private class DragCallback extends ViewDragHelper.Callback {
         private boolean thresholdCrossed;
 
         @Override

@@ -164,6 +164,16 @@ public class ImageRequest {
     private boolean asGif;
 
     /**
+     * True when the image should appear without a transition (crossFade(false)).
+     */
+    private boolean dontAnimate;
+
+    /**
+     * True when the image must not come from or go to the memory cache.
+     */
+    private boolean skipMemoryCache;
+
+    /**
      * Copies values field by field. The model, target, Animation and callback objects are shared
      * with the builder as references.
      */
@@ -218,6 +228,8 @@ public class ImageRequest {
 
         this.callback = builder.callback;
         this.asGif = builder.asGif;
+        this.dontAnimate = builder.dontAnimate;
+        this.skipMemoryCache = builder.skipMemoryCache;
 
         this.timeout = builder.timeout;
         this.errorResIdFallback = builder.errorResIdFallback;
@@ -230,6 +242,14 @@ public class ImageRequest {
      */
     private void startRequest() {
         ImageLoader.getInstance().request(this);
+    }
+
+    public boolean isSkipMemoryCache() {
+        return skipMemoryCache;
+    }
+
+    public boolean isDontAnimate() {
+        return dontAnimate;
     }
 
     public boolean isAsBitmap() {
@@ -420,6 +440,8 @@ public class ImageRequest {
         private boolean asBitmap = false;
 
         private boolean asGif = false;
+        private boolean dontAnimate;
+        private boolean skipMemoryCache;
 
         private int fallbackResId;
 
@@ -902,6 +924,73 @@ public class ImageRequest {
          */
         public Builder error(int resId) {
             return fallbackResId(resId);
+        }
+
+        /**
+         * false shows the image without a transition.
+         */
+        public Builder crossFade(boolean crossFade) {
+            this.dontAnimate = !crossFade;
+            return this;
+        }
+
+        public Builder setCrossFade(boolean crossFade) {
+            return crossFade(crossFade);
+        }
+
+        public Builder setAnimate(boolean animate) {
+            return crossFade(animate);
+        }
+
+        public Builder skipMemoryCache(boolean skip) {
+            this.skipMemoryCache = skip;
+            return this;
+        }
+
+        /**
+         * Start of the options; the builder itself.
+         */
+        public Builder options() {
+            return this;
+        }
+
+        /**
+         * Scale mode read by GlideLoader: 1 center crop, 2 fit center, 3 circle, 4 center inside.
+         */
+        public Builder scaleType(int mode) {
+            return errorResId(mode);
+        }
+
+        public Builder setScaleType(int mode) {
+            return errorResId(mode);
+        }
+
+        public Builder setScaleMode(int mode) {
+            return errorResId(mode);
+        }
+
+        public Builder setFitMode(int mode) {
+            return errorResId(mode);
+        }
+
+        public Builder type(int mode) {
+            return errorResId(mode);
+        }
+
+        public Builder setTransform(int mode) {
+            return errorResId(mode);
+        }
+
+        public Builder setTransformation(int mode) {
+            return errorResId(mode);
+        }
+
+        public Builder setCrop(boolean crop) {
+            return crop ? centerCrop() : this;
+        }
+
+        public Builder setRadius(int radius) {
+            return cornerRadius(radius);
         }
 
         public Builder asGif(boolean asGif) {

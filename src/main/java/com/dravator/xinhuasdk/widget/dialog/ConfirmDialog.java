@@ -103,6 +103,10 @@ public class ConfirmDialog extends Dialog {
         show();
     }
 
+    public android.widget.TextView getContentTextView() {
+        return binding.contentText;
+    }
+
     public static class ConfirmDialogBuilder {
         private final Context context;
         private boolean cancelable = true;

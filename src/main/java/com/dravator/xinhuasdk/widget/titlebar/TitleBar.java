@@ -56,6 +56,12 @@ public class TitleBar extends RelativeLayout {
         binding.titleLeftBtn.setVisibility(resId != 0 ? VISIBLE : GONE);
     }
 
+    public void setLeftBtnOnlyText(CharSequence text) {
+        binding.titleLeftBtn.setImage(0);
+        binding.titleLeftBtn.setText(text);
+        binding.titleLeftBtn.setVisibility(text != null && text.length() > 0 ? VISIBLE : GONE);
+    }
+
     public void setLeftBtnOnClickListen(OnClickListener listener) {
         binding.titleLeftBtn.setOnClickListener(listener);
     }

@@ -219,7 +219,7 @@ public class HAdvancedWebView extends WebView {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void init(Context context) {
+    protected void init(Context context) {
         if (isInEditMode()) return;
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);

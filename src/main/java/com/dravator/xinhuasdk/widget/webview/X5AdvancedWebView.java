@@ -62,6 +62,10 @@ public class X5AdvancedWebView extends WebView {
 
     public interface PermissionCallback {
         void onPermissionResult(boolean granted);
+
+        default void onResult(Boolean granted) {
+            onPermissionResult(granted != null && granted);
+        }
     }
 
     protected WeakReference<Activity> mActivity;

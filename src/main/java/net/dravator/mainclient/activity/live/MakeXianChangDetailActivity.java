@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.cyraren.activity.ZgWsBaseActivity;
 import com.cyraren.fragment.XianChangDetailFragment;
-import com.cyraren.view.PageGestureEvent;
+import net.dravator.mainclient.widget.PageGestureEvent;
 import com.cyraren.view.TitleExpandAnimation;
 
 import java.io.File;

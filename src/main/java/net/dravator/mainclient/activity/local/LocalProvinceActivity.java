@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cyraren.dialog.ToastView;
+import net.dravator.mainclient.widget.ToastView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.cyraren.adapter.PricuterBrowserAdapter;
 import net.dravator.mainclient.widget.UIAlertView;
 import net.dravator.mainclient.mvp.model.entity.live.PhotoEntity;
 import com.photo.view.EventViewPager;
-import com.github.chrisbanes.photoview.PhotoView;
+import com.photo.view.PhotoView;
 
 import java.util.HashMap;
 import java.util.List;

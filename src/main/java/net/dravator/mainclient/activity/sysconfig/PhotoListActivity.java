@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.github.chrisbanes.photoview.PhotoView;
+import com.photo.view.PhotoView;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;

@@ -1,15 +1,27 @@
 package net.dravator.mainclient.app.track;
 
+/**
+ * Statistics of ads and news items; sent by StatisticTracker.
+ */
 public class AppTracker {
+
     private static AppTracker instance;
 
-    public static AppTracker getInstance() {
+    private AppTracker() {
+    }
+
+    public static synchronized AppTracker getInstance() {
+        if (instance == null) {
+            instance = new AppTracker();
+        }
         return instance;
     }
 
-    public void reportAd(String string, String string2) {
+    public void reportAd(String action, String id) {
+        StatisticTracker.getInstance().reportAd(action, id);
     }
 
-    public void reportNews(String string, String string2) {
+    public void reportNews(String action, String id) {
+        StatisticTracker.getInstance().reportNews(action, id);
     }
 }

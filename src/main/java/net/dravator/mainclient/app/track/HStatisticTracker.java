@@ -1,12 +1,23 @@
 package net.dravator.mainclient.app.track;
 
+/**
+ * Statistics of the knowledge pages; sent by StatisticTracker.
+ */
 public class HStatisticTracker {
+
     private static HStatisticTracker instance;
 
-    public static HStatisticTracker getInstance() {
+    private HStatisticTracker() {
+    }
+
+    public static synchronized HStatisticTracker getInstance() {
+        if (instance == null) {
+            instance = new HStatisticTracker();
+        }
         return instance;
     }
 
-    public void reportKnowledge(String string, String string2) {
+    public void reportKnowledge(String action, String id) {
+        StatisticTracker.getInstance().reportKnowledge(action, id);
     }
 }

@@ -1,21 +1,35 @@
 package net.dravator.mainclient.app.track;
 
+/**
+ * Statistics of news items and their videos; sent by StatisticTracker.
+ */
 public class NewsTracker {
+
     private static NewsTracker instance;
 
-    public static NewsTracker getInstance() {
+    private NewsTracker() {
+    }
+
+    public static synchronized NewsTracker getInstance() {
+        if (instance == null) {
+            instance = new NewsTracker();
+        }
         return instance;
     }
 
-    public void reportAction(String string, String string2) {
+    public void reportAction(String action, String id) {
+        StatisticTracker.getInstance().reportNews(action, id);
     }
 
-    public void reportNews(String string, String string2) {
+    public void reportNews(String action, String id) {
+        StatisticTracker.getInstance().reportNews(action, id);
     }
 
-    public void reportVideoDuration(String string, long value, long value2, String string2) {
+    public void reportVideoDuration(String id, long cost, long totalTime, String columnId) {
+        StatisticTracker.getInstance().reportVideoDuration(id, cost, totalTime, columnId);
     }
 
-    public void reportVideoPlay(String string, String string2) {
+    public void reportVideoPlay(String id, String columnId) {
+        StatisticTracker.getInstance().reportVideoPlay(id, columnId);
     }
 }

@@ -1,21 +1,35 @@
 package net.dravator.mainclient.app.track;
 
+/**
+ * Statistics of video playback; sent by StatisticTracker.
+ */
 public class VideoTracker {
+
     private static VideoTracker instance;
 
-    public static VideoTracker getInstance() {
+    private VideoTracker() {
+    }
+
+    public static synchronized VideoTracker getInstance() {
+        if (instance == null) {
+            instance = new VideoTracker();
+        }
         return instance;
     }
 
-    public void onPlayComplete(String string, long value, long value2, String string2) {
+    public void onPlayStart(String id, String columnId) {
+        StatisticTracker.getInstance().reportVideoPlay(id, columnId);
     }
 
-    public void onPlayStart(String string, String string2) {
+    public void onPlayComplete(String id, long cost, long totalTime, String columnId) {
+        StatisticTracker.getInstance().reportVideoDuration(id, cost, totalTime, columnId);
     }
 
-    public void reportVideoDuration(String string, long value, long value2, String string2) {
+    public void reportVideoStart(String id, String columnId) {
+        StatisticTracker.getInstance().reportVideoPlay(id, columnId);
     }
 
-    public void reportVideoStart(String string, String string2) {
+    public void reportVideoDuration(String id, long cost, long totalTime, String columnId) {
+        StatisticTracker.getInstance().reportVideoDuration(id, cost, totalTime, columnId);
     }
 }

@@ -1,6 +1,33 @@
 package net.dravator.mainclient.app.utils;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The app's shared pool for short background work.
+ */
 public class AppExecutors {
-    public static String Companion;
-    public static String Holder;
+
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
+    private AppExecutors() {
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public static ExecutorService getInstance() {
+            return EXECUTOR;
+        }
+    }
+
+    public static final class Holder {
+        private Holder() {
+        }
+
+        public static ExecutorService get() {
+            return EXECUTOR;
+        }
+    }
 }

@@ -151,7 +151,7 @@ public class AppInitUtil {
                                 MainAppInitUtil.channelFileUrl = channelFileUrl;
                                 MainAppInitUtil.splashAdvertisingFileUrl = splashAdvertisingFileUrl;
 
-                                UserStateManager.getInstance().refresh();
+                                UserStateManager.getInstance().refreshUserBehavior();
 
                                 loadAppConfig(data.getConfigFileUrl());
 
@@ -250,7 +250,7 @@ public class AppInitUtil {
                 .getChannelListJson(url)//
                 .subscribeOn(Schedulers.newThread())//
                 .flatMap(listBaseResponse -> resolveNavIndex(listBaseResponse))//
-                .onErrorResumeNext(throwable -> fallbackNavIndex(throwable))//
+                .onErrorResumeNext((Function<Throwable, ObservableSource<NavIndexEntity>>) throwable -> fallbackNavIndex(throwable))//
                 .subscribe(new Observer<NavIndexEntity>() {//
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,13 +1,23 @@
 package net.dravator.mainclient.app.utils;
 
+/**
+ * Which special zones the user has collected, as UserStateManager keeps them.
+ */
 public class CollectManager {
+
     private static CollectManager instance;
 
-    public static CollectManager getInstance() {
+    private CollectManager() {
+    }
+
+    public static synchronized CollectManager getInstance() {
+        if (instance == null) {
+            instance = new CollectManager();
+        }
         return instance;
     }
 
-    public boolean isCollected(String string) {
-        return false;
+    public boolean isCollected(String zoneId) {
+        return UserStateManager.getInstance().isCollectZone(zoneId);
     }
 }

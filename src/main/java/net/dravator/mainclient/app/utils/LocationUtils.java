@@ -137,9 +137,9 @@ public class LocationUtils {
         EventBus.getDefault().post(new SignalEvent8());
         // Runs once, because the flag is cleared right after. A null context skips this block and
         // leaves the flag unchanged.
-        if (context != null && AppCacheUtils.isFirstLocation(context)) {
+        if (context != null && AppCacheUtils.isFirstPositionLocation(context)) {
             EventBus.getDefault().post(new SignalEvent7());
-            AppCacheUtils.setFirstLocation(context, false);
+            AppCacheUtils.setFirstPositionLocation(context, false);
         }
         // Copies the address fields into a ReportEvent for ChatNavigator.
         ReportEvent reportEvent = new ReportEvent();

@@ -220,11 +220,11 @@ public class MainAppInitUtil {
 
 
     private static long getLastTimestamp(Context context) {
-        return AppCacheUtils.getConfigTimestamp(context);
+        return AppCacheUtils.getAppConfigVersion(context);
     }
 
     private static void saveTimestamp(Context context, long timestamp) {
-        AppCacheUtils.saveConfigTimestamp(context, timestamp);
+        AppCacheUtils.setAppConfigVersion(context, timestamp);
     }
 
 
@@ -270,7 +270,7 @@ public class MainAppInitUtil {
                         if (response.isSuccess()) {
                             AppInitData data = response.getData();
                             if (data != null) {
-                                AppCacheUtils.saveDeviceAccessId(context, data.getDeviceAccessId());
+                                AppCacheUtils.setDeviceAccessId(context, data.getDeviceAccessId());
                                 MainAppInitUtil.setNeedAppInit(false);
                                 // These fields stay set even if the configFileUrl check below
                                 // fails.
@@ -283,7 +283,7 @@ public class MainAppInitUtil {
                                 AppInitUtil.versionFileUrl = versionFileUrl;
                                 AppInitUtil.channelFileUrl = channelFileUrl;
                                 AppInitUtil.splashAdvertisingFileUrl = splashAdvertisingFileUrl;
-                                UserStateManager.getInstance().refresh();
+                                UserStateManager.getInstance().refreshUserBehavior();
 
                                 if (StringUtils.isEmpty(data.getConfigFileUrl())) {
                                     return Observable.error(new Throwable("configFileUrl is empty"));
@@ -450,7 +450,7 @@ public class MainAppInitUtil {
                             if (isOpenSkin) {
                                 // A cleared skin is stored with id -1, so after clearing, any
                                 // other id counts as new.
-                                boolean hasNewSkin = AppCacheUtils.getSkinId() != commonConfig.getSkinId();
+                                boolean hasNewSkin = AppCacheUtils.getLocalSkinVersion() != commonConfig.getSkinId();
                                 // 皮肤ID发生变化
                                 if (hasNewSkin) {
                                     // An empty skin file for a new id turns skins off and removes
@@ -458,8 +458,8 @@ public class MainAppInitUtil {
                                     if (TextUtils.isEmpty(commonConfig.getSkinFile())) {
                                         EventBus.getDefault().postSticky(new ToggleStateEvent(false));
                                         FileUtils.delete(SkinDownloader.Companion.getSkinPath());
-                                        AppCacheUtils.setSkinFile("");
-                                        AppCacheUtils.setSkinId(-1);
+                                        AppCacheUtils.setLocalSkinAddress("");
+                                        AppCacheUtils.setLocalSkinVersion(-1);
                                     } else {
                                         // After the download, the image check runs again through
                                         // checkImageChecker.
@@ -491,8 +491,8 @@ public class MainAppInitUtil {
                         EventBus.getDefault().postSticky(new ToggleStateEvent(isEnable));
                         if (!isEnable) {
                             // 当前皮肤不可用，清除皮肤设置
-                            AppCacheUtils.setSkinFile("");
-                            AppCacheUtils.setSkinId(-1);
+                            AppCacheUtils.setLocalSkinAddress("");
+                            AppCacheUtils.setLocalSkinVersion(-1);
                         }
                     }
 

@@ -77,7 +77,7 @@ public class MkAndroidDataStorage implements AppInitializer {
         if (!Parcelable.class.isAssignableFrom(clazz)) {
             throw new UnsupportedOperationException("Object must implement Parcelable !");
         }
-        return getMMKV().decodeParcelable(key, clazz);
+        return (T) getMMKV().decodeParcelable(key, (Class) clazz);
     }
 
     @Override

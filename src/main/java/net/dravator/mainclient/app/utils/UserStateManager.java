@@ -67,6 +67,13 @@ public class UserStateManager {
     }
 
     /**
+     * Reloads the signed-in user's state after a login.
+     */
+    public void refreshUserInfo() {
+        refreshUserBehavior();
+    }
+
+    /**
      * collectState 0 adds the zone. Any other value removes it.
      */
     public void updateCollectZone(String zoneId, int collectState) {

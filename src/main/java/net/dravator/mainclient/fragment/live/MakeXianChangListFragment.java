@@ -12,7 +12,7 @@ import com.cyraren.adapter.XianChangAdapter;
 import com.cyraren.entity.AdvEntity;
 import com.cyraren.entity.XianChangEntity;
 import net.dravator.mainclient.fragment.BaseListFragment;
-import com.cyraren.help.ViewConstansPointUtil;
+import net.dravator.mainclient.util.view.ViewConstansPointUtil;
 import com.cyraren.view.ListViewInViewPage;
 import com.cyraren.view.MySliderView;
 import com.umeng.analytics.MobclickAgent;

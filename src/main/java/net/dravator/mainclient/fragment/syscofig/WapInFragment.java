@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cyraren.dialog.ToastView;
+import net.dravator.mainclient.widget.ToastView;
 import com.cyraren.fragment.BaseFragment;
 import net.dravator.mainclient.widget.UIAlertView;
 

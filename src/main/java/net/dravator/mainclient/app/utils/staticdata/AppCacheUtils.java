@@ -23,6 +23,13 @@ public class AppCacheUtils {
     }
 
     /**
+     * The stored copy of a static JSON file, parsed like getObject.
+     */
+    public static <T> T readCache(@NonNull String key, TypeReference<T> typeReference) {
+        return getObject(key, typeReference);
+    }
+
+    /**
      * Returns "" when there is no config or its path is empty, so built URLs then start with the
      * bare template path.
      */

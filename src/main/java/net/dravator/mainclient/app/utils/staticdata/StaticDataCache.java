@@ -1,28 +1,51 @@
 package net.dravator.mainclient.app.utils.staticdata;
 
-import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
-import net.dravator.mainclient.mvp.model.entity.live.LiveMainEntity;
+import androidx.annotation.NonNull;
 
+import com.alibaba.fastjson.TypeReference;
+
+/**
+ * Static JSON of the live pages and its local copy, under the names the live presenter uses; the
+ * work is done by the staticdata AppCacheUtils.
+ */
 public class StaticDataCache {
-    public static String buildIndexPath(String string, String string2) {
-        return null;
+
+    private StaticDataCache() {
     }
 
-    public static String buildJsonPath(String string, boolean flag, String string2) {
-        return null;
+    /**
+     * URL of an id's static file, e.g. base + "/json/live/report/list/l_12/report_list.index".
+     */
+    public static String buildIndexPath(String id, @LivePathTemplates String pathTemplate) {
+        return AppCacheUtils.buildUrl(id, pathTemplate);
     }
 
-    public static boolean isCacheOutdated(String string, long value) {
-        return false;
+    /**
+     * URL of an id's static file in ascending or descending order.
+     */
+    public static String buildJsonPath(String id, boolean isAsc, @LivePathTemplates String pathTemplate) {
+        return AppCacheUtils.buildSortedUrl(id, isAsc, pathTemplate);
     }
 
-    public static BaseResponse<LiveMainEntity> readCache(String string, Object object) {
-        return null;
+    /**
+     * True when the server's time is later than the one stored for the key.
+     */
+    public static boolean isCacheOutdated(@NonNull String key, long serverTime) {
+        return AppCacheUtils.isStale(key, serverTime);
     }
 
-    public static void saveTimestamp(String string, long value) {
+    /**
+     * The stored copy parsed to the given type, or null when there is none.
+     */
+    public static <T> T readCache(@NonNull String key, TypeReference<T> typeReference) {
+        return AppCacheUtils.getObject(key, typeReference);
     }
 
-    public static void writeCache(String string, String string2) {
+    public static void saveTimestamp(@NonNull String key, long time) {
+        AppCacheUtils.saveLong(key, time);
+    }
+
+    public static void writeCache(@NonNull String key, String json) {
+        AppCacheUtils.saveString(key, json);
     }
 }

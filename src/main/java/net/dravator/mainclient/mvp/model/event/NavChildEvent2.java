@@ -15,4 +15,11 @@ public class NavChildEvent2 {
     public void setNavChild(NavChildEntity navChild) {
         this.navChild = navChild;
     }
+
+    /**
+     * The province chosen on the city page; it is carried as the event's channel.
+     */
+    public void setProvinceEntity(NavChildEntity provinceEntity) {
+        this.navChild = provinceEntity;
+    }
 }

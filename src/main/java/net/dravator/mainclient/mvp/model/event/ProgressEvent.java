@@ -2,7 +2,7 @@ package net.dravator.mainclient.mvp.model.event;
 
 public class ProgressEvent {
     private long endTime;
-    private String startTime;
+    private long startTime;
     private String status;
     private long count;
     public static String STATE_ACTIVE;
@@ -16,7 +16,7 @@ public class ProgressEvent {
         return endTime;
     }
 
-    public String getStartTime() {
+    public long getStartTime() {
         return startTime;
     }
 
@@ -36,7 +36,7 @@ public class ProgressEvent {
         this.id = id;
     }
 
-    public void setStartTime(String startTime) {
+    public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 

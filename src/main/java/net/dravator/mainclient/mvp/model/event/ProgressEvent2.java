@@ -22,4 +22,26 @@ public class ProgressEvent2 {
     public void setTotal(long total) {
         this.total = total;
     }
+
+    long columnId;
+    int opType;
+
+    public long getColumnId() {
+        return columnId;
+    }
+
+    public void setColumnId(long columnId) {
+        this.columnId = columnId;
+    }
+
+    public void setOpType(int opType) {
+        this.opType = opType;
+    }
+
+    /**
+     * The follow state of the column after the change: the operation that was applied.
+     */
+    public int getStatus() {
+        return opType;
+    }
 }

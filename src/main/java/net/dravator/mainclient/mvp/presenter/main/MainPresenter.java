@@ -40,6 +40,7 @@ import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.app.MainApplication;
 import net.dravator.mainclient.app.utils.ChannelAdCacheUtils;
+import net.dravator.mainclient.app.utils.AppInitUtil;
 import net.dravator.mainclient.app.utils.MainAppInitUtil;
 import net.dravator.mainclient.app.utils.RxUtils;
 import net.dravator.mainclient.app.utils.VideoCacheHolder;
@@ -150,7 +151,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         if (mRootView == null) {
             return;
         }
-        MainAppInitUtil.runAppInit(mModel, mErrorHandler, mApplication, listener, mRootView);
+        MainAppInitUtil.appInit(mModel, mErrorHandler, mApplication, listener, mRootView);
     }
 
     public void checkALiSpeechToken() {
@@ -220,7 +221,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     public void checkToken() {
         // A new token is fetched only when the current one is close to expiry. Otherwise this is a
         // no-op.
-        if (!MainAppInitUtil.isTokenExpiringSoon()) {
+        if (!AppInitUtil.isTokenExpiringSoon()) {
             return;
         }
         mModel.getNewToken()

@@ -42,7 +42,7 @@ import net.dravator.mainclient.mvp.model.entity.news.NewsDetailEntity;
 import net.dravator.mainclient.mvp.model.entity.user.param.ShareDetailStaticicsParam;
 import net.dravator.mainclient.mvp.model.event.VisibleEvent;
 import net.dravator.mainclient.mvp.presenter.user.UserInteractivePresenter;
-import net.dravator.mainclient.mvp.tools.UrlUtils;
+import net.dravator.mainclient.mvp.tools.UrlParamUtils;
 import net.dravator.mainclient.mvp.tools.business.NewsTextUtils;
 import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums;
 import net.dravator.statistic.StatisticsSDK;
@@ -94,7 +94,7 @@ public class ShareHelper {
 				case WEIXIN_CIRCLE:
 					url += ops + CHANNEL_PREFIX + WEIXIN_CIRCLE_CHANNEL;
 					// Moments gets a timestamp added after its channel parameter.
-					url = UrlUtils.appendWxTimestamp(url);
+					url = UrlParamUtils.appendWxTimestamp(url);
 					break;
 				case QQ:
 					url += ops + CHANNEL_PREFIX + QQ_CHANNEL;

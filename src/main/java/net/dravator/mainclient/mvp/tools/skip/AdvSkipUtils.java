@@ -87,7 +87,7 @@ public class AdvSkipUtils {
                 newsEntity.setForceShowWebActionBar(advInfo.isAENeedWebActionBar());
                 newsEntity.setNeedShare(needShare);
                 // This branch always reports success and ignores whatever the router returns.
-                NewsLinkRouter.openNewsWithShowFlag(context, newsEntity, null, null, true);
+                NewsLinkRouter.openNews(context, newsEntity, null, null, true);
                 return true;
             } else {
                 // 外部浏览器打开
@@ -116,7 +116,7 @@ public class AdvSkipUtils {
 
             // Unlike the in-app link branch, this result reflects whether the router actually
             // opened something.
-            return NewsLinkRouter.openNewsWithShowFlag(context, newsEntity, columnId, null, true);
+            return NewsLinkRouter.openNews(context, newsEntity, columnId, null, true);
         } else if (skipType == AdvInfoEntity.ADV_SKIP_TYPE_ONLY_SHOW) {
             // 只展示，不跳转
             return false;

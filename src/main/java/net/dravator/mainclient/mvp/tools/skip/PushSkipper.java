@@ -46,7 +46,7 @@ public class PushSkipper {
                 newItem.setOpentype(childItem.getO());
                 newItem.setLinkurl(childItem.getId());
             }
-            NewsLinkRouter.dispatchNewsOpen(context, newItem, null, null,true,false,true);
+            NewsLinkRouter.openNews(context, newItem, null, null,true,false,true);
         }else if(childItem.getCode() == 3){
             //助手
             RouteNavigator.navigateTo(context, "/main/Assistant", null);

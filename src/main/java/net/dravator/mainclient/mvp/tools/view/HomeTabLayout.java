@@ -13,12 +13,12 @@ import com.flyco.tablayout.widget.MsgView;
 
 import java.util.ArrayList;
 
-import hometab.HomeTabEntity;
+import tabdata.TabEntity;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.tools.SkinUtils;
 
-import tablistener.HomeTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Bottom tab bar with five fixed slots taken from view_layout_home_tab. Icons and click handlers
@@ -26,7 +26,7 @@ import tablistener.HomeTabSelectListener;
  */
 public class HomeTabLayout extends FrameLayout {
     private Context context;
-    private ArrayList<HomeTabEntity> tabEntities = new ArrayList<>();
+    private ArrayList<TabEntity> tabEntities = new ArrayList<>();
     /**
      * 底部tab的数量
      */
@@ -40,7 +40,7 @@ public class HomeTabLayout extends FrameLayout {
     /**
      * 底部tab的点击回调
      */
-    private HomeTabSelectListener tabSelectListener;
+    private OnTabSelectListener tabSelectListener;
 
     /**
      * Previous selection, kept so updateTabIcons can switch its icon back to unselected.
@@ -82,7 +82,7 @@ public class HomeTabLayout extends FrameLayout {
 
     }
 
-    private void updateTabIcon(boolean isSelect, HomeTabEntity tabEntity, ImageView iv_icon) {
+    private void updateTabIcon(boolean isSelect, TabEntity tabEntity, ImageView iv_icon) {
         if (tabEntity.isSkinIcon()) {
             iv_icon.setImageDrawable(SkinUtils.loadDrawable(isSelect ? tabEntity.getSelectedSkinIcon() : tabEntity.getUnselectedSkinIcon()));
         } else {
@@ -102,7 +102,7 @@ public class HomeTabLayout extends FrameLayout {
         for (int i = 0; i < tabCount; i++) {
             final boolean isSelect = i == currentTab;
 
-            HomeTabEntity tabEntity = tabEntities.get(i);
+            TabEntity tabEntity = tabEntities.get(i);
             View tabView = tabViews.get(i);
             tabView.setTag(i);
             ImageView iv_icon = tabView.findViewById(R.id.iv_tab_icon);
@@ -286,7 +286,7 @@ public class HomeTabLayout extends FrameLayout {
      *
      * @param listener
      */
-    public void setOnTabSelectListener(HomeTabSelectListener listener) {
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.tabSelectListener = listener;
     }
 
@@ -300,7 +300,7 @@ public class HomeTabLayout extends FrameLayout {
      *
      * @param tabList
      */
-    public void setTabData(ArrayList<HomeTabEntity> tabList) {
+    public void setTabData(ArrayList<TabEntity> tabList) {
         // A null or empty list throws IllegalStateException. Otherwise the contents replace any
         // earlier tabs and every slot is rebound.
         if (tabList == null || tabList.size() == 0) {

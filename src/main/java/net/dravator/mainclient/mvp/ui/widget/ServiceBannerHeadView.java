@@ -67,7 +67,7 @@ public class ServiceBannerHeadView extends RelativeLayout {
         this.changeCityView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                RouteNavigator.navigate(ServiceBannerHeadView.this.context, "/sysconfig/PoliticsCity", null);
+                RouteNavigator.navigateTo(ServiceBannerHeadView.this.context, "/sysconfig/PoliticsCity", null);
                 ParamsBuilder.create().put("page_name", "政务").put("btn_name", "城市切换").track("click_btn");
             }
         });

@@ -85,7 +85,7 @@ public class SpecialSubTitleView extends RelativeLayout {
         bundle.putString("subThemeShareUrl", newsEntity.getShareurl());
         bundle.putSerializable("entity", newsEntity);
         bundle.putBoolean("shareAsTopicNews", true);
-        RouteNavigator.navigate(getContext(), "/news/subjectNews", bundle);
+        RouteNavigator.navigateTo(getContext(), "/news/subjectNews", bundle);
     }
 
     private void onLocalSubClick(NewsEntity newsEntity, View view) {
@@ -93,7 +93,7 @@ public class SpecialSubTitleView extends RelativeLayout {
         bundle.putString("name", newsEntity.getColumnname());
         bundle.putString("columnid", String.valueOf(newsEntity.getColumnid()));
         bundle.putString("columntype", newsEntity.getColumntype());
-        RouteNavigator.navigate(this.context, "/news/local_sub_list", bundle);
+        RouteNavigator.navigateTo(this.context, "/news/local_sub_list", bundle);
     }
 
     /**

@@ -3,8 +3,6 @@ package net.dravator.mainclient.mvp.model.data.attention;
 import android.app.Application;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
-import com.dravator.xinhuasdk.mvp.IModel;
-import com.dravator.xinhuasdk.mvp.IView;
 import com.google.gson.Gson;
 import io.reactivex.Observable;
 import javax.inject.Inject;

@@ -2,10 +2,7 @@ package net.dravator.mainclient.mvp.model.data.handphoto;
 
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
-import com.dravator.xinhuasdk.mvp.IModel;
-import com.dravator.xinhuasdk.mvp.IView;
 import io.reactivex.Observable;
-import java.util.List;
 import javax.inject.Inject;
 import net.dravator.mainclient.mvp.model.api.service.HandShootService;
 import net.dravator.mainclient.mvp.contract.handphoto.HandPhotoMyPublishContract;

@@ -2,13 +2,10 @@ package net.dravator.mainclient.mvp.model.data.handphoto;
 
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
-import com.dravator.xinhuasdk.mvp.IModel;
-import com.dravator.xinhuasdk.mvp.IView;
 import io.reactivex.Observable;
 import javax.inject.Inject;
 import net.dravator.mainclient.mvp.model.api.service.ChannelService;
 import net.dravator.mainclient.mvp.contract.handphoto.HandPhotoPictureDetailContract;
-import net.dravator.mainclient.mvp.model.api.service.FileDownloadService;
 import net.dravator.mainclient.mvp.model.api.service.NewsDetailService;
 import net.dravator.mainclient.mvp.model.api.service.UserInteractiveService;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;

@@ -2,17 +2,13 @@ package net.dravator.mainclient.mvp.model.data.search;
 
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
-import com.dravator.xinhuasdk.mvp.IModel;
-import com.dravator.xinhuasdk.mvp.IView;
 import io.reactivex.Observable;
-import java.util.Map;
 import javax.inject.Inject;
 import net.dravator.mainclient.mvp.model.entity.search.param.SearchListParam;
 import net.dravator.mainclient.mvp.model.api.service.SearchService;
 import net.dravator.mainclient.mvp.contract.search.SearchResultContract;
 import net.dravator.mainclient.mvp.model.api.service.NewsDetailService;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
-import net.dravator.mainclient.mvp.model.entity.news.NewsStaticInfoEntity;
 import net.dravator.mainclient.mvp.model.entity.news.param.NewsIdParam;
 import net.dravator.mainclient.mvp.model.entity.search.SearchResultEntity;
 import scope.SessionScope;

@@ -2,8 +2,6 @@ package net.dravator.mainclient.mvp.model.data.search;
 
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
-import com.dravator.xinhuasdk.mvp.IModel;
-import com.dravator.xinhuasdk.mvp.IView;
 import io.reactivex.Observable;
 import java.util.ArrayList;
 import javax.inject.Inject;
@@ -12,7 +10,6 @@ import net.dravator.mainclient.mvp.contract.search.SearchSuggestContract;
 import net.dravator.mainclient.mvp.model.api.service.SearchService;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
 import net.dravator.mainclient.mvp.model.entity.search.SearchSuggestWordEntity;
-import net.dravator.mainclient.mvp.ui.search.adapter.SuggestItem;
 import scope.SessionScope;
 
 /**

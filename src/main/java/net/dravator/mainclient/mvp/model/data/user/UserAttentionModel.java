@@ -3,17 +3,13 @@ package net.dravator.mainclient.mvp.model.data.user;
 import android.app.Application;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
-import com.dravator.xinhuasdk.mvp.IModel;
-import com.dravator.xinhuasdk.mvp.IView;
 import com.google.gson.Gson;
 import io.reactivex.Observable;
-import java.util.ArrayList;
 import javax.inject.Inject;
 import net.dravator.mainclient.mvp.model.entity.user.param.ChangeAttentionRequestParamter;
 import net.dravator.mainclient.mvp.model.api.service.UserService;
 import net.dravator.mainclient.mvp.contract.user.UserAttentionContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
-import net.dravator.mainclient.mvp.model.entity.user.AttentionEntity;
 import scope.SessionScope;
 
 /**

@@ -1,8 +1,9 @@
 package net.dravator.mainclient.mvp.model.entity.handphoto;
 
+import app.media.adapter.SelectableItem;
 import java.io.Serializable;
 
-public class HandPhotoTopicEntity implements Serializable {
+public class HandPhotoTopicEntity implements SelectableItem, Serializable {
     private String coverImg;
     private long id;
     private String shareImg;
@@ -40,5 +41,15 @@ public class HandPhotoTopicEntity implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    @Override
+    public boolean isChecked() {
+        return checked;
+    }
+
+    @Override
+    public String getName() {
+        return title;
     }
 }

@@ -1,9 +1,11 @@
 package net.dravator.mainclient.mvp.model.entity.handphoto;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 import java.io.Serializable;
 
-public class HandShootListNewsEntiy implements Serializable {
+public class HandShootListNewsEntiy implements MultiItemEntity, Serializable {
+    private int itemType;
     private String areaAddress;
     private int attentionType;
     private String content;
@@ -17,7 +19,7 @@ public class HandShootListNewsEntiy implements Serializable {
     private String showVideoUrl;
     private long supportNum;
     private String topic;
-    private List<Object> topicList;
+    private List<TopicEntity> topicList;
     private String typeDes;
     private String userHeadImg;
     private String userName;
@@ -75,7 +77,7 @@ public class HandShootListNewsEntiy implements Serializable {
         return topic;
     }
 
-    public List<Object> getTopicList() {
+    public List<TopicEntity> getTopicList() {
         return topicList;
     }
 
@@ -105,5 +107,10 @@ public class HandShootListNewsEntiy implements Serializable {
 
     public void setSupportNum(long supportNum) {
         this.supportNum = supportNum;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 }

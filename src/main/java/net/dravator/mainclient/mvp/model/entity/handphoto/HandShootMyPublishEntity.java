@@ -1,9 +1,10 @@
 package net.dravator.mainclient.mvp.model.entity.handphoto;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 import java.io.Serializable;
 
-public class HandShootMyPublishEntity implements Serializable {
+public class HandShootMyPublishEntity implements MultiItemEntity, Serializable {
     private String areaAddress;
     private int attentionType;
     private String content;
@@ -19,11 +20,12 @@ public class HandShootMyPublishEntity implements Serializable {
     private int status;
     private long supportNum;
     private String topic;
-    private List<Object> topicList;
+    private List<TopicEntity> topicList;
     private String typeDes;
     private String userHeadImg;
     private String userName;
     private int verifyStatus;
+    private boolean isRecycle;
     private boolean isFocus;
 
     public String getAreaAddress() {
@@ -86,7 +88,7 @@ public class HandShootMyPublishEntity implements Serializable {
         return topic;
     }
 
-    public List<Object> getTopicList() {
+    public List<TopicEntity> getTopicList() {
         return topicList;
     }
 
@@ -114,8 +116,11 @@ public class HandShootMyPublishEntity implements Serializable {
         this.isFocus = isFocus;
     }
 
+    /**
+     * True when the post was deleted (moved to the recycle bin).
+     */
     public boolean IsRecycle() {
-        return false;
+        return isRecycle;
     }
 
     public void setFocusNum(long focusNum) {

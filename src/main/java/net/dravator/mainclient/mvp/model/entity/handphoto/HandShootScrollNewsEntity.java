@@ -1,11 +1,13 @@
 package net.dravator.mainclient.mvp.model.entity.handphoto;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 import java.io.Serializable;
 
-public class HandShootScrollNewsEntity implements Serializable {
+public class HandShootScrollNewsEntity implements MultiItemEntity, Serializable {
+    private int itemType;
     private String id;
-    private List<Object> showImgList;
+    private List<String> showImgList;
     private String showVideoImg;
     private String showVideoUrl;
     private String topic;
@@ -14,7 +16,7 @@ public class HandShootScrollNewsEntity implements Serializable {
         return id;
     }
 
-    public List<Object> getShowImgList() {
+    public List<String> getShowImgList() {
         return showImgList;
     }
 
@@ -28,5 +30,10 @@ public class HandShootScrollNewsEntity implements Serializable {
 
     public String getTopic() {
         return topic;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 }

@@ -1,8 +1,9 @@
 package net.dravator.mainclient.mvp.model.entity.handphoto;
 
+import app.media.adapter.SelectableItem;
 import java.io.Serializable;
 
-public class HandShootTypeEntity implements Serializable {
+public class HandShootTypeEntity implements SelectableItem, Serializable {
     private String name;
     private String type;
     private boolean checked;
@@ -25,5 +26,22 @@ public class HandShootTypeEntity implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    @Override
+    public boolean isChecked() {
+        return checked;
+    }
+
+    /**
+     * Types are told apart by their type code.
+     */
+    @Override
+    public long getId() {
+        try {
+            return Long.parseLong(type);
+        } catch (NumberFormatException e) {
+            return type == null ? 0 : type.hashCode();
+        }
     }
 }

@@ -3,10 +3,10 @@ package net.dravator.mainclient.mvp.model.entity.handphoto;
 import java.io.Serializable;
 
 public class TopicEntity implements Serializable {
-    private String topicId;
+    private long topicId;
     private String topicTitle;
 
-    public String getTopicId() {
+    public long getTopicId() {
         return topicId;
     }
 

@@ -1,8 +1,10 @@
 package net.dravator.mainclient.mvp.model.entity.knowledge;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import net.dravator.mainclient.mvp.model.entity.news.CarouselData;
 import java.io.Serializable;
 
-public class Book implements Serializable {
+public class Book implements MultiItemEntity, CarouselData, Serializable {
     private String author;
     private String cover;
     private String createTime;
@@ -57,5 +59,10 @@ public class Book implements Serializable {
 
     public int getType() {
         return type;
+    }
+
+    @Override
+    public String getCarouseCover() {
+        return cover;
     }
 }

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class ScoreCodeEntity implements Serializable {
     private int code;
-    private String score;
+    private long score;
 
     public int getCode() {
         return code;
     }
 
-    public String getScore() {
+    public long getScore() {
         return score;
     }
 }

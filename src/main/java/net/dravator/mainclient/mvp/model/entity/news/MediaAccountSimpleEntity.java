@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class MediaAccountSimpleEntity implements Serializable {
     private long columnid;
     private String img;
-    private String name;
+    public String name;
     private int subscribed;
 
     public long getColumnid() {

@@ -1,4 +1,5 @@
 package net.dravator.mainclient.mvp.model.entity.news;
 
-public class NewsSLogEntity {
+import java.io.Serializable;
+public class NewsSLogEntity implements Serializable {
 }

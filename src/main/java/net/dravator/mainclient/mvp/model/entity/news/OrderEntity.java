@@ -1,9 +1,11 @@
 package net.dravator.mainclient.mvp.model.entity.news;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class OrderEntity implements Parcelable {
+public class OrderEntity implements MultiItemEntity, Parcelable {
+    private int itemType;
     private String categorydetailname;
     private String categoryname;
     private String id;
@@ -12,7 +14,7 @@ public class OrderEntity implements Parcelable {
     private String timespan;
     private String topic;
     private String unselectThumb;
-    private boolean openPush;
+    public boolean openPush;
 
     public OrderEntity() {
     }
@@ -114,4 +116,9 @@ public class OrderEntity implements Parcelable {
             return new OrderEntity[size];
         }
     };
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
 }

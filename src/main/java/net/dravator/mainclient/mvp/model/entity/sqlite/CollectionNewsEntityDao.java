@@ -34,7 +34,6 @@ public class CollectionNewsEntityDao extends AbstractDao<CollectionNewsEntity, L
         public final static Property Showtype = new Property(13, String.class, "showtype", false, "showtype");
     }
 
-
     public CollectionNewsEntityDao(DaoConfig config) {
         super(config);
     }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class PointsBuryEntity implements Serializable {
     private String downloadImage;
     private int lastRang;
-    private compiler.misc.no.args message;
+    private String message;
     private int range;
     private String rangeName;
     private String shareContent;
@@ -21,7 +21,7 @@ public class PointsBuryEntity implements Serializable {
         return lastRang;
     }
 
-    public compiler.misc.no.args getMessage() {
+    public String getMessage() {
         return message;
     }
 
@@ -57,7 +57,10 @@ public class PointsBuryEntity implements Serializable {
         this.userNickName = userNickName;
     }
 
+    /**
+     * True when the points moved the user up a level.
+     */
     public boolean hasHappenUpLevel() {
-        return false;
+        return range > lastRang;
     }
 }

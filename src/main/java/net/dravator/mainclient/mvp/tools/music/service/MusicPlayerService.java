@@ -2002,9 +2002,21 @@ public class MusicPlayerService<T extends Music> extends Service {
         mIntentFilter.addAction(ACTION_META_CHANGED);
         mIntentFilter.addAction(ACTION_SHUTDOWN);
         mIntentFilter.addAction(ACTION_NOTIFY_PLAY_STATE);
-        ContextCompat.registerReceiver(this, mControlReceiver, mIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, mBluetoothReceiver, mIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, mHeadsetReceiver, mIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerNotExported(mControlReceiver, mIntentFilter);
+        registerNotExported(mBluetoothReceiver, mIntentFilter);
+        registerNotExported(mHeadsetReceiver, mIntentFilter);
+    }
+
+    /**
+     * Registers the receiver as not exported (the framework flag exists from API 33; older
+     * versions have no such flag).
+     */
+    private void registerNotExported(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 
     /**

@@ -44,7 +44,7 @@ import net.dravator.mainclient.mvp.model.entity.news.NavChildEntity;
 import net.dravator.mainclient.mvp.model.entity.search.AccountEntity;
 import net.dravator.mainclient.mvp.model.entity.search.SearchAccountEntity;
 import net.dravator.mainclient.mvp.presenter.main.ColumnOrderPresenter;
-import net.dravator.mainclient.mvp.router.navigator.RouteNavigator;
+import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.tools.subscribe.SubscribeKind;
 import net.dravator.mainclient.mvp.ui.main.adapter.DingyueChildListAdapter;
 import net.dravator.mainclient.mvp.ui.main.adapter.ParentColumnAdapter;
@@ -278,7 +278,7 @@ public class AttentionCenterOldActivity extends HBaseTitleActivity<ColumnOrderPr
 
                     Bundle bundle = new Bundle();
                     bundle.putString("searchValue", searchInfo);
-                    RouteNavigator.navigate(AttentionCenterOldActivity.this, "/search/account_result", bundle);
+                    RouteNavigator.navigateTo(AttentionCenterOldActivity.this, "/search/account_result", bundle);
                     etSearch.setText("");
                     InputMethodManager manager = ((InputMethodManager) etSearch.getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE));
@@ -324,7 +324,7 @@ public class AttentionCenterOldActivity extends HBaseTitleActivity<ColumnOrderPr
     public void onAccountClick(View view) {
         Object tag = view.getTag();
         if (tag != null) {
-            RouteNavigator.openAccount(this, (AccountEntity) tag);
+            RouteNavigator.openAccountMedia(this, (AccountEntity) tag);
         }
     }
 
@@ -599,7 +599,7 @@ public class AttentionCenterOldActivity extends HBaseTitleActivity<ColumnOrderPr
             bundle.putSerializable(DINGYUE_ENTRY, localLatEntity);
             bundle.putBoolean("isLocal", true);
         }
-        RouteNavigator.navigate(this, "/main/dingyuelistIndependent", bundle);
+        RouteNavigator.navigateTo(this, "/main/dingyuelistIndependent", bundle);
     }
 
     public class ColumnSelectListener implements ParentColumnAdapter.OnColumnSelectListener {
@@ -622,9 +622,9 @@ public class AttentionCenterOldActivity extends HBaseTitleActivity<ColumnOrderPr
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(DINGYUE_ENTRY, childList);
                 currentEntity = childList;
-                RouteNavigator.navigate(AttentionCenterOldActivity.this, "/main/dingyuelistIndependent", bundle);
+                RouteNavigator.navigateTo(AttentionCenterOldActivity.this, "/main/dingyuelistIndependent", bundle);
             } else {
-                RouteNavigator.openColumn(AttentionCenterOldActivity.this, childList);
+                RouteNavigator.openMediaWithChild(AttentionCenterOldActivity.this, childList);
             }
 
         }

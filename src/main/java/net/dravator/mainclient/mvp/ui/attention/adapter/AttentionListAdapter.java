@@ -45,10 +45,10 @@ import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.model.entity.picture.PictureBean;
 import net.dravator.mainclient.mvp.model.entity.user.AppConfigEntity;
 import net.dravator.mainclient.mvp.tools.navigation.NewsDetailNavigator;
-import net.dravator.mainclient.mvp.tools.navigation.RouteNavigator;
+import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.tools.navigation.UriResolver;
 import net.dravator.mainclient.mvp.tools.screen.ScreenHelper;
-import net.dravator.mainclient.mvp.tools.text.TopicTextHelper;
+import net.dravator.mainclient.mvp.tools.string.TopicTextHelper;
 import net.dravator.mainclient.mvp.ui.main.adapter.BaseNewsListAdapter;
 import net.dravator.mainclient.mvp.ui.main.adapter.LiveNewsListAdapter;
 import net.dravator.mainclient.mvp.ui.news.other.ActionSheetBuilder;
@@ -298,7 +298,7 @@ public class AttentionListAdapter extends LiveNewsListAdapter implements Flexibl
                         if (AppHelper.checkLogin(mContext)) {
                             Bundle bundle = new Bundle();
                             bundle.putInt(SatellitePostcardDetailActivity.BUNDLE_KEY_TYPE, 0);
-                            RouteNavigator.navigate(mContext, "/postcard/detail", bundle);
+                            RouteNavigator.navigateTo(mContext, "/postcard/detail", bundle);
                         }
 
                     } else {
@@ -380,7 +380,7 @@ public class AttentionListAdapter extends LiveNewsListAdapter implements Flexibl
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("imageUrls", list);
             bundle.putInt("index", position);
-            RouteNavigator.navigate(mContext, "/picture/detail", bundle);
+            RouteNavigator.navigateTo(mContext, "/picture/detail", bundle);
         });
 
         if (recyclerView.getLayoutManager() == null) {

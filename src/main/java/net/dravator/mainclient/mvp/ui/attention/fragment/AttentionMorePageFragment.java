@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.umeng.share.itemdivider.VerticalDividerItemDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.VerticalDividerItemDecoration;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.base.fragment.HBaseTitleFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 /**
  * Two-pane page. The left recycler lists top-level accounts that have children, and the base list
@@ -254,7 +254,7 @@ public class DetailHasChildRecylerFragment extends HBaseRecyclerViewFragment<Det
         super.onItemClick(adapter, view, position);
         LatticeChildListEntity item = (LatticeChildListEntity) adapter.getItem(position);
         if (null == item) return;
-        RouteNavigator.openLatticeDetail(mContext, item);
+        RouteNavigator.openMediaWithChild(mContext, item);
     }
 
 
@@ -319,7 +319,7 @@ public class DetailHasChildRecylerFragment extends HBaseRecyclerViewFragment<Det
         OrderEntity orderEntity = new OrderEntity();
         orderEntity.setId(id);
         // Only the id is set on the entity, and nothing local changes here.
-        RouteNavigator.deleteOrder(mContext, orderEntity, true);
+        RouteNavigator.openMediaOrder(mContext, orderEntity, true);
     }
 
     @Override

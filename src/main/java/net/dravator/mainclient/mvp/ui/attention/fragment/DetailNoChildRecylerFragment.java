@@ -43,7 +43,7 @@ import net.dravator.mainclient.mvp.ui.main.adapter.DingyueChildListAdapter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 /**
  * A single account list, filled either from the bundled entity or from the city recommendation
@@ -167,7 +167,7 @@ public class DetailNoChildRecylerFragment extends HBaseRecyclerViewFragment<Deta
         super.onItemClick(adapter, view, position);
         LatticeChildListEntity item = (LatticeChildListEntity) adapter.getItem(position);
         if (null == item) return;
-        RouteNavigator.openLatticeDetail(mContext, item);
+        RouteNavigator.openMediaWithChild(mContext, item);
     }
 
 
@@ -238,7 +238,7 @@ public class DetailNoChildRecylerFragment extends HBaseRecyclerViewFragment<Deta
     public void deleteOrder(int pos, String id) {
         OrderEntity orderEntity = new OrderEntity(Parcel.obtain());
         orderEntity.setId(id);
-        RouteNavigator.deleteOrder(mContext, orderEntity, true);
+        RouteNavigator.openMediaOrder(mContext, orderEntity, true);
     }
 
     public AccountChangedListener getiAccountChangedListener() {

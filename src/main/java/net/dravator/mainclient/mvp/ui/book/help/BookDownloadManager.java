@@ -13,7 +13,7 @@ import java.util.Map;
 
 import net.dravator.mainclient.mvp.tools.DownloadHelper;
 
-import annotations.NonNull2;
+
 
 /**
  * Shared downloader that keeps one task per key, so the same key cannot download twice at once.
@@ -101,7 +101,7 @@ public class BookDownloadManager {
             }
 
             @Override
-            public void onError(@NonNull2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 if (downloadTasks != null) {
                     downloadTasks.remove(url);
                 }

@@ -50,7 +50,7 @@ import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.SpUtils;
 
-import app.decoration.GridSpacingItemDecoration;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import app.media.adapter.SelectableItem;
 
 import io.reactivex.Observer;

@@ -22,7 +22,7 @@ import com.aliyun.svideosdk.common.struct.common.VideoQuality;
 import com.aliyun.svideosdk.common.struct.encoder.VideoCodecs;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.umeng.share.itemdivider.HorizontalDividerItemDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.umeng.socialize.UMShareAPI;
 import com.dravator.luck.picture.lib.tools.ClickUtils;
 import com.dravator.xinhuasdk.base.activity.HBaseRecyclerViewActivity;

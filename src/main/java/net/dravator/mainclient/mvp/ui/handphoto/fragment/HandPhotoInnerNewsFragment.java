@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 /**
  * Lists HandShootListNewsEntiy items in one of four modes. A TextEvent can replace the keywords,

@@ -22,7 +22,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import page.RefreshablePage;
 
-import recycler.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.handphoto.TopicDaggerComponent;

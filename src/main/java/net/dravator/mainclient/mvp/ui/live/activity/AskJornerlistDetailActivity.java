@@ -50,7 +50,7 @@ import net.dravator.mainclient.mvp.ui.widget.ReporterCommentBar;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 import app.live.view.ReportDetailViewHelper;
 

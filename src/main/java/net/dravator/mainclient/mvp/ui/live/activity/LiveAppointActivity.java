@@ -41,7 +41,7 @@ import net.dravator.statistic.StatisticTracker;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 /**
  * Upcoming and finished live appointments shown in one list, with a header row that sticks while

@@ -29,7 +29,7 @@ import net.dravator.mainclient.mvp.ui.vip_enum.VipEnums;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 import app.live.view.MapReportViewHelper;
 

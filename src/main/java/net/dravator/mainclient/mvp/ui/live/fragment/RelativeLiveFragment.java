@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.xinhuasdk.base.fragment.HBaseFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
-import com.dravator.xinhuasdk.mvp.ViewDefaults;
+import com.dravator.xinhuasdk.mvp.LoadMoreHelper;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.Logger;
@@ -371,7 +371,7 @@ public class RelativeLiveFragment extends HBaseFragment<RelativeLivePresenter> i
 
     @Override
     public void noMoreData(boolean noMoreData) {
-        ViewDefaults.setNoMoreData(this, noMoreData);
+        LoadMoreHelper.setNoMoreData(this, noMoreData);
     }
 
     /**

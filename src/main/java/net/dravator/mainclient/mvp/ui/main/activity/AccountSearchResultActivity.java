@@ -35,7 +35,7 @@ import net.dravator.mainclient.mvp.model.entity.search.AccountEntity;
 import net.dravator.mainclient.mvp.model.entity.search.SearchAccountEntity;
 import net.dravator.mainclient.mvp.presenter.search.SearchAccountPresenter;
 import net.dravator.mainclient.mvp.event.order.OrderChangeEvent;
-import net.dravator.mainclient.mvp.router.navigation.RouteNavigator;
+import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.ui.search.adapter.SearchAccountAdapter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -209,7 +209,7 @@ public class AccountSearchResultActivity extends HBaseRecyclerViewActivity<Searc
             detailEntity.setName(accountEntity.getName());
             detailEntity.setUnselectThumb(accountEntity.getUnselectThumb());
             detailEntity.setHasorder(accountEntity.getHasorder());
-            RouteNavigator.navigateToLatticeChild(this,detailEntity);
+            RouteNavigator.openMediaWithChild(this,detailEntity);
         }
     }
 

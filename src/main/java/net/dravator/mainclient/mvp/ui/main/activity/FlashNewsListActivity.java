@@ -230,7 +230,7 @@ public class FlashNewsListActivity extends HBaseActivity implements FlashNewsLis
         }
         Bundle args = new Bundle();
         args.putString("BUNDLE_KEY_CHANNEL_ID", channelId);
-        RouteNavigator.navigate(context, "/main/flash", args);
+        RouteNavigator.navigateTo(context, "/main/flash", args);
     }
 
     @Override

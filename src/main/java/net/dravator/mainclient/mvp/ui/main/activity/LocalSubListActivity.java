@@ -220,7 +220,7 @@ public class LocalSubListActivity extends HBaseRecyclerViewActivity<LocalSubList
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
         super.onItemClick(adapter, view, position);
-        NewsLinkRouter.openNewsInChannel(this, (NewsEntity)mAdapter.getItem(position), name, columnId);
+        NewsLinkRouter.openNews(this, (NewsEntity)mAdapter.getItem(position), name, columnId);
     }
 
 

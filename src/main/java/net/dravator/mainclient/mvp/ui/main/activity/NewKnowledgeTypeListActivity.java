@@ -53,7 +53,7 @@ public class NewKnowledgeTypeListActivity extends HBaseRecyclerViewActivity<NewK
         bundle.putLong(BUNDLE_KEY_ID, bookId);
         bundle.putString(BUNDLE_KEY_TITLE, title);
         bundle.putBoolean(BUNDLE_KEY_MY_BOOK, myBook);
-        RouteNavigator.navigate(context, "/main/NewKnowledgeTypeListActivity", bundle);
+        RouteNavigator.navigateTo(context, "/main/NewKnowledgeTypeListActivity", bundle);
     }
 
     public static void launchSelf(Context context, long bookId, String title) {

@@ -264,7 +264,7 @@ public class TradeSubListActivity extends HBaseRecyclerViewActivity<TradeSubList
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         super.onItemClick(baseQuickAdapter, view, position);
         // The column name and id are passed along so the opened item knows its channel.
-        NewsLinkRouter.openNewsInChannel(this, mAdapter.getItem(position), name, columnId);
+        NewsLinkRouter.openNews(this, mAdapter.getItem(position), name, columnId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -66,7 +66,7 @@ public class TopScrollVideoAdapter implements CarouselItemConverter<NewsEntity> 
         videoPlayer.setListener(new ChannelHeaderVideo.ChannelHeaderListener() {
             @Override
             public void onClick() {
-                NewsLinkRouter.skipToNews(context, entity);
+                NewsLinkRouter.openNews(context, entity);
             }
         });
 
@@ -211,7 +211,7 @@ public class TopScrollVideoAdapter implements CarouselItemConverter<NewsEntity> 
     }
 
     private void openNews(NewsEntity entity, View itemView) {
-        NewsLinkRouter.skipToNews(context, entity);
+        NewsLinkRouter.openNews(context, entity);
     }
 
     @Override

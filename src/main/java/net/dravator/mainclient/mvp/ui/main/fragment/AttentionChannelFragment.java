@@ -359,7 +359,7 @@ public class AttentionChannelFragment extends BaseChannelRecyclerFragment<OrderP
         MultiItemEntity obj = (MultiItemEntity) adapter.getData().get(position);
         if (obj instanceof NewsEntity) {
             NewsEntity newsItem = (NewsEntity) obj;
-            NewsLinkRouter.openNewsInChannel(mContext, newsItem, "关注号", "");
+            NewsLinkRouter.openNews(mContext, newsItem, "关注号", "");
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.blankj.utilcode.util.StringUtils;
 import com.dravator.xinhuasdk.mvp.BasePresenter2;
 
-import refresh.RefreshablePage;
+import page.RefreshablePage;
 
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.app.track.StatisticTracker;

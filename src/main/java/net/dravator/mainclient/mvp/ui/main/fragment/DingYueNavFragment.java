@@ -17,7 +17,7 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import java.util.ArrayList;
 import java.util.List;
 
-import refresh.RefreshablePage;
+import page.RefreshablePage;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.main.DaggerDingYueNavComponent;
@@ -245,7 +245,7 @@ public class DingYueNavFragment extends BaseChannelRecyclerFragment<DingYueNavPr
         try {
             OrderEntity orderEntity = (OrderEntity) adapter.getItem(position);
             if (orderEntity != null) {
-                RouteNavigator.openOrder(getContext(), orderEntity, true);
+                RouteNavigator.openMediaOrder(getContext(), orderEntity, true);
             }
         }catch (Exception e){
         }

@@ -12,7 +12,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.dravator.luck.picture.lib.tools.e_2;
 
-import refresh.RefreshablePage;
+import page.RefreshablePage;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;

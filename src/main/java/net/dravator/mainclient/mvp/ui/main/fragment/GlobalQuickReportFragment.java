@@ -46,7 +46,7 @@ import net.dravator.mainclient.mvp.ui.voice.activity.AiAudioActivity;
 import net.dravator.mainclient.mvp.ui.widget.ListRefreshHeader;
 import net.dravator.mainclient.mvp.ui.widget.headview.ChannelHeader;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 /**
  * 全球速递

@@ -39,7 +39,7 @@ import java.util.Map;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import m8.RefreshablePage;
+import page.RefreshablePage;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
@@ -72,7 +72,7 @@ import net.dravator.mainclient.mvp.model.event.TitleEvent;
 import net.dravator.mainclient.mvp.model.event.ToggleEvent;
 import net.dravator.mainclient.mvp.model.event.WeatherEvent;
 import net.dravator.mainclient.mvp.presenter.main.InformationPresenter;
-import net.dravator.mainclient.mvp.tools.GrayscaleUtils;
+import net.dravator.mainclient.mvp.tools.GrayUtils;
 import net.dravator.mainclient.mvp.tools.location.SystemLocationHelper;
 import net.dravator.mainclient.mvp.tools.skip.NewsLinkRouter;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
@@ -92,7 +92,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 public class InformationFragment extends BaseAdvFragment<InformationPresenter> implements InformationContract.View, RefreshablePage {
     public static final String CURRENT_SELECT_MODEL = "currentSelectModel";
@@ -390,9 +390,9 @@ public class InformationFragment extends BaseAdvFragment<InformationPresenter> i
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (AppCacheUtils.isGrayscaleEnabled()) {
-            GrayscaleUtils.applyGrayscale(mRoot);
+            GrayUtils.applyGrayscale(mRoot);
         } else {
-            GrayscaleUtils.restoreColor(mRoot);
+            GrayUtils.restoreColor(mRoot);
         }
     }
 
@@ -656,7 +656,7 @@ public class InformationFragment extends BaseAdvFragment<InformationPresenter> i
                 bundle.putString("columntype", currentSelectModel.getSortOrder());
                 RouteNavigator.navigateTo(mContext, "/news/local_sub_list", bundle);
             } else if (!item.getShowtype().equals(VipEnums.ArticleType.ANDROID_EX_LIVE_APPINT_BANNER.getCode())) {
-                NewsLinkRouter.openNewsInChannel(mContext, item, "首页", getColumnId());
+                NewsLinkRouter.openNews(mContext, item, "首页", getColumnId());
             }
         }
     }
@@ -886,9 +886,9 @@ public class InformationFragment extends BaseAdvFragment<InformationPresenter> i
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGraySubscribe(SelectionEvent event) {
         if (event.isSelected()) {
-            GrayscaleUtils.applyGrayscale(mRoot);
+            GrayUtils.applyGrayscale(mRoot);
         } else {
-            GrayscaleUtils.restoreColor(mRoot);
+            GrayUtils.restoreColor(mRoot);
         }
     }
 

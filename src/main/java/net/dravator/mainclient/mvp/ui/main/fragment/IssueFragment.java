@@ -34,7 +34,7 @@ import net.dravator.statistic.StatisticTracker;
 
 import org.greenrobot.eventbus.EventBus;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 import helper.NewsHomeViewHelper;
 

@@ -48,7 +48,7 @@ import net.dravator.mainclient.mvp.ui.main.adapter.LiveNewsListAdapter;
 import net.dravator.mainclient.mvp.ui.vip_enum.CommentEnums;
 import net.dravator.statistic.StatisticTracker;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -243,7 +243,7 @@ public class LiveChannelFragment extends BaseChannelRecyclerFragment<LiveChannel
         NewsEntity newsEntity = mAdapter.getItem(position);
         if (newsEntity != null) {
             // tagid is passed as a string, so 7 becomes "7".
-            NewsLinkRouter.openNewsInChannel(mContext, newsEntity, "\u73b0\u573a", tagid + "");
+            NewsLinkRouter.openNews(mContext, newsEntity, "\u73b0\u573a", tagid + "");
         }
     }
 

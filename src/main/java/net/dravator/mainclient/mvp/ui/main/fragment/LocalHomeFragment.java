@@ -29,7 +29,7 @@ import net.dravator.mainclient.mvp.common.event.FirstLocationEvent;
 import net.dravator.mainclient.mvp.common.event.LocationModel;
 import net.dravator.mainclient.mvp.contract.main.LocalHomeContract;
 import net.dravator.mainclient.mvp.presenter.main.LocalHomePresenter;
-import net.dravator.mainclient.mvp.route.helper.RouteNavigator;
+import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.ui.main.adapter.LocalHomePagerAdapter;
 import net.dravator.mainclient.mvp.ui.news.fragment.WebLinkFragment;
 import net.dravator.mainclient.mvp.ui.widget.NoScrollViewPager;
@@ -268,7 +268,7 @@ public class LocalHomeFragment extends HBaseFragment<LocalHomePresenter> impleme
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_home_local_location_choose:
-                RouteNavigator.navigate(getContext(), "/main/channelAllProv", null);
+                RouteNavigator.navigateTo(getContext(), "/main/channelAllProv", null);
                 break;
         }
     }

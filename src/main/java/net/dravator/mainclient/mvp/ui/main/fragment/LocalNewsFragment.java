@@ -29,7 +29,7 @@ import net.dravator.mainclient.mvp.model.entity.news.NewsMainEntity;
 import net.dravator.mainclient.mvp.presenter.news.LocalNewsPresenter;
 import net.dravator.mainclient.mvp.event.channel.ChannelSelectEvent;
 import net.dravator.mainclient.mvp.router.nav.NewsDetailNavigator;
-import net.dravator.mainclient.mvp.router.nav.RouteNavigator;
+import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.common.types.ModuleTypes;
 import net.dravator.mainclient.mvp.common.types.NewsShowTypeHolder;
 import net.dravator.mainclient.mvp.ui.main.adapter.AreaNewsListAdapter;
@@ -387,7 +387,7 @@ public class LocalNewsFragment extends BaseAdvFragment<LocalNewsPresenter> imple
             bundle.putString("name", newsEntity.getColumnname());
             bundle.putString("Groupedcategoryid", newsEntity.getGroupedCategoryId());
             bundle.putString("columnid", this.channelNavBean.getId());
-            RouteNavigator.open(mContext, "/news/local_sub_list", bundle);
+            RouteNavigator.navigateTo(mContext, "/news/local_sub_list", bundle);
         } else if (!newsEntity.getShowtype().equals(NewsShowTypeHolder.NewsShowType.ANDROID_EX_LIVE_APPINT_BANNER.getType())) {
             NewsDetailNavigator.open(mContext, newsEntity, "首页", channelNavBean != null ? channelNavBean.getId() : "");
         }

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.tencent.smtt.sdk.WebView;
 
-import m8.RefreshablePage;
+import page.RefreshablePage;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;

@@ -22,7 +22,7 @@ import net.dravator.mainclient.mvp.ui.vip_enum.CommentEnums;
 import net.dravator.mainclient.mvp.ui.widget.ListRefreshHeader;
 import net.dravator.mainclient.mvp.ui.widget.headview.ChannelHeader;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 /**
  * News list fixed to the live-cloud column. Its header image fades out as the app bar collapses.

@@ -89,7 +89,7 @@ import net.dravator.mainclient.mvp.model.event.TitleEvent;
 import net.dravator.mainclient.mvp.model.event.WeatherEvent;
 import net.dravator.mainclient.mvp.presenter.main.MainPagePresenter;
 import net.dravator.mainclient.mvp.tools.DrawableUtils;
-import net.dravator.mainclient.mvp.tools.GrayscaleUtils;
+import net.dravator.mainclient.mvp.tools.GrayUtils;
 import net.dravator.mainclient.mvp.tools.SkinUtils;
 import net.dravator.mainclient.mvp.tools.business.ParamsBuilder;
 import net.dravator.mainclient.mvp.tools.skip.NewsLinkRouter;
@@ -858,23 +858,23 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
 
     private void setGrayEffect(boolean select) {
         if (select) {
-            GrayscaleUtils.applyGray(llSearchMain);
-            GrayscaleUtils.applyGray(iv_top_bg);
-            GrayscaleUtils.applyGray(layout_local_header);
-            GrayscaleUtils.applyGray(layout_local_tab);
-            GrayscaleUtils.applyGray(main_page_top_bg);
-            GrayscaleUtils.applyGray(iBtnColumns);
-            GrayscaleUtils.applyGray(refreshHeader);
-            GrayscaleUtils.applyGray(appBarLayout);
+            GrayUtils.applyGrayscale(llSearchMain);
+            GrayUtils.applyGrayscale(iv_top_bg);
+            GrayUtils.applyGrayscale(layout_local_header);
+            GrayUtils.applyGrayscale(layout_local_tab);
+            GrayUtils.applyGrayscale(main_page_top_bg);
+            GrayUtils.applyGrayscale(iBtnColumns);
+            GrayUtils.applyGrayscale(refreshHeader);
+            GrayUtils.applyGrayscale(appBarLayout);
         } else {
-            GrayscaleUtils.clearGray(llSearchMain);
-            GrayscaleUtils.clearGray(iv_top_bg);
-            GrayscaleUtils.clearGray(layout_local_header);
-            GrayscaleUtils.clearGray(layout_local_tab);
-            GrayscaleUtils.clearGray(main_page_top_bg);
-            GrayscaleUtils.clearGray(iBtnColumns);
-            GrayscaleUtils.clearGray(refreshHeader);
-            GrayscaleUtils.clearGray(appBarLayout);
+            GrayUtils.restoreColor(llSearchMain);
+            GrayUtils.restoreColor(iv_top_bg);
+            GrayUtils.restoreColor(layout_local_header);
+            GrayUtils.restoreColor(layout_local_tab);
+            GrayUtils.restoreColor(main_page_top_bg);
+            GrayUtils.restoreColor(iBtnColumns);
+            GrayUtils.restoreColor(refreshHeader);
+            GrayUtils.restoreColor(appBarLayout);
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import m8.RefreshablePage;
+import page.RefreshablePage;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.utils.UrlParamUtils;
@@ -41,7 +41,7 @@ import net.dravator.statistic.StatisticTracker;
 
 import org.greenrobot.eventbus.EventBus;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -320,7 +320,7 @@ public class NewKnowledgeFragment extends BaseChannelRecyclerFragment<NewKnowled
                 newsEntity.setId("" + relId);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("newsEntity", newsEntity);
-                NewsLinkRouter.dispatchNewsOpen(requireContext(), newsEntity, null, null, true, false, true);
+                NewsLinkRouter.openNews(requireContext(), newsEntity, null, null, true, false, true);
 
             } else {
                 NewsWebPageBuilder.of(mContext)

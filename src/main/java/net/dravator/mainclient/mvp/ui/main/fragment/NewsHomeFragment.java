@@ -58,7 +58,7 @@ import net.dravator.mainclient.mvp.ui.widget.MySmartRefreshLayout;
 import net.dravator.mainclient.mvp.ui.widget.headview.ChannelHeader;
 import net.dravator.mainclient.mvp.ui.widget.headview.RecommandReviewLeastView;
 import net.dravator.statistic.StatisticTracker;
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -486,20 +486,20 @@ public class NewsHomeFragment extends BaseAdvFragment<NewsHomePresenter>
                 //直播预告横幅与专题滚动不作处理
             } else if (entity.getShowtype()
                     .equals(VipEnums.ArticleType.TOPIC_PERIODICAL_SCAN.getCode())) {//期刊入口
-                NewsLinkRouter.openNewsDetail(mContext, entity, "", channelNavBean.getId());
+                NewsLinkRouter.openNews(mContext, entity, "", channelNavBean.getId());
             } else {
                 if (entity.getNewstype().equals(ArticleEnums.NewsType.HAND_SHOOT_SCROLL.getCode())) {
                     //点击了手拍item入口，不作处理
                 } else {
                     //判断是否是短视频型
-                    if (NewsLinkRouter.isShortVideo(entity)) {
+                    if (NewsLinkRouter.isVideoColumnNews(entity)) {
                         ARouter.getInstance()
                                 .build("/video/shortVideoRecyclerActivity")
                                 .withSerializable("KEY_NEWS_ENTITY", entity)
                                 .navigation();
                         return;
                     }
-                    NewsLinkRouter.openNewsDetail(mContext, entity, "", channelNavBean.getId());
+                    NewsLinkRouter.openNews(mContext, entity, "", channelNavBean.getId());
                 }
             }
 

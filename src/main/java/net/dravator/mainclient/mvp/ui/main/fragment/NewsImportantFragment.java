@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.mvp.model.event.SelectionEvent;
-import net.dravator.mainclient.mvp.tools.GrayscaleUtils;
+import net.dravator.mainclient.mvp.tools.GrayUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -36,9 +36,9 @@ public class NewsImportantFragment extends NewsHomeFragment {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGraySubscribe(SelectionEvent selectionEvent) {
         if (selectionEvent.isSelected()) {
-            GrayscaleUtils.applyGrayscale(mRoot);
+            GrayUtils.applyGrayscale(mRoot);
         } else {
-            GrayscaleUtils.restoreColor(mRoot);
+            GrayUtils.restoreColor(mRoot);
         }
     }
 
@@ -47,9 +47,9 @@ public class NewsImportantFragment extends NewsHomeFragment {
         super.onViewCreated(view, savedInstanceState);
         // The cached grayscale setting sets the initial color when the view is created.
         if (AppCacheUtils.isGrayscaleEnabled()) {
-            GrayscaleUtils.applyGrayscale(mRoot);
+            GrayUtils.applyGrayscale(mRoot);
         } else {
-            GrayscaleUtils.restoreColor(mRoot);
+            GrayUtils.restoreColor(mRoot);
         }
     }
 }

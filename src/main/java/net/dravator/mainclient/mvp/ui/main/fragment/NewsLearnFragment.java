@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 public class NewsLearnFragment extends BaseAdvFragment<NewsHomePresenter> implements NewsHomeContract.View
 {
@@ -410,11 +410,11 @@ public class NewsLearnFragment extends BaseAdvFragment<NewsHomePresenter> implem
             bundle.putString("name", news.getColumnname());
             bundle.putString("columnid", String.valueOf(news.getColumnid()));
             bundle.putString("columntype", channelNavBean.getColumnType());
-            RouteNavigator.navigate(mContext, "/news/local_sub_list",bundle);
+            RouteNavigator.navigateTo(mContext, "/news/local_sub_list", bundle);
         }else if (news.getShowtype().equals(VipEnums.ArticleType.ANDROID_EX_LIVE_APPINT_BANNER.getCode())){
 
         } else {
-            NewsLinkRouter.open(mContext, news, "", getColumnId());
+            NewsLinkRouter.openNews(mContext, news, "", getColumnId());
         }
 
     }

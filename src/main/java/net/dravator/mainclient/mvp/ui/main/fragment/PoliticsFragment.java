@@ -70,7 +70,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import timber.log.Timber;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 public class PoliticsFragment extends BaseChannelRecyclerFragment<OrderPresenter> implements OrderContract.View, RefreshablePage {
     private PoliticsOrderAdapter mAdapter;

@@ -51,8 +51,8 @@ import net.dravator.mainclient.mvp.ui.widget.subjecttitle.SubjectGridTitleAdapte
 import net.dravator.mainclient.mvp.ui.widget.subjecttitle.SubjectTitleRecycleView;
 import net.dravator.statistic.StatisticTracker;
 import s8.ChatNavigator;
-import v4.RecyclerMode;
-import z6.NewsHomeViewHelper;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
+import helper.NewsHomeViewHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -313,7 +313,7 @@ public class SubFieldFragment extends BaseAdvFragment<NewsHomePresenter>
                 RouteNavigator.navigateTo(mContext, "/news/local_sub_list", bundle);
             } else if (entity.getShowtype().equals(VipEnums.ArticleType.ANDROID_EX_LIVE_APPINT_BANNER.getCode())) {
             } else {
-                NewsLinkRouter.openNewsInChannel(mContext, entity, "", getColumnId());
+                NewsLinkRouter.openNews(mContext, entity, "", getColumnId());
             }
         }
     }

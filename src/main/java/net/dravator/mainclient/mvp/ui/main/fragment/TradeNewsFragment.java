@@ -49,13 +49,13 @@ import net.dravator.mainclient.mvp.ui.widget.headview.ChannelHeader;
 import net.dravator.mainclient.mvp.ui.widget.subjecttitle.SubjectGridTitleAdapter;
 import net.dravator.mainclient.mvp.ui.widget.subjecttitle.SubjectTitleRecycleView;
 import net.dravator.statistic.StatisticTracker;
-import newshome.NewsHomeViewHelper;
+import helper.NewsHomeViewHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Channel news list fragment. It shows an optional scrolling banner header and a sub-channel grid
@@ -404,7 +404,7 @@ public class TradeNewsFragment extends BaseAdvFragment<NewsHomePresenter> implem
         if (isVideoNews) {
             ARouter.getInstance().build("/video/shortVideoRecyclerActivity").withSerializable("KEY_NEWS_ENTITY", newsEntity).navigation();
         } else {
-            NewsLinkRouter.openNewsInChannel(mContext, newsEntity, "首页", channelNavBean != null ? channelNavBean.getId() : "");
+            NewsLinkRouter.openNews(mContext, newsEntity, "首页", channelNavBean != null ? channelNavBean.getId() : "");
         }
     }
 
@@ -418,7 +418,7 @@ public class TradeNewsFragment extends BaseAdvFragment<NewsHomePresenter> implem
      * 加载更多
      */
     @Override
-    public void onLoadMore(RefreshContainer refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         mPresenter.requestNewsList(false, mPage);
     }
@@ -442,7 +442,7 @@ public class TradeNewsFragment extends BaseAdvFragment<NewsHomePresenter> implem
      * 刷新
      */
     @Override
-    public void onRefresh(RefreshContainer refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         mPresenter.requestNewsList(true, mPage);
     }

@@ -29,8 +29,8 @@ import net.dravator.mainclient.mvp.model.entity.live.LiveAppointmentBean;
 import net.dravator.mainclient.mvp.model.entity.live.LiveNavEntity;
 import net.dravator.mainclient.mvp.model.entity.live.LiveNavTagEntity;
 import net.dravator.mainclient.mvp.presenter.main.XianChangPagePresenter;
-import net.dravator.mainclient.mvp.router.nav.RouteNavigator;
-import net.dravator.mainclient.mvp.common.view.page.RefreshablePage;
+import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
+import page.RefreshablePage;
 import net.dravator.mainclient.mvp.tools.business.AnalyticsTracker;
 import net.dravator.mainclient.mvp.ui.main.adapter.LivePagerAdapter;
 import net.dravator.mainclient.mvp.ui.widget.UITabViewPager;
@@ -153,7 +153,7 @@ public class XianChangPageFragment extends HBaseTitleFragment<XianChangPagePrese
         // The child fragment manager makes the pages owned by this fragment.
         pagerFragmentAdapter = new LivePagerAdapter(getChildFragmentManager());
         ivXianChangTips.setOnClickListener(v -> {
-            RouteNavigator.open(mContext, "/live/appointment", null);
+            RouteNavigator.navigateTo(mContext, "/live/appointment", null);
             AnalyticsTracker.getInstance().put("page_name", "现场").track("click_prelive_btn");
         });
         // Loading stays visible until handleLiveNav replaces it with success or no-network.

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import m8.RefreshablePage;
+import page.RefreshablePage;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.MainApplication;
@@ -348,7 +348,7 @@ public class YouthChannelFragment extends BaseTitleChannelFragment<YouthHomePres
                     // The flag is set on the shared top entity, so it stays set for later opens of
                     // the same item.
                     topnNewsEntity.setShowComment(true);
-                    NewsLinkRouter.skipToNewsDetail(requireContext(), topnNewsEntity);
+                    NewsLinkRouter.openNews(requireContext(), topnNewsEntity);
                 }
                 break;
             case R.id.ll_support:

@@ -29,7 +29,7 @@ import net.dravator.mainclient.mvp.model.entity.news.CollectionEvent;
 import net.dravator.mainclient.mvp.model.entity.news.NewsDetailEntity;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.model.entity.news.SubjectEntity;
-import net.dravator.mainclient.mvp.tools.UrlUtils;
+import net.dravator.mainclient.mvp.tools.UrlParamUtils;
 import net.dravator.mainclient.mvp.tools.business.StatusFlagHelper;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.tools.systembartint.StatusBarUtils;
@@ -283,7 +283,7 @@ public class MagazineDetailActivity extends HBaseActivity implements MagazineDet
         // The short name is preferred when it is non-empty; otherwise the full name is used.
         newsDetailEntity.setTopic(!TextUtils.isEmpty(subjectEntity.getShortname()) ? subjectEntity.getShortname() : subjectEntity.getName());
         String shareUrl = subjectEntity.getShareUrl();
-        shareUrl = UrlUtils.appendDocId(newsId, shareUrl);
+        shareUrl = UrlParamUtils.appendDocId(newsId, shareUrl);
         newsDetailEntity.setShareurl(shareUrl);
         newsDetailEntity.setShareImage(subjectEntity.getShareImage());
         newsDetailEntity.setSummary(subjectEntity.getMemo());

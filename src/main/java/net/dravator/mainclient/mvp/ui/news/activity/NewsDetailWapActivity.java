@@ -86,7 +86,7 @@ import net.dravator.mainclient.mvp.common.event.LoginSuccessEvent;
 import net.dravator.mainclient.mvp.common.event.OrderChangeEvent;
 import net.dravator.mainclient.mvp.helper.router.LoginRouter;
 import net.dravator.mainclient.mvp.helper.router.NewsDetailNavigator;
-import net.dravator.mainclient.mvp.helper.router.RouteNavigator;
+import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.helper.comment.CommentParser;
 import net.dravator.mainclient.mvp.helper.network.NetworkChecker;
 import net.dravator.mainclient.mvp.helper.dialog.ListDialog;
@@ -270,7 +270,7 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
         mTitleBar.setLeftBtnOnClickListen(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteNavigator.back(NewsDetailWapActivity.this);
+                RouteNavigator.closeActivity(NewsDetailWapActivity.this);
             }
         });
         mTitleBar.setRightBtnOnClickListen(new View.OnClickListener() {
@@ -837,7 +837,7 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
         Bundle bundle = new Bundle();
         bundle.putLong("docId", Long.parseLong(docId));
         bundle.putInt("docType", 0);
-        RouteNavigator.navigate(this, "/live/AskReporterMore", bundle);
+        RouteNavigator.navigateTo(this, "/live/AskReporterMore", bundle);
         AnalyticsTracker.getInstance().put("news_id", mNewsEntity.getId())
                 .put("user_id", AppHelper.getUserId(this))
                 .track("click_news_ask");
@@ -851,7 +851,7 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
         entity.setId(columnId + "");
         entity.setName("");
         entity.setTopic("");
-        RouteNavigator.navigate(this, entity, true);
+        RouteNavigator.openMediaOrder(this, entity, true);
         AnalyticsTracker.getInstance().put("news_id", mNewsEntity.getId())
                 .put("category_id", columnId)
                 .put("page_name", "新闻详情")
@@ -975,7 +975,7 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
         SmallWindowManager.getInstance().close();
         Bundle b = new Bundle();
         b.putString("url", videoUrl);
-        RouteNavigator.navigate(this, "/sysconfig/vrPlayer", b);
+        RouteNavigator.navigateTo(this, "/sysconfig/vrPlayer", b);
         AnalyticsTracker.getInstance().put("news_id", mNewsEntity.getId())
                 .put("media_url", videoUrl)
                 .put("media_type", "video")
@@ -988,7 +988,7 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("imageUrls", attachments);
         bundle.putInt("index", index);
-        RouteNavigator.navigate(this, "/picture/detail", bundle);
+        RouteNavigator.navigateTo(this, "/picture/detail", bundle);
         AnalyticsTracker.getInstance().put("news_id", mNewsEntity.getId())
                 .put("media_url", "")
                 .put("media_type", "image")
@@ -1140,7 +1140,7 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
                     bundle.putInt("userNameRestriction", unit);
                     bundle.putInt("addressRestriction", person);
                     bundle.putInt("mobileRestriction", phone);
-                    RouteNavigator.navigateForResult(NewsDetailWapActivity.this, "/news/zhengji", bundle, 1001);
+                    RouteNavigator.navigateToForResult(NewsDetailWapActivity.this, "/news/zhengji", bundle, 1001);
                     loadJsMothed("xyJSBridgeIn.readNewsPaused()", false);
                 } catch (Exception e) {
 

@@ -50,7 +50,7 @@ import net.dravator.mainclient.mvp.model.entity.news.NewsStaticInfoEntity;
 import net.dravator.mainclient.mvp.model.entity.news.SubjectEntity;
 import net.dravator.mainclient.mvp.model.event.TokenTimeEvent;
 import net.dravator.mainclient.mvp.presenter.news.SubjectPresenter;
-import net.dravator.mainclient.mvp.tools.UrlUtils;
+import net.dravator.mainclient.mvp.tools.UrlParamUtils;
 import net.dravator.mainclient.mvp.tools.business.ParamsBuilder;
 import net.dravator.mainclient.mvp.tools.business.StatusFlagHelper;
 import net.dravator.mainclient.mvp.tools.skip.NewsLinkRouter;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 专题列表
@@ -269,7 +269,7 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
                 currentDetail.setSubject(true);
                 // shareUrl keeps this result, so a later click starts from it until a refresh
                 // reloads it from the subject.
-                shareUrl = UrlUtils.appendDocId(newsId, shareUrl);
+                shareUrl = UrlParamUtils.appendDocId(newsId, shareUrl);
                 currentDetail.setShareurl(shareUrl);
                 currentDetail.setShareImage(entitys.getShareImage());
                 currentDetail.setSummary(entitys.getMemo());
@@ -357,13 +357,13 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
     }
 
     @Override
-    public void onRefresh(RefreshContainer refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         mPresenter.getSubjectNews(reId, mPage, 2);
     }
 
     @Override
-    public void onLoadMore(RefreshContainer refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         // Stops any fling before requesting the next page.
         mRecyclerView.stopScroll();

@@ -273,7 +273,7 @@ public class SubjectSubNewsActivity extends HBaseRecyclerViewActivity<SubjectSub
         // Clicks do nothing when no sub-topic id is known.
         if (!TextUtils.isEmpty(subThemeNewsId)) {
             NewsEntity clickEntity = (NewsEntity) mAdapter.getItem(position);
-            NewsLinkRouter.openNewsInChannel(this, clickEntity, title, subThemeNewsId);
+            NewsLinkRouter.openNews(this, clickEntity, title, subThemeNewsId);
         }
     }
 

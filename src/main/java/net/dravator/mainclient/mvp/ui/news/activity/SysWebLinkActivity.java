@@ -39,7 +39,7 @@ import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.model.entity.news.WebUrlBean;
 import net.dravator.mainclient.mvp.model.event.SignalEvent11;
 import net.dravator.mainclient.mvp.presenter.news.WebLinkPresenter;
-import net.dravator.mainclient.mvp.tools.UrlUtils;
+import net.dravator.mainclient.mvp.tools.UrlParamUtils;
 import net.dravator.mainclient.mvp.tools.business.NewsTextUtils;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.ui.news.LoadPageCallBack;
@@ -114,9 +114,9 @@ public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
             boolean showWabActionBar = this.showWabActionBar;
             // Without a config, both the share-bar block and the finish-after-comment flags are
             // false.
-            boolean needWxBlock = (null != configEntity) ? configEntity.isShowShareBar() : false;
+            boolean needWxBlock = (null != configEntity) ? configEntity.isFragmentOptionEnabled() : false;
             boolean proving = isProvingMode;
-            boolean needFinishIfCommitComment = (null != configEntity) ? configEntity.isShowCommentBar() : false;
+            boolean needFinishIfCommitComment = (null != configEntity) ? configEntity.isFragmentExtraOptionEnabled() : false;
             webLinkFragment = SysWebLinkFragment.newInstance(newsId, wapLoadUrl, decryptPostData, showWabActionBar, needWxBlock, proving, needFinishIfCommitComment);
             webLinkFragment.setActivityBridge(this);
             addFragment(R.id.fragment_contain, webLinkFragment, SysWebLinkFragment.class.getName());
@@ -249,7 +249,7 @@ public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
                     // When the config allows it, the page currently shown replaces the configured
                     // share URL and topic on every tap. This lets sharing follow in-page
                     // navigation.
-                    if (null != configEntity && configEntity.isShareAllowed()) {
+                    if (null != configEntity && configEntity.isShareCurrentPage()) {
                         if (!TextUtils.isEmpty(currentUrl)) {
                             mNewsDetailEntity.setShareurl(currentUrl);
                         }
@@ -276,7 +276,7 @@ public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
 
                 // The fragment's open id is appended to the share URL only when it is non-empty.
                 if (null != webLinkFragment && webLinkFragment.getOpenID().length() > 0) {
-                    String tmpId = UrlUtils.appendOpenId(mNewsDetailEntity.getShareurl(), webLinkFragment.getOpenID());
+                    String tmpId = UrlParamUtils.appendOpenId(mNewsDetailEntity.getShareurl(), webLinkFragment.getOpenID());
                     mNewsDetailEntity.setShareurl(tmpId);
                 }
 
@@ -478,20 +478,20 @@ public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
                 }
             } else if (wapPageMode == WAP_PAGE_MODE_FLEXIBLE_LINK) {
                 if (null != configEntity) {
-                    mWapLoadUrl = configEntity.getLinkUrl();
-                    showWabActionBar = configEntity.isShowWebActionBar();
-                    setTitleRightEnableShare(configEntity.isShareVisible());
+                    mWapLoadUrl = configEntity.getUrl();
+                    showWabActionBar = configEntity.isShowActionBar();
+                    setTitleRightEnableShare(configEntity.isShowShare());
                     mNewsDetailEntity = new NewsDetailEntity();
-                    mNewsDetailEntity.setTopic(configEntity.getTopic());
+                    mNewsDetailEntity.setTopic(configEntity.getShareTitle());
                     mNewsDetailEntity.setShareurl(configEntity.getShareUrl());
                     mNewsDetailEntity.setShareImage(configEntity.getShareImage());
-                    mNewsDetailEntity.setSummary(configEntity.getSummary());
+                    mNewsDetailEntity.setSummary(configEntity.getShareSummary());
                     mDecryptPostData = configEntity.getPostData();
                 }
                 attachWapFragment();
             } else if (wapPageMode == WAP_PAGE_MODE_KNOWLEDGE) {
                 if (null != configEntity) {
-                    mWapLoadUrl = configEntity.getLinkUrl();
+                    mWapLoadUrl = configEntity.getUrl();
                     mPresenter.getBookDetail(configEntity.getBookId(), false);
                 }
                 attachWapFragment();
@@ -761,13 +761,13 @@ public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
             if (null != configEntity) {
                 // isTitleFromPage uses the page title only when the config has no title.
                 // isTitleFromPageStrict always uses it.
-                if (configEntity.isTitleFromPage()) {
+                if (configEntity.isTitleFromWebWhenEmpty()) {
                     if (TextUtils.isEmpty(configEntity.getTitle())) {
                         if (null != mTitleBar) {
                             mTitleBar.setTitle(newsTitle);
                         }
                     }
-                } else if (configEntity.isTitleFromPageStrict()) {
+                } else if (configEntity.isTitleFromWeb()) {
                     if (null != mTitleBar) {
                         mTitleBar.setTitle(newsTitle);
                     }
@@ -775,7 +775,7 @@ public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
 
                 // In flexible mode, the share topic comes from the page when the config leaves it
                 // empty.
-                if (wapPageMode == WAP_PAGE_MODE_FLEXIBLE_LINK && TextUtils.isEmpty(configEntity.getTopic())) {
+                if (wapPageMode == WAP_PAGE_MODE_FLEXIBLE_LINK && TextUtils.isEmpty(configEntity.getShareTitle())) {
                     if (null != mNewsDetailEntity) {
                         mNewsDetailEntity.setTopic(newsTitle);
                     }

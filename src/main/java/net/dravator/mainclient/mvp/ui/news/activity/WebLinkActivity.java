@@ -47,7 +47,7 @@ import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.model.entity.news.WebUrlBean;
 import net.dravator.mainclient.mvp.model.event.FinishWebLinkEvent;
 import net.dravator.mainclient.mvp.presenter.news.WebLinkPresenter;
-import net.dravator.mainclient.mvp.tools.UrlUtils;
+import net.dravator.mainclient.mvp.tools.UrlParamUtils;
 import net.dravator.mainclient.mvp.tools.business.NewsTextUtils;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.tools.systembartint.StatusBarUtils;
@@ -884,7 +884,7 @@ public class WebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
             if (webLinkFragment != null && webLinkFragment.getOpenID().length() > 0) {
                 // The URL extended with the open id is stored back, so the next click starts from
                 // the already-extended URL.
-                String shareUrl = UrlUtils.appendOpenId(mNewsDetailEntity.getShareurl(), webLinkFragment.getOpenID());
+                String shareUrl = UrlParamUtils.appendOpenId(mNewsDetailEntity.getShareurl(), webLinkFragment.getOpenID());
                 mNewsDetailEntity.setShareurl(shareUrl);
             }
             // Proof pages are shared with the id taken from the URL and the PROOF type.

@@ -151,9 +151,9 @@ public class ZoneListActivity extends HBaseRecyclerViewActivity {
                 //广告位、滚动数据实体不需要跳转
                 if (newsEntity.getShowtype().equals(VipEnums.ArticleType.TOPIC_PERIODICAL_SCAN.getCode())) {
                     // Periodical-scan items always open detail, whatever their newstype.
-                    NewsLinkRouter.openNewsDetail(this, newsEntity);
+                    NewsLinkRouter.openNews(this, newsEntity);
                 } else if (!newsEntity.getNewstype().equals(ArticleEnums.ArticleType.HAND_SHOOT_SCROLL.getCode())) {
-                    NewsLinkRouter.openNewsDetail(this, newsEntity);
+                    NewsLinkRouter.openNews(this, newsEntity);
                 }
             }
         }else if (entity instanceof OrderRecommendList){

@@ -1274,7 +1274,7 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
         newsEntity.setNewstype(type);
         newsEntity.setShowtype(newsType);
         newsEntity.setIsEquity(meauthor);
-        NewsLinkRouter.openNewsWithShowFlag(mContext, newsEntity, null, null, true);
+        NewsLinkRouter.openNews(mContext, newsEntity, null, null, true);
 
         ParamsBuilder.getInstance()
                 .addParam("news_id", mNewsId)

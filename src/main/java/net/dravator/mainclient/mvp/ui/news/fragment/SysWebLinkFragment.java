@@ -75,7 +75,7 @@ import net.dravator.mainclient.mvp.model.entity.user.UserinfoEntity;
 import net.dravator.mainclient.mvp.model.event.ActiveEvent;
 import net.dravator.mainclient.mvp.model.event.ResultEvent;
 import net.dravator.mainclient.mvp.model.event.SignalEvent11;
-import net.dravator.mainclient.mvp.tools.UrlUtils;
+import net.dravator.mainclient.mvp.tools.UrlParamUtils;
 import net.dravator.mainclient.mvp.tools.business.AppInstallChecker;
 import net.dravator.mainclient.mvp.tools.business.ParamsBuilder;
 import net.dravator.mainclient.mvp.tools.jsinterface.JsBridge;
@@ -663,7 +663,7 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
         orderEntity.setId("" + params);
         orderEntity.setName("");
         orderEntity.setTopic("");
-        RouteNavigator.navigateToColumn(mContext, orderEntity, true);
+        RouteNavigator.openMediaOrder(mContext, orderEntity, true);
     }
 
     @Override
@@ -837,11 +837,11 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
                 mWebView.loadUrl(urls);
             } else if (mWapLoadUrl.contains("/vh512/nft/")) {
                 //去掉之前已经生效的参数
-                mWapLoadUrl = UrlUtils.removeParam(mWapLoadUrl, "Token");
+                mWapLoadUrl = UrlParamUtils.removeParams(mWapLoadUrl, "Token");
                 String token = AppCacheUtils.getToken(MainApplication.getInstance());
                 Map<String, Object> params = new HashMap<>();
                 params.put("Token", token);
-                String urlstoken = UrlUtils.addParams(mWapLoadUrl, params);
+                String urlstoken = UrlParamUtils.appendParams(mWapLoadUrl, params);
                 mWebView.loadUrl(urlstoken);
             }
         }

@@ -71,7 +71,7 @@ import net.dravator.mainclient.mvp.model.entity.user.UserEntity;
 import net.dravator.mainclient.mvp.model.event.ActiveEvent;
 import net.dravator.mainclient.mvp.model.event.ResultEvent;
 import net.dravator.mainclient.mvp.model.event.SeekProofBackEvent;
-import net.dravator.mainclient.mvp.tools.UrlUtils;
+import net.dravator.mainclient.mvp.tools.UrlParamUtils;
 import net.dravator.mainclient.mvp.tools.business.AppInstallChecker;
 import net.dravator.mainclient.mvp.tools.business.ParamsBuilder;
 import net.dravator.mainclient.mvp.tools.jsinterface.JsBridge;
@@ -667,7 +667,7 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
         orderEntity.setId(id + "");
         orderEntity.setName("");
         orderEntity.setTopic("");
-        RouteNavigator.openColumn(mContext, orderEntity, true);
+        RouteNavigator.openMediaOrder(mContext, orderEntity, true);
     }
 
     @Override
@@ -1309,11 +1309,11 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
                     String tempUrl = mWapLoadUrl + "?" + AppCacheUtils.getAuthParams();
                     mWebView.loadUrl(tempUrl);
                 } else if (mWapLoadUrl.contains("/vh512/nft/")) {
-                    mWapLoadUrl = UrlUtils.removeParam(mWapLoadUrl, "Token");
+                    mWapLoadUrl = UrlParamUtils.removeParams(mWapLoadUrl, "Token");
                     String token = AppCacheUtils.getToken(MainApplication.getInstance());
                     Map<String, Object> params = new HashMap<>();
                     params.put("Token", token);
-                    String tempUrl = UrlUtils.appendParams(mWapLoadUrl, params);
+                    String tempUrl = UrlParamUtils.appendParams(mWapLoadUrl, params);
                     mWebView.loadUrl(tempUrl);
                 }
             }

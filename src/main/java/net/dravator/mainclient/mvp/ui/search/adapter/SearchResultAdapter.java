@@ -41,9 +41,9 @@ import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.model.entity.picture.PictureBean;
 import net.dravator.mainclient.mvp.model.entity.user.AppConfigEntity;
 import net.dravator.mainclient.mvp.tools.route.NewsDetailNavigator;
-import net.dravator.mainclient.mvp.tools.route.RouteNavigator;
+import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.tools.route.UriResolver;
-import net.dravator.mainclient.mvp.tools.text.TopicTextHelper;
+import net.dravator.mainclient.mvp.tools.string.TopicTextHelper;
 import net.dravator.mainclient.mvp.common.types.ModuleTypes.ContentType;
 import net.dravator.mainclient.mvp.common.types.NewsTypes.NewsType;
 import net.dravator.mainclient.mvp.ui.main.adapter.BaseNewsListAdapter;
@@ -348,7 +348,7 @@ public class SearchResultAdapter extends LiveNewsListAdapter implements ItemDivi
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("imageUrls", arrayList);
             bundle.putInt("index", position);
-            RouteNavigator.navigate(mContext, "/picture/detail", bundle);
+            RouteNavigator.navigateTo(mContext, "/picture/detail", bundle);
         });
 
         // Layout manager and spacing are added only when absent; the RecyclerView survives
@@ -445,7 +445,7 @@ public class SearchResultAdapter extends LiveNewsListAdapter implements ItemDivi
                         if (AppHelper.checkLogin(mContext)) {
                             Bundle bundle = new Bundle();
                             bundle.putInt(SatellitePostcardDetailActivity.BUNDLE_KEY_TYPE, 0);
-                            RouteNavigator.navigate(mContext, "/postcard/detail", bundle);
+                            RouteNavigator.navigateTo(mContext, "/postcard/detail", bundle);
                         }
                     } else {
                         ARouter.getInstance().build(uri).navigation();

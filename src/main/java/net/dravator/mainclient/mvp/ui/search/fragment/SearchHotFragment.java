@@ -36,7 +36,7 @@ import net.dravator.mainclient.mvp.ui.search.adapter.SearchHotAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 /**
  * Shows at most ten hot searches, plus a footer that opens the full ranking web page.

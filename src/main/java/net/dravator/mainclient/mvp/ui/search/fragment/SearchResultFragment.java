@@ -140,7 +140,7 @@ public class SearchResultFragment extends BaseStandardRecycleFragment<SearchResu
         }
         NewsEntity entity = (NewsEntity) adapter.getItem(position);
         if (entity != null) {
-            NewsLinkRouter.openNewsInChannel(mContext, entity, "搜索", categoryId + "");
+            NewsLinkRouter.openNews(mContext, entity, "搜索", categoryId + "");
             ChatNavigator.getInstance().onSearchResultClick(MainApplication.getInstance(), searchWord, entity);
         }
     }

@@ -31,7 +31,7 @@ import net.dravator.mainclient.mvp.ui.sysconfig.adapter.CityAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 /**
  * Shows the cities of one province passed in by the caller. Tapping a city posts a

@@ -21,7 +21,7 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.helper.media.player.MediaStopper;
-import net.dravator.mainclient.mvp.helper.router.RouteNavigator;
+import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.tools.systembartint.SystemBarTintHelper;
 import net.dravator.mainclient.mvp.ui.widget.smallwin.SmallWindowManager;
 
@@ -83,7 +83,7 @@ public class Panorama_player_Activity extends HBaseActivity {
     public static void launchSelf(Context activity, String url) {
         Bundle bundle = new Bundle();
         bundle.putString(BUNDLE_KEY_URL, url);
-        RouteNavigator.navigate(activity, "/sys/panoramaPlayer", bundle);
+        RouteNavigator.navigateTo(activity, "/sys/panoramaPlayer", bundle);
 
     }
 

@@ -23,7 +23,7 @@ import net.dravator.mainclient.mvp.ui.sysconfig.adapter.LinkPersonAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 /**
  * Lists device contacts sorted by name. Tapping one posts it and closes the host activity.

@@ -53,7 +53,7 @@ import net.dravator.mainclient.mvp.ui.widget.CommentBottomBar;
 import net.dravator.mainclient.mvp.ui.widget.smallwin.SmallWinManager;
 import net.dravator.statistic.StatisticTracker;
 
-import videorect.FrameInfo;
+import frame.FrameInfo;
 
 /**
  * Detail screen for one video: cover, info panel, hot comments and recommendations. Inline

@@ -1,6 +1,6 @@
 package net.dravator.mainclient.mvp.ui.video.adapter;
 
-import transition.FrameInfo;
+import frame.FrameInfo;
 
 import android.view.View;
 import android.widget.ImageView;

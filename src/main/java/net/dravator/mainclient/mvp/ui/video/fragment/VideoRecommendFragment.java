@@ -52,7 +52,7 @@ import net.dravator.mainclient.mvp.ui.widget.video.LiveAttentionGSYPlayer;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 /**
  * 短视频 推荐fragment
@@ -334,7 +334,7 @@ public class VideoRecommendFragment extends HBaseRecyclerViewFragment<VideoRecom
                                 return;
                             } else { // 播放器状态不是 2、6 时开始播放
                                 MusicPlayerController.shuffle();
-                                gsyVideoPlayer.startPlayVideo();
+                                gsyVideoPlayer.startPlay();
                             }
                         }
                     }
@@ -419,7 +419,7 @@ public class VideoRecommendFragment extends HBaseRecyclerViewFragment<VideoRecom
         LiveGSYVideoPlayer gsyVideoPlayer = (LiveAttentionGSYPlayer) holder.itemView.findViewById(R.id.gsy_video_view);
         if (gsyVideoPlayer != null && auto) {
             MusicPlayerController.shuffle();
-            gsyVideoPlayer.startPlayVideo();
+            gsyVideoPlayer.startPlay();
         }
         firstVisible = position;
     }

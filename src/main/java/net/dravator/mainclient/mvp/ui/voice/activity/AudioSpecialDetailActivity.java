@@ -71,7 +71,7 @@ import net.dravator.mainclient.mvp.ui.widget.ShareBoardDialog;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 描述： 栏目详情页，支持收藏，分享，集锦排序，列表播放，下载
@@ -632,7 +632,7 @@ public class AudioSpecialDetailActivity extends HBaseRecyclerViewActivity<VoiceC
     }
 
     @Override
-    public void onLoadMore(RefreshContainer refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         mPresenter.getAudioSpecialPage(mContentId, mPage, asc);
     }
@@ -658,7 +658,7 @@ public class AudioSpecialDetailActivity extends HBaseRecyclerViewActivity<VoiceC
     }
 
     @Override
-    public void onRefresh(RefreshContainer refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         mPresenter.getAudioDetail(mContentId);
         mPresenter.getAudioSpecialPage(mContentId, mPage, asc);

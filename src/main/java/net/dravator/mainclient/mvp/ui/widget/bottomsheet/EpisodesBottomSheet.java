@@ -606,7 +606,15 @@ public void onStart() {
     // 允许拖拽
     behavior.setDraggable(true);
     behavior.setPeekHeight(peekHeight);
-    behavior.setMaxHeight(contentHeight);
+    // Caps the sheet at contentHeight (what BottomSheetBehavior.setMaxHeight does in newer
+    // material versions): a sheet laid out taller is given contentHeight as its height.
+    bottomSheet.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+        if (bottom - top > contentHeight) {
+            ViewGroup.LayoutParams sheetParams = v.getLayoutParams();
+            sheetParams.height = contentHeight;
+            v.setLayoutParams(sheetParams);
+        }
+    });
     // The state is applied after the peek and maximum heights, so it opens at the intended size.
     behavior.setState(initialSheetState);
     // 按初始状态同步底板位置

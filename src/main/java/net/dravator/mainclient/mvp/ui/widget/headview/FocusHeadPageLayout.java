@@ -75,7 +75,7 @@ public class FocusHeadPageLayout extends LinearLayout {
         // The position is the padded index from FadeViewPager, and getItem indexes the same padded
         // list.
         NewsEntity entity = viewPager.getItem(position);
-        NewsLinkRouter.openNewsFull(context, entity, sourceName, "轮播", false, true);
+        NewsLinkRouter.openNewsAllParams(context, entity, sourceName, "轮播", false, true);
     }
 
     public void clearData() {

@@ -78,7 +78,7 @@ public class FocusImgView extends RelativeLayout {
             public void onClick(View v) {
                 // Opens the article in the channel labelled "突发", passing along the caller's
                 // source.
-                NewsLinkRouter.openNewsInChannel(getContext(), entity, "突发", source);
+                NewsLinkRouter.openNews(getContext(), entity, "突发", source);
             }
 
         });

@@ -115,7 +115,7 @@ public class CommonVideoPlayer extends LiveGSYCommonVideoPlayer {
 
     protected void updateSpeedLayout(boolean showSpeedLayout) {
         // Live streams never show the speed control, whatever is asked.
-        if (isLiveStream()) {
+        if (isLiveAddress()) {
             speedLayout.setVisibility(GONE);
         } else {
             speedLayout.setVisibility(showSpeedLayout ? View.VISIBLE : View.GONE);

@@ -85,7 +85,7 @@ public class LiveListVideoPlayer extends CommonVideoPlayer {
         boolean isPause = (mCurrentState == CURRENT_STATE_PAUSE);
         super.clickStartIcon();
         // Reloads only for a live stream that was paused, and only when the flag is set.
-        if (isLiveStream() && isPause && needResetPlayVideo) {
+        if (isLiveAddress() && isPause && needResetPlayVideo) {
             prepareVideo();
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import net.dravator.mainclient.mvp.model.entity.base.BaseCommonParam;
 
 public class AppointBookReqParamter extends BaseCommonParam {
-    private int sceneId;
+    private long sceneId;
     private String sceneName;
     private String sceneStartDate;
 
@@ -13,7 +13,7 @@ public class AppointBookReqParamter extends BaseCommonParam {
         super(context);
     }
 
-    public void setSceneId(int sceneId) {
+    public void setSceneId(long sceneId) {
         this.sceneId = sceneId;
     }
 

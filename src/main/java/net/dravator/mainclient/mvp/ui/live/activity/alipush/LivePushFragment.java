@@ -723,9 +723,9 @@ public class LivePushFragment extends Fragment implements
         // Changes are dropped while the pusher is unset, so slider moves made before then are
         // never applied.
         if (params != null && livePusher != null) {
-            livePusher.setBeautyRuddy(params.ruddy);
-            livePusher.setBeautyBuffing(params.buffing);
-            livePusher.setBeautyWhite(params.white);
+            livePusher.setBeautyRuddy(params.ruddyLevel);
+            livePusher.setBeautyBuffing(params.buffingLevel);
+            livePusher.setBeautyWhite(params.whiteLevel);
         }
     }
 
