@@ -14,7 +14,7 @@ main_pkg=net.dravator.mainclient
 extra_pkgs="com.dravator.xinhuasdk net.dravator.mainlib com.dravator.intelligentspeech net.dravator.push360
  net.dravator.videocrop com.aliyun.svideo.editor org.cyanogenmod.panoplayerlib com.tencentmedialab.vrlib
  com.scwang.smartrefresh.layout com.netease.insightar com.dravator.gsyplayer com.cyraren.activity
- com.aliyun.svideo.common com.aliyun.demo"
+ com.aliyun.svideo.common com.aliyun.demo com.cydarex.qkwebrtcDemo"
 
 # skip all of it when no input changed
 sum=$( { echo "$aars"; cat "$0"; find "$base/src/main/res" "$base/src/main/assets" "$base/src/main/AndroidManifest.xml" -type f -printf '%p %s %T@\n' 2>/dev/null | sort || true; } | md5sum | cut -d' ' -f1)

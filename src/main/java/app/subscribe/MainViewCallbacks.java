@@ -1,9 +1,22 @@
 package app.subscribe;
 
-import net.dravator.mainclient.mvp.model.entity.push.PushChildItem;
-import net.dravator.mainclient.mvp.ui.user.activity.SettingActivity;
+import android.content.Context;
 
+import net.dravator.mainclient.mvp.model.entity.push.PushChildItem;
+import net.dravator.mainclient.mvp.tools.skip.PushSkipper;
+
+/**
+ * View callbacks shared by the screens that check a pushed news item.
+ */
 public class MainViewCallbacks {
-    public static void onPushItemReceived(SettingActivity settingActivity, PushChildItem pushChildItem) {
+
+    private MainViewCallbacks() {
+    }
+
+    /**
+     * Opens the page of the pushed item once its state was checked.
+     */
+    public static void onPushItemReceived(Context context, PushChildItem pushChildItem) {
+        PushSkipper.handlePushItem(context, pushChildItem);
     }
 }

@@ -28,6 +28,8 @@ public abstract class BaseAction {
 
 	private int currentPage = 0;
 
+	private int PAGESIZE = 20;
+
 	public BaseAction(Context context) {
 		this.context = context;
 	}
@@ -77,6 +79,15 @@ public abstract class BaseAction {
 				});
 			}
 		});
+	}
+
+	public void setPAGESIZE(int pageSize) {
+		this.PAGESIZE = pageSize;
+	}
+
+	/** Whether a page of size rows was full, so that a further page may follow. */
+	public boolean hasNextPage(int size) {
+		return size >= PAGESIZE;
 	}
 
 	public int getCurrentPage() {

@@ -517,4 +517,152 @@ public class StatisticTracker implements ContentTracker, AdvertisementTracker,
             propertyTracker.trackFocus(resourceId, success);
         }
     }
+
+    /**
+     * Marks the start of a page view; all four names send the plain browse event.
+     */
+    public void onPageStart() {
+        trackBrowsePage();
+    }
+
+    public void markPageStart() {
+        trackBrowsePage();
+    }
+
+    public void startBrowsePage() {
+        trackBrowsePage();
+    }
+
+    public void onPageResume() {
+        trackBrowsePage();
+    }
+
+    /**
+     * End-of-page hooks: each reports a browse of the named page, with the related id and news
+     * type where the caller has them.
+     */
+    public void onPageEnd(String pageName) {
+        trackBrowsePage(pageName, null, null);
+    }
+
+    public void trackPageStop(String pageName) {
+        trackBrowsePage(pageName, null, null);
+    }
+
+    public void trackPagePause(String pageName, String relatedId) {
+        trackBrowsePage(pageName, relatedId, null);
+    }
+
+    public void trackBrowseEnd(String pageName, String relatedId) {
+        trackBrowsePage(pageName, relatedId, null);
+    }
+
+    public void trackPageLeave(String pageName, String relatedId, String newsType) {
+        trackBrowsePage(pageName, relatedId, newsType);
+    }
+
+    public void onLogin(String userId, String loginType) {
+        trackLogin(userId, loginType);
+    }
+
+    public void onEvent(String eventName, Map<String, Object> map) {
+        trackEventWithMap(eventName, map);
+    }
+
+    public void trackScreenEvent(String eventName) {
+        trackEvent(eventName);
+    }
+
+    public void onNewsClick(String newsId, String contentType) {
+        trackNewsClick(newsId, contentType);
+    }
+
+    public void onAdvClick(String adId, String channel) {
+        trackAdClick(adId, channel);
+    }
+
+    public void trackAdvClick(String adId, String channel) {
+        trackAdClick(adId, channel);
+    }
+
+    public void recordAdClick(String adId, String channel) {
+        trackAdClick(adId, channel);
+    }
+
+    public void recordAdExpose(String adId, String channel) {
+        trackAdShow(adId, channel);
+    }
+
+    /**
+     * A click on a video, or on its play button, counts as a video start.
+     */
+    public void trackVideoClick(String contentId) {
+        trackVideoStart(contentId);
+    }
+
+    public void onVideoClick(String contentId) {
+        trackVideoStart(contentId);
+    }
+
+    public void reportVideoClick(String contentId) {
+        trackVideoStart(contentId);
+    }
+
+    public void trackPlayAction(String contentId) {
+        trackVideoStart(contentId);
+    }
+
+    public void trackSearch(String keyword) {
+        trackSearchClick(keyword);
+    }
+
+    public void recordSearchWord(String keyword) {
+        trackSearchClick(keyword);
+    }
+
+    public void trackSupport(String contentId, String contentType, String pageType) {
+        trackLike(contentId, contentType, pageType);
+    }
+
+    /**
+     * A posted comment goes the way of trackCustomEvent, so "comment_news" comments get the
+     * mapped content type.
+     */
+    public void trackComment(String contentId, String content, String contentType, String page) {
+        trackCustomEvent(contentId, content, contentType, page);
+    }
+
+    public void trackSubscribe(String columnId, boolean subscribed) {
+        trackFocus(columnId, subscribed);
+    }
+
+    /**
+     * A submitted on-site report: type is the report kind ("1" voice, "2" live ...).
+     */
+    public void report(String type, String contentId) {
+        trackPublish(type, contentId);
+    }
+
+    public void reportSubmit(String type, String contentId) {
+        trackPublish(type, contentId);
+    }
+
+    /**
+     * The app's own tracker reports knowledge (book) views and elapsed time.
+     */
+    public void reportKnowledge(String action, String id) {
+        net.dravator.mainclient.app.track.StatisticTracker.getInstance().reportKnowledge(action, id);
+    }
+
+    /**
+     * A status flag set for the first time, sent as an event named by the action.
+     */
+    public void reportStatus(String flag, String action, String source) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("flag", flag);
+        if (!TextUtils.isEmpty(source)) {
+            map.put("source", source);
+        }
+        trackEventWithMap(action, map);
+    }
 }

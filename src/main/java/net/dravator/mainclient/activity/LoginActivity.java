@@ -30,7 +30,7 @@ import net.dravator.mainclient.application.MainApplication;
 import net.dravator.mainclient.entity.ThirdloggingEntity;
 import net.dravator.mainclient.entity.UserModelList;
 import net.dravator.mainclient.help.KeyboardManager;
-import net.dravator.mainclient.util.ValidateInputUtil;
+import net.dravator.mainclient.util.txt.ValidateInputUtil;
 import net.dravator.mainclient.widget.ToastView;
 import net.dravator.mainclient.widget.UIAlertView;
 

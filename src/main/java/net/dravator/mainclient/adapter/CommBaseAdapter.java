@@ -33,6 +33,10 @@ public abstract class CommBaseAdapter<T> extends BaseAdapter {
 		}
 	}
 
+	public ArrayList<T> getAlObjects() {
+		return alObjects;
+	}
+
 	public void clear() {
 		alObjects.clear();
 		notifyDataSetChanged();

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.utils.SpUtils;
 
@@ -76,6 +77,7 @@ public class MainApplication extends HBaseApplication {
     @Override
     public void init() {
         AppHolder.init(this, MMKVMultiHelper.getInstance());
+        Fresco.initialize(this);
         initRouter();
         super.init();
     }

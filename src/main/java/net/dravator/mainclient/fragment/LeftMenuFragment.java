@@ -37,7 +37,7 @@ import net.dravator.mainclient.entity.LeftMenuItemEntity;
 import net.dravator.mainclient.entity.UserModel;
 import net.dravator.mainclient.file.SharedPreferencesDao;
 import net.dravator.mainclient.help.LoginHelper;
-import net.dravator.mainclient.util.BitMapCirUnits;
+import net.dravator.mainclient.util.midea.BitMapCirUnits;
 import net.dravator.mainclient.util.PackageUtil;
 
 /**

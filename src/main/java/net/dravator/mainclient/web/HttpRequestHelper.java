@@ -3,12 +3,17 @@ package net.dravator.mainclient.web;
 import android.os.Build;
 import android.text.TextUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.List;
 import java.util.Map;
 
 import net.dravator.mainclient.activity.MainApplication;
 import net.dravator.mainclient.entity.sysconfig.PublicParams;
 import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.business.Map2ObjectUtils;
+
+import org.apache.http.NameValuePair;
 
 /**
  * The common client parameters sent with requests (client type, version, device, network,
@@ -51,5 +56,26 @@ public class HttpRequestHelper {
     public String publicParams(String extra) {
         String common = getPublicParams();
         return TextUtils.isEmpty(extra) ? common : extra + "&" + common;
+    }
+
+    /** Posts the form body ("a=1&b=2") to the full URL; "" when the request fails. */
+    public String doPost(String url, String body) {
+        return OkHttpHelper.getInstance().post(url, body);
+    }
+
+    /** Posts the pairs, URL-encoded, to the full URL. */
+    public String doPost(String url, List<? extends NameValuePair> params) {
+        StringBuilder body = new StringBuilder();
+        for (NameValuePair pair : params) {
+            if (body.length() > 0) {
+                body.append('&');
+            }
+            try {
+                body.append(pair.getName()).append('=').append(URLEncoder.encode(pair.getValue(), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                body.append(pair.getName()).append('=').append(pair.getValue());
+            }
+        }
+        return doPost(url, body.toString());
     }
 }

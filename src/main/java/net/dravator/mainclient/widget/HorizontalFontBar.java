@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
-import com.cyraren.help.ScreenSize;
+import net.dravator.mainclient.util.device.ScreenSize;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.util.file.SharedPreferencesDao;

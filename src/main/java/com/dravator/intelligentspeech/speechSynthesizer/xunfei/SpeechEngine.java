@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dravator.intelligentspeech.speechSynthesizer.SpeechItem;
 
-import listener.SynthesizerCallback;
+import com.dravator.intelligentspeech.speechSynthesizer.SynthesizerCallback;
 
 /**
  * Contract for a speech synthesis engine. getState returns the values set in XunfeiSpeechEngine: 1

@@ -10,7 +10,7 @@ import com.iflytek.cloud.SpeechUtility;
 import com.iflytek.cloud.SynthesizerListener;
 import com.dravator.intelligentspeech.speechSynthesizer.SpeechItem;
 
-import listener.SynthesizerCallback;
+import com.dravator.intelligentspeech.speechSynthesizer.SynthesizerCallback;
 
 /**
  * 讯飞合成引擎封装

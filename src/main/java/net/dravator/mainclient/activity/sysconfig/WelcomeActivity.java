@@ -20,7 +20,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyraren.help.ScreenSize;
+import net.dravator.mainclient.util.device.ScreenSize;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.igexin.sdk.PushManager;
 import com.umeng.analytics.MobclickAgent;

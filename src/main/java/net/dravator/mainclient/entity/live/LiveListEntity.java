@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import net.dravator.mainclient.entity.base.BaseEntity;
+import net.dravator.mainclient.mvp.model.entity.live.LiveBlockEntity;
 
 /**
  * Groups the main entity with three lists; any of them may be null until set, so callers check

@@ -7,6 +7,7 @@ import java.util.Date;
 import java.util.List;
 
 import net.dravator.mainclient.util.datetime.SimpleDate;
+import net.dravator.mainclient.mvp.model.entity.live.LiveBlockEntity;
 
 public class LiveMainEntity implements Serializable {
 

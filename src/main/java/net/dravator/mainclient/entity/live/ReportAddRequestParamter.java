@@ -3,6 +3,7 @@ package net.dravator.mainclient.entity.live;
 import java.util.List;
 
 import net.dravator.mainclient.entity.base.BaseRequestParamters;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCreateImgBean;
 
 /**
  * 直播报道提交请求参数

@@ -1,6 +1,7 @@
 package net.dravator.mainclient.entity.live;
 
 import net.dravator.mainclient.entity.base.BaseListEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 
 /**
  * 直播报道评论数据实体类

@@ -1,6 +1,7 @@
 package net.dravator.mainclient.entity.live;
 
 import java.util.List;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 
 /**
  * 直播报道详情实体

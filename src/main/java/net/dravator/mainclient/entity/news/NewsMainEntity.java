@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import net.dravator.mainclient.entity.base.BaseListEntity;
 import net.dravator.mainclient.entity.sysconfig.WeatherEntity;
+import net.dravator.mainclient.mvp.model.entity.news.NewsServiceEntity;
 
 /**
  * The inherited list holds NewsEntity items. data_scroll, data_topic and data_top are further

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
@@ -34,6 +35,13 @@ public class FrescoImageLoader {
             return;
         }
         view.setImageURI(Uri.parse(url));
+    }
+
+    /** As setFrescoImage(view, url, placeholderId), the picture scaled by scaleType. */
+    public static void setFrescoImage(SimpleDraweeView view, String url, int placeholderId,
+                                      ScalingUtils.ScaleType scaleType) {
+        view.getHierarchy().setActualImageScaleType(scaleType);
+        setFrescoImage(view, url, placeholderId);
     }
 
     public static void setFrescoImage(Context context, SimpleDraweeView view, String url,

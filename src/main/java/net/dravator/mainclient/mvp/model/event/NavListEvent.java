@@ -9,9 +9,9 @@ import app.media.adapter.SelectableItem;
  */
 public class NavListEvent {
     private int index;
-    private List<SelectableItem> items;
+    private List<? extends SelectableItem> items;
 
-    public NavListEvent(int index, List<SelectableItem> items) {
+    public NavListEvent(int index, List<? extends SelectableItem> items) {
         this.index = index;
         this.items = items;
     }
@@ -20,7 +20,7 @@ public class NavListEvent {
         return index;
     }
 
-    public List<SelectableItem> getItems() {
+    public List<? extends SelectableItem> getItems() {
         return items;
     }
 }

@@ -45,8 +45,17 @@ public class VoiceNewsListSubPresenter extends BasePresenter<VoiceNewsListSubCon
         this.mAppManager = appManager;
     }
 
-    public void getList(long channelId, int page) {
-        mModel.getRecommendList(channelId, page)
+    /**
+     * channelId is the channel's id as the channel list gives it (a decimal string).
+     */
+    public void getList(String channelId, int page) {
+        long id;
+        try {
+            id = Long.parseLong(channelId);
+        } catch (NumberFormatException e) {
+            id = 0L;
+        }
+        mModel.getRecommendList(id, page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> mRootView.showLoading())

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import screen.ScreenUtils2;
+import net.dravator.mainclient.mvp.tools.device.ScreenUtils2;
 
 /**
  * Draggable FrameLayout that can glide to the nearer horizontal screen edge.

@@ -704,28 +704,28 @@ public class ArInSightActivity extends HBaseActivity<ArInSightPresenter> impleme
                 loadModel((Common3dEventMessage) massage);
                 break;
             case 108:
-                mInsightMessageManagerDispatch.openUrl((OpenUrl3dEventMessage) massage);
+                mInsightMessageManagerDispatch.handleOpenUrl((OpenUrl3dEventMessage) massage);
                 break;
             case 111:
-                mInsightMessageManagerDispatch.share((Share3dEventMessage) massage, mInsightArView, mEventID);
+                mInsightMessageManagerDispatch.shareArScreenshot((Share3dEventMessage) massage, mInsightArView, mEventID);
                 break;
             case 101:
-                mInsightMessageManagerDispatch.onResumeEvent();
+                mInsightMessageManagerDispatch.finishActivity();
                 break;
             case 100:
-                mInsightMessageManagerDispatch.executeScript((ExecuteScript3dEventMessage) massage, mInsightArView);
+                mInsightMessageManagerDispatch.handleScriptEvent((ExecuteScript3dEventMessage) massage, mInsightArView);
                 break;
             case 102:
                 // The callback replaces mEventID with the reloaded event before loading it, so
                 // later model loads, shares and image saves use the new id. Resources come back
                 // through mArInsightEventResultCallback, as on an online start.
-                mInsightMessageManagerDispatch.reload(mInsightArView, (Reload3dEventMessage) massage, isCloud2D, eventId -> {
+                mInsightMessageManagerDispatch.handleReload(mInsightArView, (Reload3dEventMessage) massage, isCloud2D, eventId -> {
                     mEventID = eventId;
                     NEArInsight.loadSingleNormalEventResource(mEventID, mArInsightEventResultCallback);
                 });
                 break;
             case 110:
-                mInsightMessageManagerDispatch.saveImage(mInsightArView, mEventID);
+                mInsightMessageManagerDispatch.saveArScreenshot(mInsightArView, mEventID);
                 break;
             default:
                 break;

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.tencent.smtt.sdk.WebView;
-import com.dravator.luck.picture.lib.tools.ClickUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.base.AppComponentProvider;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.utils.DensityUtils;
@@ -652,11 +652,11 @@ public class CommentBottomBar extends FrameLayout implements View.OnClickListene
                         .addFlag("click_news_share");
                 break;
             case R.id.ibtnCollection:
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (DoubleUtils.isFastDoubleClick()) return;
                 performCollection();
                 break;
             case R.id.llOperateMore:
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (DoubleUtils.isFastDoubleClick()) return;
                 performOperateMore();
                 break;
             case R.id.llAddLove:
@@ -934,7 +934,7 @@ public class CommentBottomBar extends FrameLayout implements View.OnClickListene
     /**
      * 实际调用分享
      */
-    public void performShare(ShareBoardDialog.PictureHandle pictureHandle) {
+    public void performShare(ShareBoardDialog.OnSavePictureListener pictureHandle) {
         if (detailEntity == null) return;
         if (dialog == null) {
             dialog = initShareDialog((Activity) context);

@@ -22,7 +22,7 @@ public class PostCardPosterView extends RelativeLayout {
     private Context context;
     ImageView posterImage;
     private PostCardReceiveEntity postCardEntity;
-    private PosterCallbacks.UpdateFinishCallback updateFinishCallback;
+    private PosterShareDialog.UpdateFinishCallback updateFinishCallback;
 
     public PostCardPosterView(Context context) {
         this(context, null);
@@ -61,7 +61,7 @@ public class PostCardPosterView extends RelativeLayout {
         return postCardEntity;
     }
 
-    public PosterCallbacks.UpdateFinishCallback getUpdateDataFinishCallBack() {
+    public PosterShareDialog.UpdateFinishCallback getUpdateDataFinishCallBack() {
         return updateFinishCallback;
     }
 
@@ -77,7 +77,7 @@ public class PostCardPosterView extends RelativeLayout {
         this.postCardEntity = postCardEntity;
     }
 
-    public void setUpdateDataFinishCallBack(PosterCallbacks.UpdateFinishCallback updateFinishCallback) {
+    public void setUpdateDataFinishCallBack(PosterShareDialog.UpdateFinishCallback updateFinishCallback) {
         this.updateFinishCallback = updateFinishCallback;
     }
 }

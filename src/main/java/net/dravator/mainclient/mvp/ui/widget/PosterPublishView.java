@@ -44,7 +44,7 @@ public class PosterPublishView extends RelativeLayout{
     /**
      * 内容加载完成回调
      */
-    private PosterCallbacks.UpdateFinishCallback updateDataFinishCallBack;
+    private PosterShareDialog.UpdateFinishCallback updateDataFinishCallBack;
 
     /**
      * Receives the number of lines that fit in the requested height, not a line height.
@@ -206,7 +206,7 @@ public class PosterPublishView extends RelativeLayout{
         return detailEntity;
     }
 
-    public PosterCallbacks.UpdateFinishCallback getUpdateDataFinishCallBack() {
+    public PosterShareDialog.UpdateFinishCallback getUpdateDataFinishCallBack() {
         return updateDataFinishCallBack;
     }
 
@@ -215,7 +215,7 @@ public class PosterPublishView extends RelativeLayout{
         this.detailEntity = detailEntity;
     }
 
-    public void setUpdateDataFinishCallBack(PosterCallbacks.UpdateFinishCallback updateDataFinishCallBack) {
+    public void setUpdateDataFinishCallBack(PosterShareDialog.UpdateFinishCallback updateDataFinishCallBack) {
         this.updateDataFinishCallBack = updateDataFinishCallBack;
     }
 }

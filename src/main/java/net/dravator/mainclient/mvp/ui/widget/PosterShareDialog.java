@@ -30,7 +30,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.dravator.luck.picture.lib.tools.ClickUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 
@@ -354,7 +354,7 @@ public class PosterShareDialog extends Dialog {
             Bitmap bitmap = captureShareBitmap();
             switch (item.type) {
                 case 0: {
-                    if (ClickUtils.isFastClick()) break;
+                    if (DoubleUtils.isFastDoubleClick()) break;
                     saveToAlbum(bitmap);
                     HToast.i("\u4fdd\u5b58\u6210\u529f,\u8bf7\u5230\u76f8\u518c\u67e5\u770b");
                     dismiss();

@@ -83,7 +83,7 @@ public class PosterView extends RelativeLayout {
     /**
      * 内容加载完成回调
      */
-    private PosterCallbacks.UpdateFinishCallback updateDataFinishCallBack;
+    private PosterShareDialog.UpdateFinishCallback updateDataFinishCallBack;
     private PosterData posterData;
     private int bannerStyle;
 
@@ -448,7 +448,7 @@ public class PosterView extends RelativeLayout {
         return posterData;
     }
 
-    public PosterCallbacks.UpdateFinishCallback getUpdateDataFinishCallBack() {
+    public PosterShareDialog.UpdateFinishCallback getUpdateDataFinishCallBack() {
         return updateDataFinishCallBack;
     }
 
@@ -456,7 +456,7 @@ public class PosterView extends RelativeLayout {
         this.posterData = posterData;
     }
 
-    public void setUpdateDataFinishCallBack(PosterCallbacks.UpdateFinishCallback updateDataFinishCallBack) {
+    public void setUpdateDataFinishCallBack(PosterShareDialog.UpdateFinishCallback updateDataFinishCallBack) {
         this.updateDataFinishCallBack = updateDataFinishCallBack;
     }
 

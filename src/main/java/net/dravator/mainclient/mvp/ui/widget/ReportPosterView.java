@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
-import callback.UpdateFinishCallback;
+import net.dravator.mainclient.mvp.ui.widget.PosterShareDialog.UpdateFinishCallback;
 import app.live.model.ReportItem;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.tools.qr.QrCodeEncoder;

@@ -1,5 +1,7 @@
 package net.dravator.mainclient.mvp.ui.widget;
 
+import com.luck.picture.lib.tools.DoubleUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -387,7 +389,7 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
                 }
                 break;
             case R.id.ibtnCollection://由presenter进行收藏的操作
-                if (!com.dravator.luck.picture.lib.tools.e_2.a()) {
+                if (!DoubleUtils.isFastDoubleClick()) {
                     performCollection();
                 }
                 break;
@@ -425,7 +427,7 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
                 ParamsBuilder.create().put("news_id",detailEntity!=null&&!TextUtils.isEmpty(detailEntity.getId())?detailEntity.getId():"0").send("click_scene_like");
                 break;
             case R.id.llOperateMore: {
-                if (!com.dravator.luck.picture.lib.tools.e_2.a()) {
+                if (!DoubleUtils.isFastDoubleClick()) {
                     performOperateMore();
                 }
             }
@@ -1373,7 +1375,7 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
      * The save-picture variant leaves the night bar and collection options as the previous call
      * set them.
      */
-    public void performShare(ShareBoardDialog.SavePictureHandle handle) {
+    public void performShare(ShareBoardDialog.OnSavePictureListener handle) {
         if (detailEntity == null) return;
         if (dialog == null) {
             dialog = initShareDialog((Activity) context);

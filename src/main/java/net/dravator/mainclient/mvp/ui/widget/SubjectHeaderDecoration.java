@@ -1,5 +1,6 @@
 package net.dravator.mainclient.mvp.ui.widget;
 
+import stickyheader.HeaderInfo;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -95,9 +96,9 @@ public class SubjectHeaderDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         int position = parent.getChildAdapterPosition(view);
         if (headerProvider != null) {
-            StickyHeaderHelper.HeaderInfo headerInfo = headerProvider.getHeader(position);
+            HeaderInfo headerInfo = headerProvider.getHeader(position);
             if (headerInfo != null && headerInfo.isHeader()) {
-                if ((headerInfo.getPosition() == -1)) {
+                if ((headerInfo.getHeaderPosition() == -1)) {
                     outRect.top = 0;
                 } else {
                     outRect.top = headerHeight;
@@ -177,6 +178,6 @@ public class SubjectHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     public interface HeaderProvider {
-        StickyHeaderHelper.HeaderInfo getHeader(int position);
+        HeaderInfo getHeader(int position);
     }
 }

@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 public class TopicEntity implements Serializable {
     private long topicId;
+    private String shareImg;
+    private String shareUrl;
     private String topicTitle;
 
     public long getTopicId() {
@@ -12,5 +14,13 @@ public class TopicEntity implements Serializable {
 
     public String getTopicTitle() {
         return topicTitle;
+    }
+
+    public String getShareImg() {
+        return shareImg;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
     }
 }

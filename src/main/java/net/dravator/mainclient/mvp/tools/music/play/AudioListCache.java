@@ -54,7 +54,7 @@ public class AudioListCache {
      * Adds only to a list already registered through putAudioList and marks it loaded only when
      * something was added. A null or empty input leaves both the list and the flag unchanged.
      */
-    private void appendAudioList(String listId, List<AudioItem> audioList) {
+    public void appendAudioList(String listId, List<AudioItem> audioList) {
         if (audioList != null && !audioList.isEmpty()) {
             List<AudioItem> list = playlistCache.get(listId);
             if (null != list) {
@@ -131,7 +131,7 @@ public class AudioListCache {
      */
     public void removeCachesContaining(String keyword) {
         if (null != playlistCache && null != keyword) {
-            String currentId = MusicPlayerController.getCurrentTitle();
+            String currentId = MusicPlayerController.getTitle();
             Iterator<Map.Entry<String, List<AudioItem>>> iterator = playlistCache.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, List<AudioItem>> entry = iterator.next();

@@ -310,6 +310,52 @@ public class MusicPlayerController {
         }
     }
 
+    /**
+     * Moves the position forward by millis; past the end it goes to the next item.
+     */
+    public static void fastForward(long millis) {
+        if (service != null) {
+            service.fastForward(millis);
+        }
+    }
+
+    /**
+     * Moves the position back by millis, not before the start.
+     */
+    public static void rewind(long millis) {
+        if (service != null) {
+            service.rewind(millis);
+        }
+    }
+
+    /**
+     * True when the queue plays round in a loop (the default play mode), so there is always a
+     * next item.
+     */
+    public static boolean isRepeatAll() {
+        return PlayModeManager.INSTANCE.getMode() == PlayModeManager.MODE_LIST_LOOP;
+    }
+
+    /**
+     * Adds items to the end of the queue; false when nothing new was added. False while unbound.
+     */
+    public static boolean addToPlayQueue(List<? extends Music> list) {
+        if (service != null) {
+            return service.appendToQueue(list);
+        }
+        return false;
+    }
+
+    /**
+     * True after playback was stopped (not just paused); true while unbound.
+     */
+    public static boolean isStopped() {
+        if (service != null) {
+            return service.isStopped();
+        }
+        return true;
+    }
+
     public static void removeAudio(long audioId) {
         if (service != null) {
             service.removeAudio(audioId);

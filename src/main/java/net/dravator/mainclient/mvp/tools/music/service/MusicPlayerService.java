@@ -291,8 +291,12 @@ public class MusicPlayerService<T extends Music> extends Service {
         return mPlayingPos >= 0 ? mPlayingPos : 0;
     }
 
-    private void setPlayingPos(int position) {
+    void setPlayingPos(int position) {
         mPlayingPos = position;
+    }
+
+    public int getBufferPercent() {
+        return mBufferPercent;
     }
 
     private ForegroundTracker.ForegroundListener mActivityCallbacks = new ForegroundTracker.ForegroundListener() {
@@ -926,7 +930,7 @@ public class MusicPlayerService<T extends Music> extends Service {
                     // leaves the current queue unchanged.
                     long startId = audioId;
                     boolean byAudioId = useAudioId;
-                    AudioListCache.getInstance().loadAudioList(music, randomPlay, musicFm, mHasQuickReport,
+                    AudioListCache.getInstance().loadAudioListDetails(music, randomPlay, musicFm, mHasQuickReport,
                             audioList -> applyRemoteQueue(music, queueId, startId, byAudioId, audioList));
                 }
             } else {
@@ -935,7 +939,7 @@ public class MusicPlayerService<T extends Music> extends Service {
                     if (cachedList == null) {
                         long startId = audioId;
                         boolean byAudioId = useAudioId;
-                        AudioListCache.getInstance().loadAudioList(music, randomPlay, musicFm, mHasQuickReport,
+                        AudioListCache.getInstance().loadAudioListDetails(music, randomPlay, musicFm, mHasQuickReport,
                                 audioList -> applyNewQueueAndMark(queueId, music, startId, byAudioId, audioList));
                     } else {
                         resetPlayingState();
@@ -949,7 +953,7 @@ public class MusicPlayerService<T extends Music> extends Service {
                 } else {
                     long startId = audioId;
                     boolean byAudioId = useAudioId;
-                    AudioListCache.getInstance().loadAudioList(music, randomPlay, musicFm, mHasQuickReport,
+                    AudioListCache.getInstance().loadAudioListDetails(music, randomPlay, musicFm, mHasQuickReport,
                             audioList -> applyNewQueueAndPlay(queueId, music, startId, byAudioId, audioList));
                 }
             }
@@ -2351,7 +2355,7 @@ public class MusicPlayerService<T extends Music> extends Service {
                 music.setAudioId(id);
                 music.setAudioTitle(newsEntity.getTopic());
                 music.setTitle(newsEntity.getLongTitle());
-                music.setShortTitle(newsEntity.getShortTopic());
+                music.setShortTitle(newsEntity.getTopicShort());
                 music.setTTSContentNewsFull(newsEntity.getContent());
                 music.setTTSContentNewsSummary(newsEntity.getSummary());
                 music.setShareImg(newsEntity.getShareImage());

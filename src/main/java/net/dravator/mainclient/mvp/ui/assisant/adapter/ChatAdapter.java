@@ -34,7 +34,7 @@ import net.dravator.mainclient.mvp.ui.search.engine.model.view.BotListView;
 import net.dravator.mainclient.mvp.ui.search.engine.model.view.BotTextView;
 import net.dravator.mainclient.mvp.ui.widget.AspectRatioImageView;
 
-import q8.NewsItem;
+import net.dravator.mainclient.mvp.ui.assisant.entity.NewsItem;
 
 /**
  * Renders assistant chat rows; each message's item type must be registered in the constructor, and
@@ -301,7 +301,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMessage, BaseView
             BotListView.ListItem item = listItems.get(0);
             ImageLoader.with(context)
                     .type(1)
-                    .load(TextUtils.isEmpty(item.imageUrl) ? "" : item.imageUrl)
+                    .load(TextUtils.isEmpty(item.image) ? "" : item.image)
                     .placeholder(R.drawable.bg_common_default_16_9)
                     .into(ivNewsImage);
 
@@ -371,7 +371,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMessage, BaseView
                     .extraEnabled(false)
                     .shareTitle(item.title)
                     .shareUrl(item.url)
-                    .shareImage(item.imageUrl)
+                    .shareImage(item.image)
                     .build()
                     .start();
 
@@ -405,7 +405,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMessage, BaseView
                     .extraEnabled(false)
                     .shareTitle(item.title)
                     .shareUrl(item.url)
-                    .shareImage(item.imageUrl)
+                    .shareImage(item.image)
                     .build()
                     .start();
         }
@@ -472,7 +472,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMessage, BaseView
                     .extraEnabled(false)
                     .shareTitle(item.title)
                     .shareUrl(item.url)
-                    .shareImage(item.imageUrl)
+                    .shareImage(item.image)
                     .build()
                     .start();
 

@@ -54,7 +54,7 @@ public class GalleryListAdapter extends BaseQuickAdapter<BotListView.ListItem, B
         // An empty url is passed as an empty string, never null.
         if (ivImage != null) {
             ImageLoader.with(getContext())
-                    .load(TextUtils.isEmpty(item.imageUrl) ? "" : item.imageUrl)
+                    .load(TextUtils.isEmpty(item.image) ? "" : item.image)
                     .placeholder(R.drawable.bg_common_default_small_4_3)
                     .into(ivImage);
         }

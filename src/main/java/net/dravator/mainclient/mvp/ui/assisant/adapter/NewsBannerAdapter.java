@@ -16,7 +16,7 @@ import java.util.Date;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 
-import q8.NewsItem;
+import net.dravator.mainclient.mvp.ui.assisant.entity.NewsItem;
 import s8.ChatNavigator;
 
 /**

@@ -20,7 +20,7 @@ import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.tools.skip.NewsLinkRouter;
 
-import assistant.NewsItem;
+import net.dravator.mainclient.mvp.ui.assisant.entity.NewsItem;
 
 /**
  * One banner page that lists news items vertically. Each createView builds a fresh adapter and
@@ -52,19 +52,19 @@ public class NewsBannerHolder implements Holder<List<NewsItem>> {
                 NewsEntity newsEntity = new NewsEntity();
                 newsEntity.setId(newsItem.id);
                 newsEntity.setTopic(newsItem.topic);
-                newsEntity.setImglist(newsItem.imglist);
+                newsEntity.setImglist(newsItem.imgList);
                 // The NewsEntity fields take strings, so the numeric types are converted here.
-                newsEntity.setShowtype(Integer.toString(newsItem.showtype));
-                newsEntity.setOpentype(Integer.toString(newsItem.opentype));
-                newsEntity.setRelid(newsItem.relid);
-                newsEntity.setLinkurl(newsItem.linkurl);
+                newsEntity.setShowtype(Integer.toString(newsItem.showType));
+                newsEntity.setOpentype(Integer.toString(newsItem.openType));
+                newsEntity.setRelid(newsItem.relId);
+                newsEntity.setLinkurl(newsItem.linkUrl);
                 newsEntity.setArId(newsItem.arId);
                 // A zero or negative newstype is replaced with 1001. This writes back into the
                 // NewsItem itself, so the adapter's item keeps 1001 after the first click.
-                if (newsItem.newstype <= 0) {
-                    newsItem.newstype = 1001;
+                if (newsItem.newsType <= 0) {
+                    newsItem.newsType = 1001;
                 }
-                newsEntity.setNewstype(Integer.toString(newsItem.newstype));
+                newsEntity.setNewstype(Integer.toString(newsItem.newsType));
                 NewsLinkRouter.openNewsInChannel(activity, newsEntity, "小新", "");
             }
         });

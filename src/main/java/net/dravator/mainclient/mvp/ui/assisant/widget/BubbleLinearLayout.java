@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import net.dravator.mainclient.R;
+import net.dravator.mainclient.v4assistant.ui.view.ArrowLocation;
 
 /**
  * LinearLayout whose background is a BubbleDrawable sized to the area inside its padding.
@@ -18,7 +19,7 @@ public class BubbleLinearLayout extends LinearLayout {
     private float cornerRadius;
     private float borderWidth;
     private int fillColor;
-    private ArrowPosition arrowPosition;
+    private ArrowLocation arrowPosition;
 
     public BubbleLinearLayout(Context context) {
         super(context);
@@ -42,7 +43,7 @@ public class BubbleLinearLayout extends LinearLayout {
             arrowHeight = typedArray.getDimension(0, BubbleDrawable.Builder.DEFAULT_ARROW_HEIGHT);
             borderWidth = typedArray.getDimension(3, BubbleDrawable.Builder.DEFAULT_BORDER_WIDTH);
             fillColor = typedArray.getColor(5, BubbleDrawable.Builder.DEFAULT_FILL_COLOR);
-            arrowPosition = ArrowPosition.fromValue(typedArray.getInt(2, 0));
+            arrowPosition = ArrowLocation.mapIntToValue(typedArray.getInt(2, 0));
             typedArray.recycle();
         }
     }

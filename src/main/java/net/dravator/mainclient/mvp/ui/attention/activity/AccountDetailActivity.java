@@ -1,5 +1,7 @@
 package net.dravator.mainclient.mvp.ui.attention.activity;
 
+import com.luck.picture.lib.tools.DoubleUtils;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -772,7 +774,7 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (!com.dravator.luck.picture.lib.tools.e_2.a()) {
+        if (!DoubleUtils.isFastDoubleClick()) {
             NewsEntity entity = (NewsEntity) mAdapter.getItem(position);
             entity.setFormAudioDetail(formAudioDetail);
             NewsLinkRouter.openNews(this, entity);

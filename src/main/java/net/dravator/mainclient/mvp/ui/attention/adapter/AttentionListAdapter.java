@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import net.dravator.mainclient.mvp.ui.main.adapter.BaseViewHolderEx;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.scwang.smart.refresh.layout.util.SmartUtil;
@@ -91,7 +91,7 @@ public class AttentionListAdapter extends LiveNewsListAdapter implements Flexibl
     public int Adapter_MODE = 0;
 
     @Override
-    protected BaseViewHolder createBaseViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolderEx createBaseViewHolder(ViewGroup parent, int viewType) {
         if (Adapter_MODE==0){
 
             // In mode 0, viewType -404 inflates the not-found layout; any other viewType is passed
@@ -153,7 +153,7 @@ public class AttentionListAdapter extends LiveNewsListAdapter implements Flexibl
     }
 
     @Override
-    protected void bindAdv(BaseViewHolder helper, NewsEntity item) {
+    protected void bindAdv(BaseViewHolderEx helper, NewsEntity item) {
 
         super.bindAdv(helper, item);
         // The background is set after super, so it overrides whatever the parent applied.
@@ -177,7 +177,7 @@ public class AttentionListAdapter extends LiveNewsListAdapter implements Flexibl
     }
 
     @Override
-    public void convert(BaseViewHolder holder, MultiItemEntity news) {
+    public void convert(BaseViewHolderEx holder, MultiItemEntity news) {
         if (news instanceof NewsEntity) {
             NewsEntity newsEntity = (NewsEntity) news;
             switch (newsEntity.getItemType()) {
@@ -212,7 +212,7 @@ public class AttentionListAdapter extends LiveNewsListAdapter implements Flexibl
     }
 
 
-    private void bindYouthHotSearch(BaseViewHolder holder, NewsEntity newsEntity) {
+    private void bindYouthHotSearch(BaseViewHolderEx holder, NewsEntity newsEntity) {
 
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rc_search);
         recyclerView.setNestedScrollingEnabled(false);
@@ -265,7 +265,7 @@ public class AttentionListAdapter extends LiveNewsListAdapter implements Flexibl
         }
     }
 
-    private void bindYouthService(BaseViewHolder holder, NewsEntity newsEntity) {
+    private void bindYouthService(BaseViewHolderEx holder, NewsEntity newsEntity) {
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rc_service);
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
@@ -327,7 +327,7 @@ public class AttentionListAdapter extends LiveNewsListAdapter implements Flexibl
         recyclerView.setAdapter(serviceAdapter);
     }
 
-    private void bindYouthMultiPic(BaseViewHolder holder, NewsEntity newsEntity) {
+    private void bindYouthMultiPic(BaseViewHolderEx holder, NewsEntity newsEntity) {
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rc_youth_pic);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter == null) {
@@ -393,7 +393,7 @@ public class AttentionListAdapter extends LiveNewsListAdapter implements Flexibl
         recyclerView.setAdapter(adapter);
     }
 
-    private void bindYouthBigVideo(BaseViewHolder holder, NewsEntity newsEntity) {
+    private void bindYouthBigVideo(BaseViewHolderEx holder, NewsEntity newsEntity) {
         // The position excludes header views, so it matches the index in the data list.
         int pos = holder.getLayoutPosition() - getHeaderLayoutCount();
 
@@ -419,7 +419,7 @@ public class AttentionListAdapter extends LiveNewsListAdapter implements Flexibl
 
     }
 
-    private void bindYouthBigPic(BaseViewHolder helper, NewsEntity item) {
+    private void bindYouthBigPic(BaseViewHolderEx helper, NewsEntity item) {
 
         ImageView imageBigPic = helper.getView(R.id.iv_big_picture);
         // Size is reset before the empty check, so a recycled view with no images does not keep
@@ -451,7 +451,7 @@ public class AttentionListAdapter extends LiveNewsListAdapter implements Flexibl
     }
 
     @Override
-    protected void bindYouthCommon(BaseViewHolder helper, NewsEntity item) {
+    protected void bindYouthCommon(BaseViewHolderEx helper, NewsEntity item) {
         // The data position excludes headers; the support click handler is given it.
         int position = helper.getLayoutPosition() - getHeaderLayoutCount();
         TextView tvTitle = helper.getView(R.id.tv_title);

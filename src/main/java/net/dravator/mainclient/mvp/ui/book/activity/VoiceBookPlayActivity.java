@@ -241,7 +241,7 @@ public class VoiceBookPlayActivity extends HBaseActivity
 
         // The binding is kept so onDestroy can unbind it. Playlist setup waits for
         // onServiceConnected.
-        mToken = MusicPlayerController.bindService(this, this);
+        mToken = MusicPlayerController.bindToService(this, this);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class VoiceBookPlayActivity extends HBaseActivity
                 if (DoubleUtils.isFastDoubleClick()) {
                     break;
                 }
-                MusicPlayerController.setEndPosition(15000L);//15s
+                MusicPlayerController.rewind(15000L);//15s
                 break;
             case R.id.iv_voice_book_play_pre:
                 if (DoubleUtils.isFastDoubleClick()) {
@@ -301,13 +301,13 @@ public class VoiceBookPlayActivity extends HBaseActivity
                 if (DoubleUtils.isFastDoubleClick()) {
                     break;
                 }
-                MusicPlayerController.restartPlayback();
+                MusicPlayerController.replay();
                 break;
             case R.id.iv_voice_book_play_seek_to:
                 if (DoubleUtils.isFastDoubleClick()) {
                     break;
                 }
-                MusicPlayerController.seekForward(15000L);//15s
+                MusicPlayerController.fastForward(15000L);//15s
                 break;
             case R.id.iv_book_detail_play_full:// 单击兑换全本
                 exchangeFullBook();
@@ -451,7 +451,7 @@ public class VoiceBookPlayActivity extends HBaseActivity
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         if (reSet) {
-            MusicPlayerController.playPlaylist(mCurrentPlayPosition, mChapters, getPlayQueueId());
+            MusicPlayerController.playList(mCurrentPlayPosition, mChapters, getPlayQueueId());
         }
         initServiceData();
         initServiceListener();
@@ -473,16 +473,16 @@ public class VoiceBookPlayActivity extends HBaseActivity
         }
         super.onDestroy();
         if (mToken != null) {
-            MusicPlayerController.unbindService(mToken);
+            MusicPlayerController.unbindFromService(mToken);
             mToken = null;
         }
     }
 
     private void initServiceData() {
         setSpeedShow(MusicPlayerController.getSpeed());
-        updatePlayStatus(MusicPlayerController.isActive());
+        updatePlayStatus(MusicPlayerController.isPlaying());
 
-        String title = MusicPlayerController.getCurrentTitle();
+        String title = MusicPlayerController.getTitle();
         // Metadata is pulled only when the current queue title is a book queue. Other playback
         // leaves the header untouched until a MetaChangedEvent arrives.
         if (!TextUtils.isEmpty(title) && Constants.isBookPlayQueue(title)) {
@@ -509,7 +509,7 @@ public class VoiceBookPlayActivity extends HBaseActivity
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (seekBar != null && seekBar.getProgress() >= 0) {
-                    MusicPlayerController.setPlayMode(seekBar.getProgress());
+                    MusicPlayerController.seekTo(seekBar.getProgress());
                 }
             }
         });
@@ -558,7 +558,7 @@ public class VoiceBookPlayActivity extends HBaseActivity
         }
         // The label changes only if the controller accepted the speed. The "正常倍速" option shows the
         // default "倍速播放" text instead of its own label.
-        if (MusicPlayerController.setPlaybackSpeed(speedOption.getSpeed())) {
+        if (MusicPlayerController.setSpeed(speedOption.getSpeed())) {
             tvFunctionDoubleSpeed.setText(
                     TextUtils.equals(speedOption.getLabel(), "正常倍速") ? "倍速播放" : speedOption.getLabel()
             );
@@ -642,7 +642,7 @@ public class VoiceBookPlayActivity extends HBaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayHintLock(PlayHintLockEvent event) {
         if (event != null && !isPagePause) {
-            MusicPlayerController.skipToNext();
+            MusicPlayerController.playNext();
             showTryReadCompleteDialog();
         }
     }
@@ -672,7 +672,7 @@ public class VoiceBookPlayActivity extends HBaseActivity
     }
 
     private void updatePlayQueueUnLock() {
-        MusicPlayerController.clearQueue();
+        MusicPlayerController.clearList();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class BookPlayQueueAdapter extends BaseQuickAdapter<Music, BaseViewHolder
         // While paused, the current item keeps its highlight, but the playing animation is hidden.
         if (item.playing()) {
             // 当前播放歌曲
-            if (MusicPlayerController.isActive()) {
+            if (MusicPlayerController.isPlaying()) {
                 // 处于播放状态
                 ivStatePlaying.setVisibility(View.VISIBLE);
             } else {

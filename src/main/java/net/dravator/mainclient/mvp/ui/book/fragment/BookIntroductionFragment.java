@@ -53,9 +53,9 @@ public class BookIntroductionFragment extends HBaseTitleFragment {
     @Override
     protected EmptyLoad getEmptyLoad() {
         return EmptyLoad.startBuilder()
-                .a(nsBookDetailContentIntroduction)
-                .h(view -> onClickEmptyLayout())
-                .b();
+                .attachTo(nsBookDetailContentIntroduction)
+                .setOnReloadListener(view -> onClickEmptyLayout())
+                .build();
     }
 
     @Override

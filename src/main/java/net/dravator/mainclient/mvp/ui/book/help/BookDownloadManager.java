@@ -179,6 +179,6 @@ public class BookDownloadManager {
      * the same url and audioId.
      */
     private String toFileName(String key) {
-        return new cache.FileNameGenerator().getFileName(key);
+        return new cache.UrlFileNameGenerator().generate(key);
     }
 }

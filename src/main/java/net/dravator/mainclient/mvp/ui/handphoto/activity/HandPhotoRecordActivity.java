@@ -364,7 +364,7 @@ public class HandPhotoRecordActivity extends HBaseActivity   {
 
     private void closeOtherMedia() {
         SmallWinManager.getInstance().dismiss();
-        MusicPlayerController.shuffle();
+        MusicPlayerController.pause();
     }
 
     /**

@@ -290,7 +290,7 @@ public class PictureDetailAdapter extends PagerAdapter {
      */
     private static void onCoverClick(CarouselVideoPlayer videoPlayer, View cover) {
         SmallWinManager.getInstance().dismiss();
-        MusicPlayerController.shuffle();
+        MusicPlayerController.pause();
         videoPlayer.startPlay();
     }
 

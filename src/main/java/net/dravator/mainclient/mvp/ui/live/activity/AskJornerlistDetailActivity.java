@@ -156,9 +156,9 @@ public class AskJornerlistDetailActivity extends HBaseRecyclerViewActivity<Repor
     }
 
     @Override
-    public void onLoadmore(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Same order as refresh: the superclass runs first, then mPage is sent.
-        super.onLoadmore(refreshlayout);
+        super.onLoadMore(refreshlayout);
         mPresenter.askQuestionList(docId, mPage, docType);
     }
 

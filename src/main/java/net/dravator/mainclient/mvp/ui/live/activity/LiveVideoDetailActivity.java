@@ -511,7 +511,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
     }
 
     public static void launchSelf(Context context, Bundle bundle) {
-        RouteNavigator.navigate(context, "/live/video", bundle);
+        RouteNavigator.navigateTo(context, "/live/video", bundle);
     }
 
     /**
@@ -602,7 +602,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
             boolean isLive = liveBlockEntity.getLivestate() == 2;
             String url = isLive ? liveBlockEntity.getLivestream() : liveBlockEntity.getMediaurl();
             if (!TextUtils.isEmpty(url)) {
-                MusicPlayerController.shuffle();
+                MusicPlayerController.pause();
                 removeAppointmentMask();
                 barragePlayer.startPlayLogic();
             } else {
@@ -1059,7 +1059,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
 
     private void playListItem(LiveBlockEntity liveBlockEntity) {
         initPlayer(liveBlockEntity, true);
-        MusicPlayerController.shuffle();
+        MusicPlayerController.pause();
     }
 
     /**

@@ -87,7 +87,7 @@ public class ReportResultActivity extends HBaseActivity<ReportResultPresenter> i
      * 初始化播放控制器配置
      */
     private void initVideo(String url, String title) {
-        MusicPlayerController.shuffle();
+        MusicPlayerController.pause();
         // The player's own back button is hidden. Leaving goes through ibtnClose or system back.
         player.getBackButton().setVisibility(View.GONE);
         LiveVideoOptionBuilder builder = new LiveVideoOptionBuilder();

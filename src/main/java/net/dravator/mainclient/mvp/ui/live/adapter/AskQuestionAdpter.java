@@ -262,7 +262,7 @@ public class AskQuestionAdpter extends BaseQuickAdapter<ReportAskItemEntity, Bas
 
                     @Override
                     public void onStart() {
-                        MusicPlayerController.shuffle();
+                        MusicPlayerController.pause();
                         playingView = voiceAnserView;
                     }
 

@@ -353,7 +353,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
                         lastPlayer.stop();
                     }
                     postVoicePlayEvent();
-                    MusicPlayerController.shuffle();
+                    MusicPlayerController.pause();
                     StatisticTracker.getInstance().audioPlay(item.getId() + "");
                     if (playingPosition > -1) { //正在播放视频
                         selectItem("", false);//关闭正在播放的视频
@@ -783,7 +783,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
         selectedId = item.getId();
 
         SmallWinManager.getInstance().dismiss();
-        MusicPlayerController.shuffle();
+        MusicPlayerController.pause();
 
         // startPlay is posted to the player's queue, so it runs after the current click handling
         // returns, not inside it.

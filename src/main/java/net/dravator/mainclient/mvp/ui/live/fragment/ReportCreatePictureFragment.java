@@ -555,7 +555,7 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
                 // tabId is 2 when the page was opened with showLive, and 1 otherwise.
                 bundle.putInt("tabId", mShowLive ? 2 : 1);
 
-                RouteNavigator.navigate(mContext, "/live/location", bundle);
+                RouteNavigator.navigateTo(mContext, "/live/location", bundle);
 
 
                 break;

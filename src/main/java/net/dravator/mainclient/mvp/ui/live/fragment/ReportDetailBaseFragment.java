@@ -745,7 +745,7 @@ public class ReportDetailBaseFragment extends HBaseFragment<ReportDetailPresente
                 // docId is sent as a long taken from ml_reportid, not as the docId string.
                 b.putLong("docId", ml_reportid);
                 b.putInt("docType", CommentEnums.CommentNewsType.REPORT.getCode());
-                RouteNavigator.navigate(mContext, "/live/AskReporterMore", b);
+                RouteNavigator.navigateTo(mContext, "/live/AskReporterMore", b);
                 break;
             case R.id.iv_jornerlist_header:
                 // A missing entity falls back to user id "0". A null id, or the id returned by
@@ -759,7 +759,7 @@ public class ReportDetailBaseFragment extends HBaseFragment<ReportDetailPresente
                 if (RouteNavigator.handleSpecialUser(requireContext().getApplicationContext(), userId)) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("userid", userId);
-                RouteNavigator.navigate(mContext, "/home/jornerlist", bundle);
+                RouteNavigator.navigateTo(mContext, "/home/jornerlist", bundle);
                 break;
         }
 

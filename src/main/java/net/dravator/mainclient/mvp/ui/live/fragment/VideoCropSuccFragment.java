@@ -858,7 +858,7 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
                 imm.hideSoftInputFromWindow(etContent.getWindowToken(), 0);
                 Bundle addCommentBundle = new Bundle();
                 addCommentBundle.putInt("tabId", 3);
-                RouteNavigator.navigate(mContext, "/live/location", addCommentBundle);
+                RouteNavigator.navigateTo(mContext, "/live/location", addCommentBundle);
                 break;
             case R.id.ivVideoImg:
                 setUpPlayer("file://" + mDraftBean.getVideoMergePath());

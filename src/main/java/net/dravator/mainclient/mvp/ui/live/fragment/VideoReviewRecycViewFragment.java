@@ -169,7 +169,7 @@ public class VideoReviewRecycViewFragment extends HBaseRecyclerViewFragment<Vide
         bundle.putString("title",item.getTopic());
 
         EventBus.getDefault().post(new SignalEvent17());
-        RouteNavigator.navigate(mContext, "/sys/gsyPlayer" , bundle);
+        RouteNavigator.navigateTo(mContext, "/sys/gsyPlayer" , bundle);
 
         ParamsBuilder.getInstance()
                 .addParam("news_id", mLiveid)

@@ -1,5 +1,7 @@
 package net.dravator.mainclient.mvp.ui.main.adapter;
 
+import com.luck.picture.lib.tools.DoubleUtils;
+
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -2493,7 +2495,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
         @Override
         public void onClick(View v) {
-            if (com.dravator.luck.picture.lib.tools.e_2.a()) {
+            if (DoubleUtils.isFastDoubleClick()) {
                 return;
             }
             // A user who has already voted cannot submit again; performVote checks the same flag.

@@ -2,7 +2,7 @@ package net.dravator.mainclient.mvp.ui.main.adapter;
 
 import android.content.Context;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import net.dravator.mainclient.R;
@@ -20,7 +20,7 @@ public class TopicNewsListAdapter extends LiveNewsListAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, MultiItemEntity item) {
+    public void convert(BaseViewHolderEx helper, MultiItemEntity item) {
         // Items that are not NewsEntity are not bound at all.
         if (item instanceof NewsEntity) {
             NewsEntity realNewsEntity = (NewsEntity) item;

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import page.RefreshablePage;
 
-import base.BaseView;
+import com.dravator.xinhuasdk.base.fragment.BaseView;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.dravator.luck.picture.lib.tools.e_2;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import page.RefreshablePage;
 
@@ -119,8 +119,8 @@ public class EnglishChannelFragment extends WebLinkFragment implements Refreshab
                 boolean isNetworkUrl = URLUtil.isNetworkUrl(url);
                 // Once the channel page has loaded, links open in a separate news page
                 if (isNetworkUrl && isLoadFinished) {
-                    // When e_2.a() is true, the link is consumed and nothing opens.
-                    if (e_2.a()) return true;
+                    // When DoubleUtils.isFastDoubleClick() is true, the link is consumed and nothing opens.
+                    if (DoubleUtils.isFastDoubleClick()) return true;
                     NewsWebPageBuilder.with(mContext)
                             .url(url)
                             .title("")

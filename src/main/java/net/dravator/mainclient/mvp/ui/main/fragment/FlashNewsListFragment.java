@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dravator.luck.picture.lib.tools.e_2;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.HToast;
 
@@ -133,7 +133,7 @@ public class FlashNewsListFragment extends BaseStandardRecycleFragment<FlashNews
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        if (!e_2.a()) {
+        if (!DoubleUtils.isFastDoubleClick()) {
             FlashNewsItem flashNewsItem = (FlashNewsItem) mAdapter.getItem(position);
             if (flashNewsItem != null && flashNewsItem.getSubTitle() != null) {
                 NewsLinkRouter.openNews(mContext, flashNewsItem.getSubTitle());

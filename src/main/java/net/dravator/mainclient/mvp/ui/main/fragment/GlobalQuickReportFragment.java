@@ -1,5 +1,7 @@
 package net.dravator.mainclient.mvp.ui.main.fragment;
 
+import com.luck.picture.lib.tools.DoubleUtils;
+
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.Bundle;
@@ -153,7 +155,7 @@ public class GlobalQuickReportFragment extends NewsHomeFragment implements Servi
         iv_play_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (com.dravator.luck.picture.lib.tools.e_2.a()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 playAll();

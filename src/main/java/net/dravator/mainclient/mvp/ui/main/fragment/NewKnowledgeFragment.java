@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dravator.luck.picture.lib.tools.ClickUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.HToast;
@@ -157,7 +157,7 @@ public class NewKnowledgeFragment extends BaseChannelRecyclerFragment<NewKnowled
     @Override
     public void onBannerItemClick(int position) {
         // Rapid repeat taps are dropped so a page is not opened twice.
-        if (ClickUtils.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         if (bannerBookList != null && !bannerBookList.isEmpty()) {
@@ -188,7 +188,7 @@ public class NewKnowledgeFragment extends BaseChannelRecyclerFragment<NewKnowled
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        if (ClickUtils.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         onBookClick(((Book) adapter.getData().get(position)));

@@ -1,5 +1,7 @@
 package net.dravator.mainclient.mvp.ui.main.fragment;
 
+import com.luck.picture.lib.tools.DoubleUtils;
+
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -454,7 +456,7 @@ public class NewsHomeFragment extends BaseAdvFragment<NewsHomePresenter>
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        if (com.dravator.luck.picture.lib.tools.e_2.a()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         NavChildEntity navChildEntity = getChannelNavBean();

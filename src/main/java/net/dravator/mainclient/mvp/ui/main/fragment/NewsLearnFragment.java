@@ -17,7 +17,7 @@ import chat.ChatNavigator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
-import com.dravator.luck.picture.lib.tools.ClickUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.VerticalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.HToast;
@@ -402,7 +402,7 @@ public class NewsLearnFragment extends BaseAdvFragment<NewsHomePresenter> implem
     public void onItemClick(BaseQuickAdapter adapter, View view, int position)
     {
         super.onItemClick(adapter, view, position);
-        if (ClickUtils.isFastClick()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         NewsEntity news = (NewsEntity) mAdapter.getItem(position);
         if (null == news) return;
         if (news.getShowtype().equals(VipEnums.ArticleType.ANDROID_EX_AREA_SUB_TITLE.getCode()) ){

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dravator.luck.picture.lib.tools.ClickUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.HToast;
 
@@ -217,7 +217,7 @@ public class ShortVideoFragment extends BaseAdvFragment<NewsHomePresenter> imple
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
         // Debouncing stops a double tap from opening the video page twice.
-        if (!ClickUtils.isFastDoubleClick()) {
+        if (!DoubleUtils.isFastDoubleClick()) {
             // The small floating window is closed before the full video page opens.
             SmallWinManager.getInstance().dismiss();
             // The item is read from the adapter's own data, so position must index that list.

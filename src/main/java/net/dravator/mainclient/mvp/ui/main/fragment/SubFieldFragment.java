@@ -298,7 +298,7 @@ public class SubFieldFragment extends BaseAdvFragment<NewsHomePresenter>
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
         // Taps in quick succession are dropped, but only after the base handler has already run.
-        if (com.dravator.luck.picture.lib.tools.ClickUtils.isFastDoubleClick()) {
+        if (com.luck.picture.lib.tools.DoubleUtils.isFastDoubleClick()) {
             return;
         }
         NewsEntity entity = (NewsEntity) mAdapter.getItem(position);

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dravator.luck.picture.lib.tools.ClickUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.base.activity.HBaseRecyclerViewActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.HToast;
@@ -147,7 +147,7 @@ public class CoreLogNewsListActivity extends
                 break;
             case R.id.tv_date:
                 // Ignores a rapid second tap so the picker is not opened twice.
-                if (ClickUtils.isFastDoubleClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 if (yearList == null || yearList.size() == 0) {
@@ -205,7 +205,7 @@ public class CoreLogNewsListActivity extends
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         // Guards against opening the same news twice from a double tap.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         net.dravator.mainclient.mvp.model.entity.news.NewsEntity mTBean = mAdapter

@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dravator.luck.picture.lib.tools.ClickUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.base.activity.HBaseRecyclerViewActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.HToast;
@@ -219,7 +219,7 @@ public class FeaturedVideoNewsListActivity extends HBaseRecyclerViewActivity<Fea
                 break;
             case R.id.tv_date:
                 // Rapid repeat taps are ignored so that pickers don't stack.
-                if (ClickUtils.isFastDoubleClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
 
@@ -282,7 +282,7 @@ public class FeaturedVideoNewsListActivity extends HBaseRecyclerViewActivity<Fea
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (ClickUtils.isFastDoubleClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         // The position indexes the same data list passed below, so the player can open at this

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.dravator.luck.picture.lib.tools.ClickUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.base.activity.HBaseRecyclerViewActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.HToast;
@@ -391,7 +391,7 @@ public class GlobalQuickReportActivity extends HBaseRecyclerViewActivity<GlobalQ
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Ignores rapid repeat taps so one news item is not opened twice.
-        if (ClickUtils.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         // Assumes every clickable adapter item is a NewsEntity.

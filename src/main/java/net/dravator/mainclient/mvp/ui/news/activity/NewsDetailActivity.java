@@ -26,10 +26,10 @@ import net.dravator.mainclient.mvp.model.entity.handphoto.HandShootNewsDetailEnt
 import net.dravator.mainclient.mvp.model.entity.live.param.AskJornerListRequestParm;
 import net.dravator.mainclient.mvp.model.entity.news.NewsDetail_h5_static_entity;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
-import net.dravator.mainclient.mvp.model.entity.user.ReportCommentComplexEntity;
+import net.dravator.mainclient.mvp.model.entity.live.ReportCommentComplexEntity;
 import net.dravator.mainclient.mvp.presenter.news.NewsDetailPresenter;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
-import net.dravator.mainclient.mvp.ui.news.fragment.ActivityBridge;
+import net.dravator.mainclient.mvp.ui.news.fragment.NewsDetailFragment.ActivityBridge;
 import net.dravator.mainclient.mvp.ui.news.fragment.NewsDetailFragment;
 import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums;
 import net.dravator.mainclient.mvp.ui.widget.CommentBottomBar;

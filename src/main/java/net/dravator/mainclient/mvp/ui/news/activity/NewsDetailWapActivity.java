@@ -82,7 +82,7 @@ import net.dravator.mainclient.mvp.model.entity.sysconfig.InitUrlEntity;
 import net.dravator.mainclient.mvp.model.entity.user.UserEntity;
 import net.dravator.mainclient.mvp.presenter.news.NewsDetailPresenter;
 import net.dravator.mainclient.mvp.common.constant.UrlConstants;
-import net.dravator.mainclient.mvp.common.event.LoginSuccessEvent;
+import net.dravator.mainclient.mvp.model.event.LoginSuccessEvent;
 import net.dravator.mainclient.mvp.common.event.OrderChangeEvent;
 import net.dravator.mainclient.mvp.helper.router.LoginRouter;
 import net.dravator.mainclient.mvp.helper.router.NewsDetailNavigator;

@@ -1,5 +1,7 @@
 package net.dravator.mainclient.mvp.ui.news.activity;
 
+import com.luck.picture.lib.tools.DoubleUtils;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -821,7 +823,7 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (com.dravator.luck.picture.lib.tools.e_2.a()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
 

@@ -2,7 +2,7 @@ package net.dravator.mainclient.mvp.ui.news.adapter;
 
 import android.content.Context;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 
 import net.dravator.mainclient.R;

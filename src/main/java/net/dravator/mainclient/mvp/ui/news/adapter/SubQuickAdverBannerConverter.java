@@ -3,7 +3,7 @@ package net.dravator.mainclient.mvp.ui.news.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.dravator.carousel.CarouselConverter;
+import com.dravator.carousel.CarouselItemConverter;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 
 import net.dravator.mainclient.R;
@@ -12,7 +12,7 @@ import net.dravator.mainclient.mvp.model.entity.news.SubQuickAdverEntity;
 /**
  * Binds one SubQuickAdverEntity image into each carousel item.
  */
-public class SubQuickAdverBannerConverter implements CarouselConverter<SubQuickAdverEntity> {
+public class SubQuickAdverBannerConverter implements CarouselItemConverter<SubQuickAdverEntity> {
 
     @Override
     public int layoutId() {

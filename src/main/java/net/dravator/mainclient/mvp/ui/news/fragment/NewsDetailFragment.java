@@ -45,7 +45,7 @@ import com.dravator.gsyplayer.WifiPlaySettings;
 import com.dravator.gsyplayer.builder.LiveVideoOptionBuilder;
 import com.dravator.intelligentspeech.speechSynthesizer.SpeechItem;
 import com.dravator.intelligentspeech.speechSynthesizer.SpeechSynthesizer;
-import com.dravator.luck.picture.lib.tools.DoubleUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.base.fragment.HBaseWebViewFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -102,7 +102,7 @@ import net.dravator.mainclient.mvp.tools.jsinterface.JsBridge;
 import net.dravator.mainclient.mvp.tools.jsinterface.JsBridgeActions;
 import net.dravator.mainclient.mvp.tools.jsinterface.NewsJsBridge;
 import net.dravator.mainclient.mvp.tools.music.play.MusicPlayerController;
-import net.dravator.mainclient.mvp.tools.skip.AdvNavigator;
+import net.dravator.mainclient.mvp.tools.skip.AdvSkipUtils;
 import net.dravator.mainclient.mvp.tools.skip.NewsLinkRouter;
 import net.dravator.mainclient.mvp.tools.skip.OneLoginHelper2;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
@@ -1095,7 +1095,7 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
     public void openAdv(SubQuickAdverEntity adverEntity) {
         if (adverEntity == null) return;
         finishStopNewsRead();
-        AdvNavigator.openAdv(mContext, adverEntity);
+        AdvSkipUtils.skipAdv(mContext, adverEntity);
         StatisticTracker.getInstance().trackAdvClick(String.valueOf(adverEntity.getId()), "detail");
         ParamsBuilder.getInstance()
                 .addParam("news_id", mNewsId)

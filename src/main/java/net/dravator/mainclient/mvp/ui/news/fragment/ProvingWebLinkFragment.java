@@ -1,5 +1,7 @@
 package net.dravator.mainclient.mvp.ui.news.fragment;
 
+import com.luck.picture.lib.tools.DoubleUtils;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -72,7 +74,7 @@ import net.dravator.mainclient.mvp.model.event.ActiveEvent;
 import net.dravator.mainclient.mvp.model.event.ProofPageRefreshEvent;
 import net.dravator.mainclient.mvp.model.event.ResultEvent;
 import net.dravator.mainclient.mvp.model.event.SeekProofBackEvent;
-import net.dravator.mainclient.mvp.tools.business.AppInstallUtils;
+import net.dravator.mainclient.mvp.tools.device.PackageHelper;
 import net.dravator.mainclient.mvp.tools.business.ParamsBuilder;
 import net.dravator.mainclient.mvp.tools.jsinterface.JsBridge;
 import net.dravator.mainclient.mvp.tools.jsinterface.JsBridgeActions;
@@ -632,7 +634,7 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
 
     @Override
     public void showHandShootTopicList(String title, long topicId, String topicShare, String topicShareImg) {
-        if (com.dravator.luck.picture.lib.tools.e_2.a()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         ARouter.getInstance()
@@ -906,7 +908,7 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
     public void checkShareApp(List<String> arrplat) {
         List<String> existArr = new ArrayList<>();
         for (int i = 0; i < arrplat.size(); i++) {
-            if ((AppInstallUtils.isAppInstalled(mContext, arrplat.get(i)))) {
+            if ((PackageHelper.isAppInstalled(mContext, arrplat.get(i)))) {
                 existArr.add(arrplat.get(i));
             }
         }

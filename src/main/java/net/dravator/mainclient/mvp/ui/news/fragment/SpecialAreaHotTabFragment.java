@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dravator.luck.picture.lib.tools.e_2;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.HToast;
 
@@ -213,7 +213,7 @@ public class SpecialAreaHotTabFragment extends BaseStandardRecycleFragment {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        if (e_2.a()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         Object item = mAdapter.getItem(position);

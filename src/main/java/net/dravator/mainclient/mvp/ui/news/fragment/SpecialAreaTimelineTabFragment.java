@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.dravator.luck.picture.lib.tools.e_2;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -1032,7 +1032,7 @@ public class SpecialAreaTimelineTabFragment extends BaseStandardRecycleFragment 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        if (e_2.a()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         Object item = mAdapter.getItem(position);
         // Only NewsEntity items open a news page.
         if (item instanceof MultiItemEntity && item instanceof NewsEntity) {

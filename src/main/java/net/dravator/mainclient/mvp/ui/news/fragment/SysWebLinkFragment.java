@@ -1,5 +1,7 @@
 package net.dravator.mainclient.mvp.ui.news.fragment;
 
+import com.luck.picture.lib.tools.DoubleUtils;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -1309,7 +1311,7 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
 
     @Override
     public void showHandShootTopicList(String showTitle, long id, String shareStr, String shareImgUrl) {
-        if (com.dravator.luck.picture.lib.tools.e_2.a())
+        if (DoubleUtils.isFastDoubleClick())
             return;
         ARouter.getInstance().build("/handphoto/HandPhotoTopicActivity")
                 .withLong(HandPhotoTopicDetailActivity.KEY_BUNDLE_TOPICID, id)

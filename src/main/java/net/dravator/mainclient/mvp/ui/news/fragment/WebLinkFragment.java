@@ -36,7 +36,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dravator.gsyplayer.builder.LiveVideoOptionBuilder;
-import com.dravator.luck.picture.lib.tools.ClickUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.base.fragment.HBaseX5WebViewFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
@@ -1070,7 +1070,7 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
 
     @Override
     public void showHandShootTopicList(String title, long id, String summary, String shareImg) {
-        if (ClickUtils.isFastClick())
+        if (DoubleUtils.isFastDoubleClick())
             return;
         ARouter.getInstance().build("/handphoto/HandPhotoTopicActivity")
                 .withLong(HandPhotoTopicDetailActivity.KEY_BUNDLE_TOPICID, id)

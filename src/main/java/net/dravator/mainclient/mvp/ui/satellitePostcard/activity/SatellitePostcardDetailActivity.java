@@ -488,7 +488,7 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
      */
     private void initView(int style) {
         ViewStub viewStub;
-        viewStub = findViewById(R.id.view_stub);
+        viewStub = (ViewStub) findViewById(R.id.view_stub);
         if (viewStub == null) return;
         // style 1 and 2 use each other's layout file
         switch (style) {

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import net.dravator.mainclient.mvp.ui.main.adapter.BaseViewHolderEx;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.scwang.smart.refresh.layout.util.SmartUtil;
@@ -101,13 +101,13 @@ public class SearchResultAdapter extends LiveNewsListAdapter implements ItemDivi
      * Paints ad rows with the list divider colour after the parent has bound them.
      */
     @Override
-    protected void bindAdv(BaseViewHolder holder, NewsEntity item) {
+    protected void bindAdv(BaseViewHolderEx holder, NewsEntity item) {
         super.bindAdv(holder, item);
         holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.youth_list_divider));
     }
 
     @Override
-    protected void bindYouthCommon(BaseViewHolder holder, NewsEntity mData) {
+    protected void bindYouthCommon(BaseViewHolderEx holder, NewsEntity mData) {
         // Index into the data list rather than the layout; with one header, layout position 3
         // gives 2. It is handed to the support listener.
         int absLayPosition = holder.getLayoutPosition() - getHeaderLayoutCount();
@@ -232,7 +232,7 @@ public class SearchResultAdapter extends LiveNewsListAdapter implements ItemDivi
      * Starts from the default bigWidth by bigHeight, then, if an image exists, rescales height to
      * the image's aspect ratio.
      */
-    private void bindYouthBigPic(BaseViewHolder holder, NewsEntity mData) {
+    private void bindYouthBigPic(BaseViewHolderEx holder, NewsEntity mData) {
         ImageView iv_big_picture = holder.getView(R.id.iv_big_picture);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_big_picture.getLayoutParams();
         layoutParams.width = bigWidth;
@@ -266,7 +266,7 @@ public class SearchResultAdapter extends LiveNewsListAdapter implements ItemDivi
      * Same sizing rule as the big picture, applied before the player is initialised so it starts
      * at its final size.
      */
-    private void bindYouthBigVideo(BaseViewHolder holder, NewsEntity mData) {
+    private void bindYouthBigVideo(BaseViewHolderEx holder, NewsEntity mData) {
         int absLayPosition = holder.getLayoutPosition() - getHeaderLayoutCount();
         AiVideoPlayer videoPlayer = holder.getView(R.id.view_youth_video);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoPlayer.getLayoutParams();
@@ -290,7 +290,7 @@ public class SearchResultAdapter extends LiveNewsListAdapter implements ItemDivi
      * Reuses the inner adapter already attached to this recycled holder, if there is one, and only
      * replaces its data.
      */
-    private void bindYouthMultiPic(BaseViewHolder holder, NewsEntity mData) {
+    private void bindYouthMultiPic(BaseViewHolderEx holder, NewsEntity mData) {
         RecyclerView rc_pic = holder.getView(R.id.rc_youth_pic);
         YouthMultiPictureAdapter decorators = (YouthMultiPictureAdapter) rc_pic.getAdapter();
         if (decorators == null) {
@@ -367,7 +367,7 @@ public class SearchResultAdapter extends LiveNewsListAdapter implements ItemDivi
      * First bind creates the adapter together with its layout manager, divider and click handler;
      * later binds on the same holder only replace the data.
      */
-    private void bindYouthHotSearch(BaseViewHolder holder, NewsEntity mData) {
+    private void bindYouthHotSearch(BaseViewHolderEx holder, NewsEntity mData) {
         RecyclerView rc_search = holder.getView(R.id.rc_search);
         // Nested scrolling is turned off so this list moves with the outer one instead of
         // scrolling on its own.
@@ -420,7 +420,7 @@ public class SearchResultAdapter extends LiveNewsListAdapter implements ItemDivi
      * A new service adapter is built on every bind, while the horizontal layout manager is set
      * only once per RecyclerView.
      */
-    private void bindYouthService(BaseViewHolder holder, NewsEntity mData) {
+    private void bindYouthService(BaseViewHolderEx holder, NewsEntity mData) {
         RecyclerView rc_service = holder.getView(R.id.rc_service);
         if (rc_service.getLayoutManager() == null) {
             rc_service.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
@@ -494,7 +494,7 @@ public class SearchResultAdapter extends LiveNewsListAdapter implements ItemDivi
      * then their media part.
      */
     @Override
-    public void convert(BaseViewHolder helper, MultiItemEntity item) {
+    public void convert(BaseViewHolderEx helper, MultiItemEntity item) {
         if (item instanceof NewsEntity) {
             NewsEntity mData = (NewsEntity) item;
             switch (mData.getItemType()) {

@@ -22,8 +22,8 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.helper.media.player.MediaStopper;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
-import net.dravator.mainclient.mvp.tools.systembartint.SystemBarTintHelper;
-import net.dravator.mainclient.mvp.ui.widget.smallwin.SmallWindowManager;
+import net.dravator.mainclient.mvp.tools.systembartint.StatusBarUtils;
+import net.dravator.mainclient.mvp.ui.widget.smallwin.SmallWinManager;
 
 /**
  * 全景视频播放
@@ -89,7 +89,7 @@ public class Panorama_player_Activity extends HBaseActivity {
 
 
     private void closeOtherMedia() {
-        SmallWindowManager.getInstance().close();
+        SmallWinManager.getInstance().dismiss();
         MediaStopper.stopAll();
     }
 
@@ -108,11 +108,11 @@ public class Panorama_player_Activity extends HBaseActivity {
      * bar height to stay below the bar.
      */
     private void setFullWindow() {
-        SystemBarTintHelper.applyFullWindow(this);
+        StatusBarUtils.setTransparentStatusBar(this);
         // The cast needs the back button's parent to be a RelativeLayout. Any other parent type
         // throws ClassCastException here.
         RelativeLayout.LayoutParams vLayoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-        vLayoutParams.topMargin = SystemBarTintHelper.getStatusBarHeight(this);
+        vLayoutParams.topMargin = StatusBarUtils.getStatusBarHeight(this);
     }
 
     private void initPlayer() {

@@ -15,7 +15,7 @@ import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.mvp.tools.systembartint.SystemBarTintHelper;
+import net.dravator.mainclient.mvp.tools.systembartint.StatusBarUtils;
 import net.dravator.mainclient.mvp.tools.v.ArouterNavigator;
 
 /**
@@ -74,12 +74,12 @@ public class Panorama_player_activityActivity extends HBaseActivity {
 
     private void setFullWindow() {
         // Content now extends under the status bar, so the back button needs the margin set below.
-        SystemBarTintHelper.setTranslucent(this);
+        StatusBarUtils.setTranslucent(this);
         // The cast assumes the back button sits in a RelativeLayout; any other parent throws
         // ClassCastException.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         // Moves the back button down by the status bar height so it is not drawn under the bar.
-        layoutParams.topMargin = SystemBarTintHelper.getStatusBarHeight(this);
+        layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(this);
     }
 
     @Override

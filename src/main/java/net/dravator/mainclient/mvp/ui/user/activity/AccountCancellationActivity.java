@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.umeng.socialize.UMShareAPI;
-import com.dravator.luck.picture.lib.tools.DoubleUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.base.activity.HBaseTitleActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.mvp.LoadMoreHelper;
@@ -40,7 +40,7 @@ import net.dravator.mainclient.mvp.contract.user.AccountCancellationContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
 import net.dravator.mainclient.mvp.model.event.ActiveEvent;
 import net.dravator.mainclient.mvp.presenter.user.AccountCancellationPresenter;
-import net.dravator.mainclient.mvp.tools.datetime.CountDownTimer;
+import android.os.CountDownTimer;
 import net.dravator.mainclient.mvp.tools.screenadapter.ScreenAdapterUtils;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.ui.widget.WebViewPool;

@@ -139,8 +139,8 @@ public class AskMeActivity extends HBaseRecyclerViewActivity<AskMePresenter> imp
     }
 
     @Override
-    public void onLoadmore(RefreshLayout refreshlayout) {
-        super.onLoadmore(refreshlayout);
+    public void onLoadMore(RefreshLayout refreshlayout) {
+        super.onLoadMore(refreshlayout);
         mPresenter.getMyProblemList(mFlag, mPage);
     }
 

@@ -38,7 +38,7 @@ import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
 import net.dravator.mainclient.mvp.model.entity.user.UserEntity;
 import net.dravator.mainclient.mvp.model.event.ResultEvent;
 import net.dravator.mainclient.mvp.presenter.user.BindAndUpdatePhonePresenter;
-import net.dravator.mainclient.mvp.tools.datetime.CountDownTimer;
+import android.os.CountDownTimer;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.tools.string.PhoneValidator;
 

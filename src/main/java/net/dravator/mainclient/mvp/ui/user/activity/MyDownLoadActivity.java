@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dravator.luck.picture.lib.tools.ClickUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.base.activity.HBaseRecyclerViewActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.HToast;
@@ -303,7 +303,7 @@ public class MyDownLoadActivity extends HBaseRecyclerViewActivity {
         super.onItemClick(adapter, view, position);
         // A second tap arriving too soon after the first is ignored, so the player is not launched
         // twice.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         AudioResource mAudioResource = mAdapter.getData().get(position);

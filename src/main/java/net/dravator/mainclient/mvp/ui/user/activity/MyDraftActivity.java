@@ -36,7 +36,7 @@ import net.dravator.mainclient.mvp.ui.user.adapter.MyDraftBoxAdapter;
 import net.dravator.mainclient.mvp.ui.widget.dialog.ConfirmDialog;
 import net.dravator.statistic.StatisticTracker;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 /**
  * 草稿箱
@@ -96,10 +96,10 @@ public class MyDraftActivity extends HBaseRecyclerViewActivity<MyDraftPresenter>
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        mAdapter.setDelItemClickListener(new MyDraftBoxAdapter.DelItemClickListener(){
+        mAdapter.setCheckListener(new MyDraftBoxAdapter.OnDraftCheckListener(){
 
             @Override
-            public void click(ReportSaveEntity bean, boolean select) {
+            public void onCheckChanged(ReportSaveEntity bean, boolean select) {
                 if (select) {
                     mDeleteIdMap.put(bean.getId(), bean);
                 } else {
@@ -109,7 +109,7 @@ public class MyDraftActivity extends HBaseRecyclerViewActivity<MyDraftPresenter>
             }
         });
         // From here on, mDeleteIdMap and the adapter's map are the same object.
-        mDeleteIdMap = mAdapter.getDeleteIdMap();
+        mDeleteIdMap = mAdapter.getSelectedMap();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class MyDraftActivity extends HBaseRecyclerViewActivity<MyDraftPresenter>
     public void operateDelDraftSuccess() {
         // Removes the rows whose ids are in the shared map, then updates the edit button and the
         // empty state as in showMyDraftList.
-        mAdapter.removeItems(mDeleteIdMap);
+        mAdapter.removeSelected(mDeleteIdMap);
 
         if (mAdapter.getData().size() == 0) {
             mTitleBar.setRightBtnOnlyText("");

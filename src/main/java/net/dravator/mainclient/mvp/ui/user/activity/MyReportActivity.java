@@ -112,8 +112,8 @@ public class MyReportActivity extends HBaseRecyclerViewActivity<MyReportPresente
 
 
     @Override
-    public void onLoadmore(RefreshLayout refreshLayout) {
-        super.onLoadmore(refreshLayout);
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        super.onLoadMore(refreshLayout);
         mPresenter.requestMyReportList(mPage);
     }
 

@@ -56,7 +56,7 @@ import net.dravator.mainclient.mvp.model.entity.user.AppConfigEntity;
 import net.dravator.mainclient.mvp.model.entity.user.UserEntity;
 import net.dravator.mainclient.mvp.model.event.ResultEvent;
 import net.dravator.mainclient.mvp.presenter.user.UserAccount_V5Presenter;
-import net.dravator.mainclient.mvp.tools.datetime.CountDownTimer;
+import android.os.CountDownTimer;
 import net.dravator.mainclient.mvp.tools.device.NetworkUtils2;
 import net.dravator.mainclient.mvp.tools.device.PackageHelper;
 import net.dravator.mainclient.mvp.tools.floatingview.FloatingViewManager;

@@ -130,14 +130,14 @@ public class SettingActivity extends HBaseTitleActivity<MainPresenter>
      * screen opens neither writes it back nor reapplies the mode.
      */
     private void bindNightMode() {
-        boolean isChecked = AppCacheUtils.isNightModeOn(this);
+        boolean isChecked = AppCacheUtils.isAppShowForNight(this);
         mNightModeOn = isChecked;
         sbtnNightMode.setChecked(isChecked);
 
         sbtnNightMode.setOnCheckedChangeListener((buttonView, isChecked1) -> {
             // The value is stored before the mode is applied, so the saved setting already matches
             // what configShowMode switches to.
-            AppCacheUtils.setNightModeOn(this, isChecked1);
+            AppCacheUtils.setAppShowForNight(this, isChecked1);
             ActivityLifecycleCallbacksImpl.configShowMode(this, isChecked1);
             mNightModeOn = isChecked1;
         });
@@ -161,7 +161,7 @@ public class SettingActivity extends HBaseTitleActivity<MainPresenter>
     }
 
     private void bindSmallWin() {
-        boolean onSmallWin = AppCacheUtils.isSmallWindowOn(this);
+        boolean onSmallWin = AppCacheUtils.isLivePlaySmallWindowEnabled(this);
         mShowSmallWin = onSmallWin;
         sbtnSmallWin.setChecked(onSmallWin);
 
@@ -174,12 +174,12 @@ public class SettingActivity extends HBaseTitleActivity<MainPresenter>
     }
 
     private void bindVoiceContinue() {
-        boolean open = AppCacheUtils.isVoiceContinueOn(this);
+        boolean open = AppCacheUtils.isContinuePlayScreenOff(this);
         mVoiceContinue = open;
         sbtnVoicePlay.setChecked(open);
 
         sbtnVoicePlay.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            AppCacheUtils.setVoiceContinueOn(this, isChecked);
+            AppCacheUtils.setContinuePlayScreenOff(this, isChecked);
             mVoiceContinue = isChecked;
         });
     }
@@ -342,7 +342,7 @@ public class SettingActivity extends HBaseTitleActivity<MainPresenter>
                 handler.sendMessageDelayed(handler.obtainMessage(0x111), 1000);
                 break;
             case R.id.itbnLogin:
-                boolean login = AppCacheUtils.isLogin(this, false);
+                boolean login = AppCacheUtils.checkLoginWithSkip(this, false);
                 if (login) {
                     RouteNavigator.navigateTo(this, "/user/personInfo", null);
                     // Opening account details clears "haveNewFunction", so onResume hides the
@@ -455,7 +455,7 @@ public class SettingActivity extends HBaseTitleActivity<MainPresenter>
                         // Only channel "199" tries an external app link first, and true is
                         // returned only if that activity started. A missing handler is caught and
                         // falls through to false, as every other channel does.
-                        String channel = AppCacheUtils.getChannel(SettingActivity.this);
+                        String channel = AppCacheUtils.getChannelId(SettingActivity.this);
                         if (channel.equals("199")) {
                             //应用宝商店里点击更新
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(

@@ -34,7 +34,7 @@ import net.dravator.mainclient.di.module.user.UpdatePasswordModule;
 import net.dravator.mainclient.mvp.contract.user.UpdatePasswordContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
 import net.dravator.mainclient.mvp.presenter.user.UpdatePasswordPresenter;
-import net.dravator.mainclient.mvp.tools.datetime.CountDownTimer;
+import android.os.CountDownTimer;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.tools.string.PhoneValidator;
 

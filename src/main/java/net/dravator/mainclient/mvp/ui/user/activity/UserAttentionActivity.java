@@ -153,8 +153,8 @@ public class UserAttentionActivity extends HBaseRecyclerViewActivity<UserAttenti
     }
 
     @Override
-    public void onLoadmore(RefreshLayout refreshlayout) {
-        super.onLoadmore(refreshlayout);
+    public void onLoadMore(RefreshLayout refreshlayout) {
+        super.onLoadMore(refreshlayout);
         mPresenter.getMyAttentionList(mPage);
     }
 

@@ -105,7 +105,18 @@ public class UserGradeActivity extends HBaseActivity<UserGradePresenter> impleme
         StatusBarUtils.setStatusBarMode(this, true);
         initAppBarLayout();
         // Passes 0 as the score when no entity came with the bundle.
-        tvMyIntegral.setOnClickListener(v -> ExchangeRecordActivity.launchSelf(UserGradeActivity.this, userGradeEnity != null ? userGradeEnity.getScore() : 0));
+        tvMyIntegral.setOnClickListener(v -> ExchangeRecordActivity.launchSelf(UserGradeActivity.this, userGradeEnity != null ? toIntegral(userGradeEnity.getScore()) : 0));
+    }
+
+    /**
+     * The score arrives as text; a missing or non-numeric score counts as 0.
+     */
+    private static int toIntegral(String score) {
+        try {
+            return Integer.parseInt(score);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override

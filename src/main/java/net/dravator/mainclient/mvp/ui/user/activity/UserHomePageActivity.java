@@ -235,7 +235,7 @@ public class UserHomePageActivity extends HBaseActivity<UserHomePresenter> imple
 
         // The ask tab gets the "my" title only when the cached login user id, as a string, equals
         // the page's userId.
-        if (AppCacheUtils.getUserInfo(this) != null && userId.equals(AppCacheUtils.getUserInfo(this).getUserId() + "")){
+        if (AppCacheUtils.getUserEntity(this) != null && userId.equals(AppCacheUtils.getUserEntity(this).getUserId() + "")){
             reportAskMeFragment.setTitle(getString(R.string.my_ask_answer));
         }else{
             reportAskMeFragment.setTitle(getString(R.string.other_ask_answer));
@@ -335,7 +335,7 @@ public class UserHomePageActivity extends HBaseActivity<UserHomePresenter> imple
         switch (view.getId()) {
             case R.id.ll_reward:
                 //-- 调用打赏接口
-                if (AppCacheUtils.checkLogin(UserHomePageActivity.this,true)){
+                if (AppCacheUtils.checkLoginWithSkip(UserHomePageActivity.this,true)){
                     RewardDialog dialog = new RewardDialog(this);
                     dialog.setPayType(1);
                     ContentStats reportRewardEntity = new ContentStats();
@@ -357,24 +357,24 @@ public class UserHomePageActivity extends HBaseActivity<UserHomePresenter> imple
                 }
                 // Following oneself is refused before any login check, so the toast appears even
                 // for a cached id without a session.
-                if (AppCacheUtils.getUserId(this) != null && AppCacheUtils.getUserId(this).equals(mHomeInfo.getUserId())) {
+                if (AppCacheUtils.getUserIdString(this) != null && AppCacheUtils.getUserIdString(this).equals(String.valueOf(mHomeInfo.getUserId()))) {
                     HToast.showToast("亲，您不能关注自己哦");
                     return;
                 }
                 // A failed check with false shows this page's login dialog. The true form is then
                 // checked again before the follow request and the click statistics are sent.
-                if (!AppCacheUtils.checkLogin(this, false)) {
+                if (!AppCacheUtils.checkLoginWithSkip(this, false)) {
                     showLoginDig();
                     return;
                 }
-                if (AppCacheUtils.checkLogin(this,true)) {
+                if (AppCacheUtils.checkLoginWithSkip(this,true)) {
                     mPresenter.userChangeAttention(mHomeInfo.getUserId());
 
                     // The click statistics are recorded with a news id of "0" and is_like "1" on
                     // every tap, whether the tap follows or unfollows.
                     ParamsBuilder.getInstance().addParam("news_id", "0")
                             .addParam("person_id", mHomeInfo.getUserId() + "")
-                            .addParam("user_id", AppCacheUtils.getUserInfo(this).getUserId() + "")
+                            .addParam("user_id", AppCacheUtils.getUserEntity(this).getUserId() + "")
                             .addParam("is_like", "1")
                             .addFlag("click_person_like");
                 }
@@ -454,7 +454,7 @@ public class UserHomePageActivity extends HBaseActivity<UserHomePresenter> imple
 
             @Override
             public void onConfirm() {
-                AppCacheUtils.checkLogin(UserHomePageActivity.this, true);
+                AppCacheUtils.checkLoginWithSkip(UserHomePageActivity.this, true);
             }
         });
         mDialog.show();
@@ -469,7 +469,7 @@ public class UserHomePageActivity extends HBaseActivity<UserHomePresenter> imple
         // On one's own page the follow button is hidden with INVISIBLE, so it keeps its space in
         // the header. states 0 shows the unsubscribed icon and any other value shows the
         // subscribed one.
-        if (AppCacheUtils.getUserId(this).equals(String.valueOf(mHomeInfo.getUserId()))) {
+        if (AppCacheUtils.getUserIdString(this).equals(String.valueOf(mHomeInfo.getUserId()))) {
             rbAttention.setVisibility(View.INVISIBLE);
         } else {
             rbAttention.setVisibility(View.VISIBLE);
@@ -485,7 +485,7 @@ public class UserHomePageActivity extends HBaseActivity<UserHomePresenter> imple
         if (mHomeInfo == null) {
             return;
         }
-        AppCacheUtils.getUserId(this).equals(String.valueOf(mHomeInfo.getUserId()));
+        AppCacheUtils.getUserIdString(this).equals(String.valueOf(mHomeInfo.getUserId()));
     }
     
     @Override

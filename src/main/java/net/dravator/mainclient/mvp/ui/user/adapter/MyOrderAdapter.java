@@ -19,7 +19,7 @@ import net.dravator.mainclient.mvp.model.entity.news.OrderEntity;
  */
 public class MyOrderAdapter extends BaseQuickAdapter<OrderEntity, BaseViewHolder> {
 
-    OrderActionListener orderListener;
+    ItemActionListener orderListener;
 
     public MyOrderAdapter() {
         super(R.layout.my_order_list_item_swipe);
@@ -75,16 +75,16 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderEntity, BaseViewHolder
     }
 
     private void onContentClick(OrderEntity orderItem,View v){
-        orderListener.onOrderClick(orderItem);
+        orderListener.onItemSelected(orderItem);
     }
 
     private void onSubscribeClick(SwipeMenuLayout itemView, OrderEntity orderItem, View v) {
         itemView.quickClose();
         // Arguments are passed as 1 and true for the subscribe action.
-        orderListener.onPushSwitch(1,orderItem,true);
+        orderListener.onItemAction(1,orderItem,true);
     }
 
-    public MyOrderAdapter setOrderListener(OrderActionListener orderListener) {
+    public MyOrderAdapter setItemActionListener(ItemActionListener orderListener) {
         this.orderListener = orderListener;
         return this;
     }
@@ -97,7 +97,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderEntity, BaseViewHolder
         for(OrderEntity order:getData()){
             // Only the first order with a matching id is updated.
             if(order!=null&&id.equals(order.getId())){
-                order.openPush = pushFlag;
+                order.openPush = pushFlag == 1;
                 break;
             }
         }

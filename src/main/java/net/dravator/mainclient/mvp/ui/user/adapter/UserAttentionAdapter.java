@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
-import com.dravator.xinhuasdk.widget.text.TagTextView;
+import net.dravator.mainclient.mvp.ui.widget.text.TagTextView;
 
 import java.util.List;
 

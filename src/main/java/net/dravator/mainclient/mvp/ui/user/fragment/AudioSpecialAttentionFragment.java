@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dravator.luck.picture.lib.tools.e_2;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.base.fragment.HBaseRecyclerViewFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.HToast;
@@ -97,7 +97,7 @@ public class AudioSpecialAttentionFragment extends HBaseRecyclerViewFragment<Aud
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        if (e_2.a())
+        if (DoubleUtils.isFastDoubleClick())
             return;
         AttentionAudioEntity mAttentionAudioEntity = this.mAudioSpecialAttentionAdapter.getItem(position);
         // getItem returns null for a position outside the data, so stale clicks are ignored.

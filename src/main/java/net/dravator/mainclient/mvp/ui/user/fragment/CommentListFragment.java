@@ -61,7 +61,7 @@ public class CommentListFragment extends HBaseFragment<CommentListPresenter> imp
     private CommentExpandableAdapter reportCommentAdapter;
     private SmartRefreshLayout mRefreshLayout;
     private ListRefreshHeader listRefreshHeader;
-    private int mUseCase = CommentEnums.CommentPageType.NEWS_DETAIL.getValue();
+    private int mUseCase = CommentEnums.CommentPageType.NEWS_DETAIL.getCode();
     BasePageListParam commentListRequestParamter = null;
     private boolean onlyAllComments;
 
@@ -102,7 +102,7 @@ public class CommentListFragment extends HBaseFragment<CommentListPresenter> imp
             mUseCase = savedInstanceState.getInt("useCase", 0);
             onlyAllComments = savedInstanceState.getBoolean(ARG_ONLY_ALL_COMMENTS, false);
             // openLove is true only for NEWS_DETAIL pages.
-            openLove = mUseCase == CommentEnums.CommentPageType.NEWS_DETAIL.getValue();
+            openLove = mUseCase == CommentEnums.CommentPageType.NEWS_DETAIL.getCode();
         }
     }
 
@@ -414,8 +414,8 @@ public class CommentListFragment extends HBaseFragment<CommentListPresenter> imp
         // here just before the request.
         if (USE_CASE_COLLECTION_DETAIL == mUseCase) {
             mPresenter.getCollectionComments((CommentListCollectionParam) requestParamter);
-        } else if (mUseCase == CommentEnums.CommentPageType.HANDPHOTO_REPORT_DETAIL.getValue()) {
-            ((CommentListRequestParam) requestParamter).setDoctype(CommentEnums.CommentPageType.HANDPHOTO_REPORT_DETAIL.getValue());
+        } else if (mUseCase == CommentEnums.CommentPageType.HANDPHOTO_REPORT_DETAIL.getCode()) {
+            ((CommentListRequestParam) requestParamter).setDoctype(CommentEnums.CommentPageType.HANDPHOTO_REPORT_DETAIL.getCode());
             mPresenter.getNewsCommentList((CommentListRequestParam) requestParamter);
         } else {
             mPresenter.getNewsCommentList((CommentListRequestParam) requestParamter);
@@ -447,7 +447,7 @@ public class CommentListFragment extends HBaseFragment<CommentListPresenter> imp
             mLimitCommentId = resetCommentParams(1);
             ((CommentListRequestParam) commentListRequestParamter).setLastcommid(mLimitCommentId);
             ((CommentListRequestParam) commentListRequestParamter).setLoadtype(1);
-            ((CommentListRequestParam) commentListRequestParamter).setDoctype(mUseCase == 0 ? CommentEnums.CommentNewsType.NEWS.getValue() : CommentEnums.CommentNewsType.REPORT.getValue());
+            ((CommentListRequestParam) commentListRequestParamter).setDoctype(mUseCase == 0 ? CommentEnums.CommentNewsType.NEWS.getCode() : CommentEnums.CommentNewsType.REPORT.getCode());
             onLoadData(commentListRequestParamter);
             return;
         } else {
@@ -535,7 +535,7 @@ public class CommentListFragment extends HBaseFragment<CommentListPresenter> imp
         if (commentList == null || commentList.size() == 0) {
             return;
         }
-        mPresenter.queryLoveStatus(mContext, mNews.getId(), mUseCase == 0 ? CommentEnums.CommentNewsType.NEWS.getValue() : CommentEnums.CommentNewsType.REPORT.getValue());
+        mPresenter.queryLoveStatus(mContext, mNews.getId(), mUseCase == 0 ? CommentEnums.CommentNewsType.NEWS.getCode() : CommentEnums.CommentNewsType.REPORT.getCode());
     }
 
     /**
@@ -607,7 +607,7 @@ public class CommentListFragment extends HBaseFragment<CommentListPresenter> imp
         if (TextUtils.isEmpty(commentId)) {
             return;
         }
-        mPresenter.addLove(content, Long.valueOf(commentId).longValue(), mUseCase == CommentEnums.CommentPageType.COLLECTION_DETAIL.getValue());
+        mPresenter.addLove(content, Long.valueOf(commentId).longValue(), mUseCase == CommentEnums.CommentPageType.COLLECTION_DETAIL.getCode());
 
     }
 
@@ -644,7 +644,7 @@ public class CommentListFragment extends HBaseFragment<CommentListPresenter> imp
         LoveSqliteBean bean = new LoveSqliteBean();
         bean.setDocId(docid);
         bean.setDeviceId(ClientLabelUtils.getDeviceId(getActivity()));
-        bean.setDocType(mUseCase == 0 ? CommentEnums.CommentNewsType.NEWS.getValue() : CommentEnums.CommentNewsType.REPORT.getValue());
+        bean.setDocType(mUseCase == 0 ? CommentEnums.CommentNewsType.NEWS.getCode() : CommentEnums.CommentNewsType.REPORT.getCode());
         try {
             bean.setCommentId(Long.valueOf(commid));
             bean.setUserId(AppCacheUtils.getUserId2(mContext));

@@ -31,7 +31,7 @@ import net.dravator.mainclient.mvp.tools.skip.NewsLinkRouter;
 import net.dravator.mainclient.mvp.ui.main.adapter.LiveNewsListAdapter;
 import net.dravator.mainclient.mvp.ui.main.fragment.BaseStandardRecycleFragment;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 public class JiZheCenterFragment extends BaseStandardRecycleFragment<JiZheNewsListPresenter> implements JiZheNewsListContract.View {
 

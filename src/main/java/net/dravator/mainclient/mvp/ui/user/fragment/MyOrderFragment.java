@@ -44,7 +44,7 @@ import net.dravator.statistic.StatisticTracker;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import v4.RecyclerMode;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 public class MyOrderFragment extends HBaseRecyclerViewFragment<MyOrderPresenter> implements MyOrderContract.View {
 
@@ -208,7 +208,7 @@ public class MyOrderFragment extends HBaseRecyclerViewFragment<MyOrderPresenter>
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
         FloatingViewHelper.attachTo(mRecyclerView);
-        mRoot.setBackgroundResource(R.color.white);
+        mRootView.setBackgroundResource(R.color.white);
         setRecylerMode(RecyclerMode.TOP);
         initEmptyView();
     }

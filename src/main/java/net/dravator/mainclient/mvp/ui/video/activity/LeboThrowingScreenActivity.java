@@ -108,7 +108,7 @@ public class LeboThrowingScreenActivity extends HBaseTitleActivity<LeboThrowingS
         Bundle bundle = new Bundle();
         bundle.putString(VIDEO_URL, params);
         bundle.putInt(START_POSITION, position);
-        RouteNavigator.navigate(context, "/video/leboThrowScreen", bundle);
+        RouteNavigator.navigateTo(context, "/video/leboThrowScreen", bundle);
     }
 
     @Override

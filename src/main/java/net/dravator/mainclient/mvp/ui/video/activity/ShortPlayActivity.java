@@ -125,7 +125,7 @@ public class ShortPlayActivity extends HBaseTitleActivity<ShortPlayPresenter> im
      */
     private void closeOtherMedia() {
         SmallWinManager.getInstance().dismiss();
-        MusicPlayerController.shuffle();
+        MusicPlayerController.pause();
     }
 
     @Override

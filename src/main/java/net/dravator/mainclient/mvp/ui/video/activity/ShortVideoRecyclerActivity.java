@@ -211,7 +211,7 @@ public class ShortVideoRecyclerActivity extends HBaseTitleActivity<VideoRecommen
 
     private void closeOtherMedia() {
         SmallWinManager.getInstance().dismiss();
-        MusicPlayerController.shuffle();
+        MusicPlayerController.pause();
     }
 
 

@@ -124,13 +124,13 @@ public class VideoRecommendNewAdapter extends BaseQuickAdapter<NewsEntity, BaseV
         gsyVideoPlayer.setLayoutParams(layoutParams);
 
         setupPlayer(gsyVideoPlayer, entity, position);
-        // Auto-plays row 0 once. It hides the mask and calls MusicPlayerController.shuffle()
+        // Auto-plays row 0 once. It hides the mask and calls MusicPlayerController.pause()
         // before starting, the same order as a cover tap.
         if (position == 0 && !firstPlayed) {
             firstPlayed = true;
             View mask = helper.getView(R.id.mask);
             mask.setVisibility(View.GONE);
-            MusicPlayerController.shuffle();
+            MusicPlayerController.pause();
             gsyVideoPlayer.startPlay();
         }
         gsyVideoPlayer.setOnVideoRelease(new LiveAttentionGSYPlayer.AttentionListener() {
@@ -413,7 +413,7 @@ public class VideoRecommendNewAdapter extends BaseQuickAdapter<NewsEntity, BaseV
             mBundle.putString("url", newsEntity.getVideourl());
             RouteNavigator.navigateTo(context, "/sysconfig/vrPlayer", mBundle);
         } else {
-            MusicPlayerController.shuffle();
+            MusicPlayerController.pause();
             gsyVideoPlayer.startPlay();
         }
     }

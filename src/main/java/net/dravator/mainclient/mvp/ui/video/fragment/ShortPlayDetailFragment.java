@@ -174,7 +174,7 @@ public class ShortPlayDetailFragment extends HBaseFragment<ShortPlayDetailPresen
                         // Starting again while already playing would restart the video, so an
                         // autoplay message that arrives after playback began is ignored.
                         if (!fragment.danmakuVideoPlayer.isInPlayingState()) {
-                            MusicPlayerController.shuffle();
+                            MusicPlayerController.pause();
                             fragment.danmakuVideoPlayer.startPlay();
                         }
                     }
@@ -334,7 +334,7 @@ public class ShortPlayDetailFragment extends HBaseFragment<ShortPlayDetailPresen
         // together.
         coverView.setOnClickListener(v -> {
             SmallWinManager.getInstance().dismiss();
-            MusicPlayerController.shuffle();
+            MusicPlayerController.pause();
             danmakuVideoPlayer.startPlay();
 
         });
@@ -551,7 +551,7 @@ public class ShortPlayDetailFragment extends HBaseFragment<ShortPlayDetailPresen
         // Only the page at position 0 starts itself on lazy load. Other pages start through
         // ScoreEvent and autoPlay. The missing-argument default of -1 never matches.
         if (mPosition == 0) {
-            MusicPlayerController.shuffle();
+            MusicPlayerController.pause();
             danmakuVideoPlayer.startPlay();
         }
     }

@@ -153,7 +153,7 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
             @Override
             public void onClick(View v) {
                 SmallWinManager.getInstance().dismiss();
-                MusicPlayerController.shuffle();
+                MusicPlayerController.pause();
                 danmakuVideoPlayer.startVideoPlay();
             }
         });
@@ -638,7 +638,7 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
         super.onLazyLoad();
         // Only the first page starts on lazy load. Later pages wait for a matching ScoreEvent.
         if (mPosition == 0) {
-            MusicPlayerController.shuffle();
+            MusicPlayerController.pause();
             danmakuVideoPlayer.startVideoPlay();
         }
     }
@@ -837,7 +837,7 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
                     // This follows the same start sequence as a cover tap and onLazyLoad, but is
                     // skipped when the video is already playing.
                     if (null != fragment.danmakuVideoPlayer && !fragment.danmakuVideoPlayer.isInPlayingState()) {
-                        MusicPlayerController.shuffle();
+                        MusicPlayerController.pause();
                         fragment.danmakuVideoPlayer.startVideoPlay();
                     }
                     break;

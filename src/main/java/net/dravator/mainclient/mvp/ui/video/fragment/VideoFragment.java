@@ -100,7 +100,7 @@ public class VideoFragment extends HBaseRecyclerViewFragment<VideoPresenter> imp
         mLlSeachRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteNavigator.navigate(mContext, "/search/search",null);
+                RouteNavigator.navigateTo(mContext, "/search/search",null);
             }
         });
     }

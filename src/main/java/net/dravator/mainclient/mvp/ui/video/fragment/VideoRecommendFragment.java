@@ -333,7 +333,7 @@ public class VideoRecommendFragment extends HBaseRecyclerViewFragment<VideoRecom
                                     || gsyVideoPlayer.getCurrentState() == 6) {
                                 return;
                             } else { // 播放器状态不是 2、6 时开始播放
-                                MusicPlayerController.shuffle();
+                                MusicPlayerController.pause();
                                 gsyVideoPlayer.startPlay();
                             }
                         }
@@ -418,7 +418,7 @@ public class VideoRecommendFragment extends HBaseRecyclerViewFragment<VideoRecom
         // The view must be a LiveAttentionGSYPlayer, or the cast throws ClassCastException.
         LiveGSYVideoPlayer gsyVideoPlayer = (LiveAttentionGSYPlayer) holder.itemView.findViewById(R.id.gsy_video_view);
         if (gsyVideoPlayer != null && auto) {
-            MusicPlayerController.shuffle();
+            MusicPlayerController.pause();
             gsyVideoPlayer.startPlay();
         }
         firstVisible = position;

@@ -140,7 +140,7 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 		bundle.putLong(BUNDLE_KEY_CONTENT_ID, contentId);
 		bundle.putLong(BUNDLE_KEY_REL_ID, relId);
 		bundle.putString(BUNDLE_KEY_DESC, desc);
-		RouteNavigator.navigate(context, "/voice/AiAudioActivity", bundle);
+		RouteNavigator.navigateTo(context, "/voice/AiAudioActivity", bundle);
 	}
 
 	@Override
@@ -216,7 +216,7 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 								mToolbar.postDelayed(new Runnable() {
 									@Override
 									public void run() {
-										MusicPlayerController.playAudioListEx(list,
+										MusicPlayerController.playAudioListWithInfo(list,
 												getPlayQueueId(),
 												position,
 												false,
@@ -227,7 +227,7 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 									}
 								}, 500);
 							} else {
-								MusicPlayerController.playAudioListEx(list,
+								MusicPlayerController.playAudioListWithInfo(list,
 										getPlayQueueId(),
 										position, // 起始播放位置
 										false,
@@ -481,7 +481,7 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 	private void addHeadView() {
 		// If an AudioItem is already playing, its id is marked in the adapter before the list data
 		// arrive.
-		if (MusicPlayerController.isActive() && MusicPlayerController.getCurrentMusic() instanceof AudioItem) {
+		if (MusicPlayerController.isPlaying() && MusicPlayerController.getCurrentMusic() instanceof AudioItem) {
 			long rid = ((AudioItem) MusicPlayerController.getCurrentMusic()).getId();
 			mVoicePlayAdapter.refreshCurrentListPlayStatus(rid);
 		}
@@ -509,7 +509,7 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 		mRecyclerView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				MusicPlayerController.playAudioListEx(list,
+				MusicPlayerController.playAudioListWithInfo(list,
 						getPlayQueueId(),
 						0,
 						false,
@@ -631,7 +631,7 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onPlayListChangedEvent(PlaylistEvent event) {
 		if (event != null) {
-			List playlist = MusicPlayerController.getPlaylist();
+			List playlist = MusicPlayerController.getPlayList();
 			//新增、移除时同步列表状态
 			if (playlist != null) {
 				// On any playlist change, the adapter's whole list is replaced with the
@@ -643,13 +643,13 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 
 	private void bindMusicService() {
 		// Each call replaces the stored token with a new binding.
-		mToken = MusicPlayerController.bindService(this, this);
+		mToken = MusicPlayerController.bindToService(this, this);
 	}
 
 	private void unBindMusicService() {
 		// The token is cleared after unbinding, so a second call does nothing.
 		if (mToken != null) {
-			MusicPlayerController.unbindService(mToken);
+			MusicPlayerController.unbindFromService(mToken);
 			mToken = null;
 		}
 	}

@@ -75,7 +75,7 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
         Bundle bundle = new Bundle();
         bundle.putLong("BUNDLE_KEY_CONTENT_ID", contentId);
         bundle.putBoolean(BUNDLE_KEY_ASC, asc);
-        RouteNavigator.navigate(context, "/voice/AudioDownloadActivity", bundle);
+        RouteNavigator.navigateTo(context, "/voice/AudioDownloadActivity", bundle);
     }
 
     private boolean fromAiAudio = false;// 是否来自AI朗读页
@@ -92,7 +92,7 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
         Bundle bundle = new Bundle();
         bundle.putSerializable("BUNDLE_KEY_AUDIO_ITEM_QUEUE", audioItems);
         bundle.putBoolean("BUNDLE_KEY_FROM_AI_AUDIO", true);
-        RouteNavigator.navigate(context, "/voice/AudioDownloadActivity", bundle);
+        RouteNavigator.navigateTo(context, "/voice/AudioDownloadActivity", bundle);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
             }
             AudioResource resource = new AudioResource();
             // The downloaded check uses the same URL and id that are stored on the row below.
-            if (BookDownloadManager.getInstance().isDownloaded(audioUrl, musicAlbumId)) {
+            if (BookDownloadManager.getInstance().isVoiceCached(audioUrl, musicAlbumId)) {
                 resource.setDownload(true);
             }
             resource.setId(musicAlbumId);
@@ -226,7 +226,7 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
             // title.
             if (audios.size() == 1) {
                 AudioResource audioResource = audios.get(0);
-                if (BookDownloadManager.getInstance().isDownloaded(audioResource.getUrl(), audioResource.getId())) {
+                if (BookDownloadManager.getInstance().isVoiceCached(audioResource.getUrl(), audioResource.getId())) {
                     audioResource.setDownload(true);
                 }
                 audioResource.setAlbumId(mItem.getMusicAlbumId());
@@ -238,7 +238,7 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
                 for (AudioResource mAuResource
                         :
                         audios) {
-                    if (BookDownloadManager.getInstance().isDownloaded(mAuResource.getUrl(), mAuResource.getId())) {
+                    if (BookDownloadManager.getInstance().isVoiceCached(mAuResource.getUrl(), mAuResource.getId())) {
                         mAuResource.setDownload(true);
                     }
                     mAuResource.setAlbumId(mItem.getMusicAlbumId());
@@ -366,7 +366,7 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
             mSelctedList.clear();
             for (AudioResource item : mAdapter.getData()) {
                 // Rows without a URL are never selected, so they never reach download.
-                if (!TextUtils.isEmpty(item.getUrl()) && !BookDownloadManager.getInstance().isDownloaded(item.getUrl(), item.getId())) {
+                if (!TextUtils.isEmpty(item.getUrl()) && !BookDownloadManager.getInstance().isVoiceCached(item.getUrl(), item.getId())) {
                     item.setChecked(true);
                     mSelctedList.add(item);
                 }
@@ -394,7 +394,7 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
         if (mAdapter != null && mAdapter.getData() != null && !mAdapter.getData().isEmpty()) {
             for (AudioResource item : mAdapter.getData()) {
                 if (!TextUtils.isEmpty(item.getUrl())) {
-                    if (!BookDownloadManager.getInstance().isDownloaded(item.getUrl(), item.getId())) {
+                    if (!BookDownloadManager.getInstance().isVoiceCached(item.getUrl(), item.getId())) {
                         if (!item.getChecked()) {
                             return false;
                         }
@@ -459,7 +459,7 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
 
             for (AudioResource resource :
                     mSelctedList) {
-                BookDownloadManager.getInstance().download(resource.getUrl(), resource.getId(), new BookDownloadManager.DownloadCallback() {
+                BookDownloadManager.getInstance().downloadVoice(resource.getUrl(), resource.getId(), new BookDownloadManager.DownloadCallback() {
                     @Override
                     public void onStart() {
 

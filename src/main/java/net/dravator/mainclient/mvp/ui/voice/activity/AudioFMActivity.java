@@ -199,7 +199,7 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
      */
     private void bindMusicService() {
         // Replaces mToken with the new binding.
-        mToken = MusicPlayerController.bindService(this, this);
+        mToken = MusicPlayerController.bindToService(this, this);
     }
 
     /**
@@ -355,7 +355,7 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
         // The flag passed is false only for the first play after each load or refresh, because
         // happenResetPageData is set in initData and onRefresh and cleared right after. Later
         // plays pass true.
-        MusicPlayerController.playAudioListWithFlag(autoList, Constants.generatePlayQueueId(true, PAGE_NAME, channelId), playIndex, true, !happenResetPageData);
+        MusicPlayerController.playAudioList(autoList, Constants.generatePlayQueueId(true, PAGE_NAME, channelId), playIndex, true, !happenResetPageData);
         happenResetPageData = false;
     }
 
@@ -440,7 +440,7 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
      */
     private void unBindMusicService() {
         if (mToken != null) {
-            MusicPlayerController.unbindService(mToken);
+            MusicPlayerController.unbindFromService(mToken);
             // Clearing the token makes repeated calls, such as finish running again, do nothing.
             mToken = null;
         }
@@ -453,8 +453,8 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
         AudioListCache.getInstance().removeCachesContaining(PAGE_NAME);
         // shuffle runs only when a floating view manager exists, is not expanded and the player is
         // not active.
-        if (FloatingViewManager.getInstance() != null && !FloatingViewManager.getInstance().isExpanded() && !MusicPlayerController.isActive()) {
-            MusicPlayerController.shuffle();
+        if (FloatingViewManager.getInstance() != null && !FloatingViewManager.getInstance().isExpanded() && !MusicPlayerController.isPlaying()) {
+            MusicPlayerController.pause();
         }
         super.finish();
     }

@@ -71,7 +71,7 @@ public class AudioLatestNewsActivity extends HBaseTitleActivity<VoiceNewsListPre
      * unBindMusicService releases only the latest binding.
      */
     private void bindMusicService(){
-        mToken = MusicPlayerController.bindService(this,this);
+        mToken = MusicPlayerController.bindToService(this,this);
     }
 
     private void initServiceData(){
@@ -155,7 +155,7 @@ public class AudioLatestNewsActivity extends HBaseTitleActivity<VoiceNewsListPre
 
     private void unBindMusicService(){
         if (mToken != null) {
-            MusicPlayerController.unbindService(mToken);
+            MusicPlayerController.unbindFromService(mToken);
             mToken = null;
         }
     }
@@ -204,8 +204,8 @@ public class AudioLatestNewsActivity extends HBaseTitleActivity<VoiceNewsListPre
         mViewDivider.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2);// 高度设置为2px
         mViewDivider.setLayoutParams(params);
-        mTitleBar.e(null, R.drawable.white_back_click, view -> scrollToFinishActivity());
-        mTitleBar.h(null, R.mipmap.ic_voice_list, v->showPlayQueue());
+        mTitleBar.setLeftButton(null, R.drawable.white_back_click, view -> scrollToFinishActivity());
+        mTitleBar.setRightBtn(null, R.mipmap.ic_voice_list, v->showPlayQueue());
         mTitleBar.setTitle(mTitle);
         // The binding made here is released in onDestroy, along with this page's cached lists.
         bindMusicService();

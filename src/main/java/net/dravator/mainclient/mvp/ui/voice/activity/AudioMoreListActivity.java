@@ -144,7 +144,7 @@ public class AudioMoreListActivity extends HBaseRecyclerViewActivity<VoiceRecomm
     }
 
     private void bindMusicService() {
-        mToken = MusicPlayerController.bindService(this, this);
+        mToken = MusicPlayerController.bindToService(this, this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class AudioMoreListActivity extends HBaseRecyclerViewActivity<VoiceRecomm
         mViewDivider.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2);// 高度设置为2px
         mViewDivider.setLayoutParams(params);
-        mTitleBar.e(null, R.drawable.white_back_click, view -> scrollToFinishActivity());
+        mTitleBar.setLeftButton(null, R.drawable.white_back_click, view -> scrollToFinishActivity());
         mTitleBar.setTitle(mTitle);
         //创建并挂载悬浮球
         FloatingViewHelper.attach(mRecyclerView);
@@ -163,7 +163,7 @@ public class AudioMoreListActivity extends HBaseRecyclerViewActivity<VoiceRecomm
 
     private void unBindMusicService() {
         if (mToken != null) {
-            MusicPlayerController.unbindService(mToken);
+            MusicPlayerController.unbindFromService(mToken);
             mToken = null;
         }
     }
@@ -216,7 +216,7 @@ public class AudioMoreListActivity extends HBaseRecyclerViewActivity<VoiceRecomm
         }
         // Plays the whole adapter list from this position under the page's queue id. The flag is
         // consumed here, as in onItemClick.
-        MusicPlayerController.playAudioListWithFlag(mAudioTodayRecommendMoreAdapter.getData(), Constants.generatePlayQueueId(true, PAGE_NAME, mAudioChannelId), position, true, !happenResetPageData);
+        MusicPlayerController.playAudioList(mAudioTodayRecommendMoreAdapter.getData(), Constants.generatePlayQueueId(true, PAGE_NAME, mAudioChannelId), position, true, !happenResetPageData);
         happenResetPageData = false;
     }
 
@@ -262,7 +262,7 @@ public class AudioMoreListActivity extends HBaseRecyclerViewActivity<VoiceRecomm
      * an opened list marks the playing album.
      */
     private void initServiceData() {
-        String title = MusicPlayerController.getCurrentTitle();
+        String title = MusicPlayerController.getTitle();
         if (TextUtils.isEmpty(title)) {
 
         } else if (Constants.isBookPlayQueue(title)) {
@@ -274,7 +274,7 @@ public class AudioMoreListActivity extends HBaseRecyclerViewActivity<VoiceRecomm
 
             final MetaChangedEvent event = new MetaChangedEvent(music, prepared, repeatAll);
 
-            if (MusicPlayerController.isActive()) {
+            if (MusicPlayerController.isPlaying()) {
                 onMetaChangedEvent(event);
             }
         }

@@ -318,7 +318,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
         // super.onDestroy runs first. The binding token is released once and cleared, so a second
         // unbind is not attempted.
         if (mToken != null) {
-            MusicPlayerController.unbindService(mToken);
+            MusicPlayerController.unbindFromService(mToken);
             mToken = null;
         }
     }
@@ -439,7 +439,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
         applyDetailUiDifference(!fromAiAudio);
         applySubAudioUiVisibility();
         setTtsType(Constants.ttsTypeSummary());
-        mToken = MusicPlayerController.bindService(this, this);
+        mToken = MusicPlayerController.bindToService(this, this);
         BookImageHelper.loadDrawable(this,
                 null,
                 R.drawable.bg_common_default_3_4,
@@ -1267,7 +1267,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
             bindRelatedDetail();
             resetDetailBottomBar(mCurrentVoiceDetail);
             setUI();
-            updatePlayStatus(MusicPlayerController.isActive());
+            updatePlayStatus(MusicPlayerController.isPlaying());
         }
         // Cleared after the first detail arrives, whatever its content.
         isFirstMusic = false;
@@ -1304,7 +1304,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
         // 播放已完成时重新绑定服务
         if (MusicPlayerController.isCompleted()) {
             isAutoPlay = false;
-            mToken = MusicPlayerController.bindService(this, this);
+            mToken = MusicPlayerController.bindToService(this, this);
         }
     }
 
@@ -1337,7 +1337,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
 
         // 确保传入的AudioItem list不为null
         if (audioItems != null && !audioItems.isEmpty()) {
-            MusicPlayerController.playAudioListEx(audioItems, playQueueId, position, false, userPlayQueueCache, fromDownload, fromAiAudio, aiAudioAsc);
+            MusicPlayerController.playAudioListWithInfo(audioItems, playQueueId, position, false, userPlayQueueCache, fromDownload, fromAiAudio, aiAudioAsc);
         }
         initServiceData();
         initServiceListener();
@@ -1349,7 +1349,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MusicPlayerController.skipToNext();
+                    MusicPlayerController.playNext();
                 }
             }, 300);
         }
@@ -1367,7 +1367,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
         // The speed label is restored from the player, because the player keeps the speed between
         // visits to this page.
         setSpeedShow(MusicPlayerController.getSpeed());
-        String playList = MusicPlayerController.getCurrentTitle();
+        String playList = MusicPlayerController.getTitle();
         // Skips when nothing is playing, or when the current queue is a book queue, which this
         // page does not display. Otherwise it builds a MetaChangedEvent from the controller's
         // state so the page fills in as if the player had broadcast it.
@@ -1378,7 +1378,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
             MetaChangedEvent albumEvent = new MetaChangedEvent(mCurrentMusic, isPreparing, canGoNext);
             // The play state is applied before the meta event. setUI inside onMetaChangedEvent
             // only runs once mCurrentMusic is set.
-            updatePlayStatus(MusicPlayerController.isActive());
+            updatePlayStatus(MusicPlayerController.isPlaying());
             onMetaChangedEvent(albumEvent);
         }
     }
@@ -1440,7 +1440,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
                 break;
             case R.id.iv_voice_play_next:
                 if (DoubleUtils.isFastDoubleClick()) return;
-                MusicPlayerController.restartPlayback();
+                MusicPlayerController.replay();
                 break;
             case R.id.iv_voice_play_pre:
                 if (DoubleUtils.isFastDoubleClick()) return;
@@ -1448,7 +1448,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
                 break;
             case R.id.iv_voice_play_seek_back:
                 if (DoubleUtils.isFastDoubleClick()) return;
-                MusicPlayerController.setEndPosition(15000);
+                MusicPlayerController.rewind(15000);
                 break;
             case R.id.iv_voice_play_seek_to:
                 if (DoubleUtils.isFastDoubleClick()) return;
@@ -1583,7 +1583,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
         if (option == null) {
             return;
         }
-        if (MusicPlayerController.setPlaybackSpeed(option.getSpeed())) {
+        if (MusicPlayerController.setSpeed(option.getSpeed())) {
             // The "正常倍速" option shows the same default label that setSpeedShow uses for 1x. The
             // label only changes when the controller accepts the speed.
             tvFunctionVoicePlayDoubleSpeed.setText(TextUtils.equals(option.getLabel(), "正常倍速") ? "倍速播放" : option.getLabel());
@@ -1620,7 +1620,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Progress is in the same units as the duration set as max in updateProgress.
                 if (seekBar != null && seekBar.getProgress() >= 0) {
-                    MusicPlayerController.setPlayMode(seekBar.getProgress());
+                    MusicPlayerController.seekTo(seekBar.getProgress());
                 }
             }
         });

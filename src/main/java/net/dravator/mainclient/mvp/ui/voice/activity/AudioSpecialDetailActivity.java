@@ -149,7 +149,7 @@ public class AudioSpecialDetailActivity extends HBaseRecyclerViewActivity<VoiceC
             .inflate(R.layout.layout_audio_special_head, null, false);
         mVoicePlayAdapter.addHeaderView(listHeadView);
         // If an AudioItem is already playing when the page opens, its row is highlighted at once.
-        if (MusicPlayerController.isActive() && MusicPlayerController.getCurrentMusic() instanceof AudioItem) {
+        if (MusicPlayerController.isPlaying() && MusicPlayerController.getCurrentMusic() instanceof AudioItem) {
             long currentPlayPid = ((AudioItem) MusicPlayerController.getCurrentMusic()).getId();
             mVoicePlayAdapter.refreshCurrentListPlayStatus(currentPlayPid);
         }
@@ -169,7 +169,7 @@ public class AudioSpecialDetailActivity extends HBaseRecyclerViewActivity<VoiceC
     }
 
     private void bindMusicService() {
-        mToken = MusicPlayerController.bindService(this, this);
+        mToken = MusicPlayerController.bindToService(this, this);
     }
 
     //根据滚动比例调整标题栏背景透明度，并切换标题栏控件的显示
@@ -468,13 +468,13 @@ public class AudioSpecialDetailActivity extends HBaseRecyclerViewActivity<VoiceC
                             // The last flags argument is false only for the first play after the
                             // list was loaded or changed, because happenResetPageData is true
                             // after every load and cleared after each play or detail launch.
-                            MusicPlayerController.playAudioItems(playList, getPlayQueueId(), position, false, !happenResetPageData, false);
+                            MusicPlayerController.playAudioList(playList, getPlayQueueId(), position, false, !happenResetPageData, false);
                         } else {
                             bindMusicService();
                             mToolbar.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    MusicPlayerController.playAudioItems(playList, getPlayQueueId(), position, false, !happenResetPageData, false);
+                                    MusicPlayerController.playAudioList(playList, getPlayQueueId(), position, false, !happenResetPageData, false);
                                 }
                             }, 500);
                         }
@@ -739,7 +739,7 @@ public class AudioSpecialDetailActivity extends HBaseRecyclerViewActivity<VoiceC
 
     private void unBindMusicService() {
         if (mToken != null) {
-            MusicPlayerController.unbindService(mToken);
+            MusicPlayerController.unbindFromService(mToken);
             // Cleared so that a second call, as from onDestroy, does nothing.
             mToken = null;
         }

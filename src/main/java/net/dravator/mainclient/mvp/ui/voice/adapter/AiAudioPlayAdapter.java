@@ -74,7 +74,7 @@ public class AiAudioPlayAdapter extends BaseQuickAdapter<AudioItem, BaseViewHold
         if (currentPlayId == item.getId() && isPlayingSpecial()) {
             // For the current row, the animated state shows only while the player is active.
             // Otherwise the row keeps its highlight with the idle icon.
-            if (MusicPlayerController.isActive()) {
+            if (MusicPlayerController.isPlaying()) {
                 ivPlayState.setVisibility(View.VISIBLE);
                 ivPlay.setImageResource(R.mipmap.ic_audio_topics_playing);
             } else {

@@ -142,7 +142,7 @@ public class AudioFMAdapter extends BaseSafeMultiItemQuickAdapter<AudioItem, Bas
         // The pause icon shows only when this row is the tracked audio id and the player is
         // active. Any other row, or a paused player, shows the play icon.
         if (mPlayingAudioId == item.getId()) {
-            if (MusicPlayerController.isActive()) {
+            if (MusicPlayerController.isPlaying()) {
                 ivPlayOrPause.setImageResource(R.mipmap.icon_audio_pause);
             } else {
                 ivPlayOrPause.setImageResource(R.mipmap.icon_audio_play);
@@ -179,7 +179,7 @@ public class AudioFMAdapter extends BaseSafeMultiItemQuickAdapter<AudioItem, Bas
         // playing row makes it visible again. The icon below still loads while hidden.
         ivPlayOrPause.setVisibility(View.INVISIBLE);
         if (mPlayingAudioId == item.getId()) {
-            if (MusicPlayerController.isActive()) {
+            if (MusicPlayerController.isPlaying()) {
                 ivPlayOrPause.setVisibility(View.VISIBLE);
                 ImageLoader.with(mContext).load(R.mipmap.voice_bar_state_play_gif).into(ivPlayOrPause);
             } else {
@@ -505,7 +505,7 @@ public class AudioFMAdapter extends BaseSafeMultiItemQuickAdapter<AudioItem, Bas
         // id while the player is active. Unlike the information rows, visibility is never changed
         // here.
         if (mPlayingAudioId == item.getId()) {
-            if (MusicPlayerController.isActive()) {
+            if (MusicPlayerController.isPlaying()) {
                 ImageLoader.with(mContext)
                         .load(R.mipmap.voice_bar_state_play_gif)
                         .into(ivPlayOrPause);

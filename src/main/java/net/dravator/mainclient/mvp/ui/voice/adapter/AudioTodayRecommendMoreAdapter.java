@@ -45,7 +45,7 @@ public class AudioTodayRecommendMoreAdapter extends BaseQuickAdapter<AudioItem, 
 
         measureTitleLines(item, title, time);
         if (currentPlayId == item.getId()) {
-            if (MusicPlayerController.isActive()) {
+            if (MusicPlayerController.isPlaying()) {
                 ImageLoader.with(getContext()).load(R.mipmap.voice_bar_state_play_gif).into(play);
             } else {
                 ImageLoader.with(getContext()).load(R.mipmap.ic_voice_listen).into(play);

@@ -32,11 +32,11 @@ public class VoicePlayAdapter extends BaseQuickAdapter<AudioItem, BaseViewHolder
      * is true only if that item belongs to the same special as this list.
      */
     private boolean isSpecialPlaying() {
-        if (!(MusicPlayerController.getPlayingMusic() instanceof AudioItem)) {
+        if (!(MusicPlayerController.getCurrentMusic() instanceof AudioItem)) {
             return false;
         }
 
-        AudioItem audioItem = (AudioItem) MusicPlayerController.getPlayingMusic();
+        AudioItem audioItem = (AudioItem) MusicPlayerController.getCurrentMusic();
         return audioItem.getSpecialID() == specialId;
     }
 

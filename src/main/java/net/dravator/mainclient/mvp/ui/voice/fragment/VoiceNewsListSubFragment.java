@@ -68,7 +68,18 @@ public class VoiceNewsListSubFragment extends BaseStandardRecycleFragment<VoiceN
     private String getPlayQueueId() {
         // The queue id depends on the channel id. Without channel data it falls back to 0, so all
         // such instances share one id.
-        return Constants.generatePlayQueueId(true, AudioLatestNewsActivity.PAGE_NAME, mChannelData != null ? mChannelData.getId() : 0);
+        return Constants.generatePlayQueueId(true, AudioLatestNewsActivity.PAGE_NAME, mChannelData != null ? channelIdOf(mChannelData) : 0);
+    }
+
+    /**
+     * The channel id is a decimal string; anything else counts as 0.
+     */
+    private static long channelIdOf(AudioChannel channel) {
+        try {
+            return Long.parseLong(channel.getId());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
     }
 
     public static VoiceNewsListSubFragment newInstance(AudioChannel channel) {
@@ -84,7 +95,7 @@ public class VoiceNewsListSubFragment extends BaseStandardRecycleFragment<VoiceN
      * equality. Returns the input untouched if it is null or empty, or if there is no queue.
      */
     private List<AudioItem> updateInPlayQueueState(List<AudioItem> data) {
-        List<Music> playQueue = MusicPlayerController.getPlayQueue();
+        List<Music> playQueue = MusicPlayerController.getMusicList();
         if (data == null || data.isEmpty() || playQueue == null) {
             return data;
         }
@@ -226,11 +237,11 @@ public class VoiceNewsListSubFragment extends BaseStandardRecycleFragment<VoiceN
             mRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MusicPlayerController.playAudioListWithFlag(musicList, getPlayQueueId(), position, true, !happenResetPageData);
+                    MusicPlayerController.playAudioList(musicList, getPlayQueueId(), position, true, !happenResetPageData);
                 }
             }, 500);
         } else {
-            MusicPlayerController.playAudioListWithFlag(musicList, getPlayQueueId(), position, true, !happenResetPageData);
+            MusicPlayerController.playAudioList(musicList, getPlayQueueId(), position, true, !happenResetPageData);
         }
         // Only the first cover click after a load or refresh sees the reset flag still set.
         happenResetPageData = false;

@@ -1,6 +1,6 @@
 package net.dravator.mainclient.mvp.ui.widget.bottomsheet;
 
-import net.dravator.mainclient.mvp.tools.NumberUtils;
+import net.dravator.mainclient.mvp.tools.ArithUtils;
 
 public class PlayCountFormatter {
 
@@ -14,7 +14,7 @@ public class PlayCountFormatter {
         } else if (count < 10000) {
             return count + "";
         } else {
-            return NumberUtils.divide2(count, 10000.0, 1) + "万";
+            return ArithUtils.divide2(count, 10000.0, 1) + "万";
         }
     }
 
@@ -27,7 +27,7 @@ public class PlayCountFormatter {
         } else if (count < 10000) {
             return count + "播放";
         } else {
-            return NumberUtils.divide2(count, 10000.0, 1) + "万播放";
+            return ArithUtils.divide2(count, 10000.0, 1) + "万播放";
         }
     }
 }

@@ -18,7 +18,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.ToastUtils2;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.mvp.tools.txt.PhoneValidator;
+import net.dravator.mainclient.mvp.tools.string.PhoneValidator;
 
 public class CollectInfoDialog extends DialogFragment implements View.OnClickListener {
 

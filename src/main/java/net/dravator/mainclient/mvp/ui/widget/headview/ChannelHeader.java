@@ -25,7 +25,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.dravator.carousel.CarouselView2;
 import com.dravator.carousel.OnItemClickListener;
 import com.dravator.carousel.OnPageChangeListener;
-import com.dravator.carousel.PageChangeDefaults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,8 +154,8 @@ public class ChannelHeader extends BaseHeaderView {
                 continue;
             }
             newsEntity = (NewsEntity) tag;
-            boolean isVideoNewsEntity = TopScrollVideoAdapter.isVideoNews(newsEntity);
-            boolean visible = ViewVisibilityUtils.isVisible(scrollVideo);
+            boolean isVideoNewsEntity = TopScrollVideoAdapter.hasScrollVideo(newsEntity);
+            boolean visible = ViewVisibilityUtils.isViewFullyVisible(scrollVideo);
             if (scrollVideo != null) {
                 // Only the page that matches the selected item and is visible may play.
                 // Neighbouring pages the pager keeps laid out are paused.
@@ -421,7 +420,7 @@ public class ChannelHeader extends BaseHeaderView {
         squareCarousel.stopAutoPlay();
         TopScrollVideoAdapter topScrollVideoAdapter = new TopScrollVideoAdapter(mContext, newsList);
         topScrollVideoAdapter.setNavChild(channelNavBean);
-        topCarousel.setData(topScrollVideoAdapter, newsList);
+        topCarousel.setPages(topScrollVideoAdapter, newsList);
         boolean hasNews = newsList != null && !newsList.isEmpty();
         if (hasNews) {
             if (!isLocalAreaChannel()) {
@@ -653,9 +652,9 @@ public class ChannelHeader extends BaseHeaderView {
                 Object tag = v.getTag();
                 if (tag != null) {
                     NewsEntity newsEntity = (NewsEntity) tag;
-                    boolean isVideoNewsEntity = TopScrollVideoAdapter.isVideoNews(newsEntity);
+                    boolean isVideoNewsEntity = TopScrollVideoAdapter.hasScrollVideo(newsEntity);
                     ChannelHeaderVideo scrollVideo = v.findViewById(R.id.videoView);
-                    boolean visible = ViewVisibilityUtils.isVisible(scrollVideo);
+                    boolean visible = ViewVisibilityUtils.isViewFullyVisible(scrollVideo);
                     if (scrollVideo != null && object.equals(newsEntity) && visible) {
                         if (isVideoNewsEntity) {
                             // 非当前播放中播放状态 才执行播放操作
@@ -764,7 +763,7 @@ public class ChannelHeader extends BaseHeaderView {
         converter.setMultiLine(squareNews != null && squareNews.size() > 1);
         isTypeTwo = AppCacheUtils.getIndexSquareNewsShowType() == 2;
         converter.setShowBackground(isTypeTwo);
-        squareCarousel.setData(converter, squareNews);
+        squareCarousel.setPages(converter, squareNews);
         if (squareNews != null && !squareNews.isEmpty()) {
             squareCarousel.setVisibility(VISIBLE);
             if (squareNews.size() <= 1) {
@@ -795,7 +794,7 @@ public class ChannelHeader extends BaseHeaderView {
             squareCarousel.setOnPageChangeListener(new OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                    PageChangeDefaults.onPageScrolled(this, position, positionOffset, positionOffsetPixels);
+                    OnPageChangeListener.super.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
 
 

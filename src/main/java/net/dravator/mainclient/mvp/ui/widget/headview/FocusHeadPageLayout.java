@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.dravator.luck.picture.lib.tools.ClickUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public class FocusHeadPageLayout extends LinearLayout {
 
     private void onItemClicked(int position) {
         // Rapid repeated taps are dropped so one article is not opened twice.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         // The position is the padded index from FadeViewPager, and getItem indexes the same padded

@@ -18,7 +18,7 @@ import com.geetest.onelogin.config.OneLoginThemeConfig;
 import com.geetest.onelogin.listener.AbstractOneLoginListener;
 import com.dravator.xinhuasdk.utils.HToast;
 
-import utils.DensityUtils;
+import com.dravator.xinhuasdk.utils.DensityUtils;
 
 import io.reactivex.disposables.Disposable;
 

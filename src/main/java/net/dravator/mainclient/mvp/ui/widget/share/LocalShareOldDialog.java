@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.dravator.luck.picture.lib.tools.ClickUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 
 import java.io.File;
@@ -319,7 +319,7 @@ public class LocalShareOldDialog extends AppCompatDialog {
                         case SHARE_SAVE_IMG:
                             // A rapid repeat tap on save returns here, with no toast and no
                             // dismiss.
-                            if (ClickUtils.isFastClick()) {
+                            if (DoubleUtils.isFastDoubleClick()) {
                                 return;
                             }
                             //保存图片

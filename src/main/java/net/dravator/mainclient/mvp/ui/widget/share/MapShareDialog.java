@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.dravator.luck.picture.lib.tools.DoubleUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 
 import java.io.File;

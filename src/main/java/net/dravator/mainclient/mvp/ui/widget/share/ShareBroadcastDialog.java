@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.dravator.luck.picture.lib.tools.ClickUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 
 import java.io.File;
@@ -359,7 +359,7 @@ public class ShareBroadcastDialog extends AppCompatDialog {
                             case SHARE_SAVE_IMG:
                                 // The double-tap guard applies only to saving, so one tap cannot
                                 // write two album copies.
-                                if (ClickUtils.isFastDoubleClick()) {
+                                if (DoubleUtils.isFastDoubleClick()) {
                                     return;
                                 }
                                 //保存图片到本地

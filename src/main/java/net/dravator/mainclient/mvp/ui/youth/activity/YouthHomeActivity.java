@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import m8.RefreshablePage;
+import page.RefreshablePage;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import net.dravator.mainclient.R;

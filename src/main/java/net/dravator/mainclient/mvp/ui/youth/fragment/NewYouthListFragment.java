@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.dravator.luck.picture.lib.tools.ClickUtils;
+import net.dravator.mainclient.app.utils.FastClickUtils;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 
@@ -268,7 +268,7 @@ public class NewYouthListFragment extends BaseAdvFragment<YouthNewsListPresenter
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtils.isFastClick()) {
             return;
         }
         MultiItemEntity multiItemEntity = (MultiItemEntity) mAdapter.getItem(position);
@@ -277,7 +277,7 @@ public class NewYouthListFragment extends BaseAdvFragment<YouthNewsListPresenter
             // Banner items do nothing on tap. Hot-search items open the ranking page, using the
             // configured H5 URL when set; rolling topic items are ignored; everything else goes
             // through NewsLinkRouter.
-            if (!newsEntity.getShowtype().equals(VipEnums.ShowType.ANDROID_EX_LIVE_APPINT_BANNER.getCode())) {
+            if (!newsEntity.getShowtype().equals(VipEnums.ArticleType.ANDROID_EX_LIVE_APPINT_BANNER.getCode())) {
                 if (newsEntity.getNewstype().equals(ArticleEnums.ArticleType.YOUTH_HOT_SEARCH.getCode())) {
                     AppConfigEntity appCache = AppCacheUtils.getAppConfig(MainApplication.getInstance());
                     String url = "https://h.youthnews.example/vh512/youthRankings";
@@ -286,7 +286,7 @@ public class NewYouthListFragment extends BaseAdvFragment<YouthNewsListPresenter
                     }
                     SearchChinaHotWebLinkActivity.launchSelf(mContext, url, true);
                 } else {
-                    if (newsEntity.getShowtype().equals(VipEnums.ShowType.TOPIC_ROLLING.getCode())) {
+                    if (newsEntity.getShowtype().equals(VipEnums.ArticleType.TOPIC_ROLLING.getCode())) {
                         return;
                     }
                     NewsLinkRouter.openNews(mContext, newsEntity);

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.dravator.luck.picture.lib.tools.ClickUtils;
+import net.dravator.mainclient.app.utils.FastClickUtils;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
 import java.util.ArrayList;
@@ -24,8 +24,8 @@ import java.util.List;
 import java.util.Map;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import m8.RefreshablePage;
-import v4.RecyclerMode;
+import page.RefreshablePage;
+import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -354,7 +354,7 @@ public class YouthNewsListFragment extends BaseAdvFragment<YouthNewsListPresente
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
         // The fast-click check comes after super, so the base handler still runs.
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtils.isFastClick()) {
             return;
         }
         MultiItemEntity entity = (MultiItemEntity) mAdapter.getItem(position);

@@ -16,7 +16,7 @@ import java.util.List;
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerViewHolder> {
 
     protected Context mContext;
-    protected List<T> mDataList;
+    protected List<T> mData;
     protected OnItemClickListener mOnItemClickListener;
 
     public BaseRecyclerAdapter(Context context) {
@@ -25,7 +25,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public BaseRecyclerAdapter(Context context, List<T> dataList) {
         mContext = context;
-        mDataList = dataList == null ? new ArrayList<T>() : dataList;
+        mData = dataList == null ? new ArrayList<T>() : dataList;
     }
 
     public abstract int getItemLayoutId(int viewType);
@@ -40,36 +40,36 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-        bindData(holder, position, mDataList.get(position));
+        bindData(holder, position, mData.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return mDataList.size();
+        return mData.size();
     }
 
     /** Replaces the items when isRefresh, else appends them. */
     public void addList(boolean isRefresh, List<T> list) {
         if (isRefresh) {
-            mDataList.clear();
+            mData.clear();
         }
         if (list != null) {
-            mDataList.addAll(list);
+            mData.addAll(list);
         }
         notifyDataSetChanged();
     }
 
     public void clear() {
-        mDataList.clear();
+        mData.clear();
         notifyDataSetChanged();
     }
 
     public List<T> getDataList() {
-        return mDataList;
+        return mData;
     }
 
     public T getItemAtPosition(int position) {
-        return position >= 0 && position < mDataList.size() ? mDataList.get(position) : null;
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

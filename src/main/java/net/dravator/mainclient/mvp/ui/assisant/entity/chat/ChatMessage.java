@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import net.dravator.mainclient.mvp.ui.search.engine.model.view.BotListView;
 import net.dravator.mainclient.mvp.ui.search.engine.model.view.BotView;
 
-import assistant.ActionInfo;
+import net.dravator.mainclient.mvp.ui.assisant.entity.ActionInfo;
 
 import java.util.List;
 

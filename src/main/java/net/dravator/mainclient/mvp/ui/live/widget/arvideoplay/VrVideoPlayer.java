@@ -646,7 +646,7 @@ public class VrVideoPlayer extends FrameLayout implements PlayerControlView.Play
     }
 
     @Override
-    public boolean isDualScreen() {
+    public boolean isDualScreenEnabled() {
 
         if (mediaPlayer != null) {
             return mediaPlayer.isDualScreenEnabled();
@@ -668,7 +668,7 @@ public class VrVideoPlayer extends FrameLayout implements PlayerControlView.Play
                 loadingView.reset();
             }
             if (null != controlView) {
-                controlView.notifyLoadCompleted();
+                controlView.updateBuffer();
             }
         }
 
@@ -757,7 +757,7 @@ public class VrVideoPlayer extends FrameLayout implements PlayerControlView.Play
         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
             // Other GSY videos and music playback are stopped before VR playback starts.
             GSYVideoManager.releaseAllVideos();
-            MusicPlayerController.shuffle();
+            MusicPlayerController.pause();
             mediaPlayer.play();
         }
     }
@@ -878,7 +878,7 @@ public class VrVideoPlayer extends FrameLayout implements PlayerControlView.Play
 
     public boolean clearBarrages() {
         if (barrageController != null) {
-            barrageController.clear();
+            barrageController.reset();
         }
         // Clearing also drops the history, so later mode switches replay nothing.
         barrageHistory.clear();
@@ -890,7 +890,7 @@ public class VrVideoPlayer extends FrameLayout implements PlayerControlView.Play
             barrageContainer.setVisibility(GONE);
         }
         if (barrageController != null) {
-            barrageController.stop();
+            barrageController.stopScroll();
         }
     }
 

@@ -1,0 +1,19 @@
+package com.cydarex.qkwebrtcDemo.bean;
+
+import com.cydarex.qkwebrtcsdk.widget.RtcVideoView;
+
+/**
+ * One member tile of the meeting screen: who it is, whether their video and audio are on,
+ * whether the tile is on screen, and the view their video is drawn into.
+ */
+public class PreviewBean {
+
+    public String id;
+    public String name;
+    public String avatar;
+    public boolean isVideoOpen;
+    public boolean isAudioOpen;
+    public boolean isShow = true;
+    public boolean isShowLoading;
+    public RtcVideoView rtcVideoView;
+}

@@ -1,0 +1,26 @@
+package com.cydarex.qkwebrtcDemo.bean;
+
+/**
+ * A pending change for one member tile: ignore (stop receiving) or show its remote video.
+ */
+public class QKIgnoreOrShow {
+
+    private PreviewBean previewBean;
+    private boolean ignore;
+
+    public PreviewBean getPreviewBean() {
+        return previewBean;
+    }
+
+    public void setPreviewBean(PreviewBean previewBean) {
+        this.previewBean = previewBean;
+    }
+
+    public boolean isIgnore() {
+        return ignore;
+    }
+
+    public void setIgnore(boolean ignore) {
+        this.ignore = ignore;
+    }
+}

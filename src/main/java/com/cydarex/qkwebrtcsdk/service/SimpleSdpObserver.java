@@ -1,0 +1,33 @@
+package com.cydarex.qkwebrtcsdk.service;
+
+import com.cydarex.qkwebrtcsdk.util.LogUtil;
+
+import org.webrtc.SdpObserver;
+import org.webrtc.SessionDescription;
+
+/**
+ * An SdpObserver that does nothing on success and logs failures; callers override the steps
+ * they wait for.
+ */
+public class SimpleSdpObserver implements SdpObserver {
+
+    private static final String TAG = "SimpleSdpObserver";
+
+    @Override
+    public void onCreateSuccess(SessionDescription sessionDescription) {
+    }
+
+    @Override
+    public void onSetSuccess() {
+    }
+
+    @Override
+    public void onCreateFailure(String error) {
+        LogUtil.e(TAG, "onCreateFailure: " + error);
+    }
+
+    @Override
+    public void onSetFailure(String error) {
+        LogUtil.e(TAG, "onSetFailure: " + error);
+    }
+}
