@@ -5,14 +5,19 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.util.HashMap;
+
 /**
- * Base Application of the older screens: the static instance and the shared image loader.
+ * Base Application of the older screens: the static instance, the shared image loader and a
+ * key-value store of objects shared between screens.
  */
 public class App extends Application {
 
 	public static App application;
 
 	private ImageLoaderUtils imageLoaderUtils;
+
+	private final HashMap<String, Object> params = new HashMap<String, Object>();
 
 	public static App getInstance() {
 		return application;
@@ -35,5 +40,17 @@ public class App extends Application {
 		ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
 		return info != null && info.isConnected();
+	}
+
+	public Object getParam(String key) {
+		return params.get(key);
+	}
+
+	public void setParam(String key, Object value) {
+		params.put(key, value);
+	}
+
+	public void removeParam(String key) {
+		params.remove(key);
 	}
 }

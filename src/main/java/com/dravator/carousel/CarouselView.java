@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.MarginPageTransformer;
 
 /**
  * CarouselView2 whose pages take only part of the width, so neighbouring pages peek in at the
@@ -31,16 +33,21 @@ public class CarouselView<T> extends CarouselView2<T> {
             return;
         }
         this.scale = scale;
-        viewPager.setClipToPadding(false);
         setClipChildren(false);
+        viewPager.setOffscreenPageLimit(1);
+        viewPager.setPageTransformer(new MarginPageTransformer(dp(8)));
         requestLayout();
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        if (scale >= 1f || !(viewPager.getChildAt(0) instanceof RecyclerView)) {
+            return;
+        }
         int side = (int) (w * (1f - scale) / 2f);
-        viewPager.setPadding(side, 0, side, 0);
-        viewPager.setPageMargin(dp(8));
+        RecyclerView pages = (RecyclerView) viewPager.getChildAt(0);
+        pages.setClipToPadding(false);
+        pages.setPadding(side, 0, side, 0);
     }
 }

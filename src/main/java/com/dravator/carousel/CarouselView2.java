@@ -14,15 +14,18 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import net.dravator.mainclient.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Banner/carousel: a ViewPager of pages built by a CarouselItemConverter, optionally looping
- * (infinite), with page dots and timed auto play. Listener positions are data indexes.
+ * Banner/carousel: a ViewPager2 (id viewPager2_carousel) of pages built by a CarouselItemConverter,
+ * optionally looping (infinite), with page dots and timed auto play. Listener positions are data
+ * indexes.
  */
 public class CarouselView2<T> extends FrameLayout {
 
@@ -30,7 +33,7 @@ public class CarouselView2<T> extends FrameLayout {
     private static final int LOOP_MULTIPLE = 1000;
 
     protected List<T> dataList = new ArrayList<>();
-    protected ViewPager viewPager;
+    protected ViewPager2 viewPager;
     private LinearLayout indicatorLayout;
     private CarouselItemConverter<T> converter;
     private OnItemClickListener<T> onItemClickListener;
@@ -59,7 +62,8 @@ public class CarouselView2<T> extends FrameLayout {
 
     public CarouselView2(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        viewPager = new ViewPager(context);
+        viewPager = new ViewPager2(context);
+        viewPager.setId(R.id.viewPager2_carousel);
         addView(viewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         indicatorLayout = new LinearLayout(context);
         indicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -67,7 +71,7 @@ public class CarouselView2<T> extends FrameLayout {
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         indicatorParams.bottomMargin = dp(8);
         addView(indicatorLayout, indicatorParams);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (onPageChangeListener != null && getRealCount() > 0) {
@@ -126,10 +130,6 @@ public class CarouselView2<T> extends FrameLayout {
 
     public List<T> getData() {
         return dataList;
-    }
-
-    public ViewPager getViewPager() {
-        return viewPager;
     }
 
     public void setInfinite(boolean infinite) {
@@ -242,38 +242,33 @@ public class CarouselView2<T> extends FrameLayout {
         super.onDetachedFromWindow();
     }
 
-    private class CarouselAdapter extends PagerAdapter {
+    private class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
-        public int getCount() {
+        public int getItemCount() {
             int count = getRealCount();
             return infinite && count > 1 ? count * LOOP_MULTIPLE : count;
         }
 
-        @Override
-        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-            return view == object;
-        }
-
         @NonNull
         @Override
-        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View page = LayoutInflater.from(parent.getContext()).inflate(converter.layoutId(), parent, false);
+            page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            return new RecyclerView.ViewHolder(page) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             final int real = toRealPosition(position);
             final T item = dataList.get(real);
-            View page = LayoutInflater.from(container.getContext()).inflate(converter.layoutId(), container, false);
-            converter.convert(page, item);
-            page.setOnClickListener(v -> {
+            converter.convert(holder.itemView, item);
+            holder.itemView.setOnClickListener(v -> {
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(item, real);
                 }
             });
-            container.addView(page);
-            return page;
-        }
-
-        @Override
-        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            container.removeView((View) object);
         }
     }
 }

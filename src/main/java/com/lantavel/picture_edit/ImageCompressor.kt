@@ -6,57 +6,58 @@ import androidx.fragment.app.FragmentActivity
 import com.lorbelix.lubankt.Luban
 
 object ImageCompressor {
+    @JvmStatic
     fun compress(context: FragmentActivity, imgPath: String, listener: CompressListener) {
         if (imgPath.startsWith("content://")) {
             val uri = Uri.parse(imgPath)
             Luban.with(context)
-                    .b(uri)
-                    .d(true)
-                    .E(true)
-                    .f(Bitmap.CompressFormat.PNG)
-                    .q(300L)
-                    .s(95)
-                    .c {
+                    .load(uri)
+                    .concurrent(true)
+                    .useDownSample(true)
+                    .format(Bitmap.CompressFormat.PNG)
+                    .ignoreBy(300L)
+                    .quality(95)
+                    .compressObserver {
                         // Each value passed to h is forwarded to deliverResult, while onCompletion
                         // is sent only from e.
-                        h {
+                        onSuccess {
                             listener.deliverResult(it)
                         }
-                        g {
+                        onStart {
 
                         }
-                        e {
+                        onCompletion {
                             listener.onCompletion()
                         }
-                        f { e, _ ->
+                        onError { e, _ ->
                             e.printStackTrace()
                         }
                     }
-                    .r()
+                    .launch()
         } else {
             // Same chain and settings as the Uri branch; only the source call differs.
             Luban.with(context)
-                    .e(imgPath)
-                    .d(true)
-                    .E(true)
-                    .f(Bitmap.CompressFormat.PNG)
-                    .q(300L)
-                    .s(95)
-                    .c {
-                        h {
+                    .load(imgPath)
+                    .concurrent(true)
+                    .useDownSample(true)
+                    .format(Bitmap.CompressFormat.PNG)
+                    .ignoreBy(300L)
+                    .quality(95)
+                    .compressObserver {
+                        onSuccess {
                             listener.deliverResult(it)
                         }
-                        g {
+                        onStart {
 
                         }
-                        e {
+                        onCompletion {
                             listener.onCompletion()
                         }
-                        f { e, _ ->
+                        onError { e, _ ->
                             e.printStackTrace()
                         }
                     }
-                    .r()
+                    .launch()
         }
     }
 

@@ -665,4 +665,63 @@ public class StatisticTracker implements ContentTracker, AdvertisementTracker,
         }
         trackEventWithMap(action, map);
     }
+
+    /**
+     * Video events under the names the players use: a click or a new play counts as a video start,
+     * a stop reports the consumed play position.
+     */
+    public void recordVideoEvent(String contentId) {
+        trackVideoStart(contentId);
+    }
+
+    public void trackVideoAction(String contentId) {
+        trackVideoStart(contentId);
+    }
+
+    public void recordVideoStop(String contentId, long position) {
+        trackVideoConsume(contentId, position);
+    }
+
+    public void onAdvEvent(String adId, String channel) {
+        trackAdClick(adId, channel);
+    }
+
+    public void reportAdClick(String adId, String channel) {
+        trackAdClick(adId, channel);
+    }
+
+    public void reportAdExpose(String adId, String channel) {
+        trackAdShow(adId, channel);
+    }
+
+    public void trackAdvExpose(String adId, String channel) {
+        trackAdShow(adId, channel);
+    }
+
+    /**
+     * A detail page, reported like the other browses: page name, news id, news type.
+     */
+    public void trackDetailPage(String pageName, String newsId, String newsType) {
+        trackBrowsePage(pageName, newsId, newsType);
+    }
+
+    public void trackPage(String pageName, String newsId, String newsType) {
+        trackBrowsePage(pageName, newsId, newsType);
+    }
+
+    public void trackNewsLike(String contentId, String contentType, String pageType) {
+        trackLike(contentId, contentType, pageType);
+    }
+
+    public void trackPageResume() {
+        trackBrowsePage();
+    }
+
+    public void onPagePause(String pageName) {
+        trackBrowsePage(pageName, null, null);
+    }
+
+    public void addSearchWord(String keyword) {
+        trackSearchClick(keyword);
+    }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the QK WebRTC meeting SDK's Utils (part of the vendor SDK not in the tree; written from the in-tree SDK files' calls).
 package com.cydarex.qkwebrtcsdk.util;
 
 import android.util.Base64;

@@ -1,5 +1,7 @@
 package net.dravator.gexin.push;
 
+import net.dravator.mainclient.entity.sysconfig.PushChildEntity;
+
 /**
  * Push payload holder; code defaults to "" and contents stays null until set.
  */

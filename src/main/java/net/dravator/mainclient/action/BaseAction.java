@@ -12,6 +12,13 @@ public abstract class BaseAction extends com.cyraren.action.BaseAction {
 
 	protected WebBaseResponse response;
 
+	/**
+	 * The listener type under this class's name, so BaseAction.TaskListener can be imported from
+	 * here.
+	 */
+	public interface TaskListener extends com.cyraren.action.BaseAction.TaskListener {
+	}
+
 	public BaseAction(Context context) {
 		super(context);
 	}

@@ -42,6 +42,14 @@ public abstract class CommBaseAdapter<T> extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
+	/** Told when the page showing the list resumes; adapters that play media override it. */
+	public void onResume() {
+	}
+
+	/** Told when the page showing the list pauses; adapters that play media pause them here. */
+	public void onPause() {
+	}
+
 	@Override
 	public int getCount() {
 		return alObjects.size();

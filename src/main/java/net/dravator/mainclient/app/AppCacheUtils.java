@@ -451,6 +451,27 @@ public class AppCacheUtils {
 
     }
 
+    /**
+     * Picture mode of the lists, as the image loader keeps it (1: pictures shown).
+     */
+    public static int getImageLoadMode() {
+        return ImageLoader.getLoadMode(MainApplication.getInstance());
+    }
+
+    /**
+     * Placeholder of a video cover (16:9).
+     */
+    public static int getDefaultImageRes() {
+        return R.drawable.bg_common_default_16_9;
+    }
+
+    /**
+     * Placeholder of a channel cover (square).
+     */
+    public static int getPlaceholderRes() {
+        return R.drawable.bg_common_default_1_1;
+    }
+
     public static String getRightsName() {
         CommonConfig commonConfig = getCommonConfig();
         return commonConfig != null ? commonConfig.getRightsName() : "";

@@ -11,9 +11,12 @@ import com.dravator.xinhuasdk.utils.SpUtils;
 
 import java.lang.reflect.Method;
 
+import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
+
 import app.bootstrap.AppHolder;
 import app.network.ApiUrls;
 import net.dravator.mainclient.app.config.MMKVMultiHelper;
+import net.dravator.mainclient.app.config.ResponseErrorListenerImpl;
 import net.dravator.mainclient.app.update.UpdateAppHttpUtil;
 import net.dravator.mainclient.app.utils.OaidHelper;
 import net.dravator.mainclient.mvp.model.data.main.NameHolder;
@@ -24,7 +27,7 @@ import net.dravator.mainclient.mvp.model.data.main.NameHolder;
  * registers the ARouter tables. X5, Bugly and OAID wait until the user has accepted the privacy
  * protocol (SplashActivity then calls initOAID, initBugly and firstInitX5WebView).
  */
-public class MainApplication extends HBaseApplication {
+public class MainApplication extends HBaseApplication implements ResponseErrorListener {
 
     private static final String TAG = "MainApplication";
 
@@ -54,6 +57,17 @@ public class MainApplication extends HBaseApplication {
     public static int badgeNum;
 
     private boolean x5Initialised;
+
+    /**
+     * The app's handling of request errors; AppModule hands the application to RxErrorHandler as
+     * its ResponseErrorListener.
+     */
+    private final ResponseErrorListener responseErrorListener = new ResponseErrorListenerImpl();
+
+    @Override
+    public void handleResponseError(Context context, Throwable t) {
+        responseErrorListener.handleResponseError(context, t);
+    }
     private OaidHelper oaidHelper;
 
     public static MainApplication getInstance() {

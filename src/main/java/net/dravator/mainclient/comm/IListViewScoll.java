@@ -16,4 +16,8 @@ public interface IListViewScoll {
 	 */
 	void scroll(int id, int top, boolean isNewsWeekLy);
 
+	/** Brings the list back to its first row; lists that can do so override it. */
+	default void scrollToTop() {
+	}
+
 }

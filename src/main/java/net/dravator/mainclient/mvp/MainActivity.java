@@ -373,15 +373,15 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
         Executors.newSingleThreadExecutor().execute(() -> {
             statisticOpenHome();
             statisticChannel();
-            TemplateUpdater.checkTemplate();
-            TemplateUpdater.addUpdateListener(new TemplateUpdateListener() {
+            TemplateUpdater.checkNewsDetailTemplate();
+            TemplateUpdater.updateOaidCertificate(new TemplateUpdateListener() {
                 @Override
                 public void onUpdate() {
                     oaidHelper.setRetryEnabled(false);
                     getOaId();
                 }
             });
-            TemplateUpdater.addUpdateCallback(new TemplateUpdateCallback() {
+            TemplateUpdater.checkProofTemplate(new TemplateUpdateCallback() {
                 @Override
                 public void onUpdate() {
                     EventBus.getDefault().post(new TemplateUpdateEvent());
@@ -991,16 +991,16 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
         String newsType = uri.getQueryParameter("newstype");
         if (TextUtils.equals("news", host) && !TextUtils.isEmpty(scheme) && !TextUtils.isEmpty(newsType)
                 && TextUtils.equals("xhpfm", scheme)) {
-            ArticleEnums.NewsType arNewsType = ArticleEnums.NewsType.AR;
-            if (newsType.equals(arNewsType.getValue())
-                    || newsType.equals(ArticleEnums.NewsType.BAIDU_AR.getValue())) {
+            ArticleEnums.ArticleType arNewsType = ArticleEnums.ArticleType.AR;
+            if (newsType.equals(arNewsType.getCode())
+                    || newsType.equals(ArticleEnums.ArticleType.BAIDU_AR.getCode())) {
                 String id = uri.getQueryParameter("id");
                 uri.getQueryParameter("arid");
                 String arKey = uri.getQueryParameter("arKey");
                 String arType = uri.getQueryParameter("arType");
-                if (!newsType.equals(arNewsType.getValue())
-                        && newsType.equals(ArticleEnums.NewsType.BAIDU_AR.getValue())) {
-                    StatisticTracker.getInstance().report("expose", id);
+                if (!newsType.equals(arNewsType.getCode())
+                        && newsType.equals(ArticleEnums.ArticleType.BAIDU_AR.getCode())) {
+                    net.dravator.statistic.StatisticTracker.getInstance().report("expose", id);
                     skipToBaiduAR(arKey, arType);
                 }
                 return;
@@ -1030,7 +1030,7 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
             return;
         }
         if (!TextUtils.isEmpty(link) && link.contains("xhpfm://chinasoshicang")) {
-            if (AppCacheUtils.checkLogin(this, true)) {
+            if (AppCacheUtils.checkLoginWithSkip(this, true)) {
                 RouteNavigator.navigateTo(this, "/news/NFTWebLinkActivity", null);
             }
             return;
@@ -1640,14 +1640,14 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
         }
         if (integralShareDialog == null) {
             ShareBoardDialog.Builder builder = new ShareBoardDialog.Builder(this)
-                    .withWechat(true)
-                    .withQq(false)
-                    .withWeibo(false)
-                    .withCopyLink(true)
-                    .withSave(false)
-                    .withQzone(true)
-                    .withDingTalk(false)
-                    .withMore(false);
+                    .withNeedShareWeiXin(true)
+                    .withNeedShareQQ(false)
+                    .withNeedShareWeiBo(false)
+                    .withNeedCopyLink(true)
+                    .withNeedSavePicture(false)
+                    .withNeedShareZone(true)
+                    .withNeedShareDD(false)
+                    .withNeedScreenShort(false);
             integralShareDialog = builder.build();
         }
         integralShareDialog.setLocalPath(localPath);

@@ -26,6 +26,14 @@ public class NetWork {
 		return isNet;
 	}
 
+	/** As getNetworkStatus(), asking through the given context. */
+	public static boolean getNetworkStatus(Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager.getActiveNetworkInfo();
+		return info != null && info.isAvailable();
+	}
+
 	/**
 	 * 判断是3G或2G网络或wifi
 	 */

@@ -16,6 +16,8 @@ public class PageGestureEvent {
 
 	private final Context context;
 
+	private GestureDetector detector;
+
 	public PageGestureEvent(Context context) {
 		this.context = context;
 	}
@@ -25,7 +27,7 @@ public class PageGestureEvent {
 			return;
 		}
 		final float minDistance = MIN_DISTANCE_DP * context.getResources().getDisplayMetrics().density;
-		final GestureDetector detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+		detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
 			@Override
 			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 				if (e1 == null || e2 == null) {
@@ -47,6 +49,13 @@ public class PageGestureEvent {
 				return false;
 			}
 		});
+	}
+
+	/** Feeds a touch of the watched view that the view itself consumes. */
+	public void setGestureDetectorEvent(MotionEvent ev) {
+		if (detector != null) {
+			detector.onTouchEvent(ev);
+		}
 	}
 
 	/**

@@ -33,6 +33,10 @@ public class UIAlertView extends FrameLayout {
     private Animation animRightOut;
     private boolean isAutoCancel = false;
 
+    public UIAlertView(Context context) {
+        this(context, null);
+    }
+
     public UIAlertView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

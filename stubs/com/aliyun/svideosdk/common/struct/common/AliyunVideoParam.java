@@ -3,7 +3,7 @@ package com.aliyun.svideosdk.common.struct.common;
 
 import com.aliyun.svideosdk.common.struct.encoder.VideoCodecs;
 
-public class AliyunVideoParam {
+public class AliyunVideoParam implements java.io.Serializable {
     private int frameRate = 30;
     private int gop = 250;
     private int bitrate;

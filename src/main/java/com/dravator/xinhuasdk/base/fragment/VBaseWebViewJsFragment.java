@@ -16,8 +16,8 @@ import com.umeng.share.ShareManager;
 import com.umeng.share.sharePerform.IShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
-import com.dravator.luck.picture.lib.PictureSelector;
-import com.dravator.luck.picture.lib.config.c_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.widget.dialog.ConfirmDialog;
@@ -216,19 +216,19 @@ public abstract class VBaseWebViewJsFragment extends VBaseWebViewFragment implem
     @Override
     public void chooseImage(ChooseImageInfo chooseImageInfo) {
         PictureSelector.create(this)
-                .n(c_2.z())
-                .U(2)
-                .M(true)
-                .F(chooseImageInfo.getCount())
-                .B(chooseImageInfo.getSourceType().contains("camera"))
-                .k(false)
-                .d(true)
-                .g(2)
-                .l0(1, 1)
-                .W(false)
-                .X(false)
-                .R(true)
-                .u(188);
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
+                .selectionMode(2)
+                .isPreviewImage(true)
+                .maxSelectNum(chooseImageInfo.getCount())
+                .isCamera(chooseImageInfo.getSourceType().contains("camera"))
+                .isEnableCrop(false)
+                .isCompress(true)
+                .withAspectRatio(1, 1)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .rotateEnabled(true)
+                .forResult(188);
     }
 
     @Override

@@ -131,7 +131,7 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
                         HToast.showShort("保存失败,请检查网络是否正常");
                         return;
                     }
-                    File tenorFile = new File(com.dravator.luck.picture.lib.tools.j_2.p(getContext(), uri));
+                    File tenorFile = new File(com.luck.picture.lib.tools.PictureFileUtils.getPath(getContext(), uri));
                     // An image with the same target name is treated as already saved: success is
                     // shown and nothing is copied.
                     if (tenorFile.exists()) {
@@ -162,7 +162,7 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, opts);
-        String suffix = com.dravator.luck.picture.lib.config.c_2.i(opts.outMimeType) ? ".gif" : ".jpg";
+        String suffix = com.luck.picture.lib.config.PictureMimeType.isGif(opts.outMimeType) ? ".gif" : ".jpg";
         return FileNameUtils.getFileName(url) + suffix;
     }
 

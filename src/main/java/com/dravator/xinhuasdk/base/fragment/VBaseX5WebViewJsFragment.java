@@ -16,8 +16,8 @@ import com.umeng.share.ShareManager;
 import com.umeng.share.sharePerform.IShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
-import com.dravator.luck.picture.lib.PictureSelector;
-import com.dravator.luck.picture.lib.config.c_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.widget.dialog.ConfirmDialog;
@@ -116,16 +116,16 @@ public abstract class VBaseX5WebViewJsFragment extends VBaseX5WebViewFragment im
     @Override
     public void chooseImage(ChooseImageInfo chooseImageInfo) {
         // This only opens the picker. Nothing is sent to the page from this method.
-        PictureSelector.b(this).n(c_2.z())
-                .U(2)
-                .M(true)
-                .F(chooseImageInfo.getSelectedPaths())
-                .B(chooseImageInfo.getSource().contains("camera"))
-                .k(false)
-                .d(true)
-                .g(2)
-                .l0(1, 1)
-                .W(false).X(false).R(true).u(188);
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
+                .selectionMode(2)
+                .isPreviewImage(true)
+                .maxSelectNum(chooseImageInfo.getSelectedPaths())
+                .isCamera(chooseImageInfo.getSource().contains("camera"))
+                .isEnableCrop(false)
+                .isCompress(true)
+                .withAspectRatio(1, 1)
+                .showCropFrame(false).showCropGrid(false).rotateEnabled(true).forResult(188);
     }
 
     @Override

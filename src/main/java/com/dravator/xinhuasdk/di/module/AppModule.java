@@ -42,14 +42,16 @@ public class AppModule {
     }
 
     /**
-     * Errors that reach an ErrorHandleSubscriber without an own onError are logged.
+     * Errors that reach an ErrorHandleSubscriber without an own onError go to the application when
+     * it is a ResponseErrorListener (the app's own handling), else they are logged.
      */
     @Singleton
     @Provides
     static RxErrorHandler provideRxErrorHandler(Application application) {
         return RxErrorHandler.builder()
                 .with(application)
-                .responseErrorListener(new ResponseErrorListener() {
+                .responseErrorListener(application instanceof ResponseErrorListener
+                        ? (ResponseErrorListener) application : new ResponseErrorListener() {
                     @Override
                     public void handleResponseError(Context context, Throwable t) {
                         Timber.w(t, "request failed");

@@ -368,6 +368,106 @@ public class StatisticTracker implements TrackListener {
 
     private String sessionId;
 
+    /**
+     * Scope-style events of TrackListener: the scope is the module (the one given by setScope when
+     * none is passed) and, as for open and close, the app-level id "0".
+     */
+    private String scope = EventScope.APP;
+
+    private String module(String scope) {
+        return TextUtils.isEmpty(scope) ? this.scope : scope;
+    }
+
+    @Override
+    public void setScope(String scope) {
+        this.scope = scope;
+    }
+
+    @Override
+    public void click(String scope, String action) {
+        report(module(scope), action, "0");
+    }
+
+    @Override
+    public void view(String scope, String action) {
+        report(module(scope), action, "0");
+    }
+
+    @Override
+    public void expose(String scope, String action) {
+        report(module(scope), action, "0");
+    }
+
+    @Override
+    public void search(String scope, String action) {
+        report(module(scope), action, "0");
+    }
+
+    @Override
+    public void report(String scope, String action) {
+        report(module(scope), action, "0");
+    }
+
+    @Override
+    public void select(String scope, String action) {
+        report(module(scope), action, "0");
+    }
+
+    @Override
+    public void submit(String scope, String action) {
+        report(module(scope), action, "0");
+    }
+
+    @Override
+    public void dismiss(String scope, String action) {
+        report(module(scope), action, "0");
+    }
+
+    @Override
+    public void share(String scope, String action) {
+        report(module(scope), action, "0");
+    }
+
+    @Override
+    public void refresh(String scope, String action) {
+        report(module(scope), action, "0");
+    }
+
+    @Override
+    public void tap(String scope, String action) {
+        report(module(scope), action, "0");
+    }
+
+    @Override
+    public void elapse(String scope, String action) {
+        report(module(scope), action, "0");
+    }
+
+    @Override
+    public void swipe(String scope, String action) {
+        report(module(scope), action, "0");
+    }
+
+    @Override
+    public void scroll(String scope, String action) {
+        report(module(scope), action, "0");
+    }
+
+    @Override
+    public void play(String scope, String action, String url) {
+        report(module(scope), action, url);
+    }
+
+    @Override
+    public void duration(String scope, long startTime, long endTime, String url) {
+        reportDuration(module(scope), EventAction.DURATION, url, endTime - startTime, endTime - startTime, null);
+    }
+
+    @Override
+    public void log(String scope, String action, String msg) {
+        reportWithContent(module(scope), action, "0", msg, null);
+    }
+
 
     /**
      * Returns null for a null or empty type, and "news" for any type not matched below. The checks

@@ -32,4 +32,26 @@ public interface TrackListener {
      */
     void log(@EventScope String scope, @EventAction String action, String msg);
 
+    /**
+     * Module-specific reports: the module is fixed by the method, the id names the item.
+     */
+    void reportVideoPlay(String id, String columnId);
+    void reportLive(String action, String id);
+    void reportYouth(String action, String id);
+    void reportLiveContent(String action, String id, String content);
+    void reportNews(String action, String id);
+    void reportVideoDuration(String id, long cost, long totalTime, String columnId);
+    void reportFm(String action, String id);
+    void reportProof(String action, String id);
+    void reportHandshoot(String action, String id);
+    void reportSearch(String action, String content);
+    void reportTopic(String action, String id);
+    void reportAd(String action, String id);
+    void reportYouthFloat(String action, String id);
+    void reportHomeFloat(String action, String id);
+    void reportSearchWithContent(String action, String content, String biz);
+    void reportHomePopup(String action, String id);
+    void reportKnowledge(String action, String id);
+    void reportApp(String action);
+
 }

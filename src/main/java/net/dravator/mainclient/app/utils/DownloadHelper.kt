@@ -3,7 +3,7 @@ package net.dravator.mainclient.app.utils
 import android.content.Context
 import android.os.Environment
 import android.text.TextUtils
-import com.dravator.luck.picture.lib.tools.VersionUtils
+import com.luck.picture.lib.tools.SdkVersionUtils
 import com.dravator.xinhuasdk.utils.HToast
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -201,7 +201,7 @@ object DownloadHelper {
     fun getDownloadDir(context: Context?): String {
         // The public directory is used when storage is not scoped, when context is null, or when
         // getExternalFilesDir returns null.
-        return if (VersionUtils.isScopedStorage() && context != null) {
+        return if (SdkVersionUtils.isQ() && context != null) {
             context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path
                     ?: Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path
         } else {
@@ -233,7 +233,7 @@ object DownloadHelper {
      * @return 图片保存目录路径
      */
     fun getPictureDir(context: Context?): String {
-        return if (VersionUtils.isScopedStorage() && context != null) {
+        return if (SdkVersionUtils.isQ() && context != null) {
             context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.path
                     ?: Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).path
         } else {

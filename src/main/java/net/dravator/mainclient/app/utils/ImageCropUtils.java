@@ -6,9 +6,9 @@ import android.net.Uri;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.dravator.luck.picture.lib.config.c_2;
-import com.dravator.luck.picture.lib.tools.j_2;
-import com.dravator.yalantis.ucrop.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.tools.PictureFileUtils;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 
@@ -26,34 +26,32 @@ public class ImageCropUtils {
     public static void cropImage(AppCompatActivity activity, String path) {
         // The same value is tested for PNG and appended to the output file name, so a null here
         // throws at the contains check.
-        b_2.a_2 options = new b_2.a_2();
-        String mimeType = c_2.f(path);
+        UCrop.Options options = new UCrop.Options();
+        String mimeType = PictureMimeType.getLastImgType(path);
         // 裁剪是否使用圆形
-        options.l(true);
+        options.setCircleDimmedLayer(true);
         // 是否隐藏状态栏
-        options.M(false);
+        options.setHideBottomControls(false);
         // 裁剪框拖动
-        options.N(false);
+        options.setDragFrameEnabled(false);
         //  设置裁剪格式
         if (mimeType.contains("png") || mimeType.contains("PNG")) {
-            options.n(Bitmap.CompressFormat.PNG);
+            options.setCompressionFormat(Bitmap.CompressFormat.PNG);
         } else {
-            options.n(Bitmap.CompressFormat.JPEG);
+            options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         }
         // 是否手动输入裁剪尺寸
-        options.k(false);
+        options.setFreeStyleCropEnabled(false);
         // 压缩比 0-100
-        options.p(90);
-        // 不压缩gif
-        options.C(true);
+        options.setCompressionQuality(90);
         // 是否允许缩放图片
-        options.B(false);
+        options.setScaleEnabled(false);
         // The output name is the current time in milliseconds followed by the same value.
-        b_2.i(Uri.fromFile(FileUtils.getFileByPath(path)),
-                Uri.fromFile(new File(j_2.o(activity.getApplicationContext()),
+        UCrop.of(Uri.fromFile(FileUtils.getFileByPath(path)),
+                Uri.fromFile(new File(PictureFileUtils.getDiskCacheDir(activity.getApplicationContext()),
                         System.currentTimeMillis() + mimeType)))
-                .v(1.0F, 1.0F)
-                .x(options)
-                .n(activity);
+                .withAspectRatio(1.0F, 1.0F)
+                .withOptions(options)
+                .start(activity);
     }
 }

@@ -11,8 +11,8 @@ import android.os.FileUtils;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.dravator.luck.picture.lib.config.PictureConfig;
-import com.dravator.luck.picture.lib.tools.PictureFileUtils;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -101,7 +101,7 @@ public class MediaFileUtils {
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
             ContentResolver resolver = context.getContentResolver();
             // 2: 视频, 3: 音频, 其余按图片处理
-            switch (PictureConfig.getFileType(mimeType)) {
+            switch (PictureMimeType.getMimeType(mimeType)) {
                 case 2:
                     externalContentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     break;

@@ -3,7 +3,7 @@ package net.dravator.mainclient.app.utils;
 import android.net.Uri;
 
 import com.blankj.utilcode.util.UriUtils;
-import com.dravator.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ public class MediaPathUtils {
         if (media == null) return null;
         // A null path from k() throws here; a content URI that cannot be resolved to a file is
         // returned as is.
-        String path = media.k();
+        String path = media.getPath();
         if (path.startsWith("content://")) {
             File file = UriUtils.uri2File(Uri.parse(path));
             if (file != null) path = file.getAbsolutePath();

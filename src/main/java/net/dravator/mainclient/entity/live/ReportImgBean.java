@@ -19,6 +19,11 @@ public class ReportImgBean implements Serializable {
         this.src = src;
     }
 
+    /** Height divided by width; 1 while the size is unknown. */
+    public double getHeight2Width() {
+        return width == 0 ? 1 : (double) height / width;
+    }
+
     public int getWidth() {
         return width;
     }

@@ -6,6 +6,7 @@ import com.ab.db.orm.annotation.Table;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ import java.util.List;
  * (6001 ... 6004); the pictures are stored as JSON in imgList.
  */
 @Table(name = "ReportSaveEntity")
-public class ReportSaveEntity {
+public class ReportSaveEntity implements Serializable {
 
     @Id
     @Column(name = "_id")

@@ -21,6 +21,7 @@ public class SubRelativeLiveBean implements Serializable {
     private String releasedate;
     private String commentcount;
     private int sceneEmotion;
+    private String imageurl;
 
     public String getId() {
         return id;
@@ -68,5 +69,9 @@ public class SubRelativeLiveBean implements Serializable {
 
     public int getSceneEmotion() {
         return sceneEmotion;
+    }
+
+    public String getImageurl() {
+        return imageurl;
     }
 }

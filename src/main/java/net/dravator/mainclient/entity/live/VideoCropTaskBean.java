@@ -18,6 +18,11 @@ public class VideoCropTaskBean implements Serializable {
     private int gop;
     private int bps;
 
+    public VideoCropTaskBean(String inFilePath, String outFilePath) {
+        this.inFilePath = inFilePath;
+        this.outFilePath = outFilePath;
+    }
+
     public String getInFilePath() {
         return inFilePath;
     }
@@ -34,8 +39,16 @@ public class VideoCropTaskBean implements Serializable {
         this.needCrop = needCrop;
     }
 
+    public long getStartTime() {
+        return startTime;
+    }
+
     public void setStartTime(long startTime) {
         this.startTime = startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
     }
 
     public void setEndTime(long endTime) {

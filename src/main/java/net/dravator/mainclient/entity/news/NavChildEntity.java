@@ -2,11 +2,13 @@ package net.dravator.mainclient.entity.news;
 
 import java.io.Serializable;
 
+import net.dravator.mainlib.ChannelItem;
+
 /**
  * 频道栏目子元素
  * 
  */
-public class NavChildEntity implements Serializable {
+public class NavChildEntity implements Serializable, ChannelItem {
 
 	/**
 	 * Implements Serializable, and every field is a String, int or boolean, so the whole object
@@ -125,6 +127,12 @@ public class NavChildEntity implements Serializable {
 	}
 
 	public String getName() {
+		return name;
+	}
+
+	/** The channel's name, as the title of its page. */
+	@Override
+	public String getTitle() {
 		return name;
 	}
 

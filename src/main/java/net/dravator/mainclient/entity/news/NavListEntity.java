@@ -11,8 +11,16 @@ public class NavListEntity {
     private String name;
     private List<NavChildEntity> items;
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public void setName(String name) {

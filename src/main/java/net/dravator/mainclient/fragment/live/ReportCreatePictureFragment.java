@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cyraren.adapter.CommBaseAdapter;
+import net.dravator.mainclient.adapter.CommBaseAdapter;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;

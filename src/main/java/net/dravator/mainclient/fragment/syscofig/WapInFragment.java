@@ -38,7 +38,7 @@ import net.dravator.mainclient.entity.news.NewsDetailEntity;
 import net.dravator.mainclient.entity.news.NewsDetailMainEntity;
 import net.dravator.mainclient.util.business.ProtectedUtils;
 import net.dravator.mainclient.network.NetWork;
-import net.dravator.mainclient.util.file.DownLoadApk;
+import net.dravator.mainclient.update.DownLoadApk;
 import net.dravator.mainclient.util.file.FileUtils;
 import net.dravator.mainclient.util.jsinterface.InjectedChromeClient;
 import net.dravator.mainclient.util.jsinterface.JavaScriptInterface;
@@ -209,7 +209,7 @@ public class WapInFragment extends BaseFragment implements View.OnClickListener 
                             uiCommentView.show();
                             return true;
                         } else if (url.endsWith(".apk")) {
-                            DownLoadApk.download(url, getActivity());
+                            DownLoadApk.downloadApk(url, getActivity());
                             return true;
                         } else if (url.endsWith("pdf") || url.endsWith(".docx") || url.endsWith(".doc") || url.endsWith(".xlsx") || url.endsWith(".xls")
                                 || url.endsWith(".ppt") || url.endsWith(".pptx")) {

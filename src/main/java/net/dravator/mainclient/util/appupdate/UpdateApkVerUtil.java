@@ -37,7 +37,7 @@ import net.dravator.mainclient.comm.AppConstantFile;
 import net.dravator.mainclient.entity.sysconfig.UpdateApkVerinfo;
 import net.dravator.mainclient.network.NetWork;
 import net.dravator.mainclient.util.device.PackageUtil;
-import net.dravator.mainclient.util.file.DownLoadApk;
+import net.dravator.mainclient.update.DownLoadApk;
 import net.dravator.mainclient.util.file.SharedPreferencesBase;
 import net.dravator.mainclient.util.log.LogXhs;
 import net.dravator.mainclient.widget.ToastView;
@@ -420,7 +420,7 @@ public class UpdateApkVerUtil implements IUpdateVerDAO
 						}
 						else
 						{
-							DownLoadApk.download(apkUrl, context);
+							DownLoadApk.downloadApk(apkUrl, context);
 						}
 					}
 					else
@@ -498,7 +498,7 @@ public class UpdateApkVerUtil implements IUpdateVerDAO
 					}
 					else
 					{
-						DownLoadApk.download(apkUrl, context);
+						DownLoadApk.downloadApk(apkUrl, context);
 					}
 				}
 				else

@@ -15,4 +15,10 @@ public class ScreenSize {
         Display display = wm.getDefaultDisplay();
         return display;
     }
+
+    /** Height of the status bar in pixels; 0 when the system does not tell it. */
+    public static int getStatusBarHeight(Context context) {
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+    }
 }

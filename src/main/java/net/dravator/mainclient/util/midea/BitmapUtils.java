@@ -90,6 +90,14 @@ public class BitmapUtils {
         }
     }
 
+    /** As readBitMap, decoded at 1/inSampleSize of the size. */
+    public static Bitmap readBitMapForSize(Context context, int resId, int inSampleSize) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
+        options.inSampleSize = inSampleSize;
+        return BitmapFactory.decodeResource(context.getResources(), resId, options);
+    }
+
     /** Decodes the photo at path, its longest side no more than MAX_SIDE pixels. */
     public Bitmap scaleBitmap(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -1,9 +1,12 @@
 package net.dravator.mainclient.util.midea;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+
+import java.io.File;
 
 /**
  * File paths of pictures and videos in the system media store.
@@ -53,5 +56,10 @@ public class GetMediaUrlHelper {
             }
         }
         return null;
+    }
+
+    /** Asks the media scanner to add the recorded file, so galleries list it. */
+    public static void insterMedaiToSys(Activity activity, String filePath) {
+        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filePath))));
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 
 import net.dravator.mainclient.mvp.model.entity.base.BaseCommonRequest;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResult;
-import net.dravator.mainclient.mvp.model.entity.news.NewsHomeListReqParamter;
+import net.dravator.mainclient.mvp.model.entity.news.NewsHomeListReqParameter;
 import net.dravator.mainclient.mvp.model.entity.news.NewsIsSupportEntity;
 import net.dravator.mainclient.mvp.model.entity.news.NewsMainEntity;
 import net.dravator.mainclient.mvp.model.entity.news.param.CollectionParam;
@@ -46,9 +46,9 @@ public interface LocalNewsContract {
         //拉取本地
         Observable<BaseResult<NewsMainEntity>> getLocalList(LocalInformationParam param);
         //栏目新闻列表接口
-        Observable<BaseResult<NewsMainEntity>> getHomeNewsList(NewsHomeListReqParamter param);
+        Observable<BaseResult<NewsMainEntity>> getHomeNewsList(NewsHomeListReqParameter param);
         //商家新闻列表
-        Observable<BaseResult<NewsMainEntity>> getIndustryList(NewsHomeListReqParamter param);
+        Observable<BaseResult<NewsMainEntity>> getIndustryList(NewsHomeListReqParameter param);
         //新闻点赞
         Observable<BaseResult<Boolean>> support(BaseCommonRequest<NewsIdParam> request);
 

@@ -31,18 +31,19 @@ public class ScrollEvent {
     }
 
     public void setAddress(String address) {
-        this.address = address;
+        this.text = address;
     }
 
     public void setLatitude(float latitude) {
-        this.latitude = latitude;
+        this.scaleX = latitude;
     }
 
     public void setLongitude(float longitude) {
-        this.longitude = longitude;
+        this.scaleY = longitude;
     }
 
     public void setTabId(int tabId) {
         this.tabId = tabId;
+        this.type = tabId;
     }
 }

@@ -34,6 +34,7 @@ import net.dravator.mainclient.mvp.contract.live.LiveMainContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
 import net.dravator.mainclient.mvp.model.entity.live.LiveItemEntity;
 import net.dravator.mainclient.mvp.model.entity.live.LiveMainEntity;
+import net.dravator.mainclient.mvp.model.entity.live.LiveReportListUrls;
 import net.dravator.mainclient.mvp.model.entity.live.LiveMultiAuthentication;
 import net.dravator.mainclient.mvp.model.entity.live.param.AppointBookReqParamter;
 import net.dravator.mainclient.mvp.model.entity.live.param.AskJornerListRequestParm;
@@ -129,7 +130,7 @@ public class LiveMainPresenter extends BasePresenter<LiveMainContract.Model, Liv
         mModel.reportListIndex(indexUrl)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
-                .flatMap((Function<BaseResponse, ObservableSource>) baseResponse -> {
+                .flatMap((Function<BaseResponse<LiveReportListUrls>, ObservableSource<BaseResponse<LiveMainEntity>>>) baseResponse -> {
                     if (baseResponse.isSuccess() && baseResponse.getData() != null) {
                         long currentTime = baseResponse.getTimestamp();
                         // Only the first page (startNum 0 or 1) with a non-empty JSON path uses
@@ -290,7 +291,7 @@ public class LiveMainPresenter extends BasePresenter<LiveMainContract.Model, Liv
         String cacheKey=indexUrl+idStr;
         mModel.reportListIndex(indexUrl)
                 .subscribeOn(Schedulers.io())
-                .flatMap((Function<BaseResponse, ObservableSource>) baseResponse -> {
+                .flatMap((Function<BaseResponse<LiveReportListUrls>, ObservableSource<BaseResponse<List<LiveItemEntity>>>>) baseResponse -> {
                     if (baseResponse.isSuccess() && baseResponse.getData() != null) {
                         long currentTime = baseResponse.getTimestamp();
                         if (!StringUtils.isEmpty(idStr) && startNum <= 1) {

@@ -23,7 +23,7 @@ import net.dravator.mainclient.app.utils.RxLifecycleUtils;
 import net.dravator.mainclient.mvp.contract.main.IssueContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResult;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
-import net.dravator.mainclient.mvp.model.entity.news.NewsHomeListReqParamter;
+import net.dravator.mainclient.mvp.model.entity.news.NewsHomeListReqParameter;
 import net.dravator.mainclient.mvp.model.entity.news.NewsMainEntity;
 import net.dravator.mainclient.mvp.tools.cache.DataCacheManager;
 import net.dravator.mainclient.mvp.tools.network.NetworkChecker;
@@ -50,11 +50,11 @@ public class IssuePresenter extends BasePresenter<IssueContract.Model, IssueCont
     }
 
     @SuppressLint("CheckResult")
-    private void requestNewsList(NewsHomeListReqParamter p) {
+    private void requestNewsList(NewsHomeListReqParameter p) {
         // Example: columnid "12" with type "3" gives "index_news_list_cid_12_tid3", with no
         // underscore after "tid". The key does not include the page, so every page of a column
         // shares it.
-        final String cache_key = CACHE_KEY_PREFIX + "_cid_" + p.getColumnid() + "_tid" + p.getColumntype();
+        final String cache_key = CACHE_KEY_PREFIX + "_cid_" + p.getColumnId() + "_tid" + p.getColumnType();
         if (!NetworkChecker.isNetworkAvailable(mApplication)) {
             // Offline: show the cached list instead
             Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe((o) -> {
@@ -110,7 +110,7 @@ public class IssuePresenter extends BasePresenter<IssueContract.Model, IssueCont
                             }
                             mRootView.handleHomeNewsList(result);
                             // Only the first page is cached
-                            if (p.pn == 1) {
+                            if (p.getPageNum() == 1) {
                                 // The saved first page already carries any end item appended
                                 // above.
                                 DataCacheManager.getInstance().saveObject(result.getData(), cache_key);
@@ -135,10 +135,10 @@ public class IssuePresenter extends BasePresenter<IssueContract.Model, IssueCont
      * cache.
      */
     public void getIssueListData(String type, String columnid, int pageno) {
-        NewsHomeListReqParamter p = new NewsHomeListReqParamter(MainApplication.getInstance());
-        p.setColumnid(columnid);
-        p.setColumntype(type);
-        p.setPn(pageno);
+        NewsHomeListReqParameter p = new NewsHomeListReqParameter(MainApplication.getInstance());
+        p.setColumnId(columnid);
+        p.setColumnType(type);
+        p.setPageNum(pageno);
         requestNewsList(p);
     }
 

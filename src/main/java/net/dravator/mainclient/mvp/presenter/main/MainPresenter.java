@@ -503,10 +503,10 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         }
         mModel.getSplashAdJson(url)
                 .subscribeOn(Schedulers.io())
-                .flatMap(new Function<BaseResponse<Map<String, String>>, ObservableSource<BaseResponse<QuickAdverEntity>>>() {
+                .flatMap(new Function<BaseResponse<Map<String, Map<String, String>>>, ObservableSource<BaseResponse<QuickAdverEntity>>>() {
                     @Override
-                    public ObservableSource<BaseResponse<QuickAdverEntity>> apply(BaseResponse<Map<String, String>> mapBaseResponse) {
-                        Map<String, String> urlMap = mapBaseResponse.getData();
+                    public ObservableSource<BaseResponse<QuickAdverEntity>> apply(BaseResponse<Map<String, Map<String, String>>> mapBaseResponse) {
+                        Map<String, Map<String, String>> urlMap = mapBaseResponse.getData();
                         //获取开机广告接口
                         String adUrl = ChannelAdCacheUtils.getSplashAdUrl(MainApplication.application, urlMap);
                         // An empty ad URL or a missing model turns into an error. The empty

@@ -29,7 +29,7 @@ import net.dravator.mainclient.mvp.model.entity.base.BaseCommonRequest;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResult;
 import net.dravator.mainclient.mvp.model.entity.news.NavChildEntity;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
-import net.dravator.mainclient.mvp.model.entity.news.NewsHomeListReqParamter;
+import net.dravator.mainclient.mvp.model.entity.news.NewsHomeListReqParameter;
 import net.dravator.mainclient.mvp.model.entity.news.NewsIsSupportEntity;
 import net.dravator.mainclient.mvp.model.entity.news.NewsMainEntity;
 import net.dravator.mainclient.mvp.model.entity.news.param.CollectionParam;
@@ -120,7 +120,7 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
     public void requestIndustryList(NavChildEntity navChild, int pageNum) {
         // All three list methods build the same key for a column. They therefore read and
         // overwrite one shared cache entry.
-        final String cacheKey = CACHE_KEY_PREFIX +"_cid_"+navChild.getId() +"_tid"+navChild.getColumntype();
+        final String cacheKey = CACHE_KEY_PREFIX +"_cid_"+navChild.getId() +"_tid"+navChild.getColumnType();
         if (!NetworkChecker.isNetworkAvailable(mApplication)) {
             // Offline: show the cached list
             Observable.just(1)
@@ -150,10 +150,10 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
             return;
         }
 
-        NewsHomeListReqParamter requestParam = new NewsHomeListReqParamter(MainApplication.getInstance());
-        requestParam.pn = pageNum;
-        requestParam.setColumnid(navChild.getId());
-        requestParam.setColumntype(navChild.getColumntype());
+        NewsHomeListReqParameter requestParam = new NewsHomeListReqParameter(MainApplication.getInstance());
+        requestParam.setPageNum(pageNum);
+        requestParam.setColumnId(navChild.getId());
+        requestParam.setColumnType(navChild.getColumnType());
 
         // The later subscribeOn runs showLoading on the main thread while the request runs on io.
         // Failures are retried up to twice, one second apart.
@@ -198,7 +198,7 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
     public void requestLocalList(NavChildEntity navChild, int pageNum) {
         // Same key as the other list methods, so local and industry requests for one column share
         // a cache entry.
-        final String cacheKey = CACHE_KEY_PREFIX +"_cid_"+navChild.getId() +"_tid"+navChild.getColumntype();
+        final String cacheKey = CACHE_KEY_PREFIX +"_cid_"+navChild.getId() +"_tid"+navChild.getColumnType();
 
         if (!NetworkChecker.isNetworkAvailable(mApplication)) {
             // Offline: show the cached list
@@ -226,9 +226,9 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
             return;
         }
         LocalInformationParam requestParam = new LocalInformationParam(MainApplication.getInstance());
-        requestParam.pn = pageNum;
-        requestParam.setColumnid(navChild.getId());
-        requestParam.setColumntype(navChild.getColumntype());
+        requestParam.setPageNum(pageNum);
+        requestParam.setColumnId(navChild.getId());
+        requestParam.setColumnType(navChild.getColumnType());
         // Local columns use their own request type and endpoint. Threading and retries match the
         // other list calls.
         mModel.getLocalList(requestParam)
@@ -267,7 +267,7 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
     @SuppressLint("CheckResult")
     public void requestNewsList(NavChildEntity navChild, int pageNum) {
         // This shares the cache key with the other two list methods for the same column.
-        final String cacheKey = CACHE_KEY_PREFIX +"_cid_"+navChild.getId() +"_tid"+navChild.getColumntype();
+        final String cacheKey = CACHE_KEY_PREFIX +"_cid_"+navChild.getId() +"_tid"+navChild.getColumnType();
         if (!NetworkChecker.isNetworkAvailable(mApplication)) {
             // Offline: show the cached list
             Observable.just(1)
@@ -293,10 +293,10 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
                     });
             return;
         }
-        NewsHomeListReqParamter requestParam = new NewsHomeListReqParamter(MainApplication.getInstance());
-        requestParam.pn = pageNum;
-        requestParam.setColumnid(navChild.getId());
-        requestParam.setColumntype(navChild.getColumntype());
+        NewsHomeListReqParameter requestParam = new NewsHomeListReqParameter(MainApplication.getInstance());
+        requestParam.setPageNum(pageNum);
+        requestParam.setColumnId(navChild.getId());
+        requestParam.setColumnType(navChild.getColumnType());
         mModel.getHomeNewsList(requestParam)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))

@@ -198,14 +198,14 @@ public class WebLinkPresenter extends BasePresenter<WebLinkContract.Model, WebLi
         // when data comes from the cache or the older interface, and onNext then leaves the cache
         // alone.
         final long[] timeStamp = new long[1];
-        final String liveIndexPaht = AppCacheUtils.formatPath(id, "/json/live/scene/detail/l_%s.index");
-        final String liveDetailCacheKey = AppCacheUtils.formatPath(id, "/json/live/scene/detail/l_%s.json");
+        final String liveIndexPaht = AppCacheUtils.buildUrl(id, "/json/live/scene/detail/l_%s.index");
+        final String liveDetailCacheKey = AppCacheUtils.buildUrl(id, "/json/live/scene/detail/l_%s.json");
         Observable o = mModel.liveBaseInfoIndex(liveIndexPaht).subscribeOn(Schedulers.io())//检测jsonIndex
                 .flatMap((Function<BaseResponse<String>, Observable<BaseResponse<LiveMainEntity>>>) response -> {
                             if (response.isSuccess()) {
                                 // When the index reports newer data, the index payload is passed
                                 // to liveBaseInfoJson and its timestamp is remembered for saving.
-                                if (AppCacheUtils.needUpdate(liveIndexPaht, response.getTimestamp())) {//校验完成需要更新缓存
+                                if (AppCacheUtils.isStale(liveIndexPaht, response.getTimestamp())) {//校验完成需要更新缓存
                                     timeStamp[0] = response.getTimestamp();
                                     return mModel.liveBaseInfoJson(response.getData());
                                 } else {//不需要更新直接从缓存拿
@@ -271,9 +271,9 @@ public class WebLinkPresenter extends BasePresenter<WebLinkContract.Model, WebLi
                         // Only freshly fetched JSON is written, and the timestamp and body are
                         // saved together so they stay in step.
                         if (liveMainEntityBaseResponse.isSuccess() && timeStamp[0] > 0) {
-                            AppCacheUtils.saveTimestamp(liveIndexPaht, timeStamp[0]);
+                            AppCacheUtils.saveLong(liveIndexPaht, timeStamp[0]);
                             String liveDataStr = JSON.toJSONString(liveMainEntityBaseResponse);
-                            AppCacheUtils.saveCache(liveDetailCacheKey, liveDataStr);
+                            AppCacheUtils.saveString(liveDetailCacheKey, liveDataStr);
                         }
                         mRootView.handleLiveBaseInfo(liveMainEntityBaseResponse);
                     }

@@ -338,12 +338,12 @@ public class UserInteractivePresenter extends BasePresenter<UserInteractiveContr
                             // The direction comes from local state, not from the response. If
                             // sceneId is already stored the appointment is removed, otherwise it
                             // is added. The key is the decimal string, e.g. 42 becomes "42".
-                            boolean isExist = UserStateManager.getInstance().isAppointed("" + sceneId);
+                            boolean isExist = UserStateManager.getInstance().isOrderLive("" + sceneId);
                             boolean isAdd = isExist ? false : true;
                             if (isAdd) {
-                                UserStateManager.getInstance().addAppointment("" + sceneId);
+                                UserStateManager.getInstance().addOrderLive("" + sceneId);
                             } else {
-                                UserStateManager.getInstance().removeAppointment("" + sceneId);
+                                UserStateManager.getInstance().removeOrderLive("" + sceneId);
                             }
                             // true means the appointment was just added, false means it was
                             // removed.
@@ -409,8 +409,8 @@ public class UserInteractivePresenter extends BasePresenter<UserInteractiveContr
         final long[] mTimestamp = new long[1];
         // The %s receives newsId, so both URLs name the same scene, e.g. l_<newsId>.index and
         // l_<newsId>.json.
-        final String INDEX_URL = AppCacheUtils.formatUrl(newsId, "/json/live/scene/detail/l_%s.index");
-        final String JSON_URL = AppCacheUtils.formatUrl(newsId, "/json/live/scene/detail/l_%s.json");
+        final String INDEX_URL = AppCacheUtils.buildUrl(newsId, "/json/live/scene/detail/l_%s.index");
+        final String JSON_URL = AppCacheUtils.buildUrl(newsId, "/json/live/scene/detail/l_%s.json");
 
         //获取id对应索引
         final Observable<BaseResponse<String>> remoteindex = mModel.liveBaseInfoIndex(INDEX_URL);
@@ -424,7 +424,7 @@ public class UserInteractivePresenter extends BasePresenter<UserInteractiveContr
 
                             // The index timestamp decides whether the stored copy under INDEX_URL
                             // is out of date.
-                            boolean isUpdated = AppCacheUtils.isNewVersion(INDEX_URL, response.getTimestamp());
+                            boolean isUpdated = AppCacheUtils.isStale(INDEX_URL, response.getTimestamp());
 
                             if (isUpdated) {
                                 // Recorded only when data is fetched from the network, so onNext
@@ -507,9 +507,9 @@ public class UserInteractivePresenter extends BasePresenter<UserInteractiveContr
                             // A cache hit leaves the timestamp at 0, so cached data is never
                             // rewritten with itself.
                             if (timestamp > 0) {
-                                AppCacheUtils.saveTimestamp(INDEX_URL, timestamp);
+                                AppCacheUtils.saveLong(INDEX_URL, timestamp);
                                 String json = JSON.toJSONString(response);
-                                AppCacheUtils.saveJson(JSON_URL, json);
+                                AppCacheUtils.saveString(JSON_URL, json);
                             }
 
                             mRootView.handleLiveBaseInfo(response);

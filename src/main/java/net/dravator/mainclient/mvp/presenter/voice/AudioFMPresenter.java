@@ -26,6 +26,7 @@ import net.dravator.mainclient.app.utils.RxUtils;
 import net.dravator.mainclient.mvp.contract.video.AudioFMContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseListResponse;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
+import net.dravator.mainclient.mvp.model.entity.voice.AiCarouselItem;
 import net.dravator.mainclient.mvp.model.entity.voice.AudioIndex;
 import net.dravator.mainclient.mvp.model.entity.voice.AudioItem;
 
@@ -70,7 +71,7 @@ public class AudioFMPresenter extends BasePresenter<AudioFMContract.Model, Audio
                             throwable.printStackTrace();
                             // On carousel failure this returns code "0" with no data, so any merge
                             // below would set a null carousel.
-                            BaseResponse baseResponse = new BaseResponse<>();
+                            BaseResponse<List<AiCarouselItem>> baseResponse = new BaseResponse<>();
                             baseResponse.setCode("0");
                             return Observable.just(baseResponse);
                         }),

@@ -44,7 +44,7 @@ public class UserUtils2 {
 
     public static String getUserToken(Context context) {
         //判断获取登录Token
-        String clientToken = AppCacheUtils.getLoginToken(context);
+        String clientToken = AppCacheUtils.getToken(context);
         // An empty string counts as absent, so lookup falls through to the stored "clientToken"
         // and then to the device token.
         if (!TextUtils.isEmpty(clientToken)){

@@ -30,7 +30,7 @@ public class MediaAccountStore {
         } else {
             lastContent = itemForm;
         }
-        SpUtils.putString(context, "mediaAccountIds"+ AppCacheUtils.getUserKey(context), lastContent);
+        SpUtils.putString(context, "mediaAccountIds"+ AppCacheUtils.getUserIdString(context), lastContent);
 
         Timber.i("append 媒体号id成功");
     }
@@ -58,7 +58,7 @@ public class MediaAccountStore {
      * Defaults to an empty string when nothing is stored for the current user.
      */
     public static String load(Context context) {
-        return SpUtils.getStringWithDefault(context, "mediaAccountIds"+AppCacheUtils.getUserKey(context), "");
+        return SpUtils.getStringWithDefault(context, "mediaAccountIds"+AppCacheUtils.getUserIdString(context), "");
     }
 
     public static void remove(Context context, String mediaId) {
@@ -70,7 +70,7 @@ public class MediaAccountStore {
             String itemForm = "mid" + mediaId;
             // replace removes every occurrence of "mid" + mediaId.
             lastContent =lastContent.replace(itemForm,"");
-            SpUtils.putString(context, "mediaAccountIds"+AppCacheUtils.getUserKey(context), lastContent);
+            SpUtils.putString(context, "mediaAccountIds"+AppCacheUtils.getUserIdString(context), lastContent);
         }
 
     }
@@ -87,7 +87,7 @@ public class MediaAccountStore {
         for(String mediaId: mediaIds){
             sbf.append("mid"+mediaId+",");
         }
-        SpUtils.putString(context, "mediaAccountIds"+AppCacheUtils.getUserKey(context), sbf.toString());
+        SpUtils.putString(context, "mediaAccountIds"+AppCacheUtils.getUserIdString(context), sbf.toString());
     }
 
 

@@ -47,6 +47,9 @@ public final class JsBridgeActions {
 	public static void sendComment(NewsJsBridge jsBridge) {
 	}
 
+	public static void commentSupport(NewsJsBridge jsBridge, String commentId) {
+	}
+
 	public static void getPosition(NewsJsBridge jsBridge,double lon,double lat) {
 	}
 

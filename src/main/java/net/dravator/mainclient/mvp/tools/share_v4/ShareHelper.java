@@ -45,7 +45,6 @@ import net.dravator.mainclient.mvp.presenter.user.UserInteractivePresenter;
 import net.dravator.mainclient.mvp.tools.UrlParamUtils;
 import net.dravator.mainclient.mvp.tools.business.NewsTextUtils;
 import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums;
-import net.dravator.statistic.StatisticsSDK;
 import app.image.BitmapUtil;
 import sharestat.ShareRecorder;
 
@@ -529,7 +528,7 @@ public class ShareHelper {
 		if (StringUtils.equals(ArticleEnums.ArticleType.FM.getCode(), newsDetail.getNewstype())) {
 			StatisticTracker.getInstance().reportShare(bizId, ArticleEnums.ArticleType.PICTURE_TXT.getCode());
 		}
-		StatisticsSDK.getInstance().share(bizId, newsDetail.getNewstype(), NewsStatUtils.getShareSource(newsDetail.getNewstype()), NewsStatUtils.getSharePlatformName(mshare_media));
+		net.dravator.statistic.StatisticTracker.getInstance().share(bizId, newsDetail.getNewstype(), NewsStatUtils.getShareSource(newsDetail.getNewstype()), NewsStatUtils.getSharePlatformName(mshare_media));
 	}
 
 	private NewsDetailEntity newsDetail;

@@ -448,8 +448,8 @@ public class NewsLinkRouter {
         String url;
         // A downloaded proof directory takes precedence over the copy bundled in assets. path is
         // appended after "#" and after "vh512", so it must start with "/".
-        if (AppCacheUtils.isFileExists(AppCacheUtils.getProofDir())) {
-            url = "file://" + AppCacheUtils.getProofDir() + File.separator + "index.html#" + path;
+        if (AppCacheUtils.isFileValid(AppCacheUtils.getLocalProofTemplateAddress())) {
+            url = "file://" + AppCacheUtils.getLocalProofTemplateAddress() + File.separator + "index.html#" + path;
         } else {
             url = "file:///android_asset/proof/index.html#" + path;
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import net.dravator.mainclient.mvp.model.entity.news.ArData;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.model.entity.push.PushChildItem;
-import net.dravator.mainclient.mvp.ui.vip_enum.NewsTypeEnum.ArticleType;
+import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums.ArticleType;
 
 /**
  * Turns a tapped push item into navigation.

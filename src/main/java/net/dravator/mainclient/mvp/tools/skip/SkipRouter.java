@@ -13,8 +13,8 @@ import java.util.List;
 
 import net.dravator.mainclient.mvp.model.entity.live.PhotoEntity;
 import net.dravator.mainclient.mvp.model.entity.news.OrderEntity;
-import net.dravator.mainclient.mvp.ui.vip_enum.NewsTypeEnum.ArticleType;
-import net.dravator.mainclient.mvp.ui.vip_enum.ShowTypeEnum.ShowType;
+import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums.ArticleType;
+import net.dravator.mainclient.mvp.ui.vip_enum.VipEnums;
 
 public class SkipRouter {
 
@@ -111,13 +111,13 @@ public class SkipRouter {
 
             // When showtype is absent, the standard style is used, which leads to /news/subject.
             if (showtype == null)
-                showtype = ShowType.TOPIC_standard.getCode();
+                showtype = VipEnums.ArticleType.TOPIC_standard.getCode();
 
-            if(showtype.equals(ShowType.TOPIC_VIDEO.getCode())
-                    || showtype.equals(ShowType.TOPIC_BIGPIC.getCode())
-                    || showtype.equals(ShowType.QUICK_TOPIC_CHILD_NEWS_PIC_TXT.getCode())
-                    || showtype.equals(ShowType.TOPIC_ROLLING.getCode())
-                    || showtype.equals(ShowType.TOPIC_COVER.getCode())){
+            if(showtype.equals(VipEnums.ArticleType.TOPIC_VIDEO.getCode())
+                    || showtype.equals(VipEnums.ArticleType.TOPIC_BIGPIC.getCode())
+                    || showtype.equals(VipEnums.ArticleType.QUICK_TOPIC_CHILD_NEWS_PIC_TXT.getCode())
+                    || showtype.equals(VipEnums.ArticleType.TOPIC_ROLLING.getCode())
+                    || showtype.equals(VipEnums.ArticleType.TOPIC_COVER.getCode())){
                 return Uri.parse("/news/subjectFast");
             }else{
                 //默认是标准样式

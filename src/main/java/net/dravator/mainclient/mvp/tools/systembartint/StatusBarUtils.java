@@ -124,8 +124,15 @@ public class StatusBarUtils {
         decorView.setSystemUiVisibility(visibility);
     }
 
-    public static void setStatusBarLightMode(Activity activity, boolean darkIcons) {
+    /**
+     * @return false when the status bar icons cannot be switched (no activity)
+     */
+    public static boolean setStatusBarLightMode(Activity activity, boolean darkIcons) {
+        if (activity == null) {
+            return false;
+        }
         setLightMode(activity, darkIcons);
+        return true;
     }
 
     public static void setStatusBarDarkFont(Activity activity, boolean darkIcons) {

@@ -48,7 +48,7 @@ import com.dravator.xinhuasdk.utils.FileUtils2;
 import com.dravator.xinhuasdk.utils.HToast;
 import net.dravator.videocrop.util.TimeFormatter;
 
-import render.ArRenderer;
+import net.dravator.mainclient.mvp.ui.baiduAr.render.ArRenderer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -38,7 +38,7 @@ import net.dravator.mainclient.mvp.model.entity.news.SubQuickAdverEntity;
 import net.dravator.mainclient.mvp.tools.business.ParamsBuilder;
 import net.dravator.mainclient.mvp.tools.device.ScreenUtils2;
 import net.dravator.mainclient.mvp.ui.widget.UITabViewPager;
-import net.dravator.statistic.StatisticsAgent;
+import net.dravator.statistic.StatisticTracker;
 
 import timber.log.Timber;
 
@@ -416,7 +416,7 @@ public class PictureSplashFragment extends Fragment implements ViewPager.OnPageC
                     .addParam("adv_imageurl", TextUtils.isEmpty(entity.getAdvImageUrl()) ? "" : entity.getAdvImageUrl())
                     .addParam("adv_linkurl", TextUtils.isEmpty(entity.getAdvUrl()) ? "" : entity.getAdvUrl())
                     .addFlag("click_startadver");
-            StatisticsAgent.getInstance().onAdvEvent(String.valueOf(entity.getMainId()), "start");
+            StatisticTracker.getInstance().onAdvEvent(String.valueOf(entity.getMainId()), "start");
             TrackManager.getInstance().trackAdvEvent("expose", String.valueOf(entity.getMainId()));
         }
     }

@@ -773,7 +773,7 @@ public class SplashActivity extends RxActivity implements IView
         // Defaults to true, so a fresh install always sees the dialog first.
         if (SpUtils.getBoolean(this, "needShowPrivateProtocol", true)) {
             PrivateProtocolDialog privateProtocolDialog = new PrivateProtocolDialog(this);
-            privateProtocolDialog.setPrivacyListener(new PrivateProtocolDialog.PrivateProtocolListener() {
+            privateProtocolDialog.setListener(new PrivateProtocolDialog.PrivateProtocolListener() {
                 @Override
                 public void onClickUrl(int type) {
                     AppConfigEntity entity = AppCacheUtils.getAppConfig(SplashActivity.this);
@@ -788,7 +788,7 @@ public class SplashActivity extends RxActivity implements IView
                                 .setUrl(url).setShowShare(false).setShowRefresh(false)
                                 .setTitle(SplashActivity.this.getString(R.string.user_service_protocal_title))
                                 .setShowBottomBar(false).build().show();
-                    } else if (type == PrivateProtocolDialog.privacyAgreementIndex) {//隐私协议
+                    } else if (type == PrivateProtocolDialog.secondPrivacyUrlIndex) {//隐私协议
                         if (entity != null && entity.getAppSdkConfig() != null && !TextUtils.isEmpty(entity.getAppSdkConfig().getPrivacyAgreement())) {
                             url = entity.getAppSdkConfig().getPrivacyAgreement();
                         } else {

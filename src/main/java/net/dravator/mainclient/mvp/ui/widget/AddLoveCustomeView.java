@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import countformat.CountFormatUtils;
+import net.dravator.mainclient.mvp.tools.string.NumberFormatter;
 import net.dravator.mainclient.R;
 
 /**
@@ -73,7 +73,7 @@ public class AddLoveCustomeView extends FrameLayout {
                 if (loveNumText != null) {
                     if (loveCount >= 1000) {
                         loveNumText.setVisibility(VISIBLE);
-                        loveNumText.setText(CountFormatUtils.formatCount("" + loveCount));
+                        loveNumText.setText(NumberFormatter.formatCount("" + loveCount));
                     } else if (loveCount <= 0) {//点赞数为零不显示
                         loveNumText.setVisibility(INVISIBLE);
                     } else {

@@ -101,7 +101,7 @@ public class LatelyCityHeadView extends RelativeLayout  implements View.OnClickL
     }
 
     public void refreshCities(){
-        bindCities(AppCacheUtils.getUsedCityList(context));
+        bindCities(AppCacheUtils.getUsedCities(context));
     }
 
 

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import display.DensityUtils;
+import com.dravator.xinhuasdk.utils.DensityUtils;
 import timber.log.Timber;
 
 public class PhotoGestureHelper extends GestureDetector.SimpleOnGestureListener implements View.OnTouchListener {

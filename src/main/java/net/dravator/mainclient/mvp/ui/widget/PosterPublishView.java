@@ -193,7 +193,7 @@ public class PosterPublishView extends RelativeLayout{
                         @Override
                         public void onComplete() {
                             if (updateDataFinishCallBack != null) {
-                                updateDataFinishCallBack.onUpdateFinish();
+                                updateDataFinishCallBack.onUpdateFinished();
                             }
                         }
                     });

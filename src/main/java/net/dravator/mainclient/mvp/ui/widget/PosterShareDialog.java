@@ -515,7 +515,7 @@ public class PosterShareDialog extends Dialog {
         if (newsDetail != null) {
             imageName = SHARE_POSTER + "_" + newsDetail.getId() + ".png";
         } else if (reporterEntity != null) {
-            imageName = REPORTER_SHARE_POSTER + "_" + reporterEntity.getId() + ".png";
+            imageName = REPORTER_SHARE_POSTER + "_" + reporterEntity.getSource() + ".png";
         } else if (postCardEntity != null) {
             imageName = TextUtils.isEmpty(postCardEntity.getId()) ?
                     "xhs_postcard" + TimeFormatter.formatTimestamp(System.currentTimeMillis(), "") + "_" + (int) (Math.random() * 100) + ".png" :

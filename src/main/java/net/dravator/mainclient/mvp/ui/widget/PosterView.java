@@ -252,7 +252,7 @@ public class PosterView extends RelativeLayout {
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                                    DataSource dataSource, boolean isFirstResource) {
                         if (updateDataFinishCallBack != null) {
-                            updateDataFinishCallBack.onUpdateFinish();
+                            updateDataFinishCallBack.onUpdateFinished();
                         }
                         // Returning false lets Glide still set the drawable on coverView.
                         return false;

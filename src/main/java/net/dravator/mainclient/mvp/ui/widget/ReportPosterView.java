@@ -115,7 +115,7 @@ public class ReportPosterView extends RelativeLayout {
         // This runs right after the QR job is scheduled, so the QR bitmap may still be missing
         // when onFinish fires.
         if (mUpdateDataFinishCallBack != null) {
-            mUpdateDataFinishCallBack.onFinish();
+            mUpdateDataFinishCallBack.onUpdateFinished();
         }
     }
 

@@ -411,7 +411,7 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
                 PointsBuryHelper.buryLike(context);
 
                 if (detailEntity!=null&&!TextUtils.isEmpty(detailEntity.getId())&&!TextUtils.isEmpty(detailEntity.getNewstype())){
-                    StatisticTracker.getInstance().trackSupport(detailEntity.getId(),detailEntity.getNewstype(), NewsStatUtils.supportType(detailEntity.getNewstype()));
+                    StatisticTracker.getInstance().trackSupport(detailEntity.getId(),detailEntity.getNewstype(), NewsStatUtils.getLikeSource(detailEntity.getNewstype()));
                 }
                 userSupportCount++;
                 currentSupportCount++;
@@ -663,7 +663,7 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
 
                     // The statistics id prefers the live statistic id over the article id.
                     StatisticTracker.getInstance().trackComment(TextUtils.isEmpty(detailEntity.getLiveStatisicId()) ? detailEntity.getId() : detailEntity.getLiveStatisicId(),comment,
-                            detailEntity.getNewstype(), NewsStatUtils.commentType(detailEntity.getNewstype()));
+                            detailEntity.getNewstype(), NewsStatUtils.getCommentSource(detailEntity.getNewstype()));
                 }
 
             }

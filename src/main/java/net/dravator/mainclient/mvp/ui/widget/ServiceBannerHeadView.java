@@ -68,13 +68,13 @@ public class ServiceBannerHeadView extends RelativeLayout {
             @Override
             public void onClick(View view) {
                 RouteNavigator.navigateTo(ServiceBannerHeadView.this.context, "/sysconfig/PoliticsCity", null);
-                ParamsBuilder.create().put("page_name", "政务").put("btn_name", "城市切换").track("click_btn");
+                ParamsBuilder.getInstance().addParam("page_name", "政务").addParam("btn_name", "城市切换").addFlag("click_btn");
             }
         });
         // A single adapter instance is created here, and the creator in setServiceBannerData
         // returns this same object for every page holder.
         this.cityAdapter = new CityServiceBanner();
-        this.cityAdapter.setOnServiceClickListener(new CityServiceBanner.OnServiceClickListener() {
+        this.cityAdapter.setListener(new CityServiceBanner.OnServiceClickListener() {
             @Override
             public void onServiceClick(CityServiceEntity cityServiceEntity) {
                 if (ServiceBannerHeadView.this.itemClickListener != null) {

@@ -210,7 +210,7 @@ public class VoiceSearchDialog extends Dialog implements View.OnTouchListener, S
             dialog.setContent(getContext().getString(R.string.cozy_tips), getContext().getString(R.string.audio_input_permissions), getContext().getString(R.string.sure));
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            dialog.setOnConfirmListener(() -> {
+            dialog.setListener(() -> {
                 onPermissionDialogConfirmed();
             });
             dialog.show();

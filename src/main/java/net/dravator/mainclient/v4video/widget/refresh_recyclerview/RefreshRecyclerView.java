@@ -71,6 +71,10 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
         setRefreshing(false);
     }
 
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
+        mRecyclerView.addItemDecoration(decoration);
+    }
+
     public void addOnScrollListener(RecyclerView.OnScrollListener listener) {
         mRecyclerView.addOnScrollListener(listener);
     }

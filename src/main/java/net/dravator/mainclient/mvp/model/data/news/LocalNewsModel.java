@@ -17,7 +17,7 @@ import net.dravator.mainclient.mvp.model.api.service.NewsListService;
 import net.dravator.mainclient.mvp.model.api.service.UserInteractiveService;
 import net.dravator.mainclient.mvp.model.entity.base.BaseCommonRequest;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResult;
-import net.dravator.mainclient.mvp.model.entity.news.NewsHomeListReqParamter;
+import net.dravator.mainclient.mvp.model.entity.news.NewsHomeListReqParameter;
 import net.dravator.mainclient.mvp.model.entity.news.NewsIsSupportEntity;
 import net.dravator.mainclient.mvp.model.entity.news.NewsMainEntity;
 import net.dravator.mainclient.mvp.model.entity.news.param.CollectionParam;
@@ -53,7 +53,7 @@ public class LocalNewsModel extends BaseModel implements LocalNewsContract.Model
      * getHomeNewsList maps to getNewHomeList on the service. Renaming either side breaks the link.
      */
     @Override
-    public Observable<BaseResult<NewsMainEntity>> getHomeNewsList(NewsHomeListReqParamter paramter) {
+    public Observable<BaseResult<NewsMainEntity>> getHomeNewsList(NewsHomeListReqParameter paramter) {
         return mRepositoryManager.obtainRetrofitService(NewsListService.class)
                 .getNewHomeList(paramter);
     }
@@ -71,7 +71,7 @@ public class LocalNewsModel extends BaseModel implements LocalNewsContract.Model
      * Takes the same parameter type as getHomeNewsList but calls a different service method.
      */
     @Override
-    public Observable<BaseResult<NewsMainEntity>> getIndustryList(NewsHomeListReqParamter paramter) {
+    public Observable<BaseResult<NewsMainEntity>> getIndustryList(NewsHomeListReqParameter paramter) {
         return mRepositoryManager.obtainRetrofitService(NewsListService.class)
                 .getIndustryList(paramter);
     }

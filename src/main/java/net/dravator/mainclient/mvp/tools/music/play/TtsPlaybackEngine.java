@@ -8,7 +8,7 @@ import com.dravator.intelligentspeech.speechSynthesizer.SpeechItem;
 import com.dravator.intelligentspeech.speechSynthesizer.SpeechSynthesizer;
 import com.dravator.xinhuasdk.utils.ClientLabelUtils;
 
-import speech.SynthesizerCallback;
+import com.dravator.intelligentspeech.speechSynthesizer.SynthesizerCallback;
 
 import java.lang.ref.WeakReference;
 

@@ -73,7 +73,7 @@ import net.dravator.mainclient.mvp.tools.business.ParamsBuilder;
 import net.dravator.mainclient.mvp.tools.floatingview.FloatingViewHelper;
 import net.dravator.mainclient.mvp.tools.floatingview.FloatingViewManager;
 import net.dravator.mainclient.mvp.tools.skip.NewsLinkRouter;
-import net.dravator.mainclient.mvp.tools.systembartint.StatusBarTintUtils;
+import net.dravator.mainclient.mvp.tools.systembartint.StatusBarUtils;
 import net.dravator.mainclient.mvp.ui.main.adapter.BaseNewsListAdapter;
 import net.dravator.mainclient.mvp.ui.main.adapter.NewsItemHelper;
 import net.dravator.mainclient.mvp.ui.news.activity.NewsDetailActivity;
@@ -234,7 +234,7 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
 
-        StatusBarTintUtils.setStatusBarColor(this, getResources().getColor(R.color.city_choose_bg));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.city_choose_bg));
 
         FloatingViewHelper.bindRecyclerView(mRecyclerView);
         FontManager.getInstance().applyMediumBoldTypeface(tv_account_name);
@@ -287,7 +287,7 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
                 // example, with 20 items, last visible position 13 gives 13 + 7 = 20 >= 20, so
                 // loading starts. isLoading is cleared again when a page response arrives.
                 if (lastVisiblePosition + 7 >= mAdapter.getItemCount() && !isLoading) {
-                    onLoadmore(mRefreshLayout);
+                    onLoadMore(mRefreshLayout);
                 }
 
                 // A negative play position means nothing is playing. Otherwise the video is
@@ -684,14 +684,14 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
                 tvHomePageCollapsedNick.setVisibility(View.VISIBLE);
                 tvHomePageCollapsedNick.setTextColor(ContextCompat.getColor(AccountDetailActivity.this, R.color.black_common_color));
                 mRlBarContent.setBackgroundColor(getResources().getColor(R.color.white));
-                StatusBarTintUtils.setStatusBarColor(AccountDetailActivity.this, getResources().getColor(R.color.white));
+                StatusBarUtils.setStatusBarColor(AccountDetailActivity.this, getResources().getColor(R.color.white));
             } else if (lastOffsetRatio > 0.5 && offsetRatio <= 0.5) {
                 mIvBack.setImageResource(R.mipmap.ic_back_black);
                 iv_share_solid.setImageResource(R.drawable.top_topic_share);
                 tvHomePageCollapsedNick.setVisibility(View.INVISIBLE);
                 tvHomePageCollapsedNick.setTextColor(ContextCompat.getColor(AccountDetailActivity.this, R.color.all_transparent));
                 mRlBarContent.setBackgroundColor(getResources().getColor(R.color.city_choose_bg));
-                StatusBarTintUtils.setStatusBarColor(AccountDetailActivity.this, getResources().getColor(R.color.city_choose_bg));
+                StatusBarUtils.setStatusBarColor(AccountDetailActivity.this, getResources().getColor(R.color.city_choose_bg));
             }
             lastOffsetRatio = offsetRatio;
         }

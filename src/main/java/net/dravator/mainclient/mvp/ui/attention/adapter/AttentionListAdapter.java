@@ -39,7 +39,7 @@ import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.MainApplication;
 import net.dravator.mainclient.app.AppHelper;
 import net.dravator.mainclient.mvp.constants.types.ModuleTypes;
-import net.dravator.mainclient.mvp.constants.types.NewsTypes;
+import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums;
 import net.dravator.mainclient.mvp.model.entity.news.NewsDetailEntity;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.model.entity.picture.PictureBean;
@@ -167,8 +167,8 @@ public class AttentionListAdapter extends LiveNewsListAdapter implements Flexibl
         // offset. The parent must hold an AttentionListAdapter, or the cast fails.
         if (adapter != null && adapter.getData() != null && position > 0 && position < adapter.getData().size()) {
             NewsEntity data = (NewsEntity) adapter.getData().get(position);
-            if (NewsTypes.NewsType.YOUTH_HOT_SEARCH.getValue().equals(data.getNewstype()) ||
-                    NewsTypes.NewsType.YOUTH_SERVICE.getValue().equals(data.getNewstype())) {
+            if (ArticleEnums.ArticleType.YOUTH_HOT_SEARCH.getCode().equals(data.getNewstype()) ||
+                    ArticleEnums.ArticleType.YOUTH_SERVICE.getCode().equals(data.getNewstype())) {
                 return true;
             }
 
@@ -532,7 +532,7 @@ public class AttentionListAdapter extends LiveNewsListAdapter implements Flexibl
 
                 // Live types open the live screen with the comment view requested; this flag is
                 // set on the list entity itself. All other types open the regular detail page.
-                if (!item.getNewstype().equals(NewsTypes.NewsType.LIVE_VIDEO.getValue()) && !item.getNewstype().equals(NewsTypes.NewsType.LIVE_IMG_TXT.getValue())) {
+                if (!item.getNewstype().equals(ArticleEnums.ArticleType.LIVE_VIDEO.getCode()) && !item.getNewstype().equals(ArticleEnums.ArticleType.LIVE_IMG_TXT.getCode())) {
                     NewsDetailNavigator.openNewsDetail(mContext, detailEntity.getId(), ModuleTypes.ContentType.NEWS_DETAIL.getValue(), detailEntity);
                 } else {
                     item.setShowComment(true);

@@ -384,7 +384,7 @@ public class AttentionCenterFragment extends HBaseTitleFragment<AttentionCenterP
         // and both the row and the current pager page are redrawn.
         if (response.isSuccess()) {
             HToast.showToast(R.string.attention_tips_follow_succ);
-            AppCacheUtils.setSubscribeState(columnId, 1);
+            AppCacheUtils.updateSubscribe(columnId, 1);
             PointsBuryHelper.reportFollow(getContext());
             mRecAdapter.notifyDataSetChanged();
             notifyViewPager();
@@ -601,7 +601,7 @@ public class AttentionCenterFragment extends HBaseTitleFragment<AttentionCenterP
         if (fragment instanceof DetailNoChildRecylerFragment) {
             ((DetailNoChildRecylerFragment) fragment).onBookeCenterRecDataChanged();
         } else if (fragment instanceof DetailHasChildRecylerFragment) {
-            ((DetailNoChildRecylerFragment) fragment).onBookeCenterRecDataChanged();
+            ((DetailHasChildRecylerFragment) fragment).onBookeCenterRecDataChanged();
         }
 
     }

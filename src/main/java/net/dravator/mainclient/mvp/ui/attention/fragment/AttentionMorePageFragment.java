@@ -359,7 +359,7 @@ public class AttentionMorePageFragment extends HBaseTitleFragment<AttentionCente
         if (fragment instanceof DetailNoChildRecylerFragment) {
             ((DetailNoChildRecylerFragment) fragment).onBookeCenterRecDataChanged();
         } else if (fragment instanceof DetailHasChildRecylerFragment) {
-            ((DetailNoChildRecylerFragment) fragment).onBookeCenterRecDataChanged();
+            ((DetailHasChildRecylerFragment) fragment).onBookeCenterRecDataChanged();
         }
     }
 

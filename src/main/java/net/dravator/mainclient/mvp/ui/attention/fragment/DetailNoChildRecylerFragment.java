@@ -263,6 +263,13 @@ public class DetailNoChildRecylerFragment extends HBaseRecyclerViewFragment<Deta
         handleDingYue(mLatticeEntity.getItems());
     }
 
+    /**
+     * Lets an outer page force a redraw after subscription state changed somewhere else.
+     */
+    public void onBookeCenterRecDataChanged() {
+        mAdapter.notifyDataSetChanged();
+    }
+
     @Override
     public void setData(@Nullable Object data) {
 

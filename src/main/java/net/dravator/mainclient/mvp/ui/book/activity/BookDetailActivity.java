@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.appbar.AppBarLayout;
 import com.umeng.socialize.UMShareAPI;
-import com.dravator.luck.picture.lib.tools.e_2;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
@@ -320,12 +320,12 @@ public class BookDetailActivity extends HBaseActivity<BookDetailPresenter> imple
                 break;
             case R.id.btn_read_start://开始阅读
                 // Clicks are ignored until a detail has been bound.
-                if (!e_2.a() && mBookDetail != null) {
+                if (!DoubleUtils.isFastDoubleClick() && mBookDetail != null) {
                     performReadStart();
                 }
                 break;
             case R.id.btn_read_try://试读
-                if (!e_2.a() && mBookDetail != null) {
+                if (!DoubleUtils.isFastDoubleClick() && mBookDetail != null) {
                     skipBookDetail(true);
                 }
                 break;

@@ -27,7 +27,7 @@ import com.aliyun.svideosdk.common.struct.common.VideoQuality;
 import com.aliyun.svideosdk.common.struct.encoder.VideoCodecs;
 import com.aliyun.svideosdk.importer.AliyunIImport;
 import com.aliyun.svideosdk.importer.impl.AliyunImportCreator;
-import com.dravator.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -207,7 +207,7 @@ public class HandPhotoEditorActivity extends FragmentActivity {
             if (mediaInfos != null && mediaInfos.size() > 0) {
                 // Only the first media item is saved and passed on; any further items in
                 // mediaInfos are ignored here.
-                MediaFileUtils.saveMediaFile(HandPhotoEditorActivity.this, new File(mediaInfos.get(0).filePath), new MediaFileUtils.SaveResultListener() {
+                MediaFileUtils.saveToGalleryWithListener(HandPhotoEditorActivity.this, new File(mediaInfos.get(0).filePath), new MediaFileUtils.SaveResultListener() {
                     @Override
                     public void onResult(@Nullable String url) {
                         // An empty url from the save leaves the editor open, since finish() is
@@ -217,8 +217,8 @@ public class HandPhotoEditorActivity extends FragmentActivity {
                         Bundle bundle = new Bundle();
                         ArrayList<LocalMedia> resultList = new ArrayList<>();
                         LocalMedia localMedia = new LocalMedia();
-                        localMedia.B(url);
-                        localMedia.C(MediaFileUtils.getMimeTypeByPath(url));
+                        localMedia.setPath(url);
+                        localMedia.setMimeType(MediaFileUtils.getMimeTypeByPath(url));
                         resultList.add(localMedia);
                         bundle.putSerializable("BUNDLE_SOURCE_PATH", resultList);
                         //来自评论回复，直接跳转回去

@@ -40,7 +40,7 @@ import com.shuyu.gsyvideoplayer.player.IPlayerManager;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
 import com.umeng.socialize.UMShareAPI;
-import com.dravator.luck.picture.lib.config.MimeTypeHelper;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
@@ -755,7 +755,7 @@ public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictu
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, options);
-        String targetFileName = MimeTypeHelper.isGif(options.outMimeType) ?
+        String targetFileName = PictureMimeType.isGif(options.outMimeType) ?
                 FileNameUtils.toFileName(url) + ".gif" : FileNameUtils.toFileName(url) + ".jpg";
         return targetFileName;
     }

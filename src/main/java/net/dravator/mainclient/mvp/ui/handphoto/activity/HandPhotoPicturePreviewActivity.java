@@ -17,7 +17,7 @@ import com.aliyun.svideo.media.MediaInfo;
 import com.aliyun.svideosdk.common.struct.common.VideoQuality;
 import com.aliyun.svideosdk.common.struct.encoder.VideoCodecs;
 import com.bumptech.glide.Glide;
-import com.dravator.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
@@ -123,7 +123,7 @@ public class HandPhotoPicturePreviewActivity extends HBaseActivity {
             if (mediaInfosShooted != null && mediaInfosShooted.size() > 0) {
                 // The submit screen receives the path returned by the save, not the shot's
                 // original path.
-                MediaFileUtils.saveFile(this, new File(mediaInfosShooted.get(0).filePath), new MediaFileUtils.SaveResultListener() {
+                MediaFileUtils.saveToGalleryWithListener(this, new File(mediaInfosShooted.get(0).filePath), new MediaFileUtils.SaveResultListener() {
                     @Override
                     public void onResult(@Nullable String filePath) {
                         // If the save gives no path, the screen stays open and nothing is passed

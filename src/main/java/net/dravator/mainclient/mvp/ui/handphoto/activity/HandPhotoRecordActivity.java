@@ -39,7 +39,7 @@ import com.aliyun.svideosdk.common.struct.common.VideoQuality;
 import com.aliyun.svideosdk.common.struct.encoder.VideoCodecs;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.dravator.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.DensityUtils;
@@ -686,7 +686,7 @@ public class HandPhotoRecordActivity extends HBaseActivity   {
         // first item only, using a fixed thumbnail path and ratio 3. Any other entry passes the
         // whole list to HandPhotoSubmitActivity under BUNDLE_SOURCE_PATH.
         if (requestCode == 188 && resultCode == RESULT_OK) {
-            List<LocalMedia> selectList = com.dravator.luck.picture.lib.f_2.k(data);
+            List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             if (selectList == null) {
                 selectList = new ArrayList<>();
             }
@@ -694,7 +694,7 @@ public class HandPhotoRecordActivity extends HBaseActivity   {
                 LocalMedia ms = selectList.get(0);
                 // A missing first item or an empty value from h() ends handling without leaving
                 // the screen.
-                if (ms == null || TextUtils.isEmpty(ms.h())) {
+                if (ms == null || TextUtils.isEmpty(ms.getPath())) {
                     return;
                 }
                 double videoSize = FileSizeUtils.getSizeInUnit(MediaPathUtils.getMediaPath(selectList.get(0)), 3);
@@ -707,7 +707,7 @@ public class HandPhotoRecordActivity extends HBaseActivity   {
                 info.filePath = path;
                 info.thumbnailPath = StorageUtils.getCacheDirectory(this) + "/AliyunEditorDemo/tail/watermark714.png";
                 info.startTime = 0;
-                info.duration = (int) selectList.get(0).c();
+                info.duration = (int) selectList.get(0).getDuration();
                 info.mimeType = "video";
                 info.type = 0;
 

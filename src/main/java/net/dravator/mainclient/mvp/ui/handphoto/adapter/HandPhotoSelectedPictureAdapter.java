@@ -8,9 +8,10 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.dravator.luck.picture.lib.config.c_2;
-import com.dravator.luck.picture.lib.entity.LocalMedia;
-import com.dravator.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.listener.OnVideoSelectedPlayCallback;
 import com.dravator.xinhuasdk.imageloader.config.GlideHelper;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class HandPhotoSelectedPictureAdapter extends BaseQuickAdapter<LocalMedia
         remoteMedia.clear();
         ArrayList<LocalMedia> result = new ArrayList<>();
         for (LocalMedia media : tempList) {
-            String h = media.h();
+            String h = media.getPath();
             // The upper-case check matches both "http" and "https" prefixes. Items with no h()
             // value also go to remoteMedia.
             if (TextUtils.isEmpty(h) || h.toUpperCase().startsWith("HTTP")) {
@@ -67,28 +68,29 @@ public class HandPhotoSelectedPictureAdapter extends BaseQuickAdapter<LocalMedia
         // Only local items are preselected in the picker. Remote ones are kept aside for
         // getRemoteMedia.
         final ArrayList<LocalMedia> selectedMedias = filterLocalMedia(tempList);
-        PictureSelector.a((Activity) getContext())
-                .n(c_2.v())
-                .T(selectedMedias)
-                .F(MAX_SELECT_COUNT)
-                .z(4)
-                .A(true)
-                .U(2)
-                .B(false)
-                .H(1)
-                .M(true)
-                .N(true)
-                .d(true)
-                .C(true)
-                .a(new k4.a_2<LocalMedia>() {
+        PictureSelector.create((Activity) getContext())
+                .openGallery(PictureMimeType.ofAll())
+                .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
+                .selectionData(selectedMedias)
+                .maxSelectNum(MAX_SELECT_COUNT)
+                .imageSpanCount(4)
+                .isWithVideoImage(true)
+                .selectionMode(2)
+                .isCamera(false)
+                .minSelectNum(1)
+                .isPreviewImage(true)
+                .isPreviewVideo(true)
+                .isCompress(true)
+                .isGif(true)
+                .bindCustomPlayVideoCallback(new OnVideoSelectedPlayCallback<LocalMedia>() {
                     @Override
-                    public void a(LocalMedia media) {
+                    public void startPlayVideo(LocalMedia media) {
                         if (media != null) {//播放视频
-                            VideoPreviewActivity.start(context, media.h());
+                            VideoPreviewActivity.start(context, media.getPath());
                         }
                     }
                 })
-                .u(188);
+                .forResult(188);
 
     }
 
@@ -113,10 +115,10 @@ public class HandPhotoSelectedPictureAdapter extends BaseQuickAdapter<LocalMedia
         ImageView delete = helper.getView(R.id.iv_video_delete);
 
         // Only media rows get the delete button and a loaded image.
-        if (!TextUtils.isEmpty(item.h())) {
+        if (!TextUtils.isEmpty(item.getPath())) {
             delete.setVisibility(View.VISIBLE);
             delete.setOnClickListener(v -> removeItem(helper, v));
-            String pictureType = item.i();
+            String pictureType = item.getMimeType();
             // Image and video types load the same way. Other or empty types load nothing into the
             // view.
             if (!TextUtils.isEmpty(pictureType) && pictureType.startsWith("image")) {

@@ -28,16 +28,16 @@ import com.aliyun.svideo.media.JsonExtend.JSONSupportImpl;
 import com.aliyun.svideo.media.MediaStorage;
 import com.aliyun.svideosdk.common.struct.recorder.CameraType;
 import com.aliyun.svideosdk.common.struct.recorder.FlashType;
-import com.dravator.luck.picture.lib.config.c_2;
-import com.dravator.luck.picture.lib.entity.LocalMedia;
-import com.dravator.luck.picture.lib.f_2;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
 import com.dravator.xinhuasdk.utils.HToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k4.a_2;
+import com.luck.picture.lib.listener.OnVideoSelectedPlayCallback;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.ui.video.activity.VideoPreviewActivity;
@@ -249,39 +249,40 @@ public class HandPhotoControlView extends RelativeLayout {
                     // The cast requires this view to have been created with an Activity context.
                     // Any other context throws ClassCastException on tap. The branch taken depends
                     // on reportVideoComment.
-                    f_2.a((Activity) context).n(c_2.E())
-                            .U(1)
-                            .B(false)
-                            .M(true)
-                            .g0(280)
-                            .u(188);
+                    PictureSelector.create((Activity) context).openGallery(PictureMimeType.ofVideo())
+                            .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
+                            .selectionMode(1)
+                            .isCamera(false)
+                            .isPreviewImage(true)
+                            .queryMaxFileSize(280)
+                            .forResult(188);
                 } else {
                     //视频/图片选择器
-                    f_2
-                            .a((Activity) context)
-                            .n(c_2.v())
-                            .F(9)
-                            .z(4)
-                            .A(true)
-                            .H(1)
-                            .U(2)
-                            .B(false)
-                            .M(true)
-                            .N(true)
-                            .d(true)
-                            .C(true)
-                            .a(new a_2<LocalMedia>() {
+                    PictureSelector.create((Activity) context)
+                            .openGallery(PictureMimeType.ofAll())
+                            .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
+                            .maxSelectNum(9)
+                            .imageSpanCount(4)
+                            .isWithVideoImage(true)
+                            .minSelectNum(1)
+                            .selectionMode(2)
+                            .isCamera(false)
+                            .isPreviewImage(true)
+                            .isPreviewVideo(true)
+                            .isCompress(true)
+                            .isGif(true)
+                            .bindCustomPlayVideoCallback(new OnVideoSelectedPlayCallback<LocalMedia>() {
                                 // Only a non-null picked item opens the preview. A null result is
                                 // ignored.
                                 @Override
-                                public void a(LocalMedia result) {
+                                public void startPlayVideo(LocalMedia result) {
                                     if (result != null) {
-                                        VideoPreviewActivity.start(context, result.h());
+                                        VideoPreviewActivity.start(context, result.getPath());
 
                                     }
                                 }
                             })
-                            .u(188);
+                            .forResult(188);
                 }
             }
         });

@@ -406,7 +406,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
             super.onClickStop(url, objects);
             if (videoController != null) {
                 if (videoController.getPlayer() != null) {
-                    net.dravator.statistic.StatisticAgent.getInstance().trackLiveConsume(mDocid, ((GsyBarrangePlayer) videoController.getPlayer()).getPlayPosition());
+                    net.dravator.statistic.StatisticTracker.getInstance().trackLiveConsume(mDocid, ((GsyBarrangePlayer) videoController.getPlayer()).getPlayPosition());
                 }
             }
         }
@@ -475,7 +475,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
             super.onClickStopFullscreen(url, objects);
             if (videoController != null) {
                 if (videoController.getPlayer() != null) {
-                    net.dravator.statistic.StatisticAgent.getInstance().trackLiveConsume(mDocid, ((GsyBarrangePlayer) videoController.getPlayer()).getPlayPosition());
+                    net.dravator.statistic.StatisticTracker.getInstance().trackLiveConsume(mDocid, ((GsyBarrangePlayer) videoController.getPlayer()).getPlayPosition());
                 }
             }
         }
@@ -1764,7 +1764,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
          * VR playback releases all GSY videos so only one player runs, then replays the loaded
          * barrage pool.
          */
-        @Override public void onPlayStart()
+        @Override public void onLoadStart()
         {
             GSYVideoManager.releaseAllVideos();
             notifyListViewStartPlay(entity);
@@ -1869,7 +1869,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
                 isGsyBarrageNeedHide = true;
             }
         }
-        net.dravator.statistic.StatisticAgent.getInstance().trackBrowsePage("live_detail", this.mDocid, null);
+        net.dravator.statistic.StatisticTracker.getInstance().trackBrowsePage("live_detail", this.mDocid, null);
         if (mNewsType.equals(ArticleEnums.ArticleType.XCYUN.getCode())) {
             StatisticTracker.getInstance().reportLiveContent("elapse", mDocid, "XCY");
         } else {
@@ -1938,7 +1938,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
                 setVirtualNavBarVisiable(false);
             }, 700);
         }
-        net.dravator.statistic.StatisticAgent.getInstance().trackPageResume();
+        net.dravator.statistic.StatisticTracker.getInstance().trackPageResume();
         if (mNewsType != null && mNewsType.equals(ArticleEnums.ArticleType.XCYUN.getCode())) {
             if (mNewsType.equals(ArticleEnums.ArticleType.XCYUN.getCode())) {
                 StatisticTracker.getInstance().reportLiveContent("view", mDocid, "XCY");

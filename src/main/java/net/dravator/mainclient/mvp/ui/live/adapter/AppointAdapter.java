@@ -86,7 +86,7 @@ public class AppointAdapter extends BaseMultiItemQuickAdapter<LiveAppointmentBea
         // The label reads the appointment state from UserStateManager, keyed by the scene id as a
         // string.
         TagTextView tvAppointment = holder.getView(R.id.tvAppointment);
-        if (UserStateManager.getInstance().isAppointed(String.valueOf(item.getSceneid()))) {
+        if (UserStateManager.getInstance().isOrderLive(String.valueOf(item.getSceneid()))) {
             tvAppointment.setText("已预约");
         } else {
             tvAppointment.setText("预约");
@@ -99,7 +99,7 @@ public class AppointAdapter extends BaseMultiItemQuickAdapter<LiveAppointmentBea
             tvAppointment.setOnClickListener(v -> onAppointClick(item, v));
             // Appointed rows get the normal background and unappointed rows the pressed
             // background. A started live always gets the normal one.
-            if (UserStateManager.getInstance().isAppointed(String.valueOf(item.getSceneid()))) {
+            if (UserStateManager.getInstance().isOrderLive(String.valueOf(item.getSceneid()))) {
                 tvAppointment.setBackgroundResource(R.drawable.draw_appoint_normal_bg);
             } else {
                 tvAppointment.setBackgroundResource(R.drawable.draw_appoint_pressed_bg);

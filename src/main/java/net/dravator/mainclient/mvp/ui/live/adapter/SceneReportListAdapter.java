@@ -72,7 +72,6 @@ import net.dravator.mainclient.mvp.ui.widget.divider.GridSpacingDecoration;
 import net.dravator.mainclient.mvp.ui.widget.mapview.MapReportView;
 import net.dravator.mainclient.mvp.ui.widget.smallwin.SmallWinManager;
 import net.dravator.mainclient.mvp.ui.widget.video.LiveListVideoPlayer;
-import net.dravator.statistic.StatisticAgent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -1509,7 +1508,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
                     public void onClickResume(String url, Object... objects) {
                         super.onClickResume(url, objects);
                         if (item != null) {
-                            StatisticAgent.getInstance().onVideoClick(item.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().onVideoClick(item.getId());
                         }
                     }
 
@@ -1517,7 +1516,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
                     public void onClickResumeFullscreen(String url, Object... objects) {
                         super.onClickResumeFullscreen(url, objects);
                         if (item != null) {
-                            StatisticAgent.getInstance().onVideoClick(item.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().onVideoClick(item.getId());
                         }
                     }
 
@@ -1525,7 +1524,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
                     public void onClickStartIcon(String url, Object... objects) {
                         super.onClickStartIcon(url, objects);
                         if (item != null) {
-                            StatisticAgent.getInstance().onVideoClick(item.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().onVideoClick(item.getId());
                         }
                     }
 
@@ -1533,7 +1532,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
                     public void onClickStop(String url, Object... objects) {
                         super.onClickStop(url, objects);
                         if (item != null) {
-                            StatisticAgent.getInstance().onVideoClick(item.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().onVideoClick(item.getId());
                         }
                     }
 
@@ -1541,7 +1540,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
                     public void onClickStopFullscreen(String url, Object... objects) {
                         super.onClickStopFullscreen(url, objects);
                         if (item != null) {
-                            StatisticAgent.getInstance().onVideoClick(item.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().onVideoClick(item.getId());
                         }
                     }
 

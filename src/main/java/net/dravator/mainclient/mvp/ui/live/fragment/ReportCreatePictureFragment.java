@@ -25,8 +25,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dravator.luck.picture.lib.PictureExternalPreviewActivity;
-import com.dravator.luck.picture.lib.entity.LocalMedia;
-import com.dravator.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
 import com.dravator.xinhuasdk.base.fragment.HBaseFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.mvp.LoadMoreHelper;
@@ -423,7 +423,7 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
      */
     protected void startActivity(Class clz, Bundle bundle, int requestCode) {
         //防止快速点击
-        if (!com.dravator.luck.picture.lib.tools.e_2.a()) {
+        if (!com.luck.picture.lib.tools.DoubleUtils.isFastDoubleClick()) {
             Intent intent = new Intent();
             intent.setClass(mContext, clz);
             intent.putExtras(bundle);
@@ -512,15 +512,10 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
                     HToast.show("最多只能选择四张图片");
                     return;
                 }
-                PictureSelector.a((Activity) getContext())
-                        .m(com.dravator.luck.picture.lib.config.c_2.z())
-                        .l(true)
-                        .s(true)
-                        .r(true)
-                        .m(true)
-                        .o(true)
-                        .d(true)
-                        .u(909);
+                PictureSelector.create((Activity) getContext())
+                        .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                        .isCompress(true)
+                        .forResult(909);
                 break;
             case R.id.tvSubmit:
                 String submitString = etContent.getText().toString().trim();
@@ -588,7 +583,7 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
             switch (requestCode) {
                 // The album result replaces the whole selection. A null list clears it.
                 case 188:
-                    List<LocalMedia> localMediaList = PictureSelector.k(data);
+                    List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                     if (localMediaList == null) {
                         localMediaList = new ArrayList<>();
                     }
@@ -596,7 +591,7 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
                     gview.setLocalList(localMediaList);
                     break;
                 case 909://相机
-                    List<LocalMedia> localMediaList1 = PictureSelector.k(data);
+                    List<LocalMedia> localMediaList1 = PictureSelector.obtainMultipleResult(data);
                     // The camera result appends only the first returned item to the current
                     // selection.
                     gview.addMedia(localMediaList1.get(0));
@@ -608,7 +603,7 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
                     if (data == null) {
                         return;
                     }
-                    List<LocalMedia> images = (List<LocalMedia>) data.getSerializableExtra(PictureExternalPreviewActivity.L0);
+                    List<LocalMedia> images = (List<LocalMedia>) data.getSerializableExtra(PictureExternalPreviewActivity.EXTRA_PREVIEW_LIST);
                     if (images == null)
                         images = new ArrayList<>();
                     gview.setLocalList(images);

@@ -617,9 +617,9 @@ public class ReportDetailBaseFragment extends HBaseFragment<ReportDetailPresente
 
         // The ask button is hidden when the logged-in user's id, as a string, equals the report's
         // user id. This must stay after the show/hide calls above, which make it visible.
-        if (AppCacheUtils.getUserInfo(mContext) != null
+        if (AppCacheUtils.getUserEntity(mContext) != null
                 && detail.getUserid() != null
-                && detail.getUserid().equals(AppCacheUtils.getUserInfo(mContext).getUserId() + "")) {
+                && detail.getUserid().equals(AppCacheUtils.getUserEntity(mContext).getUserId() + "")) {
             tvAddQuestion.setVisibility(View.GONE);
         }
     }
@@ -835,7 +835,7 @@ public class ReportDetailBaseFragment extends HBaseFragment<ReportDetailPresente
                     OssUploadManager.with(mContext)
                             .setFiles(files)
                             .setCredentialProvider(new StsCredentialsProvider())
-                            .setObjectKeyConverter(path -> MediaFileHelper.getObjectKey(mContext, path))
+                            .setObjectKeyConverter(path -> MediaFileHelper.buildLiveFilePath(mContext, path))
                             .setUrlConverter(path -> MediaFileHelper.getFileUrl(mContext, path))
                             .setCoverConverter(path -> MediaFileHelper.getCoverUrl(mContext, path))
                             .setShowNotification(false)

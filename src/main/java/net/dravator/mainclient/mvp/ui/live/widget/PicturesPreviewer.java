@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravator.luck.picture.lib.config.c_2;
-import com.dravator.luck.picture.lib.entity.LocalMedia;
-import com.dravator.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,26 +130,22 @@ public class PicturesPreviewer extends RecyclerView implements PicturesAdapter.I
     }
     private void openPictureSelector() {
         // The view's context must be an Activity; otherwise this cast throws ClassCastException.
-        PictureSelector.a(((Activity) getContext()))
-                .n(c_2.z())
-                .T(adapter.getData())
-                .F(maxSelectCount)
-                .z(4)
-                .U(2)
-                .B(false)
-                .M(true)
-                .N(false)
-                .d(true)
-                .l(true)
-                .s(true)
-                .r(true)
-                .m(true)
-                .o(true)
-                .C(true)
-                .u(188);
+        PictureSelector.create(((Activity) getContext()))
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
+                .selectionData(adapter.getData())
+                .maxSelectNum(maxSelectCount)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isCamera(false)
+                .isPreviewImage(true)
+                .isPreviewVideo(false)
+                .isCompress(true)
+                .isGif(true)
+                .forResult(188);
     }
     private void openCamera() {
-        PictureSelector.a(((Activity) getContext())).m(c_2.z()).d(true).u(909);
+        PictureSelector.create(((Activity) getContext())).openCamera(PictureMimeType.ofImage()).isCompress(true).forResult(909);
     }
     @Override
     public void startDrag(RecyclerView.ViewHolder viewHolder) {
@@ -171,22 +167,18 @@ public class PicturesPreviewer extends RecyclerView implements PicturesAdapter.I
         if (fromZhengji) {
             showSelectDialog();
         } else {
-            PictureSelector.a(((Activity) getContext())).n(c_2.z())
-                    .T(adapter.getData())
-                    .F(maxSelectCount)
-                    .z(4)
-                    .U(2)
-                    .B(true)
-                    .M(true)
-                    .N(false)
-                    .d(true)
-                    .l(true)
-                    .s(true)
-                    .r(true)
-                    .m(true)
-                    .o(true)
-                    .C(true)
-                    .u(188);
+            PictureSelector.create(((Activity) getContext())).openGallery(PictureMimeType.ofImage())
+                    .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
+                    .selectionData(adapter.getData())
+                    .maxSelectNum(maxSelectCount)
+                    .imageSpanCount(4)
+                    .selectionMode(2)
+                    .isCamera(true)
+                    .isPreviewImage(true)
+                    .isPreviewVideo(false)
+                    .isCompress(true)
+                    .isGif(true)
+                    .forResult(188);
         }
     }
 

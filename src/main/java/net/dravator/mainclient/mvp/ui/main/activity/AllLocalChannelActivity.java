@@ -27,6 +27,9 @@ import net.dravator.mainclient.di.component.main.NavProvinceComponent;
 import net.dravator.mainclient.di.module.main.NavProvinceModule;
 import net.dravator.mainclient.mvp.contract.main.NavProvinceContract;
 import net.dravator.mainclient.mvp.model.entity.news.LocalChannelBean;
+import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
+import net.dravator.mainclient.mvp.model.entity.news.ProvEntity;
+import net.dravator.mainclient.mvp.model.entity.news.ProvinceBean;
 import net.dravator.mainclient.mvp.model.event.LocalChannelEvent;
 import net.dravator.mainclient.mvp.model.event.SearchFilterEvent;
 import net.dravator.mainclient.mvp.presenter.main.NavProvincePresenter;
@@ -143,6 +146,23 @@ public class AllLocalChannelActivity extends HBaseTitleActivity<NavProvincePrese
                 .navProvinceModule(new NavProvinceModule(this))
                 .build()
                 .inject(this);
+    }
+
+    // The province navigation and subscription lists are not shown on this page.
+    @Override
+    public void handleProvinceNav(BaseResponse<List<ProvEntity>> data) {
+    }
+
+    @Override
+    public void handleProvinceSubNav(ProvinceBean data) {
+    }
+
+    @Override
+    public void handleMySubscribe(List<LocalChannelBean> list) {
+    }
+
+    @Override
+    public void handleMySubscribeError() {
     }
 
     @Override

@@ -864,7 +864,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         tv_publish_time.setText(TextUtils.isEmpty(entity.getReleasedate()) ? ""
                 : SimpleDate.stampToDateByStrike(entity.getRelaseDateTimeStamp()));
         String showtype = entity.getShowtype();
-        if (!TextUtils.isEmpty(showtype) && showtype.equals(VipEnums.ShowType.AUTHORIZE_PUBLISH.getCode())) {
+        if (!TextUtils.isEmpty(showtype) && showtype.equals(VipEnums.ArticleType.AUTHORIZE_PUBLISH.getCode())) {
             iv_release_bg.setImageResource(R.mipmap.ic_authorization_v11);
         } else {
             iv_release_bg.setImageResource(R.mipmap.ic_authority_v11);
@@ -1252,7 +1252,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         // The video badge shows for AI anchor news and for the picture-text-video show type.
         if (ArticleEnums.ArticleType.AI_ANCHOR.getCode().equals(entity.getNewstype())) {
             icVideo.setVisibility(View.VISIBLE);
-        } else if (entity.getShowtype() != null && VipEnums.ShowType.PICTURE_TXT_VIDEO.getCode().equals(entity.getShowtype())) {
+        } else if (entity.getShowtype() != null && VipEnums.ArticleType.PICTURE_TXT_VIDEO.getCode().equals(entity.getShowtype())) {
             icVideo.setVisibility(View.VISIBLE);
         } else {
             icVideo.setVisibility(View.GONE);
@@ -1285,8 +1285,8 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         detailEntity.setSummary(entity.getSummary());
         // Title, time and tags are shown only for the VIDEO_BIG and SHORT_VIDEO_BIG_VIDEO show
         // types.
-        if (!VipEnums.ShowType.VIDEO_BIG.getCode().equals(entity.getShowtype())
-                && !VipEnums.ShowType.SHORT_VIDEO_BIG_VIDEO.getCode().equals(entity.getShowtype())) {
+        if (!VipEnums.ArticleType.VIDEO_BIG.getCode().equals(entity.getShowtype())
+                && !VipEnums.ArticleType.SHORT_VIDEO_BIG_VIDEO.getCode().equals(entity.getShowtype())) {
             tvVideoTitle.setVisibility(View.GONE);
             tvTime.setVisibility(View.GONE);
         } else {
@@ -1836,7 +1836,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                         NewsEntity first = (NewsEntity) multiItemEntity;
                         if (!this.isSameDay(first.getRelaseDateTimeStamp(), ((NewsEntity) multiItemEntity1).getRelaseDateTimeStamp())) {
                             NewsEntity entity = new NewsEntity();
-                            entity.setShowtype(VipEnums.ShowType.GLOBAL_QUICK_REPORT_TIME_LINE.getCode());
+                            entity.setShowtype(VipEnums.ArticleType.GLOBAL_QUICK_REPORT_TIME_LINE.getCode());
                             entity.setRelaseDateTimeStamp(((NewsEntity) multiItemEntity1).getRelaseDateTimeStamp());
                             tmp.add((T) entity);
                         }
@@ -2101,7 +2101,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         if (newsEntity.getColumn() != null) {
             // The state is cached by column id, so isSubscribeStatue prefers it over the server
             // value on later binds.
-            AppCacheUtils.setSubscribeState(newsEntity.getColumn().getColumnid() + "", isSubscribe ? 1 : 0);
+            AppCacheUtils.updateSubscribe(newsEntity.getColumn().getColumnid() + "", isSubscribe ? 1 : 0);
             newsEntity.getColumn().setSubscribed(isSubscribe ? 1 : 0);
         }
         notifyDataSetChanged();
@@ -2625,7 +2625,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         fl_multiple_picture.setVisibility(View.GONE);
         fl_video.setVisibility(View.GONE);
         String showtype = entity.getShowtype();
-        if (showtype.equals(VipEnums.ShowType.BLOG_TALK_CARD_PICTURE.getCode())) {
+        if (showtype.equals(VipEnums.ArticleType.BLOG_TALK_CARD_PICTURE.getCode())) {
             fl_show_content.setVisibility(View.VISIBLE);
             int size;
             if (entity.getTopicCardImgList() != null) {
@@ -2646,14 +2646,14 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 fl_multiple_picture.setVisibility(View.VISIBLE);
                 handleBlogMultiplePicture(holder, entity);
             }
-        } else if (showtype.equals(VipEnums.ShowType.BLOG_TALK_CARD_VIDEO.getCode())) {
+        } else if (showtype.equals(VipEnums.ArticleType.BLOG_TALK_CARD_VIDEO.getCode())) {
             fl_show_content.setVisibility(View.VISIBLE);
             fl_video.setVisibility(View.VISIBLE);
             handleBlogVideo(holder, entity);
         }
         ColumnEntity column = entity.getColumn();
         String headUrl = column != null ? entity.getColumn().getImg() : "";
-        ImageLoader.with(mContext).placeholder(AppCacheUtils.getDefaultAvatarRes()).circleCrop(true).load(headUrl).into(iv_head_icon);
+        ImageLoader.with(mContext).placeholder(AppCacheUtils.getDefaultHeadIcon(mContext)).circleCrop(true).load(headUrl).into(iv_head_icon);
         tv_channel.setText(entity.getColumn() != null ? entity.getColumn().getName() : "");
         tv_summary.setText(entity.getColumn() != null ? entity.getColumn().getMemo() : "");
         // The subscribe icon is visible only when the column's examine value is 1.
@@ -3002,7 +3002,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
     private boolean isSubscribeStatue(ColumnEntity columnEntity) {
         boolean isSubscribe = false;
         if (columnEntity != null) {
-            int realState = AppCacheUtils.getSubscribeState(String.valueOf(columnEntity.getColumnid()));
+            int realState = AppCacheUtils.getSubscribeStatus(String.valueOf(columnEntity.getColumnid()));
             int resultStatue = columnEntity.getSubscribed();
             // -1 means no cached state for this column, so the server's subscribed flag decides.
             if (realState == -1) {

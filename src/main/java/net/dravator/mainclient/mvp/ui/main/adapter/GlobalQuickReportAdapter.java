@@ -82,7 +82,7 @@ public class GlobalQuickReportAdapter extends LiveNewsListAdapter {
         ImageView imageView = ((ImageView) helper.getView(R.id.ic_video));
         // AI-anchor news always shows the video badge. Otherwise the badge shows only for the
         // picture-text-video showtype.
-        if (ArticleEnums.NewsType.AI_ANCHOR.getCode().equals(entity.getNewstype())) {
+        if (ArticleEnums.ArticleType.AI_ANCHOR.getCode().equals(entity.getNewstype())) {
             imageView.setVisibility(View.VISIBLE);
         } else {
             if (entity.getShowtype() != null && VipEnums.ArticleType.PICTURE_TXT_VIDEO.getCode().equals(entity.getShowtype())) {

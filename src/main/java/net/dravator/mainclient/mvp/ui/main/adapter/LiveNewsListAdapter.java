@@ -65,9 +65,9 @@ public class LiveNewsListAdapter extends BaseNewsListAdapter {
      * bindLiveCommon. Any other code, including null, falls back to "liveScene".
      */
     private String getLiveType(String type) {
-        if (ArticleEnums.NewsType.LIVE_XIANCHANGYUN.getCode().equals(type)) {
+        if (ArticleEnums.ArticleType.LIVE_XIANCHANGYUN.getCode().equals(type)) {
             return "liveCloud";
-        } else if (ArticleEnums.NewsType.LIVE_MULTI.getCode().equals(type)) {
+        } else if (ArticleEnums.ArticleType.LIVE_MULTI.getCode().equals(type)) {
             return "liveMulti";
         } else {
             return "liveScene";
@@ -81,7 +81,7 @@ public class LiveNewsListAdapter extends BaseNewsListAdapter {
      * background, and any other value, including 0, gets the replay look.
      */
     private void sceneState(BaseViewHolderEx helper, NewsEntity entity) {
-        boolean isCloud = ArticleEnums.NewsType.LIVE_XIANCHANGYUN.getCode().equals(entity.getNewstype());
+        boolean isCloud = ArticleEnums.ArticleType.LIVE_XIANCHANGYUN.getCode().equals(entity.getNewstype());
         int scenestate = entity.getScenestate();
         View statusInsideLayout = helper.getView(R.id.layout_live_status_inside);
         ImageView liveIconIv = helper.getView(R.id.liveIconIv);
@@ -148,7 +148,7 @@ public class LiveNewsListAdapter extends BaseNewsListAdapter {
     protected void bindLiveCommon(BaseViewHolderEx helper, NewsEntity entity, boolean hasBorder) {
         RelativeLayout rlLayoutBottom = helper.getView(R.id.rl_layout_bottom);
         LiveNewsStateRadiusView stateRadiusView = helper.getView(R.id.stateRadiusView);
-        boolean isCloud = ArticleEnums.NewsType.LIVE_XIANCHANGYUN.getCode().equals(entity.getNewstype());
+        boolean isCloud = ArticleEnums.ArticleType.LIVE_XIANCHANGYUN.getCode().equals(entity.getNewstype());
         String liveType = getLiveType(entity.getNewstype());
         stateRadiusView.setLiveType(liveType);
         stateRadiusView.setState(isCloud, entity.getScenestate(), hasBorder);
@@ -516,7 +516,7 @@ public class LiveNewsListAdapter extends BaseNewsListAdapter {
 
         // Cloud items with a known state show "现场云" and never append the count. An unknown state
         // keeps the label built above.
-        if (type.equals(ArticleEnums.NewsType.LIVE_XIANCHANGYUN.getCode())) {
+        if (type.equals(ArticleEnums.ArticleType.LIVE_XIANCHANGYUN.getCode())) {
             if (statu == 2 || statu == 1 || statu == 3) {
                 livestatu = "现场云";
             }

@@ -129,8 +129,8 @@ public class OrderCommendAdapter extends BaseQuickAdapter<RecommendOrderEntity, 
 
         // A cached state other than -1 overrides the item's value and is written back. This keeps
         // the button icon and the click handler in agreement.
-        if (AppCacheUtils.getSubscribeState(item.getColumnId() + "") != -1) {
-            item.setSubscribedBefore(AppCacheUtils.getSubscribeState(item.getColumnId() + ""));
+        if (AppCacheUtils.getSubscribeStatus(item.getColumnId() + "") != -1) {
+            item.setSubscribedBefore(AppCacheUtils.getSubscribeStatus(item.getColumnId() + ""));
         }
         setOrderBtnRes(item.getSubscribedBefore(), doOrder);
     }

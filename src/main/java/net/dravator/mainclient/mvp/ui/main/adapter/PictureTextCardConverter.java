@@ -51,7 +51,7 @@ public class PictureTextCardConverter implements CarouselItemConverter<NewsEntit
 
     private void setLeftIcon(TextView textView, int iconId) {
         if (showIcon) {
-            DrawableTinter.setDrawable(textView, context, DrawableTinter.DrawableDirection.LEFT, iconId);
+            textView.setCompoundDrawablesWithIntrinsicBounds(iconId, 0, 0, 0);
         } else textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
     }
 }

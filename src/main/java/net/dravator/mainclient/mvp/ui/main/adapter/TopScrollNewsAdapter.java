@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DisplayUtils;
-import com.dravator.xinhuasdk.widget.carousel.CarouselAdapter;
+import com.dravator.carousel.CarouselItemConverter;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
-import net.dravator.mainclient.mvp.constant.news.NewsTypes;
+import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums;
 
 /**
  * Binds one top news item into a carousel page. The card size is computed once, in the
  * constructor.
  */
-public class TopScrollNewsAdapter implements CarouselAdapter<NewsEntity> {
+public class TopScrollNewsAdapter implements CarouselItemConverter<NewsEntity> {
     private Context context;
     private int width;
     private int height;
@@ -49,7 +49,7 @@ public class TopScrollNewsAdapter implements CarouselAdapter<NewsEntity> {
             ImageLoader.with(context).load("").placeholder(R.drawable.bg_common_default_16_9).into(ivImg);
         }
         ((TextView) itemView.findViewById(R.id.tv_title)).setText(topNewsEntity.getTopic());
-        ((ImageView) itemView.findViewById(R.id.iv_play)).setVisibility(NewsTypes.NewsType.VIDEO.getValue().equals(topNewsEntity.getNewstype()) ? View.VISIBLE : View.GONE);
+        ((ImageView) itemView.findViewById(R.id.iv_play)).setVisibility(ArticleEnums.ArticleType.VIDEO.getCode().equals(topNewsEntity.getNewstype()) ? View.VISIBLE : View.GONE);
     }
 
     @Override

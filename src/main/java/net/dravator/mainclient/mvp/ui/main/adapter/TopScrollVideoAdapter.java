@@ -107,7 +107,7 @@ public class TopScrollVideoAdapter implements CarouselItemConverter<NewsEntity> 
                         if (navChild != null) {
                             navChildId = navChild.getId();
                         }
-                        StatisticTracker.getInstance().trackVideoStart(entity.getId(), navChildId);
+                        StatisticTracker.getInstance().reportVideoPlay(entity.getId(), navChildId);
                     }
 
 
@@ -142,7 +142,7 @@ public class TopScrollVideoAdapter implements CarouselItemConverter<NewsEntity> 
                         if (navChild != null) {
                             navChildId = navChild.getId();
                         }
-                        StatisticTracker.getInstance().trackVideoEnd(entity.getId(), endTime, duration, navChildId);
+                        StatisticTracker.getInstance().reportVideoDuration(entity.getId(), endTime, duration, navChildId);
                         super.onComplete(url, objects);
                     }
 
@@ -160,7 +160,7 @@ public class TopScrollVideoAdapter implements CarouselItemConverter<NewsEntity> 
                     public void onClickStartIcon(String url, Object... objects) {
                         super.onClickStartIcon(url, objects);
                         if (entity != null) {
-                            net.dravator.statistic.StatisticAgent.getInstance().trackVideoAction(entity.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().trackVideoAction(entity.getId());
                         }
                     }
 
@@ -168,7 +168,7 @@ public class TopScrollVideoAdapter implements CarouselItemConverter<NewsEntity> 
                     public void onClickResume(String url, Object... objects) {
                         super.onClickResume(url, objects);
                         if (entity != null) {
-                            net.dravator.statistic.StatisticAgent.getInstance().trackVideoAction(entity.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().trackVideoAction(entity.getId());
                         }
 
                     }
@@ -177,7 +177,7 @@ public class TopScrollVideoAdapter implements CarouselItemConverter<NewsEntity> 
                     public void onClickStop(String url, Object... objects) {
                         super.onClickStop(url, objects);
                         if (entity != null) {
-                            net.dravator.statistic.StatisticAgent.getInstance().trackVideoAction(entity.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().trackVideoAction(entity.getId());
                         }
                     }
 
@@ -185,7 +185,7 @@ public class TopScrollVideoAdapter implements CarouselItemConverter<NewsEntity> 
                     public void onClickResumeFullscreen(String url, Object... objects) {
                         super.onClickResumeFullscreen(url, objects);
                         if (entity != null) {
-                            net.dravator.statistic.StatisticAgent.getInstance().trackVideoAction(entity.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().trackVideoAction(entity.getId());
                         }
                     }
 
@@ -193,7 +193,7 @@ public class TopScrollVideoAdapter implements CarouselItemConverter<NewsEntity> 
                     public void onClickStopFullscreen(String url, Object... objects) {
                         super.onClickStopFullscreen(url, objects);
                         if (entity != null) {
-                            net.dravator.statistic.StatisticAgent.getInstance().trackVideoAction(entity.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().trackVideoAction(entity.getId());
                         }
                     }
                 }).build(videoPlayer);

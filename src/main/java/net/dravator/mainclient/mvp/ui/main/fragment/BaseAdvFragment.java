@@ -295,7 +295,7 @@ public abstract class BaseAdvFragment<P extends BasePresenter2> extends BaseChan
         // Nothing loads without channelNavBean, even though channelId is passed in.
         if (channelNavBean == null)
             return;
-        ArrayList<NewsEntity> listFloatAds = ChannelAdCacheUtils.getNewsAd(mContext, channelId);
+        NewsEntity listFloatAds = ChannelAdCacheUtils.getNewsAd(mContext, channelId);
         setAdvData(listFloatAds);
         // InformationFragment gets its carousel ads asynchronously through loadCarouselAd instead.
         if (!(this instanceof InformationFragment)) {
@@ -458,7 +458,7 @@ public abstract class BaseAdvFragment<P extends BasePresenter2> extends BaseChan
         }
 
         initAdv(entity);
-        net.dravator.statistic.StatisticAgent.getInstance().reportAdExpose(entity.getAdvId(), "list_floating");
+        net.dravator.statistic.StatisticTracker.getInstance().reportAdExpose(entity.getAdvId(), "list_floating");
         if (isYouth()) {
             StatisticTracker.getInstance().reportYouthFloat("expose", "0");
         } else {
@@ -546,8 +546,8 @@ public abstract class BaseAdvFragment<P extends BasePresenter2> extends BaseChan
         advHandler = new AdvHandler(this);
         // The float view is only created when the root layout is a RelativeLayout. The slide
         // animation and the close button depend on that.
-        if (mRoot != null && mRoot instanceof RelativeLayout) {
-            rlMain = (RelativeLayout) mRoot;
+        if (mRootView != null && mRootView instanceof RelativeLayout) {
+            rlMain = (RelativeLayout) mRootView;
             advView = LayoutInflater.from(mContext).inflate(
                     R.layout.list_adv_layout, null);
             ivAdvClose = (ImageView) advView.findViewById(R.id.ivAdvClose);
@@ -577,7 +577,7 @@ public abstract class BaseAdvFragment<P extends BasePresenter2> extends BaseChan
                                     .addParam("adv_url", entity.getLinkurl())
                                     .addParam("page_name", entity.getTopic())
                                     .addFlag("click_floatadver");
-                            net.dravator.statistic.StatisticAgent.getInstance().reportAdClick(entity.getAdvId(), "list_floating");
+                            net.dravator.statistic.StatisticTracker.getInstance().reportAdClick(entity.getAdvId(), "list_floating");
                             StatisticTracker.getInstance().reportAd("click", entity.getAdvId() + "");
                             StatisticTracker.getInstance().reportHomeFloat("click", entity.getAdvId() + "");
                         }

@@ -102,7 +102,7 @@ public abstract class BaseTitleChannelFragment<P extends BasePresenter2> extends
         // Called from both onViewCreated and setUserVisibleHint, because either may come first.
         // The page is tracked only once both flags hold.
         if (isUiVisible && isViewCreated) {
-            net.dravator.statistic.StatisticsAgent.newInstance().trackBrowsePage();
+            net.dravator.statistic.StatisticTracker.getInstance().trackBrowsePage();
         }
     }
 

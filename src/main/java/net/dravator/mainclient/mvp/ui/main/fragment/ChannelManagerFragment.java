@@ -44,7 +44,7 @@ import net.dravator.mainclient.mvp.tools.json.JsonUtils;
 import net.dravator.mainclient.mvp.ui.widget.columnlib.adapter.ColumnAdapter;
 import net.dravator.mainclient.mvp.ui.widget.columnlib.adapter.DragAdapter;
 import net.dravator.mainclient.mvp.ui.widget.columnlib.view.DragGrid;
-import net.dravator.mainclient.mvp.ui.widget.columnlib.view.MoreGridView;
+import net.dravator.mainclient.mvp.ui.widget.ExtensionGridView;
 
 import com.dravator.xinhuasdk.base.AppComponentProvider;
 import com.dravator.xinhuasdk.mvp.LoadMoreHelper;
@@ -77,7 +77,7 @@ public class ChannelManagerFragment extends RelativeLayout implements AdapterVie
      * 扩展
      */
     private ColumnAdapter<NavChildEntity> managerMoreAdapter;
-    MoreGridView moreGridView;
+    ExtensionGridView moreGridView;
     /**
      * 用户选择的频道
      * 可移动的view

@@ -149,7 +149,7 @@ public class EnglishChannelFragment extends WebLinkFragment implements Refreshab
         super.onPageFinished(s);
         // Adds bottom padding equal to home_bottom_tab_height, in pixels.
         int height = this.getResources().getDimensionPixelSize(R.dimen.home_bottom_tab_height);
-        AppCacheUtils.injectTbsBottomPadding(mWebView, height);
+        AppCacheUtils.appendBottomSpaceX5(mWebView, height);
         // isLoadFinished is only ever set to true, so once any page has finished, all later
         // network links open externally.
         isLoadFinished = true;

@@ -41,6 +41,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import page.RefreshablePage;
 
+import net.dravator.mainclient.mvp.ui.widget.SpecialSubTitleView;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.app.MainApplication;
@@ -99,6 +100,8 @@ public class InformationFragment extends BaseAdvFragment<InformationPresenter> i
     public static final String MY_SUBSCRIBE_LIST = "mySubscribeList";
     public static final String CURRENT_POSITION = "CURRENT_POSITION";
     SearchFilterEvent provinceLocationModel = null;
+    /** 地方频道子标题栏（InformationFragment_ViewBinding 绑定） */
+    SpecialSubTitleView subTitleView;
 
     private SubjectAdapter mAdapter;
     private View serviceHeadView;
@@ -390,9 +393,9 @@ public class InformationFragment extends BaseAdvFragment<InformationPresenter> i
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (AppCacheUtils.isGrayscaleEnabled()) {
-            GrayUtils.applyGrayscale(mRoot);
+            GrayUtils.applyGrayscale(mRootView);
         } else {
-            GrayUtils.restoreColor(mRoot);
+            GrayUtils.restoreColor(mRootView);
         }
     }
 
@@ -886,9 +889,9 @@ public class InformationFragment extends BaseAdvFragment<InformationPresenter> i
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGraySubscribe(SelectionEvent event) {
         if (event.isSelected()) {
-            GrayUtils.applyGrayscale(mRoot);
+            GrayUtils.applyGrayscale(mRootView);
         } else {
-            GrayUtils.restoreColor(mRoot);
+            GrayUtils.restoreColor(mRootView);
         }
     }
 

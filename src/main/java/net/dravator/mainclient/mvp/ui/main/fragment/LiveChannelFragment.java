@@ -240,7 +240,7 @@ public class LiveChannelFragment extends BaseChannelRecyclerFragment<LiveChannel
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        NewsEntity newsEntity = mAdapter.getItem(position);
+        NewsEntity newsEntity = (NewsEntity) mAdapter.getItem(position);
         if (newsEntity != null) {
             // tagid is passed as a string, so 7 becomes "7".
             NewsLinkRouter.openNews(mContext, newsEntity, "\u73b0\u573a", tagid + "");

@@ -137,7 +137,7 @@ public class MainColumnFragment extends WebLinkFragment implements RefreshablePa
         // Bottom padding equal to the home bottom tab height, in pixels, is injected after every
         // finished page.
         int requestHeight = getResources().getDimensionPixelSize(R.dimen.home_bottom_tab_height);
-        AppCacheUtils.injectTbsBottomPadding(mWebView, requestHeight);
+        AppCacheUtils.appendBottomSpaceX5(mWebView, requestHeight);
     }
 
     @Override

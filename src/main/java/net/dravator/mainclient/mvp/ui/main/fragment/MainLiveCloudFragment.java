@@ -140,14 +140,14 @@ public class MainLiveCloudFragment extends NewsHomeFragment {
         super.onChannelResume();
         // Read once into a local so the null check and the call use the same reference.
         ChannelHeader channelHeader = this.channelHeader;
-        if (channelHeader != null)channelHeader.resume();
+        if (channelHeader != null)channelHeader.resumeVideo();
     }
 
     @Override
     protected void onChannelPause() {
         super.onChannelPause();
         ChannelHeader channelHeader = this.channelHeader;
-        if (channelHeader != null)channelHeader.pause();
+        if (channelHeader != null)channelHeader.stopVideos();
     }
 
     @Override

@@ -763,7 +763,7 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
     public void onFinishRefresh(ToggleEvent event) {
         if (null != refreshLayout) {
             refreshLayout.finishRefresh(500);
-            if (event.isExpandEnabled()) {
+            if (event.isEnabled()) {
                 // The 600 ms delay is longer than the 500 passed to the refresh layout just above,
                 // so collapsing is re-enabled only after that.
                 refreshLayout.postDelayed(new Runnable() {
@@ -830,7 +830,7 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
     protected void onPauseWithViewPager() {
         super.onPauseWithViewPager();
         // Reports the current channel id, or null when the adapter or channel is missing.
-        StatisticTracker.getInstance().onPageEnd("home_page_channel", mainNavAdapter != null && mainNavAdapter.getChannel(currentIndex) != null ? mainNavAdapter.getChannel(currentIndex).getId() : null);
+        StatisticTracker.getInstance().trackBrowseEnd("home_page_channel", mainNavAdapter != null && mainNavAdapter.getChannel(currentIndex) != null ? mainNavAdapter.getChannel(currentIndex).getId() : null);
         EventBus.getDefault().post(new SubscribeEvent(false));
     }
 
@@ -840,7 +840,7 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
         isPaused = true;
         // Ends the statistics page only when MainActivity.currentSelectPosition is 0.
         if (MainActivity.currentSelectPosition == 0) {
-            StatisticTracker.getInstance().onPageEnd("home_page_channel", mainNavAdapter != null && mainNavAdapter.getChannel(currentIndex) != null ? mainNavAdapter.getChannel(currentIndex).getId() : null);
+            StatisticTracker.getInstance().trackBrowseEnd("home_page_channel", mainNavAdapter != null && mainNavAdapter.getChannel(currentIndex) != null ? mainNavAdapter.getChannel(currentIndex).getId() : null);
         }
     }
 
@@ -889,7 +889,7 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
             int loadingColor = Color.parseColor("#ca5c5c");
             refreshHeader.setLoadingIconColor(loadingColor);
             String skinUrl = AppCacheUtils.getLocalSkinAddress();
-            String ad_home_url = skinUrl + SkinUtils.HOME_TOP_BG;
+            String ad_home_url = skinUrl + SkinUtils.MAIN_TOP_BG;
             Drawable drawableAdHome = SkinUtils.loadDrawable(ad_home_url);
             iv_top_bg.setImageDrawable(drawableAdHome);
 
@@ -901,21 +901,21 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
             Drawable mixDrawable = SkinUtils.loadDrawable(mix_url);
             ic_home_xhs.setImageDrawable(mixDrawable);
 
-            String search_url = skinUrl + SkinUtils.HOME_SEARCH_ICON;
+            String search_url = skinUrl + SkinUtils.SEARCH_HOME_ICON;
             Drawable searchDrawable = SkinUtils.loadDrawable(search_url);
             iv_home_search.setImageDrawable(searchDrawable);
 
-            String allChannels_url = skinUrl + SkinUtils.HOME_MORE_ICON;
+            String allChannels_url = skinUrl + SkinUtils.MORE_CHANNEL_ICON;
             Drawable allChannelsDrawable = SkinUtils.loadDrawable(allChannels_url);
             iBtnColumns.setImageDrawable(allChannelsDrawable);
 
             NameHolder holder = MainApplication.appSkinConfig;
             if (holder != null) {
-                String firstColor = holder.getStartColor();
-                String secondColor = MainApplication.appSkinConfig.getEndColor();
-                int firstColorInt = DrawableUtils.parseColor(firstColor);
-                int secondColorInt = DrawableUtils.parseColor(secondColor);
-                GradientDrawable finalDrawable = DrawableUtils.createGradient(MainApplication.getInstance(), firstColorInt, secondColorInt, 0);
+                String firstColor = holder.getSummary();
+                String secondColor = MainApplication.appSkinConfig.getId();
+                int firstColorInt = DrawableUtils.parseArgbColor(firstColor);
+                int secondColorInt = DrawableUtils.parseArgbColor(secondColor);
+                GradientDrawable finalDrawable = DrawableUtils.createRoundedGradient(MainApplication.getInstance(), firstColorInt, secondColorInt, 0);
                 main_page_top_bg.setBackground(finalDrawable);
             }
         } else {

@@ -201,7 +201,7 @@ public class NewsHomeFragment extends BaseAdvFragment<NewsHomePresenter>
                     && news_recommend == CommentEnums.RecommendType.NONE && fastNewsData.getAllowFastNews() == 1) {
                 NewsEntity fastNewsEntity = new NewsEntity();
                 fastNewsEntity.setId(ErrorCodes.ERROR_CODE_3 + "");
-                fastNewsEntity.setNewstype(ArticleEnums.NewsType.FAST_NEWS_CUSTOM.getCode());
+                fastNewsEntity.setNewstype(ArticleEnums.ArticleType.FAST_NEWS_CUSTOM.getCode());
                 fastNewsEntity.setShowtype(VipEnums.ArticleType.FAST_CUSTOM.getCode());
                 fastNewsEntity.setExtendData(data_fastnews);
                 int insertPos = fastNewsData.getFastNewsPosition();
@@ -217,7 +217,7 @@ public class NewsHomeFragment extends BaseAdvFragment<NewsHomePresenter>
         if (satellitePostcardData != null && satellitePostcardData.getAllowSatellite() == 1) {
             NewsEntity statorPostCardEntity = new NewsEntity();
             statorPostCardEntity.setId(ErrorCodes.ERROR_CODE_2 + "");
-            statorPostCardEntity.setNewstype(ArticleEnums.NewsType.POST_CARD.getCode());
+            statorPostCardEntity.setNewstype(ArticleEnums.ArticleType.POST_CARD.getCode());
             statorPostCardEntity.setShowtype(VipEnums.ArticleType.ADV.getCode());
             statorPostCardEntity.setExtendData(satellitePostcardData);
             ArrayList<String> ls = new ArrayList<>();
@@ -241,7 +241,7 @@ public class NewsHomeFragment extends BaseAdvFragment<NewsHomePresenter>
                 }
                 NewsEntity handPhotoEntity = new NewsEntity();
                 handPhotoEntity.setId(ErrorCodes.ERROR_CODE_1 + "");
-                handPhotoEntity.setNewstype(ArticleEnums.NewsType.HAND_SHOOT_SCROLL.getCode());
+                handPhotoEntity.setNewstype(ArticleEnums.ArticleType.HAND_SHOOT_SCROLL.getCode());
                 handPhotoEntity.setShowtype(VipEnums.ArticleType.HAND_SHOOT_SCROLL.getCode());
                 handPhotoEntity.setExtendData(handShootScrollNews);
                 if (newsList != null) {
@@ -490,7 +490,7 @@ public class NewsHomeFragment extends BaseAdvFragment<NewsHomePresenter>
                     .equals(VipEnums.ArticleType.TOPIC_PERIODICAL_SCAN.getCode())) {//期刊入口
                 NewsLinkRouter.openNews(mContext, entity, "", channelNavBean.getId());
             } else {
-                if (entity.getNewstype().equals(ArticleEnums.NewsType.HAND_SHOOT_SCROLL.getCode())) {
+                if (entity.getNewstype().equals(ArticleEnums.ArticleType.HAND_SHOOT_SCROLL.getCode())) {
                     //点击了手拍item入口，不作处理
                 } else {
                     //判断是否是短视频型

@@ -36,9 +36,9 @@ public class NewsImportantFragment extends NewsHomeFragment {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGraySubscribe(SelectionEvent selectionEvent) {
         if (selectionEvent.isSelected()) {
-            GrayUtils.applyGrayscale(mRoot);
+            GrayUtils.applyGrayscale(mRootView);
         } else {
-            GrayUtils.restoreColor(mRoot);
+            GrayUtils.restoreColor(mRootView);
         }
     }
 
@@ -47,9 +47,9 @@ public class NewsImportantFragment extends NewsHomeFragment {
         super.onViewCreated(view, savedInstanceState);
         // The cached grayscale setting sets the initial color when the view is created.
         if (AppCacheUtils.isGrayscaleEnabled()) {
-            GrayUtils.applyGrayscale(mRoot);
+            GrayUtils.applyGrayscale(mRootView);
         } else {
-            GrayUtils.restoreColor(mRoot);
+            GrayUtils.restoreColor(mRootView);
         }
     }
 }

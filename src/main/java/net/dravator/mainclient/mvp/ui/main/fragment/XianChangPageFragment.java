@@ -31,7 +31,7 @@ import net.dravator.mainclient.mvp.model.entity.live.LiveNavTagEntity;
 import net.dravator.mainclient.mvp.presenter.main.XianChangPagePresenter;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import page.RefreshablePage;
-import net.dravator.mainclient.mvp.tools.business.AnalyticsTracker;
+import net.dravator.mainclient.mvp.tools.business.ParamsBuilder;
 import net.dravator.mainclient.mvp.ui.main.adapter.LivePagerAdapter;
 import net.dravator.mainclient.mvp.ui.widget.UITabViewPager;
 
@@ -154,7 +154,7 @@ public class XianChangPageFragment extends HBaseTitleFragment<XianChangPagePrese
         pagerFragmentAdapter = new LivePagerAdapter(getChildFragmentManager());
         ivXianChangTips.setOnClickListener(v -> {
             RouteNavigator.navigateTo(mContext, "/live/appointment", null);
-            AnalyticsTracker.getInstance().put("page_name", "现场").track("click_prelive_btn");
+            ParamsBuilder.getInstance().addParam("page_name", "现场").addFlag("click_prelive_btn");
         });
         // Loading stays visible until handleLiveNav replaces it with success or no-network.
         mEmptyLoad.showLoading();

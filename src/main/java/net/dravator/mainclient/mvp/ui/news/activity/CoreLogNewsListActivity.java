@@ -154,7 +154,7 @@ public class CoreLogNewsListActivity extends
                     return;
                 }
                 new YearPickerDialog2(this, selectedData, yearList)
-                        .setDialogEventListener(new DialogEventListener() {
+                        .setSelectListener(new DialogEventListener() {
                             @Override
                             public void onEvent(String content) {
                                 // Choosing the day already selected does nothing; only a different

@@ -99,7 +99,7 @@ import net.dravator.mainclient.mvp.service.web.client.BridgeWebViewClient;
 import net.dravator.mainclient.mvp.service.pay.bean.ReporterPayInfo;
 import net.dravator.mainclient.mvp.service.video.VideoEventCallback;
 import net.dravator.mainclient.mvp.service.types.ModuleTypes;
-import net.dravator.mainclient.mvp.service.types.NewsTypes;
+import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums;
 import net.dravator.mainclient.mvp.tools.business.AnalyticsTracker;
 import net.dravator.mainclient.mvp.tools.business.AppInstallChecker;
 import net.dravator.mainclient.mvp.tools.business.ResponseDecoder;
@@ -216,7 +216,7 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
             public void onItemClick(View item, int position) {
                 if (position == 0) {
                     NewsEntity newsEntity = new NewsEntity();
-                    newsEntity.setNewstype(NewsTypes.NewsType.ADV_INNER_LINK.value());
+                    newsEntity.setNewstype(ArticleEnums.ArticleType.ADV_INNER_LINK.getCode());
                     newsEntity.setLinkurl(qr);
                     newsEntity.setId("");
                     NewsDetailNavigator.openDetail(NewsDetailWapActivity.this, newsEntity);
@@ -277,9 +277,9 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
             @Override
             public void onClick(View v) {
                 if (null != detailEntity) {
-                    if (detailEntity.getNewstype().equals(NewsTypes.NewsType.QUESTION.value()) || detailEntity.getNewstype().equals(
-                            NewsTypes.NewsType.SELECTION.value()) || detailEntity.getNewstype().equals(NewsTypes.NewsType.COLLECTION.value()) || detailEntity
-                            .getNewstype().equals(NewsTypes.NewsType.VOTE.value())) {
+                    if (detailEntity.getNewstype().equals(ArticleEnums.ArticleType.QUESTION.getCode()) || detailEntity.getNewstype().equals(
+                            ArticleEnums.ArticleType.SELECTION.getCode()) || detailEntity.getNewstype().equals(ArticleEnums.ArticleType.COLLECTION.getCode()) || detailEntity
+                            .getNewstype().equals(ArticleEnums.ArticleType.VOTE.getCode())) {
                         commentBottomBar.performShare(true);
                         AnalyticsTracker.getInstance().put("news_id", detailEntity.getId()).track("click_news_more");
                     } else {
@@ -342,9 +342,9 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
     }
 
     private void saveFile(String url, final String fileName, final String saveFileName) {
-        g.p.a.b_2.<File>b(url).a(this).a(3).a(new g.p.a.f.d_2(fileDir, fileName) {
+        com.lzy.okgo.OkGo.<File>get(url).tag(this).retryCount(3).execute(new com.lzy.okgo.callback.FileCallback(fileDir, fileName) {
             @Override
-            public void b(g.p.a.m.f_2<File> fileResponse) {
+            public void onSuccess(com.lzy.okgo.model.Response<File> fileResponse) {
                 File file = new File(fileDir + "/" + fileName);
                 boolean renameTo = file.renameTo(new File(fileDir + "/" + saveFileName));
                 System.out.println(renameTo);
@@ -440,10 +440,10 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
         if (newsDetail != null) {
             detailEntity = newsDetail;
             newsDetail.setComment(CommentParser.parse(newsDetail.getCvs()));
-            if (newsDetail.getNewstype().equals(NewsTypes.NewsType.QUESTION.value()) || newsDetail.getNewstype().equals(
-                    NewsTypes.NewsType.SELECTION.value()) || newsDetail.getNewstype().equals(NewsTypes.NewsType.COLLECTION.value())
-                    || newsDetail.getNewstype().equals(NewsTypes.NewsType.VOTE.value())) {
-                if (mNewsEntity.getNewstype().equals(NewsTypes.NewsType.COLLECTION_DETAIL.value())) {
+            if (newsDetail.getNewstype().equals(ArticleEnums.ArticleType.QUESTION.getCode()) || newsDetail.getNewstype().equals(
+                    ArticleEnums.ArticleType.SELECTION.getCode()) || newsDetail.getNewstype().equals(ArticleEnums.ArticleType.COLLECTION.getCode())
+                    || newsDetail.getNewstype().equals(ArticleEnums.ArticleType.VOTE.getCode())) {
+                if (mNewsEntity.getNewstype().equals(ArticleEnums.ArticleType.COLLECTION_DETAIL.getCode())) {
                     commentBottomBar.show(newsDetail, CommentBottomBar.DetailType.COLLECTIONS_DETAIL_TYPE);
                 } else {
                     commentBottomBar.show(newsDetail, CommentBottomBar.DetailType.NORMAL_NEW_DETAIL_TYPE);
@@ -512,7 +512,7 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
         mWebView.addJavascriptInterface(bridge, "xyJSBridge");
         videoPlayer = new StandardGSYVideoPlayer(this);
         int fontSize = SpUtils.getInt(this, "font_size", 3);
-        if (mNewsEntity.getNewstype().equals(NewsTypes.NewsType.COLLECTION_DETAIL.value())) {
+        if (mNewsEntity.getNewstype().equals(ArticleEnums.ArticleType.COLLECTION_DETAIL.getCode())) {
             String url = mNewsEntity.getDetailurl() + "&" + new BaseCommonParam(this).getPublicParams();
             mWebView.loadUrl(url);
         } else {
@@ -888,7 +888,7 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
         NewsEntity entity = new NewsEntity();
         entity.setLinkurl(url);
         entity.setTopic(title);
-        entity.setNewstype(NewsTypes.NewsType.ADV_INNER_LINK.value());
+        entity.setNewstype(ArticleEnums.ArticleType.ADV_INNER_LINK.getCode());
         NewsDetailNavigator.openDetail(this, entity);
         loadJsMothed("xyJSBridgeIn.readNewsPaused()", false);
     }
@@ -1082,7 +1082,7 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
         isShareing = true;
         SimpleArrayMap<String, String> props = new ArrayMap<>();
         props.put("news_id", mNewsEntity.getId());
-        props.put("type", NewsTypes.NewsType.PICTURE_TXT.value());
+        props.put("type", ArticleEnums.ArticleType.PICTURE_TXT.getCode());
         NewsDetailEntity entity = new NewsDetailEntity();
         entity.setTopic(title);
         entity.setSummary(content);
@@ -1122,7 +1122,7 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
     public void theCollectDetail(String url) {
         NewsEntity entity = new NewsEntity();
         entity.setDetailurl(url);
-        entity.setNewstype(NewsTypes.NewsType.COLLECTION_DETAIL.value());
+        entity.setNewstype(ArticleEnums.ArticleType.COLLECTION_DETAIL.getCode());
         NewsDetailNavigator.openDetail(this, entity);
         loadJsMothed("xyJSBridgeIn.readNewsPaused()", false);
     }

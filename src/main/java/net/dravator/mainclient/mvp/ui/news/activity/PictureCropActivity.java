@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.dravator.luck.picture.lib.dialog.c_2;
+import com.luck.picture.lib.dialog.PictureLoadingDialog;
 import com.lantavel.picture_edit.CompressListener;
 import com.lantavel.picture_edit.ImageCompressor;
 import com.lantavel.picture_edit.core.EditMode;
@@ -63,7 +63,7 @@ public class PictureCropActivity extends FragmentActivity implements View.OnClic
 
     public static final String FILE_NAME_PREFIX = "picture_xhs_collect_";
 
-    c_2 loadingDialog;
+    PictureLoadingDialog loadingDialog;
 
     String imageUri;
 
@@ -303,7 +303,7 @@ public class PictureCropActivity extends FragmentActivity implements View.OnClic
             return;
         }
         dismissLoadingDialog();
-        loadingDialog = new c_2(this);
+        loadingDialog = new PictureLoadingDialog(this);
         loadingDialog.show();
     }
 

@@ -76,7 +76,7 @@ import net.dravator.mainclient.mvp.ui.widget.headview.ChannelHeader;
 import net.dravator.mainclient.mvp.ui.widget.smallwin.SmallWinManager;
 import net.dravator.mainclient.mvp.ui.widget.subjecttitle.CenterLayoutManager;
 import net.dravator.mainclient.mvp.ui.widget.subjecttitle.SubjectHorizontalTitleAdapter;
-import net.dravator.statistic.StatisticAgent;
+import net.dravator.statistic.StatisticTracker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -742,7 +742,7 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
             channelHeader.resumeVideos();
         }
 
-        StatisticAgent.getInstance().trackBrowsePage();
+        StatisticTracker.getInstance().trackBrowsePage();
         // The view event here pairs with the elapse event in onPause.
         net.dravator.mainclient.app.track.StatisticTracker.getInstance().reportTopic("view", reId + "");
 
@@ -762,7 +762,7 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
             channelHeader.pauseVideos();
         }
 
-        StatisticAgent.getInstance().logEventWithValue("theme", String.valueOf(reId));
+        StatisticTracker.getInstance().logEventWithValue("theme", String.valueOf(reId));
         net.dravator.mainclient.app.track.StatisticTracker.getInstance().reportTopic("elapse", reId + "");
         if (!SmallWinManager.getInstance().isFloating() && !SmallWinManager.getInstance().isActive() &&
                 GSYVideoManager.instance().getPlayTag().equals(getGsyPlayTag())) {
@@ -914,7 +914,7 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
             if (entity != null) {
                 AdvSkipUtils.skipAdvWithOptions(this, entity, false);
                 // Clicks are reported with the parent ad id, not the sub-ad.
-                StatisticAgent.getInstance().trackAdvClick(String.valueOf(mainAdvId), "theme");
+                StatisticTracker.getInstance().trackAdvClick(String.valueOf(mainAdvId), "theme");
                 net.dravator.mainclient.app.track.StatisticTracker.getInstance().reportAd("click", String.valueOf(mainAdvId));
             }
         }
@@ -951,7 +951,7 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
             // One exposure is reported per sub-ad, all under the parent id, so three sub-ads give
             // three reports with the same id.
             for (SubQuickAdverEntity advEntity : advBannerDatas) {
-                StatisticAgent.getInstance().trackAdvExpose(String.valueOf(mainAdvId), "theme");
+                StatisticTracker.getInstance().trackAdvExpose(String.valueOf(mainAdvId), "theme");
 
                 net.dravator.mainclient.app.track.StatisticTracker.getInstance().reportAd("expose", String.valueOf(mainAdvId));
             }

@@ -373,7 +373,7 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
     @Override
     public void onPause() {
         super.onPause();
-        StatisticTracker.getInstance().logPageEvent("elapse", "" + reId);
+        StatisticTracker.getInstance().reportTopic("elapse", "" + reId);
         // Playback is left running while the small floating window is in use. Otherwise only this
         // page's video is paused.
         if (!SmallWinManager.getInstance().isFloating() && !SmallWinManager.getInstance().isActive() && GSYVideoManager.instance().getPlayTag().equals(getGsyPlayTag())) {
@@ -384,7 +384,7 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
     @Override
     public void onResume() {
         super.onResume();
-        StatisticTracker.getInstance().logPageEvent("view", "" + reId);
+        StatisticTracker.getInstance().reportTopic("view", "" + reId);
         if (!SmallWinManager.getInstance().isFloating() && !SmallWinManager.getInstance().isActive() && GSYVideoManager.instance().getPlayTag().equals(getGsyPlayTag())) {
             GSYVideoManager.onResume();
         }

@@ -44,7 +44,6 @@ import net.dravator.mainclient.mvp.tools.business.NewsTextUtils;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.ui.news.LoadPageCallBack;
 import net.dravator.mainclient.mvp.ui.news.fragment.SysWebLinkFragment;
-import net.dravator.mainclient.mvp.ui.news.fragment.WebViewCallbacks;
 import net.dravator.mainclient.mvp.ui.news.fragment.NewsActivityBridge;
 import net.dravator.mainclient.mvp.ui.news.other.WebConfigEntity;
 import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums;
@@ -53,12 +52,10 @@ import net.dravator.mainclient.mvp.ui.vip_enum.VipEnums;
 import net.dravator.mainclient.mvp.ui.widget.CommentBottomBar;
 import net.dravator.mainclient.mvp.ui.widget.ShareBoardDialog;
 import net.dravator.mainclient.mvp.ui.youth.activity.YouthHomeActivity;
-import net.dravator.statistic.StatisticAgent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import urlrouting.UrlRouter;
 
 @Route(path = "/news/newsWepLinkSys")
 public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
@@ -527,12 +524,12 @@ public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
             StatisticTracker.getInstance().reportKnowledge("view", String.valueOf(configEntity.getBookId()));
         } else if (isProof()) {
             StatisticTracker.getInstance().reportProof("view", getProofId());
-        } else if (null != mNewsEntity && !TextUtils.isEmpty(mNewsEntity.getId()) && !StringUtils.equals(VipEnums.ShowType.ADV.getCode(), mNewsEntity.getShowtype())) {
+        } else if (null != mNewsEntity && !TextUtils.isEmpty(mNewsEntity.getId()) && !StringUtils.equals(VipEnums.ArticleType.ADV.getCode(), mNewsEntity.getShowtype())) {
             StatisticTracker.getInstance().reportNews("view", mNewsEntity.getId());
         }
         // Browse tracking fires for any entity, whatever the report above chose.
         if (mNewsEntity != null) {
-            StatisticAgent.getInstance().trackBrowsePage();
+            net.dravator.statistic.StatisticTracker.getInstance().trackBrowsePage();
         }
     }
 
@@ -550,14 +547,14 @@ public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
             StatisticTracker.getInstance().reportKnowledge("elapse", String.valueOf(configEntity.getBookId()));
         } else if (isProof()) {
             StatisticTracker.getInstance().reportProof("elapse", getProofId());
-        } else if (null != mNewsEntity && !TextUtils.isEmpty(mNewsEntity.getId()) && !StringUtils.equals(VipEnums.ShowType.ADV.getCode(), mNewsEntity.getShowtype())) {
+        } else if (null != mNewsEntity && !TextUtils.isEmpty(mNewsEntity.getId()) && !StringUtils.equals(VipEnums.ArticleType.ADV.getCode(), mNewsEntity.getShowtype())) {
             StatisticTracker.getInstance().reportNews("elapse", mNewsEntity.getId());
         }
 
 
         // The detail-page track needs both an id and a type.
         if (null != mNewsEntity && !TextUtils.isEmpty(mNewsEntity.getId()) && !TextUtils.isEmpty(mNewsEntity.getNewstype())) {
-            StatisticAgent.getInstance().trackDetailPage("detail", mNewsEntity.getId(), mNewsEntity.getNewstype());
+            net.dravator.statistic.StatisticTracker.getInstance().trackDetailPage("detail", mNewsEntity.getId(), mNewsEntity.getNewstype());
         }
     }
 
@@ -708,7 +705,7 @@ public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
 
     @Override
     public void handleWebUrl(WebUrlBean webUrlBean) {
-        UrlRouter.route(this, webUrlBean);
+        // Rights-platform addresses are opened only by WebLinkActivity.
     }
 
     @Override
@@ -797,12 +794,12 @@ public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
 
     @Override
     public void onBroadcastShare(int action) {
-        WebViewCallbacks.handleBroadcastShare(this, action);
+        NewsActivityBridge.super.onBroadcastShare(action);
     }
 
     @Override
     public void onWebViewScroll(int scrollY) {
-        WebViewCallbacks.handleWebViewScroll(this, scrollY);
+        NewsActivityBridge.super.onWebViewScroll(scrollY);
     }
 
     /**

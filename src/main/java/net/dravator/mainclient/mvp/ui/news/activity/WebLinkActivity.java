@@ -66,7 +66,6 @@ import net.dravator.mainclient.mvp.ui.widget.share.BroadcastZoneType;
 import net.dravator.mainclient.mvp.ui.widget.share.ShareBroadcastDialog;
 import net.dravator.mainclient.mvp.ui.widget.share.SpecialAreaDayShareInfo;
 import net.dravator.mainclient.mvp.ui.youth.activity.YouthHomeActivity;
-import net.dravator.statistic.StatisticAgent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -720,7 +719,7 @@ public class WebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
         //slog上报
         if (mNewsEntity != null && !TextUtils.isEmpty(mNewsEntity.getId()) && !TextUtils.isEmpty(mNewsEntity.getNewstype())) {
             // Page tracking needs both an id and a newstype.
-            StatisticAgent.getInstance().trackPage("detail", mNewsEntity.getId(), mNewsEntity.getNewstype());
+            net.dravator.statistic.StatisticTracker.getInstance().trackPage("detail", mNewsEntity.getId(), mNewsEntity.getNewstype());
         }
     }
 
@@ -753,7 +752,7 @@ public class WebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
         }
         // Browse tracking runs for any NewsEntity, even one without an id.
         if (mNewsEntity != null)
-            StatisticAgent.getInstance().trackBrowsePage();
+            net.dravator.statistic.StatisticTracker.getInstance().trackBrowsePage();
     }
 
     @Override

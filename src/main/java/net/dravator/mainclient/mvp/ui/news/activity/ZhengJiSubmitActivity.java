@@ -22,11 +22,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import callback.OnResultCallback;
+import com.luck.picture.lib.listener.OnVideoSelectedPlayCallback;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
-import com.dravator.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
@@ -228,7 +228,7 @@ public class ZhengJiSubmitActivity extends HBaseActivity<ZhengJiSubmitPresenter>
 
                     new CategorySelectDialog(ZhengJiSubmitActivity.this,collectionBeans,selectCategoryBean).setListener(new CategorySelectDialog.CategorySelectListener() {
                         @Override
-                        public void onSelect(CollectionBean collectionBean) {
+                        public void onCategorySelected(CollectionBean collectionBean) {
                             selectCategoryBean = collectionBean;
                             // A null pick clears the label, while its text color stays as
                             // previously set.
@@ -600,26 +600,27 @@ public class ZhengJiSubmitActivity extends HBaseActivity<ZhengJiSubmitPresenter>
                     int maxTime = AppCacheUtils.getSolicitationMaxTime();
                     // The picker is limited by the cached solicitation max time and is given
                     // CHOOSE_VIDEO_REQUEST_CODE, which onActivityResult matches.
-                    com.dravator.luck.picture.lib.f_2.a(this)
-                            .n(com.dravator.luck.picture.lib.config.c_2.E())
-                            .A(false)
-                            .U(1)
-                            .D(true)
-                            .M(true)
-                            .T(videoPath)
-                            .f0(maxTime)
-                            .H(1)
-                            .d(true)
-                            .a(new OnResultCallback<LocalMedia>() {
+                    com.luck.picture.lib.PictureSelector.create(this)
+                            .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo())
+                            .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
+                            .isWithVideoImage(false)
+                            .selectionMode(1)
+                            .isSingleDirectReturn(true)
+                            .isPreviewImage(true)
+                            .selectionData(videoPath)
+                            .videoMaxSecond(maxTime)
+                            .minSelectNum(1)
+                            .isCompress(true)
+                            .bindCustomPlayVideoCallback(new OnVideoSelectedPlayCallback<LocalMedia>() {
                                 @Override
-                                public void onResult(LocalMedia result) {
+                                public void startPlayVideo(LocalMedia result) {
                                     if(result != null){
-                                        VideoPreviewActivity.start(ZhengJiSubmitActivity.this,result.h());
+                                        VideoPreviewActivity.start(ZhengJiSubmitActivity.this,result.getPath());
                                     }
                                 }
                             })
-                            .B(false)
-                            .u(CHOOSE_VIDEO_REQUEST_CODE);
+                            .isCamera(false)
+                            .forResult(CHOOSE_VIDEO_REQUEST_CODE);
                 }
                 break;
             case R.id.iv_video_custom_cover:
@@ -627,17 +628,18 @@ public class ZhengJiSubmitActivity extends HBaseActivity<ZhengJiSubmitPresenter>
                 // Set before the picker opens so the result under request 188 goes to the
                 // cover-crop branch.
                 selectMode = videoCoverMode;
-                com.dravator.luck.picture.lib.f_2.a(this)
-                        .n(com.dravator.luck.picture.lib.config.c_2.z())
-                        .F(1)
-                        .z(4)
-                        .U(2)
-                        .B(true)
-                        .M(false)
-                        .d(true)
-                        .k(false)
-                        .C(true)
-                        .u(188);
+                com.luck.picture.lib.PictureSelector.create(this)
+                        .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                        .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
+                        .maxSelectNum(1)
+                        .imageSpanCount(4)
+                        .selectionMode(2)
+                        .isCamera(true)
+                        .isPreviewImage(false)
+                        .isCompress(true)
+                        .isEnableCrop(false)
+                        .isGif(true)
+                        .forResult(188);
                 break;
             case R.id.iv_video_custom_cover_delete:
                 // Clearing both the path and the list means a later submit sends no cover.
@@ -673,7 +675,7 @@ public class ZhengJiSubmitActivity extends HBaseActivity<ZhengJiSubmitPresenter>
                 case CHOOSE_VIDEO_REQUEST_CODE:
                     // This replaces the previous selection. The preview and delete button only
                     // update when the list is non-empty.
-                    videoPath = com.dravator.luck.picture.lib.f_2.k(data);
+                    videoPath = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     if (videoPath.size() > 0) {
                         iv_video_delete.setVisibility(View.VISIBLE);
                         String mediaPath = MediaPathUtils.getMediaPath(videoPath.get(0));
@@ -687,13 +689,13 @@ public class ZhengJiSubmitActivity extends HBaseActivity<ZhengJiSubmitPresenter>
                 // set just before each picker opens, decides which branch handles the result.
                 case 188:
                     if(selectMode == pictureMode){
-                        List<LocalMedia> temp = com.dravator.luck.picture.lib.f_2.k(data);
+                        List<LocalMedia> temp = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                         selectPath = temp;
                         gview.setLocalList(selectPath);
                     }else if(selectMode== videoCoverMode){
-                        List<LocalMedia> selectList = com.dravator.luck.picture.lib.f_2.k(data);
+                        List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                         if (selectList!=null&&selectList.size()>0) {
-                            String path = selectList.get(0).k();
+                            String path = selectList.get(0).getPath();
                             Intent intent = new Intent(this, PictureCropActivity.class);
                             intent.putExtra("EXTRA_PIC_EDIT_IMAGE_URI",path);
                             // 0.5625 is 9/16. Free-style cropping is switched off so the crop
@@ -705,7 +707,7 @@ public class ZhengJiSubmitActivity extends HBaseActivity<ZhengJiSubmitPresenter>
                     }
                     break;
                 case 909:
-                    List<LocalMedia> imgs = com.dravator.luck.picture.lib.f_2.k(data);
+                    List<LocalMedia> imgs = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     gview.addMedia(imgs.get(0));
                     break;
                 // An empty crop path leaves any existing cover untouched. Otherwise the new cover
@@ -717,9 +719,9 @@ public class ZhengJiSubmitActivity extends HBaseActivity<ZhengJiSubmitPresenter>
                         iv_video_custom_cover_delete.setVisibility(View.VISIBLE);
                         cropVideoPath = croppedPath;
                         LocalMedia media = new LocalMedia();
-                        media.B(croppedPath);
-                        media.w(true);
-                        media.x(croppedPath);
+                        media.setPath(croppedPath);
+                        media.setCut(true);
+                        media.setCutPath(croppedPath);
                         coverLocalMedia.clear();
                         coverLocalMedia.add(media);
                     }
@@ -735,13 +737,13 @@ public class ZhengJiSubmitActivity extends HBaseActivity<ZhengJiSubmitPresenter>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.dravator.luck.picture.lib.config.a_2.a = false;
+        com.dravator.luck.picture.lib.config.SolicitationConfig.isSolicitation = false;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.dravator.luck.picture.lib.config.a_2.a = true;
+        com.dravator.luck.picture.lib.config.SolicitationConfig.isSolicitation = true;
     }
 
 

@@ -27,8 +27,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
-import com.dravator.luck.picture.lib.PictureSelector;
-import com.dravator.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.mvp.LoadMoreHelper;
@@ -397,13 +397,13 @@ public class ZhengJiSubmitCompseActivity extends HBaseActivity<ZhengJiSubmitPres
         super.onDestroy();
         // Set on every resume and cleared only on destroy, so it stays true while this screen is
         // paused behind the picker or crop screen.
-        com.dravator.luck.picture.lib.config.a_2.a = false;
+        com.dravator.luck.picture.lib.config.SolicitationConfig.isSolicitation = false;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.dravator.luck.picture.lib.config.a_2.a = true;
+        com.dravator.luck.picture.lib.config.SolicitationConfig.isSolicitation = true;
     }
 
     @Override
@@ -516,7 +516,7 @@ public class ZhengJiSubmitCompseActivity extends HBaseActivity<ZhengJiSubmitPres
                     // videoCoverMode by the cover click), and it alone decides which branch
                     // handles the result.
                     if(selectMode == pictureMode){
-                        List<LocalMedia> selectList = PictureSelector.k(data);
+                        List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                         // A null result keeps the existing selection as it is.
                         if (mediaInfoList == null || selectList == null) {
                             break;
@@ -530,9 +530,9 @@ public class ZhengJiSubmitCompseActivity extends HBaseActivity<ZhengJiSubmitPres
                         setSelectedPicture();
                         showVideoCoverLayout();
                     }else {
-                        List<LocalMedia> selectList = PictureSelector.k(data);
+                        List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                         if (null != selectList && selectList.size() > 0) {
-                            String selectPath = selectList.get(0).k();
+                            String selectPath = selectList.get(0).getPath();
                             Intent intent = new Intent(this, PictureCropActivity.class);
                             intent.putExtra("EXTRA_PIC_EDIT_IMAGE_URI", selectPath);
                             intent.putExtra("USE_RATION", 0.5625f);
@@ -552,9 +552,9 @@ public class ZhengJiSubmitCompseActivity extends HBaseActivity<ZhengJiSubmitPres
                         iv_video_custom_cover_delete.setVisibility(View.VISIBLE);
                         cropVideoPath = cropImagePath;
                         LocalMedia localMedia = new LocalMedia();
-                        localMedia.B(cropImagePath);
-                        localMedia.w(true);
-                        localMedia.x(cropImagePath);
+                        localMedia.setPath(cropImagePath);
+                        localMedia.setCut(true);
+                        localMedia.setCutPath(cropImagePath);
                         // Clearing first keeps a single cover, so a new crop replaces the previous
                         // one.
                         coverLocalMedia.clear();
@@ -601,7 +601,7 @@ public class ZhengJiSubmitCompseActivity extends HBaseActivity<ZhengJiSubmitPres
         for (LocalMedia media : selectList) {
             // The cover row shows as soon as any selected item's i() value contains "video". It is
             // re-evaluated after each pick and each grid deletion.
-            if(media.i()!= null && media.i().contains("video")){
+            if(media.getMimeType()!= null && media.getMimeType().contains("video")){
                 showCoverLayout = 1; //显示
                 break;
             }
@@ -630,17 +630,18 @@ public class ZhengJiSubmitCompseActivity extends HBaseActivity<ZhengJiSubmitPres
                 // Must be set before launching, because the shared request code 188 is routed by
                 // selectMode.
                 selectMode = videoCoverMode;
-                PictureSelector.a(this)
-                        .n(com.dravator.luck.picture.lib.config.c_2.z())
-                        .F(1)
-                        .z(4)
-                        .U(2)
-                        .B(true)
-                        .M(false)
-                        .d(true)
-                        .k(false)
-                        .C(true)
-                        .u(188);
+                PictureSelector.create(this)
+                        .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                        .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
+                        .maxSelectNum(1)
+                        .imageSpanCount(4)
+                        .selectionMode(2)
+                        .isCamera(true)
+                        .isPreviewImage(false)
+                        .isCompress(true)
+                        .isEnableCrop(false)
+                        .isGif(true)
+                        .forResult(188);
                 break;
             case R.id.iv_video_custom_cover_delete:
                 // Clearing both the path and the list drops the cover from the next submit.

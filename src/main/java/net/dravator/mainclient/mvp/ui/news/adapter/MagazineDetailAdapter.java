@@ -43,7 +43,7 @@ public class MagazineDetailAdapter extends LiveNewsListAdapter {
         }
         ImageLoader.with(mCtx)
                 .load(imageUrl)
-                .roundCorners(5, i.a.a.a.i_2.b_2.RIGHT)
+                .roundCorners(5, com.dravator.xinhuasdk.transformations.RoundedCornersTransformation.CornerType.RIGHT)
                 .into(holder.getView(R.id.imageView));
     }
 }

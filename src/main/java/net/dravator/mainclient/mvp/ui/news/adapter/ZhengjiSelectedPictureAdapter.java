@@ -8,14 +8,14 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.dravator.luck.picture.lib.PictureSelector;
-import com.dravator.luck.picture.lib.config.PictureConfig;
-import com.dravator.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.dravator.xinhuasdk.imageloader.config.GlideHelper;
 
 import java.util.ArrayList;
 
-import callback.OnResultCallback;
+import com.luck.picture.lib.listener.OnVideoSelectedPlayCallback;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
@@ -60,33 +60,34 @@ public class ZhengjiSelectedPictureAdapter extends BaseQuickAdapter<LocalMedia, 
             listener.onClick();
         }
         int solicitationMaxTime = AppCacheUtils.getSolicitationMaxTime();
-        PictureSelector.a((Activity) getContext())
-            .n(PictureConfig.v())
-            .T(dataList)
-            .F(MAX_COUNT)
-            .f0(solicitationMaxTime)
-            .z(4)
-            .A(true)
-            .U(2)
-            .B(false)
-            .H(1)
-            .M(true)
-            .N(true)
-            .C(true)
-            .d(true)
-            .a(new OnResultCallback<LocalMedia>() {
+        PictureSelector.create((Activity) getContext())
+            .openGallery(PictureMimeType.ofAll())
+            .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
+            .selectionData(dataList)
+            .maxSelectNum(MAX_COUNT)
+            .videoMaxSecond(solicitationMaxTime)
+            .imageSpanCount(4)
+            .isWithVideoImage(true)
+            .selectionMode(2)
+            .isCamera(false)
+            .minSelectNum(1)
+            .isPreviewImage(true)
+            .isPreviewVideo(true)
+            .isGif(true)
+            .isCompress(true)
+            .bindCustomPlayVideoCallback(new OnVideoSelectedPlayCallback<LocalMedia>() {
                 @Override
-                public void onResult(LocalMedia media) {
+                public void startPlayVideo(LocalMedia media) {
                     // A null result is ignored; otherwise the picked media's path opens
                     // VideoPreviewActivity.
                     if (media != null) {
-                        String path = media.h();
+                        String path = media.getPath();
 
                         VideoPreviewActivity.start(context, path);
                     }
                 }
             })
-            .u(188);
+            .forResult(188);
     }
 
     @Override
@@ -100,10 +101,10 @@ public class ZhengjiSelectedPictureAdapter extends BaseQuickAdapter<LocalMedia, 
     protected void convert(BaseViewHolder helper, LocalMedia media) {
         ImageView ivVideoCover = helper.getView(R.id.iv_video_cover);
         ImageView ivVideoDelete = helper.getView(R.id.iv_video_delete);
-        if (!TextUtils.isEmpty(media.h())) {
+        if (!TextUtils.isEmpty(media.getPath())) {
             ivVideoDelete.setVisibility(View.VISIBLE);
             ivVideoDelete.setOnClickListener(v -> onDeleteClicked(helper, v));
-            String mineType = media.i();
+            String mineType = media.getMimeType();
             // Images and videos both load their thumbnail from the media path. Any other mime type
             // leaves the cover view untouched.
             if (!TextUtils.isEmpty(mineType) && mineType.startsWith("image")) {

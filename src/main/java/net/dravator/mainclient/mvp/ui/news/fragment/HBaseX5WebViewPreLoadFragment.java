@@ -25,7 +25,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
-import com.dravator.luck.picture.lib.config.c_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.dravator.xinhuasdk.base.fragment.HBaseTitleFragment;
 import com.dravator.xinhuasdk.mvp.BasePresenter2;
 import com.dravator.xinhuasdk.rqcode.CodeAnalyzeDialog;
@@ -569,7 +569,7 @@ public abstract class HBaseX5WebViewPreLoadFragment<P extends BasePresenter2> ex
         // outMimeType stays null if the file cannot be decoded.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(localPath, options);
-        if (c_2.i(options.outMimeType)) {
+        if (PictureMimeType.isGif(options.outMimeType)) {
             fileName = FileNameUtils.getFileName(imageUrl) + ".gif";
         } else {
             fileName = FileNameUtils.getFileName(imageUrl) + ".jpg";

@@ -333,7 +333,7 @@ public class NFTWebLinkFragment extends HBaseX5WebViewFragment implements H5Brid
         initRefreshLayout();
         StatusBarUtils.setStatusBarLightMode(requireActivity(), true);
         StatusBarUtils.setTranslucentStatus(requireActivity());
-        StatusBarUtils.setRootViewPadding(requireContext(), mRoot);
+        StatusBarUtils.setRootViewPadding(requireContext(), mRootView);
         StatusBarUtils.setStatusBarColor(requireActivity(), getResources().getColor(R.color.nft_status_bar_color));
         setShowBottom(false);
         String userAgent = mWebView.getSettings().getUserAgentString() + WAP_USER_AGENT;

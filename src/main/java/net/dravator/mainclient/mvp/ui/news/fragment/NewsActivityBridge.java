@@ -10,11 +10,15 @@ public interface NewsActivityBridge {
 
     void onReceivedTitle(String title);
 
-    void onWebViewScroll(int scrollY);
+    /** 网页滚动；不跟随滚动变化的页面无需处理 */
+    default void onWebViewScroll(int scrollY) {
+    }
 
     void share(String title, String summary, String shareUrl, String shareImage);
 
-    void onBroadcastShare(int shareType);
+    /** 网页请求分享专区海报；没有专区分享的页面无需处理 */
+    default void onBroadcastShare(int shareType) {
+    }
 
     NewsDetailEntity getDetailEntity();
 }

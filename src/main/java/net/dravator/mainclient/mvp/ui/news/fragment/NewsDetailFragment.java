@@ -280,7 +280,7 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
                 e.printStackTrace();
             }
         }else{
-            String appId = AppCacheUtils.getSpeechAppId();
+            String appId = AppCacheUtils.getIsiAppKey();
             String token = AppCacheUtils.getSpeechToken();
             if (TextUtils.isEmpty(appId)) {
                 appId = "0";
@@ -656,7 +656,7 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
             mWebView.addJavascriptInterface(jsBridge, "xyJSBridge");
         }
 
-        boolean enabled  =  AppCacheUtils.isTextSelectionMenuEnabled();
+        boolean enabled  =  AppCacheUtils.isAiChatAvailable();
         if(mWebView instanceof EmptyMenuWebView){
             ((EmptyMenuWebView)mWebView).setSupportCustomTextSelectionPop(enabled);
         }

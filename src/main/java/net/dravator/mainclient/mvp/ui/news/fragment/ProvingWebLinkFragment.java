@@ -79,7 +79,8 @@ import net.dravator.mainclient.mvp.tools.business.ParamsBuilder;
 import net.dravator.mainclient.mvp.tools.jsinterface.JsBridge;
 import net.dravator.mainclient.mvp.tools.jsinterface.JsBridgeActions;
 import net.dravator.mainclient.mvp.tools.jsinterface.NewsJsBridge;
-import net.dravator.mainclient.mvp.tools.music.play.MusicPlayManager;
+import net.dravator.mainclient.mvp.tools.music.play.MusicPlayerController;
+import net.dravator.mainclient.mvp.ui.news.other.NewsWebPageBuilder;
 import net.dravator.mainclient.mvp.tools.share_v4.ShareHelper;
 import net.dravator.mainclient.mvp.tools.skip.AdvSkipUtils;
 import net.dravator.mainclient.mvp.tools.skip.NewsLinkRouter;
@@ -88,7 +89,7 @@ import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.tools.thirdauthority.ThirdAuthorityHelper;
 import net.dravator.mainclient.mvp.ui.handphoto.activity.HandPhotoTopicDetailActivity;
 import net.dravator.mainclient.mvp.ui.vip_enum.CommentEnums;
-import net.dravator.mainclient.mvp.ui.vip_enum.NewsEnums;
+import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums;
 import net.dravator.mainclient.mvp.ui.widget.ListRefreshHeader;
 import net.dravator.mainclient.mvp.ui.widget.dialog.CollectInfoDialog;
 import net.dravator.mainclient.mvp.ui.widget.dialog.MessageDialog;
@@ -205,7 +206,7 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
                 .enableShareImage(true)
                 .enableQrCode(!isIgnoreQcCode)
                 .enableCopyLink(false)
-                .qrCodeCallback(s -> {
+                .setOnQrCodeListener(s -> {
                     if (!TextUtils.isEmpty(s)) {
                         NewsLinkRouter.openLink(mContext, s);
                     }
@@ -400,7 +401,7 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
                 } else {
                     NewsEntity newsEntity = new NewsEntity();
                     newsEntity.setId(pageInfo.getDocId() + "");
-                    newsEntity.setNewstype(NewsEnums.ArticleType.PICTURE_TXT.getCode());
+                    newsEntity.setNewstype(ArticleEnums.ArticleType.PICTURE_TXT.getCode());
                     NewsLinkRouter.openNews(getContext(), newsEntity);
                 }
                 break;
@@ -562,7 +563,7 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
     public void theCollectDetail(String url) {
         NewsEntity info = new NewsEntity();
         info.setDetailurl(url);
-        info.setNewstype(NewsEnums.ArticleType.COLLECTION_DETAIL.getCode());
+        info.setNewstype(ArticleEnums.ArticleType.COLLECTION_DETAIL.getCode());
         NewsLinkRouter.openNews(mContext, info);
     }
 
@@ -752,7 +753,7 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
                     }
                 })
                 .build(gsyVideoPlayer);
-        MusicPlayManager.pausePlay();
+        MusicPlayerController.pause();
         gsyVideoPlayer.startPlay();
     }
 
@@ -824,7 +825,7 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
 
     @Override
     public void login(boolean isSilent) {
-        if (AppCacheUtils.checkLogin(mContext, false)) {
+        if (AppCacheUtils.checkLoginWithSkip(mContext, false)) {
             onEvent(new ResultEvent());
         } else if (!isSilent) {
             OneLoginHelper2.loginThenNavigate(mContext, "/user/LoginPhoneQuick", null);
@@ -853,18 +854,18 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
             if (isFromProving && (updateUrl.toLowerCase().startsWith("http") || updateUrl.contains("userId="))) {
                 isShowToolBar = false;
             }
-            NewsWebPageBuilder.a(mContext)
-                    .I(updateUrl)
-                    .H(id)
-                    .e(false)
-                    .A(false)
-                    .z(isShowToolBar)
-                    .G(url)
-                    .F(id)
-                    .D(content)
-                    .E(image)
-                    .a()
-                    .b();
+            NewsWebPageBuilder.with(mContext)
+                    .setUrl(updateUrl)
+                    .setTitle(id)
+                    .setShowShare(false)
+                    .setShowComment(false)
+                    .setShowHeader(isShowToolBar)
+                    .setShareUrl(url)
+                    .setShareTitle(id)
+                    .setShareSummary(content)
+                    .setShareImage(image)
+                    .build()
+                    .start();
         } else {
             try {
                 Uri uri = Uri.parse(url);
@@ -1136,7 +1137,7 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
             dialog.setContent(getString(R.string.cozy_tips), getString(R.string.upload_picture_permissions), getString(R.string.sure));
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            dialog.setOnSureListener(() -> requestPermission(callback, array));
+            dialog.setListener(() -> requestPermission(callback, array));
             dialog.show();
         } else {
             requestPermission(callback, array);

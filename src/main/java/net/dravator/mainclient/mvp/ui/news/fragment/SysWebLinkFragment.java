@@ -94,7 +94,7 @@ import net.dravator.mainclient.mvp.ui.handphoto.activity.HandPhotoTopicDetailAct
 import net.dravator.mainclient.mvp.ui.news.other.NewsWebPageBuilder;
 import net.dravator.mainclient.mvp.ui.sysconfig.tools.UrlLoadWebViewClient;
 import net.dravator.mainclient.mvp.ui.vip_enum.CommentEnums;
-import net.dravator.mainclient.mvp.ui.vip_enum.NewsEnums.ArticleType;
+import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums.ArticleType;
 import net.dravator.mainclient.mvp.ui.widget.ListRefreshHeader;
 import net.dravator.mainclient.mvp.ui.widget.dialog.MessageDialog;
 import net.dravator.mainclient.mvp.ui.widget.dialog.CollectInfoDialog;
@@ -223,7 +223,7 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
         if (TextUtils.isEmpty(mDecryptPostData)) {
             if (!TextUtils.isEmpty(mWapLoadUrl)) {
                 if (mWapLoadUrl.endsWith("/vh512/nft/index")) {
-                    String params = AppCacheUtils.getNftParams();
+                    String params = AppCacheUtils.getDefaultParams();
                     String url = mWapLoadUrl + "?" + params;
                     mWebView.loadUrl(url);
                 } else {
@@ -576,13 +576,13 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
     @Override
     public void getUserInfo(String appKey) {
         isAutoAuthority = false;
-        UserEntity entity = AppCacheUtils.getUser(mContext);
+        UserEntity entity = AppCacheUtils.getUserEntity(mContext);
         long userid = 0;
         if (entity != null) {
-            userid = AppCacheUtils.getUser(mContext).getUserId();
+            userid = AppCacheUtils.getUserEntity(mContext).getUserId();
         }
         if (0 != userid) {
-            ThirdAuthorityHelper.getUserInfo((Activity) mContext, AppCacheUtils.getUser(mContext).getUserId(), appKey, new ThirdAuthorityHelper.Listener() {
+            ThirdAuthorityHelper.getUserInfo((Activity) mContext, AppCacheUtils.getUserEntity(mContext).getUserId(), appKey, new ThirdAuthorityHelper.Listener() {
                 @Override
                 public void onSuccess(UserinfoEntity userInfo, String userInfoJson) {
                     Map extrasMap = MainApplication.getInstance().getAppComponent().extras();
@@ -608,13 +608,13 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
     @Override
     public void getUserInfoAutoAuthoriz(String appKey) {
         isAutoAuthority = true;
-        UserEntity entity = AppCacheUtils.getUser(mContext);
+        UserEntity entity = AppCacheUtils.getUserEntity(mContext);
         long userid = 0;
         if (entity != null) {
-            userid = AppCacheUtils.getUser(mContext).getUserId();
+            userid = AppCacheUtils.getUserEntity(mContext).getUserId();
         }
         if (0 != userid) {
-            ThirdAuthorityHelper.getUserInfo((Activity) mContext, AppCacheUtils.getUser(mContext).getUserId(), appKey, new ThirdAuthorityHelper.Listener() {
+            ThirdAuthorityHelper.getUserInfo((Activity) mContext, AppCacheUtils.getUserEntity(mContext).getUserId(), appKey, new ThirdAuthorityHelper.Listener() {
                 @Override
                 public void onSuccess(UserinfoEntity userInfo, String userInfoJson) {
                     Map extrasMap = MainApplication.getInstance().getAppComponent().extras();
@@ -699,8 +699,8 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
             if (isFromProving) {
                 if (!url.toLowerCase().startsWith("http")) {
                     shareUrl = ApiUrls.H5_HOST + "vh512" + url;
-                    if (AppCacheUtils.isFileExists(AppCacheUtils.getProofPath())) {//如果本地文件存在
-                        url = "file://" + AppCacheUtils.getProofPath() + File.separator + "index.html#" + url;
+                    if (AppCacheUtils.isFileValid(AppCacheUtils.getLocalProofTemplateAddress())) {//如果本地文件存在
+                        url = "file://" + AppCacheUtils.getLocalProofTemplateAddress() + File.separator + "index.html#" + url;
                     } else {
                         url = "file:///android_asset/proof/index.html#" + url;
                     }
@@ -815,7 +815,7 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
     @Subscribe
     public void onEvent(ResultEvent resultEvent) {
         if (resultEvent != null) {
-            UserEntity userEntity = AppCacheUtils.getUser(mContext);
+            UserEntity userEntity = AppCacheUtils.getUserEntity(mContext);
             if (null != userEntity) {
                 Map extrasMap = MainApplication.getInstance().getAppComponent().extras();
                 // 判断当前用户是否为第一次注册,如果为第一次,就修改它的第三方权威接口类中getIsRegister方法的返回值
@@ -834,7 +834,7 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
         if (null != mWebView && null != mWapLoadUrl) {
             //nft我们自己添加参数的页面
             if (mWapLoadUrl.contains("/vh512/nft/index?") || mWapLoadUrl.endsWith("/vh512/nft/index")) {
-                String params = AppCacheUtils.getNftParams();
+                String params = AppCacheUtils.getDefaultParams();
                 String urls = mWapLoadUrl + "?" + params;
                 mWebView.loadUrl(urls);
             } else if (mWapLoadUrl.contains("/vh512/nft/")) {
@@ -989,7 +989,7 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
             dialog.setContent(getString(R.string.cozy_tips), getString(R.string.upload_picture_permissions), getString(R.string.sure));
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            dialog.setOnSureListener(() -> {
+            dialog.setListener(() -> {
                 requestPermission(callback, permissions);
             });
             dialog.show();
@@ -1143,8 +1143,8 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
         if (!TextUtils.isEmpty(mDecryptPostData)) {
             StatisticTracker.getInstance().onPageStart();
         }
-        if (isFromH5Auth && 0 != (AppCacheUtils.getUser(mContext) != null ? AppCacheUtils.getUser(mContext).getUserId() : 0L)) {
-            ThirdAuthorityHelper.getUserInfo((Activity) mContext, AppCacheUtils.getUser(mContext).getUserId(), authAppKey, new ThirdAuthorityHelper.Listener() {
+        if (isFromH5Auth && 0 != (AppCacheUtils.getUserEntity(mContext) != null ? AppCacheUtils.getUserEntity(mContext).getUserId() : 0L)) {
+            ThirdAuthorityHelper.getUserInfo((Activity) mContext, AppCacheUtils.getUserEntity(mContext).getUserId(), authAppKey, new ThirdAuthorityHelper.Listener() {
                 @Override
                 public void onSuccess(UserinfoEntity userInfo, String userInfoJson) {
                     Map extrasMap = MainApplication.getInstance().getAppComponent().extras();

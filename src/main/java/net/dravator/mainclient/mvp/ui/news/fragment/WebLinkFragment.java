@@ -430,7 +430,7 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
 
             if (!TextUtils.isEmpty(mWapLoadUrl)) {
                 if (mWapLoadUrl.endsWith("/vh512/nft/index") || mWapLoadUrl.contains("/vh512/magazineNews/")) {
-                    String tempUrl = mWapLoadUrl + "?" + AppCacheUtils.getAuthParams();
+                    String tempUrl = mWapLoadUrl + "?" + AppCacheUtils.getDefaultParams();
                     mWebView.loadUrl(tempUrl);
                 } else {
                     mWebView.loadUrl(mWapLoadUrl);
@@ -856,7 +856,7 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
         } else {
             urlBuilder.append("?");
         }
-        urlBuilder.append(AppCacheUtils.getAuthParams());
+        urlBuilder.append(AppCacheUtils.getDefaultParams());
         String fullUrl = urlBuilder.toString();
         NewsWebPageBuilder.with(mContext)
                 .setUrl(fullUrl)
@@ -878,8 +878,8 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
             String tempUrl = url;
             if (isFromProving && !url.toLowerCase().startsWith("http")) {
                 tempUrl = ApiUrls.H5_HOST + "vh512" + url;
-                if (AppCacheUtils.isFileExists(AppCacheUtils.getProofRootPath())) {
-                    url = "file://" + AppCacheUtils.getProofRootPath() + File.separator + "index.html#" + url;
+                if (AppCacheUtils.isFileValid(AppCacheUtils.getLocalProofTemplateAddress())) {
+                    url = "file://" + AppCacheUtils.getLocalProofTemplateAddress() + File.separator + "index.html#" + url;
                 } else {
                     url = "file:///android_asset/proof/index.html#" + url;
                 }
@@ -1306,7 +1306,7 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
         if (mWebView != null) {
             if (mWapLoadUrl != null) {
                 if (mWapLoadUrl.contains("/vh512/nft/index?") || mWapLoadUrl.endsWith("/vh512/nft/index") || mWapLoadUrl.contains("/vh512/magazineNews/")) {
-                    String tempUrl = mWapLoadUrl + "?" + AppCacheUtils.getAuthParams();
+                    String tempUrl = mWapLoadUrl + "?" + AppCacheUtils.getDefaultParams();
                     mWebView.loadUrl(tempUrl);
                 } else if (mWapLoadUrl.contains("/vh512/nft/")) {
                     mWapLoadUrl = UrlParamUtils.removeParams(mWapLoadUrl, "Token");

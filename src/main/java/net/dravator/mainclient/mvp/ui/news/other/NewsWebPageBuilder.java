@@ -334,6 +334,10 @@ public class NewsWebPageBuilder {
             return setNewsId(newsId);
         }
 
+        public Builder setId(long newsId) {
+            return setNewsId(newsId);
+        }
+
         public Builder setDocId(String newsId) {
             return setNewsId(newsId);
         }

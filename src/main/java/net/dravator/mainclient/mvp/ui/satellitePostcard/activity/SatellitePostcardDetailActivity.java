@@ -36,8 +36,8 @@ import com.bumptech.glide.Glide;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.dravator.luck.picture.lib.entity.LocalMedia;
-import com.dravator.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
 import com.dravator.xinhuasdk.imageloader.config.GlideHelper;
 import com.dravator.xinhuasdk.ossUpload.OssUploadManager;
 import com.dravator.xinhuasdk.ossUpload.broadcast.UploadTaskReceiver;
@@ -927,9 +927,9 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
 
         if (TextUtils.isEmpty(picLocalPath)) return;
         OssUploadManager.with(this).setCredentialProvider(new StsCredentialsProvider())
-                .setLocalPathConverter(localFile -> MediaFileHelper.getLocalPath(this, localFile))
-                .setRemoteUrlConverter(remoteUrl -> MediaFileHelper.getRemoteUrl(this, remoteUrl))
-                .setObjectKeyConverter(ossObj -> MediaFileHelper.getObjectKey(this, ossObj))
+                .setLocalPathConverter(localFile -> MediaFileHelper.getOssEndpoint(this, localFile))
+                .setRemoteUrlConverter(remoteUrl -> MediaFileHelper.getBucketForFile(this, remoteUrl))
+                .setObjectKeyConverter(ossObj -> MediaFileHelper.buildLiveFilePath(this, ossObj))
                 .setShowNotification(false)
                 .setServiceClass(UploadTaskService.class)
                 .build()
@@ -975,40 +975,41 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
 
     private void selectPictureFormCamera() {
         // the result comes back with request code 188 in onActivityResult
-        PictureSelector.a(this)
-                .m(com.dravator.luck.picture.lib.config.c_2.z())
-                .k(true)
-                .d(true)
-                .l0(1, 1)
-                .C(true)
-                .c(true)
-                .W(false)
-                .X(false)
-                .R(true)
-                .u(188);
+        PictureSelector.create(this)
+                .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .isEnableCrop(true)
+                .isCompress(true)
+                .withAspectRatio(1, 1)
+                .isGif(true)
+                .circleDimmedLayer(true)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .rotateEnabled(true)
+                .forResult(188);
     }
 
     /**
      * Returns with request code 188 and a 1:1 crop, like the camera path.
      */
     private void selectPictureFormAlbum() {
-        PictureSelector.a(this)
-                .n(com.dravator.luck.picture.lib.config.c_2.z())
-                .z(4)
-                .U(1)
-                .M(true)
-                .B(false)
-                .E(true)
-                .k(true)
-                .d(true)
-                .l0(1, 1)
-                .C(true)
-                .c(true)
-                .W(false)
-                .X(false)
-                .K(false)
-                .R(true)
-                .u(188);
+        PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .isPreviewImage(true)
+                .isCamera(false)
+                .isZoomAnim(true)
+                .isEnableCrop(true)
+                .isCompress(true)
+                .withAspectRatio(1, 1)
+                .isGif(true)
+                .circleDimmedLayer(true)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .isOpenClickSound(false)
+                .rotateEnabled(true)
+                .forResult(188);
     }
 
 
@@ -1022,12 +1023,12 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 188:
-                    List<LocalMedia> selectList = PictureSelector.k(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     LocalMedia localMedia = selectList.get(0);
                     if (localMedia == null) return;
                     String picLocalPath = MediaPathUtils.getMediaPath(localMedia);
-                    String imgCompress = localMedia.b();
-                    String imgCrop = localMedia.a();
+                    String imgCompress = localMedia.getCompressPath();
+                    String imgCrop = localMedia.getCutPath();
                     if (TextUtils.isEmpty(imgCrop)) {
                         if (!TextUtils.isEmpty(imgCompress)) {
                             picLocalPath = imgCompress;

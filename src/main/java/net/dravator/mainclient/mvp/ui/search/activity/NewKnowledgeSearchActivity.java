@@ -29,7 +29,7 @@ import com.dravator.xinhuasdk.mvp.LoadMoreHelper;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 
-import searchtag.SearchTag;
+import tagmodel.SearchTag;
 
 import java.util.List;
 

@@ -63,7 +63,7 @@ import net.dravator.mainclient.mvp.ui.widget.searchview.ScrollingHintTextView;
 import net.dravator.mainclient.mvp.ui.widget.smallwin.SmallWinManager;
 import net.dravator.mainclient.mvp.ui.widget.tag.TagListView;
 import net.dravator.mainclient.mvp.ui.widget.WebViewPool;
-import net.dravator.statistic.StatisticManager;
+import net.dravator.statistic.StatisticTracker;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -277,7 +277,7 @@ public class SearchActivity extends HBaseActivity<SearchPresenter> implements Sh
                         setSearchBoxText(currentSearchWord);
                     }
                 }
-                StatisticManager.getInstance().addSearchWord(currentSearchWord);
+                StatisticTracker.getInstance().addSearchWord(currentSearchWord);
                 PointsBuryHelper.onSearch(SearchActivity.this);
 
                 saveHistory(currentSearchWord);
@@ -333,7 +333,7 @@ public class SearchActivity extends HBaseActivity<SearchPresenter> implements Sh
                 MusicPlayerController.shuffle();
                 SmallWinManager.getInstance().dismiss();
                 showSpeechRecognitionDialog();
-                ParamsBuilder.getInstance().put("page_name", "搜索").put("btn_name", "voice").track("click_btn");
+                ParamsBuilder.getInstance().addParam("page_name", "搜索").addParam("btn_name", "voice").addFlag("click_btn");
             } else {
                 etSearch.setText("");
                 hideNoData();
@@ -454,8 +454,8 @@ public class SearchActivity extends HBaseActivity<SearchPresenter> implements Sh
         ivClearAllHistory.setOnClickListener(view -> showClearHistoryDialog());
         hotwordsList.setOnTagClickListener((itemView, tag) -> {
             search(tag.getTitle());
-            ParamsBuilder.getInstance().put("input", tag.getTitle()).put("query", tag.getTitle()).put("is_hot", "1").track("search_news");
-            StatisticManager.getInstance().addSearchWord(tag.getTitle());
+            ParamsBuilder.getInstance().addParam("input", tag.getTitle()).addParam("query", tag.getTitle()).addParam("is_hot", "1").addFlag("search_news");
+            StatisticTracker.getInstance().addSearchWord(tag.getTitle());
             PointsBuryHelper.onSearch(SearchActivity.this);
         });
         hotwordsList.setTagViewBackgroundRes(R.drawable.shape_search_hot_bg);
@@ -649,8 +649,8 @@ public class SearchActivity extends HBaseActivity<SearchPresenter> implements Sh
         // search() has already put the word into the box, so the logged input is the text as it
         // stands after that call.
         String editText = "" + etSearch.getText();
-        ParamsBuilder.getInstance().put("input", editText).put("query", word).put("is_hot", "1").track("search_news");
-        StatisticManager.getInstance().addSearchWord(word);
+        ParamsBuilder.getInstance().addParam("input", editText).addParam("query", word).addParam("is_hot", "1").addFlag("search_news");
+        StatisticTracker.getInstance().addSearchWord(word);
         PointsBuryHelper.onSearch(SearchActivity.this);
     }
 
@@ -701,13 +701,13 @@ public class SearchActivity extends HBaseActivity<SearchPresenter> implements Sh
     @Override
     protected void onPause() {
         super.onPause();
-        StatisticManager.getInstance().onPagePause("search");
+        StatisticTracker.getInstance().onPagePause("search");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        StatisticManager.getInstance().onPageResume();
+        StatisticTracker.getInstance().onPageResume();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -45,7 +45,7 @@ import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.tools.route.UriResolver;
 import net.dravator.mainclient.mvp.tools.string.TopicTextHelper;
 import net.dravator.mainclient.mvp.common.types.ModuleTypes.ContentType;
-import net.dravator.mainclient.mvp.common.types.NewsTypes.NewsType;
+import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums.ArticleType;
 import net.dravator.mainclient.mvp.ui.main.adapter.BaseNewsListAdapter;
 import net.dravator.mainclient.mvp.ui.main.adapter.LiveNewsListAdapter;
 import net.dravator.mainclient.mvp.ui.news.other.ActionSheetBuilder;
@@ -480,7 +480,7 @@ public class SearchResultAdapter extends LiveNewsListAdapter implements ItemDivi
         } else {
             if (position > 0 && position < adapter.getData().size()) {
                 NewsEntity mData = (NewsEntity) adapter.getData().get(position);
-                if (NewsType.YOUTH_HOT_SEARCH.getValue().equals(mData.getNewstype()) || NewsType.YOUTH_SERVICE.getValue().equals(mData.getNewstype())) {
+                if (ArticleType.YOUTH_HOT_SEARCH.getCode().equals(mData.getNewstype()) || ArticleType.YOUTH_SERVICE.getCode().equals(mData.getNewstype())) {
                     return true;
                 }
             }

@@ -124,7 +124,7 @@ public class SpeechSearchDialog extends Dialog {
             // request.
             messageDialog.setCanceledOnTouchOutside(false);
             messageDialog.setCancelable(false);
-            messageDialog.setOnConfirmListener(() -> {
+            messageDialog.setListener(() -> {
                 //请求权限
                 requestPermission();
             });

@@ -124,9 +124,9 @@ public class SearchAccountFragment extends HBaseRecyclerViewFragment<SearchAccou
     }
 
     @Override
-    public void onLoadmore(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // The request is made after super, so it uses mPage as the base class leaves it.
-        super.onLoadmore(refreshlayout);
+        super.onLoadMore(refreshlayout);
         mPresenter.getAccountList(searchWord, isYouth, mPage);
     }
 

@@ -16,7 +16,7 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.tools.systembartint.StatusBarUtils;
-import net.dravator.mainclient.mvp.tools.v.ArouterNavigator;
+import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 
 /**
  * <p>
@@ -38,7 +38,7 @@ public class Panorama_player_activityActivity extends HBaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString(BUNDLE_KEY_URL, url);
         // Path must match the @Route on this class, or navigation finds no target.
-        ArouterNavigator.navigate(context, "/sys/panoramaPlayer", bundle);
+        RouteNavigator.navigateTo(context, "/sys/panoramaPlayer", bundle);
     }
 
     @Override

@@ -23,9 +23,9 @@ import com.aliyun.svideo.base.utils.FastClickUtil;
 import com.aliyun.svideo.common.utils.PermissionTUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.dravator.luck.picture.lib.PictureSelector;
-import com.dravator.luck.picture.lib.config.PictureMimeType;
-import com.dravator.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.dravator.xinhuasdk.base.activity.HBaseTitleActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
@@ -476,38 +476,39 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
         SpUtils.putBoolean(this, "FIRST_ALBUM_AUTHORITY", false);
         // The request code 188 must match the check in onActivityResult, or the chosen image is
         // ignored.
-        PictureSelector.a(this).n(PictureMimeType.z())
-                .z(4)
-                .U(1)
-                .M(true)
-                .B(false)
-                .E(true)
-                .k(true)
-                .d(true)
-                .l0(1, 1)
-                .C(true)
-                .c(true)
-                .W(false)
-                .X(false)
-                .K(false)
-                .R(true)
-                .u(188);
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .isPreviewImage(true)
+                .isCamera(false)
+                .isZoomAnim(true)
+                .isEnableCrop(true)
+                .isCompress(true)
+                .withAspectRatio(1, 1)
+                .isGif(true)
+                .circleDimmedLayer(true)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .isOpenClickSound(false)
+                .rotateEnabled(true)
+                .forResult(188);
 
     }
 
     private void selectPictureFormCamera() {
         SpUtils.putBoolean(this, "FIRST_TAKE_PHOTO_AUTHORITY", false);
         // Same request code 188 as the album flow, so both share one result branch.
-        PictureSelector.a(this).m(PictureMimeType.z())
-                .k(true)
-                .d(true)
-                .l0(1, 1)
-                .C(true)
-                .c(true)
-                .W(false)
-                .X(false)
-                .R(true)
-                .u(188);
+        PictureSelector.create(this).openCamera(PictureMimeType.ofImage())
+                .isEnableCrop(true)
+                .isCompress(true)
+                .withAspectRatio(1, 1)
+                .isGif(true)
+                .circleDimmedLayer(true)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .rotateEnabled(true)
+                .forResult(188);
 
     }
 
@@ -516,15 +517,15 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 188) {
-                List<LocalMedia> selectList = PictureSelector.k(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Only the first selected item is used.
                 LocalMedia media = selectList.get(0);
                 if (media == null) {
                     return;
                 }
                 String path = MediaPathUtils.getPath(media);
-                String realPath = media.b();
-                String androidQPath = media.a();
+                String realPath = media.getCompressPath();
+                String androidQPath = media.getCutPath();
 
                 // Path priority is androidQPath if it is not empty, then realPath, then the
                 // MediaPathUtils result. Nothing is uploaded if all three are empty.
@@ -560,9 +561,9 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
         // broadcasts to the receiver registered above.
         OssUploadManager.with(PersonInfoActivity.this)
                 .credentialProvider(new StsCredentialsProvider())
-                .pathConverter(uri -> MediaFileHelper.toUploadPath(PersonInfoActivity.this, uri))
-                .nameConverter(uri -> MediaFileHelper.toUploadName(PersonInfoActivity.this, uri))
-                .keyConverter(uri -> MediaFileHelper.toUploadKey(PersonInfoActivity.this, uri))
+                .pathConverter(uri -> MediaFileHelper.getOssEndpoint(PersonInfoActivity.this, uri))
+                .nameConverter(uri -> MediaFileHelper.getBucketForFile(PersonInfoActivity.this, uri))
+                .keyConverter(uri -> MediaFileHelper.buildLiveFilePath(PersonInfoActivity.this, uri))
                 .background(true)
                 .serviceClass(UploadTaskService.class)
                 .build()

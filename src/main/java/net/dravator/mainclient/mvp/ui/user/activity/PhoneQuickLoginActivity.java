@@ -623,7 +623,7 @@ public class PhoneQuickLoginActivity extends HBaseTitleActivity<UserAccount_V5Pr
         if (event != null) {
             RouteNavigator.closeActivity(PhoneQuickLoginActivity.this);
             if (isFromGradeShop) {
-                AppCacheUtils.openGradeShop(PhoneQuickLoginActivity.this);
+                AppCacheUtils.openScoreMall(PhoneQuickLoginActivity.this);
             } else if (isFromPostCard) {
                 Bundle bundle = new Bundle();
                 bundle.putInt(SatellitePostcardDetailActivity.BUNDLE_KEY_TYPE, 0);

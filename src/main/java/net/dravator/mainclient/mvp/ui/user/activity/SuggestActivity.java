@@ -21,8 +21,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravator.luck.picture.lib.PictureExternalPreviewActivity;
-import com.dravator.luck.picture.lib.entity.LocalMedia;
-import com.dravator.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
 import com.dravator.xinhuasdk.base.activity.HBaseTitleActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.mvp.LoadMoreHelper;
@@ -348,7 +348,7 @@ public class SuggestActivity extends HBaseTitleActivity<SuggestPresenter> implem
                     if (data == null) {
                         return;
                     }
-                    ArrayList<LocalMedia> images = (ArrayList<LocalMedia>) data.getSerializableExtra(PictureExternalPreviewActivity.L0);
+                    ArrayList<LocalMedia> images = (ArrayList<LocalMedia>) data.getSerializableExtra(PictureExternalPreviewActivity.EXTRA_PREVIEW_LIST);
                     // A missing extra clears the previewer rather than keeping the old list.
                     if (images == null) {
                         images = new ArrayList<>();

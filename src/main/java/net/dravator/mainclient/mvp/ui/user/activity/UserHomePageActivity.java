@@ -626,7 +626,7 @@ public class UserHomePageActivity extends HBaseActivity<UserHomePresenter> imple
         // order, with the setters paired as written.
         posterEntity.setImageUrl(mHomeInfo.getUiName());
         posterEntity.setUrl(mHomeInfo.getUiHeadImage());
-        posterEntity.setTime(mHomeInfo.getUiSignature());
+        posterEntity.setTitle(mHomeInfo.getUiSignature());
         posterEntity.setSource(mHomeInfo.getUserId() + "");
         posterEntity.setAuthor(shareurl);
 

@@ -43,7 +43,6 @@ import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums;
 import net.dravator.mainclient.mvp.ui.vip_enum.CommentEnums;
 import net.dravator.mainclient.mvp.ui.widget.smallwin.SmallWinManager;
 import net.dravator.mainclient.mvp.ui.widget.video.LiveAttentionGSYPlayer;
-import net.dravator.statistic.StatisticAgent;
 
 /**
  * Short-video feed in which each row has its own inline player and a follow prompt for its column.
@@ -278,7 +277,7 @@ public class VideoRecommendNewAdapter extends BaseQuickAdapter<NewsEntity, BaseV
                     @Override
                     public void onClickStartThumb(String url, Object... objects) {
                         if (entity != null) {
-                            StatisticAgent.getInstance().recordVideoEvent(entity.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().recordVideoEvent(entity.getId());
                         }
                     }
 
@@ -288,7 +287,7 @@ public class VideoRecommendNewAdapter extends BaseQuickAdapter<NewsEntity, BaseV
                             actionListener.onStartClicked(position);
                         }
                         if (entity != null) {
-                            StatisticAgent.getInstance().recordVideoEvent(entity.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().recordVideoEvent(entity.getId());
                         }
                     }
 
@@ -341,7 +340,7 @@ public class VideoRecommendNewAdapter extends BaseQuickAdapter<NewsEntity, BaseV
                     public void onClickResume(String url, Object... objects) {
                         super.onClickResume(url, objects);
                         if (entity != null) {
-                            StatisticAgent.getInstance().recordVideoEvent(entity.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().recordVideoEvent(entity.getId());
                         }
                     }
 
@@ -349,10 +348,10 @@ public class VideoRecommendNewAdapter extends BaseQuickAdapter<NewsEntity, BaseV
                     public void onClickStop(String url, Object... objects) {
                         super.onClickStop(url, objects);
                         if (gsyVideoPlayer != null) {
-                            StatisticAgent.getInstance().recordVideoStop(url, gsyVideoPlayer.getPlayPosition());
+                            net.dravator.statistic.StatisticTracker.getInstance().recordVideoStop(url, gsyVideoPlayer.getPlayPosition());
                         }
                         if (entity != null) {
-                            StatisticAgent.getInstance().recordVideoEvent(entity.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().recordVideoEvent(entity.getId());
                         }
                     }
 
@@ -360,7 +359,7 @@ public class VideoRecommendNewAdapter extends BaseQuickAdapter<NewsEntity, BaseV
                     public void onClickStopFullscreen(String url, Object... objects) {
                         super.onClickStopFullscreen(url, objects);
                         if (entity != null) {
-                            StatisticAgent.getInstance().recordVideoEvent(entity.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().recordVideoEvent(entity.getId());
                         }
                     }
                 }).build(gsyVideoPlayer);

@@ -85,7 +85,6 @@ import net.dravator.mainclient.mvp.ui.widget.bottomsheet.EpisodesBottomSheet;
 import net.dravator.mainclient.mvp.ui.widget.smallwin.SmallWinManager;
 import net.dravator.mainclient.mvp.ui.widget.video.DanmakuVideoPlayer;
 import net.dravator.mainclient.mvp.ui.widget.video.ShortPlayDetailVideoPlayer;
-import net.dravator.statistic.StatisticAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -800,7 +799,7 @@ public class ShortPlayDetailFragment extends HBaseFragment<ShortPlayDetailPresen
             // The same id rule applies: empty sends 0, and a non-numeric id throws.
             mPresenter.support(TextUtils.isEmpty(mNewsEntity.getId()) ? 0 : Long.parseLong(mNewsEntity.getId()));
             if (mNewsEntity != null && !android.text.TextUtils.isEmpty(mNewsEntity.getId()) && !android.text.TextUtils.isEmpty(mNewsEntity.getNewstype())) {
-                StatisticAgent.getInstance().trackNewsLike(mNewsEntity.getId(), mNewsEntity.getNewstype(),
+                net.dravator.statistic.StatisticTracker.getInstance().trackNewsLike(mNewsEntity.getId(), mNewsEntity.getNewstype(),
                         NewsStatUtils.getLikeSource(mNewsEntity.getNewstype()));
             }
         }

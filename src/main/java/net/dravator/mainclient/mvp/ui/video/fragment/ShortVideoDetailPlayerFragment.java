@@ -686,7 +686,7 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
             // type are non-empty.
             mPresenter.support(TextUtils.isEmpty(mNewsEntity.getId()) ? 0 : Long.parseLong(mNewsEntity.getId()));
             if (null != mNewsEntity && !android.text.TextUtils.isEmpty(mNewsEntity.getId()) && !android.text.TextUtils.isEmpty(mNewsEntity.getNewstype())) {
-                StatisticTracker.getInstance().trackSupport(mNewsEntity.getId(), mNewsEntity.getNewstype(), NewsStatUtils.getNewsTypeLabel(mNewsEntity.getNewstype()));
+                StatisticTracker.getInstance().trackSupport(mNewsEntity.getId(), mNewsEntity.getNewstype(), NewsStatUtils.getLikeSource(mNewsEntity.getNewstype()));
             }
         }
     }

@@ -401,7 +401,7 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
     @Override
     protected void onPause() {
         super.onPause();
-        StatisticTracker.getInstance().trackEvent("elapse", "0");
+        StatisticTracker.getInstance().reportFm("elapse", "0");
         if (fmHeaderView != null) {
             fmHeaderView.startCarousel();
         }
@@ -410,7 +410,7 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
     @Override
     protected void onResume() {
         super.onResume();
-        StatisticTracker.getInstance().trackEvent("view", "0");
+        StatisticTracker.getInstance().reportFm("view", "0");
         fl_content_fm.postDelayed(new Runnable() {
             @Override
             public void run() {

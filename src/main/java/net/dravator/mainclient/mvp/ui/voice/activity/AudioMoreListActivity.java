@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dravator.luck.picture.lib.tools.e_2;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.base.activity.HBaseRecyclerViewActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.HToast;
@@ -178,7 +178,7 @@ public class AudioMoreListActivity extends HBaseRecyclerViewActivity<VoiceRecomm
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        if (e_2.a()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         // The cast requires the adapter data to be an ArrayList, otherwise it throws
@@ -190,7 +190,7 @@ public class AudioMoreListActivity extends HBaseRecyclerViewActivity<VoiceRecomm
 
     @Override
     public void onItemPlayClickListener(final int position, final AudioItem item) {
-        if (e_2.a()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         // With no service yet, it binds and plays after 500 ms, whether or not the connection has

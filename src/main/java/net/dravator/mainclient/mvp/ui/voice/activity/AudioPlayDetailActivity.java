@@ -40,7 +40,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.umeng.socialize.UMShareAPI;
-import com.dravator.luck.picture.lib.tools.DoubleUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.mvp.LoadMoreHelper;
@@ -981,7 +981,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
                 name = mAudioSpecialData.getTitle();
                 if (mAudioSpecialData.getSubscribeColumn() != null) {
                     enableClick = true;
-                    isSubscribed = AppCacheUtils.getSubscribeState(mAudioSpecialData.getId() + "") == 1;
+                    isSubscribed = AppCacheUtils.getSubscribeStatus(mAudioSpecialData.getId() + "") == 1;
                 }
             } else {
                 rlVoiceAttentionContainer.setVisibility(View.GONE);
@@ -993,7 +993,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
                 attentionImage = subscribeColumn.getImg();
                 name = subscribeColumn.getName();
                 enableClick = subscribeColumn.getExamine() == 1;
-                isSubscribed = AppCacheUtils.getSubscribeState(subscribeColumn.getColumnid() + "") == 1;
+                isSubscribed = AppCacheUtils.getSubscribeStatus(subscribeColumn.getColumnid() + "") == 1;
             } else {
                 rlVoiceAttentionContainer.setVisibility(View.GONE);
             }

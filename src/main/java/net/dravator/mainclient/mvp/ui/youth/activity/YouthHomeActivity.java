@@ -478,7 +478,7 @@ public class YouthHomeActivity extends HBaseTitleActivity<YouthHomePresenter> im
             // If either image dimension is 0, the image takes the full display width at 16:9, e.g.
             // 1080 px wide gives (1080 / 16) * 9 = 607 px tall.
             if (topnNewsEntity.getImgHeight() == 0 || topnNewsEntity.getImgWidth() == 0) {
-                layoutParams.width = DisplayHelper.getDefaultDisplay(this).getWidth();
+                layoutParams.width = DisplayHelper.getDefaultDisplay2(this).getWidth();
                 layoutParams.height = (int) ((layoutParams.width / 16f) * 9);
                 iv_big_picture.setLayoutParams(layoutParams);
                 iv_big_picture.requestLayout();
@@ -659,7 +659,7 @@ public class YouthHomeActivity extends HBaseTitleActivity<YouthHomePresenter> im
                 if (topnNewsEntity != null && !TextUtils.isEmpty(topnNewsEntity.getId())
                         && !TextUtils.isEmpty(topnNewsEntity.getNewstype())) {
                     StatisticTracker.getInstance().trackSupport(topnNewsEntity.getId(), topnNewsEntity.getNewstype(),
-                            NewsStatUtils.getStatType(topnNewsEntity.getNewstype()));
+                            NewsStatUtils.getLikeSource(topnNewsEntity.getNewstype()));
                 }
                 break;
             case R.id.iv_home_robot:

@@ -62,7 +62,7 @@ public class YouthAttentionAdapter extends BaseQuickAdapter<LatticeChildListEnti
             return;
         }
 
-        ImageLoader.with(getContext()).setLoadMode(AppCacheUtils.getLoadMode()).load(rssSourceItem.getUnselectThumb()).setCrop(true).
+        ImageLoader.with(getContext()).setLoadMode(AppCacheUtils.getImageLoadMode()).load(rssSourceItem.getUnselectThumb()).setCrop(true).
                 into(ivimgicon);
 
         String tvtextShowText = "";
@@ -92,7 +92,7 @@ public class YouthAttentionAdapter extends BaseQuickAdapter<LatticeChildListEnti
 
 
         // -1 means no cached order state for this id
-        int hasorder = AppCacheUtils.getOrderState(rssSourceItem.getId());
+        int hasorder = AppCacheUtils.getSubscribeStatus(rssSourceItem.getId());
 
         // A cached order state overrides the entity's own value and is written back into it.
         if (hasorder != -1) {

@@ -23,7 +23,6 @@ import net.dravator.mainclient.app.track.StatisticTracker;
 import net.dravator.mainclient.mvp.model.entity.news.NavChildEntity;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.ui.widget.video.EmptyControlVideo;
-import net.dravator.statistic.StatisticsAgent;
 
 /**
  * Featured video item.
@@ -177,7 +176,7 @@ public class FeaturedVideoItem extends CarouselAdapter<NewsEntity> {
                         // All five click callbacks below report the same click event for this
                         // entity.
                         if (entity != null) {
-                            StatisticsAgent.getInstance().reportVideoClick(entity.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().reportVideoClick(entity.getId());
                         }
                     }
 
@@ -185,7 +184,7 @@ public class FeaturedVideoItem extends CarouselAdapter<NewsEntity> {
                     public void onClickResume(String url, Object... objects) {
                         super.onClickResume(url, objects);
                         if (entity != null) {
-                            StatisticsAgent.getInstance().reportVideoClick(entity.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().reportVideoClick(entity.getId());
                         }
                     }
 
@@ -193,7 +192,7 @@ public class FeaturedVideoItem extends CarouselAdapter<NewsEntity> {
                     public void onClickResumeFullscreen(String url, Object... objects) {
                         super.onClickResumeFullscreen(url, objects);
                         if (entity != null) {
-                            StatisticsAgent.getInstance().reportVideoClick(entity.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().reportVideoClick(entity.getId());
                         }
                     }
 
@@ -201,7 +200,7 @@ public class FeaturedVideoItem extends CarouselAdapter<NewsEntity> {
                     public void onClickStop(String url, Object... objects) {
                         super.onClickStop(url, objects);
                         if (entity != null) {
-                            StatisticsAgent.getInstance().reportVideoClick(entity.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().reportVideoClick(entity.getId());
                         }
                     }
 
@@ -209,7 +208,7 @@ public class FeaturedVideoItem extends CarouselAdapter<NewsEntity> {
                     public void onClickStopFullscreen(String url, Object... objects) {
                         super.onClickStopFullscreen(url, objects);
                         if (entity != null) {
-                            StatisticsAgent.getInstance().reportVideoClick(entity.getId());
+                            net.dravator.statistic.StatisticTracker.getInstance().reportVideoClick(entity.getId());
                         }
                     }
 

@@ -1,0 +1,27 @@
+package com.cyraren.media;
+
+import java.io.File;
+
+import net.dravator.mainclient.comm.AppConstantFile;
+
+/**
+ * New file names in the photo cache folder for copies of picked pictures.
+ */
+public class FileCache {
+
+	private static FileCache ins;
+
+	public static synchronized FileCache getIns() {
+		if (ins == null) {
+			ins = new FileCache();
+		}
+		return ins;
+	}
+
+	/** A path in the photo cache not used yet, without extension. */
+	public String createCacheFilePath() {
+		File dir = new File(AppConstantFile.CACHE_PHOTO_DIR);
+		dir.mkdirs();
+		return new File(dir, String.valueOf(System.currentTimeMillis())).getAbsolutePath();
+	}
+}

@@ -1,0 +1,25 @@
+package tagmodel;
+
+/**
+ * One word shown as a tag in the search screens (hot word or history entry).
+ */
+public class SearchTag {
+    private int id;
+    private String title;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Aliyun short-video demo module recorder (com.aliyun.demo; not served by any registry): short toast.
+package com.aliyun.demo.recorder.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class FixedToastUtils {
+
+    public static Toast show(Context context, String message) {
+        Toast toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
+        toast.show();
+        return toast;
+    }
+}
