@@ -6,6 +6,8 @@ package tagmodel;
 public class SearchTag {
     private int id;
     private String title;
+    /** Position of the tag in its list. */
+    private int index;
 
     public int getId() {
         return id;
@@ -21,5 +23,13 @@ public class SearchTag {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
     }
 }

@@ -3,11 +3,13 @@ package com.norsavel.shincdatastatisticssdk;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.telephony.TelephonyManager;
@@ -408,6 +410,14 @@ public class ShiNcAgent {
      * An empty id keeps any stored one.
      */
     public static void initShincAgent(Context context, String deviceId) {
+        try {
+            Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (meta != null && !TextUtils.isEmpty(meta.getString("SHINC_BASE_URL"))) {
+                setBaseURL(meta.getString("SHINC_BASE_URL"));
+            }
+        } catch (Exception e) {
+            CommonUtil.printLog(e);
+        }
         onError(context);
         if (!TextUtils.isEmpty(deviceId)) {
             SharePreferenceUtils.getInstance(context).setDeviceId(deviceId);
@@ -534,6 +544,15 @@ public class ShiNcAgent {
 
     private static void setBaseURL(String baseURL) {
         ShiNcConstant.preUrl = baseURL;
+        // The addresses below are built from preUrl once; rebuild them for the new base.
+        ShiNcConstant.initUrl = baseURL + "/api/device/index";
+        ShiNcConstant.clientDataUrl = baseURL + "/api/data/index";
+        ShiNcConstant.activityUrl = baseURL + "/api/usinglog/index";
+        ShiNcConstant.fragmentUrl = baseURL + "/api/fragment/index";
+        ShiNcConstant.errorUrl = baseURL + "/api/error/index";
+        ShiNcConstant.tagUser = baseURL + "/api/tag/index";
+        ShiNcConstant.eventUrl = baseURL + "/api/event/index";
+        ShiNcConstant.uploadUrl = baseURL + "/api/upload/index";
     }
 
     /**

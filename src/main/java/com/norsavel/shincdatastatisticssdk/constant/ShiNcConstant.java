@@ -13,19 +13,19 @@ public class ShiNcConstant {
 
 	public static long IntervalMillis = 5 * 1000;
 
-	// 数据接口
-	public static String preUrl = "http://203.0.113.10:4180";
+	// 数据接口: the manifest meta-data SHINC_BASE_URL replaces it (ShiNcAgent.initShincAgent)
+	public static String preUrl = "http://127.0.0.1:4180";
 	public static String initUrl = preUrl + "/api/device/index";
 	public static String clientDataUrl = preUrl + "/api/data/index";
 	public static String activityUrl = preUrl + "/api/usinglog/index";
 	public static String fragmentUrl = preUrl + "/api/fragment/index";
-	public static final String errorUrl = preUrl + "/api/error/index";
+	public static String errorUrl = preUrl + "/api/error/index";
 
 	// 客户标识
-	public static final String tagUser = preUrl + "/api/tag/index";
+	public static String tagUser = preUrl + "/api/tag/index";
 	// 事件
-	public static final String eventUrl = preUrl + "/api/event/index";
-	public static final String uploadUrl = preUrl + "/api/upload/index";
+	public static String eventUrl = preUrl + "/api/event/index";
+	public static String uploadUrl = preUrl + "/api/upload/index";
 
 
 	public static final Object saveOnlineConfigMutex = new Object();

@@ -155,7 +155,7 @@ public class ChangeCityActivity extends BaseActivity implements View.OnClickList
 					changeCityEntity.getName());
 			// Result code 112 with the cityName extra is what the caller receives.
 			ChangeCityActivity.this.setResult(112, intent);
-			BaseActivity.finishactivity(ChangeCityActivity.this);
+			ChangeCityActivity.this.finishactivity(ChangeCityActivity.this);
 
 		}
 	}

@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity implements
 					Intent intent = new Intent();
 					intent.putExtra("login", "success");
 					setResult(LOGIN_REQUESTCODE, intent);
-					LoginActivity.finishactivity(LoginActivity.this);
+					LoginActivity.this.finishactivity(LoginActivity.this);
 				}
 			}
 		});

@@ -90,10 +90,10 @@ public class NewHandLeadActivity extends FragmentActivity {
 		// Opened from settings, the guide just closes. On first run, the main client opens at 0
 		// before this closes.
 		if(isSetting){
-			BaseActivity.finishactivity(this);
+			finishactivity(this);
 		}else{
 			MainClientActivity.launcher(this,0);
-			BaseActivity.finishactivity(this);
+			finishactivity(this);
 		}
 	}
 	@Override
@@ -102,7 +102,7 @@ public class NewHandLeadActivity extends FragmentActivity {
 		// run the guide must be left through useApp.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			if(isSetting){
-				BaseActivity.finishactivity(this);
+				finishactivity(this);
 			}
 			return true;
 		}

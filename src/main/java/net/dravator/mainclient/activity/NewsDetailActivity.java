@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.cyraren.action.BaseAction;
 import net.dravator.mainclient.activity.sysconfig.PhotoListActivity;
+import net.dravator.mainclient.entity.live.Photo;
 import com.cyraren.utils.SysMediaPlayer;
 
 import java.util.List;
@@ -206,7 +207,14 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 						// photo viewer, but only while the network is available.
 						if (url.contains(".png") || url.contains(".jpg") || url.contains(".gif") || url.contains("large")) {
 							if (MainApplication.application.isHasNetWork()) {
-								PhotoListActivity.launcher(NewsDetailActivity.this, url, url,false);
+								// The viewer takes its pictures as a "list" extra; this link is the only one.
+								java.util.ArrayList<Photo> photos = new java.util.ArrayList<Photo>();
+								Photo photo = new Photo();
+								photo.setSmallImageLink(url);
+								photos.add(photo);
+								Bundle extras = new Bundle();
+								extras.putSerializable("list", photos);
+								PhotoListActivity.launcher(NewsDetailActivity.this, extras);
 							} else {
 								ToastView.showToast(R.string.network_error);
 							}

@@ -114,7 +114,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
 					tvAlertError.setVisibility(View.INVISIBLE);
 					alertView.showProgress(R.string.status_sending);
 					// Sends the current user's name with both trimmed passwords.
-					userAction.updatePwd(MainApplication.getInstance().getUserModel().getUserName(), oldPwd, newPwd);
+					userAction.updatePwd(MainApplication.getInstance_2().getUserModel().getUserName(), oldPwd, newPwd);
 				} else {
 					ToastView.showToast(R.string.network_error);
 				}

@@ -560,11 +560,11 @@ public class AppCacheUtils {
             AddressInfo addressInfo = (AddressInfo) SpUtils.getObject(context, "location");
             if (addressInfo != null) {
                 SearchFilterEvent searchFilterEvent = new SearchFilterEvent();
-                searchFilterEvent.setProvince(addressInfo.getProvince());
-                searchFilterEvent.setCity(addressInfo.getCity());
-                searchFilterEvent.setDistrict(addressInfo.getDistrict());
-                searchFilterEvent.setLevel(1);
-                searchFilterEvent.setAddressCode(addressInfo.getAddressCode());
+                searchFilterEvent.setKeyword(addressInfo.getProvince());
+                searchFilterEvent.setTitle(addressInfo.getCity());
+                searchFilterEvent.setAuthor(addressInfo.getDistrict());
+                searchFilterEvent.setCount(1);
+                searchFilterEvent.setUrl(addressInfo.getAddressCode());
                 locationModel = searchFilterEvent;
             }
         }
@@ -1209,7 +1209,7 @@ public class AppCacheUtils {
     public static String getChannelId(Context context) {
         // The manifest UMENG_CHANNEL is the fallback. A non-empty "ro.channel.xinhuamainclient"
         // system property overrides it.
-        String channel = String.valueOf(ChannelUtils.parseChannel(DensityUtils.getMetaData(context, "UMENG_CHANNEL")));
+        String channel = String.valueOf(ChannelUtils.getChannelCode(DensityUtils.getMetaData(context, "UMENG_CHANNEL")));
         try {
             // android.os.SystemProperties is a hidden API, so it is reached by reflection. Any
             // reflection failure keeps the manifest channel.
@@ -1421,7 +1421,7 @@ public class AppCacheUtils {
                 }
             }
             //应用版本发生更新,用作检测入驻资源和详情页模版更新资源
-            TemplateUpdater templateUpdater = TemplateUpdater.instance;
+            TemplateUpdater templateUpdater = TemplateUpdater.INSTANCE;
             templateUpdater.resetProofTemplate();
             templateUpdater.resetNewsDetailTemplate();
             // The new version code is recorded after the templates are reset, then the initializer

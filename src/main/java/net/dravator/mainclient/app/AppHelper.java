@@ -82,4 +82,11 @@ public class AppHelper {
         model.setName(selected.getKeyword());
         return model;
     }
+
+    /**
+     * Keeps the region the user chose (read back by getSelectLocation).
+     */
+    public static void saveSelectLocation(Context context, LocationModel model) {
+        AppCacheUtils.saveLocationModel(context, model);
+    }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import android.text.TextUtils;
+import com.dravator.xinhuasdk.utils.DensityUtils;
+import com.cydarex.qkwebrtcsdk.QKMeetingCloud;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.dravator.xinhuasdk.base.HBaseApplication;
@@ -92,6 +95,11 @@ public class MainApplication extends HBaseApplication implements ResponseErrorLi
     public void init() {
         AppHolder.init(this, MMKVMultiHelper.getInstance());
         Fresco.initialize(this);
+        // the meeting cloud's signalling server is a setting (manifest RTC_SERVER and RTC_PORT)
+        String rtcServer = DensityUtils.getMetaData(this, "RTC_SERVER");
+        if (!TextUtils.isEmpty(rtcServer)) {
+            QKMeetingCloud.lineRtc(rtcServer, DensityUtils.getMetaData(this, "RTC_PORT"));
+        }
         initRouter();
         super.init();
     }

@@ -379,7 +379,12 @@ public abstract class CommBaseFragment extends Fragment implements AdapterView.O
         return listView;
     }
 
-    protected abstract String getColumnName();
+    // The older flat fragments name no column: their class name stands for the page.
+    protected String getColumnName() { return getClass().getSimpleName(); }
+
+    /** Hint shown over the list; lists that have one override it. */
+    public void showTips() {
+    }
 
     /**
      * Returns true only when the adapter exists and has no rows. A null adapter returns false.

@@ -59,7 +59,8 @@ public class UICommentInputView extends FrameLayout implements View.OnClickListe
 	}
 
 	public interface IcommentViewVisiableListener {
-		void cancel();
+		// The older screens have nothing to do on cancel.
+		default void cancel() {}
 
 		void showState(boolean isShow);
 

@@ -121,7 +121,7 @@ public class FirstActivity extends Activity {
         String version = PackageUtil.getVersionName(this);//应用版本号
         initRequesParamter.setClientVer(version);
         // The market id comes from the CHANNEL manifest meta value.
-        String channelId = ChannelIdHelper.getXinhuaMMchannelId(PackageUtil.getMataValue(this, "CHANNEL"));
+        int channelId = ChannelIdHelper.getXinhuaMMchannelId(PackageUtil.getMataValue(this, "CHANNEL"));
         initRequesParamter.setClientMarket(channelId);
         return initRequesParamter;
     }

@@ -2,13 +2,13 @@ package net.dravator.mainclient.adapter.news;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import java.util.ArrayList;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.activity.BaseActivity;
 import net.dravator.mainclient.entity.news.SubTitleEntity;
-import net.dravator.mainclient.mvp.ui.widget.subjecttitle.SubjectTitleRecycleView;
 import net.dravator.mainclient.widget.text.FontTextView;
 
 /**
@@ -56,14 +56,16 @@ public class SubTwoItemAdapter extends NewsLiveBaseAdapter {
 			view.setTag(holder);
 		} else if (type == TITLE_GRID) {
 			view = mInflater.inflate(R.layout.sub_item_title_grid_layout, null);
-			SubjectTitleRecycleView sv = (SubjectTitleRecycleView) view
+			GridView sv = (GridView) view
 					.findViewById(R.id.gvTitle);
+			SubTitleAdapter titleAdapter = new SubTitleAdapter(mContext);
 			// Safe only because TITLE_GRID is returned just when item 0 is an ArrayList. The
 			// SubTitleEntity element type is assumed.
-			sv.setData((ArrayList<SubTitleEntity>) getItem(0));
+			titleAdapter.setData((ArrayList<SubTitleEntity>) getItem(0));
 			// The listener is read when the grid is inflated, so a later change applies from the
 			// next bind.
-			sv.setTitleClickListener(titleClick);
+			titleAdapter.setListener(titleClick);
+			sv.setAdapter(titleAdapter);
 		} else {
 			view = super.initConvertView(type);
 		}

@@ -226,7 +226,7 @@ public class AppUpdateChecker implements HttpManager {
             return;
         }
         subscription = DownloadHelper
-                .download(MainApplication.getInstance().getApplicationContext(),
+                .downloadFile(MainApplication.getInstance().getApplicationContext(),
                         url, new DownloadHelper.DownloadCallback() {
                             @Override
                             public void onStart() {

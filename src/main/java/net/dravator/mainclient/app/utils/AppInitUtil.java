@@ -381,7 +381,7 @@ public class AppInitUtil {
                                     // version.
                                     if (TextUtils.isEmpty(data.getSkinFile())) {
                                         EventBus.getDefault().post(new ToggleStateEvent(false));
-                                        FileUtils.delete(SkinDownloader.instance.getSkinPath());
+                                        FileUtils.delete(SkinDownloader.INSTANCE.getSkinPath());
                                         AppCacheUtils.setLocalSkinAddress("");
                                         AppCacheUtils.setLocalSkinVersion(-1);
                                     } else {
@@ -430,7 +430,7 @@ public class AppInitUtil {
             AppCacheUtils.setLocalSkinVersion(-1);
 
             if (TextUtils.isEmpty(data.getSkinFile())) {
-                FileUtils.delete(SkinDownloader.instance.getSkinPath());
+                FileUtils.delete(SkinDownloader.INSTANCE.getSkinPath());
             } else {
                 SkinDownloader.downloadSkin(data.getSkinId(), data.getSkinFile(), (skinName) -> {
                     MainAppInitUtil.checkImageChecker();

@@ -2,7 +2,7 @@ package net.dravator.mainclient.app.utils;
 
 import android.content.Context;
 
-import chat.ChatNavigator;
+import report.ChatNavigator;
 
 public class AppServiceHelper {
     private static void reset() {

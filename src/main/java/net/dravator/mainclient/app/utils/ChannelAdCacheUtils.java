@@ -748,7 +748,7 @@ public class ChannelAdCacheUtils {
                 file.delete();
             }
         }
-        return DownloadHelper.download(MainApplication.getInstance().getApplicationContext(), videoUrl, new DownloadHelper.DownloadCallback() {
+        return DownloadHelper.downloadFile(MainApplication.getInstance().getApplicationContext(), videoUrl, new DownloadHelper.DownloadCallback() {
             @Override
             public void onStart() {
 

@@ -55,7 +55,7 @@ public class ChannelCache {
         if (TextUtils.isEmpty(jsonStr)) {
             return null;
         }
-        return JsonUtils.fromJson(jsonStr, NavIndexEntity.class);
+        return JsonUtils.parseObject(jsonStr, NavIndexEntity.class);
     }
 
     public static void saveIndex(Context context, NavIndexEntity index) {

@@ -3,8 +3,8 @@ package net.dravator.mainclient.app.utils;
 import net.dravator.mainclient.mvp.ui.widget.WebViewPool;
 
 /**
- * What follows a login besides the user's state: preloaded pages are reloaded with the new
- * token and the login points are claimed.
+ * What follows a login besides the user's state: the preloaded page is told of the login (with the
+ * new user) and the daily points records start over for the new user.
  */
 public class LoginSyncUtils {
 
@@ -12,7 +12,7 @@ public class LoginSyncUtils {
     }
 
     public static void syncAfterLogin() {
-        WebViewPool.getInstance().refresh();
-        PointsBuryHelper.onLoginSuccess();
+        WebViewPool.getInstance().sendLoginSuccess();
+        PointsBuryHelper.clearReportCache();
     }
 }

@@ -457,7 +457,7 @@ public class MainAppInitUtil {
                                     // the local skin and its stored id.
                                     if (TextUtils.isEmpty(commonConfig.getSkinFile())) {
                                         EventBus.getDefault().postSticky(new ToggleStateEvent(false));
-                                        FileUtils.delete(SkinDownloader.Companion.getSkinPath());
+                                        FileUtils.delete(SkinDownloader.INSTANCE.getSkinPath());
                                         AppCacheUtils.setLocalSkinAddress("");
                                         AppCacheUtils.setLocalSkinVersion(-1);
                                     } else {

@@ -11,7 +11,7 @@ import net.dravator.mainclient.mvp.tools.skip.ThemeChecker;
 import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums;
 import net.dravator.statistic.StatisticTracker;
 
-import newsitem.FlashNewsItem;
+import flashnews.FlashNewsItem;
 
 /**
  * 客户端EventID 埋点统计工具类
@@ -145,7 +145,7 @@ public class NewsStatUtils {
             for (FlashNewsItem wrapper : wrappers) {
                 // Each wrapper is dereferenced directly, so the list is expected to hold no null
                 // wrappers.
-                NewsEntity entity = wrapper.getEntity();
+                NewsEntity entity = wrapper.getNewsEntity();
                 if (entity == null) {
                     continue;
                 }

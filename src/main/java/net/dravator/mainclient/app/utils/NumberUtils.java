@@ -1,5 +1,8 @@
 package net.dravator.mainclient.app.utils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 public class NumberUtils {
 
     /**
@@ -15,6 +18,16 @@ public class NumberUtils {
             e.printStackTrace();
         }
         return numInt;
+    }
+
+    /**
+     * a / b rounded half-up to scale decimal places: divide2(31, 15.0, 4) is 2.0667,
+     * divide2(1250, 1000, 1) is 1.3.
+     */
+    public static double divide2(double a, double b, int scale) {
+        return new BigDecimal(Double.toString(a))
+                .divide(new BigDecimal(Double.toString(b)), scale, RoundingMode.HALF_UP)
+                .doubleValue();
     }
 
 }

@@ -8,6 +8,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dravator.xinhuasdk.utils.HToast;
 
+import net.dravator.mainclient.mvp.tools.device.PackageHelper;
+
 /**
  * Opens a WeChat mini program through the WeChat open SDK after checking that the WeChat package
  * is installed.
@@ -20,7 +22,7 @@ public class WeChatMiniProgramUtils {
 
 
     public static void launchMiniProgram(Context applicationContext, String mpId) {
-        if (!PackageUtils.isInstalled(applicationContext, "com.tencent.mm")) {
+        if (!PackageHelper.isAppInstalled(applicationContext, "com.tencent.mm")) {
             HToast.G("尚未安装微信，请先安装微信");
             return;
         }
@@ -55,7 +57,7 @@ public class WeChatMiniProgramUtils {
     public static boolean sendMiniProgramRequest(Context applicationContext, String mpId, String path, int miniprogramType) {
         IWXAPI iwxapi;
         // When WeChat is missing, a toast is shown and false is returned without calling the SDK.
-        if (!PackageUtils.isInstalled(applicationContext, "com.tencent.mm")) {
+        if (!PackageHelper.isAppInstalled(applicationContext, "com.tencent.mm")) {
             HToast.G("尚未安装微信，请先安装微信");
             return false;
         }

@@ -12,7 +12,7 @@ import net.dravator.mainclient.activity.BaseActivity;
 import net.dravator.mainclient.adapter.news.NewsItemAdapter;
 import net.dravator.mainclient.adapter.news.NewsItemBaseAdapter;
 import net.dravator.mainclient.entity.base.ResultModel;
-import net.dravator.mainclient.mvp.model.entity.news.ColumnNewsListEntity;
+import net.dravator.mainclient.entity.news.ColumnNewsListEntity;
 import net.dravator.mainclient.entity.news.NewsEntity;
 import net.dravator.mainclient.fragment.BaseListFragment;
 import net.dravator.mainclient.util.business.NewsSkipUtils;

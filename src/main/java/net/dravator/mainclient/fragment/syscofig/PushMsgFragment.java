@@ -68,7 +68,7 @@ public class PushMsgFragment extends BaseListFragment
 	}
 
 	@Override
-	public void onItemClickCallBack(AdapterView<?> parent, View view, int position,
+	public void onItemClickCallBack(AdapterView parent, View view, int position,
 			long id)
 	{
 		try

@@ -84,10 +84,10 @@ object SkinDownloader {
      */
     private fun getSkinFileName(): String {
         var skinFileName = "skin_1"
-        if (!TextUtils.isEmpty(AppCacheUtils.getSkinFileAddress())) {
-            if (AppCacheUtils.getSkinFileAddress().contains("skin_1")) {
+        if (!TextUtils.isEmpty(AppCacheUtils.getLocalSkinAddress())) {
+            if (AppCacheUtils.getLocalSkinAddress().contains("skin_1")) {
                 skinFileName = "skin_2"
-            } else if (AppCacheUtils.getSkinFileAddress().contains("skin_2")) {
+            } else if (AppCacheUtils.getLocalSkinAddress().contains("skin_2")) {
                 skinFileName = "skin_1"
             }
         }
@@ -104,10 +104,11 @@ object SkinDownloader {
                 }, onComplete = {
                     callback?.onResponse(File(path + File.separator + fileName))
                 }, onNext = {
-                    callback?.onProgress(it.b() * 1.0f / it.c(), it.c())
+                    callback?.onProgress(it.getDownloadSize() * 1.0f / it.getTotalSize(), it.getTotalSize())
                 })
     }
 
+    @JvmStatic
     fun getSkinPath(): String {
         // getExternalFilesDir can return null when storage is unavailable, and the !! then throws.
         val dir = MainApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)

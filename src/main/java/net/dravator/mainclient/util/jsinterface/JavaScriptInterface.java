@@ -19,7 +19,7 @@ import java.util.List;
 
 import net.dravator.mainclient.activity.BaseActivity;
 import net.dravator.mainclient.activity.MainApplication;
-import net.dravator.mainclient.activity.sysconfig.VR_Player_new;
+import net.dravator.mainclient.activity.sysconfig.VrplayerActivity;
 import net.dravator.mainclient.entity.live.Photo;
 import net.dravator.mainclient.entity.news.AskRequestParams;
 import net.dravator.mainclient.entity.news.NavChildEntity;
@@ -229,7 +229,7 @@ public class JavaScriptInterface implements TextTrans2Speech.Callback {
                         if (phoneVers > 15) {
                             Bundle data = new Bundle();
                             data.putString("url", vdourl);
-                            BaseActivity.launcher(activity, VR_Player_new.class, data);
+                            BaseActivity.launcher(activity, VrplayerActivity.class, data);
                         } else {
                             playEntity.setVideoUrl(vdourl);
                             if (videoPlayCall != null) {

@@ -23,7 +23,7 @@ import net.dravator.mainclient.action.User.UserChangeAttentionAction;
 import net.dravator.mainclient.action.video.AddSupportAction;
 import net.dravator.mainclient.activity.BaseActivity;
 import net.dravator.mainclient.activity.MainApplication;
-import net.dravator.mainclient.activity.sysconfig.VR_Player_new;
+import net.dravator.mainclient.activity.sysconfig.VrplayerActivity;
 import net.dravator.mainclient.comm.AppConstant;
 import net.dravator.mainclient.entity.base.ResultModel;
 import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
@@ -396,7 +396,7 @@ public class VideoDetailFragment extends XHBaseFragment implements VideoDetailCo
                             if (mVideoDetail.getNewstype() == 1102) {
                                 Bundle args = new Bundle();
                                 args.putString("url", mVideoDetail.getVideourl());
-                                BaseActivity.launcher(getActivity(), VR_Player_new.class, args);
+                                BaseActivity.launcher(getActivity(), VrplayerActivity.class, args);
                             } else {
                                 initVideoPlayer(mVideoDetail.getVideourl());
                             }

@@ -10,7 +10,7 @@ import net.dravator.mainclient.entity.base.BaseListEntity;
 import net.dravator.mainclient.entity.base.BaseRequestParamters;
 import net.dravator.mainclient.entity.base.ResultModel;
 import net.dravator.mainclient.entity.base.ResultModelList;
-import net.dravator.mainclient.mvp.model.entity.news.ColumnNewsListEntity;
+import net.dravator.mainclient.entity.news.ColumnNewsListEntity;
 import net.dravator.mainclient.entity.news.LatticeChildEntity;
 import net.dravator.mainclient.entity.news.MainJiaoDianChildListEntity;
 import net.dravator.mainclient.entity.news.NavChildEntity;

@@ -12,12 +12,12 @@ public class PictureResponse extends WebBaseResponse {
 
 
     /**
-     * The bean class handed to HttpDac decides the element type; the generic cast is unchecked, so
+     * The bean class handed to HttpDac decides the element type; the return type is unchecked, so
      * both must stay in step.
      */
     public ResultModelList<PictureListItemBean> requestPictureList(
             BaseRequestParamters requestParamters) {
-        return (ResultModelList<PictureListItemBean>) HttpDac
+        return HttpDac
                 .requestDatalist(requestParamters,
                         PictureListItemBean.class);
     }
@@ -27,7 +27,7 @@ public class PictureResponse extends WebBaseResponse {
      */
     public ResultModel<PictureDetailBean> requestPictureDetail(
             BaseRequestParamters requestParamters) {
-        return (ResultModel<PictureDetailBean>) HttpDac
+        return HttpDac
                 .requestData(requestParamters,
                         PictureDetailBean.class);
     }

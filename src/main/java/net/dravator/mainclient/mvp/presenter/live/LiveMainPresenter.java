@@ -40,7 +40,7 @@ import net.dravator.mainclient.mvp.model.entity.live.param.AppointBookReqParamte
 import net.dravator.mainclient.mvp.model.entity.live.param.AskJornerListRequestParm;
 import net.dravator.mainclient.mvp.model.entity.live.param.LiveMultiRequestParam;
 import net.dravator.mainclient.mvp.model.entity.live.param.ReportListRequestParam;
-import net.dravator.mainclient.mvp.tools.NumberUtils;
+import net.dravator.mainclient.app.utils.NumberUtils;
 import net.dravator.mainclient.mvp.tools.device.NetworkUtils2;
 
 import scope.SessionScope;

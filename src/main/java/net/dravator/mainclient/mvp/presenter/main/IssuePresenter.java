@@ -25,9 +25,9 @@ import net.dravator.mainclient.mvp.model.entity.base.BaseResult;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.model.entity.news.NewsHomeListReqParameter;
 import net.dravator.mainclient.mvp.model.entity.news.NewsMainEntity;
-import net.dravator.mainclient.mvp.tools.cache.DataCacheManager;
-import net.dravator.mainclient.mvp.tools.network.NetworkChecker;
-import net.dravator.mainclient.mvp.ui.news.NewsTypeConstants;
+import net.dravator.mainclient.mvp.utils.cache.DataCacheManager;
+import net.dravator.mainclient.mvp.tools.device.NetworkUtils2;
+import net.dravator.mainclient.mvp.ui.vip_enum.VipEnums;
 
 /**
  * Loads the issue news list and falls back to the cached first page when offline.
@@ -55,7 +55,7 @@ public class IssuePresenter extends BasePresenter<IssueContract.Model, IssueCont
         // underscore after "tid". The key does not include the page, so every page of a column
         // shares it.
         final String cache_key = CACHE_KEY_PREFIX + "_cid_" + p.getColumnId() + "_tid" + p.getColumnType();
-        if (!NetworkChecker.isNetworkAvailable(mApplication)) {
+        if (!NetworkUtils2.isNetworkAvailable(mApplication)) {
             // Offline: show the cached list instead
             Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe((o) -> {
                 // Any failure reading or casting the cache lands in the catch, which shows the
@@ -68,7 +68,7 @@ public class IssuePresenter extends BasePresenter<IssueContract.Model, IssueCont
                     result.setState(0);
                     result.setData(entity);
                     if (mRootView != null) {
-                        mRootView.handleHomeNewsList(result);
+                        mRootView.handleHomeNewsList(result.getData());
                         mRootView.hideLoading();
                     }
                 } catch (Exception e) {
@@ -84,6 +84,7 @@ public class IssuePresenter extends BasePresenter<IssueContract.Model, IssueCont
         // requests. The io subscribeOn nearest the source decides where the request runs. The
         // later main-thread subscribeOn only affects the empty doOnSubscribe.
         mModel.getHomeNewsList(p)
+                .map(BaseResult::from)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -105,10 +106,10 @@ public class IssuePresenter extends BasePresenter<IssueContract.Model, IssueCont
                             // the cache receive.
                             if (!result.hasMoreDatas()) {
                                 NewsEntity entity = new NewsEntity();
-                                entity.setShowtype(NewsTypeConstants.ShowType.ANDROID_EX_DEDLINE.getValue());
+                                entity.setShowtype(VipEnums.ArticleType.ANDROID_EX_DEDLINE.getCode());
                                 result.getData().getData().add(entity);
                             }
-                            mRootView.handleHomeNewsList(result);
+                            mRootView.handleHomeNewsList(result.getData());
                             // Only the first page is cached
                             if (p.getPageNum() == 1) {
                                 // The saved first page already carries any end item appended

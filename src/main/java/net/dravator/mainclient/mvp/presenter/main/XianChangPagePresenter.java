@@ -24,8 +24,8 @@ import net.dravator.mainclient.mvp.contract.main.XianChangPageContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseCommonParam;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResult;
 import net.dravator.mainclient.mvp.model.entity.live.LiveNavEntity;
-import net.dravator.mainclient.mvp.tools.cache.DataCacheManager;
-import net.dravator.mainclient.mvp.tools.network.NetworkChecker;
+import net.dravator.mainclient.mvp.utils.cache.DataCacheManager;
+import net.dravator.mainclient.mvp.tools.device.NetworkUtils2;
 
 /**
  * Loads the live navigation menu. Successful results are cached under one fixed key and read back
@@ -57,7 +57,7 @@ public class XianChangPagePresenter extends BasePresenter<XianChangPageContract.
     @SuppressLint("CheckResult")
     public void getLiveNav(Context ctx) {
         // The network check uses the passed context, not mApplication.
-        if (NetworkChecker.isNetworkAvailable(ctx)) {
+        if (NetworkUtils2.isNetworkAvailable(ctx)) {
             BaseCommonParam param = new BaseCommonParam(ctx);
             // RetryWithDelay(1, 2) allows one retry after two seconds. The later
             // subscribeOn(mainThread) makes showLoading run on the main thread.

@@ -25,7 +25,7 @@ import net.dravator.mainclient.mvp.contract.news.LiveNavItemContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResult;
 import net.dravator.mainclient.mvp.model.entity.live.param.LiveNavItemReqParamter;
 import net.dravator.mainclient.mvp.model.entity.news.SceneMianEntity;
-import net.dravator.mainclient.mvp.utils.network.NetworkChecker;
+import net.dravator.mainclient.mvp.tools.device.NetworkUtils2;
 import net.dravator.mainclient.mvp.utils.cache.DataCacheManager;
 
 /**
@@ -64,10 +64,10 @@ public class LiveNavItemPresenter extends BasePresenter<LiveNavItemContract.Mode
     public void requestNewsList(Context context, int tid, int pageNum) {
         final String cacheKey = CACHE_KEY_PREFIX +"_tid_"+ tid;
 
-        if (NetworkChecker.isNetworkAvailable(context)) {
+        if (NetworkUtils2.isNetworkAvailable(context)) {
             LiveNavItemReqParamter requestParam = new LiveNavItemReqParamter(context);
-            requestParam.setPn(pageNum);
-            requestParam.setTagid(tid);
+            requestParam.setPageNum(pageNum);
+            requestParam.setTagId(tid);
             // The second subscribeOn affects only the subscribe-time hook, so showLoading runs on
             // the main thread while the request stays on io. A failing request is retried up to
             // twice, one second apart, before onError.

@@ -36,7 +36,7 @@ import net.dravator.mainclient.mvp.model.entity.news.param.CollectionParam;
 import net.dravator.mainclient.mvp.model.entity.news.param.LocalInformationParam;
 import net.dravator.mainclient.mvp.model.entity.news.param.NewsIdParam;
 import net.dravator.mainclient.mvp.utils.news.NewsDataUtils;
-import net.dravator.mainclient.mvp.utils.network.NetworkChecker;
+import net.dravator.mainclient.mvp.tools.device.NetworkUtils2;
 import net.dravator.mainclient.mvp.utils.cache.DataCacheManager;
 import net.dravator.mainclient.mvp.tools.business.NewsCollectHelper;
 
@@ -121,7 +121,7 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
         // All three list methods build the same key for a column. They therefore read and
         // overwrite one shared cache entry.
         final String cacheKey = CACHE_KEY_PREFIX +"_cid_"+navChild.getId() +"_tid"+navChild.getColumnType();
-        if (!NetworkChecker.isNetworkAvailable(mApplication)) {
+        if (!NetworkUtils2.isNetworkAvailable(mApplication)) {
             // Offline: show the cached list
             Observable.just(1)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -200,7 +200,7 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
         // a cache entry.
         final String cacheKey = CACHE_KEY_PREFIX +"_cid_"+navChild.getId() +"_tid"+navChild.getColumnType();
 
-        if (!NetworkChecker.isNetworkAvailable(mApplication)) {
+        if (!NetworkUtils2.isNetworkAvailable(mApplication)) {
             // Offline: show the cached list
             Observable.just(1)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -268,7 +268,7 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
     public void requestNewsList(NavChildEntity navChild, int pageNum) {
         // This shares the cache key with the other two list methods for the same column.
         final String cacheKey = CACHE_KEY_PREFIX +"_cid_"+navChild.getId() +"_tid"+navChild.getColumnType();
-        if (!NetworkChecker.isNetworkAvailable(mApplication)) {
+        if (!NetworkUtils2.isNetworkAvailable(mApplication)) {
             // Offline: show the cached list
             Observable.just(1)
                     .observeOn(AndroidSchedulers.mainThread())

@@ -51,7 +51,7 @@ public class MagazineDetailPresenter extends BasePresenter<MagazineDetailContrac
      * 期刊 详情
      */
     public void magazineDetail(Context context, int relId) {
-        ThemeRequestParamter requestParamter = new ThemeRequestParamter(MainApplication.application);
+        ThemeRequestParamter requestParamter = new ThemeRequestParamter(relId);
         requestParamter.setRelid(relId);
         // The second subscribeOn(mainThread) makes showLoading in doOnSubscribe run on the main
         // thread. The earlier subscribeOn(io) still decides where the model request runs.
@@ -71,11 +71,11 @@ public class MagazineDetailPresenter extends BasePresenter<MagazineDetailContrac
                           // The news list is converted before either view callback, so both get
                           // the same converted list. The last argument is true only when the
                           // requested page is 1.
-                          result.getData().setData_news((ArrayList) NewsDataUtils.convertNewsList
-                                  (result.getData().getData_news(), false, requestParamter.getPn()
+                          result.getData().setDataNews((ArrayList) NewsDataUtils.convertNewsList
+                                  (result.getData().getDataNews(), false, requestParamter.getPageNum()
                                           == 1));
                           mRootView.handleMagazineBase(result.getData());
-                          mRootView.handleMagazineSubNews(result.getData().getData_news());
+                          mRootView.handleMagazineSubNews(result.getData().getDataNews());
                       } else if (result != null) {
                           mRootView.showMessage(result.getMessage());
                       } else {

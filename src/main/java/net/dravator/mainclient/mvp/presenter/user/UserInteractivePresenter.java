@@ -362,7 +362,7 @@ public class UserInteractivePresenter extends BasePresenter<UserInteractiveContr
      */
     public void getNewsStaticInfo(String docid) {
         // RetryWithDelay(2, 1) allows up to two retries, one second apart.
-        NewsStaticInfoUtil.getStaticInfo(docid)
+        NewsStaticInfoUtil.getNewsStaticInfo2(docid)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {

@@ -25,8 +25,6 @@ import net.dravator.mainclient.app.MainApplication;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.app.utils.MapCoordUtils;
 import net.dravator.mainclient.mvp.model.entity.user.AppConfigEntity;
-import net.dravator.mainclient.mvp.model.entity.voice.alispeech.ASRData;
-import net.dravator.mainclient.mvp.tools.music.service.MusicServiceUtils;
 
 /**
  * Singleton around the NativeNui SDK. The SDK pulls microphone audio through
@@ -37,6 +35,8 @@ public class SpeechRecognizerHelper implements INativeNuiCallback {
 
     private static final String TAG = "SpeechRecognizerHelper";
     NativeNui nui_instance = new NativeNui();
+    /** Debug/log directory handed to the SDK by the last init(). */
+    private String debugPath;
     private boolean mInit = false;
     private static volatile SpeechRecognizerHelper mInstance = null;
     private AudioRecord mAudioRecorder;
@@ -169,7 +169,7 @@ public class SpeechRecognizerHelper implements INativeNuiCallback {
 
         // The timestamp gives each init() its own debug directory.
         String debugpath = PathUtils.getInternalAppCachePath() + "/debug_" + System.currentTimeMillis();
-        MusicServiceUtils.setDebugPath(debugpath);
+        this.debugPath = debugpath;
         // Buffer of 640 × 4 = 2560 bytes, which is 80 ms of 16 kHz 16-bit mono audio.
         mAudioRecorder = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, WAVE_FRAM_SIZE * 4);
@@ -220,12 +220,15 @@ public class SpeechRecognizerHelper implements INativeNuiCallback {
         } else if (event == Constants.NuiEvent.EVENT_ASR_PARTIAL_RESULT) {
             if (StringUtils.isEmpty(asrResult.asrResult))
                 return;
-            ASRData asrData = JSON.parseObject(asrResult.asrResult, ASRData.class);
+            // NUI result: {"header":{"status":20000000,...},"payload":{"result":"..."}}.
+            JSONObject asrData = JSON.parseObject(asrResult.asrResult);
             String curResult = "";
-            // Text is forwarded only when the header reports success and the payload exists. Empty
-            // text is dropped.
-            if (asrData != null && asrData.getHeader() != null && asrData.getPayload() != null && asrData.getHeader().isSucceed()) {
-                curResult = asrData.getPayload().getResult();
+            // Text is forwarded only when the header reports success (status 20000000) and the
+            // payload exists. Empty text is dropped.
+            JSONObject header = asrData == null ? null : asrData.getJSONObject("header");
+            JSONObject payload = asrData == null ? null : asrData.getJSONObject("payload");
+            if (header != null && payload != null && header.getIntValue("status") == 20000000) {
+                curResult = payload.getString("result");
             }
             if (recognizerListener != null && !StringUtils.isEmpty(curResult)) {
                 // curResult is reassigned, so the anonymous class needs this final copy.

@@ -42,24 +42,24 @@ public class LiveAppointmentHelper {
         // Only WAIT leaves the tag clickable. TIME_OUT, and any other state, take the final
         // branch.
         if (state == AppointmentState.HAVEDONE) {
-            tag.setTagStyle(R.color.live_appointment_already_appoint,
+            tag.setStyle(R.color.live_appointment_already_appoint,
                     R.dimen.tag_stroke_width, R.color.live_appointment_already_appoint,
                     R.dimen.tag_corner_radius_appoint_list, R.color.white);
-            tag.applyTagStyle();
+            tag.apply();
             tag.setText(text);
             tag.setClickable(false);
         } else if (state == AppointmentState.WAIT) {
-            tag.setTagStyle(R.color.live_appointment_no_appoint,
+            tag.setStyle(R.color.live_appointment_no_appoint,
                     R.dimen.tag_stroke_width, R.color.live_appointment_no_appoint,
                     R.dimen.tag_corner_radius_appoint_list, R.color.white);
-            tag.applyTagStyle();
+            tag.apply();
             tag.setText(text);
             tag.setClickable(true);
         } else {
-            tag.setTagStyle(R.color.live_appointment_already_start,
+            tag.setStyle(R.color.live_appointment_already_start,
                     R.dimen.tag_stroke_width, R.color.live_appointment_already_start,
                     R.dimen.tag_corner_radius_appoint_list, R.color.list_item_title_text);
-            tag.applyTagStyle();
+            tag.apply();
             tag.setText(text);
             tag.setClickable(false);
         }
@@ -74,22 +74,22 @@ public class LiveAppointmentHelper {
      */
     public static void styleGalleryTag(TagTextView tag, AppointmentState state, String text) {
         if (state == AppointmentState.HAVEDONE) {
-            tag.setTagStyle(R.color.live_appointment_normal,
+            tag.setStyle(R.color.live_appointment_normal,
                     R.dimen.tag_stroke_width, R.color.live_appointment_normal,
                     R.dimen.tag_corner_radius_gailan_appoint, R.color.white);
-            tag.applyTagStyle();
+            tag.apply();
             tag.setText(text);
         } else if (state == AppointmentState.WAIT) {
-            tag.setTagStyle(R.color.live_appointment_normal,
+            tag.setStyle(R.color.live_appointment_normal,
                     R.dimen.tag_stroke_width, R.color.white,
                     R.dimen.tag_corner_radius_gailan_appoint, R.color.live_appointment_normal);
-            tag.applyTagStyle();
+            tag.apply();
             tag.setText(text);
         } else {
-            tag.setTagStyle(R.color.live_appointment_normal,
+            tag.setStyle(R.color.live_appointment_normal,
                     R.dimen.tag_stroke_width, R.color.live_appointment_normal,
                     R.dimen.tag_corner_radius_gailan_appoint, R.color.white);
-            tag.applyTagStyle();
+            tag.apply();
             tag.setText(text);
         }
     }

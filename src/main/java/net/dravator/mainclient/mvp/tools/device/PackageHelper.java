@@ -76,6 +76,17 @@ public class PackageHelper {
     }
 
     /**
+     * 安装标识：key 为包名，value 为版本号与版本名（"1107:11.0.7"）
+     */
+    public static String getIdentityKey(Context context) {
+        return getPackageName(context);
+    }
+
+    public static String getIdentityValue(Context context) {
+        return getVersionCode(context) + ":" + getVersionName(context);
+    }
+
+    /**
      * 根据包名判断是否安装应用。
      * @param context
      * @param packageName

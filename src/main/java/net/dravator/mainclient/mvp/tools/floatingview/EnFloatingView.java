@@ -225,7 +225,7 @@ public class EnFloatingView extends FloatingMagnetView implements ProgressListen
             case R.id.iv_voice_controller_bar_dismiss:
                 // Playback speed goes back to the first option before playback stops.
                 Constants.setTtsType(true);
-                MusicPlayerController.setPlaySpeed(PlaybackSpeedOption.getOptions().get(0).getSpeed());
+                MusicPlayerController.setSpeed(PlaybackSpeedOption.getOptions().get(0).getSpeed());
                 MusicPlayerController.stop();
                 break;
             case R.id.fl_collapsed_voice_action_play_pause:
@@ -242,7 +242,7 @@ public class EnFloatingView extends FloatingMagnetView implements ProgressListen
                 break;
             case R.id.tv_voice_title:
                 // Book queues open the book player; any other queue opens the audio detail page.
-                if (Constants.isBookPlayQueue(MusicPlayerController.getPlayQueue())) {
+                if (Constants.isBookPlayQueue(MusicPlayerController.getColumnName())) {
                     VoiceBookPlayActivity.launchSelf(context);
                 } else {
                     AudioPlayDetailActivity.launchSelf(context);
@@ -304,7 +304,7 @@ public class EnFloatingView extends FloatingMagnetView implements ProgressListen
 
         // The next icon is dimmed when there is no next track. It refreshes only when a track is
         // bound.
-        nextIcon.setImageResource(MusicPlayerController.hasNext() ? R.mipmap.voice_bar_next : R.mipmap.voice_bar_next_dark);
+        nextIcon.setImageResource(hasNextTrack() ? R.mipmap.voice_bar_next : R.mipmap.voice_bar_next_dark);
 
     }
 
@@ -330,5 +330,17 @@ public class EnFloatingView extends FloatingMagnetView implements ProgressListen
                     .load(R.mipmap.voice_bar_state_pause)
                     .into(collapsedPlayState);
         }
+    }
+
+    /**
+     * Whether the play queue has a track after the current one. Mirrors the service's rule: an
+     * unbound controller or an empty queue counts as "has next".
+     */
+    private static boolean hasNextTrack() {
+        java.util.List<?> list = MusicPlayerController.getMusicList();
+        if (list == null || list.isEmpty()) {
+            return true;
+        }
+        return MusicPlayerController.getCurrentIndex() < list.size() - 1;
     }
 }

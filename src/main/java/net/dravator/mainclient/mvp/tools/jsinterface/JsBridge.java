@@ -596,12 +596,12 @@ public class JsBridge {
             String docType = json.optString("docType");
             String answerId = json.optString("questionId");
             ContentStats cs = new ContentStats();
-            cs.setId(TextUtils.isEmpty(id) ? 0 : Integer.parseInt(id));
-            cs.setReporterImg(reporterImg);
-            cs.setDocId(TextUtils.isEmpty(docid) ? 0 : Long.parseLong(docid));
-            cs.setDocType(TextUtils.isEmpty(docType) ? 0 : Integer.parseInt(docType));
-            cs.setQuestionId(TextUtils.isEmpty(answerId) ? 0 : Long.parseLong(answerId));
-            cs.setReporterName(reporterName);
+            cs.setViewCount(TextUtils.isEmpty(id) ? 0 : Integer.parseInt(id));
+            cs.setName(reporterImg);
+            cs.setCreatedAt(TextUtils.isEmpty(docid) ? 0 : Long.parseLong(docid));
+            cs.setCommentCount(TextUtils.isEmpty(docType) ? 0 : Integer.parseInt(docType));
+            cs.setUpdatedAt(TextUtils.isEmpty(answerId) ? 0 : Long.parseLong(answerId));
+            cs.setCategory(reporterName);
             if (Objects.nonNull(listener)) {
                 listener.payReporter(cs);
             }

@@ -142,4 +142,41 @@ public final class JsBridgeActions {
                                               String sharePic) {}
 
 
+
+	public static void fetchSeekProofHistorySearchList(NewsJsBridge jsBridge) {
+	}
+
+	public static void saveSeekProofHistorySearchList(NewsJsBridge jsBridge, String newsId) {
+	}
+
+	public static void proofToPage(NewsJsBridge jsBridge, String columnId) {
+	}
+
+	public static void openUrlFromEquityPlatform(NewsJsBridge jsBridge, String url) {
+	}
+
+	public static void getDeviceID(NewsJsBridge jsBridge) {
+	}
+
+	public static void setSwiperIndex(NewsJsBridge jsBridge, int index) {
+	}
+
+	public static void previewFiles(NewsJsBridge jsBridge, int index, ArrayList<PictureBean> files) {
+	}
+
+	public static void playRepoterAnswerVideo(NewsJsBridge jsBridge, String resourceId, String title) {
+	}
+
+	public static void showHandShootPublishView(NewsJsBridge jsBridge, String url) {
+	}
+
+	public static void audioNotify(NewsJsBridge jsBridge) {
+	}
+
+	public static void updateCollectList(NewsJsBridge jsBridge) {
+	}
+
+	public static void setInputBlur(NewsJsBridge jsBridge, boolean onIntercept) {
+	}
+
 }

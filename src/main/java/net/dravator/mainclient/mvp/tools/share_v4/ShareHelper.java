@@ -46,7 +46,7 @@ import net.dravator.mainclient.mvp.tools.UrlParamUtils;
 import net.dravator.mainclient.mvp.tools.business.NewsTextUtils;
 import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums;
 import app.image.BitmapUtil;
-import sharestat.ShareRecorder;
+import report.ChatNavigator;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -263,7 +263,7 @@ public class ShareHelper {
 		// The compressed path decodes the file and passes the bitmap on. A null decode result
 		// falls back to the default image in shareBitmap.
 		if (compressLimit) {
-			Bitmap bitmap = BitmapUtil.scaleFile(appContext, imagePath);
+			Bitmap bitmap = BitmapUtil.scaleFile(imagePath, appContext.getResources().getDisplayMetrics().widthPixels, appContext.getResources().getDisplayMetrics().heightPixels);
 			shareBitmap(bitmap, shareMedia, true);
 		} else {
 			UMImage image;
@@ -548,7 +548,7 @@ public class ShareHelper {
 			// calls below run only when shareNewsEntity has stored an entity.
 			EventBus.getDefault().post(new VisibleEvent(false));
 			if (newsDetail != null) {
-				ShareRecorder.getInstance().recordShare(appContext, newsDetail, mediaCode(shareMedia));
+				ChatNavigator.getInstance().recordShare(appContext, newsDetail, mediaCode(shareMedia));
 
 				if (presenter != null) {
 					presenter.shareNewsStaticis(appContext, newsDetail.getId());
@@ -671,7 +671,7 @@ public class ShareHelper {
 		if (needSpecialLimit) {
 			// A null result from scaleFile reaches shareScreenshot, which shares the default
 			// image.
-			Bitmap bmp = BitmapUtil.scaleFile(appContext, imgPath);
+			Bitmap bmp = BitmapUtil.scaleFile(imgPath, appContext.getResources().getDisplayMetrics().widthPixels, appContext.getResources().getDisplayMetrics().heightPixels);
 			shareScreenshot(bmp, shareMedia, true);
 		} else {
 			// This path appends no footer and sets no thumbnail.

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import chat.ChatNavigator;
+import report.ChatNavigator;
 import app.network.ApiUrls;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;

@@ -31,7 +31,7 @@ import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 
-import analytics.ChatNavigator;
+import report.ChatNavigator;
 import net.dravator.liveplayer.view.FlowLikeView;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
@@ -195,7 +195,7 @@ public class CommentBottomBar extends FrameLayout implements View.OnClickListene
 
     @Override
     public void handlePvs(long pvs, String id) {
-        UserInteractiveContract.View.super.handlePvs(pvs, id);
+        // Page views are not shown in the bottom bar.
     }
 
     @Override
@@ -588,7 +588,7 @@ public class CommentBottomBar extends FrameLayout implements View.OnClickListene
     }
 
     public void resetPaddingBottom() {
-        uiCommentView.resetPaddingBottom();
+        if (uiCommentView != null) uiCommentView.applyPadding();
     }
 
     /**
@@ -834,7 +834,6 @@ public class CommentBottomBar extends FrameLayout implements View.OnClickListene
                 .showQzone(true)
                 .showDingTalk(false)
                 .showCopyLink(true)
-                .showBrowser(false)
                 .showFontSizeBar(false)
                 .showNightBar(false)
                 .showReport(isNeedShowReport)

@@ -34,7 +34,7 @@ import com.dravator.xinhuasdk.base.AppComponentProvider;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 
 import app.user.view.UserInteractiveViewUtils;
-import navigation.ChatNavigator;
+import report.ChatNavigator;
 import net.dravator.liveplayer.view.FlowLikeView;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.utils.PointsBuryHelper;
@@ -382,9 +382,9 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
             case R.id.llCommentMore://跳转界面，列表页或问答页，
                 if (detailEntity != null) {
                     if (showType == CommentBottomBar.DetailShowType.REPORT_NEW_DETAIL_TYPE) {
-                        NewsLinkRouter.openReportCommentList(getContext(), detailEntity.getId(), liveId, reflectUseCase(), detailEntity);
+                        NewsLinkRouter.openCommentList(getContext(), detailEntity.getId(), liveId, reflectUseCase(), detailEntity);
                     } else {
-                        NewsLinkRouter.openCommentList(getContext(), detailEntity.getId(), reflectUseCase(), detailEntity);
+                        NewsLinkRouter.openCommentListForDoc(getContext(), detailEntity.getId(), reflectUseCase(), detailEntity);
                     }
                 }
                 break;
@@ -396,9 +396,9 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
             case R.id.llShare:
                 performShare();
                 // Analytics use "0" when there is no id.
-                ParamsBuilder.create().put("news_id", detailEntity != null&&!TextUtils.isEmpty(detailEntity.getId())?detailEntity.getId():"0").
-                        put("page_name","详情").
-                        send("click_news_share");
+                ParamsBuilder.getInstance().addParam("news_id", detailEntity != null&&!TextUtils.isEmpty(detailEntity.getId())?detailEntity.getId():"0").
+                        addParam("page_name","详情").
+                        addFlag("click_news_share");
 
                 break;
             case R.id.llAddLove:
@@ -408,7 +408,7 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
                 // The animation and the heart run even without a detail entity, but counting,
                 // tracking and batching need one, so the tap stops here in that case.
                 if (this.detailEntity == null) return;
-                PointsBuryHelper.buryLike(context);
+                PointsBuryHelper.reportLike(context);
 
                 if (detailEntity!=null&&!TextUtils.isEmpty(detailEntity.getId())&&!TextUtils.isEmpty(detailEntity.getNewstype())){
                     StatisticTracker.getInstance().trackSupport(detailEntity.getId(),detailEntity.getNewstype(), NewsStatUtils.getLikeSource(detailEntity.getNewstype()));
@@ -424,7 +424,7 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
                     userSupportCount = 0;
                     presenter.addLiveSupport(context,SUPPORT_SPACE_COUNT, Integer.parseInt(detailEntity.getId()), 2);
                 }
-                ParamsBuilder.create().put("news_id",detailEntity!=null&&!TextUtils.isEmpty(detailEntity.getId())?detailEntity.getId():"0").send("click_scene_like");
+                ParamsBuilder.getInstance().addParam("news_id",detailEntity!=null&&!TextUtils.isEmpty(detailEntity.getId())?detailEntity.getId():"0").addFlag("click_scene_like");
                 break;
             case R.id.llOperateMore: {
                 if (!DoubleUtils.isFastDoubleClick()) {
@@ -468,9 +468,9 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
             if (presenter != null) {
                 presenter.storeNews(context, detailEntity.getId(), detailEntity.getNewstype(), 1);
             }
-            ParamsBuilder.create().put("news_id",!TextUtils.isEmpty(detailEntity.getId())?detailEntity.getId():"0").
-                    put("is_like","0" ).
-                    send("click_news_favorite");
+            ParamsBuilder.getInstance().addParam("news_id",!TextUtils.isEmpty(detailEntity.getId())?detailEntity.getId():"0").
+                    addParam("is_like","0" ).
+                    addFlag("click_news_favorite");
             if (newsEntity != null) {
                 ChatNavigator.getInstance().onCollect(context, newsEntity, 0);
             }
@@ -479,9 +479,9 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
             if (presenter != null) {
                 presenter.storeNews(context, detailEntity.getId(), detailEntity.getNewstype(), 0);
             }
-            ParamsBuilder.create().put("news_id",!TextUtils.isEmpty(detailEntity.getId())?detailEntity.getId():"0").
-                    put("is_like","1" ).
-                    send("click_news_favorite");
+            ParamsBuilder.getInstance().addParam("news_id",!TextUtils.isEmpty(detailEntity.getId())?detailEntity.getId():"0").
+                    addParam("is_like","1" ).
+                    addFlag("click_news_favorite");
 
             if (newsEntity != null) {
                 ChatNavigator.getInstance().onCollect(context, newsEntity, 1);
@@ -609,14 +609,14 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
                 // Analytics fire before any validation, so sends rejected below are still logged.
                 // Report pages log the id as report_id with news_id "0".
                 if(showType == CommentBottomBar.DetailShowType.REPORT_NEW_DETAIL_TYPE){
-                    ParamsBuilder.create().put("news_id","0" ).
-                            put("report_id",detailEntity!=null&&!TextUtils.isEmpty(detailEntity.getId())?detailEntity.getId():"0").
-                            put("query",comment).
-                            send("scene_comment_query");
+                    ParamsBuilder.getInstance().addParam("news_id","0" ).
+                            addParam("report_id",detailEntity!=null&&!TextUtils.isEmpty(detailEntity.getId())?detailEntity.getId():"0").
+                            addParam("query",comment).
+                            addFlag("scene_comment_query");
                 }else{
-                    ParamsBuilder.create().put("news_id",detailEntity!=null&&!TextUtils.isEmpty(detailEntity.getId())?detailEntity.getId():"0").
-                            put("query",comment).
-                            send("click_news_submit_comment");
+                    ParamsBuilder.getInstance().addParam("news_id",detailEntity!=null&&!TextUtils.isEmpty(detailEntity.getId())?detailEntity.getId():"0").
+                            addParam("query",comment).
+                            addFlag("click_news_submit_comment");
                 }
                 if (detailEntity == null && commentParam == null) {
                     HToast.showText("稿件不存在");
@@ -643,7 +643,7 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
                     // Ask and reply parameters take precedence; a plain comment is sent only when
                     // neither is set.
                     if (mAskQuestionParam == null && mReplyQuestionParam == null) {
-                        PointsBuryHelper.buryComment(context);
+                        PointsBuryHelper.reportComment(context);
                         // When replying inside a floor chain, the parent id is the first floor
                         // entry's id, not pcomId.
                         if (replyTo != null && replyTo.getFloor() != null && replyTo.getFloor().size() > 0) {
@@ -1190,7 +1190,6 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
                 .shareWechatMoments(true)
                 .shareQzone(true)
                 .shareQQ(true)
-                .shareSms(false)
                 .shareCopyLink(true)
                 .shareDingTalk(false)
                 .showFontSizeBar(false)

@@ -1855,6 +1855,217 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
          */
 
         // Other names callers use for the options above.
+
+        private boolean cancelable = true;
+        private boolean canceledOnTouchOutside = true;
+
+        /** Whether back dismisses the sheet (Dialog#setCancelable). */
+        public Builder setCancelable(boolean value) {
+            this.cancelable = value;
+            return this;
+        }
+
+        /** Whether a tap outside dismisses the sheet (Dialog#setCanceledOnTouchOutside). */
+        public Builder setCanceledOnTouchOutside(boolean value) {
+            this.canceledOnTouchOutside = value;
+            return this;
+        }
+
+        /**
+         * Shows or hides all operation items next to the share targets: copy link, collection,
+         * report and "not interested". Poster items keep their own switches.
+         */
+        public Builder setOperationItemsVisible(boolean value) {
+            this.needCopyLink = value;
+            this.needCollection = value;
+            this.needShowReport = value;
+            this.showUninterested = value;
+            return this;
+        }
+
+        public Builder setShowActionRow(boolean value) {
+            return setOperationItemsVisible(value);
+        }
+
+        public Builder setExtraActionsVisible(boolean value) {
+            return setOperationItemsVisible(value);
+        }
+
+        public Builder setActionItemsVisible(boolean value) {
+            return setOperationItemsVisible(value);
+        }
+
+        public Builder setExtendedItemsVisible(boolean value) {
+            return setOperationItemsVisible(value);
+        }
+
+        public Builder setTopActionsVisible(boolean value) {
+            return setOperationItemsVisible(value);
+        }
+
+        /** Shows or hides the tool bars under the items: font size and night mode. */
+        public Builder setToolBarsVisible(boolean value) {
+            this.needShowFontSizeBar = value;
+            this.needShowNightBar = value;
+            return this;
+        }
+
+        public Builder setShowOptionRow(boolean value) {
+            return setToolBarsVisible(value);
+        }
+
+        public Builder setFunctionBarVisible(boolean value) {
+            return setToolBarsVisible(value);
+        }
+
+        public Builder setBottomActionsVisible(boolean value) {
+            return setToolBarsVisible(value);
+        }
+
+        public Builder setBottomVisible(boolean value) {
+            return setToolBarsVisible(value);
+        }
+
+        /** The playbill (poster) share item. */
+        public Builder setOpenPlayBillShare(boolean value) {
+            return withNeedShowPoster(value);
+        }
+
+        public Builder setShareEntity(NewsDetailEntity value) {
+            return withDetailEntity(value);
+        }
+
+        public Builder setShareInfo(NewsDetailEntity value) {
+            return withDetailEntity(value);
+        }
+
+        /** "Not interested" item. */
+        public Builder setShowDislike(boolean value) {
+            return withShowUninterested(value);
+        }
+
+        public Builder setPostCard(PostCardReceiveEntity value) {
+            return withPostCardDetailEntity(value);
+        }
+
+        public Builder setPostCardMode(boolean value) {
+            return withNeedPostCardPoster(value);
+        }
+
+        public Builder setPosterEntity(ReportItem value) {
+            return withReportPosterEntity(value);
+        }
+
+        /**
+         * Share results are reported through ShareHelper and EventBus; the sheet takes no
+         * per-dialog listener. Accepted (callers pass null) and ignored.
+         */
+        public Builder setShareListener(Object listener) {
+            return this;
+        }
+
+        public Builder setCallback(Object listener) {
+            return this;
+        }
+
+        public Builder callback(Object listener) {
+            return this;
+        }
+
+        /**
+         * Items this sheet does not have (title, like, comment, browser, refresh, SMS, e-mail,
+         * download, delete, edit, system share, more-share). Accepted for old callers; no effect.
+         */
+        public Builder setTitleVisible(boolean value) {
+            return this;
+        }
+
+        public Builder setShowLike(boolean value) {
+            return this;
+        }
+
+        public Builder setShowComment(boolean value) {
+            return this;
+        }
+
+        public Builder setShowBrowser(boolean value) {
+            return this;
+        }
+
+        public Builder showBrowser(boolean value) {
+            return this;
+        }
+
+        public Builder setShowRefresh(boolean value) {
+            return this;
+        }
+
+        public Builder showRefresh(boolean value) {
+            return this;
+        }
+
+        public Builder setShowSms(boolean value) {
+            return this;
+        }
+
+        public Builder showSms(boolean value) {
+            return this;
+        }
+
+        public Builder showEmail(boolean value) {
+            return this;
+        }
+
+        public Builder showDownload(boolean value) {
+            return this;
+        }
+
+        public Builder showDelete(boolean value) {
+            return this;
+        }
+
+        public Builder showEdit(boolean value) {
+            return this;
+        }
+
+        public Builder setShowSystemShare(boolean value) {
+            return this;
+        }
+
+        public Builder showSystemShare(boolean value) {
+            return this;
+        }
+
+        public Builder setShowMoreShare(boolean value) {
+            return this;
+        }
+
+        /** All share targets are shown by default; {@code false} hides them all. */
+        public Builder showPlatforms(boolean value) {
+            this.needShareWeiXin = value;
+            this.needShareCircle = value;
+            this.needShareWeiBo = value;
+            this.needShareQQ = value;
+            this.needShareZone = value;
+            this.needShareDD = value;
+            return this;
+        }
+
+        /**
+         * The sheet has a single item row: the former second ("more") row is always hidden by
+         * initData, so this setting has nothing left to switch and is accepted for old callers.
+         */
+        public Builder setShowMoreRow(boolean value) {
+            return this;
+        }
+
+        /**
+         * The tool row under the share items is the font-size bar.
+         */
+        public Builder setShowToolRow(boolean value) {
+            return withNeedShowFontSizeBar(value);
+        }
+
         public Builder setShowCollect(boolean value) {
             return withNeedCollection(value);
         }
@@ -1977,6 +2188,10 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
 
         public Builder fragment(Fragment value) {
             return withFragment(value);
+        }
+
+        public Builder setNewsEntity(NewsDetailEntity value) {
+            return withDetailEntity(value);
         }
 
         public Builder setNewsEntity(NewsEntity value) {
@@ -2158,6 +2373,10 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
             shareBoardDialog.setNeedShowPoster(needShowPoster);
             shareBoardDialog.setNeedShowReportPoster(needShowReportPoster);
             shareBoardDialog.setNeedPostCardPoster(needPostCardPoster);
+            shareBoardDialog.setNeedShareDD(needShareDD);
+            shareBoardDialog.setNeedCollection(needCollection);
+            shareBoardDialog.setCancelable(cancelable);
+            shareBoardDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             return shareBoardDialog;
         }
 

@@ -709,4 +709,63 @@ public class UIReporterCommentInputView extends FrameLayout implements View.OnCl
     // 上次是否超过文字限制
     private boolean wasOverLimit = false;
 
+
+    // ---- Calls made by ReporterCommentBar, expressed with the members above.
+
+    /** Opens the input panel (same as {@link #showInput()}). */
+    public void showView() {
+        showInput();
+    }
+
+    /** Closes the input panel when it is open. */
+    public void hideView() {
+        if (isSendLayoutVisible()) {
+            hideInput();
+        }
+    }
+
+    /** Whether the input panel is visible (same as {@link #isSendLayoutVisible()}). */
+    public boolean isShowing() {
+        return isSendLayoutVisible();
+    }
+
+    /** Stops and hides the voice recording bar. */
+    public void resetVoice() {
+        hideVoiceBar();
+    }
+
+    /** Drops recorded media: the voice bar is reset and hidden. Videos are handed off on submit. */
+    public void clearMedia() {
+        hideVoiceBar();
+    }
+
+    /** Shows the quoted text above the input in the given color; empty text hides it. */
+    public void setQuoteText(String quote, int color) {
+        setNoteText(quote, color);
+    }
+
+    /** Reply mode for reporters: the voice and video reply icons are shown. */
+    public void showVoiceReply() {
+        showIcons();
+    }
+
+    /** After a successful send: the draft and text are cleared, media dropped, the panel closed. */
+    public void onSendSuccess() {
+        lastContent = null;
+        if (commentEditText != null) {
+            commentEditText.setText("");
+        }
+        clearMedia();
+        hideView();
+    }
+
+    /**
+     * A recorded video reply is ready: it is handed to the listener the same way the panel reports
+     * video replies ({@code onReplyRequested(videoUrl, second)}).
+     */
+    public void submitVideo(String videoUrl, String second) {
+        if (commentViewListener != null) {
+            commentViewListener.onReplyRequested(videoUrl, second);
+        }
+    }
 }

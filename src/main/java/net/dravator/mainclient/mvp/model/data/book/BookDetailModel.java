@@ -1,5 +1,9 @@
 package net.dravator.mainclient.mvp.model.data.book;
 
+import com.google.gson.Gson;
+
+import android.app.Application;
+
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import io.reactivex.Observable;
@@ -18,7 +22,7 @@ import scope.SessionScope;
 @SessionScope
 public class BookDetailModel extends BaseModel implements BookDetailContract.Model {
     @Inject
-    public BookDetailModel(RepositoryManager repositoryManager) {
+    public BookDetailModel(RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
     }
 

@@ -1,5 +1,9 @@
 package net.dravator.mainclient.mvp.model.data.handphoto;
 
+import com.google.gson.Gson;
+
+import android.app.Application;
+
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import io.reactivex.Observable;
@@ -21,6 +25,10 @@ public class HandPhotoAddressListModel extends BaseModel implements HandPhotoAdd
     @Inject
     public HandPhotoAddressListModel(RepositoryManager repositoryManager) {
         super(repositoryManager);
+    }
+
+    public HandPhotoAddressListModel(RepositoryManager repositoryManager, Gson gson, Application application) {
+        this(repositoryManager);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package net.dravator.mainclient.mvp.model.data.handphoto;
 
+import com.google.gson.Gson;
+
+import android.app.Application;
+
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import io.reactivex.Observable;
@@ -18,7 +22,7 @@ import scope.SessionScope;
 @SessionScope
 public class HandPhotoHomeNewsModel extends BaseModel implements HandPhotoHomeNewsContract.Model {
     @Inject
-    public HandPhotoHomeNewsModel(RepositoryManager repositoryManager) {
+    public HandPhotoHomeNewsModel(RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
     }
 

@@ -1,5 +1,9 @@
 package net.dravator.mainclient.mvp.model.data.handphoto;
 
+import com.google.gson.Gson;
+
+import android.app.Application;
+
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import io.reactivex.Observable;
@@ -21,7 +25,7 @@ import scope.SessionScope;
 @SessionScope
 public class HandPhotoInnerNewsModel extends BaseModel implements HandPhotoInnerNewsContract.Model {
     @Inject
-    public HandPhotoInnerNewsModel(RepositoryManager repositoryManager) {
+    public HandPhotoInnerNewsModel(RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
     }
 

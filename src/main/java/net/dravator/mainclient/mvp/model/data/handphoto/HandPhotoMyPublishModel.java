@@ -1,5 +1,9 @@
 package net.dravator.mainclient.mvp.model.data.handphoto;
 
+import com.google.gson.Gson;
+
+import android.app.Application;
+
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import io.reactivex.Observable;
@@ -19,7 +23,7 @@ import scope.SessionScope;
 @SessionScope
 public class HandPhotoMyPublishModel extends BaseModel implements HandPhotoMyPublishContract.Model {
     @Inject
-    public HandPhotoMyPublishModel(RepositoryManager repositoryManager) {
+    public HandPhotoMyPublishModel(RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
     }
 

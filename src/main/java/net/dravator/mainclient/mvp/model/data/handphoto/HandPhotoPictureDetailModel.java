@@ -1,5 +1,9 @@
 package net.dravator.mainclient.mvp.model.data.handphoto;
 
+import com.google.gson.Gson;
+
+import android.app.Application;
+
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import io.reactivex.Observable;
@@ -26,7 +30,7 @@ import scope.SessionScope;
 @SessionScope
 public class HandPhotoPictureDetailModel extends BaseModel implements HandPhotoPictureDetailContract.Model {
     @Inject
-    public HandPhotoPictureDetailModel(RepositoryManager repositoryManager) {
+    public HandPhotoPictureDetailModel(RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
-import database.ReportDataStore;
+import database.AudioResourceStore;
 
 import io.reactivex.Observable;
 
@@ -56,7 +56,7 @@ public class ReportCreateModel extends BaseModel implements ReportCreateContract
      */
     @Override
     public Observable<Long> saveMail(ReportSaveEntity reportSaveEntity) {
-        long id = ReportDataStore.getInstance(mApplication).getDaoSession().getReportSaveEntityDao().insert(reportSaveEntity);
+        long id = AudioResourceStore.getInstance(mApplication).getDaoSession().getReportSaveEntityDao().insert(reportSaveEntity);
         return Observable.just(id);
     }
 
@@ -66,13 +66,13 @@ public class ReportCreateModel extends BaseModel implements ReportCreateContract
      */
     @Override
     public Observable<Integer> updateMail(ReportSaveEntity reportSaveEntity) {
-        ReportDataStore.getInstance(mApplication).getDaoSession().getReportSaveEntityDao().update(reportSaveEntity);
+        AudioResourceStore.getInstance(mApplication).getDaoSession().getReportSaveEntityDao().update(reportSaveEntity);
         return Observable.just(1);
     }
 
     @Override
     public Observable<Integer> delMail(ReportSaveEntity reportSaveEntity) {
-        ReportDataStore.getInstance(mApplication).getDaoSession().getReportSaveEntityDao().delete(reportSaveEntity);
+        AudioResourceStore.getInstance(mApplication).getDaoSession().getReportSaveEntityDao().delete(reportSaveEntity);
         return Observable.just(1);
     }
 }

@@ -41,7 +41,8 @@ public class LocalHomeModel extends BaseModel implements LocalHomeContract.Model
     public Observable<BaseResult<CityServiceParamEntity>> getServiceParam(OrderCityServiceParam param) {
         // The Retrofit service is looked up on each call and not stored in this class.
         return mRepositoryManager.obtainRetrofitService(OrderService.class)
-                .getServiceParam(param);
+                .getServiceParam(param)
+                .map(BaseResult::from);
     }
 
 

@@ -46,7 +46,8 @@ public class LocalNewsModel extends BaseModel implements LocalNewsContract.Model
     @Override
     public Observable<BaseResult<NewsMainEntity>> getLocalList(LocalInformationParam param) {
         return mRepositoryManager.obtainRetrofitService(NewsListService.class)
-                .getLocalList(param);
+                .getLocalList(param)
+                .map(BaseResult::from);
     }
 
     /**
@@ -55,7 +56,8 @@ public class LocalNewsModel extends BaseModel implements LocalNewsContract.Model
     @Override
     public Observable<BaseResult<NewsMainEntity>> getHomeNewsList(NewsHomeListReqParameter paramter) {
         return mRepositoryManager.obtainRetrofitService(NewsListService.class)
-                .getNewHomeList(paramter);
+                .getNewHomeList(paramter)
+                .map(BaseResult::from);
     }
 
     /**
@@ -64,7 +66,8 @@ public class LocalNewsModel extends BaseModel implements LocalNewsContract.Model
     @Override
     public Observable<BaseResult> storeNews(CollectionParam param) {
         return mRepositoryManager.obtainRetrofitService(UserInteractiveService.class)
-                .storeNews(param);
+                .storeNews(param)
+                .map(BaseResult::from);
     }
 
     /**
@@ -73,7 +76,8 @@ public class LocalNewsModel extends BaseModel implements LocalNewsContract.Model
     @Override
     public Observable<BaseResult<NewsMainEntity>> getIndustryList(NewsHomeListReqParameter paramter) {
         return mRepositoryManager.obtainRetrofitService(NewsListService.class)
-                .getIndustryList(paramter);
+                .getIndustryList(paramter)
+                .map(BaseResult::from);
     }
 
 
@@ -90,7 +94,8 @@ public class LocalNewsModel extends BaseModel implements LocalNewsContract.Model
     @Override
     public Observable<BaseResult<Boolean>> support(BaseCommonRequest<NewsIdParam> request) {
         return mRepositoryManager.obtainRetrofitService(NewsDetailService.class)
-                .support(request);
+                .support(request.getBizParam())
+                .map(BaseResult::from);
     }
 
 

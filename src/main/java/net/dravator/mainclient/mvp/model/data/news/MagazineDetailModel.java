@@ -39,7 +39,8 @@ public class MagazineDetailModel extends BaseModel implements MagazineDetailCont
     @Override
     public Observable<BaseResult<SubjectEntity>> magazineDetail(ThemeRequestParamter paramter) {
         return mRepositoryManager.obtainRetrofitService(NewsListService.class)
-                .getSubjectFastNews(paramter);
+                .getSubjectFastNews(paramter)
+                .map(BaseResult::from);
     }
 
     /**

@@ -3,7 +3,7 @@ package net.dravator.mainclient.mvp.model.data.news;
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
-import db.AudioResourceStore;
+import database.AudioResourceStore;
 
 import io.reactivex.Observable;
 

@@ -1,5 +1,9 @@
 package net.dravator.mainclient.mvp.model.data.satellitePostcard;
 
+import com.google.gson.Gson;
+
+import android.app.Application;
+
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import io.reactivex.Observable;
@@ -21,7 +25,7 @@ import scope.SessionScope;
 @SessionScope
 public class SatellitePostcardMyReceiveModel extends BaseModel implements SatellitePostcardMyReceiveContract.Model {
     @Inject
-    public SatellitePostcardMyReceiveModel(RepositoryManager repositoryManager) {
+    public SatellitePostcardMyReceiveModel(RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
     }
 

@@ -1,5 +1,9 @@
 package net.dravator.mainclient.mvp.model.data.satellitePostcard;
 
+import com.google.gson.Gson;
+
+import android.app.Application;
+
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import javax.inject.Inject;
@@ -13,7 +17,7 @@ import scope.SessionScope;
 @SessionScope
 public class SatellitePostcardReceiveModel extends BaseModel implements SatellitePostcardReceiveContract.Model {
     @Inject
-    public SatellitePostcardReceiveModel(RepositoryManager repositoryManager) {
+    public SatellitePostcardReceiveModel(RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
     }
 }

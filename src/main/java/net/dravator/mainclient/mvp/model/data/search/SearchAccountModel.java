@@ -1,5 +1,9 @@
 package net.dravator.mainclient.mvp.model.data.search;
 
+import com.google.gson.Gson;
+
+import android.app.Application;
+
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import io.reactivex.Observable;
@@ -22,7 +26,7 @@ import scope.SessionScope;
 @SessionScope
 public class SearchAccountModel extends BaseModel implements SearchAccountContract.Model {
     @Inject
-    public SearchAccountModel(RepositoryManager repositoryManager) {
+    public SearchAccountModel(RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
     }
 

@@ -1,5 +1,9 @@
 package net.dravator.mainclient.mvp.model.data.user;
 
+import com.google.gson.Gson;
+
+import android.app.Application;
+
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import io.reactivex.Observable;
@@ -20,7 +24,7 @@ import scope.SessionScope;
 @SessionScope
 public class ReportAskMeModel extends BaseModel implements ReportAskMeContract.Model {
     @Inject
-    public ReportAskMeModel(RepositoryManager repositoryManager) {
+    public ReportAskMeModel(RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
     }
 

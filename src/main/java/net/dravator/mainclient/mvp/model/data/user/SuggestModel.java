@@ -1,5 +1,9 @@
 package net.dravator.mainclient.mvp.model.data.user;
 
+import com.google.gson.Gson;
+
+import android.app.Application;
+
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import io.reactivex.Observable;
@@ -17,7 +21,7 @@ import scope.SessionScope;
 @SessionScope
 public class SuggestModel extends BaseModel implements SuggestContract.Model {
     @Inject
-    public SuggestModel(RepositoryManager repositoryManager) {
+    public SuggestModel(RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
     }
 

@@ -1,5 +1,9 @@
 package net.dravator.mainclient.mvp.model.data.user;
 
+import com.google.gson.Gson;
+
+import android.app.Application;
+
 import com.dravator.xinhuasdk.integration.RepositoryManager;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import io.reactivex.Observable;
@@ -18,7 +22,7 @@ import scope.SessionScope;
 @SessionScope
 public class UpdatePasswordModel extends BaseModel implements UpdatePasswordContract.Model {
     @Inject
-    public UpdatePasswordModel(RepositoryManager repositoryManager) {
+    public UpdatePasswordModel(RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
     }
 

@@ -13,6 +13,18 @@ public class BaseResult<T> implements Serializable {
     private T data;
     private boolean hasMore;
 
+    /**
+     * The same answer read from the services' envelope (BaseResponse): code "0" is state 0, any
+     * other code state 1. The envelope carries no hasMore, so hasMoreDatas() is false.
+     */
+    public static <T> BaseResult<T> from(BaseResponse<T> response) {
+        BaseResult<T> result = new BaseResult<>();
+        result.setState(response.isSuccess() ? 0 : 1);
+        result.setMessage(response.getMessage());
+        result.setData(response.getData());
+        return result;
+    }
+
     public boolean isSuccState() {
         return state == 0;
     }

@@ -497,6 +497,26 @@ public class NewsEntity implements Serializable, MultiItemEntity, AdInfoInterfac
         return supportType;
     }
 
+    /**
+     * Like count, own like state (1: liked) and comment count as the attention and search lists
+     * carry them on each item.
+     */
+    private int supportNum;
+    private int isSupport;
+    private String comment;
+
+    public int getSupportNum() {
+        return supportNum;
+    }
+
+    public int getIsSupport() {
+        return isSupport;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
     public void setSupportType(int supportType) {
         this.supportType = supportType;
     }

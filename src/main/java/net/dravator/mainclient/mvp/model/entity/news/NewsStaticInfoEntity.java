@@ -1,6 +1,6 @@
 package net.dravator.mainclient.mvp.model.entity.news;
 
-import net.dravator.mainclient.mvp.tools.NumberUtils;
+import net.dravator.mainclient.app.utils.NumberUtils;
 
 public class NewsStaticInfoEntity {
 

@@ -8,4 +8,8 @@ public class ReportSubmitUploadEntity implements Serializable {
     public String getVideoPath() {
         return videoPath;
     }
+
+    public void setVideoPath(String videoPath) {
+        this.videoPath = videoPath;
+    }
 }

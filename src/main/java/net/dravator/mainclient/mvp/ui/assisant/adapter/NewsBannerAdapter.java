@@ -17,7 +17,7 @@ import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 
 import net.dravator.mainclient.mvp.ui.assisant.entity.NewsItem;
-import s8.ChatNavigator;
+import report.ChatNavigator;
 
 /**
  * 文章简述适配器

@@ -37,7 +37,7 @@ import net.dravator.mainclient.app.util.LocationHelper;
 import net.dravator.mainclient.di.component.main.ActivityComponent;
 import net.dravator.mainclient.di.module.main.ColumnOrderModule;
 import net.dravator.mainclient.mvp.contract.main.ColumnOrderContract;
-import net.dravator.mainclient.mvp.event.order.OrderChangeEvent;
+import net.dravator.mainclient.mvp.model.event.OrderChangeEvent;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResult;
 import net.dravator.mainclient.mvp.model.entity.news.LatticeChildListEntity;
 import net.dravator.mainclient.mvp.model.entity.news.NavChildEntity;

@@ -385,7 +385,7 @@ public class AttentionCenterFragment extends HBaseTitleFragment<AttentionCenterP
         if (response.isSuccess()) {
             HToast.showToast(R.string.attention_tips_follow_succ);
             AppCacheUtils.updateSubscribe(columnId, 1);
-            PointsBuryHelper.reportFollow(getContext());
+            PointsBuryHelper.reportFocusAccount(getContext());
             mRecAdapter.notifyDataSetChanged();
             notifyViewPager();
         }

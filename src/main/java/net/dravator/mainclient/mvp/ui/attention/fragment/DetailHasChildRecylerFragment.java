@@ -38,7 +38,7 @@ import net.dravator.mainclient.mvp.model.entity.news.OrderEntity;
 import net.dravator.mainclient.mvp.model.event.WebPageEvent;
 import net.dravator.mainclient.mvp.presenter.attention.DetailHasChildPresenter;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
-import net.dravator.mainclient.mvp.ui.assisant.widget.ColorDividerDecoration;
+import net.dravator.mainclient.mvp.ui.widget.divider.ColorDividerDecoration;
 import net.dravator.mainclient.mvp.ui.attention.adapter.LeftCityMenuAdapter;
 import net.dravator.mainclient.mvp.ui.main.adapter.DingyueChildListAdapter;
 

@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tag.SearchTag;
+import tagmodel.SearchTag;
 
 /**
  * 简介:电子书详情页面
@@ -423,7 +423,7 @@ public class BookDetailActivity extends HBaseActivity<BookDetailPresenter> imple
             @Override
             public void run() {
                 if (buyBookDialog != null) {
-                    FontManager.getInstance().applyFont(buyBookDialog.getContentTextView());
+                    FontManager.getInstance().applyMediumTypeface(buyBookDialog.getContentTextView());
                 }
             }
         }, 100);
@@ -487,7 +487,7 @@ public class BookDetailActivity extends HBaseActivity<BookDetailPresenter> imple
         bindKeyWords(bookDetail);
 
         tvBookDetailTitle.setText(bookDetail.getTitle());
-        FontManager.getInstance().applyFont(tvBookDetailTitle);
+        FontManager.getInstance().applyMediumTypeface(tvBookDetailTitle);
         tvBarTitle.setText(bookDetail.getTitle());
         tvBookDetailAuthor.setText(getString(R.string.book_author) + bookDetail.getAuthor());
 

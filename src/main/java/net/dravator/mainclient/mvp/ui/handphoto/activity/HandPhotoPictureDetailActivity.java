@@ -91,7 +91,7 @@ import net.dravator.mainclient.mvp.ui.widget.ShareBoardDialog;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tracker.ChatNavigator;
+import report.ChatNavigator;
 import net.dravator.statistic.StatisticTracker;
 import timber.log.Timber;
 

@@ -1074,7 +1074,7 @@ public class HandPhotoSubmitActivity extends HBaseTitleActivity<HandPhotoSubmitP
 						// when both are granted.
 						SpUtils.putBoolean(HandPhotoSubmitActivity.this, "FIRST_LOCATION_AUTHORITY", false);
 						if (aBoolean) {
-							LocationUtils.startLocation(HandPhotoSubmitActivity.this);
+							LocationUtils.requestLocation(HandPhotoSubmitActivity.this);
 						}
 					}
 

@@ -33,7 +33,7 @@ import com.dravator.xinhuasdk.imageloader.config.GlideHelper;
 
 import java.util.ArrayList;
 
-import decoration.GridSpacingItemDecoration;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.MainApplication;
 import net.dravator.mainclient.mvp.model.entity.handphoto.HandShootMyPublishEntity;

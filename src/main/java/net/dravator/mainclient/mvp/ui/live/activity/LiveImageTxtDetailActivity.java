@@ -28,7 +28,7 @@ import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
 import net.dravator.mainclient.mvp.model.entity.live.LiveMainEntity;
 import net.dravator.mainclient.mvp.model.event.PageTokenEvent;
 import net.dravator.mainclient.mvp.tools.business.LiveAppointmentHelper;
-import net.dravator.mainclient.mvp.tools.systembartint.StatusBarTintUtils;
+import net.dravator.mainclient.mvp.tools.systembartint.StatusBarUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -204,7 +204,7 @@ public class LiveImageTxtDetailActivity extends LiveVideoDetailActivity {
     @Override
     protected void initWidget(Bundle bundle) {
         super.initWidget(bundle);
-        StatusBarTintUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
         FontManager.getInstance().applyMediumBoldTypeface(this.tvTitle, this.tv_liveTextTitle);
     }
 

@@ -1455,7 +1455,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
      */
     @Override
     public void handleAddSupport(boolean success) {
-        PointsBuryHelper.reportLiveSupport(this);
+        PointsBuryHelper.reportLike(this);
     }
 
     @Override
@@ -2017,7 +2017,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
         if (liveItemEvent == null) {
             return;
         }
-        if (liveItemEvent.getType() != 0) {
+        if (liveItemEvent.getPosition() != 0) {
             return;
         }
         AskJornerListRequestParm askJornerPm = new AskJornerListRequestParm(this);

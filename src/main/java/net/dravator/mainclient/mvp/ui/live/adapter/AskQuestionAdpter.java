@@ -17,7 +17,7 @@ import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 
 import java.util.List;
 
-import format.CountFormatter;
+import net.dravator.mainclient.mvp.tools.string.NumberFormatter;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.mvp.model.entity.live.ReportAskItemEntity;
@@ -163,11 +163,11 @@ public class AskQuestionAdpter extends BaseQuickAdapter<ReportAskItemEntity, Bas
 
         TextView tvSupportCount = helper.getView(R.id.tv_love_count);
         String support = item.getGood();
-        // An empty or "0" count hides the counter. Other values are shown through CountFormatter.
+        // An empty or "0" count hides the counter. Other values are shown through NumberFormatter.
         if (TextUtils.isEmpty(support) || "0".equals(support)) {
             tvSupportCount.setVisibility(View.GONE);
         } else {
-            String stringLove = CountFormatter.formatCount(item.getGood());
+            String stringLove = NumberFormatter.formatCount(item.getGood());
             tvSupportCount.setVisibility(View.VISIBLE);
             tvSupportCount.setText(stringLove);
         }
@@ -290,12 +290,12 @@ public class AskQuestionAdpter extends BaseQuickAdapter<ReportAskItemEntity, Bas
             RewardDialog rewardDialog = new RewardDialog(getContext());
             rewardDialog.setPayType(0);
             ContentStats entity = new ContentStats();
-            entity.setUserHead(item.getAnsweruserhead());
-            entity.setUserName(item.getAnswerusername());
-            entity.setDocId(TextUtils.isEmpty(item.getDocid()) ? 0 : Long.parseLong(item.getDocid()));
-            entity.setDocType(item.getDoctype());
-            entity.setItemId(item.getId());
-            entity.setUserId(TextUtils.isEmpty(item.getAnsweruid()) ? 0 : Integer.parseInt(item.getAnsweruid()));
+            entity.setName(item.getAnsweruserhead());
+            entity.setCategory(item.getAnswerusername());
+            entity.setCreatedAt(TextUtils.isEmpty(item.getDocid()) ? 0 : Long.parseLong(item.getDocid()));
+            entity.setCommentCount(item.getDoctype());
+            entity.setUpdatedAt(item.getId());
+            entity.setViewCount(TextUtils.isEmpty(item.getAnsweruid()) ? 0 : Integer.parseInt(item.getAnsweruid()));
             rewardDialog.setReportRewardEntity(entity);
             rewardDialog.show();
         }

@@ -57,7 +57,7 @@ import net.dravator.mainclient.mvp.tools.business.LiveAppointmentHelper;
 import net.dravator.mainclient.mvp.tools.business.LiveMediaHelper;
 import net.dravator.mainclient.mvp.tools.business.ParamsBuilder;
 import net.dravator.mainclient.mvp.tools.datetime.TimeUtil;
-import net.dravator.mainclient.mvp.tools.device.DeviceDisplayUtils;
+import net.dravator.mainclient.mvp.tools.device.DeviceUtils2;
 import net.dravator.mainclient.mvp.tools.music.play.MusicPlayerController;
 import net.dravator.mainclient.mvp.tools.skip.NewsLinkRouter;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
@@ -258,7 +258,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
      */
     public void reSizeParam() {
         screenWidth = (int) DensityUtils.getScreenWidth(context);
-        coverWidth = (int) (screenWidth - DeviceDisplayUtils.dp2px(context, 54.0F));
+        coverWidth = (int) (screenWidth - DeviceUtils2.dp2px(context, 54.0F));
     }
 
     @Override

@@ -90,7 +90,7 @@ import net.dravator.mainclient.mvp.model.event.SignalEvent17;
 import net.dravator.mainclient.mvp.model.event.SelectionIndexEvent;
 import net.dravator.mainclient.mvp.model.event.SignalEvent20;
 import net.dravator.mainclient.mvp.presenter.live.LiveMainPresenter;
-import net.dravator.mainclient.mvp.tools.NumberUtils;
+import net.dravator.mainclient.app.utils.NumberUtils;
 import net.dravator.mainclient.mvp.tools.business.LiveAppointmentHelper;
 import net.dravator.mainclient.mvp.tools.business.ParamsBuilder;
 import net.dravator.mainclient.mvp.tools.location.ErrorHandleObserver;

@@ -668,22 +668,22 @@ public class ReportDetailBaseFragment extends HBaseFragment<ReportDetailPresente
 
     @Override
     public void handleUserInfo(BaseResponse userinfo) {
-        ReportDetailViewHelper.handleUserInfo(this, userinfo);
+        ReportDetailViewHelper.showDetail(this, userinfo);
     }
 
     @Override
     public void handleReward(BaseResponse success) {
-        ReportDetailViewHelper.handleReward(this, success);
+        ReportDetailViewHelper.showUpdate(this, success);
     }
 
     @Override
     public void handleRewardUser(BaseResponse userRewardInfos) {
-        ReportDetailViewHelper.handleRewardUser(this, userRewardInfos);
+        ReportDetailViewHelper.showDelete(this, userRewardInfos);
     }
 
     @Override
     public void handleScoreCode(BaseResponse scoreEntityBaseResponse) {
-        ReportDetailViewHelper.handleScoreCode(this, scoreEntityBaseResponse);
+        ReportDetailViewHelper.showSubmit(this, scoreEntityBaseResponse);
     }
 
     @Override

@@ -34,7 +34,7 @@ import net.dravator.mainclient.mvp.model.entity.news.NavChildEntity;
 import net.dravator.mainclient.mvp.model.entity.search.AccountEntity;
 import net.dravator.mainclient.mvp.model.entity.search.SearchAccountEntity;
 import net.dravator.mainclient.mvp.presenter.search.SearchAccountPresenter;
-import net.dravator.mainclient.mvp.event.order.OrderChangeEvent;
+import net.dravator.mainclient.mvp.model.event.OrderChangeEvent;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.ui.search.adapter.SearchAccountAdapter;
 

@@ -150,9 +150,9 @@ public class ChooseCityActivity extends HBaseTitleActivity<ChooseCityPresenter> 
     public void back() {
         if ((deleteBookList != null && deleteBookList.size() > 0) || (newBookList != null && newBookList.size() > 0)) {
             NavChildrenEvent event = new NavChildrenEvent();
-            event.setChanged(true);
-            event.setDeletedList(deleteBookList);
-            event.setAddedList(newBookList);
+            event.setExpanded(true);
+            event.setVisibleChildren(deleteBookList);
+            event.setAllChildren(newBookList);
             EventBus.getDefault().post(event);
         }
         NavChildEvent2 navChildEvent2 = new NavChildEvent2();

@@ -264,7 +264,9 @@ public class TradeSubListActivity extends HBaseRecyclerViewActivity<TradeSubList
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         super.onItemClick(baseQuickAdapter, view, position);
         // The column name and id are passed along so the opened item knows its channel.
-        NewsLinkRouter.openNews(this, mAdapter.getItem(position), name, columnId);
+        if (mAdapter.getItem(position) instanceof NewsEntity) {
+            NewsLinkRouter.openNews(this, (NewsEntity) mAdapter.getItem(position), name, columnId);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -287,8 +289,8 @@ public class TradeSubListActivity extends HBaseRecyclerViewActivity<TradeSubList
     }
 
     @Override
-    public void onLoadmore(RefreshLayout refreshLayout) {
-        super.onLoadmore(refreshLayout);
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        super.onLoadMore(refreshLayout);
         mPresenter.getIndustrySubData(columnId, mPage);
     }
 

@@ -144,7 +144,7 @@ import net.dravator.videocrop.util.TimeFormatter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import chat.ChatNavigator;
+import report.ChatNavigator;
 import decoration.SpacingItemDecoration;
 import viewutil.ViewListenerUtils;
 
@@ -179,11 +179,11 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             itemView.setPadding(0,
                     isChannel ? dp_12 : 0,
                     0,
-                    NewsContinuousTypeUtils.isContinuous(entity) ? 0 : marginShadow);
+                    NewsContinuousTypeUtils.isContinuousType(entity) ? 0 : marginShadow);
         } else {
             View itemView = holder.getItemView();
             itemView.setBackgroundColor(itemView.getContext().getResources().getColor(R.color.channel_bg_color));
-            if (NewsContinuousTypeUtils.isContinuous(entity)) {
+            if (NewsContinuousTypeUtils.isContinuousType(entity)) {
                 itemView.setPadding(0, 0, 0, 0);
             } else {
                 itemView.setPadding(0, marginShadow, 0, marginShadow);
@@ -705,7 +705,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         ImageView iv_span = holder.getView(R.id.iv_span);
         View fl_more = holder.getView(R.id.fl_more);
         TextView tv_last_more = holder.getView(R.id.tv_last_more);
-        FontManager.getInstance().applyTypeface(tv_last_more);
+        FontManager.getInstance().applyMediumTypeface(tv_last_more);
         fl_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -727,7 +727,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 firstImage = null;
             }
             carouselView.setVisibility(View.VISIBLE);
-            carouselView.setPages(new TopicBannerHolder(), entity.getThemeNewsList());
+            carouselView.setPages(new TopicBannerConverter(), entity.getThemeNewsList());
             carouselView.setOnItemClickListener(new com.dravator.carousel.OnItemClickListener<NewsEntity>() {
                 @Override
                 public void onItemClick(NewsEntity news, int position) {
@@ -925,7 +925,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 }
                 PkView pkView = holder.getView(R.id.pk_view);
                 String topic = entity.getTopic();
-                pkView.setTitle(topic, getColorfulText(entity, topic));
+                pkView.setTitleSpannable(topic, getColorfulText(entity, topic));
                 pkView.setTitleTopicother(entity.getTopicother());
                 // If the PkView already shows this vote and the network data has not arrived yet,
                 // the rebind stops after the title so the view keeps its state. Once isLoadNetData
@@ -959,7 +959,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 }
                 pkView.setOnShareListener(new ShareClickListener(entity));
                 pkView.setSelectedVote(hasCommit);
-                pkView.refresh();
+                pkView.refreshView();
             }
         }
     }
@@ -990,7 +990,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     pkView.setOnLeftClickListener(null);
                     pkView.setOnRightClickListener(null);
                 }
-                pkView.refresh();
+                pkView.refreshView();
             }
         }
     }
@@ -1022,7 +1022,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         // optionSelectModel 1 means single choice and anything else means multiple choice. It
         // picks the title icon and the child adapter's selection mode.
         boolean isSingleSelect = voteDetail.getOptionSelectModel() == 1L;
-        SpannableString selectIcon = NewsTextUtils.createDrawableSpan(tv_main_title,
+        SpannableString selectIcon = NewsTextUtils.createIconSpan(tv_main_title,
                 ContextCompat.getDrawable(mContext, isSingleSelect ? R.mipmap.ic_single_select : R.mipmap.ic_multi_select), false);
         // Clearing the text first means append builds icon plus title once per bind instead of
         // stacking them on a recycled view.
@@ -1062,18 +1062,18 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         }
         adapter.setVoteId(entity.getVoteDetail().getId());
         list_votes.setAdapter(adapter);
-        adapter.setNewsEntity(entity);
-        adapter.setSubmitView(tv_submit_vote);
+        adapter.setNews(entity);
+        adapter.setCountView(tv_submit_vote);
         if (voteDetail.getOptionList() != null && !voteDetail.getOptionList().isEmpty()) {
-            adapter.setHasCommit(hasCommit);
+            adapter.setShowResult(hasCommit);
             adapter.setTotalCount(voteDetail.getTotleCount());
-            adapter.setSingleSelect(isSingleSelect);
-            adapter.setShowResult(voteDetail.getResultShowType() == 1);
-            adapter.setSelectTimes(voteDetail.getOptionSelectTimes());
+            adapter.setSingleChoice(isSingleSelect);
+            adapter.setShowPercent(voteDetail.getResultShowType() == 1);
+            adapter.setMaxSelect(voteDetail.getOptionSelectTimes());
             // Selection changes switch the submit button between enabled blue and disabled grey
             // without a rebind.
-            adapter.setOnOptionClickListener(option -> {
-                if (adapter.hasSelected()) {
+            adapter.setOptionListener(option -> {
+                if (adapter.hasSelection()) {
                     tv_submit_vote.setEnabled(true);
                     tv_submit_vote.setBackground(voteSubmitLight);
                     tv_submit_vote.setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -1094,7 +1094,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             tv_submit_vote.setTextColor(mContext.getResources().getColor(R.color.black_alpha65));
         } else {
             tv_submit_vote.setText(R.string.send_vote);
-            if (adapter.hasSelected()) {
+            if (adapter.hasSelection()) {
                 tv_submit_vote.setEnabled(true);
                 tv_submit_vote.setBackground(voteSubmitLight);
                 tv_submit_vote.setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -1331,7 +1331,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 detailEntity.setShareImage(entity.getShareImage());
                 detailEntity.setShareurl(entity.getShareurl());
                 detailEntity.setSummary(entity.getSummary());
-                NewsLinkRouter.openComment(mContext, detailEntity.getId(), CommentEnums.CommentSource.NEWS_DETAIL.getCode(), detailEntity);
+                NewsLinkRouter.openCommentListForDoc(mContext, detailEntity.getId(), CommentEnums.CommentPageType.NEWS_DETAIL.getCode(), detailEntity);
             }
         });
         ImageView iv_share = holder.getView(R.id.iv_share);
@@ -1349,11 +1349,11 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         // otherwise they are tinted black.
         boolean hasListColor = !TextUtils.isEmpty(entity.getListColor());
         if (hasListColor) {
-            DrawableUtils.setTint(iv_comment_count, Color.WHITE);
-            DrawableUtils.setTint(iv_share, Color.WHITE);
+            DrawableUtils.tintImage(iv_comment_count, Color.WHITE);
+            DrawableUtils.tintImage(iv_share, Color.WHITE);
         } else {
-            DrawableUtils.setTint(iv_comment_count, Color.BLACK);
-            DrawableUtils.setTint(iv_share, Color.BLACK);
+            DrawableUtils.tintImage(iv_comment_count, Color.BLACK);
+            DrawableUtils.tintImage(iv_share, Color.BLACK);
         }
         // A supported news shows the red icon for support type 0 and the blue one otherwise.
         // Unsupported news show grey variants matched to the card background.
@@ -1362,9 +1362,9 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         } else if (entity.getSupportType() == 0) {
             tv_love_count.setImageResource(R.mipmap.ic_support_gray);
             if (hasListColor) {
-                DrawableUtils.setTint(tv_love_count, Color.WHITE);
+                DrawableUtils.tintImage(tv_love_count, Color.WHITE);
             } else {
-                DrawableUtils.setTint(tv_love_count, Color.BLACK);
+                DrawableUtils.tintImage(tv_love_count, Color.BLACK);
             }
         } else {
             tv_love_count.setImageResource(hasListColor ? R.mipmap.ic_pray_gray_has_list_color : R.mipmap.ic_pray_gray);
@@ -1576,7 +1576,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 VR_player_activity.launchLive(mContext, entity.getVideourl(), false, shareBean);
                 return;
             }
-            MusicPlayerController.shuffle();
+            MusicPlayerController.pause();
             videoView.startPlay();
         });
 
@@ -2015,11 +2015,11 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 optionIds.add(Long.valueOf(option.getId()));
             }
         }
-        InteractionRequests.submitVote(optionEntities.get(0).getInteractionId(), optionIds, name, tel, Address, response -> {
+        InteractionRequests.updateVote(optionEntities.get(0).getInteractionId(), optionIds, name, tel, Address, response -> {
             HToast.showText(response.isSuccess() ? "投票成功"
                     : TextUtils.isEmpty(response.getMessage()) ? "投票失败" : response.getMessage());
             if (response.isSuccess()) {
-                PointsBuryHelper.onVoteSuccess(mContext);
+                PointsBuryHelper.reportJoinVote(mContext);
                 NewsTracker.getInstance().reportAction("view", id);
                 // After a successful vote the full vote info is fetched again, marked loaded and
                 // flagged for the result animation, so the next bind shows fresh counts.
@@ -2052,7 +2052,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                                 // In single-choice mode, an option of type 5 that the user
                                 // selected opens the comment input.
                                 if (option != null && option.getType() == 5 && option.getIsSelectByLoginUser() == 1) {
-                                    CommentSubmitHelper.showSubmit();
+                                    CommentSubmitHelper.submitComment();
                                     break;
                                 }
                             }
@@ -2282,7 +2282,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
     @Nullable
     protected Collection<? extends MultiItemEntity> processNewsList(@NonNull Collection<? extends MultiItemEntity> newData) {
-        newData = NewsContinuousTypeUtils.processContinuousType(newData);
+        newData = NewsContinuousTypeUtils.processNewsList(newData);
 
         // Date separators are added only for the global quick report list, and only after
         // continuous grouping.
@@ -2937,7 +2937,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         }
         for (int i = 0; i < size; i++) {
             // Percentages are computed with 0 decimals; a value such as "33.0" is stored as "33".
-            String p = PercentageUtils.getPercent(totalSet, total, i, 0) + "";
+            String p = PercentageUtils.getRoundedPercent(totalSet, total, i, 0) + "";
             if (p.endsWith(".0")) {
                 p = p.replace(".0", "");
                 entities.get(i).setPercentageStr(p);

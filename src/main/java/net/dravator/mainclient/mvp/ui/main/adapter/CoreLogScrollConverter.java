@@ -42,7 +42,7 @@ public class CoreLogScrollConverter implements CarouselItemConverter<NewsEntity>
                 .placeholder(R.drawable.bg_common_default_1_1)
                 .into(mImageView);
         TextView titleTv = view.findViewById(R.id.tv_title);
-        titleTv.setTypeface(FontManager.getInstance().getTypeface(context));
+        titleTv.setTypeface(FontManager.getInstance().getMediumTypeface(context));
         titleTv.setText(data.getTopic());
         TopicTextHelper.setTopicOther(context, titleTv, data.getTopicother());
     }

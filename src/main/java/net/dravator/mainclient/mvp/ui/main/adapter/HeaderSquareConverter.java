@@ -56,7 +56,7 @@ public class HeaderSquareConverter implements CarouselItemConverter<NewsEntity> 
         }
         Glide.with(context).load(imgUrl).fitCenter().into(mImageView);
         TextView titleTv = view.findViewById(R.id.tv_title);
-        titleTv.setTypeface(FontManager.getInstance().getTypeface(context));
+        titleTv.setTypeface(FontManager.getInstance().getMediumTypeface(context));
         // When multiLine is set, the title always takes exactly two lines. Otherwise setLines(1)
         // fixes the minimum and maximum at one, and setMaxLines(2) then raises only the maximum.
         // Reversing the two calls would pin the title to one line.

@@ -115,7 +115,6 @@ public class OrderCommendAdapter extends BaseQuickAdapter<RecommendOrderEntity, 
         });
 
         ImageLoader.with(getContext())
-                .setLoadMode(AppCacheUtils.getImageLoadMode())
                 .setCircle(true)
                 .load(item.getImg())
                 .into(orderLogo);
@@ -154,7 +153,7 @@ public class OrderCommendAdapter extends BaseQuickAdapter<RecommendOrderEntity, 
             entity.setId(item.getColumnId() + "");
             RouteNavigator.openMediaOrderWithType(getContext(), entity, pos, true);
         } else {
-            InteractionRequests.subscribeColumn(String.valueOf(item.getColumnId()), response -> {
+            InteractionRequests.orderColumn2(String.valueOf(item.getColumnId()), response -> {
 
                 // A null or failed response marks the item as not followed.
                 if (response != null && response.isSuccess()) {

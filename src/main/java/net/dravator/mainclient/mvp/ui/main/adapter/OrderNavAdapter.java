@@ -28,7 +28,6 @@ public class OrderNavAdapter extends BaseMultiItemQuickAdapter<OrderEntity, Base
 
         final ImageView ivColumnIcon = helper.getView(R.id.ivColumnIcon);
         ImageLoader.with(getContext())
-                .setLoadMode(AppCacheUtils.getImageLoadMode())
                 .load(item.getUnselectThumb())
                 .into(ivColumnIcon);
     }

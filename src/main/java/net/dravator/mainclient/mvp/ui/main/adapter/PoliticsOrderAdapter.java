@@ -21,7 +21,7 @@ import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.mvp.model.entity.news.OrderEntity;
 import net.dravator.mainclient.mvp.model.entity.news.OrderRecommendList;
-import net.dravator.mainclient.mvp.ui.assisant.widget.ColorDividerDecoration;
+import net.dravator.mainclient.mvp.ui.widget.divider.ColorDividerDecoration;
 import net.dravator.mainclient.mvp.ui.attention.activity.AttentionMoreActivity;
 
 /**
@@ -79,7 +79,6 @@ public class PoliticsOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         lineView.setVisibility(View.VISIBLE);
 
         ImageLoader.with(getContext())
-                .setLoadMode(AppCacheUtils.getImageLoadMode())
                 .setCircle(true)
                 .load(entity.getUnselectThumb())
                 .into(ivOrderImg);

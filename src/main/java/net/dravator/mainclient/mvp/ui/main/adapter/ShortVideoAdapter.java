@@ -39,7 +39,7 @@ import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums;
 import net.dravator.mainclient.mvp.ui.vip_enum.CommentEnums;
 import net.dravator.mainclient.mvp.ui.widget.smallwin.SmallWinManager;
 import net.dravator.statistic.StatisticTracker;
-import tracker.ChatNavigator;
+import report.ChatNavigator;
 
 /**
  * Short-video feed. Every row inflates one layout whose player is a fixed 16:9 height, and all
@@ -321,7 +321,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             return;
         }
 
-        MusicPlayerController.shuffle();
+        MusicPlayerController.pause();
         player.startPlay();
     }
 

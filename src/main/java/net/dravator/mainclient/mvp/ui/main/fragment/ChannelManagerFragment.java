@@ -51,7 +51,7 @@ import com.dravator.xinhuasdk.mvp.LoadMoreHelper;
 import com.dravator.xinhuasdk.utils.SpUtils;
 
 import app.subscribe.ColumnOrderViewCallbacks;
-import navigator.ChatNavigator;
+import report.ChatNavigator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

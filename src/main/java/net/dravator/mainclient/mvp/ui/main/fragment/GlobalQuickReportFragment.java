@@ -500,7 +500,7 @@ public class GlobalQuickReportFragment extends NewsHomeFragment implements Servi
                         reportInfo.setNewsTimestamp(newsTimestamp);
                     }
                     reportInfo.setPageNum(mPage);
-                    MusicPlayerController.playAudioListWithReport(audioItems, getPlayQueueId(),
+                    MusicPlayerController.playAudioList(audioItems, getPlayQueueId(),
                             0, false, false, false, true, reportInfo);
                 }
             }
@@ -531,7 +531,7 @@ public class GlobalQuickReportFragment extends NewsHomeFragment implements Servi
                 audioItem.setAudioId(longID);
                 audioItem.setAudioTitle(newsEntity.getTopic());
                 audioItem.setTitle(newsEntity.getLongTitle());
-                audioItem.setShortTitle(newsEntity.getShortTopic());
+                audioItem.setShortTitle(newsEntity.getTopicShort());
                 audioItem.setTTSContentNewsFull(newsEntity.getContent());
                 audioItem.setTTSContentNewsSummary(newsEntity.getSummary());
                 audioItem.setShareUrl(newsEntity.getShareurl());
@@ -568,14 +568,14 @@ public class GlobalQuickReportFragment extends NewsHomeFragment implements Servi
      * The token is kept so onDestroy can unbind.
      */
     private void bindMusicService() {
-        mToken = MusicPlayerController.bindService(requireContext(), this);
+        mToken = MusicPlayerController.bindToService(requireContext(), this);
     }
     /**
      * Clearing the token makes a second call a no-op.
      */
     private void unBindMusicService() {
         if (mToken != null) {
-            MusicPlayerController.unbindService(mToken);
+            MusicPlayerController.unbindFromService(mToken);
             mToken = null;
         }
     }

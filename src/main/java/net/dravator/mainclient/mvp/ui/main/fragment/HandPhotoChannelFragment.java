@@ -355,7 +355,7 @@ public class HandPhotoChannelFragment extends BaseChannelFragment {
         // queued by scheduleDelayedTask.
         cancelDelayedTask();
         if (banner_hand_photo != null) {
-            banner_hand_photo.stopScroll();
+            banner_hand_photo.stopVideos();
         }
 
     }
@@ -364,7 +364,7 @@ public class HandPhotoChannelFragment extends BaseChannelFragment {
     protected void onChannelResume() {
         super.onChannelResume();
         if (banner_hand_photo != null) {
-            banner_hand_photo.startScroll();
+            banner_hand_photo.resumeVideo();
         }
     }
 
@@ -389,7 +389,7 @@ public class HandPhotoChannelFragment extends BaseChannelFragment {
             } else {
                 banner_hand_photo.setVisibility(View.VISIBLE);
             }
-            banner_hand_photo.setScrollNews(newsListEvent.getNewsList(), newsListEvent.isHasMore());
+            banner_hand_photo.setNewsList(newsListEvent.getNewsList(), newsListEvent.isHasMore());
             appBarLayout.setExpanded(true);
             EventBus.getDefault().post(new BooleanEvent2(true));
         }
@@ -434,7 +434,7 @@ public class HandPhotoChannelFragment extends BaseChannelFragment {
 
                                     banner_hand_photo.setVisibility(View.VISIBLE);
                                     scrollNews = newsMainEntity.getDataScroll();
-                                    banner_hand_photo.setScrollNews(scrollNews, true);
+                                    banner_hand_photo.setNewsList(scrollNews, true);
                                     appBarLayout.setExpanded(true);
                                     EventBus.getDefault().post(new BooleanEvent2(true));
                                 }
@@ -586,8 +586,8 @@ public class HandPhotoChannelFragment extends BaseChannelFragment {
             if (banner_hand_photo != null) {
 
                 banner_hand_photo.setVisibility(View.VISIBLE);
-                banner_hand_photo.setScrollNews(scrollNews, true);
-                banner_hand_photo.startScroll();
+                banner_hand_photo.setNewsList(scrollNews, true);
+                banner_hand_photo.resumeVideo();
                 appBarLayout.setExpanded(true);
                 EventBus.getDefault().post(new BooleanEvent2(true));
             }

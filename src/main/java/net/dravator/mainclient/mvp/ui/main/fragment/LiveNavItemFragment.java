@@ -15,13 +15,13 @@ import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.HToast;
 
-import stat.page.track.PageTracker;
+import net.dravator.statistic.StatisticTracker;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.news.DaggerLiveNavItemComponent;
 import net.dravator.mainclient.di.module.news.LiveNavItemModule;
 import net.dravator.mainclient.mvp.common.event.NavRefreshEvent;
-import net.dravator.mainclient.mvp.common.event.RefreshCompleteEvent;
+import net.dravator.mainclient.mvp.model.event.FinishRefreshEvent;
 import net.dravator.mainclient.mvp.contract.news.LiveNavItemContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResult;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
@@ -148,7 +148,7 @@ public class LiveNavItemFragment extends BaseStandardRecycleFragment<LiveNavItem
 
         // Only a pull-to-refresh round announces completion; load-more rounds do not.
         if (isRefresh) {
-            EventBus.getDefault().post(new RefreshCompleteEvent());
+            EventBus.getDefault().post(new FinishRefreshEvent());
         }
         listRequestFinish();
     }
@@ -306,13 +306,13 @@ public class LiveNavItemFragment extends BaseStandardRecycleFragment<LiveNavItem
     protected void onPauseWithViewPager() {
         super.onPauseWithViewPager();
         // Pause reports the channel with its tagid; resume only calls the generic onPageResume.
-        PageTracker.getInstance().onChannelPause("live_channel", String.valueOf(tagid));
+        StatisticTracker.getInstance().trackPagePause("live_channel", String.valueOf(tagid));
     }
 
     @Override
     protected void onResumeWithViewPager() {
         super.onResumeWithViewPager();
-        PageTracker.getInstance().onPageResume();
+        StatisticTracker.getInstance().onPageResume();
     }
 
 

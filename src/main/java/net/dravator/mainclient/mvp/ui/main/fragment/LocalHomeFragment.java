@@ -19,7 +19,7 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import java.util.ArrayList;
 import java.util.List;
 
-import stat.page.track.PageTracker;
+import net.dravator.statistic.StatisticTracker;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppHelper;
@@ -188,10 +188,10 @@ public class LocalHomeFragment extends HBaseFragment<LocalHomePresenter> impleme
         if (currentSelectLocat == null) {
             if (currentLocationModel == null) {
                 LocationModel defaultSelectLocat = new LocationModel();
-                defaultSelectLocat.setProvince(DEFAULT_SELECT_PROVINCE);
-                defaultSelectLocat.setCity(DEFAULT_SELECT_CITY);
-                defaultSelectLocat.setCode("110000");
-                defaultSelectLocat.setLevel(2);
+                defaultSelectLocat.setKeyword(DEFAULT_SELECT_PROVINCE);
+                defaultSelectLocat.setTitle(DEFAULT_SELECT_CITY);
+                defaultSelectLocat.setUrl("110000");
+                defaultSelectLocat.setCount(2);
                 setCurrentSelectLocation(defaultSelectLocat);
             } else {
                 setCurrentSelectLocation(currentLocationModel);
@@ -221,15 +221,15 @@ public class LocalHomeFragment extends HBaseFragment<LocalHomePresenter> impleme
             return null;
         }
         String locationInfo = null;
-        switch (locationModel.getLevel()) {
+        switch (locationModel.getCount()) {
             case 0:
-                locationInfo = locationModel.getDistrict();
+                locationInfo = locationModel.getAuthor();
                 break;
             case 1:
-                locationInfo = locationModel.getCity();
+                locationInfo = locationModel.getTitle();
                 break;
             case 2:
-                locationInfo = locationModel.getProvince();
+                locationInfo = locationModel.getKeyword();
                 break;
         }
         return locationInfo;
@@ -254,14 +254,14 @@ public class LocalHomeFragment extends HBaseFragment<LocalHomePresenter> impleme
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.getInstance().onPageResume();
+        StatisticTracker.getInstance().onPageResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Pause is tracked under "local"; resume only calls the generic onPageResume.
-        PageTracker.getInstance().onPagePause("local");
+        StatisticTracker.getInstance().onPagePause("local");
     }
 
     @OnClick(R.id.tv_home_local_location_choose)

@@ -95,7 +95,7 @@ public class LocalNewsFragment extends BaseAdvFragment<LocalNewsPresenter> imple
             NavChildEntity bean = new NavChildEntity("", "", 0);
             bean.setId(mlist.get(0).getColumnid() + "");
             bean.setName(mlist.get(0).getColumnname());
-            bean.setColumntype(mlist.get(0).getColumntype());
+            bean.setColumnType(mlist.get(0).getColumntype());
             bean.setDetailPosInListView(0);
             NewsEntity entity = new NewsEntity();
             entity.setShowtype(NewsShowTypeHolder.NewsShowType.ANDROID_EX_AREA_TITLE_ROW.getType());
@@ -130,7 +130,7 @@ public class LocalNewsFragment extends BaseAdvFragment<LocalNewsPresenter> imple
             NavChildEntity bean = new NavChildEntity("", "", 0);
             bean.setId(childentity.getColumnid() + "");
             bean.setName(childentity.getColumnname());
-            bean.setColumntype(childentity.getColumntype());
+            bean.setColumnType(childentity.getColumntype());
             bean.setDetailPosInListView(i);
             mChildEntityList.add(bean);
             NewsEntity entity = new NewsEntity();
@@ -169,10 +169,10 @@ public class LocalNewsFragment extends BaseAdvFragment<LocalNewsPresenter> imple
                     // service headers.
                     mAdapter.removeAllHeaderView();
                     //轮播图
-                    if (result.getData().getData_scroll() != null && result.getData().getData_scroll().size() > 0) {
+                    if (result.getData().getDataScroll() != null && result.getData().getDataScroll().size() > 0) {
                         mAdapter.addHeaderView(headView);
                         headView.setViewPagerVisiable(View.VISIBLE);
-                        headView.setScrollData(result.getData().getData_scroll(), channelNavBean.getId());
+                        headView.setScrollData(result.getData().getDataScroll(), channelNavBean.getId());
                     }
 
                     // Must run before replaceData: it inserts the title rows into resultList, and

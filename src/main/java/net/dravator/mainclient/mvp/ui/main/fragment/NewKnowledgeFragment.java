@@ -47,6 +47,11 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class NewKnowledgeFragment extends BaseChannelRecyclerFragment<NewKnowledgePresenter> implements
         NewKnowledgeContract.View, FmHeaderView.OnBannerItemClickListener, RefreshablePage {
+    /** Status bar spacer and share button of fragment_new_knowledge (bound by the ViewBinding). */
+    View statusView;
+    android.widget.ImageView iv_share;
+    private net.dravator.mainclient.mvp.ui.widget.ShareBoardDialog shareDialog;
+
     List<Book> resultList = new ArrayList<>();
     HashSet bookSet = new LinkedHashSet<>();
     private List<Book> bannerBookList;
@@ -335,5 +340,27 @@ public class NewKnowledgeFragment extends BaseChannelRecyclerFragment<NewKnowled
         } else {
             BookDetailActivity.launchSelf(mContext, book.getId());
         }
+    }
+
+    /**
+     * Share button: shares the knowledge channel page (channel name and link).
+     */
+    void onClick(View v) {
+        if (v.getId() != R.id.iv_share || channelNavBean == null || getActivity() == null) {
+            return;
+        }
+        net.dravator.mainclient.mvp.model.entity.news.NewsDetailEntity detail =
+                new net.dravator.mainclient.mvp.model.entity.news.NewsDetailEntity();
+        detail.setId(channelNavBean.getId());
+        detail.setTopic(channelNavBean.getName());
+        detail.setShareurl(channelNavBean.getUrl());
+        if (shareDialog == null) {
+            shareDialog = new net.dravator.mainclient.mvp.ui.widget.ShareBoardDialog.Builder(getActivity())
+                    .setOperationItemsVisible(false)
+                    .setToolBarsVisible(false)
+                    .build();
+        }
+        shareDialog.setDetailEntity(detail);
+        shareDialog.show();
     }
 }

@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import helper.NewsHomeViewHelper;
-import navigator.ChatNavigator;
+import report.ChatNavigator;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.app.utils.NewsStatUtils;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import chat.ChatNavigator;
+import report.ChatNavigator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -148,8 +148,8 @@ public class NewsLearnFragment extends BaseAdvFragment<NewsHomePresenter> implem
             // The callback position counts header views; subtracting them indexes adapter data. A
             // negative result means a header is at that position, so the subtitle stays unchanged.
             int finalPosition = position - mAdapter.getHeaderLayoutCount();
-            if (finalPosition >= 0) {
-                NewsEntity newsEntity = mAdapter.getData().get(finalPosition);
+            if (finalPosition >= 0 && mAdapter.getData().get(finalPosition) instanceof NewsEntity) {
+                NewsEntity newsEntity = (NewsEntity) mAdapter.getData().get(finalPosition);
                 subTitleView.setSubTitle(newsEntity);
                 subTitleView.setMoreClickData(newsEntity);
             }
@@ -360,14 +360,14 @@ public class NewsLearnFragment extends BaseAdvFragment<NewsHomePresenter> implem
     protected void onChannelPause()
     {
         super.onChannelPause();
-        if (channelHeader != null) channelHeader.pause();
+        if (channelHeader instanceof ChannelHeader) ((ChannelHeader) channelHeader).stopVideos();
     }
 
     @Override
     protected void onChannelResume()
     {
         super.onChannelResume();
-        if (channelHeader != null) channelHeader.resume();
+        if (channelHeader instanceof ChannelHeader) ((ChannelHeader) channelHeader).resumeVideo();
     }
 
 

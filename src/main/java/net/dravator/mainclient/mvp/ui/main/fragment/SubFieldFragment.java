@@ -50,7 +50,7 @@ import net.dravator.mainclient.mvp.ui.widget.headview.ChannelHeader;
 import net.dravator.mainclient.mvp.ui.widget.subjecttitle.SubjectGridTitleAdapter;
 import net.dravator.mainclient.mvp.ui.widget.subjecttitle.SubjectTitleRecycleView;
 import net.dravator.statistic.StatisticTracker;
-import s8.ChatNavigator;
+import report.ChatNavigator;
 import net.dravator.mainclient.v4video.widget.refresh_recyclerview.RecyclerMode;
 import helper.NewsHomeViewHelper;
 
@@ -229,7 +229,7 @@ public class SubFieldFragment extends BaseAdvFragment<NewsHomePresenter>
     protected void onChannelResume() {
         super.onChannelResume();
         if (channelHeader != null) {
-            channelHeader.resume();
+            channelHeader.resumeVideo();
         }
     }
 
@@ -237,7 +237,7 @@ public class SubFieldFragment extends BaseAdvFragment<NewsHomePresenter>
     protected void onChannelPause() {
         super.onChannelPause();
         if (channelHeader != null) {
-            channelHeader.pause();
+            channelHeader.stopVideos();
         }
     }
 
@@ -459,7 +459,7 @@ public class SubFieldFragment extends BaseAdvFragment<NewsHomePresenter>
 
                 if (scrollList != null && !scrollList.isEmpty()) {
                     mAdapter.addHeaderView(channelHeader);
-                    channelHeader.setScrollData(scrollList, loadMore);
+                    channelHeader.setNewsList(scrollList, loadMore);
                 }
 
                 mAdapter.setList(groupNewsEntity(data));
@@ -472,7 +472,7 @@ public class SubFieldFragment extends BaseAdvFragment<NewsHomePresenter>
                 }
                 if (scrollList != null && !scrollList.isEmpty()) {
                     mAdapter.addHeaderView(channelHeader);
-                    channelHeader.setScrollData(scrollList, loadMore);
+                    channelHeader.setNewsList(scrollList, loadMore);
                     // Clearing the list while the header is present shows the carousel instead of
                     // the no-data view.
                     mAdapter.setList(new ArrayList<>());

@@ -18,7 +18,7 @@ import com.dravator.xinhuasdk.mvp.MvpViewHelper;
 
 import java.util.List;
 
-import statistics.live.core.LiveStatistics;
+import net.dravator.statistic.StatisticTracker;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.di.component.main.LiveFragmentComponentBuilder;
 import net.dravator.mainclient.di.module.main.XianChangPageModule;
@@ -194,7 +194,7 @@ public class XianChangPageFragment extends HBaseTitleFragment<XianChangPagePrese
     protected void onLazyLoad() {
         super.onLazyLoad();
         mPresenter.getLiveNav(mContext);
-        LiveStatistics.getInstance().refresh();
+        StatisticTracker.getInstance().onPageResume();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class XianChangPageFragment extends HBaseTitleFragment<XianChangPagePrese
     @Override
     public void onResume() {
         super.onResume();
-        LiveStatistics.getInstance().refresh();
+        StatisticTracker.getInstance().onPageResume();
     }
 
     /**
@@ -226,14 +226,14 @@ public class XianChangPageFragment extends HBaseTitleFragment<XianChangPagePrese
     public void onPause() {
         super.onPause();
         if(MainActivity.CURRENT_SELECT_POSITION == 1){
-            LiveStatistics.getInstance().recordPage("live_channel",pagerFragmentAdapter!=null&&pagerFragmentAdapter.getChannel(currentIndex)!=null? String.valueOf(pagerFragmentAdapter.getChannel(currentIndex).getId()):null);
+            StatisticTracker.getInstance().trackPagePause("live_channel",pagerFragmentAdapter!=null&&pagerFragmentAdapter.getChannel(currentIndex)!=null? String.valueOf(pagerFragmentAdapter.getChannel(currentIndex).getId()):null);
         }
     }
 
     @Override
     protected void onResumeWithViewPager() {
         super.onResumeWithViewPager();
-        LiveStatistics.getInstance().refresh();
+        StatisticTracker.getInstance().onPageResume();
     }
 
     /**
@@ -242,7 +242,7 @@ public class XianChangPageFragment extends HBaseTitleFragment<XianChangPagePrese
     @Override
     protected void onPauseWithViewPager() {
         super.onPauseWithViewPager();
-        LiveStatistics.getInstance().recordPage("live_channel",pagerFragmentAdapter!=null&&pagerFragmentAdapter.getChannel(currentIndex)!=null? String.valueOf(pagerFragmentAdapter.getChannel(currentIndex).getId()):null);
+        StatisticTracker.getInstance().trackPagePause("live_channel",pagerFragmentAdapter!=null&&pagerFragmentAdapter.getChannel(currentIndex)!=null? String.valueOf(pagerFragmentAdapter.getChannel(currentIndex).getId()):null);
     }
 
     @Override

@@ -319,7 +319,7 @@ public class YouthChannelFragment extends BaseTitleChannelFragment<YouthHomePres
             case R.id.rl_youth_top_container:
                 // topnNewsEntity is whatever item the last successful index load stored.
                 NewsLinkRouter
-                        .skipToNewsDetail(requireContext(), topnNewsEntity);
+                        .openNews(requireContext(), topnNewsEntity);
                 break;
             case R.id.iv_share:
                 performNewsShare(topnNewsEntity);
@@ -343,7 +343,7 @@ public class YouthChannelFragment extends BaseTitleChannelFragment<YouthHomePres
                         !topnNewsEntity.getNewstype().equals(ArticleEnums.ArticleType.LIVE_MULTI.getCode()) &&
                         !topnNewsEntity.getNewstype().equals(ArticleEnums.ArticleType.LIVE_IMG_TXT.getCode()))
                     NewsLinkRouter
-                            .skipToComment(requireContext(), commentNews.getId(), CommentEnums.CommentPageType.NEWS_DETAIL.getCode(), commentNews);
+                            .openCommentListForDoc(requireContext(), commentNews.getId(), CommentEnums.CommentPageType.NEWS_DETAIL.getCode(), commentNews);
                 else {
                     // The flag is set on the shared top entity, so it stays set for later opens of
                     // the same item.

@@ -141,7 +141,7 @@ public class GlobalQuickReportActivity extends HBaseRecyclerViewActivity<GlobalQ
         StatusBarUtils.setLightMode(this, true);
         StatusBarUtils.fitTitleBar(this, llTitleBar);
 
-        mRefreshLayout.setPullEnabled(true);
+        mRefreshLayout.setEnableLoadMore(true);
         ivBack.setOnClickListener(v -> {
             finish();
         });
@@ -153,7 +153,7 @@ public class GlobalQuickReportActivity extends HBaseRecyclerViewActivity<GlobalQ
             ivTitle.setText(date);
         }
 
-        mRefreshLayout.setPullEnabled(false);
+        mRefreshLayout.setEnableRefresh(false);
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private final int scrollThreshold = 30;
@@ -196,7 +196,7 @@ public class GlobalQuickReportActivity extends HBaseRecyclerViewActivity<GlobalQ
     private MusicPlayerController.ServiceBinding mToken;
 
     private void bindMusicService() {
-        mToken = MusicPlayerController.bindService(this, this);
+        mToken = MusicPlayerController.bindToService(this, this);
     }
 
     /**
@@ -204,7 +204,7 @@ public class GlobalQuickReportActivity extends HBaseRecyclerViewActivity<GlobalQ
      */
     private void unBindMusicService() {
         if (mToken != null) {
-            MusicPlayerController.unbindService(mToken);
+            MusicPlayerController.unbindFromService(mToken);
             mToken = null;
         }
     }
@@ -249,7 +249,7 @@ public class GlobalQuickReportActivity extends HBaseRecyclerViewActivity<GlobalQ
                 audioItem.setAudioId(longID);
                 audioItem.setAudioTitle(newsItem.getTopic());
                 audioItem.setTitle(newsItem.getLongTitle());
-                audioItem.setShortTitle(newsItem.getShortTopic());
+                audioItem.setShortTitle(newsItem.getTopicShort());
                 audioItem.setTTSContentNewsFull(newsItem.getContent());
                 audioItem.setTTSContentNewsSummary(newsItem.getSummary());
                 audioItem.setShareUrl(newsItem.getShareurl());
@@ -285,7 +285,7 @@ public class GlobalQuickReportActivity extends HBaseRecyclerViewActivity<GlobalQ
                 // Records the currently loaded page on the report info so playback receives it
                 // with the list.
                 globalQuickReportInfo.setPageNum(mPage);
-                MusicPlayerController.playAudioListWithReport(audioItems, getPlayQueueId(), 0, false, false, false, true, globalQuickReportInfo);
+                MusicPlayerController.playAudioList(audioItems, getPlayQueueId(), 0, false, false, false, true, globalQuickReportInfo);
             }
         }, 500);
 

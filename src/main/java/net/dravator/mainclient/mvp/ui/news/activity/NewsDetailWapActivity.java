@@ -83,12 +83,12 @@ import net.dravator.mainclient.mvp.model.entity.user.UserEntity;
 import net.dravator.mainclient.mvp.presenter.news.NewsDetailPresenter;
 import net.dravator.mainclient.mvp.common.constant.UrlConstants;
 import net.dravator.mainclient.mvp.model.event.LoginSuccessEvent;
-import net.dravator.mainclient.mvp.common.event.OrderChangeEvent;
+import net.dravator.mainclient.mvp.model.event.OrderChangeEvent;
 import net.dravator.mainclient.mvp.helper.router.LoginRouter;
 import net.dravator.mainclient.mvp.helper.router.NewsDetailNavigator;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.helper.comment.CommentParser;
-import net.dravator.mainclient.mvp.helper.network.NetworkChecker;
+import net.dravator.mainclient.mvp.tools.device.NetworkUtils2;
 import net.dravator.mainclient.mvp.helper.dialog.ListDialog;
 import net.dravator.mainclient.mvp.helper.bridge.JsBridge;
 import net.dravator.mainclient.mvp.helper.bridge.JsBridgeView;
@@ -292,7 +292,7 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
     }
 
     private void loadWebLoading() {
-        if (NetworkChecker.isConnected(this)) {
+        if (NetworkUtils2.isConnected(this)) {
             handler.sendEmptyMessageDelayed(2, 500);
         } else {
             handler.sendEmptyMessageDelayed(2, 0);

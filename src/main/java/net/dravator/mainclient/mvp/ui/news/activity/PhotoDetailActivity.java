@@ -86,14 +86,14 @@ import net.dravator.mainclient.mvp.ui.widget.dialog.MessageDialog;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import tracker.ChatNavigator;
+import report.ChatNavigator;
 import net.dravator.statistic.StatisticTracker;
 
 import timber.log.Timber;
 
 @Route(path = "/picture/detail")
 public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> implements ViewPager.OnPageChangeListener, PhotoDetailContract.View, OnViewTapListener,
-        PhotoGestureHelper.GestureListener, View.OnLongClickListener, ShareBoardDialog.ShareActionListener {
+        PhotoGestureHelper.GestureListener, View.OnLongClickListener, ShareBoardDialog.OnSavePictureListener {
     public static final String BANDLE_KEY_PHOTO_NEWS_ENTITY = "newsEntity";
     public static final String BANDLE_KEY_PHOTO_NEWS_ID = "docId";
     public static final String BANDLE_KEY_IMAGES_URL = "imageUrls";
@@ -216,7 +216,7 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
                 }
             });
             gestureEvent = new PhotoGestureHelper(this);
-            gestureEvent.setGestureListener(this);
+            gestureEvent.setListener(this);
             NewsTracker.getInstance().reportNews("view", String.valueOf(docId));
         } else {
             llBottomLayout.setVisibility(View.GONE);
@@ -311,10 +311,14 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
     @Override
     protected EmptyLoad getEmptyLoad() {
         // Retry shows loading again before the reload, so the empty page is replaced at once.
-        return EmptyLoad.startBuilder().a(this).f(new PhotoEmptyPageCallBack()).e(new PhotoLodingPageCallBack()).h((view) -> {
-            mEmptyLoad.showLoading();
-            onClickEmptyLayout();
-        }).b();
+        return EmptyLoad.startBuilder().target(this)
+                .emptyCallback(new PhotoEmptyPageCallBack())
+                .loadingCallback(new PhotoLodingPageCallBack())
+                .onReload(view -> {
+                    mEmptyLoad.showLoading();
+                    onClickEmptyLayout();
+                })
+                .build();
     }
 
     private void bindMediaAccount(MediaAccountSimpleEntity entity) {
@@ -511,7 +515,7 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
         private void handleQrChoice(String qrData, View view, int which) {
             // Only the first item opens the decoded content. The second item just closes.
             if (which == 0 && !TextUtils.isEmpty(qrData)) {
-                NewsLinkRouter.openQrContent(PhotoDetailActivity.this, qrData);
+                NewsLinkRouter.openLink(PhotoDetailActivity.this, qrData);
             }
         }
 
@@ -744,7 +748,7 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
         try {
             // gestureEvent exists only in news mode, which the docId check mirrors.
             if(docId != 0L){
-                gestureEvent.handleTouch(ev);
+                gestureEvent.feedTouchEvent(ev);
             }
             return super.dispatchTouchEvent(ev);
         } catch (Exception e) {

@@ -176,7 +176,7 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
     public void initData(Bundle bundle) {
         super.initData(bundle);
         // The stored collect state is applied before the first load, without a network report.
-        hasCollection = StatusFlagHelper.isCollected(this, newsId);
+        hasCollection = StatusFlagHelper.isFlagSet(this, newsId);
         setHasCollection(hasCollection, false);
         onRefresh(mRefreshLayout);
         // The detail, which supplies share data, is fetched only for a real id, never for empty or
@@ -739,7 +739,7 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
         super.onResume();
 
         if (channelHeader != null) {
-            channelHeader.resumeVideos();
+            channelHeader.resumeVideo();
         }
 
         StatisticTracker.getInstance().trackBrowsePage();
@@ -759,7 +759,7 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
         super.onPause();
 
         if (channelHeader != null) {
-            channelHeader.pauseVideos();
+            channelHeader.stopVideos();
         }
 
         StatisticTracker.getInstance().logEventWithValue("theme", String.valueOf(reId));

@@ -225,7 +225,7 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
 
     @Override
     protected RecyclerView.ItemDecoration getDividerItemDecoration() {
-        return DividerFactory.createDivider(this, mAdapter);
+        return DividerFactory.createSmallDivider(this, mAdapter);
     }
 
     @Override

@@ -424,7 +424,7 @@ public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
     @Override
     protected EmptyLoad getEmptyLoad() {
         return EmptyLoad.startBuilder()
-                .setRootView(mRootContentView)
+                .setRootView((findViewById(R.id.view_content) != null ? findViewById(R.id.view_content) : findViewById(android.R.id.content)))
                 .setLoadingCallback(new LoadPageCallBack())
                 .setOnRetryListener(view -> onClickEmptyLayout())
                 .build();

@@ -266,10 +266,10 @@ public class WebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
     @Override
     protected EmptyLoad getEmptyLoad() {
         return EmptyLoad.startBuilder()
-                .a(mRootContentView)
-                .e(new LoadPageCallBack())
-                .h(view -> onClickEmptyLayout())
-                .b();
+                .setRootView((findViewById(R.id.view_content) != null ? findViewById(R.id.view_content) : findViewById(android.R.id.content)))
+                .setLoadingCallback(new LoadPageCallBack())
+                .setOnRetryListener(view -> onClickEmptyLayout())
+                .build();
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.SpUtils;
 
-import decoration.GridSpacingItemDecoration;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -295,7 +295,7 @@ public class ZhengJiSubmitCompseActivity extends HBaseActivity<ZhengJiSubmitPres
             //增加视频封面地址
             selectLocalMedia.addAll(coverLocalMedia);
             mPresenter.uploadCompose(selectLocalMedia,collectionAddParam,collectType);
-            PointsBuryHelper.reportComposeSubmit(this);
+            PointsBuryHelper.reportJoinCollect(this);
         });
     }
 

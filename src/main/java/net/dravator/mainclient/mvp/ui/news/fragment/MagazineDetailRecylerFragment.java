@@ -32,7 +32,6 @@ import net.dravator.mainclient.mvp.tools.skip.NewsLinkRouter;
 import net.dravator.mainclient.mvp.ui.main.adapter.LiveNewsListAdapter;
 import net.dravator.mainclient.mvp.ui.vip_enum.VipEnums;
 
-import subject.SubjectViewHelper;
 
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
@@ -175,17 +174,17 @@ public class MagazineDetailRecylerFragment extends
 
     @Override
     public void handleNewsDetail(NewsDetail_h5_static_entity entity) {
-        SubjectViewHelper.handleNewsDetail(this,entity);
+        // Detail, counters and collection results are not shown in the magazine list.
     }
 
     @Override
     public void handleNewsStaticInfo(Map staticInfo) {
-        SubjectViewHelper.handleNewsStaticInfo(this,staticInfo);
+        // Detail, counters and collection results are not shown in the magazine list.
     }
 
     @Override
     public void handleStoreNews(BaseResponse response) {
-        SubjectViewHelper.handleStoreNews(this,response);
+        // Detail, counters and collection results are not shown in the magazine list.
     }
 
     //期刊刊物接口实现

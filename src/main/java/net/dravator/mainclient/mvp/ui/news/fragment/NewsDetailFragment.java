@@ -57,9 +57,9 @@ import com.dravator.xinhuasdk.utils.ClientLabelUtils;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyLoad;
 
 import app.network.ApiUrls;
-import chat.ChatNavigator;
+import report.ChatNavigator;
 import app.live.model.ContentStats;
-import speech.SynthesizerCallback;
+import com.dravator.intelligentspeech.speechSynthesizer.SynthesizerCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -94,6 +94,7 @@ import net.dravator.mainclient.mvp.model.event.SignalEvent5;
 import net.dravator.mainclient.mvp.model.event.WebPageEvent;
 import net.dravator.mainclient.mvp.model.event.ExpandedEvent;
 import net.dravator.mainclient.mvp.model.event.NoticeEvent;
+import net.dravator.mainclient.mvp.tools.share_v4.ShareHelper;
 import net.dravator.mainclient.mvp.tools.audiofocus.AudioFocusHelper;
 import net.dravator.mainclient.mvp.tools.business.AppInstallChecker;
 import net.dravator.mainclient.mvp.tools.business.ParamsBuilder;
@@ -431,7 +432,7 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
         if(!isPlayAudioRes()){
             SpeechSynthesizer.getInstance().speak(new SpeechItem(1L, "", content));
         }
-        SmallWinManager.getInstance().closeWindow();
+        SmallWinManager.getInstance().dismiss();
         stopVideo();
         loadJsMothed("xyJSBridgeIn.audioPaused()");
     }
@@ -733,8 +734,10 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
 
     @Override
     protected EmptyLoad getEmptyLoad() {
+        // Covers the content area like HBaseTitleFragment does (the whole view when there is none).
+        View contentView = findViewById(R.id.view_content);
         return EmptyLoad.startBuilder()
-                .setContainer(mViewContent)
+                .setContainer(contentView != null ? contentView : mRootView)
                 .setLoadingCallback(new LoadPageCallBack())
                 .setOnRetryClickListener(v -> onClickEmptyLayout())
                 .build();
@@ -760,7 +763,7 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
                 .enableCopyLink(false)
                 .setOnQrCodeListener(result -> {
                     if (!TextUtils.isEmpty(result)) {
-                        NewsLinkRouter.handleQrCodeResult(mContext, result);
+                        NewsLinkRouter.openLink(mContext, result);
                     }
                 })
                 .build();
@@ -1064,13 +1067,13 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
 
     @Override
     public void audioNotify() {
-        MusicPlayerController.skipToNext();
+        MusicPlayerController.pause();
     }
 
     @Override
     public void audioPlay(String url) {
-        MusicPlayerController.skipToNext();
-        SmallWinManager.getInstance().closeWindow();
+        MusicPlayerController.pause();
+        SmallWinManager.getInstance().dismiss();
         stopVideo();
         pauseNewsRead();
         ParamsBuilder.getInstance()
@@ -1082,8 +1085,8 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
 
     @Override
     public void executeGesturePage(int index) {
-        if (SmallWinManager.getInstance().isShowing()) {
-            SmallWinManager.getInstance().destroy(true);
+        if (SmallWinManager.getInstance().isFloating()) {
+            SmallWinManager.getInstance().close(true);
         }
         removeVideoPlayer();
         if (activityBridge != null) {
@@ -1389,7 +1392,7 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
         if (!isUsePreLoadWebView()) {
             isUnUsePreload = true;
         }
-        SmallWinManager.getInstance().closeWindow();
+        SmallWinManager.getInstance().dismiss();
         if (gsyVideoPlayer == null) {
             gsyVideoPlayer = new NewsDetailLiveGSYVideoPlayer(mContext);
             if(getActivityBridge() != null
@@ -1442,8 +1445,8 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
         ImageView view = imageView.findViewById(R.id.iv_player_cover);
         ImageLoader.with(mContext).placeholder(R.drawable.bg_common_default_16_9).load(poster).into(view);
         imageView.setOnClickListener(v -> {
-            SmallWinManager.getInstance().closeWindow();
-            MusicPlayerController.skipToNext();
+            SmallWinManager.getInstance().dismiss();
+            MusicPlayerController.pause();
             gsyVideoPlayer.onPlayStateRefresh();
         });
 
@@ -1575,7 +1578,7 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
                     }
                 }).build(gsyVideoPlayer);
         // 独占式播放
-        MusicPlayerController.skipToNext();
+        MusicPlayerController.pause();
         gsyVideoPlayer.onPlayStateRefresh();
     }
 
@@ -1721,8 +1724,8 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
     @Override
     public void playVr(String url) {
         pauseNewsRead();
-        SmallWinManager.getInstance().closeWindow();
-        MusicPlayerController.skipToNext();
+        SmallWinManager.getInstance().dismiss();
+        MusicPlayerController.pause();
         ShareBean shareBean=null;
         NewsDetailEntity newsDetailEntity=null;
         if (getActivityBridge() != null

@@ -699,7 +699,7 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
         GSYVideoOptionBuilder builder = new LiveVideoOptionBuilder();
         View coverView = LayoutInflater.from(mContext).inflate(R.layout.video_player_cover_default_view, null);
         ImageView ivCover = (ImageView) coverView.findViewById(R.id.iv_player_cover);
-        ImageLoader.with(mContext).loadMode(1).placeholder(R.drawable.bg_common_default_16_9).load(coverUrl).into(ivCover);
+        ImageLoader.with(mContext).scaleType(1).placeholder(R.drawable.bg_common_default_16_9).load(coverUrl).into(ivCover);
         builder.setThumbImageView(coverView)
                 .setUrl(url)
                 .setPlayTag(getVideoPlayTag())

@@ -929,7 +929,7 @@ public class SpecialAreaTimelineTabFragment extends BaseStandardRecycleFragment 
         if (isDynamicTab()) {
             return createTopDividerOnlyDecoration();
         }
-        return DividerFactory.createNewsDivider(requireContext(), mAdapter).setTopDividerEnabled(true);
+        return DividerFactory.createSmallDivider(requireContext(), mAdapter).setFirstDividerEnabled(true);
     }
 
     private RecyclerView.ItemDecoration createTopDividerOnlyDecoration() {
@@ -937,11 +937,11 @@ public class SpecialAreaTimelineTabFragment extends BaseStandardRecycleFragment 
         int dividerColor = ContextCompat.getColor(requireContext(), R.color.channel_bg_color);
         NewsDividerDecoration decoration = new NewsDividerDecoration(mAdapter, 1, dividerSize, dividerColor);
         // No per-position style is provided, so every item gets the default divider.
-        decoration.setDividerStyleProvider((position, recyclerView) -> {
+        decoration.setDividerProvider((position, recyclerView) -> {
                     return null;
                 }
         );
-        decoration.setTopDividerEnabled(true);
+        decoration.setFirstDividerEnabled(true);
         return decoration;
     }
 

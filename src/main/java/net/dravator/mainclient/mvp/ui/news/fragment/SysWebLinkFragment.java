@@ -428,7 +428,7 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
         View vCoverView = LayoutInflater.from(mContext).inflate(R.layout.video_player_cover_default_view, null);
         ImageView ivPlayerCover = vCoverView.findViewById(R.id.iv_player_cover);
         ImageLoader.with(mContext)
-                .setLoadType(1)
+                .scaleType(1)
                 .placeholder(R.drawable.bg_common_default_16_9)
                 .load(coverUrl)
                 .into(ivPlayerCover);
@@ -483,7 +483,7 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
                         StatisticTracker.getInstance().onVideoClick(newsId);
                     }
                 }).build(gsyVideoPlayer);
-        MusicPlayerController.shuffle();
+        MusicPlayerController.pause();
         gsyVideoPlayer.startPlay();
     }
 
@@ -601,7 +601,7 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
             this.authAppKey = appKey;
             Bundle bundle = new Bundle();
             bundle.putString("BUNDLE_APP_KEY", appKey);
-            OneLoginHelper2.loginWithAppKey(mContext, "/user/LoginPhoneQuick", bundle, false, appKey);
+            OneLoginHelper2.loginThenNavigateFull(mContext, "/user/LoginPhoneQuick", bundle, false, appKey);
         }
     }
 
@@ -633,24 +633,24 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
             this.authAppKey = appKey;
             Bundle bundle = new Bundle();
             bundle.putString("BUNDLE_APP_KEY", appKey);
-            OneLoginHelper2.loginWithAppKey(mContext, "/user/LoginPhoneQuick", bundle, false, appKey);
+            OneLoginHelper2.loginThenNavigateFull(mContext, "/user/LoginPhoneQuick", bundle, false, appKey);
         }
     }
 
 
     @Override
     public void login(boolean showLoginWindow) {
-        if (AppCacheUtils.isLogin(mContext, false)) {
+        if (AppCacheUtils.checkLoginWithSkip(mContext, false)) {
             onEvent(new ResultEvent());
         } else if (!showLoginWindow) {
-            OneLoginHelper2.login(mContext, "/user/LoginPhoneQuick", null);
+            OneLoginHelper2.loginThenNavigate(mContext, "/user/LoginPhoneQuick", null);
         }
     }
 
 
     @Override
     public void openComment(String commentType) {
-        NewsLinkRouter.openComment(mContext, commentType, CommentEnums.CommentPageType.NEWS_DETAIL.getCode(), activityBridge != null ? activityBridge.getDetailEntity() : null);
+        NewsLinkRouter.openCommentListForDoc(mContext, commentType, CommentEnums.CommentPageType.NEWS_DETAIL.getCode(), activityBridge != null ? activityBridge.getDetailEntity() : null);
     }
 
     @Override
@@ -1055,7 +1055,7 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
 
     @Override
     public void theReporterHome(String reporterId) {
-        NewsLinkRouter.openReporterHome(mContext, reporterId);
+        NewsLinkRouter.openUserJournalList(mContext, reporterId);
     }
 
     @Override
@@ -1300,7 +1300,7 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
                 .setOnQrCodeListener(result -> {
                     //识别结果为链接时跳转
                     if (!TextUtils.isEmpty(result)) {
-                        NewsLinkRouter.skipUrl(mContext, result);
+                        NewsLinkRouter.openLink(mContext, result);
                     }
                 })
                 .build();
@@ -1341,4 +1341,18 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
     }
 
 
+
+    @Override
+    public void playVr(String videoPath) {
+        // Same as WebLinkFragment: the small window yields to the VR player.
+        SmallWinManager.getInstance().dismiss();
+        Bundle bundle = new Bundle();
+        bundle.putString("url", videoPath);
+        RouteNavigator.navigateTo(mContext, "/sysconfig/vrPlayer", bundle);
+    }
+
+    @Override
+    public void sendComment() {
+        JsBridgeActions.sendComment(this);
+    }
 }

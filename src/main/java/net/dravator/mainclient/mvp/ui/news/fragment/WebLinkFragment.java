@@ -412,10 +412,10 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
     @Override
     protected WebLongPressAction requestWebLongPressFunction() {
         return WebLongPressAction.builder()
-                .setSaveImage(true)
-                .setShareImage(true)
-                .setScanQrCode(!isIgnoreQcCode)
-                .setCopyLink(false)
+                .enableSaveImage(true)
+                .enableShareImage(true)
+                .enableQrCode(!isIgnoreQcCode)
+                .enableCopyLink(false)
                 .setOnQrCodeListener(url -> {
                     if (!TextUtils.isEmpty(url)) {
                         NewsLinkRouter.openLink(mContext, url);
@@ -534,7 +534,7 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
     @Override
     public void openAdv(SubQuickAdverEntity entity) {
         if (entity == null) return;
-        AdvSkipUtils.openAdv(mContext, entity);
+        AdvSkipUtils.skipAdv(mContext, entity);
     }
 
     @Override
@@ -560,11 +560,11 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
             }
         } else {
             if (type.equals("wechat")) {
-                ShareHelper.with(mContext)
-                        .share(detailEntity, SHARE_MEDIA.WEIXIN_CIRCLE, null);
+                ShareHelper.getInstance(mContext)
+                        .shareNewsEntity(detailEntity, SHARE_MEDIA.WEIXIN_CIRCLE, null);
             } else if (type.equals("wechatfriend")) {
-                ShareHelper.with(mContext)
-                        .share(detailEntity, SHARE_MEDIA.WEIXIN, null);
+                ShareHelper.getInstance(mContext)
+                        .shareNewsEntity(detailEntity, SHARE_MEDIA.WEIXIN, null);
             }
         }
         loadJsMothed("xyJSBridgeIn.checkSuccess()");
@@ -580,7 +580,7 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
         View coverView = LayoutInflater.from(mContext).inflate(R.layout.video_player_cover_default_view, null);
         ImageView imageView = coverView.findViewById(R.id.iv_player_cover);
         ImageLoader.with(mContext)
-                .setLoadType(1)
+                .scaleType(1)
                 .placeholder(R.drawable.bg_common_default_16_9)
                 .load(coverImg)
                 .into(imageView);
@@ -638,7 +638,7 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
                     }
                 })
                 .build(gsyVideoPlayer);
-        MusicPlayerController.shuffle();
+        MusicPlayerController.pause();
         gsyVideoPlayer.startPlay();
     }
 
@@ -707,11 +707,11 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
 
     @Override
     public void login(boolean isOK) {
-        if (!AppCacheUtils.isLogin(mContext, false)) {
+        if (!AppCacheUtils.checkLoginWithSkip(mContext, false)) {
             if (isOK) {
                 return;
             }
-            OneLoginHelper2.startLogin(mContext, "/user/LoginPhoneQuick", null);
+            OneLoginHelper2.loginThenNavigate(mContext, "/user/LoginPhoneQuick", null);
         } else {
             onEvent(new ResultEvent());
         }
@@ -784,7 +784,7 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
             authAppKey = appKey;
             Bundle bundle = new Bundle();
             bundle.putString("BUNDLE_APP_KEY", appKey);
-            OneLoginHelper2.startLoginWithAppKey(mContext, "/user/LoginPhoneQuick", bundle, false, appKey);
+            OneLoginHelper2.loginThenNavigateFull(mContext, "/user/LoginPhoneQuick", bundle, false, appKey);
         }
     }
 
@@ -806,7 +806,7 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
             authAppKey = appKey;
             Bundle bundle = new Bundle();
             bundle.putString("BUNDLE_APP_KEY", appKey);
-            OneLoginHelper2.startLoginWithAppKey(mContext, "/user/LoginPhoneQuick", bundle, false, appKey);
+            OneLoginHelper2.loginThenNavigateFull(mContext, "/user/LoginPhoneQuick", bundle, false, appKey);
         }
     }
 

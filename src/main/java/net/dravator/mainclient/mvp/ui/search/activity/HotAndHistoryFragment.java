@@ -23,7 +23,7 @@ import net.dravator.mainclient.mvp.ui.widget.NoScrollViewPager;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import listener.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 public class HotAndHistoryFragment extends HBaseFragment {
 
@@ -67,7 +67,7 @@ public class HotAndHistoryFragment extends HBaseFragment {
     }
 
     private void initViewPager() {
-        tab_nav.setOnTabSelectListener(new TabSelectListener() {
+        tab_nav.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 // Only positions 0 and 1 change the flag. Any other tab leaves it unchanged.

@@ -46,7 +46,7 @@ import net.dravator.mainclient.mvp.ui.search.fragment.SearchKnowledgePageFragmen
 import net.dravator.mainclient.mvp.ui.widget.tag.TagHasDeleteListView;
 import net.dravator.mainclient.mvp.ui.widget.tag.TagView;
 import net.dravator.statistic.StatisticTracker;
-import chat.ChatNavigator;
+import report.ChatNavigator;
 
 /**
  * Knowledge search screen. Saved history is shown as tags, and results go to a fragment in

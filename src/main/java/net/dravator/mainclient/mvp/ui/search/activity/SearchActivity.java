@@ -278,7 +278,7 @@ public class SearchActivity extends HBaseActivity<SearchPresenter> implements Sh
                     }
                 }
                 StatisticTracker.getInstance().addSearchWord(currentSearchWord);
-                PointsBuryHelper.onSearch(SearchActivity.this);
+                PointsBuryHelper.reportSearch(SearchActivity.this);
 
                 saveHistory(currentSearchWord);
                 boolean isSameKeyWord = false;
@@ -330,7 +330,7 @@ public class SearchActivity extends HBaseActivity<SearchPresenter> implements Sh
             }
             if (isVoiceAction) {
                 DensityUtils.hideSoftInput(SearchActivity.this, etSearch);
-                MusicPlayerController.shuffle();
+                MusicPlayerController.pause();
                 SmallWinManager.getInstance().dismiss();
                 showSpeechRecognitionDialog();
                 ParamsBuilder.getInstance().addParam("page_name", "搜索").addParam("btn_name", "voice").addFlag("click_btn");
@@ -456,7 +456,7 @@ public class SearchActivity extends HBaseActivity<SearchPresenter> implements Sh
             search(tag.getTitle());
             ParamsBuilder.getInstance().addParam("input", tag.getTitle()).addParam("query", tag.getTitle()).addParam("is_hot", "1").addFlag("search_news");
             StatisticTracker.getInstance().addSearchWord(tag.getTitle());
-            PointsBuryHelper.onSearch(SearchActivity.this);
+            PointsBuryHelper.reportSearch(SearchActivity.this);
         });
         hotwordsList.setTagViewBackgroundRes(R.drawable.shape_search_hot_bg);
         hotwordsList.setTagViewTextColorRes(ContextCompat.getColor(this, R.color.black));
@@ -651,7 +651,7 @@ public class SearchActivity extends HBaseActivity<SearchPresenter> implements Sh
         String editText = "" + etSearch.getText();
         ParamsBuilder.getInstance().addParam("input", editText).addParam("query", word).addParam("is_hot", "1").addFlag("search_news");
         StatisticTracker.getInstance().addSearchWord(word);
-        PointsBuryHelper.onSearch(SearchActivity.this);
+        PointsBuryHelper.reportSearch(SearchActivity.this);
     }
 
 

@@ -41,7 +41,7 @@ import net.dravator.mainclient.mvp.ui.main.fragment.BaseStandardRecycleFragment;
 import net.dravator.mainclient.mvp.ui.widget.smallwin.SmallWinManager;
 import net.dravator.mainclient.mvp.ui.youth.adapter.YouthListAdapter;
 
-import chat.ChatNavigator;
+import report.ChatNavigator;
 
 import timber.log.Timber;
 
@@ -74,7 +74,7 @@ public class SearchResultFragment extends BaseStandardRecycleFragment<SearchResu
 
     @Override
     protected RecyclerView.ItemDecoration getDividerItemDecoration() {
-        return DividerFactory.createSmallDivider(requireContext(), mAdapter).build(true);
+        return DividerFactory.createSmallDivider(requireContext(), mAdapter).setFirstDividerEnabled(true);
     }
 
     @Override

@@ -32,7 +32,6 @@ import net.dravator.mainclient.di.component.sysconfig.DaggerPdfReadComponent;
 import net.dravator.mainclient.di.module.sysconfig.PdfReadModule;
 import net.dravator.mainclient.mvp.contract.sysconfig.PdfReadContract;
 import net.dravator.mainclient.mvp.presenter.sysconfig.PdfReadPresenter;
-import net.dravator.mainclient.mvp.tools.DownloadHelper;
 import net.dravator.mainclient.mvp.tools.file.StoragePaths;
 
 import timber.log.Timber;
@@ -118,25 +117,20 @@ public class PdfReadActivity extends HBaseActivity<PdfReadPresenter> implements 
             file.mkdirs();
         }
 
-        DownloadHelper.INSTANCE.download(fromPath, fileName, dirPath, new DownloadHelper.DownloadCallback() {
-            @Override
-            public void onProgress(int percent, long totalSize) {
-                Timber.i("下载进度 percent=" + percent);
-                pb.setProgress(percent);
-
-            }
-
-            @Override
-            public void onComplete() {
-                tvDownTips.setText("下载完毕,可点击预览文件");
-                tvOpenPdf.setClickable(true);
-            }
-
-            @Override
-            public void onError(@NonNull Throwable e) {
-
-            }
-        });
+        disposable = net.dravator.mainclient.app.update.FileDownloadKt.download(fromPath, fileName, dirPath)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(progress -> {
+                    int percent = progress.getTotalSize() > 0
+                            ? (int) (progress.getDownloadSize() * 100 / progress.getTotalSize()) : 0;
+                    Timber.i("下载进度 percent=" + percent);
+                    pb.setProgress(percent);
+                }, e -> {
+                    // Failures leave the open button disabled.
+                }, () -> {
+                    tvDownTips.setText("下载完毕,可点击预览文件");
+                    tvOpenPdf.setClickable(true);
+                });
 
         return disposable;
     }

@@ -415,7 +415,7 @@ public class VR_player_activity extends RxActivity implements UVPlayerCallBack, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Other audio and video playback is stopped before the VR player is created.
-        MusicPlayerController.skipToNext();
+        MusicPlayerController.pause();
         GSYVideoManager.releaseAllVideos();
         setContentView(R.layout.activity_vrplayer);
         newsId = getIntent().getStringExtra(KEY_NEWS_ID);

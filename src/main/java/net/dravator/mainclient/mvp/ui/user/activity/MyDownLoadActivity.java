@@ -19,7 +19,7 @@ import com.dravator.xinhuasdk.base.activity.HBaseRecyclerViewActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.HToast;
 
-import h7.AudioResourceStore;
+import database.AudioResourceStore;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -523,7 +523,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
                 if (media == null) {
                     return;
                 }
-                String path = MediaPathUtils.getPath(media);
+                String path = MediaPathUtils.getMediaPath(media);
                 String realPath = media.getCompressPath();
                 String androidQPath = media.getCutPath();
 

@@ -601,8 +601,8 @@ public class PhoneQuickLoginActivity extends HBaseTitleActivity<UserAccount_V5Pr
         }
         // These refreshes run on both branches, whether or not the account is bound.
         UserStateManager.getInstance().refreshUserInfo();
-        WebViewPool.getInstance().refresh();
-        PointsBuryHelper.onLoginSuccess();
+        WebViewPool.getInstance().sendLoginSuccess();
+        PointsBuryHelper.clearReportCache();
 
     }
 

@@ -181,7 +181,7 @@ BaseNewsListAdapter.NewsListEventListener {
     }
 
     protected RecyclerView.ItemDecoration getDividerItemDecoration() {
-        return DividerFactory.createDivider(this.requireContext(), this.mAdapter);
+        return DividerFactory.createSmallDivider(this.requireContext(), this.mAdapter);
     }
 
     public String getGsyPlayTag() {

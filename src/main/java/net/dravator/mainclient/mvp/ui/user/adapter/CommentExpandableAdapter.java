@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import chat.ChatNavigator;
+import report.ChatNavigator;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;

@@ -26,7 +26,7 @@ import net.dravator.mainclient.app.MainApplication;
 import net.dravator.mainclient.mvp.model.entity.user.ReporterRankingEntity;
 import net.dravator.mainclient.mvp.model.event.FlagsEvent;
 import net.dravator.mainclient.mvp.presenter.user.UserHomePresenter;
-import net.dravator.mainclient.mvp.tools.NumberUtils;
+import net.dravator.mainclient.app.utils.NumberUtils;
 import net.dravator.mainclient.mvp.ui.widget.dialog.RewardDialog;
 
 import org.greenrobot.eventbus.EventBus;

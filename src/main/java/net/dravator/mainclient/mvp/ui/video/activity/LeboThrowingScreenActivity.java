@@ -36,7 +36,7 @@ import net.dravator.mainclient.di.component.video.ThrowingScreenComponent;
 import net.dravator.mainclient.di.module.video.ThrowingScreenModule;
 import net.dravator.mainclient.mvp.contract.video.LeboThrowingScreenContract;
 import net.dravator.mainclient.mvp.events.video.SubscribeVisibleEvent;
-import net.dravator.mainclient.mvp.helper.lebo.LeboDeviceManager;
+import net.dravator.mainclient.mvp.tools.lebo.LeboDeviceManager;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.presenter.video.LeboThrowingScreenPresent;
 import net.dravator.mainclient.mvp.ui.widget.tag.TagLeboListView;

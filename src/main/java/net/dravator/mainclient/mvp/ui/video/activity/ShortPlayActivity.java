@@ -223,12 +223,12 @@ public class ShortPlayActivity extends HBaseTitleActivity<ShortPlayPresenter> im
         });
         mVerticalViewPagerSample.setOnPageEdgeSwipeListener(new NoScrollVerticalViewPager.OnPageEdgeSwipeListener() {
             @Override
-            public void onLastEpisodeSwipe() {
+            public void onPageEndSwipe() {
                 HToast.show("已经是最后一集啦");
             }
 
             @Override
-            public void onFirstEpisodeSwipe() {
+            public void onPageStartSwipe() {
                 HToast.show("已经是第一集啦");
             }
         });

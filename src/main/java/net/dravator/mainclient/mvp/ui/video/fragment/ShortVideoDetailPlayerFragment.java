@@ -154,7 +154,7 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
             public void onClick(View v) {
                 SmallWinManager.getInstance().dismiss();
                 MusicPlayerController.pause();
-                danmakuVideoPlayer.startVideoPlay();
+                danmakuVideoPlayer.startPlay();
             }
         });
         ImageView coverImageView = (ImageView) vCoverPage.findViewById(R.id.iv_player_cover);
@@ -355,7 +355,7 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
             } else {
                 danmakuVideoPlayer.setCanFocused(false);
             }
-            danmakuVideoPlayer.setColumnInfo(1 == AppCacheUtils.getSubscribeStatus("" + mNewsEntity.getColumn().getColumnid()), mNewsEntity.getColumn().getImg(), mNewsEntity.getColumn().getName());
+            danmakuVideoPlayer.bindAuthorInfo(1 == AppCacheUtils.getSubscribeStatus("" + mNewsEntity.getColumn().getColumnid()), mNewsEntity.getColumn().getImg(), mNewsEntity.getColumn().getName());
         } else {
             danmakuVideoPlayer.setFocusedVisibility(false);
         }
@@ -457,7 +457,7 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
             if (null != entity) {
                 danmakuVideoPlayer.setCommentCount(entity.getCommentCount());
                 long supportCount = entity.getSupportCount();
-                danmakuVideoPlayer.setSupportState(UserStateManager.getInstance().isSupportNews(mNewsEntity.getId()), supportCount, mNewsEntity.getSupportType() == 1);
+                danmakuVideoPlayer.setSupportInfo(UserStateManager.getInstance().isSupportNews(mNewsEntity.getId()), supportCount, mNewsEntity.getSupportType() == 1);
             }
         }
     }
@@ -481,12 +481,12 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
                     supportCount = 0;
                 }
             }
-            danmakuVideoPlayer.setSupportState(UserStateManager.getInstance().isSupportNews(mNewsEntity.getId()), supportCount, mNewsEntity.getSupportType() == 1);
+            danmakuVideoPlayer.setSupportInfo(UserStateManager.getInstance().isSupportNews(mNewsEntity.getId()), supportCount, mNewsEntity.getSupportType() == 1);
             TimeRangeEvent event = new TimeRangeEvent();
             // An empty id posts 0. Any other id must be numeric, because Long.parseLong throws
             // otherwise.
-            event.setNewsId(!TextUtils.isEmpty(mNewsEntity.getId()) ? Long.parseLong(mNewsEntity.getId()) : 0);
-            event.setSupportCount(supportCount);
+            event.setStartTime(!TextUtils.isEmpty(mNewsEntity.getId()) ? Long.parseLong(mNewsEntity.getId()) : 0);
+            event.setEndTime(supportCount);
             EventBus.getDefault().post(event);
             EventBus.getDefault().post(new TokenTimeEvent(mNewsEntity.getId(), supportCount));
         }
@@ -558,12 +558,12 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
         // Only the page whose index matches starts, after a short delay. Any other page that is
         // playing is released, reset, cleared of danmaku and shows its cover again, and any
         // pending auto-start is cancelled.
-        if (mPosition == scoreEvent.getPosition()) {
+        if (mPosition == scoreEvent.getScore()) {
             autoPlay();
         } else {
             if (null != danmakuVideoPlayer && danmakuVideoPlayer.isInPlayingState()) {
                 danmakuVideoPlayer.release();
-                danmakuVideoPlayer.resetPlayer();
+                danmakuVideoPlayer.resetPlayerUi();
                 danmakuVideoPlayer.clearDanmaku();
                 danmakuVideoPlayer.getThumbImageView().setVisibility(View.VISIBLE);
             }
@@ -604,8 +604,8 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
      */
     @Subscribe
     public void onEventBus(WebPageEvent webPageEvent) {
-        if (null != webPageEvent && null != webPageEvent.getData()) {
-            if (webPageEvent.isFocused()) {
+        if (null != webPageEvent && null != webPageEvent.getUrl()) {
+            if (webPageEvent.isFinished()) {
                 danmakuVideoPlayer.setFocused(true);
             } else {
                 danmakuVideoPlayer.setFocused(false);
@@ -624,7 +624,7 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
             if (null != danmakuVideoPlayer) {
                 if (visibilityEvent.isVisible()) {
                     // A visible overlay pauses danmaku, and hiding it reopens them.
-                    danmakuVideoPlayer.pauseDanmaku(danmakuVideoPlayer);
+                    danmakuVideoPlayer.pauseDanmaku();
                 } else {
                     danmakuVideoPlayer.openDanmaku();
                 }
@@ -639,7 +639,7 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
         // Only the first page starts on lazy load. Later pages wait for a matching ScoreEvent.
         if (mPosition == 0) {
             MusicPlayerController.pause();
-            danmakuVideoPlayer.startVideoPlay();
+            danmakuVideoPlayer.startPlay();
         }
     }
 
@@ -705,8 +705,8 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
      * consumed.
      */
     public boolean quitFullscreen() {
-        if (null != danmakuVideoPlayer && danmakuVideoPlayer.isInFullScreen()) {
-            danmakuVideoPlayer.exitFullScreen();
+        if (null != danmakuVideoPlayer && danmakuVideoPlayer.isLandscape()) {
+            danmakuVideoPlayer.exitFullscreen();
             return true;
         }
         return false;
@@ -771,7 +771,7 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
                     Collections.reverse(barrageItemList);
                     if (barrageItemList != null && !barrageItemList.isEmpty()) {
                         for (int index = 0; index < barrageItemList.size(); index++) {
-                            danmakuVideoPlayer.addDanmaku(true, barrageItemList.get(index).getContent(), index);
+                            danmakuVideoPlayer.addDanmaku(true, barrageItemList.get(index).getText(), index);
                         }
                     }
                 }
@@ -838,7 +838,7 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
                     // skipped when the video is already playing.
                     if (null != fragment.danmakuVideoPlayer && !fragment.danmakuVideoPlayer.isInPlayingState()) {
                         MusicPlayerController.pause();
-                        fragment.danmakuVideoPlayer.startVideoPlay();
+                        fragment.danmakuVideoPlayer.startPlay();
                     }
                     break;
             }

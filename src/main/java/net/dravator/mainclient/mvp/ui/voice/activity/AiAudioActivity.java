@@ -722,6 +722,6 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 	@Override
 	public Resources getResources() {
 		// Every resource lookup through this activity is scaled against a design height of 667.
-		return ScreenAdapter.adaptHeight(super.getResources(), 667);
+		return ScreenAdapter.adapt(super.getResources(), 667);
 	}
 }

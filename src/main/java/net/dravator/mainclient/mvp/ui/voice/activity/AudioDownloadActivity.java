@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import store.AudioResourceStore;
+import database.AudioResourceStore;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 

@@ -94,7 +94,7 @@ import net.dravator.mainclient.mvp.tools.music.play.ProgressListener;
 import net.dravator.mainclient.mvp.tools.music.service.MusicPlayerService;
 import net.dravator.mainclient.mvp.tools.music.util.AlarmClockManager;
 import net.dravator.mainclient.mvp.tools.music.util.TimeFormatter;
-import net.dravator.mainclient.mvp.tools.string.NumberFormatterHolder;
+import net.dravator.mainclient.mvp.tools.string.NumberFormatter;
 import net.dravator.mainclient.mvp.tools.screenadapter.ScreenAdapter;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.tools.systembartint.StatusBarUtils;
@@ -109,7 +109,7 @@ import net.dravator.mainclient.mvp.ui.widget.CommentBottomBar;
 import net.dravator.mainclient.mvp.ui.widget.ShareBoardDialog;
 import net.dravator.mainclient.mvp.ui.widget.WebViewPool;
 import net.dravator.mainclient.mvp.ui.widget.dialog.MusicControlDialog;
-import storage.AudioResourceStore;
+import database.AudioResourceStore;
 
 @Route(path = "/voice/AudioPlayDetailActivity")
 
@@ -901,7 +901,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
             newsDetailEntity.setCommentStatus(entity.getCommentStatus() + "");
             newsDetailEntity.setId(String.valueOf(entity.getId()));
             newsDetailEntity.setNewstype(entity.getType());
-            newsDetailEntity.setComment(NumberFormatterHolder.format(entity.getCommentCount()));
+            newsDetailEntity.setComment(NumberFormatter.format(entity.getCommentCount()));
             commentBottomBar.show(newsDetailEntity, CommentBottomBar.DetailShowType.AUDIO_PLAY_TYPE);
         }
     }

@@ -280,7 +280,7 @@ public class AudioSpecialDetailActivity extends HBaseRecyclerViewActivity<VoiceC
      */
     @Override
     public Resources getResources() {
-        return ScreenAdapter.adaptResources(super.getResources(), 667);
+        return ScreenAdapter.adapt(super.getResources(), 667);
     }
 
 

@@ -3,8 +3,8 @@ package net.dravator.mainclient.mvp.ui.widget.banner;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.dravator.xinhuasdk.imageloader.loader.b_2;
-import com.dravator.xinhuasdk.widget.carousel.c_2;
+import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
+import com.dravator.carousel.CarouselItemConverter;
 
 import net.dravator.mainclient.R;
 
@@ -12,7 +12,7 @@ import net.dravator.mainclient.R;
  * Shares its item layout and image view id with TopicPeriodicalScanViewCreator, so changing either
  * resource affects both banners.
  */
-public class AudioFMGoodBookViewCreator implements c_2<String> {
+public class AudioFMGoodBookViewCreator implements CarouselItemConverter<String> {
 
     @Override
     public int layoutId() {
@@ -23,7 +23,7 @@ public class AudioFMGoodBookViewCreator implements c_2<String> {
     public void convert(View view, String item) {
         ImageView iv = view.findViewById(R.id.iv_topic_banner_img);
         // The item is not used; only the default placeholder image is shown.
-        b_2.i(view.getContext()).g(R.drawable.bg_common_default_3_4).a(iv);
+        ImageLoader.with(view.getContext()).loadRes(R.drawable.bg_common_default_3_4).into(iv);
     }
 
 }

@@ -3,12 +3,12 @@ package net.dravator.mainclient.mvp.ui.widget.banner;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.dravator.xinhuasdk.imageloader.loader.b_2;
-import com.dravator.xinhuasdk.widget.carousel.c_2;
+import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
+import com.dravator.carousel.CarouselItemConverter;
 
 import net.dravator.mainclient.R;
 
-public class ImageCarouselAdapter implements c_2<String> {
+public class ImageCarouselAdapter implements CarouselItemConverter<String> {
 
     @Override
     public int layoutId() {
@@ -20,7 +20,7 @@ public class ImageCarouselAdapter implements c_2<String> {
         ImageView iv = view.findViewById(R.id.iv_img);
         // The item string goes to the loader unchecked, so null or empty strings arrive as they
         // are.
-        b_2.i(iv.getContext()).j(1).b(item).a(iv);
+        ImageLoader.with(iv.getContext()).scaleType(1).load(item).into(iv);
     }
 
 }

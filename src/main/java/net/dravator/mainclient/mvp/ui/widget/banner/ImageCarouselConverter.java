@@ -23,7 +23,7 @@ public class ImageCarouselConverter implements CarouselItemConverter<String> {
         ImageView imageView = itemView.findViewById(R.id.iv_img);
         // Uses load type 1, where PeriodicalScanBannerConverter uses 2.
         ImageLoader.with(imageView.getContext())
-                .loadType(1)
+                .scaleType(1)
                 .load(path)
                 .into(imageView);
     }

@@ -29,7 +29,7 @@ public class PeriodicalScanBannerConverter implements CarouselItemConverter<News
 
         ImageLoader.with(itemView.getContext())
                 .placeholder(R.drawable.bg_periodical_scan_default_3_4)
-                .loadType(2)
+                .scaleType(2)
                 .load(path)
                 .into(topicBannerImg);
     }

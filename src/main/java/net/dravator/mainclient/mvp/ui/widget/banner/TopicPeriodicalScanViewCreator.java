@@ -3,13 +3,13 @@ package net.dravator.mainclient.mvp.ui.widget.banner;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.dravator.xinhuasdk.imageloader.loader.b_2;
-import com.dravator.xinhuasdk.widget.carousel.c_2;
+import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
+import com.dravator.carousel.CarouselItemConverter;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 
-public class TopicPeriodicalScanViewCreator implements c_2<NewsEntity> {
+public class TopicPeriodicalScanViewCreator implements CarouselItemConverter<NewsEntity> {
 
     @Override
     public int layoutId() {
@@ -23,8 +23,11 @@ public class TopicPeriodicalScanViewCreator implements c_2<NewsEntity> {
         String url = null;
         if (item.getImglist() != null && !item.getImglist().isEmpty()) url =
             item.getImglist().get(0);
-        b_2.i(view.getContext()).g(
-            R.drawable.bg_periodical_scan_default_3_4).j(2).b(url).a(iv);
+        ImageLoader.with(view.getContext())
+                .placeholder(R.drawable.bg_periodical_scan_default_3_4)
+                .scaleType(2)
+                .load(url)
+                .into(iv);
     }
 
 }

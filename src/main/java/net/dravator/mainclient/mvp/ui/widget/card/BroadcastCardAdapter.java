@@ -66,7 +66,7 @@ public class BroadcastCardAdapter extends CardAdapter<BroadcastNewsEntity> {
     }
 
     @Override
-    public void notifyCardState(View cardView, boolean playing) {
+    public void setCardPlaying(View cardView, boolean playing) {
         if (cardView == null) {
             return;
         }
@@ -79,7 +79,7 @@ public class BroadcastCardAdapter extends CardAdapter<BroadcastNewsEntity> {
     }
 
     @Override
-    protected void bindItem(View cardView, final BroadcastNewsEntity data, int position, int itemType) {
+    protected void bindView(View cardView, final BroadcastNewsEntity data, int position, int itemType) {
         if (itemType == 503) {
             bindCarouselItem(cardView, data);
         } else {
@@ -289,7 +289,7 @@ public class BroadcastCardAdapter extends CardAdapter<BroadcastNewsEntity> {
     private void setKeywordDrawable(TextView textView, int textColor) {
         if (showLeftIcon) {
             DrawableTinter
-                    .tintDrawable(textView, context, DrawableTinter.DrawableDirection.LEFT,
+                    .tintCompoundDrawable(textView, context, DrawableTinter.DrawableDirection.LEFT,
                             textColor);
         } else {
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);

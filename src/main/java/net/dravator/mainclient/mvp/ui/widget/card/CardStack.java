@@ -420,7 +420,7 @@ public class CardStack extends RelativeLayout {
             }
 
             @Override
-            public boolean onScrollProgress(MotionEvent event1, MotionEvent event2, float distanceX, float distanceY) {
+            public boolean onDragStart(MotionEvent event1, MotionEvent event2, float distanceX, float distanceY) {
                 if (swipeEnabled && dragging) {
                     renderer.drag(event1, event2, distanceX, distanceY);
                 }
@@ -439,7 +439,7 @@ public class CardStack extends RelativeLayout {
             }
 
             @Override
-            public boolean onScrollMove(MotionEvent event1, MotionEvent event2, float distanceX, float distanceY) {
+            public boolean onDrag(MotionEvent event1, MotionEvent event2, float distanceX, float distanceY) {
                 if (swipeEnabled && dragging) {
                     renderer.drag(event1, event2, distanceX, distanceY);
                 }

@@ -37,7 +37,7 @@ import java.util.List;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.model.entity.news.NewsDetailEntity;
 import net.dravator.mainclient.mvp.model.event.ShareDismissEvent;
-import net.dravator.mainclient.mvp.tools.business.PackageUtils;
+import net.dravator.mainclient.mvp.tools.device.PackageHelper;
 import net.dravator.mainclient.mvp.tools.share_v4.ShareHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -144,31 +144,31 @@ public class MapShareDialog extends AppCompatDialog {
      */
     private void initData() {
         operationBeanList.add(new OperationBean("保存到相册", R.mipmap.save_picture, SHARE_SAVE_IMG));
-        if (PackageUtils.isAppInstalled(context, "com.tencent.mm")) {
+        if (PackageHelper.isAppInstalled(context, "com.tencent.mm")) {
             //朋友圈
             operationBeanList.add(new OperationBean("朋友圈", R.mipmap.share_by_firends_circle, SHARE_WECHAT_CIRCLE));
         } else {
             operationBeanList.add(new OperationBean("朋友圈", R.mipmap.share_by_firends_circle_dark, SHARE_WECHAT_CIRCLE).setClickWork(false));
         }
-        if (PackageUtils.isAppInstalled(context, "com.tencent.mm")) {
+        if (PackageHelper.isAppInstalled(context, "com.tencent.mm")) {
             //微信
             operationBeanList.add(new OperationBean("微信", R.mipmap.share_by_wechat, SHARE_WECHAT));
         } else {
             operationBeanList.add(new OperationBean("微信", R.mipmap.share_by_wechat_dark, SHARE_WECHAT).setClickWork(false));
         }
-        if (PackageUtils.isAppInstalled(context, "com.sina.weibo")) {
+        if (PackageHelper.isAppInstalled(context, "com.sina.weibo")) {
             //微博
             operationBeanList.add(new OperationBean("微博", R.mipmap.share_weibo, SHARE_WEIBO));
         } else {
             operationBeanList.add(new OperationBean("微博", R.mipmap.share_weibo_dark, SHARE_WEIBO).setClickWork(false));
         }
-        if (PackageUtils.isAppInstalled(context, "com.tencent.mobileqq")) {
+        if (PackageHelper.isAppInstalled(context, "com.tencent.mobileqq")) {
             //qq
             operationBeanList.add(new OperationBean("QQ", R.mipmap.share_qq, SHARE_QQ));
         } else {
             operationBeanList.add(new OperationBean("QQ", R.mipmap.share_qq_dark, SHARE_QQ).setClickWork(false));
         }
-        if (PackageUtils.isAppInstalled(context, "com.alibaba.android.rimet")) {
+        if (PackageHelper.isAppInstalled(context, "com.alibaba.android.rimet")) {
             //dingding
             operationBeanList.add(new OperationBean("钉钉", R.mipmap.share_dd, SHARE_DD));
         } else {
@@ -230,42 +230,42 @@ public class MapShareDialog extends AppCompatDialog {
                             break;
                         case SHARE_WECHAT_CIRCLE:
                             if (postCardBitmap != null) {
-                                final ShareHelper fileShareHelper = ShareHelper.with(MapShareDialog.this.context);
+                                final ShareHelper fileShareHelper = ShareHelper.getInstance(MapShareDialog.this.context);
                                 fileShareHelper.shareBitmap(postCardBitmap, SHARE_MEDIA.WEIXIN_CIRCLE, false);
                                 dismiss();
                             }
                             break;
                         case SHARE_WECHAT:
                             if (postCardBitmap != null) {
-                                final ShareHelper fileShareHelper = ShareHelper.with(MapShareDialog.this.context);
+                                final ShareHelper fileShareHelper = ShareHelper.getInstance(MapShareDialog.this.context);
                                 fileShareHelper.shareBitmap(postCardBitmap, SHARE_MEDIA.WEIXIN, false);
                                 dismiss();
                             }
                             break;
                         case SHARE_WEIBO:
                             if (postCardBitmap != null) {
-                                final ShareHelper fileShareHelper = ShareHelper.with(MapShareDialog.this.context);
+                                final ShareHelper fileShareHelper = ShareHelper.getInstance(MapShareDialog.this.context);
                                 fileShareHelper.shareBitmap(postCardBitmap, SHARE_MEDIA.SINA, false);
                                 dismiss();
                             }
                             break;
                         case SHARE_QQ:
                             if (postCardBitmap != null) {
-                                final ShareHelper fileShareHelper = ShareHelper.with(MapShareDialog.this.context);
+                                final ShareHelper fileShareHelper = ShareHelper.getInstance(MapShareDialog.this.context);
                                 fileShareHelper.shareBitmap(postCardBitmap, SHARE_MEDIA.QQ, false);
                                 dismiss();
                             }
                             break;
                         case SHARE_QZONE:
                             if (postCardBitmap != null) {
-                                final ShareHelper fileShareHelper = ShareHelper.with(MapShareDialog.this.context);
+                                final ShareHelper fileShareHelper = ShareHelper.getInstance(MapShareDialog.this.context);
                                 fileShareHelper.shareBitmap(postCardBitmap, SHARE_MEDIA.QZONE, false);
                                 dismiss();
                             }
                             break;
                         case SHARE_DD:
                             if (postCardBitmap != null) {
-                                final ShareHelper fileShareHelper = ShareHelper.with(MapShareDialog.this.context);
+                                final ShareHelper fileShareHelper = ShareHelper.getInstance(MapShareDialog.this.context);
                                 fileShareHelper.shareBitmap(postCardBitmap, SHARE_MEDIA.DINGTALK, false);
                                 dismiss();
                             }

@@ -100,6 +100,11 @@ public class TagListView extends ViewGroup {
         });
     }
 
+    /** Same as {@link #removeAllTags()}. */
+    public void clearTags() {
+        removeAllTags();
+    }
+
     public void removeAllTags() {
         tags.clear();
         removeAllViews();

@@ -68,7 +68,7 @@ import net.dravator.mainclient.mvp.tools.skip.NewsLinkRouter;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.tools.string.TopicTextHelper;
 import net.dravator.mainclient.mvp.tools.systembartint.StatusBarUtils;
-import net.dravator.mainclient.mvp.tools.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums;
 import net.dravator.mainclient.mvp.ui.vip_enum.CommentEnums;
 import net.dravator.mainclient.mvp.ui.widget.ListRefreshHeader;

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.mvp.tools.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import net.dravator.mainclient.mvp.ui.widget.UITabViewPager;
 import net.dravator.mainclient.mvp.ui.widget.text.RollingTextView;
 

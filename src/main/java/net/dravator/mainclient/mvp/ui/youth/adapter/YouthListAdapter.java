@@ -40,7 +40,7 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.VerticalDividerItemDecora
 
 import java.util.ArrayList;
 
-import decoration.GridSpacingItemDecoration;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.MainApplication;
 import net.dravator.mainclient.app.AppCacheUtils;
@@ -66,7 +66,7 @@ import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums;
 import net.dravator.mainclient.mvp.ui.vip_enum.CommentEnums;
 import net.dravator.mainclient.mvp.ui.widget.OverlayAvatarView;
 import net.dravator.mainclient.mvp.ui.widget.video.ai.AiVideoPlayer;
-import numbers.CountFormatter;
+import net.dravator.mainclient.mvp.tools.string.NumberFormatter;
 
 /**
  * Adds the youth card types (big picture, big video, multi picture, hot search, service) and
@@ -301,7 +301,7 @@ public class YouthListAdapter extends LiveNewsListAdapter implements FlexibleDiv
         if (newsInfoSimple == null || newsInfoSimple.getSupportCount() == 0) {
             tvSupport.setText("赞");
         } else {
-            tvSupport.setText(CountFormatter.format(newsInfoSimple.getSupportCount() + ""));
+            tvSupport.setText(NumberFormatter.formatCount(newsInfoSimple.getSupportCount() + ""));
         }
         final ImageView ivSupport = (ImageView) holder.getView(R.id.iv_support);
         llSupport.setOnClickListener(new SupportClickListener(newsEntity, position, 1002));

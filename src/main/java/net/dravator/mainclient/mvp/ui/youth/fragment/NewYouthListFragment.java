@@ -23,7 +23,6 @@ import java.util.Map;
 
 import page.RefreshablePage;
 
-import pagemode.PageModes;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.MainApplication;
@@ -112,7 +111,7 @@ public class NewYouthListFragment extends BaseAdvFragment<YouthNewsListPresenter
 
     @Override
     public int getCurrentMode() {
-        return PageModes.getCurrentMode(this);
+        return currentMode;
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.model.entity.youth.YouthNavEntity;
 import net.dravator.mainclient.mvp.model.event.SignalEvent4;
-import net.dravator.mainclient.mvp.tools.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import net.dravator.mainclient.mvp.ui.widget.UITabViewPager;
 import net.dravator.mainclient.mvp.ui.youth.adapter.YouthHomePagerAdapter;
 

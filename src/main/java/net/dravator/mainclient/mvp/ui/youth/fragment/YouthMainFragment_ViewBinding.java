@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.mvp.tools.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import net.dravator.mainclient.mvp.ui.widget.UITabViewPager;
 
 /**

@@ -23,6 +23,7 @@ public class HandShootSubmitParam extends BaseCommonParam {
     private String videoUrl;
     private int type;
     private String userName;
+    private String content;
 
     public HandShootSubmitParam(Context context) {
         super(context);
@@ -102,5 +103,9 @@ public class HandShootSubmitParam extends BaseCommonParam {
 
     public void setUserName(String userName) {
         this.userName = userName;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

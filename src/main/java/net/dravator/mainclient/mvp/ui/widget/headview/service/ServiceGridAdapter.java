@@ -168,7 +168,7 @@ import net.dravator.mainclient.mvp.model.entity.news.NewsServiceEntity;
         public void onClick(View v) {
             // Clicks are ignored until setListener is called.
             if (listener != null)
-                listener.onItemClick(item);
+                listener.onItemClicked(item);
         }
     }
 
