@@ -34,6 +34,13 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
         events = null;
     }
 
+    /** Forgets the last frame; the next one is reported as the first again. */
+    public void clearImage() {
+        frameWidth = 0;
+        frameHeight = 0;
+        firstFrame = true;
+    }
+
     public void setMirror(boolean mirror) {
         this.mirror = mirror;
     }

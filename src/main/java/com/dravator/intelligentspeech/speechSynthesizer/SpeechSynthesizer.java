@@ -129,6 +129,7 @@ public class SpeechSynthesizer implements SynthesizerCallback {
     @Override
     public void onSpeakBegin(SpeechItem item) {
         for (SynthesizerCallback callback : callbacks) {
+            callback.onPrepared();
             callback.onStart();
             callback.onSentenceStart(item);
             callback.onSentence(item == null ? null : item.getText(), item);
@@ -160,6 +161,7 @@ public class SpeechSynthesizer implements SynthesizerCallback {
         current = null;
         for (SynthesizerCallback callback : callbacks) {
             callback.onError(code, msg);
+            callback.onPlayFailed();
         }
     }
 

@@ -22,6 +22,12 @@ public interface SynthesizerCallback {
     default void onStateChanged(boolean isReady) {
     }
 
+    default void onPrepared() {
+    }
+
+    default void onPlayFailed() {
+    }
+
     default void onStart() {
     }
 

@@ -90,10 +90,12 @@ public class NewHandLeadActivity extends FragmentActivity {
 		// Opened from settings, the guide just closes. On first run, the main client opens at 0
 		// before this closes.
 		if(isSetting){
-			finishactivity(this);
+			finish();
+			overridePendingTransition(0, R.anim.push_right_out);
 		}else{
 			MainClientActivity.launcher(this,0);
-			finishactivity(this);
+			finish();
+			overridePendingTransition(0, R.anim.push_right_out);
 		}
 	}
 	@Override
@@ -102,7 +104,8 @@ public class NewHandLeadActivity extends FragmentActivity {
 		// run the guide must be left through useApp.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			if(isSetting){
-				finishactivity(this);
+				finish();
+				overridePendingTransition(0, R.anim.push_right_out);
 			}
 			return true;
 		}

@@ -26,7 +26,7 @@ public class LayoutChatImageLeftBinding extends ViewDataBinding {
         sViewsWithIds.put(net.dravator.mainclient.R.id.news_content, 5);
     }
     // views
-    public final net.dravator.mainclient.v4assistant.ui.view.BubbleLinearLayout content;
+    public final net.dravator.mainclient.mvp.ui.assisant.widget.BubbleLinearLayout content;
     public final android.widget.TextView newsContent;
     public final com.facebook.drawee.view.SimpleDraweeView newsImage;
     public final android.widget.TextView newsTitle;
@@ -42,7 +42,7 @@ public class LayoutChatImageLeftBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         // The cast assumes the layout's content view is a BubbleLinearLayout; any other type
         // throws ClassCastException here.
-        this.content = (net.dravator.mainclient.v4assistant.ui.view.BubbleLinearLayout) bindings[2];
+        this.content = (net.dravator.mainclient.mvp.ui.assisant.widget.BubbleLinearLayout) bindings[2];
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         // This clears the marker tag, so a second bind() on this root throws.
         this.mboundView0.setTag(null);

@@ -25,7 +25,7 @@ public class LayoutChatImageRightBinding extends ViewDataBinding {
         sViewsWithIds.put(net.dravator.mainclient.R.id.news_content, 5);
     }
     // views
-    public final net.dravator.mainclient.v4assistant.ui.view.BubbleLinearLayout content;
+    public final net.dravator.mainclient.mvp.ui.assisant.widget.BubbleLinearLayout content;
     public final android.widget.TextView newsContent;
     public final com.facebook.drawee.view.SimpleDraweeView newsImage;
     public final android.widget.TextView newsTitle;
@@ -39,7 +39,7 @@ public class LayoutChatImageRightBinding extends ViewDataBinding {
         // 6 slots are needed: the root plus five ids. A wrong count leaves views unmapped.
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         // content must be a BubbleLinearLayout in layout_chat_image_right, or the cast throws.
-        this.content = (net.dravator.mainclient.v4assistant.ui.view.BubbleLinearLayout) bindings[2];
+        this.content = (net.dravator.mainclient.mvp.ui.assisant.widget.BubbleLinearLayout) bindings[2];
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         // This removes the marker tag that bind() checks, so the view cannot be bound a second
         // time.

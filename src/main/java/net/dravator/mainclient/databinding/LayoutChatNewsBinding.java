@@ -14,7 +14,7 @@ public class LayoutChatNewsBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
-    public final net.dravator.mainclient.widget.convenientbanner.ConvenientBanner newsBanner;
+    public final com.bigkoo.convenientbanner.ConvenientBanner newsBanner;
 
     /**
      * All bits start set, so a rebind is pending from construction.
@@ -26,7 +26,7 @@ public class LayoutChatNewsBinding extends ViewDataBinding {
         // The count of 1 is enough because the banner is both the root and the only view, at slot
         // 0.
         final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
-        this.newsBanner = (net.dravator.mainclient.widget.convenientbanner.ConvenientBanner) bindings[0];
+        this.newsBanner = (com.bigkoo.convenientbanner.ConvenientBanner) bindings[0];
         // The cleared tag makes any later bind() on this view throw.
         this.newsBanner.setTag(null);
         setRootTag(root);

@@ -25,6 +25,7 @@ public abstract class HBaseTitleFragment<P extends BasePresenter2> extends HBase
     protected TitleBar mTitleBar;
     protected EmptyLayout mEmptyLayout;
     protected View mViewDivider;
+    protected View mViewContent;
 
     /**
      * 内容布局id
@@ -58,6 +59,7 @@ public abstract class HBaseTitleFragment<P extends BasePresenter2> extends HBase
             mTitleBar.setTitle(getTitleName());
         }
         mViewDivider = findViewById(R.id.view_gradient_divider);
+        mViewContent = findViewById(R.id.view_content);
         mEmptyLoad = getEmptyLoad();
         initEmptyLayout();
     }

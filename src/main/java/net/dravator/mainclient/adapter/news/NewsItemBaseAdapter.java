@@ -162,6 +162,91 @@ public abstract class NewsItemBaseAdapter extends CommBaseAdapter {
         isRecommend = b;
     }
 
+    /** Rows pinned above the list by the last setList with a top list; they stay first. */
+    private final java.util.List<Object> topObjects = new java.util.ArrayList<Object>();
+
+    /** Showtype of the "seen up to here, tap to refresh" row (SHOWREFRESH_TYPE). */
+    private static final String REFRESH_ROW = "-99";
+
+    public void setList(java.util.List list, boolean notify, boolean isRecommend, boolean isRefresh) {
+        setList(list, notify, isRecommend, null, isRefresh, 0);
+    }
+
+    /**
+     * Puts a page into the list. In a recommend list a refresh keeps the rows already read and
+     * puts the new ones above them, followed (at logRefreshIndex, when older rows exist) by the
+     * refresh row; otherwise the page is appended. A non-null topList replaces the pinned rows.
+     */
+    public void setList(java.util.List list, boolean notify, boolean isRecommend, java.util.List topList,
+                        boolean isRefresh, int logRefreshIndex) {
+        if (topList != null) {
+            alObjects.removeAll(topObjects);
+            topObjects.clear();
+            topObjects.addAll(topList);
+        }
+        alObjects.removeAll(topObjects);
+        if (list != null) {
+            if (isRecommend && isRefresh) {
+                for (int i = alObjects.size() - 1; i >= 0; i--) {
+                    Object o = alObjects.get(i);
+                    if (o instanceof NewsEntity && REFRESH_ROW.equals(((NewsEntity) o).getShowtype())) {
+                        alObjects.remove(i);
+                    }
+                }
+                boolean hasOld = !alObjects.isEmpty();
+                alObjects.addAll(0, list);
+                if (hasOld && logRefreshIndex > 0 && logRefreshIndex <= list.size()) {
+                    NewsEntity refresh = new NewsEntity();
+                    refresh.setShowtype(REFRESH_ROW);
+                    alObjects.add(logRefreshIndex, refresh);
+                }
+            } else {
+                alObjects.addAll(list);
+            }
+        }
+        alObjects.addAll(0, topObjects);
+        // The rows changed, so the list is redrawn even when notify is false (a load-more page).
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void clear() {
+        topObjects.clear();
+        super.clear();
+    }
+
+    /** The rows without the pinned ones and without the refresh row, as they are cached. */
+    public java.util.List<Object> getNoTopObjects() {
+        java.util.List<Object> rows = new java.util.ArrayList<Object>();
+        for (Object o : alObjects) {
+            if (!topObjects.contains(o)
+                    && !(o instanceof NewsEntity && REFRESH_ROW.equals(((NewsEntity) o).getShowtype()))) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    /** Removes the rows of the news with this id; the caller redraws. */
+    public void clearNewsId(String id) {
+        for (int i = alObjects.size() - 1; i >= 0; i--) {
+            Object o = alObjects.get(i);
+            if (o instanceof NewsEntity && id != null && id.equals(((NewsEntity) o).getId())) {
+                alObjects.remove(i);
+            }
+        }
+    }
+
+    /** Removes the rows of all these news ids and redraws. */
+    public void clearData(java.util.ArrayList<String> ids) {
+        if (ids != null) {
+            for (String id : ids) {
+                clearNewsId(id);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         // Flow mode is read again on every count request, so a change is seen on the next layout

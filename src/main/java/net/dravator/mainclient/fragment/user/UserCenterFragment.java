@@ -41,7 +41,7 @@ import net.dravator.mainclient.activity.news.MainHomeActivity;
 import net.dravator.mainclient.activity.sysconfig.SettingActivity;
 import net.dravator.mainclient.activity.user.AskMeActivity;
 import net.dravator.mainclient.activity.user.CollectionNewsActivity;
-import net.dravator.mainclient.activity.user.MyMailActivity;
+import net.dravator.mainclient.activity.user.MyMailActivity_v400;
 import net.dravator.mainclient.activity.user.MySubmitActivity;
 import net.dravator.mainclient.activity.user.PersonInfoActivity;
 import net.dravator.mainclient.activity.user.SuggessActivity;
@@ -247,7 +247,7 @@ public class UserCenterFragment extends CommBaseFragment implements View.OnClick
 			AskMeActivity.launcher(getActivity(), AskMeActivity.class, null);
 			break;
 		case R.id.rlMailWrapper:// 我的信箱
-			BaseActivity.launcher(getActivity(), MyMailActivity.class, null);
+			BaseActivity.launcher(getActivity(), MyMailActivity_v400.class, null);
 			break;
 		case R.id.rlSubmitWrapper:// 我的投稿
 			BaseActivity.launcher(getActivity(), MySubmitActivity.class, null);

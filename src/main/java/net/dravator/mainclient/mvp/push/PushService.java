@@ -157,7 +157,7 @@ public class PushService extends GetuiIntentService<PushItem> {
                             if (!ActivityUtils.isActivityAlive(activity)) {
                                 return;
                             }
-                            NewsLinkRouter.openNewsWithShowFlag(activity, newsEntity, null, null, true);
+                            NewsLinkRouter.openNews(activity, newsEntity, null, null, true);
                         }
                     }
 
@@ -541,7 +541,7 @@ public class PushService extends GetuiIntentService<PushItem> {
                     int auditType = pushItem != null && pushItem.contents != null ? pushItem.contents.getCode() : 0;
                     // A contents code of 3 goes to the assistant screen instead of opening news.
                     if (auditType == 3) {
-                        RouteNavigator.navigate(activity, "/main/Assistant", null);
+                        RouteNavigator.navigateTo(activity, "/main/Assistant", null);
                         return;
                     }
 
@@ -556,7 +556,7 @@ public class PushService extends GetuiIntentService<PushItem> {
                         if (NewsTextUtils.isArticleType(newsEntity.getNewstype())) {
                             checkNewsState(activity, newsEntity);
                         } else {
-                            NewsLinkRouter.openNewsWithShowFlag(activity, newsEntity, null, null, true);
+                            NewsLinkRouter.openNews(activity, newsEntity, null, null, true);
                         }
                     }
                 }

@@ -40,7 +40,7 @@ public class ImageColorUtils {
 
     public static int getDominantColor(Bitmap bitmap) {
         // This delegates to ColorExtractor rather than to extractDominantColor below.
-        return ColorExtractor.extractDominantColor(bitmap, 1, 10);
+        return DominantColorUtils.extractDominantColor(bitmap, 1, 10);
     }
 
     /**

@@ -7,7 +7,8 @@ public class TextEvent {
         return text;
     }
 
-    public void setText(String text) {
+    public TextEvent setText(String text) {
         this.text = text;
+        return this;
     }
 }

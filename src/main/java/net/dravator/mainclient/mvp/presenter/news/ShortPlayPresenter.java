@@ -351,7 +351,7 @@ public class ShortPlayPresenter extends BasePresenter<ShortPlayContract.Model, S
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     mRootView.hideLoading();
-                }).compose(RxUtils.bindToLifecycle(mRootView))
+                }).toObservable().compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(newsEntities -> {
                     mRootView.handleShortPlayList(newsEntities);
                     // Counts are requested for the merged list only after the view has the list.

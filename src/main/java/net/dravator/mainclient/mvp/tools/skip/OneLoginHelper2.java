@@ -125,7 +125,7 @@ public class OneLoginHelper2 {
                     }
 
                     @Override
-                    public void onPrivacyClick2(@NonNull String name, @NonNull String link) {
+                    public void onPrivacyClick(@NonNull String name, @NonNull String link) {
                         // The later setTitle(name) replaces the empty title, so the page shows the
                         // clause name.
                         NewsWebPageBuilder.with(context).setUrl(link).setTitle("").setShareEnabled(false)

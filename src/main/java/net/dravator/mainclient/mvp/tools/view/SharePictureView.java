@@ -138,7 +138,7 @@ public class SharePictureView extends FrameLayout {
 
         // The head image load is not awaited. Only the code-picture load, success or failure,
         // triggers the callback.
-        ImageLoader.with(context).placeholder(AppCacheUtils.getDefaultHeadIcon(context)).shape(1).load(userHeadImagePath).into(headImageView);
+        ImageLoader.with(context).placeholder(AppCacheUtils.getDefaultHeadIcon(context)).circleCrop().load(userHeadImagePath).into(headImageView);
         GlideHelper.with(context).asBitmap().placeholder(R.mipmap.share_code_picture).load(downloadImagePath).into(new SimpleTarget<Bitmap>() {
 
             @Override

@@ -123,7 +123,7 @@ public class ArEventHandler {
                 newsEntity.setId(id);
                 newsEntity.setNewstype(newstype);
 
-                NewsLinkRouter.openNewsInChannel(activity, newsEntity, null, null);
+                NewsLinkRouter.openNews(activity, newsEntity, null, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -535,7 +535,7 @@ public class ArInSightActivity extends HBaseActivity<ArInSightPresenter> impleme
                 .setShowFontSize(false)
                 .setShowReport(false)
                 .setShowSave(true)
-                .setLocalImage(true)
+                .setImageShare(true)
                 .setShowCopyLink(false);
         return builder.build();
     }
@@ -630,7 +630,7 @@ public class ArInSightActivity extends HBaseActivity<ArInSightPresenter> impleme
         // The mode chosen in initBundle fixes how the view is created, and ArInsightInitializer
         // has already run above.
         mInsightArView.create(isCloud2D);
-        ImageLoader.with(this).asGif().setCacheEnabled(true).load(R.drawable.loading_ar).into(ivDownloadResourceProgress);
+        ImageLoader.with(this).asGif().skipMemoryCache(false).load(R.drawable.loading_ar).into(ivDownloadResourceProgress);
         hideArLoading();
         if (!isCloud2D) {
             rlScanStartLayout.setVisibility(View.GONE);

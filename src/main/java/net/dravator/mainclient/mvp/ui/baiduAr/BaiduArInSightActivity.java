@@ -75,7 +75,7 @@ import net.dravator.mainclient.mvp.model.entity.sysconfig.AppSdkConfig;
 import net.dravator.mainclient.mvp.model.entity.user.AppConfigEntity;
 import net.dravator.mainclient.mvp.presenter.news.ArInSightPresenter;
 import net.dravator.mainclient.mvp.tools.music.play.MusicPlayerController;
-import net.dravator.mainclient.mvp.tools.music.util.MusicUtils;
+import net.dravator.mainclient.mvp.tools.music.util.MusicUtil;
 import net.dravator.mainclient.mvp.tools.qr.QrCodeEncoder;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.ui.baiduAr.camera.CameraHandlerThread;
@@ -307,7 +307,7 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
     private void closeOtherMedia() {
         // 关闭音视频
         SmallWinManager.getInstance().dismiss();
-        MusicPlayerController.shuffle();
+        MusicPlayerController.pause();
     }
 
     private void downLoadCase(final ARType type, String arKey) {
@@ -482,7 +482,7 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
     }
 
     private void showArLoading() {
-        ImageLoader.with(this).asGif().setLoop(true).placeholder(R.drawable.loading_ar).into(ivDownloadResourceProgress);
+        ImageLoader.with(this).asGif().placeholder(R.drawable.loading_ar).into(ivDownloadResourceProgress);
         mDownloadResourceLayout.setVisibility(View.VISIBLE);
     }
 
@@ -748,11 +748,11 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
                         @Override
                         public void onRecorderComplete(boolean success, String tmpFilePath) {
                             if (!isLessTime) {
-                                String mMusicDir = MusicUtils.getMusicDir();
+                                String mMusicDir = MusicUtil.getCacheDir();
                                 File mFinalFile = new File(mMusicDir, getFileName());
                                 FileUtils2.copyFile(new File(tmpFilePath), mFinalFile);
                                 HToast.showText("录制保存成功");
-                                MediaFileUtils.saveToGallery(BaiduArInSightActivity.this, mFinalFile, new MediaFileUtils.SaveResultListener() {
+                                MediaFileUtils.saveToGalleryWithListener(BaiduArInSightActivity.this, mFinalFile, new MediaFileUtils.SaveResultListener() {
                                     @Override
                                     public void onResult(@Nullable String localMediaPath) {
 

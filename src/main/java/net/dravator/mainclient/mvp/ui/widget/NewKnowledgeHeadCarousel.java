@@ -154,6 +154,14 @@ public class NewKnowledgeHeadCarousel<T extends CarouselData> extends RelativeLa
             onBannerItemClickListener.onBannerItemClick(position);
     }
 
+    /**
+     * Stops the loop and drops the shown items, so the next setDataList starts from a clean banner.
+     */
+    public void resetCarousel() {
+        stopAutoPlay();
+        dataList.clear();
+    }
+
     public void setAudioCarousel(boolean audioCarousel) {
         this.audioMode = audioCarousel;
         updateBannerHeight();
@@ -240,9 +248,9 @@ public class NewKnowledgeHeadCarousel<T extends CarouselData> extends RelativeLa
 
         @Override
         public void UpdateUI(Context context, int position, final T data) {
-            ImageLoader.n(context).e0(data.getCarouseCover())
-                    .h0(audioMode ? R.drawable.bg_common_default_16_9 : R.drawable.bg_common_default_3_1)
-                    .a0(imageView);
+            ImageLoader.with(context).load(data.getCarouseCover())
+                    .placeholder(audioMode ? R.drawable.bg_common_default_16_9 : R.drawable.bg_common_default_3_1)
+                    .into(imageView);
             if (titleView != null) {
                 if (audioMode)
                     titleView.setText(data.getTitle());

@@ -219,7 +219,7 @@ public class PosterShareDialog extends Dialog {
         if (newsDetail.getImglist() != null && !newsDetail.getImglist().isEmpty()) {
             data.setCoverUrl(newsDetail.getImglist().get(0));
         }
-        if (ThemeChecker.getInstance().isSubjectType(newsDetail.getNewstype()) && !TextUtils.isEmpty((newsDetail.getSubjectPosterTitle()))) {
+        if (ThemeChecker.getInstance().isThemeSupported(newsDetail.getNewstype()) && !TextUtils.isEmpty((newsDetail.getSubjectPosterTitle()))) {
             data.setTitle(newsDetail.getSubjectPosterTitle());
         } else {
             data.setTitle(newsDetail.getTopic());

@@ -9,7 +9,7 @@ public class HandShootListNewsEntiy implements MultiItemEntity, Serializable {
     private String areaAddress;
     private int attentionType;
     private String content;
-    private String feedbackAuditStatus;
+    private int feedbackAuditStatus;
     private long focusNum;
     private long id;
     private String shareImg;
@@ -37,7 +37,7 @@ public class HandShootListNewsEntiy implements MultiItemEntity, Serializable {
         return content;
     }
 
-    public String getFeedbackAuditStatus() {
+    public int getFeedbackAuditStatus() {
         return feedbackAuditStatus;
     }
 

@@ -2,7 +2,9 @@ package net.dravator.mainclient.mvp.model.entity.user;
 
 import java.io.Serializable;
 
-public class InternationPhone implements Serializable {
+import app.indexable.BasePinyinEntity;
+
+public class InternationPhone extends BasePinyinEntity implements Serializable {
     private String code;
     private String name;
 
@@ -12,5 +14,18 @@ public class InternationPhone implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    /**
+     * 按国家/地区名的拼音排序和分组
+     */
+    @Override
+    public String getTarget() {
+        return name;
+    }
+
+    @Override
+    public boolean isNeedToPinyin() {
+        return name != null && !name.isEmpty();
     }
 }

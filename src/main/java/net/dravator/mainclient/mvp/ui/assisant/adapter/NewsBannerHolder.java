@@ -65,7 +65,7 @@ public class NewsBannerHolder implements Holder<List<NewsItem>> {
                     newsItem.newsType = 1001;
                 }
                 newsEntity.setNewstype(Integer.toString(newsItem.newsType));
-                NewsLinkRouter.openNewsInChannel(activity, newsEntity, "小新", "");
+                NewsLinkRouter.openNews(activity, newsEntity, "小新", "");
             }
         });
         recyclerView.setAdapter(adapter);

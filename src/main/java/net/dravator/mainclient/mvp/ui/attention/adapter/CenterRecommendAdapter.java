@@ -24,19 +24,19 @@ public class CenterRecommendAdapter extends OrderCommendAdapter{
                 // With no listener set, the click does nothing. Otherwise the listener receives
                 // whether the item was already subscribed (value 1), the column id as text and the
                 // holder position.
-                if (onOrderClickListener!=null){
-                    onOrderClickListener.onOrderClick(item,item.getSubscribedBefore()==1,item.getColumnId()+"",helper.getPosition());
+                if (onOrderClickEvent!=null){
+                    onOrderClickEvent.onOrderClick(item,item.getSubscribedBefore()==1,item.getColumnId()+"",helper.getPosition());
                 }
             }
         });
 
-        ImageLoader.with(mContext)
+        ImageLoader.with(getContext())
                 .placeholder(AppHelper.getPlaceholder())
                 .circle(true)
                 .load(item.getImg()).into(imageView);
 
         textView.setText(item.getName());
         // The button image follows the current subscription flag on each bind.
-        updateOrderState(item.getSubscribedBefore(),tv_doOrder);
+        setOrderBtnRes(item.getSubscribedBefore(),tv_doOrder);
     }
 }

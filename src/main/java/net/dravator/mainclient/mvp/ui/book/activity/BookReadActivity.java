@@ -304,7 +304,7 @@ public class BookReadActivity extends HBaseActivity implements OnLoadCompleteLis
             }
 
             @Override
-            public void onInputConfirm(String text) {
+            public void onInput(String text) {
 
             }
           })

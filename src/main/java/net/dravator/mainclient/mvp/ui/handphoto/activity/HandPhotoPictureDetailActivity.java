@@ -96,7 +96,7 @@ import net.dravator.statistic.StatisticTracker;
 import timber.log.Timber;
 
 @Route(path = "/handphoto/HandPhotoPictureDetailActivity")
-public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictureDetailPresenter> implements ViewPager.OnPageChangeListener, HandPhotoPictureDetailContract.View, OnViewTapListener, PhotoGestureHelper.GestureListener, View.OnLongClickListener, ShareBoardDialog.SavePictureListener {
+public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictureDetailPresenter> implements ViewPager.OnPageChangeListener, HandPhotoPictureDetailContract.View, OnViewTapListener, PhotoGestureHelper.GestureListener, View.OnLongClickListener, ShareBoardDialog.OnSavePictureListener {
     /**
      * The message code the handler reacts to for decoded QR content.
      */
@@ -270,7 +270,7 @@ public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictu
     public boolean dispatchTouchEvent(MotionEvent ev) {
         try {
             if (docId != 0) {
-                gestureEvent.onTouchEvent(ev);
+                gestureEvent.feedTouchEvent(ev);
             }
             return super.dispatchTouchEvent(ev);
         } catch (Exception e) {
@@ -520,7 +520,7 @@ public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictu
                 }
             });
             gestureEvent = new PhotoGestureHelper(this);
-            gestureEvent.setGestureListener(this);
+            gestureEvent.setListener(this);
         } else {
             llBottomLayout.setVisibility(View.GONE);
             tvPageNumLeft.setVisibility(View.VISIBLE);
@@ -675,7 +675,7 @@ public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictu
             newsDetailEntity.setSummary(data.getSummary());
             newsDetailEntity.setNewstype(String.valueOf(data.getNewstype()));
             newsDetailEntity.setShowtype(String.valueOf(data.getShowtype()));
-            int comment = NumberFormatter.toInt(data.getComment());
+            String comment = String.valueOf(data.getComment());
             newsDetailEntity.setComment(comment);
             newsDetailEntity.setShareurl(data.getShareurl());
             newsDetailEntity.setCommentStatus(data.getCommentstatus());

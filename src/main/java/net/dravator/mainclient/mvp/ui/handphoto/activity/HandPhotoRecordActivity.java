@@ -582,7 +582,7 @@ public class HandPhotoRecordActivity extends HBaseActivity   {
                         .setRatio(mInputParam.getRatioMode())
                         .build();
 
-                HandPhotoEditorActivity.launchEditor(this, mEditInputParam, isFromReportComment, true);
+                HandPhotoEditorActivity.startEdit(this, mEditInputParam, isFromReportComment, true);
 
                 finish();
 
@@ -727,7 +727,7 @@ public class HandPhotoRecordActivity extends HBaseActivity   {
                         .build();
 
                 //跳转视频剪辑页面
-                HandPhotoEditorActivity.launchEditor(this, mEditInputParam, isFromReportComment, false);
+                HandPhotoEditorActivity.startEdit(this, mEditInputParam, isFromReportComment, false);
                 finish();
             } else {
                 Bundle bundle = new Bundle();

@@ -632,7 +632,7 @@ public class HandPhotoSubmitActivity extends HBaseTitleActivity<HandPhotoSubmitP
 			confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
 				@Override
 				public void onConfirm() {
-					OneLoginHelper2.navigate(HandPhotoSubmitActivity.this, "/user/LoginPhoneQuick", null);
+					OneLoginHelper2.loginThenNavigate(HandPhotoSubmitActivity.this, "/user/LoginPhoneQuick", null);
 				}
 
 				@Override

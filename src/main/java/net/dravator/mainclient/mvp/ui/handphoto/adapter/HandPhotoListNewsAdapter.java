@@ -46,6 +46,7 @@ import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.MainApplication;
 import net.dravator.mainclient.mvp.model.entity.handphoto.HandShootListNewsEntiy;
+import net.dravator.mainclient.mvp.ui.handphoto.adapter.Enum.SelectionFlags;
 import net.dravator.mainclient.mvp.model.entity.news.NewsDetailEntity;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.model.entity.picture.PictureBean;
@@ -162,7 +163,7 @@ public class HandPhotoListNewsAdapter extends BaseMultiItemQuickAdapter<HandShoo
 
         ((TextView) helper.getView(R.id.tv_title)).setText(item.getTopic());
         TextView tvResponse = (TextView) helper.getView(R.id.tv_response);
-        if (item.getFeedbackAuditStatus() == Enum.SelectionFlags.FIRST) {
+        if (item.getFeedbackAuditStatus() == SelectionFlags.FIRST) {
             tvResponse.setVisibility(View.VISIBLE);
             tvResponse.setBackgroundResource(R.mipmap.ic_handphoto_feedback);
         } else {
@@ -624,7 +625,7 @@ public class HandPhotoListNewsAdapter extends BaseMultiItemQuickAdapter<HandShoo
                     }
 
                     @Override
-                    public void onResult(String result) {
+                    public void onInput(String result) {
 
                     }
                 })

@@ -56,7 +56,8 @@ public class ArSmallVideoActivity extends HBaseActivity {
     }
 
     public void playLive(View view) {
-        player.startLive();
+        player.setLiveMode(true);
+        player.play2();
     }
 
     public void playVideo(View view) {
@@ -69,7 +70,7 @@ public class ArSmallVideoActivity extends HBaseActivity {
                 "https://ss0.bdstatic.com/94oJfD_bAAcT8t7mm9GUKT-xh_/timg?image&quality=100&size=b4000_4000&sec=1567222294&di=2b90eb254bd3450368244946b3f30580&src=http://b-ssl.duitang.com/uploads/item/201807/10/20180710144758_zsdxi.jpg",
                 "女神刘亦菲"
         );
-        player.startPlay();
+        player.play2();
     }
 
     @Override

@@ -186,7 +186,7 @@ public class LiveAppointActivity extends HBaseRecyclerViewActivity<LiveAppointPr
         newsEntity.setNewstype(mAppointBean.getScenetype() + "");
         newsEntity.setTopic(mAppointBean.getTopic());
 
-        NewsLinkRouter.openNewsInChannel(this, newsEntity, "预告","");
+        NewsLinkRouter.openNews(this, newsEntity, "预告","");
 
     }
 

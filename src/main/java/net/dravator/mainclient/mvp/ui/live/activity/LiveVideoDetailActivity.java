@@ -1520,7 +1520,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
             if (notStarted) {
                 setAppointmentData(mLiveMainResult.getScenestate(), mLiveMainResult.getReleasedate());
             } else if (fromMiniWin) {
-                startPlayByMiniWin(LiveAppointmentHelper.buildEntityFromMiniWin(mMiniWinEntity, entity.getImgurl()));
+                startPlayByMiniWin(LiveAppointmentHelper.toLiveBlock(mMiniWinEntity, entity.getImgurl()));
             } else {
                 autoPlay(entity);
             }
@@ -1852,7 +1852,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
 
         if (vrVideoPlayer != null) {
             vrVideoPlayer.pausePlayback();
-            vrVideoPlayer.hideAllBarrages();
+            vrVideoPlayer.hideBarrage();
         }
         if (mAdapter != null) {
             stopVoiceInFragment(mAdapter.getCurrentFragment());

@@ -495,9 +495,9 @@ public class ReportCreateActivity extends HBaseActivity implements View.OnClickL
 
         OssUploadManager.with(ReportCreateActivity.this)
                 .setTaskNames(list).setCredentialProvider(new StsCredentialsProvider())
-                .setKeyGenerator(ossUploadEntity -> MediaFileHelper.generateKey(ReportCreateActivity.this, ossUploadEntity))
-                .setNameGenerator(value -> MediaFileHelper.generateName(ReportCreateActivity.this, value))
-                .setDirGenerator(ossUploadEntity -> MediaFileHelper.generateDir(ReportCreateActivity.this, ossUploadEntity))
+                .setObjectKey(ossUploadEntity -> MediaFileHelper.buildLiveFilePath(ReportCreateActivity.this, ossUploadEntity))
+                .setBucket(value -> MediaFileHelper.getBucketForFile(ReportCreateActivity.this, value))
+                .setEndpoint(ossUploadEntity -> MediaFileHelper.getOssEndpoint(ReportCreateActivity.this, ossUploadEntity))
                 .setShowProgress(false).setServiceClass(UploadTaskService.class).build().upload(editFilePaths);
 
     }

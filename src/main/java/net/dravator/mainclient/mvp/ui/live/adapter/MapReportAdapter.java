@@ -24,7 +24,7 @@ public class MapReportAdapter extends SceneReportListAdapter {
     }
 
     @Override
-    protected void updateTimeLine(BaseViewHolder helper) {
+    protected void bindTimeLine(BaseViewHolder helper) {
         // 头部位置，不显示上部时间轴
         helper.setVisible(R.id.time_line_top, helper.getAdapterPosition() > 0);
 

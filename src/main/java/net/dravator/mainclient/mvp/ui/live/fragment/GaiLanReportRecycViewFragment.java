@@ -465,7 +465,7 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
     protected EmptyLoad getEmptyLoad() {
         mNoDataPageCallBack = new NoDataPageCallBack();
         return EmptyLoad.startBuilder()
-                .setTarget(mViewContent)
+                .setTarget(findViewById(R.id.refreshLayout))
                 .addCallback(mNoDataPageCallBack)
                 .setCallbackConfig(new Callback2.CallbackConfig() {
                     @Override

@@ -38,7 +38,7 @@ import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.model.event.PageTokenEvent;
 import net.dravator.mainclient.mvp.model.event.RouterEvent;
 import net.dravator.mainclient.mvp.presenter.live.RelativeLivePresenter;
-import net.dravator.mainclient.mvp.tools.business.LiveUrlUtils;
+import net.dravator.mainclient.mvp.tools.business.LiveAppointmentHelper;
 import net.dravator.mainclient.mvp.tools.business.ParamsBuilder;
 import net.dravator.mainclient.mvp.tools.skip.NewsLinkRouter;
 import net.dravator.mainclient.mvp.ui.live.adapter.RelativeLiveAdapter;
@@ -239,7 +239,7 @@ public class RelativeLiveFragment extends HBaseFragment<RelativeLivePresenter> i
                     // With no playable URL, the click only shows a toast: nothing is selected,
                     // posted or logged. Report type 6003 gets the video message; otherwise
                     // livestate 1 gets errorLiveUrl and the rest get the replay message.
-                    if (TextUtils.isEmpty(LiveUrlUtils.getLiveUrl(item))) {
+                    if (TextUtils.isEmpty(LiveAppointmentHelper.getLiveUrl(item))) {
                         boolean isVideoType = item.getReporttype() == 6003;
                         if (item.getLivestate() == 1) {
                             HToast.show(mContext.getString(R.string

@@ -173,9 +173,9 @@ public class ReportCreateLiveFragment extends HBaseFragment<ReportCreatePresente
                 mLiveMode = 0;
             }
             ParamsBuilder.getInstance()
-                    .put("news_id", docid)
-                    .put("user_id", AppCacheUtils.getUserIdString(mContext))
-                    .track("click_scene_livetypebtn");
+                    .addParam("news_id", docid)
+                    .addParam("user_id", AppCacheUtils.getUserIdString(mContext))
+                    .addFlag("click_scene_livetypebtn");
         });
 
         // Turning glasses mode on forces the orientation switch back to landscape. This is the
@@ -388,10 +388,10 @@ public class ReportCreateLiveFragment extends HBaseFragment<ReportCreatePresente
                 go2Push(report);
 
                 ParamsBuilder.getInstance()
-                        .put("news_id", docid)
-                        .put("user_id", AppCacheUtils.getUserIdString(mContext))
-                        .put("query", etContent.getText().toString().trim())
-                        .track("scene_live_query");
+                        .addParam("news_id", docid)
+                        .addParam("user_id", AppCacheUtils.getUserIdString(mContext))
+                        .addParam("query", etContent.getText().toString().trim())
+                        .addFlag("scene_live_query");
                 StatisticTracker.getInstance().report("2", docid);
 
                 break;
@@ -496,8 +496,8 @@ public class ReportCreateLiveFragment extends HBaseFragment<ReportCreatePresente
      */
     public void onSelectedAddr(ScrollEvent event) {
         nsAddress = event.getText();
-        nsLat = event.getScaleX();
-        nsLng = event.getScaleY();
+        nsLat = (float) event.getScaleX();
+        nsLng = (float) event.getScaleY();
         tvAddress.setText(nsAddress);
         if (TextUtils.isEmpty(nsAddress)) {
             Drawable drawable = this.getResources().getDrawable(R.mipmap.xianchang_location_normal_icon);

@@ -437,8 +437,8 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
     public void onSelectedAddr(ScrollEvent event) {
         nsAddress = event.getText();
         // Latitude is taken from the event's scaleX and longitude from its scaleY.
-        nsLat = event.getScaleX();
-        nsLng = event.getScaleY();
+        nsLat = (float) event.getScaleX();
+        nsLng = (float) event.getScaleY();
         tvAddress.setText(nsAddress);
         // An empty address resets the row to the placeholder tip with the normal icon. Otherwise
         // the address is shown with the selected icon and the delete button.
@@ -540,7 +540,7 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
                         .addFlag("scene_textimage_query");
 
                 //统计
-                StatisticTracker.getInstance().trackEvent("3", docid);
+                StatisticTracker.getInstance().report("3", docid);
                 break;
             case R.id.rlLocationWrapper:
                 // Hides the keyboard before leaving for the location page.

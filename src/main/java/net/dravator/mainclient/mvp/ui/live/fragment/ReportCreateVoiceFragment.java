@@ -349,7 +349,7 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
         mAudioManager = AudioRecorder.getInstance(StoragePaths.MUSIC_DIR);
         mAudioManager.setListener(new AudioRecorder.RecordListener() {
             @Override
-            public void onRecordStart() {
+            public void onRecordStarted() {
 
                 mTimer = new Timer();
                 // The first tick comes one second after recording starts, so mTime counts whole
@@ -495,8 +495,8 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
     public void onSelectedAddr(ScrollEvent event) {
         // getScaleX and getScaleY carry latitude and longitude as used here.
         nsAddress = event.getText();
-        nsLat = event.getScaleX();
-        nsLng = event.getScaleY();
+        nsLat = (float) event.getScaleX();
+        nsLng = (float) event.getScaleY();
         resetUi(2);
     }
 

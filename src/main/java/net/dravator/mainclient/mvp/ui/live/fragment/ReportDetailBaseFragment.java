@@ -756,7 +756,7 @@ public class ReportDetailBaseFragment extends HBaseFragment<ReportDetailPresente
                 }
                 // When handleSpecialUser returns true it has handled the tap, and the normal
                 // profile route is skipped.
-                if (RouteNavigator.handleSpecialUser(requireContext().getApplicationContext(), userId)) return;
+                if (RouteNavigator.isXiaoxinAccount(requireContext().getApplicationContext(), userId)) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("userid", userId);
                 RouteNavigator.navigateTo(mContext, "/home/jornerlist", bundle);
@@ -813,9 +813,9 @@ public class ReportDetailBaseFragment extends HBaseFragment<ReportDetailPresente
                 Activity activity = MainApplication.getInstance().getAppComponent().appManager().getTopActivity();
                 if (activity instanceof ReportDetailActivity) {
                     ReportSubmitVideoUploadManager reportSubmitVideoUploadManager =
-                            new ReportSubmitVideoUploadManager(mContext, new ReportSubmitVideoUploadManager.VideoUploadingInterface() {
+                            new ReportSubmitVideoUploadManager(mContext, new ReportSubmitVideoUploadManager.UploadResultListener() {
                                 @Override
-                                public void uploadingSuccess(String videoUrl, String videoCoverUrl) {
+                                public void onFilePathReady(String videoUrl, String videoCoverUrl) {
                                     if (reporterCommentBar != null) {
                                         reporterCommentBar.performVideoSubmit(videoUrl, videoCoverUrl);
                                     }
@@ -836,8 +836,8 @@ public class ReportDetailBaseFragment extends HBaseFragment<ReportDetailPresente
                             .setFiles(files)
                             .setCredentialProvider(new StsCredentialsProvider())
                             .setObjectKeyConverter(path -> MediaFileHelper.buildLiveFilePath(mContext, path))
-                            .setUrlConverter(path -> MediaFileHelper.getFileUrl(mContext, path))
-                            .setCoverConverter(path -> MediaFileHelper.getCoverUrl(mContext, path))
+                            .setEndpoint(path -> MediaFileHelper.getOssEndpoint(mContext, path))
+                            .setBucket(path -> MediaFileHelper.getBucketForFile(mContext, path))
                             .setShowNotification(false)
                             .setService(UploadTaskService.class)
                             .build()

@@ -891,7 +891,7 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
                         .addParam("user_id", AppCacheUtils.getUserIdString(mContext))  // 用户id
                         .addParam("query", mDraftBean.getContent())   // 搜索的关键字
                         .addFlag("scene_video_query");
-                StatisticTracker.getInstance().trackEvent("4", mDraftBean.getDocId());
+                StatisticTracker.getInstance().report("4", mDraftBean.getDocId());
 
 
                 break;

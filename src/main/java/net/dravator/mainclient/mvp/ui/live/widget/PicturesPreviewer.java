@@ -115,7 +115,7 @@ public class PicturesPreviewer extends RecyclerView implements PicturesAdapter.I
 
     private void showSelectDialog() {
         dialog = new HeadSelectDialog(context, R.style.selectorDialog);
-        dialog.setHeadSelectListener(new SelectDialogClickListener());
+        dialog.setListener(new SelectDialogClickListener());
 
         dialog.setCancelable(true);
         dialog.show();

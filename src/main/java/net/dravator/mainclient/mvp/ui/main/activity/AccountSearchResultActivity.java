@@ -32,7 +32,9 @@ import net.dravator.mainclient.mvp.model.entity.base.BaseResult;
 import net.dravator.mainclient.mvp.model.entity.news.LatticeChildListEntity;
 import net.dravator.mainclient.mvp.model.entity.news.NavChildEntity;
 import net.dravator.mainclient.mvp.model.entity.search.AccountEntity;
-import net.dravator.mainclient.mvp.model.entity.search.SearchAccountEntity;
+import net.dravator.mainclient.mvp.model.entity.search.SearchAccountDataEntity;
+import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
+import androidx.annotation.NonNull;
 import net.dravator.mainclient.mvp.presenter.search.SearchAccountPresenter;
 import net.dravator.mainclient.mvp.model.event.OrderChangeEvent;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
@@ -87,7 +89,7 @@ public class AccountSearchResultActivity extends HBaseRecyclerViewActivity<Searc
             @Override
             public void onClick(View view) {
                 emptyLayout.setErrorType(5);
-                mPresenter.getAccountList(searchValue);
+                mPresenter.getAccountList(searchValue, mPage);
             }
         });
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -165,10 +167,10 @@ public class AccountSearchResultActivity extends HBaseRecyclerViewActivity<Searc
      * cleared before the result is applied.
      */
     @Override
-    public void showAccountList(SearchAccountEntity object) {
+    public void showAccountList(SearchAccountDataEntity data) {
         emptyLayout.setVisibility(View.GONE);
         mAdapter.replaceData(new ArrayList<AccountEntity>());
-        if (object.getData() == null || object.getData().getResultList() == null || object.getData().getResultList().size() == 0) {
+        if (data == null || data.getResultList() == null || data.getResultList().size() == 0) {
             // On refresh, an empty list shows error type 3; on load-more, a toast is shown
             // instead.
             if (isRefresh) {
@@ -180,9 +182,9 @@ public class AccountSearchResultActivity extends HBaseRecyclerViewActivity<Searc
             }
         } else {
             if (isRefresh) {
-                mAdapter.replaceData(object.getData().getResultList());
+                mAdapter.replaceData(data.getResultList());
             } else {
-                mAdapter.addData(object.getData().getResultList());
+                mAdapter.addData(data.getResultList());
             }
         }
     }
@@ -193,9 +195,10 @@ public class AccountSearchResultActivity extends HBaseRecyclerViewActivity<Searc
     }
 
     @Override
-    public void showLoadMore(boolean isRefresh) {
-        // Load-more reissues the same query; no page or offset is passed from here.
-        mPresenter.getAccountList(searchValue);
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // The base class advances mPage; the same query is asked for that page.
+        super.onLoadMore(refreshLayout);
+        mPresenter.getAccountList(searchValue, mPage);
     }
 
     @Override
@@ -241,9 +244,9 @@ public class AccountSearchResultActivity extends HBaseRecyclerViewActivity<Searc
     }
 
     @Override
-    public void handleOrderColumn(BaseResult<NavChildEntity> entityBase, int pos) {
+    public void handleOrderColumn(BaseResponse<NavChildEntity> entityBase, int pos) {
         // A null or failed result changes nothing and shows no message.
-        if (entityBase != null && entityBase.isSuccState()) {
+        if (entityBase != null && entityBase.isSuccess()) {
             // A getOtype() of 0 is handled as a cancelled subscription; any other value is handled
             // as a new one.
             if (mPresenter.getOtype() == 0) {

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * of them may be null.
  */
 @Route(path = "/news/local_sub_list")
-public class LocalSubListActivity extends HBaseRecyclerViewActivity<LocalSubListPresenter> implements LocalSubListContract.View, BaseNewsListAdapter.NewsListEventCallBack {
+public class LocalSubListActivity extends HBaseRecyclerViewActivity<LocalSubListPresenter> implements LocalSubListContract.View, BaseNewsListAdapter.NewsListEventListener {
 
     @Override
     public int getContentLayoutId() {

@@ -48,7 +48,7 @@ public class GradeShopFragment extends WebLinkFragment {
                 goBack();
             }
         });
-        mTitleBar.setRightBtn(0, R.drawable.top_topic_share, v -> {
+        mTitleBar.setRightBtn("", R.drawable.top_topic_share, v -> {
             // Sharing does nothing until initData has built the share entity.
             if (mNewsDetailEntity == null) {
                 return;

@@ -284,7 +284,7 @@ public class LiveChannelFragment extends BaseChannelRecyclerFragment<LiveChannel
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LiveNavTagEvent naveTag) {
         // Events for other tags are ignored.
-        if (naveTag.navTag.getId() == tagid) {
+        if (naveTag != null && String.valueOf(tagid).equals(naveTag.navTag)) {
             // Any fling is stopped before the jump so it cannot carry the list away from the top
             // again. The cast assumes a LinearLayoutManager.
             mRecyclerView.stopScroll();

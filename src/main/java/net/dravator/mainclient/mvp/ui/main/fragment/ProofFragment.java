@@ -68,7 +68,7 @@ public class ProofFragment extends WebLinkFragment {
             }
         });
         //分享
-        mTitleBar.setRightBtnImage(0, R.drawable.top_topic_share, v -> {
+        mTitleBar.setRightBtn(null, R.drawable.top_topic_share, v -> {
             // Sharing is ignored until initData has built the share entity.
             if (mNewsDetailEntity == null) {
                 return;

@@ -3,8 +3,8 @@ package net.dravator.mainclient.mvp.ui.main.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.dravator.xinhuasdk.base.fragment.HBaseTitleFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.mvp.MvpViewHelper;
+import com.dravator.xinhuasdk.mvp.LoadMoreHelper;
 
 import java.util.List;
 
@@ -199,17 +199,17 @@ public class XianChangPageFragment extends HBaseTitleFragment<XianChangPagePrese
 
     @Override
     public void showMessage(String message) {
-        MvpViewHelper.showMessage(this, message);
+        LoadMoreHelper.showMessage(this, message);
     }
 
     @Override
     public void launchActivity(Intent intent) {
-        MvpViewHelper.launchActivity(this, intent);
+        LoadMoreHelper.launchActivity(this, intent);
     }
 
     @Override
     public void noMoreData(boolean noMore) {
-        MvpViewHelper.noMoreData(this, noMore);
+        LoadMoreHelper.noMoreData(this, noMore);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class XianChangPageFragment extends HBaseTitleFragment<XianChangPagePrese
     @Override
     public void onPause() {
         super.onPause();
-        if(MainActivity.CURRENT_SELECT_POSITION == 1){
+        if(MainActivity.currentSelectPosition == 1){
             StatisticTracker.getInstance().trackPagePause("live_channel",pagerFragmentAdapter!=null&&pagerFragmentAdapter.getChannel(currentIndex)!=null? String.valueOf(pagerFragmentAdapter.getChannel(currentIndex).getId()):null);
         }
     }

@@ -551,7 +551,7 @@ public class SpecialAreaCollectionActivity extends HBaseRecyclerViewActivity<Spe
                 .showEmail(false)
                 .showDownload(false)
                 .showReport(false)
-                .setNews(newsSubjectEntity)
+                .withDetailEntity(newsSubjectEntity)
                 .build().show();
 
     }

@@ -517,7 +517,7 @@ public abstract class HBaseX5WebViewPreLoadFragment<P extends BasePresenter2> ex
     public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength,
                                     String contentDisposition, String userAgent) {
         // mContext must be an Activity here, or the cast throws ClassCastException.
-        HAdvancedWebView.DownloadHelper.handleDownload((Activity) mContext, url);
+        HAdvancedWebView.DownloadHelper.download((Activity) mContext, url);
     }
 
     public void setShowBottom(boolean enable) {

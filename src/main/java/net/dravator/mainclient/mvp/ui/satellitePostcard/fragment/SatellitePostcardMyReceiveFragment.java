@@ -197,7 +197,7 @@ public class SatellitePostcardMyReceiveFragment extends HBaseRecyclerViewFragmen
             bundle.putParcelable(SatellitePostcardDetailActivity.BUNDLE_KEY_RECEIVE_DETAIL, (PostCardReceiveEntity) data);
             // An empty id is sent as 0.
             bundle.putInt(SatellitePostcardDetailActivity.BUNDLE_KEY_ID, TextUtils.isEmpty(receiveEntity.getId()) ? 0 : Integer.parseInt(receiveEntity.getId()));
-            RouteNavigator.navigate(mContext, "/postcard/detail", bundle);
+            RouteNavigator.navigateTo(mContext, "/postcard/detail", bundle);
         }
     }
 

@@ -20,7 +20,8 @@ import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.mvp.helper.media.player.MediaStopper;
+import net.dravator.mainclient.mvp.tools.music.play.MusicPlayerController;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.tools.systembartint.StatusBarUtils;
 import net.dravator.mainclient.mvp.ui.widget.smallwin.SmallWinManager;
@@ -90,7 +91,9 @@ public class Panorama_player_Activity extends HBaseActivity {
 
     private void closeOtherMedia() {
         SmallWinManager.getInstance().dismiss();
-        MediaStopper.stopAll();
+        // Audio playback and any other video player stop before the panorama player starts.
+        MusicPlayerController.pause();
+        GSYVideoManager.releaseAllVideos();
     }
 
     /**

@@ -113,7 +113,7 @@ public class MyMsgActivity extends HBaseRecyclerViewActivity<PushMessagePresente
                 newsEntity.setLinkurl(pushMsgChildEntity.getLinkurl());
             }
             newsEntity.setShowtype(pushMsgChildEntity.getShowtype());
-            NewsLinkRouter.openNewsWithShowFlag(this, newsEntity, null, null, true);
+            NewsLinkRouter.openNews(this, newsEntity, null, null, true);
         }
     }
 

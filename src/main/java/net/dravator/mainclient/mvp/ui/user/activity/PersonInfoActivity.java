@@ -135,8 +135,8 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
         rb_loginOut
                 .strokeColor(getResources().getColor(R.color.main_app_color))
                 .textColor(getResources().getColor(R.color.main_app_color))
-                .radius(R.dimen.size_20)
-                .solidColor(getResources().getColor(R.color.all_transparent))
+                .cornerRadius(getResources().getDimensionPixelSize(R.dimen.size_20))
+                .fillColor(getResources().getColor(R.color.all_transparent))
                 .apply();
         rb_loginOut.setOnClickListener(this);
         rlBirthday = (RelativeLayout) findViewById(R.id.rlBirthday);
@@ -194,7 +194,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
         setSexUI();
 
         headDialog = new HeadSelectDialog(this, R.style.selectorDialog);
-        headDialog.setOnItemClickListener(new AvatarItemClickHandler());
+        headDialog.setListener(new AvatarItemClickHandler());
         headDialog.setCancelable(true);
         // Sex codes sent to the server are 1 for male, 0 for female and -1 for hidden. setSexUI
         // must read the same codes back.
@@ -335,7 +335,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
                         // The text is read from the dialog itself, not from the callback argument.
                         // Blank or whitespace-only input keeps the dialog open. Otherwise the text
                         // is sent untrimmed.
-                        String nickname = dialogNickName.getText();
+                        String nickname = dialogNickName.getInputText();
 
 
                         if (TextUtils.isEmpty(nickname.trim())) {
@@ -350,7 +350,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
                 });
                 // The field is prefilled with the masked nickname, so confirming without editing
                 // sends the masked form.
-                dialogNickName.setText(PhoneNumberMasker.maskPhoneNumber(user.getUsernick()));
+                dialogNickName.setInputText(PhoneNumberMasker.maskPhoneNumber(user.getUsernick()));
                 dialogNickName.show();
                 Window dialogWindow = dialogNickName.getWindow();
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -366,11 +366,11 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
                     dialogPersonalIntro = new NicknameDialog(this);
                     // Title, hint and the 3-line limit are set only once, when the dialog is first
                     // created.
-                    dialogPersonalIntro.title(getString(R.string.personal_intro)).hint(getString(R.string.personal_intro_hint), false).maxLines(3);
+                    dialogPersonalIntro.setTitle(getString(R.string.personal_intro)).setHint(getString(R.string.personal_intro_hint), false).setLines(3);
                     dialogPersonalIntro.setListener(new NicknameDialog.NicknameListener() {
                         @Override
                         public void onConfirm(String newNickname) {
-                            String personalIntro = dialogPersonalIntro.getText();
+                            String personalIntro = dialogPersonalIntro.getInputText();
 
 
                             // A blank introduction is rejected and the dialog stays open.
@@ -392,7 +392,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
                 // Reset runs before prefilling because the same dialog instance is reused for
                 // every open.
                 dialogPersonalIntro.reset();
-                dialogPersonalIntro.setText(user.getUserSignature());
+                dialogPersonalIntro.setInputText(user.getUserSignature());
 
                 dialogPersonalIntro.show();
                 Window dialogIntroWindow = dialogPersonalIntro.getWindow();
@@ -446,7 +446,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
                 // is the only way on, and it always opens the picker.
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
-                dialog.setOnConfirmListener(() -> selectPictureFormAlbum());
+                dialog.setListener(() -> selectPictureFormAlbum());
                 dialog.show();
             } else {
                 selectPictureFormAlbum();
@@ -463,7 +463,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
                         getString(R.string.sure));
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
-                dialog.setOnConfirmListener(() -> selectPictureFormCamera());
+                dialog.setListener(() -> selectPictureFormCamera());
                 dialog.show();
             } else {
                 selectPictureFormCamera();
@@ -736,11 +736,11 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
     private void showLoginOutDialog() {
         if (loginOutDialog == null) {
             loginOutDialog = new SysHintDialog(this);
-            loginOutDialog.setTitleText("提示");
-            loginOutDialog.setMessageText("退出后将不能同步关注内容了，是否确认?");
+            loginOutDialog.setTitle("提示");
+            loginOutDialog.setMessage("退出后将不能同步关注内容了，是否确认?");
             loginOutDialog.setSureButton("确定", Color.parseColor("#007AFF"), new SysHintDialog.SureClickListener() {
                 @Override
-                public void onSureClick(Dialog dialog, View v, String etCotent) {
+                public void onClick(Dialog dialog, View v, String etCotent) {
                     mPresenter.loginOut();
                     dialog.dismiss();
                 }
@@ -748,7 +748,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
 
             loginOutDialog.setCancelButton("取消", Color.parseColor("#007AFF"), new SysHintDialog.CancelClickListener() {
                 @Override
-                public void onCancelClick(Dialog dialog, View v, String etCotent) {
+                public void onClick(Dialog dialog, View v, String etCotent) {
                     dialog.dismiss();
                 }
             });

@@ -554,7 +554,7 @@ public class PhoneQuickLoginActivity extends HBaseTitleActivity<UserAccount_V5Pr
             dialog.setContent(getString(R.string.cozy_tips), content, getString(R.string.confirm2));
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            dialog.setOnConfirmListener(new MessageDialog.ConfirmListener() {
+            dialog.setListener(new MessageDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
 

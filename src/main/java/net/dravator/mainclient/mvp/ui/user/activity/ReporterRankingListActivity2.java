@@ -304,7 +304,7 @@ public class ReporterRankingListActivity2 extends HBaseRecyclerViewActivity<Repo
                 ReporterRankingEntity mReportenter = (ReporterRankingEntity) adapter.getItem(position);
                 String userId = String.valueOf(mReportenter.getUserId());
                 // Assistant accounts do not open the reporter page.
-                if (RouteNavigator.isAssistantAccount(this, userId)) {
+                if (RouteNavigator.isXiaoxinAccount(this, userId)) {
                     return;
                 }
                 Bundle bundle = new Bundle();

@@ -560,7 +560,7 @@ public class UserHomePageActivity extends HBaseActivity<UserHomePresenter> imple
     private void updateView(UserHomeInfoBean userHomeInfoBean) {
         tvHomePageCollapsedNick.setText(userHomeInfoBean.getUiName());
         ImageLoader.with(this).load(userHomeInfoBean.getUiHeadImage()).placeholder(R.mipmap.main_ic_connect_head_default).crossFade(true).into(ivHomePageMiddleHead);
-        ivHomePageVip.setVisibility(UserUtils2.isVip(userHomeInfoBean.getUiFree()) ? View.VISIBLE : View.INVISIBLE);
+        ivHomePageVip.setVisibility(UserUtils2.isReporter(userHomeInfoBean.getUiFree()) ? View.VISIBLE : View.INVISIBLE);
         tvUserAttentionNick.setText(userHomeInfoBean.getUiName());
         setAttentionBtnState();
         if (TextUtils.isEmpty(userHomeInfoBean.getUiSignature())){

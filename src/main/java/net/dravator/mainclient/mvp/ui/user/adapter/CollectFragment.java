@@ -325,7 +325,7 @@ BaseNewsListAdapter.NewsListEventListener {
             // Clicks in edit state only toggle selection in the adapter and open nothing.
             if (!this.mAdapter.isEditState()) {
                 SaveNewEntity item = (SaveNewEntity)this.mAdapter.getItem(n10);
-                NewsLinkRouter.openNewsInChannel(this.requireActivity(), item.getSaveNewsEntity(), "\u6536\u85CF", "");
+                NewsLinkRouter.openNews(this.requireActivity(), item.getSaveNewsEntity(), "\u6536\u85CF", "");
             }
         });
         this.swipList.addItemDecoration(this.getDividerItemDecoration());

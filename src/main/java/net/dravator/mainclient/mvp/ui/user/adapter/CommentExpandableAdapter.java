@@ -137,11 +137,11 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter {
         switch (itemComment.getId()) {
             case "-1"://热门评论
                 holder.commaText.setVisibility(View.VISIBLE);
-                holder.commaText.setCommaText(context.getResources().getString(R.string.commentClassifyHot));
+                holder.commaText.setText(context.getResources().getString(R.string.commentClassifyHot));
                 break;
             case "-2"://总评论
                 holder.commaText.setVisibility(View.VISIBLE);
-                holder.commaText.setCommaText(context.getResources().getString(R.string.commentClassifyTotal));
+                holder.commaText.setText(context.getResources().getString(R.string.commentClassifyTotal));
                 break;
             case "-3"://分割线
                 holder.hotDivider.setVisibility(View.VISIBLE);

@@ -123,7 +123,7 @@ public class CommentListFragment extends HBaseFragment<CommentListPresenter> imp
         mRefreshLayout.setRefreshHeader(listRefreshHeader);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         popWindow = new OperatePopup(mContext);
-        popWindow.setOperateListener(this);
+        popWindow.setListener(this);
         initExpAdapter();
         setUpExpListView();
         initEmptyLayout();

@@ -51,7 +51,7 @@ public class JiZheCenterFragment extends BaseStandardRecycleFragment<JiZheNewsLi
     @Override
     protected RecyclerView.ItemDecoration getDividerItemDecoration() {
         return DividerFactory.createSmallDivider(requireContext(), mAdapter)
-                .setShowLastDivider(true);
+                .setLastDividerEnabled(true);
     }
 
     @Override

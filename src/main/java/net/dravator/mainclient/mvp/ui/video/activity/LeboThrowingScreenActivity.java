@@ -247,7 +247,7 @@ public class LeboThrowingScreenActivity extends HBaseTitleActivity<LeboThrowingS
         mTitleBar.getTitle().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mTitleBar.setLeftBtnOnlyImage(R.mipmap.detail_back_default);
         mTitleBar.setLeftBtnOnClickListen(v -> {
-            RouteNavigator.goBack(this);
+            RouteNavigator.closeActivity(this);
         });
 
         itemDividerLine.setVisibility(View.GONE);

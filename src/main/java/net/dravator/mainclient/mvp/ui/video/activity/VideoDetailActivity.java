@@ -312,7 +312,7 @@ public class VideoDetailActivity extends HBaseActivity<VideoDetailPresenter> imp
             });
         }
         // The cover image is loaded from videoUrl, with a 16:9 placeholder shown until it arrives.
-        ImageLoader.with(this).load(videoUrl).placeholder(R.drawable.bg_common_default_16_9).color(getResources().getColor(R.color.black_alpha_25)).into(mIvCover);
+        ImageLoader.with(this).load(videoUrl).placeholder(R.drawable.bg_common_default_16_9).colorFilter(getResources().getColor(R.color.black_alpha_25)).into(mIvCover);
         // The detail is requested even when mNewId is 0.
         mPresenter.getVideoDetail(mNewId);
     }

@@ -42,7 +42,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoItemEntity, BaseViewHold
         ImageLoader.with(context)
                 .load(mVideoEntity.getImageurl())
                 .placeholder(R.drawable.bg_common_default_16_9)
-                .overlayColor(context.getResources().getColor(R.color.black_alpha_25))
+                .colorFilter(context.getResources().getColor(R.color.black_alpha_25))
                 .into(ivVideo);
         helper.setText(R.id.tvVideoTitle, mVideoEntity.getTopic());
         // medialength is in seconds here and is multiplied by 1000L as a long, giving the

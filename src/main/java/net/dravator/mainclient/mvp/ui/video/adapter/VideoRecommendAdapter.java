@@ -33,7 +33,7 @@ public class VideoRecommendAdapter extends BaseQuickAdapter<VideoItemEntity, Bas
         final ImageView covers = helper.getView(R.id.iv_video_recommend_cover);
 
         ImageLoader.with(getContext()).placeholder(R.drawable.bg_common_default_16_9)
-                .roundRadius(5).scaleType(1).maskColor(getContext().getResources().getColor(R.color.black_alpha_25))
+                .roundRadius(5).scaleType(1).colorFilter(getContext().getResources().getColor(R.color.black_alpha_25))
                 .load(entity.getImageurl()).into(covers);
 
         helper.<TextView>getView(R.id.tv_video_recommend_title).setText(entity.getTopic());

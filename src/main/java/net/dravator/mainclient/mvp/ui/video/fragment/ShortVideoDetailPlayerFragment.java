@@ -651,14 +651,14 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
         orderEntity.setId("" + mNewsEntity.getColumn().getColumnid());
         orderEntity.setName(mNewsEntity.getColumn().getName());
         orderEntity.setUnselectThumb(mNewsEntity.getColumn().getImg());
-        RouteNavigator.skipToColumnDetail(getActivity(), orderEntity, 1 == mNewsEntity.getColumn().getSubscribed());
+        RouteNavigator.openMediaOrder(getActivity(), orderEntity, 1 == mNewsEntity.getColumn().getSubscribed());
     }
 
     @Override
     public void skipNews() {
         // The featured-video flag passed in the arguments is copied onto the news before routing.
         mNewsEntity.setZoneVideo(isFeaturedVideos);
-        NewsLinkRouter.skipToNewsDetail(getActivity(), mNewsEntity);
+        NewsLinkRouter.openNews(getActivity(), mNewsEntity);
     }
 
 

@@ -168,7 +168,7 @@ public class VideoFragment extends HBaseRecyclerViewFragment<VideoPresenter> imp
         // The cover image is passed as the only entry of the image list.
         imgs.add(item.getImageurl());
         newsEntity.setImglist(imgs);
-        NewsLinkRouter.openNewsDetail(getActivity(), newsEntity);
+        NewsLinkRouter.openNews(getActivity(), newsEntity);
     }
 
     @Override

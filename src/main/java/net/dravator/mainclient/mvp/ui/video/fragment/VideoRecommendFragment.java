@@ -447,8 +447,8 @@ public class VideoRecommendFragment extends HBaseRecyclerViewFragment<VideoRecom
         super.onItemClick(adapter, view, position);
         NewsEntity entity = (NewsEntity) mAdapter.getItem(position);
         if (entity != null) {
-            NewsLinkRouter.openNewsWithShowFlag(mContext, entity,
-                    "首页", String.valueOf(entity.getColumnid()), true);
+            NewsLinkRouter.openNews(mContext, entity,
+                    String.valueOf(entity.getColumnid()), "首页", true);
         }
     }
 

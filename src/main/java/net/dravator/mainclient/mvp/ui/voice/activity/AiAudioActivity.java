@@ -466,7 +466,7 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 				AudioDownloadActivity.launchSelf(this, (ArrayList) mVoicePlayAdapter.getData());
 				break;
 			case R.id.iv_bar_back:
-				RouteNavigator.goBack(this);
+				RouteNavigator.closeActivity(this);
 				break;
 			case R.id.iv_bar_share:
 

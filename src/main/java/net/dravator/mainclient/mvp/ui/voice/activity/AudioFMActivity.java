@@ -217,7 +217,7 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
                     getApplicationContext().getString(R.string.sure));
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            dialog.setOnConfirmListener(() -> requestRecordAudio());
+            dialog.setListener(() -> requestRecordAudio());
             dialog.show();
         } else {
             requestRecordAudio();

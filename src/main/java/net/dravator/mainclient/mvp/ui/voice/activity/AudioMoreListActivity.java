@@ -84,7 +84,7 @@ public class AudioMoreListActivity extends HBaseRecyclerViewActivity<VoiceRecomm
     @Override
     protected BaseQuickAdapter getRecyclerAdapter() {
         mAudioTodayRecommendMoreAdapter = new AudioTodayRecommendMoreAdapter();
-        mAudioTodayRecommendMoreAdapter.setOnItemPlayClickListener(this);
+        mAudioTodayRecommendMoreAdapter.setItemPlayClickListener(this);
         return mAudioTodayRecommendMoreAdapter;
     }
 

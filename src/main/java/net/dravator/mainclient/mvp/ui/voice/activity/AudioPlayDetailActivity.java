@@ -332,7 +332,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
         // isBeenRotated flag.
         if (smallestScreenWidthDp != mLastSmallestScreenWidthDp
                 && newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            WebViewPool.getInstance().clear();
+            WebViewPool.getInstance().clearPool();
             isBeenRotated = true;
         }
         mLastSmallestScreenWidthDp = smallestScreenWidthDp;

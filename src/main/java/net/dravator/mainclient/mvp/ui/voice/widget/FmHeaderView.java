@@ -87,19 +87,19 @@ public class FmHeaderView extends FrameLayout {
      */
     public void stopCarousel() {
         if (null != audioCarousel) {
-            audioCarousel.stopLoop();
+            audioCarousel.stopAutoPlay();
         }
         if (null != aiCarousel) {
-            aiCarousel.stopLoop();
+            aiCarousel.stopAutoPlay();
         }
     }
 
     public void startCarousel() {
         if (null != audioCarousel) {
-            audioCarousel.startLoop();
+            audioCarousel.startAutoPlay();
         }
         if (null != aiCarousel) {
-            aiCarousel.startLoop();
+            aiCarousel.startAutoPlay();
         }
     }
 

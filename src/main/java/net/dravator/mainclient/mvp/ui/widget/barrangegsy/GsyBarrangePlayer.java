@@ -82,6 +82,7 @@ public class GsyBarrangePlayer extends ThrowScreenVideoPlayer
     private boolean             playable            = true;
     protected boolean           needResetPlayVideo  = false;
     boolean                     shouldConsumeTouch  = false;
+    private boolean             autoPlayEnabled     = true;
 
     // *************************************
     // 以下View初始化 (Begin)
@@ -677,7 +678,9 @@ public class GsyBarrangePlayer extends ThrowScreenVideoPlayer
 
     @Override
     public void onStart() {
-        startPlayLogic();
+        if (autoPlayEnabled) {
+            startPlayLogic();
+        }
     }
 
     @Override
@@ -777,6 +780,7 @@ public class GsyBarrangePlayer extends ThrowScreenVideoPlayer
      * fullLoveIcon is touched only when loveCountText exists. Both are bound together in
      * bindFullscreenViews.
      */
+    @Override
     public void setLoveCountText(long count) {
         this.loveCount = count;
         if (this.loveCountText != null) {
@@ -868,9 +872,31 @@ public class GsyBarrangePlayer extends ThrowScreenVideoPlayer
         startWindowFullscreen(this.mContext, true, true);
     }
 
+    /**
+     * The counterpart of hide(): enters fullscreen.
+     */
+    @Override
+    public void show() {
+        showFullscreen();
+    }
+
     @Override
     public void hide() {
         backFromFull(this.mContext);
+    }
+
+    /**
+     * True while the barrage was started by showBarrage and not stopped or cleared since.
+     */
+    public boolean isBarrageVisible() {
+        return barrangeShowing;
+    }
+
+    /**
+     * With autoplay off, onStart leaves starting playback to the screen.
+     */
+    public void setAutoPlayEnabled(boolean autoPlayEnabled) {
+        this.autoPlayEnabled = autoPlayEnabled;
     }
 
     @Override

@@ -130,6 +130,14 @@ public class NicknameDialog extends Dialog {
     }
 
     /**
+     * 清空输入框，复用同一对话框再次打开前调用
+     */
+    public NicknameDialog reset() {
+        inputEdit.setText("");
+        return this;
+    }
+
+    /**
      * 设置输入框行数
      *
      * @param lines 输入框行数

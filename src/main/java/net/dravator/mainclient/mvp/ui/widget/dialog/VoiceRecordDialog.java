@@ -106,14 +106,24 @@ public class VoiceRecordDialog extends DialogFragment implements VoiceRecordHelp
         setupKeyListener();
     }
 
+    /** Transcription running: the progress view is shown. */
     @Override
+    public void onTranscribeStart() {
+        showProgress();
+    }
+
+    /** Transcription done (result or failure): the progress view is hidden. */
+    @Override
+    public void onTranscribeFinish() {
+        hideProgress();
+    }
+
     public void showProgress() {
         if(progressView!=null){
             progressView.setVisibility(View.VISIBLE);
         }
     }
 
-    @Override
     public void hideProgress() {
         if(progressView!=null){
             progressView.setVisibility(View.GONE);

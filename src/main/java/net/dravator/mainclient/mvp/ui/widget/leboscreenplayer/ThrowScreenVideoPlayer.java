@@ -31,6 +31,13 @@ public class ThrowScreenVideoPlayer extends CommonVideoPlayer {
         this.mTitle = title;
     }
 
+    /**
+     * Shows the love count on players that have one (GsyBarrangePlayer); this plain cast player
+     * shows none.
+     */
+    public void setLoveCountText(long count) {
+    }
+
     public ThrowScreenVideoPlayer(Context context) {
         super(context);
     }

@@ -168,14 +168,13 @@ public class LitePager extends ViewGroup {
             setState(STATE_IDLE);
             return;
         }
-        if (toRight) {
+        if (slots.size() == 2) {
+            // 两张时左右对调即可
+            slots.add(slots.remove(0));
+        } else if (toRight) {
             slots.add(slots.remove(0));
         } else {
             slots.add(0, slots.remove(slots.size() - 1));
-        }
-        if (slots.size() == 2 && !toRight) {
-            // 两张时左右对调即可
-            slots.add(slots.remove(0));
         }
         setState(STATE_SETTLING);
         applySlots(true);

@@ -14,8 +14,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.dravator.xinhuasdk.imageloader.config.ImageLoaderApp;
-import com.dravator.xinhuasdk.imageloader.config.ImageRequest;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -932,11 +930,10 @@ public class MapReportView extends FrameLayout {
             FrameLayout headerBg = pointView.findViewById(R.id.fl_head_bg);
             ImageView headerImage = pointView.findViewById(R.id.iv_head);
             ImageView badgeImage = pointView.findViewById(R.id.iv_point);
-            ImageRequest<Drawable> fallback =
-                    ImageLoaderApp
+            RequestBuilder<Drawable> fallback =
+                    com.bumptech.glide.Glide
                             .with(getContext())
-                            .load(R.mipmap.main_ic_connect_head_default)
-                            .applyDefaults();
+                            .load(R.mipmap.main_ic_connect_head_default);
             ((RequestBuilder) com.bumptech.glide.Glide.with(getContext())
                     .load(point.reporterHeadImg)
                     .thumbnail(fallback)

@@ -326,26 +326,40 @@ public class OneLoginView<T> {
         OneLoginHelper.with().requestToken(config, oneLoginListener);
     }
 
+    /**
+     * Events of the one-tap login page. Only {@link #onLoginSuccess} must be implemented; the
+     * others default to doing nothing ({@link #isAgreementChecked()} to false).
+     */
     public interface OneLoginCallback<T> {
-        void onBackClick();
+        default void onBackClick() {
+        }
 
-        void onLoginError(String errorCode);
+        default void onLoginError(String errorCode) {
+        }
 
-        void onPrivacyClick(String uncheckPrivacyName, String uncheckPrivacyUrl);
+        default void onPrivacyClick(String uncheckPrivacyName, String uncheckPrivacyUrl) {
+        }
 
         void onLoginSuccess(T result);
 
-        void onPrivacyChecked(boolean check);
+        default void onPrivacyChecked(boolean check) {
+        }
 
-        boolean isAgreementChecked();
+        default boolean isAgreementChecked() {
+            return false;
+        }
 
-        void onShowMessage(String msg);
+        default void onShowMessage(String msg) {
+        }
 
-        void onSwitchClick();
+        default void onSwitchClick() {
+        }
 
-        void onAuthActivityCreated(Activity activity);
+        default void onAuthActivityCreated(Activity activity) {
+        }
 
-        void onLoginClick();
+        default void onLoginClick() {
+        }
     }
 
 }

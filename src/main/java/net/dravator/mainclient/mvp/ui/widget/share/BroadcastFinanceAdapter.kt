@@ -156,7 +156,7 @@ class BroadcastFinanceAdapter
                 if (time <= 0) {
                     time = 5000
                 }
-                carouselView.setPlayDuration(time)
+                carouselView.setPlayDuration(time.toLong())
             }
         }
     }

@@ -135,7 +135,7 @@ class BroadcastLocalAdapter @JvmOverloads constructor(
             // The config interval is in seconds and the player takes milliseconds: 3 becomes 3000.
             // A value of 0 or less falls back to 5000.
             val intervalTime = entity.carouseligurenterval * 1000
-            carouselView.setPlayDuration(if (intervalTime <= 0) 5000 else intervalTime)
+            carouselView.setPlayDuration(if (intervalTime <= 0) 5000L else intervalTime.toLong())
         }
     }
     /**

@@ -62,7 +62,7 @@ public class YouthAttentionAdapter extends BaseQuickAdapter<LatticeChildListEnti
             return;
         }
 
-        ImageLoader.with(getContext()).setLoadMode(AppCacheUtils.getImageLoadMode()).load(rssSourceItem.getUnselectThumb()).setCrop(true).
+        ImageLoader.with(getContext()).load(rssSourceItem.getUnselectThumb()).setCrop(true).
                 into(ivimgicon);
 
         String tvtextShowText = "";

@@ -360,10 +360,10 @@ public class YouthListAdapter extends LiveNewsListAdapter implements FlexibleDiv
                 // Live video, live multi and live picture-text items open the live page instead of
                 // the detail page. setShowComment(true) changes the list item itself, not a copy.
                 if (!(newsEntity.getNewstype().equals(ArticleEnums.ArticleType.LIVE_VIDEO.getCode()) || newsEntity.getNewstype().equals(ArticleEnums.ArticleType.LIVE_MULTI.getCode()) || newsEntity.getNewstype().equals(ArticleEnums.ArticleType.LIVE_IMG_TXT.getCode()))) {
-                    NewsLinkRouter.skipToNewsDetail(mContext, newsDetailEntity.getId(), CommentEnums.CommentPageType.NEWS_DETAIL.getCode(), newsDetailEntity);
+                    NewsLinkRouter.openCommentListForDoc(mContext, newsDetailEntity.getId(), CommentEnums.CommentPageType.NEWS_DETAIL.getCode(), newsDetailEntity);
                 } else {
                     newsEntity.setShowComment(true);
-                    NewsLinkRouter.skipToLiveNews(mContext, newsEntity);
+                    NewsLinkRouter.openNews(mContext, newsEntity);
                 }
             });
         }
@@ -486,7 +486,7 @@ public class YouthListAdapter extends LiveNewsListAdapter implements FlexibleDiv
             // list the grid shows.
             bundle.putParcelableArrayList("imageUrls", imgList);
             bundle.putInt("index", position);
-            RouteNavigator.navigate(mContext, "/picture/detail", bundle);
+            RouteNavigator.navigateTo(mContext, "/picture/detail", bundle);
 
         });
         if (recycler.getLayoutManager() == null) {
@@ -579,7 +579,7 @@ public class YouthListAdapter extends LiveNewsListAdapter implements FlexibleDiv
                         if (AppCacheUtils.checkLoginForPostcard(mContext)) {
                             Bundle bundle = new Bundle();
                             bundle.putInt(SatellitePostcardDetailActivity.BUNDLE_KEY_TYPE, 0);
-                            RouteNavigator.navigate(mContext, "/postcard/detail", bundle);
+                            RouteNavigator.navigateTo(mContext, "/postcard/detail", bundle);
                         }
                     } else {
                         ARouter.getInstance().build(resolveUri).navigation();
