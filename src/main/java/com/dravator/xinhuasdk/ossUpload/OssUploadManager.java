@@ -104,6 +104,11 @@ public class OssUploadManager {
             this.context = context;
         }
 
+        /** Uploads always run in the task service ({@link #serviceClass}); callers ask for it explicitly. */
+        public Builder setUseService(boolean useService) {
+            return this;
+        }
+
         public OssUploadManager build() {
             return new OssUploadManager(this);
         }

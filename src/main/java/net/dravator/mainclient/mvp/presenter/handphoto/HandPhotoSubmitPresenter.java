@@ -285,7 +285,7 @@ public class HandPhotoSubmitPresenter extends BasePresenter<HandPhotoSubmitContr
                         return MediaFileHelper.buildLiveFilePath(mApplication, path);
                     })
                     .enable(false)
-                    .useService(true)
+                    .setUseService(true)
                     .serviceClass(UploadTaskService.class)
                     .build();
 

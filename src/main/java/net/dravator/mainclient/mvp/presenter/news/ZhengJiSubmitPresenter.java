@@ -128,6 +128,7 @@ public class ZhengJiSubmitPresenter extends BasePresenter<ZhengJiSubmitContract.
                     .setBucketProvider(id -> MediaFileHelper.getBucketForFile(mApplication, id))
                     .setObjectKeyProvider(fileName -> MediaFileHelper.buildLiveFilePath(mApplication, fileName))
                     .setShowNotification(false)
+                    .setUseService(true)
                     .setServiceClass(UploadTaskService.class)
                     .build();
             oss.upload(listUrl);
@@ -157,6 +158,7 @@ public class ZhengJiSubmitPresenter extends BasePresenter<ZhengJiSubmitContract.
                     .setBucketProvider(id -> MediaFileHelper.getBucketForFile(mApplication, id))
                     .setObjectKeyProvider(fileName -> MediaFileHelper.buildLiveFilePath(mApplication, fileName))
                     .setShowNotification(false)
+                    .setUseService(true)
                     .setServiceClass(UploadTaskService.class)
                     .build();
             oss.upload(listUrl);

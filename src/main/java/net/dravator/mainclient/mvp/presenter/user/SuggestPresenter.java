@@ -104,7 +104,7 @@ public class SuggestPresenter extends BasePresenter<SuggestContract.Model, Sugge
                 .setEndpointGenerator(file -> MediaFileHelper.getOssEndpoint(mApplication, file))
                 .setBucketGenerator(file -> MediaFileHelper.getBucketForFile(mApplication, file))
                 .setPathGenerator(file -> MediaFileHelper.buildLiveFilePath(mApplication, file))
-                .setServiceEnabled(true)
+                .setUseService(true)
                 .setServiceClass(UploadTaskService.class)
                 .build()
                 .upload(filePaths);

@@ -7,7 +7,7 @@ public class AccountEntity implements Serializable {
     private String categoryDetailName;
     private int examine;
     private int hasorder;
-    private String id;
+    private int id;
     private String memo;
     private String name;
     private String unselectThumb;
@@ -28,7 +28,7 @@ public class AccountEntity implements Serializable {
         return hasorder;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
