@@ -31,7 +31,16 @@ public class QrCodeEncoder {
         this.backgroundColor = builder.backgroundColor;
     }
 
-    public Bitmap encode(String content) throws WriterException {
+    /** The QR code of the content, or null when it can't be encoded. */
+    public Bitmap encode(String content) {
+        try {
+            return render(content);
+        } catch (WriterException e) {
+            return null;
+        }
+    }
+
+    private Bitmap render(String content) throws WriterException {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);

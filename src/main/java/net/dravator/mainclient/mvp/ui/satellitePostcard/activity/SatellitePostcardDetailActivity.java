@@ -542,7 +542,7 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
     private void setViewDetail() {
         QrCodeEncoder encoder = new QrCodeEncoder.Builder().build();
         Observable.just("http://d.app-download.example/")
-                .map(url -> { try { return encoder.encode(url); } catch (com.google.zxing.WriterException e) { return null; } })
+                .map(encoder::encode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> {
