@@ -31,7 +31,7 @@ class StateCapturer implements CameraVideoCapturer {
     }
 
     @Override
-    public void stopCapture() throws InterruptedException {
+    public void stopCapture() {
         if (capturing) {
             capturing = false;
             if (observer != null) {
