@@ -2,6 +2,7 @@ package app.network;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
@@ -48,8 +49,13 @@ public class ApiUrls {
     }
 
     private static String readBaseUrl(Context context) {
-        ApplicationInfo info = context.getApplicationInfo();
-        Bundle metaData = info == null ? null : info.metaData;
-        return metaData == null ? null : metaData.getString(META_API_BASE_URL);
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle metaData = info.metaData;
+            return metaData == null ? null : metaData.getString(META_API_BASE_URL);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }

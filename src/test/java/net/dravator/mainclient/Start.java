@@ -32,11 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
-    static String[] taps = {"agree"};
-
+    /** The taps travel as a system property: Robolectric loads this class again in its sandbox. */
     public static void main(String[] args) {
         if (args.length > 0) {
-            taps = args;
+            System.setProperty("start.taps", String.join(" ", args));
         }
         Result result = new JUnitCore().run(Start.class);
         for (Failure failure : result.getFailures()) {
@@ -52,7 +51,7 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         show(launch);
-        for (String tap : taps) {
+        for (String tap : System.getProperty("start.taps", "agree").split(" ")) {
             tap(tap);
             settle();
         }

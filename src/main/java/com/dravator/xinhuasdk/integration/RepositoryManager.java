@@ -1,6 +1,7 @@
 package com.dravator.xinhuasdk.integration;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -73,8 +74,13 @@ public class RepositoryManager implements IRepositoryManager {
      * Reads API_BASE_URL from the application's meta-data; without it Retrofit cannot be built.
      */
     private String readBaseUrl() {
-        Bundle metaData = mApplication.getApplicationInfo().metaData;
-        String url = metaData == null ? null : metaData.getString(API_BASE_URL);
+        String url = null;
+        try {
+            Bundle metaData = mApplication.getPackageManager().getApplicationInfo(
+                    mApplication.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            url = metaData == null ? null : metaData.getString(API_BASE_URL);
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
         if (TextUtils.isEmpty(url)) {
             throw new IllegalStateException("No " + API_BASE_URL + " meta-data in the manifest");
         }

@@ -48,10 +48,12 @@ public class SlidingTabLayout10 extends SlidingTabLayout {
     }
 
     /**
-     * 皮肤变化后重建标签
+     * 皮肤变化后重建标签 (before a ViewPager is set there are none to rebuild)
      */
     public void refreshSkin() {
-        notifyDataSetChanged();
+        if (getTabCount() > 0) {
+            notifyDataSetChanged();
+        }
     }
 
     @Override
