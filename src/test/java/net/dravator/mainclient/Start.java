@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Starts the app as Android would, with Robolectric as its host: the application the manifest names,
  * then the manifest's launcher activity; every activity the app starts is brought up in turn, and
  * what is on screen is printed. A person's taps are the only input: the words given on the command
- * line (default "agree"), in order, each tapping a view on the current screen or dialog:
+ * line (default "agree iv_bg": the privacy dialog, then the first-run page), in order, each tapping a view on the current screen or dialog:
  * "agree" / "disagree" (the privacy dialog), "tab:N" (a tab of the main screen), or a view id name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         show(launch);
-        for (String tap : System.getProperty("start.taps", "agree").split(" ")) {
+        for (String tap : System.getProperty("start.taps", "agree iv_bg").split(" ")) {
             tap(tap);
             settle();
         }

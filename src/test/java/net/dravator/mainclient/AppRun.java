@@ -1,0 +1,129 @@
+package net.dravator.mainclient;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.network.ApiUrls;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * Host side of the tests: runs the app as Start does (the manifest's launcher activity, then every
+ * activity the app starts), with the stand-in server's address put into the API_BASE_URL meta-data.
+ */
+public class AppRun {
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public Activity current;
+
+    /** Points the app's base-URL setting at 127.0.0.1:port, before the app's first request. */
+    public AppRun serverAt(int port) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("API_BASE_URL", "http://127.0.0.1:" + port + "/");
+        ApiUrls.init(app);
+        return this;
+    }
+
+    public AppRun launch() throws Exception {
+        show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return this;
+    }
+
+    private void show(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        current = Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Runs the main looper and the app's threads until the condition holds or 15 s pass; follows started activities. */
+    public boolean await(Predicate<AppRun> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            if (condition.test(this)) {
+                return true;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                show(next);
+            }
+        }
+        return condition.test(this);
+    }
+
+    public boolean on(Class<? extends Activity> cls) {
+        return cls.isInstance(current);
+    }
+
+    /** Taps the view with this id name on the showing dialog, else on the current screen. */
+    public void tap(String idName) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        View view = find(root, v -> v.getId() != View.NO_ID && idName.equals(name(v)));
+        if (view == null) {
+            throw new AssertionError("no view " + idName + " on screen");
+        }
+        view.performClick();
+    }
+
+    /** The texts of the shown views with this id name on the current screen. */
+    public List<String> texts(String idName) {
+        List<String> out = new ArrayList<>();
+        collect(current.getWindow().getDecorView(), idName, out);
+        return out;
+    }
+
+    private static void collect(View view, String idName, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && view.getId() != View.NO_ID && idName.equals(name(view))) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), idName, out);
+            }
+        }
+    }
+
+    public static View find(View view, Predicate<View> match) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+}
