@@ -52,6 +52,13 @@ class Api {
         users();
         live();
         audio();
+        handShoot();
+        activities();
+        locals();
+        asks();
+        books();
+        kits();
+        video();
     }
 
     Handler route(String path) {
@@ -318,7 +325,7 @@ class Api {
             String id = r.s("columnId", "id");
             boolean on = r.i(1, "opType") == 1;
             st.toggle(st.set(owner(r), "columns"), id, on);
-            JsonObject c = st.find("channels", "id", id);
+            JsonObject c = st.find("channels", "id", id) != null ? st.find("channels", "id", id) : st.find("localChannels", "id", id);
             JsonObject out = c != null ? c.deepCopy() : account(st.find("accounts", "columnId", id), r);
             out.addProperty("examine", on ? 1 : 0);
             return out;
@@ -552,6 +559,38 @@ class Api {
             return s.contains(id);
         });
         on(ud + "cmsLive/addLiveSupport", r -> st.bump("support|" + r.s("docId"), Math.max(1, r.i(1, "supportCount"))) > 0);
+        on(la + "addLiveReport", r -> {
+            JsonObject rep = addReport(r, needUser(r), r.s("docid", "newsId"));
+            rep.addProperty("sn", r.s("sn"));
+            return o("cid", str(rep, "newsid"), "reportsn", r.s("sn"), "reportid", num(rep, "id"));
+        });
+        on(la + "updatelivestate", r -> {
+            JsonObject rep = need("reports", r.s("id"));
+            if (!owner(r).equals(str(rep, "userid"))) {
+                throw new Fail("1", "not your report");
+            }
+            set(rep, "livestate", String.valueOf(r.i(0, "state")));
+            return o("mediaUrl", str(rep, "mediaurl"));
+        });
+        on(la + "point/reports", r -> arr(st.where("reports", "pointId", r.s("pointId"))));
+        on(la + "reportlistrelevant", r -> {
+            JsonObject l = need("lives", r.s("newsId", "id"));
+            JsonArray rel = new JsonArray();
+            for (JsonObject x : filter(st.c("lives"), x -> !str(l, "id").equals(str(x, "id")))) {
+                JsonArray imgs = x.has("imglist") ? x.getAsJsonArray("imglist") : new JsonArray();
+                rel.add(o("sceneid", num(x, "id"), "topic", str(x, "topic"), "releasedate", str(x, "releasedate"),
+                        "imgurl", imgs.size() > 0 ? imgs.get(0) : null, "newstype", num(x, "newstype"), "showtype", num(x, "showtype"),
+                        "opentype", num(x, "opentype"), "commentcountstr", String.valueOf(commentsOf(str(x, "id")).size())));
+            }
+            return o("id", num(l, "id"), "topic", str(l, "topic"), "summary", str(l, "summary"), "releasedate", str(l, "releasedate"),
+                    "linelist", l.has("linelist") ? l.get("linelist") : new JsonArray(), "relevancescenelist", rel);
+        });
+        on(C + "liveapi/music/page", r -> page(st.c("music"), r));
+        on(la + "authentication", r -> {
+            JsonObject u = needUser(r), l = need("lives", r.s("newsId"));
+            return o("roomId", num(l, "id"), "authCode", Long.parseLong("1" + st.randomDigits(8)), "sig",
+                    st.issueToken(str(u, "userId"), System.currentTimeMillis() + DAY));
+        });
     }
 
     // ------------------------------------------------------------------ audio
@@ -575,6 +614,598 @@ class Api {
         on(ka + "zone/audio/list", r -> arr(st.c("aiCarousel")));
         on(ka + "zone/audio/news/list", r -> arr(flaggedIn("audios", "ai")));
         on(U + "userdataapi/userOrderInfo/audioAttention", r -> arr(inSet(st.c("audioChannels"), owner(r), "columns")));
+    }
+
+    // ------------------------------------------------------------------ hand-shot (citizen photo) reports
+
+    private void handShoot() {
+        String hs = C + "handshootapi/";
+        on(hs, new String[]{"tags", "channel/tags"}, r -> arr(st.c("handShootTags")));
+        on(hs + "types", r -> arr(st.c("handShootTypes")));
+        on(hs + "area", r -> arr(st.where("areas", "parentId", String.valueOf(r.i(0, "parentId")))));
+        on(hs + "topic", r -> page(filter(st.c("handTopics"), t -> has(t, r.s("keywords"), "title")), r));
+        on(hs + "list", r -> handPage(r, h -> r.s("type") == null || r.s("type").equals(str(h, "type"))));
+        on(hs + "around", r -> handPage(r, h -> r.s("provinceCode") == null || r.s("provinceCode").equals(str(h, "provinceCode"))));
+        on(hs + "energy", r -> handPage(r, h -> num(h, "energy") == 1));
+        on(hs + "hot", r -> {
+            List<JsonObject> l = handShown(r);
+            l.sort((a, b) -> Long.compare(num(b, "focusNum") + num(b, "supportNum"), num(a, "focusNum") + num(a, "supportNum")));
+            return handOut(l, r, 0);
+        });
+        on(hs + "topic/detail", r -> handPage(r, h -> anyIn(h.get("topicList"), "topicId", r.s("topicId"))));
+        on(hs + "mine", r -> handOut(reversed(st.where("handShoots", "userId", str(needUser(r), "userId"))), r, 1));
+        on(hs + "mine/focus", r -> handOut(inSet(handShown(r), owner(r), "handFocus"), r, 0));
+        on(hs + "detail", r -> {
+            JsonObject h = need("handShoots", r.s("newsId", "id"));
+            if (num(h, "status") != 1 && !String.valueOf(str(h, "userId")).equals(owner(r))) {
+                throw new Fail("1", "this report is under review");
+            }
+            JsonObject d = handItem(h, r, 0);
+            d.addProperty("commentCount", commentsOf(str(h, "id")).size());
+            return d;
+        });
+        on(hs + "submit", r -> {
+            JsonObject u = needUser(r);
+            st.add("handShoots", handFields(o("userId", num(u, "userId"), "userHeadImg", str(u, "headimage"), "status", 0,
+                    "verifyStatus", 0, "focusNum", 0, "supportNum", 0, "attentionType", 1, "createTime", now()), r, u));
+            return true;
+        });
+        on(hs + "update", r -> {
+            JsonObject u = needUser(r), h = need("handShoots", r.s("id"));
+            if (!str(u, "userId").equals(str(h, "userId"))) {
+                throw new Fail("1", "not your report");
+            }
+            handFields(h, r, u).addProperty("status", 0);
+            st.touch();
+            return true;
+        });
+        on(hs + "focus", r -> {
+            JsonObject h = need("handShoots", r.s("newsId"));
+            boolean on = r.i(0, "cancel") == 0;
+            Set<String> s = st.set(owner(r), "handFocus");
+            if (on != s.contains(str(h, "id"))) {
+                String f = r.i(num(h, "attentionType") == 2 ? 2 : 1, "attentionType") == 2 ? "supportNum" : "focusNum";
+                h.addProperty(f, Math.max(0, num(h, f) + (on ? 1 : -1)));
+                st.toggle(s, str(h, "id"), on);
+            }
+            return on;
+        });
+    }
+
+    /** The posted report fields (HandShootSubmitParam) copied onto a stored report. */
+    private JsonObject handFields(JsonObject h, Req r, JsonObject u) {
+        JsonArray topics = new JsonArray();
+        for (String id : ids(r, "topicId")) {
+            JsonObject t = st.find("handTopics", "id", id);
+            if (t != null) {
+                topics.add(o("topicId", num(t, "id"), "topicTitle", str(t, "title"), "shareUrl", str(t, "shareUrl")));
+            }
+        }
+        JsonArray imgs = toArray(ids(r, "imgList"));
+        String type = String.valueOf(r.i(0, "type"));
+        for (String f : new String[]{"content", "topic", "videoUrl", "audioUrl", "areaAddress", "provinceCode", "cityCode",
+                "districtCode", "userAddress", "phone"}) {
+            h.addProperty(f, r.s(f));
+        }
+        h.addProperty("type", r.i(0, "type"));
+        h.addProperty("typeDes", str(st.find("handShootTypes", "type", type), "name"));
+        h.addProperty("showVideoUrl", r.s("videoUrl"));
+        h.addProperty("anonymity", r.i(0, "anonymity"));
+        h.addProperty("userName", r.i(0, "anonymity") == 1 ? "匿名用户" : r.s("userName") != null ? r.s("userName") : str(u, "usernick"));
+        h.addProperty("submitTime", now());
+        h.add("imgList", imgs);
+        h.add("showImgList", imgs.deepCopy());
+        h.add("topicList", topics);
+        return h;
+    }
+
+    /** Published (passed) reports, newest first. */
+    private List<JsonObject> handShown(Req r) {
+        return filter(reversed(st.c("handShoots")), h -> num(h, "status") == 1 && has(h, r.s("keywords"), "content", "topic"));
+    }
+
+    private JsonObject handPage(Req r, Predicate<JsonObject> p) {
+        return handOut(filter(handShown(r), p), r, 0);
+    }
+
+    private JsonObject handOut(List<JsonObject> all, Req r, int itemType) {
+        JsonObject p = page(all, r);
+        JsonArray out = new JsonArray();
+        p.getAsJsonArray("records").forEach(h -> out.add(handItem(h.getAsJsonObject(), r, itemType)));
+        p.add("records", out);
+        return p;
+    }
+
+    /** A report as the lists read it: list item type and whether this owner gave it a thumbs-up. */
+    private JsonObject handItem(JsonObject h, Req r, int itemType) {
+        JsonObject o = h.deepCopy();
+        o.addProperty("itemType", itemType);
+        o.addProperty("isFocus", st.set(owner(r), "handFocus").contains(str(h, "id")));
+        o.remove("phone");
+        return o;
+    }
+
+    // ------------------------------------------------------------------ solicitations, votes, learning dates
+
+    private void activities() {
+        String aa = "1107/a/activityapi/";
+        on(aa + "solicitation/submit", keep("solicitations"));
+        on(aa + "solicitation/comment/add", r -> {
+            JsonObject u = needUser(r);
+            String content = r.s("commentContent");
+            if (content == null || content.trim().isEmpty()) {
+                throw new Fail("1", "empty comment");
+            }
+            return str(st.add("solComments", o("recordId", r.s("recordId"), "docId", r.s("docId"), "commentContent", content,
+                    "pcommentId", r.i(0, "pcomId", "mainId"), "mainId", r.s("mainId"), "commentdate", now(),
+                    "userId", str(u, "userId"), "supportCount", 0, "user", o("userId", num(u, "userId"),
+                            "uiName", str(u, "usernick"), "uiHeadImage", str(u, "headimage"), "uiUserStatus", num(u, "usertype")))), "id");
+        });
+        on(aa + "solicitation/comment/support", r -> {
+            String id = r.s("commentId");
+            JsonObject c = need("solComments", id);
+            if (!support(r, "supportSolComment", id)) {
+                return false;
+            }
+            c.addProperty("supportCount", num(c, "supportCount") + 1);
+            return true;
+        });
+        on(aa + "solicitation/comment/page", r -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject c : reversed(filter(st.where("solComments", "recordId", r.s("recordId", "docId")), c -> num(c, "pcommentId") == 0))) {
+                JsonObject o = solComment(c, r);
+                JsonArray floor = new JsonArray();
+                st.where("solComments", "pcommentId", str(c, "id")).forEach(x -> floor.add(solComment(x, r)));
+                o.add("floor", floor);
+                all.add(o);
+            }
+            List<JsonObject> hot = filter(all, c -> num(c, "supportCount") > 0);
+            hot.sort((a, b) -> Long.compare(num(b, "supportCount"), num(a, "supportCount")));
+            return o("allComment", arr(slice(all, r)), "hotComment", arr(r.i(0, "loadType") == 1 ? new ArrayList<>() : slice(hot, 1, 3)));
+        });
+        on(aa + "vote/info", r -> {
+            JsonObject v = need("votes", r.s("id")).deepCopy(), mine = voteOf(r, str(v, "id"));
+            long total = 0;
+            for (JsonElement e : v.getAsJsonArray("optionList")) {
+                JsonObject op = e.getAsJsonObject();
+                long n = st.count("vote|" + str(op, "id"));
+                total += n;
+                op.addProperty("interactionId", num(v, "id"));
+                op.addProperty("optionCount", n);
+                op.addProperty("isSelectByLoginUser", mine != null && anyIn(mine.get("optionIds"), null, str(op, "id")) ? 1 : 0);
+            }
+            v.addProperty("totleCount", total);
+            v.addProperty("hasCommitByUser", mine != null ? 1 : 0);
+            v.addProperty("cureent", System.currentTimeMillis());
+            return v;
+        });
+        on(aa + "vote/update", r -> {
+            JsonObject v = need("votes", r.s("interactionId"));
+            long now = System.currentTimeMillis();
+            List<String> chosen = ids(r, "optionIds");
+            if (now < num(v, "beginTimestamp") || now > num(v, "endTimestamp")) {
+                throw new Fail("1", "voting is closed");
+            }
+            if (num(v, "loginRestriction") == 1) {
+                needUser(r);
+            }
+            if (voteOf(r, str(v, "id")) != null) {
+                throw new Fail("1", "already voted");
+            }
+                        if (chosen.isEmpty() || chosen.size() > Math.max(1, num(v, "optionSelectTimes"))
+                    || chosen.stream().anyMatch(id -> !anyIn(v.get("optionList"), "id", id))) {
+                throw new Fail("1", "invalid options");
+            }
+            chosen.forEach(id -> st.bump("vote|" + id, 1));
+            st.add("voteRecords", o("voteId", str(v, "id"), "owner", owner(r), "optionIds", toArray(chosen),
+                    "userName", r.s("userName"), "phone", r.s("phone"), "createTime", now()));
+            return null;
+        });
+        on(aa + "vote/user/info", r -> {
+            JsonObject v = need("votes", r.s("voteId")), mine = voteOf(r, str(v, "id"));
+            JsonArray opts = new JsonArray();
+            long total = 0;
+            for (JsonElement e : v.getAsJsonArray("optionList")) {
+                String id = str(e.getAsJsonObject(), "id");
+                total += st.count("vote|" + id);
+                opts.add(o("optionId", Long.parseLong(id), "optionCount", st.count("vote|" + id),
+                        "isSelected", mine != null && anyIn(mine.get("optionIds"), null, id) ? 1 : 0));
+            }
+            return o("voteId", num(v, "id"), "commitCount", st.where("voteRecords", "voteId", str(v, "id")).size(),
+                    "totalCount", total, "optionList", opts);
+        });
+        // learning "core" days and featured-video days: which days have articles
+        on(N + "learn/coreNewsList", r -> newsArr(slice(filter(newsOf(idOfType("4019")),
+                n -> String.valueOf(str(n, "releasedate")).startsWith(String.valueOf(r.s("coreDate")))), r)));
+        on(N + "learn/coreDateList", r -> week(r.s("coreDate"), newsOf(idOfType("4019"))));
+        on(N + "zone/video/weekly/date", r -> week(r.s("date"), zoneVideos(r.s("zoneId"))));
+        on(N + "zone/video/date", r -> {
+            List<JsonObject> vids = zoneVideos(r.s("zoneId"));
+            JsonArray out = new JsonArray();
+            java.time.LocalDate d = day(r.s("startDate")), end = day(r.s("endDate"));
+            for (int i = 0; !d.isAfter(end) && i < 400; d = d.plusDays(1), i++) {
+                out.add(o("date", d.toString(), "day", d.getDayOfMonth(), "week", WEEK[d.getDayOfWeek().getValue() - 1],
+                        "enable", onDay(vids, d.toString()) ? 1 : 0));
+            }
+            return out;
+        });
+    }
+
+    private static final String[] WEEK = {"一", "二", "三", "四", "五", "六", "日"};
+
+    /** The week (Monday to Sunday) around a yyyy-MM-dd day, each day enabled when an article fell on it. */
+    private JsonArray week(String date, List<JsonObject> news) {
+        java.time.LocalDate d = day(date == null ? now().substring(0, 10) : date);
+        JsonArray out = new JsonArray();
+        for (java.time.LocalDate x = d.minusDays(d.getDayOfWeek().getValue() - 1), e = x.plusDays(7); x.isBefore(e); x = x.plusDays(1)) {
+            out.add(o("date", x.toString(), "days", String.valueOf(x.getDayOfMonth()),
+                    "weekDays", WEEK[x.getDayOfWeek().getValue() - 1], "enable", onDay(news, x.toString()) ? 1 : 0));
+        }
+        return out;
+    }
+
+    private static java.time.LocalDate day(String yyyyMMdd) {
+        try {
+            return java.time.LocalDate.parse(String.valueOf(yyyyMMdd).substring(0, Math.min(10, String.valueOf(yyyyMMdd).length())));
+        } catch (RuntimeException e) {
+            throw new Fail("1", "bad date: " + yyyyMMdd);
+        }
+    }
+
+    private static boolean onDay(List<JsonObject> news, String day) {
+        return news.stream().anyMatch(n -> String.valueOf(str(n, "releasedate")).startsWith(day));
+    }
+
+    private List<JsonObject> zoneVideos(String zoneId) {
+        return filter(newsOf(null), n -> str(n, "videourl") != null && (zoneId == null ? str(n, "zoneId") != null : zoneId.equals(str(n, "zoneId"))));
+    }
+
+    private JsonObject voteOf(Req r, String voteId) {
+        return filter(st.where("voteRecords", "voteId", voteId), x -> owner(r).equals(str(x, "owner"))).stream().findFirst().orElse(null);
+    }
+
+    private JsonObject solComment(JsonObject c, Req r) {
+        JsonObject o = c.deepCopy();
+        o.addProperty("suportedBefore", st.set(owner(r), "supportSolComment").contains(str(c, "id")) ? 1 : 0);
+        return o;
+    }
+
+    // ------------------------------------------------------------------ local channels, accounts, city services
+
+    private void locals() {
+        String col = C + "youthapi/column/";
+        on(col + "province", r -> localList(st.where("localChannels", "level", "1"), r));
+        on(col + "local/sub", r -> {
+            List<JsonObject> cities = st.where("localChannels", "parentId", r.s("id"));
+            List<JsonObject> districts = filter(st.c("localChannels"), l -> cities.stream().anyMatch(c -> str(c, "id").equals(str(l, "parentId"))));
+            return o("cityColumns", localList(cities, r), "districtColumns", localList(districts, r));
+        });
+        on(col + "local/subtree", r -> {
+            JsonArray out = localList(st.where("localChannels", "parentId", r.s("id")), r);
+            out.forEach(c -> c.getAsJsonObject().add("subColumns", localList(st.where("localChannels", "parentId", str(c.getAsJsonObject(), "id")), r)));
+            return out;
+        });
+        on(C + "youthapi/user/column/local/sub", r -> localList(inSet(st.c("localChannels"), owner(r), "columns"), r));
+        on(col + "local", r -> {
+            JsonObject l = st.find("localChannels", "id", r.s("id"));
+            JsonObject c = l != null ? l : need("channels", r.s("id"));
+            return o("id", str(c, "id"), "name", str(c, "name"), "backgroundImg", str(c, "backgroundImg"),
+                    "hasBackgroundImg", str(c, "backgroundImg") != null ? 1 : 0, "shareTitle", str(c, "shareTitle"),
+                    "shareUrl", str(c, "shareUrl"), "bannerStyle", num(c, "bannerStyle"), "usedType", l != null ? 1 : 0);
+        });
+        // subscribable accounts found by keyword
+        on(col + "searchSubColumn", r -> accountSearch(r, a -> true));
+        on(C + "kitapi/search/search-gov-column", r -> accountSearch(r, a -> num(a, "gov") == 1));
+        on(C + "kitapi/core/recommend-columns", r -> o("data", accountSearch(r, a -> true)));
+        on(C + "kitapi/service/cities", r -> arr(st.c("serviceCities")));
+        on(C + "kitapi/service/city-service", r -> arr(filter(st.c("cityServices"), s -> str(s, "city") == null
+                || r.s("city") == null || r.s("city").startsWith(str(s, "city")))));
+        on(C + "kitapi/service/service-param", r -> {
+            JsonObject u = user(r);
+            return o("data", o("tel", r.s("tel"), "city", r.s("city"), "userId", u == null ? null : str(u, "userId")).toString());
+        });
+    }
+
+    private JsonArray localList(List<JsonObject> list, Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject l : list) {
+            JsonObject o = l.deepCopy();
+            o.addProperty("isSubs", st.set(owner(r), "columns").contains(str(l, "id")) ? 1 : 0);
+            out.add(o);
+        }
+        return out;
+    }
+
+    private JsonObject accountSearch(Req r, Predicate<JsonObject> p) {
+        String k = r.s("keyword");
+        List<JsonObject> hits = filter(accountList(r), a -> p.test(a) && has(a, k, "name", "memo")
+                && (r.s("columnId") == null || r.s("columnId").equals(str(a, "columnId"))));
+        JsonArray cats = new JsonArray();
+        hits.stream().map(a -> str(a, "group")).distinct().forEach(g -> cats.add(o("categoryId", cats.size() + 1, "categoryName", g)));
+        hits.forEach(a -> a.addProperty("categoryDetailName", str(a, "group")));
+        return o("resultList", arr(slice(hits, r)), "categories", cats);
+    }
+
+    // ------------------------------------------------------------------ questions to reporters, rewards, points log
+
+    private void asks() {
+        String uq = U + "userdataapi/userQuestion/", ia = C + "integralapi/";
+        on(uq + "addAskReporter", r -> {
+            JsonObject u = needUser(r), to = need("users", "userId", r.s("answeruid"));
+            String q = r.s("askcontent");
+            if (q == null || q.trim().isEmpty()) {
+                throw new Fail("1", "empty question");
+            }
+            return str(st.add("asks", o("docid", r.s("docId"), "doctype", r.i(0, "docType"), "askcontent", q, "asktime", now(),
+                    "askuid", str(u, "userId"), "askusername", str(u, "usernick"), "askuserhead", str(u, "headimage"),
+                    "answeruid", str(to, "userId"), "answerusername", str(to, "usernick"), "answeruserhead", str(to, "headimage"),
+                    "hasreply", 0, "good", 0, "askReadState", 1, "answerReadState", 0)), "id");
+        });
+        on(uq + "getAskList", r -> page(filter(reversed(st.where("asks", "docid", r.s("docId"))),
+                a -> num(a, "hasreply") == 1 || owner(r).equals(str(a, "askuid"))), r));
+        on(uq + "submitOrRemoveReply", r -> {
+            JsonObject u = needUser(r), a = need("asks", r.s("id"));
+            if (!str(u, "userId").equals(str(a, "answeruid"))) {
+                throw new Fail("1", "not asked to you");
+            }
+            boolean answer = r.s("answercontent", "answerVoiceUrl", "answerVideoUrl") != null;
+            for (String f : new String[]{"answercontent", "answerVoiceUrl", "answerVideoUrl"}) {
+                a.addProperty(f, answer ? r.s(f) : null);
+            }
+            a.addProperty("answerVoiceLength", r.i(0, "answerVoiceLength"));
+            a.addProperty("answertime", answer ? now() : null);
+            a.addProperty("hasreply", answer ? 1 : 0);
+            a.addProperty("askReadState", answer ? 0 : 1);
+            st.touch();
+            return null;
+        });
+        on(uq + "support", r -> {
+            JsonObject a = need("asks", r.s("questionId"));
+            boolean on = r.i(0, "cancel") == 0;
+            Set<String> s = st.set(owner(r), "supportAsk");
+            if (on != s.contains(str(a, "id"))) {
+                a.addProperty("good", String.valueOf(Math.max(0, num(a, "good") + (on ? 1 : -1))));
+                st.toggle(s, str(a, "id"), on);
+            }
+            return on;
+        });
+        on(uq + "getAskUser", r -> {
+            String me = str(needUser(r), "userId");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : reversed(st.where("asks", r.i(0, "ctype") == 0 ? "askuid" : "answeruid", me))) {
+                JsonObject o = a.deepCopy(), doc = st.find("news", "id", str(a, "docid"));
+                doc = doc != null ? doc : st.find("lives", "id", str(a, "docid"));
+                o.addProperty("title", doc != null ? str(doc, "topic") : str(st.find("reports", "id", str(a, "docid")), "content"));
+                o.addProperty("hasreply", str(a, "hasreply"));
+                out.add(o);
+            }
+            return page(out, r);
+        });
+        on(uq + "upAskUserState", r -> {
+            JsonObject a = need("asks", r.s("id"));
+            set(a, r.i(0, "ctype") == 0 ? "askReadState" : "answerReadState", "1");
+            return "1";
+        });
+        on(ia + "askuser/scorecode", r -> arr(st.c("scoreCodes")));
+        on(ia, new String[]{"askuser/reward", "user/reward"}, r -> {
+            JsonObject u = needUser(r), to = need("users", "userId", r.s("toUserId"));
+            long score = num(need("scoreCodes", "code", r.s("scoreCode")), "score");
+            if (str(u, "userId").equals(str(to, "userId")) || points(u) < score) {
+                throw new Fail("1", "not enough points");
+            }
+            addPoints(u, -score, "打赏 " + str(to, "usernick"), "打赏");
+            addPoints(to, score, "收到 " + str(u, "usernick") + " 的打赏", "打赏");
+            return true;
+        });
+        on(ia + "askuser/integral/log", r -> page(reversed(st.where("pointsLog", "userId", str(needUser(r), "userId"))), r));
+    }
+
+    /** Moves a user's points and keeps a line of the points log (ExchangeRecord). */
+    private void addPoints(JsonObject u, long by, String content, String typeDesc) {
+        u.addProperty("integral", num(u, "integral") + by);
+        st.add("pointsLog", o("userId", str(u, "userId"), "content", content, "typeDesc", typeDesc, "score", by, "createTime", now()));
+    }
+
+    // ------------------------------------------------------------------ knowledge (books)
+
+    private void books() {
+        String ka = C + "knowledgeapi/";
+        on(ka + "index", r -> o("carouselList", arr(flaggedIn("books", "carousel")), "newsBookListResponses", page(st.c("books"), r)));
+        on(ka + "page", r -> page(st.where("books", "categoryId", r.s("id")), r));
+        on(ka + "search", r -> page(filter(st.c("books"), b -> has(b, r.s("keywords"), "title", "author", "summary", "keyWord")
+                && (r.i(0, "type") == 0 || r.i(0, "type") == num(b, "type"))), r));
+        on(ka + "detail", r -> {
+            JsonObject b = need("books", r.s("id")), d = b.deepCopy();
+            boolean bought = owned(r, b);
+            JsonArray chapters = new JsonArray();
+            for (JsonObject c : st.where("bookChapters", "bookId", str(b, "id"))) {
+                JsonObject x = c.deepCopy();
+                x.addProperty("buyStatus", bought ? 1 : 0);
+                if (!bought && num(c, "free") != 1) {
+                    x.remove("url");
+                }
+                chapters.add(x);
+            }
+            if (!bought) {
+                d.remove("url");
+            }
+            d.addProperty("buyStatus", bought ? 1 : 0);
+            d.add("contentsResponses", chapters);
+            d.add("keywords", toArray(java.util.Arrays.asList(String.valueOf(str(b, "keyWord")).split(","))));
+            d.addProperty("readCount", String.valueOf(st.bump("views|book" + str(b, "id"), 1)));
+            d.addProperty("shareUrl", "{base}/h5/book/" + str(b, "id"));
+            return d;
+        });
+        on(ka + "integral/exchange", r -> {
+            JsonObject u = needUser(r), b = need("books", r.s("id"));
+            if (owned(r, b)) {
+                return true;
+            }
+            if (points(u) < num(b, "integral")) {
+                throw new Fail("1", "not enough points");
+            }
+            addPoints(u, -num(b, "integral"), "兑换《" + str(b, "title") + "》", "兑换");
+            st.add("bookExchanges", o("owner", str(u, "userId"), "bookId", str(b, "id"), "createTime", now()));
+            return true;
+        });
+        on(ka + "exchange/list", r -> {
+            String next = r.s("nextTime"), prev = r.s("prevTime");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject x : reversed(st.where("bookExchanges", "owner", str(needUser(r), "userId")))) {
+                String t = str(x, "createTime");
+                if ((next == null || t.compareTo(next) < 0) && (prev == null || t.compareTo(prev) > 0)) {
+                    JsonObject b = need("books", str(x, "bookId")).deepCopy();
+                    b.addProperty("createTime", t);
+                    out.add(b);
+                }
+            }
+            return out;
+        });
+    }
+
+    /** Free books, and books the signed-in user exchanged points for. */
+    private boolean owned(Req r, JsonObject b) {
+        JsonObject u = user(r);
+        return num(b, "integral") == 0 || u != null && st.where("bookExchanges", "owner", str(u, "userId")).stream()
+                .anyMatch(x -> str(b, "id").equals(str(x, "bookId")));
+    }
+
+    // ------------------------------------------------------------------ satellite postcards, assistant robot
+
+    private void kits() {
+        String pc = C + "kitapi/postcard/";
+        on(pc + "generate", r -> {
+            String lat = r.s("latitude"), lon = r.s("longitude");
+            if (lat == null || lon == null) {
+                throw new Fail("1", "location missing");
+            }
+            String name = "postcard_" + lat.replaceAll("[^0-9.-]", "") + "_" + lon.replaceAll("[^0-9.-]", "");
+            return o("imgPath", name + ".png", "imgUrl", "{base}/img/" + name + ".png", "style", 1 + Math.abs((lat + lon).hashCode()) % 3);
+        });
+        on(pc + "create", r -> {
+            JsonObject u = needUser(r);
+            if (r.s("receiverPhone") == null || r.s("imgPath") == null) {
+                throw new Fail("1", "receiver or picture missing");
+            }
+            String img = "{base}/img/" + r.s("imgPath").replaceAll(".*/", "");
+            st.add("postcards", o("senderId", str(u, "userId"), "senderName", r.s("senderName") != null ? r.s("senderName")
+                    : str(u, "usernick"), "senderHeadImg", r.s("senderHeadImg") != null ? r.s("senderHeadImg") : str(u, "headimage"),
+                    "receiverName", r.s("receiverName"), "receiverPhone", r.s("receiverPhone"), "content", r.s("content"),
+                    "address", r.s("address"), "style", r.i(1, "style"), "imgUrl", img, "thumbnailUrl", img,
+                    "sendTime", r.s("sendTime") != null ? r.s("sendTime") : now(), "readable", 0, "width", 64, "height", 36));
+            return null;
+        });
+        on(pc + "receive/page", r -> page(cardsTo(r), r));
+        on(pc + "send/page", r -> page(filter(reversed(st.where("postcards", "senderId", str(needUser(r), "userId"))),
+                c -> num(c, "senderRemoved") == 0), r));
+        on(pc + "send/remove", r -> {
+            String me = str(needUser(r), "userId");
+            int n = 0;
+            for (String id : ids(r, "ids")) {
+                JsonObject c = st.find("postcards", "id", id);
+                if (c != null && me.equals(str(c, "senderId")) && num(c, "senderRemoved") == 0) {
+                    c.addProperty("senderRemoved", 1);
+                    n++;
+                }
+            }
+            st.touch();
+            return n;
+        });
+        on(pc + "receive/unread-qty", r -> filter(cardsTo(r), c -> num(c, "readable") == 0).size());
+        on(pc + "detail", r -> card(r));
+        on(pc + "read", r -> {
+            set(card(r), "readable", "1");
+            return null;
+        });
+        // assistant robot: fast tags, their use records, and answers (a raw bot answer, no envelope)
+        String rb = C + "kitapi/robot/";
+        on(rb + "service", r -> arr(st.c("robotTags")));
+        on(rb + "function/state", r -> {
+            JsonArray list = r.body.has("serviceUpdateParamList") ? r.body.getAsJsonArray("serviceUpdateParamList") : new JsonArray();
+            list.forEach(x -> st.add("robotTagRecords", o("owner", owner(r), "record", x, "createTime", now())));
+            return list;
+        });
+        on(rb + "xiaoxin", r -> {
+            r.raw = true;
+            String q = r.s("threadId", "prompt", "title");
+            JsonObject res = o("status", 0, "id", st.randomId());
+            if (q != null && q.contains("天气")) {
+                JsonObject w = st.obj("weather");
+                String text = str(w, "weather") + "，" + str(w, "minTemp") + "～" + str(w, "maxTemp") + "℃";
+                res.add("result", o("bot_id", "duer_weather", "views", arrOf(o("type", "txt", "content", text))));
+                return res;
+            }
+            JsonArray items = new JsonArray();
+            filter(newsOf(null), n -> q != null && has(n, q, "topic", "summary")).forEach(n -> items.add(o("title", str(n, "topic"),
+                    "image", n.has("imglist") && n.getAsJsonArray("imglist").size() > 0 ? n.getAsJsonArray("imglist").get(0) : "",
+                    "summary", str(n, "summary"), "url", str(newsOut(n), "detailurl"))));
+            if (items.size() == 0) {
+                res.addProperty("msg", "没有找到与“" + q + "”相关的内容。");
+                res.add("result", o("bot_id", "NO_RESULT", "views", new JsonArray()));
+            } else {
+                res.add("result", o("bot_id", "xhs_news", "views", arrOf(o("type", "list", "list", items))));
+            }
+            return res;
+        });
+    }
+
+    private List<JsonObject> cardsTo(Req r) {
+        return reversed(st.where("postcards", "receiverPhone", str(needUser(r), "account")));
+    }
+
+    /** A postcard its sender or receiver asks for. */
+    private JsonObject card(Req r) {
+        JsonObject u = needUser(r), c = need("postcards", r.s("id"));
+        if (!str(u, "userId").equals(str(c, "senderId")) && !str(u, "account").equals(str(c, "receiverPhone"))) {
+            throw new Fail("1", "not your postcard");
+        }
+        return c;
+    }
+
+    // ------------------------------------------------------------------ older v600 video API (envelope with state/hasMore)
+
+    private void video() {
+        on("v600/news/videolist", r -> {
+            List<JsonObject> vids = videos();
+            int pn = Math.max(1, r.i(1, "pn"));
+            r.extra.addProperty("hasMore", pn * PAGE < vids.size());
+            JsonArray list = new JsonArray();
+            slice(vids, pn, PAGE).forEach(n -> list.add(videoItem(n)));
+            return o("advlist", new JsonArray(), "videolist", list);
+        });
+        on("v600/news/videodetail", r -> {
+            String id = r.s("newsid", "newsId", "id");
+            JsonObject n = need("news", id), d = videoItem(n);
+            JsonArray more = new JsonArray();
+            slice(filter(videos(), x -> !id.equals(str(x, "id"))), 1, 5).forEach(x -> more.add(videoItem(x)));
+            for (String f : new String[]{"content", "summary", "releasedate", "videourl", "docSource"}) {
+                d.addProperty(f, str(n, f));
+            }
+            d.addProperty("iscollect", collected(r, id) ? 1 : 0);
+            d.addProperty("commentCount", commentsOf(id).size());
+            d.addProperty("pvs", num(n, "clicks") + st.bump("views|" + id, 1));
+            d.addProperty("shareurl", str(newsOut(n), "detailurl"));
+            d.addProperty("commentstatus", "1");
+            d.add("videolist", more);
+            d.add("commentlist", arr(slice(commentList(id, r), 1, 10)));
+            return d;
+        });
+        on("v600/open/recommendvideolist", r -> {
+            int pn = Math.max(1, r.i(1, "pn"));
+            r.extra.addProperty("hasMore", pn * PAGE < videos().size());
+            return newsMain(slice(videos(), pn, PAGE), null);
+        });
+    }
+
+    private List<JsonObject> videos() {
+        return filter(newsOf(null), n -> str(n, "videourl") != null);
+    }
+
+    private JsonObject videoItem(JsonObject n) {
+        JsonArray imgs = n.has("imglist") ? n.getAsJsonArray("imglist") : new JsonArray();
+        return o("newsid", num(n, "id"), "topic", str(n, "topic"), "imageurl", imgs.size() > 0 ? imgs.get(0) : null,
+                "medialength", num(n, "medialength"), "newstype", str(n, "newstype"),
+                "clickcount", String.valueOf(num(n, "clicks") + st.count("views|" + str(n, "id"))));
     }
 
     // ------------------------------------------------------------------ helpers: users
@@ -993,6 +1624,38 @@ class Api {
         JsonArray a = new JsonArray();
         list.forEach(a::add);
         return a;
+    }
+
+    private static JsonArray arrOf(JsonElement... items) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : items) {
+            a.add(e);
+        }
+        return a;
+    }
+
+    /** Whether an array holds the value (itself, or under the field of its objects). */
+    private static boolean anyIn(JsonElement array, String field, String value) {
+        if (array == null || !array.isJsonArray() || value == null) {
+            return false;
+        }
+        for (JsonElement e : array.getAsJsonArray()) {
+            String v = field == null ? (e.isJsonPrimitive() ? e.getAsString() : null) : e.isJsonObject() ? str(e.getAsJsonObject(), field) : null;
+            if (value.equals(v)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether one of the fields contains the keyword (a missing keyword matches everything). */
+    private static boolean has(JsonObject o, String keyword, String... fields) {
+        for (String f : fields) {
+            if (keyword == null || String.valueOf(str(o, f)).contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonArray toArray(Iterable<String> values) {
