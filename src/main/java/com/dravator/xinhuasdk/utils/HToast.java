@@ -91,7 +91,7 @@ public class HToast {
     /**
      * A toast with an icon above the text.
      */
-    public static void v(@DrawableRes int iconRes, CharSequence text) {
+    public static void show(@DrawableRes int iconRes, CharSequence text) {
         make(text, iconRes, Toast.LENGTH_SHORT);
     }
 
@@ -133,22 +133,6 @@ public class HToast {
         show(text);
     }
 
-    public static void i(CharSequence text) {
-        show(text);
-    }
-
-    public static void G(CharSequence text) {
-        show(text);
-    }
-
-    public static void d(CharSequence text) {
-        show(text);
-    }
-
-    public static void B(CharSequence text) {
-        show(text);
-    }
-
     // Other names for show(int).
 
     public static void showRes(@StringRes int resId) {
@@ -180,22 +164,6 @@ public class HToast {
     }
 
     public static void showById(@StringRes int resId) {
-        show(resId);
-    }
-
-    public static void F(@StringRes int resId) {
-        show(resId);
-    }
-
-    public static void h(@StringRes int resId) {
-        show(resId);
-    }
-
-    public static void a(@StringRes int resId) {
-        show(resId);
-    }
-
-    public static void d(@StringRes int resId) {
         show(resId);
     }
 

@@ -347,7 +347,7 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
                     warm = getString(R.string.root_warm);
                 }
                 if(!StringUtils.isEmpty(warm)) {
-                    HToast.i(warm);
+                    HToast.show(warm);
                 }
             }
         });
@@ -766,7 +766,7 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
             return super.isBackPressed();
         } else {
             mBackPressedTime = currentTimeMillis;
-            HToast.h(R.string.tip_double_click_exit);
+            HToast.show(R.string.tip_double_click_exit);
         }
 
         return false;
@@ -1382,7 +1382,7 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
                 if (!ActivityUtils.isActivityAlive(MainActivity.this)) {
                     return;
                 }
-                HToast.v(R.drawable.ic_roundintegral, event.getMessage());
+                HToast.show(R.drawable.ic_roundintegral, event.getMessage());
             }
         }, 1000);
     }
@@ -1532,7 +1532,7 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
                     if (permission.granted) {
                         NewsLinkRouter.openBaiduArInSight(this, arKey, !TextUtils.isEmpty(arType)?Integer.parseInt(arType):0);
                     } else if (!permission.shouldShowRequestPermissionRationale) {
-                        HToast.i("使用AR需要相机，录音，存储权限，请前往设置授予权限");
+                        HToast.show("使用AR需要相机，录音，存储权限，请前往设置授予权限");
                     }
                 });
     }

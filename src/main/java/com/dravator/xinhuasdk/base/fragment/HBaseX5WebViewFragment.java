@@ -452,23 +452,23 @@ public abstract class HBaseX5WebViewFragment<P extends BasePresenter2> extends H
             @Override
             public void accept(File file) throws Exception {
                 if (file == null) {
-                    HToast.G("保存失败,请检查网络是否正常");
+                    HToast.show("保存失败,请检查网络是否正常");
                     return;
                 }
                 File localPic = new File(PictureFileUtils.getPath(getContext(), uri));
                 // An existing file counts as a successful save and is not overwritten.
                 if (localPic.exists()) {
-                    HToast.G("保存成功,请到相册查看");
+                    HToast.show("保存成功,请到相册查看");
                 } else {
                     FileUtils2.copyFileToUri(getContext(), file.getPath(), uri);
                     getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(localPic.getPath())))); // 通知图库更新
-                    HToast.G("保存成功,请到相册查看");
+                    HToast.show("保存成功,请到相册查看");
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                HToast.G("保存失败,请检查网络是否正常");
+                HToast.show("保存失败,请检查网络是否正常");
             }
         });
     }
@@ -490,24 +490,24 @@ public abstract class HBaseX5WebViewFragment<P extends BasePresenter2> extends H
             @Override
             public void accept(File file) throws Exception {
                 if (file == null) {
-                    HToast.G("保存失败,请检查网络是否正常");
+                    HToast.show("保存失败,请检查网络是否正常");
                     return;
                 }
                 // The name is derived from the URL, so saving the same image twice finds the
                 // existing file and skips the copy.
                 File localPic = new File(saveDir, getTargetFileName(url, file.getPath()));
                 if (localPic.exists()) {
-                    HToast.G("保存成功,请到相册查看");
+                    HToast.show("保存成功,请到相册查看");
                 } else {
                     FileUtils2.copyFile(file, localPic);
                     getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(localPic.getPath())))); // 通知图库更新
-                    HToast.G("保存成功,请到相册查看");
+                    HToast.show("保存成功,请到相册查看");
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                HToast.G("保存失败,请检查网络是否正常");
+                HToast.show("保存失败,请检查网络是否正常");
             }
         });
     }

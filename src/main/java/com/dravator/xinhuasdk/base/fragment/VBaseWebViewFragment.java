@@ -159,23 +159,23 @@ public abstract class VBaseWebViewFragment<P extends BasePresenter2>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> {
                     if (file == null) {
-                        HToast.G("保存失败,请检查网络是否正常");
+                        HToast.show("保存失败,请检查网络是否正常");
                         return;
                     }
                     String name = getTargetFileName(url, file.getPath());
                     File temp = new File(filePath, name);
                     // A file with the same name is left in place and still reported as saved.
                     if (temp.exists()) {
-                        HToast.G("保存成功,请到相册查看");
+                        HToast.show("保存成功,请到相册查看");
                         return;
                     }
                     FileUtils2.copyFile(file, temp);
                     // The media scan makes the copy show up in the gallery.
                     getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.fromFile(new File(temp.getPath()))));
-                    HToast.G("保存成功,请到相册查看");
+                    HToast.show("保存成功,请到相册查看");
                 }, throwable -> {
-                    HToast.G("保存失败,请检查网络是否正常");
+                    HToast.show("保存失败,请检查网络是否正常");
                 });
     }
 

@@ -23,7 +23,7 @@ public class WeChatMiniProgramUtils {
 
     public static void launchMiniProgram(Context applicationContext, String mpId) {
         if (!PackageHelper.isAppInstalled(applicationContext, "com.tencent.mm")) {
-            HToast.G("尚未安装微信，请先安装微信");
+            HToast.show("尚未安装微信，请先安装微信");
             return;
         }
 
@@ -58,7 +58,7 @@ public class WeChatMiniProgramUtils {
         IWXAPI iwxapi;
         // When WeChat is missing, a toast is shown and false is returned without calling the SDK.
         if (!PackageHelper.isAppInstalled(applicationContext, "com.tencent.mm")) {
-            HToast.G("尚未安装微信，请先安装微信");
+            HToast.show("尚未安装微信，请先安装微信");
             return false;
         }
 

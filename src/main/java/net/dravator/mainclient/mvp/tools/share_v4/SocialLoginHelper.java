@@ -45,7 +45,7 @@ public class SocialLoginHelper {
                 // A null map ends the flow here, with a toast only: authorization is not revoked
                 // and no callback fires.
                 if (map == null) {
-                    HToast.G("获取用户信息失败");
+                    HToast.show("获取用户信息失败");
                     return;
                 }
                 // 取消授权
@@ -100,12 +100,12 @@ public class SocialLoginHelper {
 
             @Override
             public void onError(SHARE_MEDIA shareMedia, int i, Throwable throwable) {
-                HToast.G("获取用户信息失败");
+                HToast.show("获取用户信息失败");
             }
 
             @Override
             public void onCancel(SHARE_MEDIA shareMedia, int i) {
-                HToast.G("取消获取用户信息");
+                HToast.show("取消获取用户信息");
             }
         });
     }
@@ -127,12 +127,12 @@ public class SocialLoginHelper {
 
                 @Override
                 public void onError(SHARE_MEDIA shareMedia, int i, Throwable throwable) {
-                    HToast.G("授权失败");
+                    HToast.show("授权失败");
                 }
 
                 @Override
                 public void onCancel(SHARE_MEDIA shareMedia, int i) {
-                    HToast.G("授权取消");
+                    HToast.show("授权取消");
                 }
             });
         } else {

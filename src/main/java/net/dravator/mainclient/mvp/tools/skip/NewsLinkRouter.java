@@ -292,7 +292,7 @@ public class NewsLinkRouter {
             // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
         } else {
             // 用户拒绝了该权限，并且选中『不再询问』
-            HToast.i(MainApplication.getInstance().getString(R.string.deny_ar_permission));
+            HToast.show(MainApplication.getInstance().getString(R.string.deny_ar_permission));
         }
 
     }

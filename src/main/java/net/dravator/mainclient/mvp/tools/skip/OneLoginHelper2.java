@@ -135,7 +135,7 @@ public class OneLoginHelper2 {
                     @Override
                     public void onShowMessage(@NonNull String message) {
                         // The SDK message is shown after a fixed "login failed" prefix.
-                        HToast.i("登录失败 " + message);
+                        HToast.show("登录失败 " + message);
                     }
                 })
                 .show(theme, needHomeResume, loginThemeConfig);

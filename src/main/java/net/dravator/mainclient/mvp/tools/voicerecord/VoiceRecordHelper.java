@@ -67,7 +67,7 @@ public class VoiceRecordHelper {
 
             @Override
             public void onError() {
-                HToast.G("识别失败");
+                HToast.show("识别失败");
             }
 
             @Override
@@ -95,7 +95,7 @@ public class VoiceRecordHelper {
                     if (callback != null) {
                         callback.onError(result);
                     }
-                    HToast.G("识别失败");
+                    HToast.show("识别失败");
                 }
             }
         });

@@ -359,7 +359,7 @@ public class InteractionRequests {
                         Log.getStackTraceString(t);
                         // The message comes from application resources, so no Activity context is
                         // needed here.
-                        HToast.i(MainApplication.application.getString(R.string.network_not_geili));
+                        HToast.show(MainApplication.application.getString(R.string.network_not_geili));
                     }
                 });
     }

@@ -114,7 +114,7 @@ public class SplashActivity extends RxActivity implements IView
         }
         // A failed signature check ends startup before any layout, dialog or initialisation runs.
         if (!validateSign()) {
-            HToast.G(getString(R.string.package_sign_error, getString(R.string.app_name)));
+            HToast.show(getString(R.string.package_sign_error, getString(R.string.app_name)));
             finish();
             return;
         }

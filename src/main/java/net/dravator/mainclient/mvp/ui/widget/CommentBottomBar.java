@@ -226,7 +226,7 @@ public class CommentBottomBar extends FrameLayout implements View.OnClickListene
                 commentParam.setContent("");
             }
             if (showType != DetailShowType.NEWS_VOTE_TYPE) {
-                HToast.G(response.getMessage());
+                HToast.show(response.getMessage());
             }
             if (showType == DetailShowType.HAND_PHOTO_TYPE) {
                 //需要刷新数量
@@ -239,13 +239,13 @@ public class CommentBottomBar extends FrameLayout implements View.OnClickListene
         } else if (response != null) {
 
             if (TextUtils.isEmpty(response.getMessage())) {
-                HToast.F(R.string.tips_send_comment_fail);
+                HToast.show(R.string.tips_send_comment_fail);
             } else {
-                HToast.G(response.getMessage());
+                HToast.show(response.getMessage());
             }
 
         } else {
-            HToast.F(R.string.network_not_geili);
+            HToast.show(R.string.network_not_geili);
         }
     }
 
@@ -257,7 +257,7 @@ public class CommentBottomBar extends FrameLayout implements View.OnClickListene
         if (onCommentActionStateCallback != null) {
             onCommentActionStateCallback.onCommentSuccess();
         }
-        HToast.G("提问提交成功");
+        HToast.show("提问提交成功");
         // Clearing the question parameter returns later sends to the comment path.
         mAskQuestionParam = null;
         resetCommmentTxtLimit();
@@ -268,7 +268,7 @@ public class CommentBottomBar extends FrameLayout implements View.OnClickListene
         if (uiCommentView != null) {
             uiCommentView.commitContent();
         }
-        HToast.F(R.string.tips_answer_question_succ);
+        HToast.show(R.string.tips_answer_question_succ);
         // Clearing the answer parameter returns later sends to the comment path.
         mReplyQuestionParam = null;
     }
@@ -305,13 +305,13 @@ public class CommentBottomBar extends FrameLayout implements View.OnClickListene
             hasCollection = !hasCollection;
             setHasCollection(hasCollection);
             if (hasCollection) {
-                HToast.F(R.string.save_success);
+                HToast.show(R.string.save_success);
             } else {
-                HToast.F(R.string.cancle_save_success);
+                HToast.show(R.string.cancle_save_success);
             }
             notifyCollectionPage();
         } else {
-            HToast.F(R.string.operation_fail);
+            HToast.show(R.string.operation_fail);
         }
     }
 
@@ -1457,14 +1457,14 @@ public class CommentBottomBar extends FrameLayout implements View.OnClickListene
                             .addFlag("click_news_submit_comment");
                 }
                 if (detailEntity == null && commentParam == null) {
-                    HToast.G("稿件不存在");
+                    HToast.show("稿件不存在");
                     uiCommentView.hide();
                     return;
                 }
                 // Sending text identical to the prefilled note means nothing was typed, so it is
                 // rejected without a request.
                 if (noteText != null && content.equals(noteText)) {//判断回复异常
-                    HToast.G("回复内容不能为空");
+                    HToast.show("回复内容不能为空");
                     return;
                 }
 

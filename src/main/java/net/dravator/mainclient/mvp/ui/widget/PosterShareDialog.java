@@ -356,7 +356,7 @@ public class PosterShareDialog extends Dialog {
                 case 0: {
                     if (DoubleUtils.isFastDoubleClick()) break;
                     saveToAlbum(bitmap);
-                    HToast.i("\u4fdd\u5b58\u6210\u529f,\u8bf7\u5230\u76f8\u518c\u67e5\u770b");
+                    HToast.show("\u4fdd\u5b58\u6210\u529f,\u8bf7\u5230\u76f8\u518c\u67e5\u770b");
                     dismiss();
                     EventBus.getDefault().post(new VisibleEvent(true));
                     break;
@@ -430,7 +430,7 @@ public class PosterShareDialog extends Dialog {
 
     private File saveToAlbum(Bitmap bitmap) {
         if (bitmap == null) {
-            HToast.i("");
+            HToast.show("");
             return null;
         }
         return ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG);

@@ -982,7 +982,7 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
                     screenCaptureHelper = new ScreenCaptureHelper(context, fragment);
                     screenCaptureHelper.startCapture();
                 } else {
-                    HToast.i(context.getString(R.string.deny_screenshot_permission));
+                    HToast.show(context.getString(R.string.deny_screenshot_permission));
                 }
             });
         } else {
@@ -993,7 +993,7 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
 
     private File saveBitmapPhoto(Bitmap bitmap) {
         if (bitmap == null) {
-            HToast.i("分享失败");
+            HToast.show("分享失败");
             return null;
         }
         return ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG);
@@ -1157,7 +1157,7 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
     @Override
     public void handleStoreNews(BaseResponse baseResponse) {
         if (baseResponse == null || !baseResponse.isSuccess()) {
-            HToast.F(R.string.operation_fail);
+            HToast.show(R.string.operation_fail);
             return;
         }
         hasCollection = !hasCollection;
@@ -1167,12 +1167,12 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
             if (!TextUtils.isEmpty(detailEntity.getId())) {
                 StatusFlagHelper.setFlag(context, detailEntity == null ? null : detailEntity.getId(), 1, detailEntity.getNewstype());
             }
-            HToast.F(R.string.save_success);
+            HToast.show(R.string.save_success);
         } else {
             if (!TextUtils.isEmpty(detailEntity.getId())) {
                 StatusFlagHelper.setFlag(context, detailEntity == null ? null : detailEntity.getId(), 0, detailEntity.getNewstype());
             }
-            HToast.F(R.string.cancle_save_success);
+            HToast.show(R.string.cancle_save_success);
         }
     }
 
@@ -1242,7 +1242,7 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
                     @Override
                     public void onConfirm() {
                         FilterUtils.subscribe(newsId);
-                        HToast.G("不再收到相关内容~");
+                        HToast.show("不再收到相关内容~");
                         commonDialog.dismiss();
                     }
 
@@ -1515,7 +1515,7 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
                     }
                     ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(getCopyLinkContent(detailEntity));
-                    HToast.G(context.getString(R.string.copy_link_success));
+                    HToast.show(context.getString(R.string.copy_link_success));
                     dismiss();
                     break;
                 case SHARE_SAVE_IMG:

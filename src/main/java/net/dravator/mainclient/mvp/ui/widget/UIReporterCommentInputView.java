@@ -74,7 +74,7 @@ public class UIReporterCommentInputView extends FrameLayout implements View.OnCl
                 // Runs only on the transition into the over-limit state, so typing further past
                 // the limit does not repeat it. wasOverLimit is then stored for the next edit.
                 if (wasOverLimit != overLimit) {
-                    HToast.G("已超出" + limitSendCount + "字限制");
+                    HToast.show("已超出" + limitSendCount + "字限制");
                 }
             }
             wasOverLimit = overLimit;
@@ -399,7 +399,7 @@ public class UIReporterCommentInputView extends FrameLayout implements View.OnCl
                 String comment = commentEditText.getText().toString().trim();
                 // An empty trimmed comment blocks sending only when empty submit is not allowed.
                 if (!canSubmitWhenZeroContent && TextUtils.isEmpty(comment)) {
-                    HToast.G("评论不能为空");
+                    HToast.show("评论不能为空");
                     return;
                 } else {
                     // The trimmed text is passed on, and the panel closes after sending even with
@@ -463,9 +463,9 @@ public class UIReporterCommentInputView extends FrameLayout implements View.OnCl
             handleRecordType(recodeType);
         } else {
             if (recodeType == RECORD_TYPE_AUDIO) {
-                HToast.G("您已经拒绝音频录制所需的权限,请到系统设置中开启");
+                HToast.show("您已经拒绝音频录制所需的权限,请到系统设置中开启");
             } else if (recodeType == RECORD_TYPE_VIDEO) {
-                HToast.G("您已经拒绝视频录制所需的权限,请到系统设置中开启");
+                HToast.show("您已经拒绝视频录制所需的权限,请到系统设置中开启");
             }
         }
     }

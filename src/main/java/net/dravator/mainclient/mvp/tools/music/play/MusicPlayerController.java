@@ -113,7 +113,7 @@ public class MusicPlayerController {
                         // shows the toast.
                         SpUtils.putBoolean(context, "FIRST_RECORD_AUDIO_AUTHORITY", false);
                         if (!granted) {
-                            HToast.i(MainApplication.getInstance().getString(R.string.deny_record_permission));
+                            HToast.show(MainApplication.getInstance().getString(R.string.deny_record_permission));
                         }
                     }
                 });

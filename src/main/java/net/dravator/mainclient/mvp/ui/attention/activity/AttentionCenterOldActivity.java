@@ -472,11 +472,11 @@ public class AttentionCenterOldActivity extends HBaseTitleActivity<ColumnOrderPr
 
             if (mPresenter.getOtype() == 0) {
                 dingyueChildListAdapter.setOrderStatus(childPosition, false);
-                HToast.d(getString(R.string.cancle_subscribe_success));
+                HToast.show(getString(R.string.cancle_subscribe_success));
                 EventBus.getDefault().post(new OrderChangeEvent().setOrdered(false));
             } else {
                 dingyueChildListAdapter.setOrderStatus(childPosition, true);
-                HToast.d(getString(R.string.subscribe_success));
+                HToast.show(getString(R.string.subscribe_success));
                 EventBus.getDefault().post(new OrderChangeEvent().setOrdered(true));
             }
 
@@ -485,8 +485,8 @@ public class AttentionCenterOldActivity extends HBaseTitleActivity<ColumnOrderPr
             // shows its status from before the request.
             dingyueChildListAdapter.notifyDataSetChanged();
             if (mPresenter.getOtype() == 0) {
-                HToast.d(getString(R.string.cancle_subscribe_fail));
-            } else HToast.d(getString(R.string.subscribe_fail));
+                HToast.show(getString(R.string.cancle_subscribe_fail));
+            } else HToast.show(getString(R.string.subscribe_fail));
         }
     }
 

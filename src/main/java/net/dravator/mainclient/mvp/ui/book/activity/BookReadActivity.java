@@ -116,7 +116,7 @@ public class BookReadActivity extends HBaseActivity implements OnLoadCompleteLis
     }
 
     if (!checkKeyResources(tryReadMode, bookDetail)) {
-      HToast.i(activity.getString(R.string.read_no_resources));
+      HToast.show(activity.getString(R.string.read_no_resources));
       return;
     }
 
@@ -335,15 +335,15 @@ public class BookReadActivity extends HBaseActivity implements OnLoadCompleteLis
         });
 
         if (!TextUtils.isEmpty(msg)) {
-          HToast.i(msg);
+          HToast.show(msg);
         } else {
-          HToast.i(getString(R.string.exchange_success));
+          HToast.show(getString(R.string.exchange_success));
         }
       } else {
         if (!TextUtils.isEmpty(msg)) {
-          HToast.i(msg);
+          HToast.show(msg);
         } else {
-          HToast.i(getString(R.string.exchange_fail));
+          HToast.show(getString(R.string.exchange_fail));
         }
       }
     });

@@ -658,15 +658,15 @@ public class VoiceBookPlayActivity extends HBaseActivity
             updatePlayQueueUnLock();
             ivBookDetailPlayFull.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(msg)) {
-                HToast.i(msg);
+                HToast.show(msg);
             } else {
-                HToast.i(getString(R.string.exchange_success));
+                HToast.show(getString(R.string.exchange_success));
             }
         } else {
             if (!TextUtils.isEmpty(msg)) {
-                HToast.i(msg);
+                HToast.show(msg);
             } else {
-                HToast.i(getString(R.string.exchange_fail));
+                HToast.show(getString(R.string.exchange_fail));
             }
         }
     }

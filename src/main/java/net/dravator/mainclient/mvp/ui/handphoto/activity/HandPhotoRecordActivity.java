@@ -279,7 +279,7 @@ public class HandPhotoRecordActivity extends HBaseActivity   {
                         // Permissions are checked again, and the denial toast appears only if they
                         // are still not all granted.
                         if (!PermissionUtils.isGranted(PermissionTUtils.getCameraStorageRecordAudioPermission(MainApplication.application))) {
-                            HToast.i(MainApplication.getInstance().getString(R.string.den_shooting_permission));
+                            HToast.show(MainApplication.getInstance().getString(R.string.den_shooting_permission));
                         }
                     }
                 });
@@ -699,7 +699,7 @@ public class HandPhotoRecordActivity extends HBaseActivity   {
                 }
                 double videoSize = FileSizeUtils.getSizeInUnit(MediaPathUtils.getMediaPath(selectList.get(0)), 3);
                 if (videoSize >= MAX_SIZE) {
-                    HToast.i("文件超过大小限制");
+                    HToast.show("文件超过大小限制");
                 }
 
                 MediaInfo info = new MediaInfo();

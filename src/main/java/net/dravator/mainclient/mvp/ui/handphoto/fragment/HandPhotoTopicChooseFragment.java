@@ -149,7 +149,7 @@ public class HandPhotoTopicChooseFragment extends HBaseRecyclerViewFragment<Hand
             if (null != topicEntities && !topicEntities.isEmpty()) {
                 mAdapter.addData(topicEntities);
             } else {
-                HToast.a(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         }
     }

@@ -171,7 +171,7 @@ public class HandPhotoTopicFragment extends HBaseRecyclerViewFragment<HandPhotoT
             if (null != list && !list.isEmpty()) {
                 mAdapter.addData(list);
             } else {
-                HToast.h(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
 
         }

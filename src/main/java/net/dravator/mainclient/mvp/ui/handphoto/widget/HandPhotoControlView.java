@@ -140,7 +140,7 @@ public class HandPhotoControlView extends RelativeLayout {
                     // lessTime. onStopRecordClick is still called in both branches, so the
                     // listener must check isLessTime() to tell the cases apart.
                     if (recordTime == 1) {
-                        HToast.i("录制时间最少5秒");
+                        HToast.show("录制时间最少5秒");
                         lessTime = true;
                         controlListener.onStopRecordClick();
                     } else {

@@ -153,7 +153,7 @@ public class ReportCreateVideoFragment extends HBaseFragment<MyDraftPresenter> i
             skip2Next = true;
         }
         if (!skip2Next) {
-            HToast.G("裁剪步骤终止");
+            HToast.show("裁剪步骤终止");
             return;
         }
         int degree = data.getIntExtra("degree",-1);
@@ -188,7 +188,7 @@ public class ReportCreateVideoFragment extends HBaseFragment<MyDraftPresenter> i
         String videoSrcPath = MediaPathUtils.getMediaPath(image);
         // A video over the duration limit is rejected with a toast before cropping starts.
         if (isOutOfTimeLimit(videoSrcPath)) {
-            HToast.B("视频过长，请换一个试试");
+            HToast.show("视频过长，请换一个试试");
             return;
         }
         // A degree of -1 is passed for picked files. Recorded files pass the recorder's rotation

@@ -109,7 +109,7 @@ public class MapReportDialog extends AppCompatDialog {
                         } else {
                             // A null or unsuccessful response only shows a toast and leaves the
                             // loading placeholder in place.
-                            HToast.i("网络不给力");
+                            HToast.show("网络不给力");
                         }
                     }
 
@@ -117,7 +117,7 @@ public class MapReportDialog extends AppCompatDialog {
                     public void onError(Throwable t) {
                         // Reached only when the fallback request has failed as well.
                         super.onError(t);
-                        HToast.i("网络不给力");
+                        HToast.show("网络不给力");
                         adapter.setEmptyView(R.layout.layout_map_list_empty);
                     }
                 });

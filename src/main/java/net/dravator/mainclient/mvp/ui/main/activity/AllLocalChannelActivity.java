@@ -118,7 +118,7 @@ public class AllLocalChannelActivity extends HBaseTitleActivity<NavProvincePrese
                     List<LocalChannelBean> oldList = AppCacheUtils.getLocalSubscribeChannels(MainApplication.getInstance());
                     int cacheSize = oldList == null ? 0 : oldList.size();
                     if (cacheSize >= 30) {
-                        HToast.i("已达到最大订阅数");
+                        HToast.show("已达到最大订阅数");
                         return;
                     }
                 }

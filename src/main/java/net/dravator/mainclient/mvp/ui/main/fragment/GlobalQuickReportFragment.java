@@ -392,7 +392,7 @@ public class GlobalQuickReportFragment extends NewsHomeFragment implements Servi
         if (mAdapter.getData().isEmpty()) {
             showNoData();
         } else {
-            HToast.G(s == null ? getString(R.string.network_not_geili) : s);
+            HToast.show(s == null ? getString(R.string.network_not_geili) : s);
         }
     }
 

@@ -119,7 +119,7 @@ public class IssueFragment extends BaseChannelRecyclerFragment<NewsHomePresenter
         if (mAdapter.getItemCount() == 0) {
             showNoNet(message);
         } else {
-            HToast.G(message==null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message==null ? getString(R.string.network_not_geili) : message);
         }
     }
 

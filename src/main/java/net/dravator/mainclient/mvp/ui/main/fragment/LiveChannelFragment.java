@@ -169,7 +169,7 @@ public class LiveChannelFragment extends BaseChannelRecyclerFragment<LiveChannel
         if (mAdapter.getItemCount() == 0) {
             showNoNet(message);
         } else {
-            HToast.G(message==null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message==null ? getString(R.string.network_not_geili) : message);
         }
     }
 
@@ -232,7 +232,7 @@ public class LiveChannelFragment extends BaseChannelRecyclerFragment<LiveChannel
             if (isRefresh) {
                 showNoData();
             } else {
-                HToast.F(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         }
     }

@@ -165,7 +165,7 @@ public class LiveNavItemFragment extends BaseStandardRecycleFragment<LiveNavItem
             }
         } else {
             mEmptyLayout.setVisibility(View.GONE);
-            HToast.d(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 
@@ -263,7 +263,7 @@ public class LiveNavItemFragment extends BaseStandardRecycleFragment<LiveNavItem
                         mEmptyLayout.setErrorType(5);
                     }
                 } else {
-                    HToast.d(R.string.no_more_data);
+                    HToast.show(R.string.no_more_data);
                 }
             }
         }

@@ -193,7 +193,7 @@ public class LocalNewsFragment extends BaseAdvFragment<LocalNewsPresenter> imple
                 mEmptyLayout.setErrorType(5);
             }
         } else {
-            HToast.d(R.string.no_more_data);
+            HToast.show(R.string.no_more_data);
         }
     }
 
@@ -271,7 +271,7 @@ public class LocalNewsFragment extends BaseAdvFragment<LocalNewsPresenter> imple
             }
         } else {
             mEmptyLayout.setVisibility(View.GONE);
-            HToast.d(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 

@@ -1081,7 +1081,7 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
             if (index != -1 && index < mainNavAdapter.getCount()) {
                 mTabTVNavigation.setCurrentTab(index);
             } else {
-                HToast.G("未订阅全民拍频道");
+                HToast.show("未订阅全民拍频道");
             }
         }
     }

@@ -193,7 +193,7 @@ public class ShortVideoFragment extends BaseAdvFragment<NewsHomePresenter> imple
             showNoNet(message);
         } else {
             // A null message falls back to the stock network string.
-            HToast.G(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 

@@ -119,7 +119,7 @@ public class VideoControllerFragment extends HBaseTitleFragment<VideoControllerP
 
     @Override
     public void showMessage(String message) {
-        HToast.i(message);
+        HToast.show(message);
     }
 
     @Override

@@ -195,7 +195,7 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
             tv_book_status.setOnClickListener(v -> {
                 try {
                     if (mediaAccountSimple == null) {
-                        HToast.G("媒体号不可关注");
+                        HToast.show("媒体号不可关注");
                         return;
                     }
                     // The button stays disabled while the subscribe request is in flight.
@@ -925,7 +925,7 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
         tv_book_status.setClickable(true);
         if (base != null && base.isSuccess()) {
             mediaAccountSimple.setSubscribed(1);
-            HToast.G(getString(R.string.subscribe_success));
+            HToast.show(getString(R.string.subscribe_success));
             bindMediaAccount(mediaAccountSimple);
             String evtID = (base.getData() != null) ? (base.getData().getId() ) : "";
             // The cached subscription is keyed by the id in the response data, or "" when the data

@@ -473,7 +473,7 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
             }
         } else {
             mEmptyLayout.setVisibility(View.GONE);
-            HToast.G(string == null ? getString(R.string.network_not_geili) : string);
+            HToast.show(string == null ? getString(R.string.network_not_geili) : string);
         }
     }
 
@@ -494,7 +494,7 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
             // list.
             if (!isRefresh) {
 
-                HToast.F(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         } else {
             // Ads are reloaded on every successful response. The callback reads the ad cached for
@@ -691,14 +691,14 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
             hasCollection = !hasCollection;
             setHasCollection(hasCollection, true);
             if (hasCollection) {
-                HToast.F(R.string.save_success);
+                HToast.show(R.string.save_success);
             } else {
-                HToast.F(R.string.cancle_save_success);
+                HToast.show(R.string.cancle_save_success);
             }
 
             notifyCollectionPage();//通知收藏的增减
         } else {
-            HToast.F(R.string.operation_fail);
+            HToast.show(R.string.operation_fail);
         }
     }
 

@@ -1118,7 +1118,7 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
                             callback.onResult(aBoolean);
                         }
                     } else {
-                        HToast.i(getString(R.string.deny_upload_picture));
+                        HToast.show(getString(R.string.deny_upload_picture));
                         mWebView.onActivityResult(51426, Activity.RESULT_CANCELED, null);
                     }
                 });

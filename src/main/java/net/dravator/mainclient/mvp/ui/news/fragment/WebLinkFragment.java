@@ -1220,7 +1220,7 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
                             permissionCallback.onResult(aBoolean);
                         }
                     } else {
-                        HToast.i(getString(R.string.deny_upload_picture));
+                        HToast.show(getString(R.string.deny_upload_picture));
                         mWebView.onActivityResult(51426, 0, null);
                     }
                 });

@@ -272,7 +272,7 @@ public class SatellitePostcardInformationActivity extends HBaseActivity {
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                 startActivityForResult(intent, PHONE_REQUEST);
             } else {// 权限拒绝
-                HToast.G("您已经拒绝通讯录所需的权限,请到设置打开相关权限");
+                HToast.show("您已经拒绝通讯录所需的权限,请到设置打开相关权限");
             }
         });
     }
@@ -284,31 +284,31 @@ public class SatellitePostcardInformationActivity extends HBaseActivity {
     private boolean verifySubmit() {
         boolean isVerified = true;
         if (TextUtils.isEmpty(etFrom.getText().toString().trim())) {
-            HToast.i("请输入您的称呼");
+            HToast.show("请输入您的称呼");
             isVerified = false;
             return isVerified;
         }
 
         if (TextUtils.isEmpty(etTo.getText().toString().trim())) {
-            HToast.i("请输入收信人称呼");
+            HToast.show("请输入收信人称呼");
             isVerified = false;
             return isVerified;
         }
         if (!PhoneValidator.isMobileNumber(tvPhoneEdit.getText().toString().trim())) {
-            HToast.i("请输入正确的手机号");
+            HToast.show("请输入正确的手机号");
             isVerified = false;
             return isVerified;
         }
 
         if (TextUtils.isEmpty(etContent.getText().toString().trim())) {
-            HToast.i("请输入内容");
+            HToast.show("请输入内容");
             isVerified = false;
             return isVerified;
         }
 
         // The placeholder text counts as no address chosen.
         if (TextUtils.isEmpty(tvAddress.getText().toString().trim()) || "请选择地址".equals(tvAddress.getText().toString().trim())) {
-            HToast.i("请选择地址");
+            HToast.show("请选择地址");
             isVerified = false;
             return isVerified;
         }

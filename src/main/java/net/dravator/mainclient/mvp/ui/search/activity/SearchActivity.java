@@ -269,7 +269,7 @@ public class SearchActivity extends HBaseActivity<SearchPresenter> implements Sh
                     String hint = etSearchLayout.getCurrentHint();
                     if (TextUtils.isEmpty(hint) || hint.equals(DEFAULT_HINT)) {
                         etSearch.setText("");
-                        HToast.F(R.string.search_v4_keyword_empty);
+                        HToast.show(R.string.search_v4_keyword_empty);
                         return true;
                     } else {
                         currentSearchWord = hint;
@@ -748,7 +748,7 @@ public class SearchActivity extends HBaseActivity<SearchPresenter> implements Sh
 
     @Override
     public void showMessage(String message) {
-        HToast.B(message);
+        HToast.show(message);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class LinkPersonActivity extends HBaseTitleActivity {
                 ((LinkPersonRecycViewFragment)mFragment).readPersons();
             }else{
                 //禁用了
-                HToast.G("您禁用了联系人权限");
+                HToast.show("您禁用了联系人权限");
             }
         }
 

@@ -91,7 +91,7 @@ public class VR_player_activity extends RxActivity implements UVPlayerCallBack, 
     private UVEventListener playerListener = new UVEventListener() {
         @Override
         public void onError(Exception e, int i) {
-            HToast.G(PlayerUtils.getErrorMessage(VR_player_activity.this, i));
+            HToast.show(PlayerUtils.getErrorMessage(VR_player_activity.this, i));
         }
 
         @Override

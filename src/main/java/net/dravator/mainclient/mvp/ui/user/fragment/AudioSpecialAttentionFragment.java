@@ -70,7 +70,7 @@ public class AudioSpecialAttentionFragment extends HBaseRecyclerViewFragment<Aud
             if (mAttentionAudioEntities != null && !mAttentionAudioEntities.isEmpty()) {
                 this.mAudioSpecialAttentionAdapter.addData(mAttentionAudioEntities);
             } else {
-                HToast.h(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         }
     }
@@ -147,7 +147,7 @@ public class AudioSpecialAttentionFragment extends HBaseRecyclerViewFragment<Aud
             }
         } else {
             this.mEmptyLoad.showSuccess();
-            HToast.G(message == null ? mContext.getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? mContext.getString(R.string.network_not_geili) : message);
         }
     }
 }

@@ -332,7 +332,7 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 				happenResetPageData = true;
 				mVoicePlayAdapter.addData(audioItems);
 			} else {
-				HToast.i(getString(R.string.no_more_data));
+				HToast.show(getString(R.string.no_more_data));
 			}
 		}
 	}

@@ -114,7 +114,7 @@ public class AudioMoreListActivity extends HBaseRecyclerViewActivity<VoiceRecomm
                 itemList = list;
             }
             if (itemList == null || itemList.isEmpty()) {
-                HToast.h(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             } else {
                 mAdapter.addData(itemList);
                 // Only appended pages go into the cached list, under the same queue id used for
@@ -307,7 +307,7 @@ public class AudioMoreListActivity extends HBaseRecyclerViewActivity<VoiceRecomm
             }
         } else {
             mEmptyLoad.showSuccess();
-            HToast.G(tip == null ? getString(R.string.network_not_geili) : tip);
+            HToast.show(tip == null ? getString(R.string.network_not_geili) : tip);
         }
     }
 

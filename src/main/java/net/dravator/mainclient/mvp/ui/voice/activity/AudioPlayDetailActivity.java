@@ -721,7 +721,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
     private void downloadCurrent() {
         AudioResource audio = getCurrentDownloadAudio();
         if (audio == null || TextUtils.isEmpty(audio.getUrl())) {
-            HToast.B("音频下载链接无效");
+            HToast.show("音频下载链接无效");
             return;
         }
         syncCurrentDownloadAudioInfo(audio);
@@ -730,12 +730,12 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
         // download.
         if (BookDownloadManager.getInstance().isVoiceCached(audio.getUrl(), audio.getId())) {
             updateDownloadButtonState();
-            HToast.G("已下载完成");
+            HToast.show("已下载完成");
             return;
         }
         if (BookDownloadManager.getInstance().isVoiceDownloading(audio.getUrl(), audio.getId())) {
             updateDownloadButtonState();
-            HToast.G("正在下载");
+            HToast.show("正在下载");
             return;
         }
         // Each tap is a batch of one, so the counters are reset. On failure the toast reads
@@ -745,7 +745,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
         success = 0;
         fail = 0;
         showDownloadingState();
-        HToast.B("正在下载");
+        HToast.show("正在下载");
         BookDownloadManager.getInstance().downloadVoice(audio.getUrl(), audio.getId(), new BookDownloadManager.DownloadCallback() {
             @Override
             public void onStart() {
@@ -766,7 +766,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
                 // refresh reports it as downloaded.
                 AudioResourceStore.getInstance(AudioPlayDetailActivity.this).save(audio);
                 updateDownloadButtonState();
-                HToast.G("已下载完成");
+                HToast.show("已下载完成");
             }
 
             @Override
@@ -774,7 +774,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
                 completed++;
                 fail++;
                 updateDownloadButtonState();
-                HToast.G("下载完成" + success + "首,下载失败" + (AudioPlayDetailActivity.this.total - success) + "首");
+                HToast.show("下载完成" + success + "首,下载失败" + (AudioPlayDetailActivity.this.total - success) + "首");
             }
         });
     }
@@ -1527,10 +1527,10 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
                 tvVoiceAttentionAction.setText(R.string.voice_detail_add_attention);
                 tvVoiceAttentionAction.setCompoundDrawables(addIcon, null, null, null);
             }
-            HToast.i(getString(isAttention ? R.string.subscribe_success : R.string.cancle_subscribe_success));
+            HToast.show(getString(isAttention ? R.string.subscribe_success : R.string.cancle_subscribe_success));
         } else {
             if (!TextUtils.isEmpty(message)) {
-                HToast.i(message);
+                HToast.show(message);
             }
         }
         // Posted whatever the request outcome, as long as special data is loaded.

@@ -300,10 +300,10 @@ public class AudioSpecialDetailActivity extends HBaseRecyclerViewActivity<VoiceC
             }
         }
         if (success) {
-            HToast.i(getString(all ? R.string.subscribe_success : R.string.cancle_subscribe_success));
+            HToast.show(getString(all ? R.string.subscribe_success : R.string.cancle_subscribe_success));
         } else {
             if (!TextUtils.isEmpty(msg)) {
-                HToast.i(msg);
+                HToast.show(msg);
             }
         }
     }
@@ -367,7 +367,7 @@ public class AudioSpecialDetailActivity extends HBaseRecyclerViewActivity<VoiceC
                 happenResetPageData = true;
                 mVoicePlayAdapter.addData(audioItem);
             } else {
-                HToast.i(getString(R.string.no_more_data));
+                HToast.show(getString(R.string.no_more_data));
             }
         }
     }

@@ -96,7 +96,7 @@ public class YearPickerDialog extends AppCompatDialog {
                 @Override
                 public void onNext(BaseResponse<List<DayInfo>> baseResponse) {
                     if (baseResponse == null || !baseResponse.isSuccess()) {
-                        HToast.i("网络不给力");
+                        HToast.show("网络不给力");
                         return;
                     }
                     // 只处理当前显示年份的数据

@@ -131,7 +131,7 @@ public class YearPickerDialog2 extends AppCompatDialog {
                         } else {
                             // Reached when the response is null or not successful. Transport
                             // errors go to rxErrorHandler instead.
-                            HToast.i("网络不给力");
+                            HToast.show("网络不给力");
                         }
                     }
                 });

@@ -239,13 +239,13 @@ public class RewardDialog extends Dialog implements ReportDetailContract.View , 
     @Override
     public void handleReward(BaseResponse<Boolean> baseResponse) {
         // The server message is shown and the dialog closes whatever the outcome.
-        HToast.i(baseResponse.getMessage());
+        HToast.show(baseResponse.getMessage());
         dismiss();
     }
 
     @Override
     public void handleRewardUser(BaseResponse<Boolean> baseResponse) {
-        HToast.i(baseResponse.getMessage());
+        HToast.show(baseResponse.getMessage());
         // The event carries the receiving user id. Its end is set to the chosen score only when an
         // amount was picked and scores were loaded.
         RangeEvent rangeEvent = new RangeEvent(reportRewardEntity.getViewCount());
@@ -284,7 +284,7 @@ public class RewardDialog extends Dialog implements ReportDetailContract.View , 
 
     @Override
     public void showMessage(@NonNull String message) {
-        HToast.i(message);
+        HToast.show(message);
     }
 
     @Override

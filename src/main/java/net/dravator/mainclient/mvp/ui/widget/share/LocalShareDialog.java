@@ -324,7 +324,7 @@ public class LocalShareDialog extends AppCompatDialog {
                             }
                             //保存图片
                             saveBitmapPhoto(bitmap);
-                            HToast.i("保存成功,请到相册查看");
+                            HToast.show("保存成功,请到相册查看");
                             dismiss();
                             EventBus.getDefault().post(new VisibleEvent(true));
                             break;
@@ -381,7 +381,7 @@ public class LocalShareDialog extends AppCompatDialog {
     private File saveBitmapPhoto(Bitmap bitmap) {
         // A null bitmap shows the failure toast and returns null without saving.
         if (bitmap == null) {
-            HToast.i("分享失败");
+            HToast.show("分享失败");
             return null;
         }
         return ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG);

@@ -232,7 +232,7 @@ public class ShareBroadcastDialog extends AppCompatDialog {
 
     private File saveBitmapPhoto(Bitmap bmp) {
         if (bmp == null) {
-            HToast.i("分享失败");
+            HToast.show("分享失败");
             return null;
         }
         return ImageUtils.save2Album(bmp, Bitmap.CompressFormat.PNG);
@@ -364,7 +364,7 @@ public class ShareBroadcastDialog extends AppCompatDialog {
                                 }
                                 //保存图片到本地
                                 saveBitmapPhoto(bitmap);
-                                HToast.i("保存成功,请到相册查看");
+                                HToast.show("保存成功,请到相册查看");
                                 dismiss();
                                 EventBus.getDefault().post(new VisibleEvent(true));
                                 break;

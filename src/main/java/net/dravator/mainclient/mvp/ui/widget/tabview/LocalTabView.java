@@ -104,7 +104,7 @@ public class LocalTabView extends FrameLayout {
                 // Subscriptions are capped at 30. The check runs before anything is removed, so
                 // nothing moves when the cap is reached.
                 if (subscribeAdapter.getItemCount() >= 30) {
-                    HToast.i("已达到最大订阅数");
+                    HToast.show("已达到最大订阅数");
                     return;
                 }
                 // getAdapterPosition can return NO_POSITION (-1) or go stale while a layout is
@@ -135,7 +135,7 @@ public class LocalTabView extends FrameLayout {
             @Override
             public void call(Integer integer) {
                 if (subscribeAdapter.getItemCount() >= 30) {
-                    HToast.i("已达到最大订阅数");
+                    HToast.show("已达到最大订阅数");
                     return;
                 }
                 if (integer >= 0 && integer < cityAdapter.getItemCount()) {
