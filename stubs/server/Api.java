@@ -235,7 +235,14 @@ class Api {
         on(N, new String[]{"news/getColumnNewsList", "news/channelIndexlist", "learn/indexList", "learn/subChannelNewsList",
                 "local/localIndex", "industry/indexList", "mainColumn/indexList"},
                 r -> newsMain(slice(newsOf(r.s("columnId", "columnid", "id")), r), r.s("columnId", "columnid")));
-        on(C + "youthapi/column/columnnewslist", routes.get(N + "news/getColumnNewsList"));
+        // the column itself with its news (ColumnNewsListEntity); the column comes as cid
+        on(C + "youthapi/column/columnnewslist", r -> {
+            String cid = r.s("cid", "columnId", "columnid", "id");
+            JsonObject column = st.find("channels", "id", cid);
+            JsonObject out = column == null ? new JsonObject() : column.deepCopy();
+            out.add("newsList", newsArr(slice(newsOf(cid), r)));
+            return out;
+        });
         on(N + "news/indexlist", r -> newsMain(slice(newsOf(importantId()), r), importantId()));
         on(C + "youthapi/index", r -> newsMain(slice(newsOf(idOfType("4030")), r), idOfType("4030")));
         on(N + "recommend/recommendlist", r -> newsMain(slice(flagged("recommend"), r), null));
@@ -360,7 +367,10 @@ class Api {
             String k = r.s("keyword", "keyWord", "word");
             List<JsonObject> hits = filter(newsOf(null), n -> k != null && (String.valueOf(str(n, "topic")).contains(k)
                     || String.valueOf(str(n, "summary")).contains(k)));
-            return o("categories", new JsonArray(), "resultList", newsArr(slice(hits, r)),
+            // one category: all news (the app builds a result page per category)
+            JsonArray categories = new JsonArray();
+            categories.add(o("categoryId", 0, "categoryName", "全部"));
+            return o("categories", categories, "resultList", newsArr(slice(hits, r)),
                     "hasMore", pageNum(r) * pageSize(r) < hits.size() ? 1 : 0);
         });
         on(C + "searchapi/search/suggest-words", r -> {
@@ -1244,6 +1254,10 @@ class Api {
         JsonObject o = u.deepCopy();
         o.remove("pwd");
         o.addProperty("token", token);
+        // a user with a phone number needs no binding step after sign-in
+        if (!o.has("alreadyBind")) {
+            o.addProperty("alreadyBind", str(u, "account") != null);
+        }
         return o;
     }
 

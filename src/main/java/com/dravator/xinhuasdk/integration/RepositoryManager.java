@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -55,11 +56,15 @@ public class RepositoryManager implements IRepositoryManager {
 
     private Retrofit getRetrofit() {
         if (mRetrofit == null) {
-            OkHttpClient client = new OkHttpClient.Builder()
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
                     .readTimeout(TIME_OUT, TimeUnit.SECONDS)
-                    .writeTimeout(TIME_OUT, TimeUnit.SECONDS)
-                    .build();
+                    .writeTimeout(TIME_OUT, TimeUnit.SECONDS);
+            // An application that is an Interceptor adds what every request carries.
+            if (mApplication instanceof Interceptor) {
+                builder.addInterceptor((Interceptor) mApplication);
+            }
+            OkHttpClient client = builder.build();
             mRetrofit = new Retrofit.Builder()
                     .baseUrl(readBaseUrl())
                     .client(client)

@@ -6,6 +6,9 @@ public class ArInsightInitializer {
     private static ArInsightInitializer instance;
 
     public static ArInsightInitializer getInstance() {
+        if (instance == null) {
+            instance = new ArInsightInitializer();
+        }
         return instance;
     }
 

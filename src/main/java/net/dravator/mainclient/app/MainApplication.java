@@ -12,9 +12,13 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.utils.SpUtils;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.bootstrap.AppHolder;
 import app.network.ApiUrls;
@@ -30,7 +34,7 @@ import net.dravator.mainclient.mvp.model.data.main.NameHolder;
  * registers the ARouter tables. X5, Bugly and OAID wait until the user has accepted the privacy
  * protocol (SplashActivity then calls initOAID, initBugly and firstInitX5WebView).
  */
-public class MainApplication extends HBaseApplication implements ResponseErrorListener {
+public class MainApplication extends HBaseApplication implements ResponseErrorListener, Interceptor {
 
     private static final String TAG = "MainApplication";
 
@@ -163,5 +167,23 @@ public class MainApplication extends HBaseApplication implements ResponseErrorLi
             oaidHelper = new OaidHelper(oaid -> AppCacheUtils.setOaid(oaid));
         }
         oaidHelper.init(this);
+    }
+
+    /**
+     * Requests of the app's services carry the device access id and the sign-in token, under the
+     * names of the app's request parameters (AppCacheUtils); the framework adds this to its client.
+     */
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request.Builder request = chain.request().newBuilder();
+        String deviceAccessId = AppCacheUtils.getDeviceAccessId(this);
+        String token = AppCacheUtils.getToken(this);
+        if (!TextUtils.isEmpty(deviceAccessId)) {
+            request.header(AppCacheUtils.PARAM_DEVICE_ACCESS_ID, deviceAccessId);
+        }
+        if (!TextUtils.isEmpty(token)) {
+            request.header(AppCacheUtils.PARAM_TOKEN, token);
+        }
+        return chain.proceed(request.build());
     }
 }

@@ -66,12 +66,11 @@ public class KnowledgeSearchHistory {
         try {
             List<String> object = AppCacheUtils.getObject(KEY, new TypeReference<List<String>>() {
             });
-            // subList is a view over the loaded list. A null cache result is returned unchanged;
-            // only an exception yields an empty list.
+            // subList is a view over the loaded list. With nothing stored yet the list starts empty.
             if (null != object && object.size() > 10) {
                 return object.subList(0, 10);
             }
-            return object;
+            return object != null ? object : new ArrayList<>();
         } catch (Exception e) {
             e.printStackTrace();
         }

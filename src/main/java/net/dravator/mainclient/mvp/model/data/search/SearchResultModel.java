@@ -29,12 +29,12 @@ public class SearchResultModel extends BaseModel implements SearchResultContract
     }
 
     @Override
-    public Observable<BaseResponse<SearchResultEntity>> getSearchList(int type, String keyWords, int page, int limit) {
+    public Observable<BaseResponse<SearchResultEntity>> getSearchList(int type, String keyWords, int categoryId, int pageNum) {
         SearchListParam param = new SearchListParam();
         param.setType(type);
         param.setKeyword(keyWords);
-        param.setPageNum(page);
-        param.setPageSize(limit);
+        param.setCategoryId(categoryId);
+        param.setPageNum(pageNum);
         return mRepositoryManager.obtainRetrofitService(SearchService.class).newGetSearchList(param);
     }
 

@@ -10,7 +10,7 @@ public class PostCardReceiveEntity implements Parcelable {
     private int height;
     private String id;
     private String imgUrl;
-    private Bitmap postCardImg;
+    private transient Bitmap postCardImg;
     private int readable;
     private String receiverName;
     private String sendTime;

@@ -8,6 +8,7 @@ import net.dravator.mainclient.mvp.model.entity.base.BasePageListParam;
 public class SearchListParam extends BasePageListParam {
     private int type;
     private String keyword;
+    private int categoryId;
 
     public int getType() {
         return type;
@@ -23,5 +24,13 @@ public class SearchListParam extends BasePageListParam {
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
+    }
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
     }
 }
