@@ -1,20 +1,20 @@
 package kotlin;
 
-import functions.Initializer;
+import kotlin.jvm.functions.Function0;
 
 // Facade that forwards to the implementation parts.
-public final class e0_2 extends g0_2 {
+public final class e0_2 extends LazyKt__LazyKt {
     /**
      * Private so the class is never instantiated; only its static forwarders are used.
      */
     private e0_2() {
     }
 
-    public static d0_2 b(h0_2 option, Initializer initializer) {
-        return f0_2.b(option, initializer);
+    public static Lazy b(LazyThreadSafetyMode option, Function0 initializer) {
+        return LazyKt__LazyJVMKt.lazy(option, initializer);
     }
 
-    public static d0_2 c(Initializer initializer) {
-        return f0_2.c(initializer);
+    public static Lazy c(Function0 initializer) {
+        return LazyKt__LazyJVMKt.lazy(initializer);
     }
 }

@@ -6,7 +6,7 @@ package thread.describe;
 public class ThreadDescriber implements ThreadDescriberType {
 
     @Override
-    public String describe(Thread thread) {
+    public String format(Thread thread) {
         // A null thread throws NullPointerException here.
         return "Thread: " + thread.getName();
     }

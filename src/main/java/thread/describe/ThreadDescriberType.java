@@ -1,10 +1,10 @@
 package thread.describe;
 
-import describe.Describer;
+import com.elvishew.xlog.formatter.Formatter;
 
 /**
  * Fixes the Describer type to Thread and adds no members of its own.
  */
-public interface ThreadDescriberType extends Describer<Thread> {
+public interface ThreadDescriberType extends Formatter<Thread> {
 
 }

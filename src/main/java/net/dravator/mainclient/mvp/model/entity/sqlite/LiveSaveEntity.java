@@ -3,7 +3,7 @@ package net.dravator.mainclient.mvp.model.entity.sqlite;
 /**
  * Row of the local table of live reports saved as drafts (a greenDAO entity).
  */
-public class LiveSaveEntity {
+public class LiveSaveEntity implements java.io.Serializable {
     private long id;
     private String topic;
     private String summary;
