@@ -248,7 +248,7 @@ class Api {
         on(N + "recommend/recommendlist", r -> newsMain(slice(flagged("recommend"), r), null));
         on(N + "recommend/recommend", r -> newsArr(slice(flagged("recommend"), r)));
         on(N + "news/topScrollNewsList", r -> top());
-        on(N, new String[]{"theme/index", "theme/fastThemes"}, r -> subject(r.s("id", "themeId"), 1, 100));
+        on(N, new String[]{"theme/index", "theme/fastThemes"}, r -> subject(r.s("id", "themeId", "relId"), 1, 100));
         on(N + "theme/newsList", r -> newsPage(st.where("news", "themeId", r.s("id", "themeId", "columnId")), r));
         on(N + "news/extend", r -> {
             JsonObject n = st.find("news", "id", r.s("id", "newsId", "docId"));
@@ -322,7 +322,16 @@ class Api {
         on(U + "userdataapi/userComment/addComment", this::addComment);
         on(U + "userdataapi/userComment/addSupport", r -> support(r, "supportComment", r.s("commentId", "id")));
         on(N + "news-detail/newscomment", r -> commentComplex(r.s("docid", "docId"), r, r));
-        on(U + "userdataapi/userComment/myUserComment", r -> page(reversed(st.where("comments", "userid", owner(r))), r));
+        on(U + "userdataapi/userComment/myUserComment", r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            // each with the title of the article it comments on
+            reversed(st.where("comments", "userid", owner(r))).forEach(c -> {
+                JsonObject o = c.deepCopy();
+                o.addProperty("doctopic", str(st.find("news", "id", str(c, "docid")), "topic"));
+                mine.add(o);
+            });
+            return page(mine, r);
+        });
         on(U + "userdataapi/userComment/addCommentInform", keep("complaints"));
         on(C + "liveapi/comment/listLiveComment", r -> arr(slice(commentList(r.s("docid", "docId"), r), r)));
         on(C + "liveapi/comment/commentreply", r -> arr(slice(withFloors(
@@ -411,7 +420,7 @@ class Api {
         });
         on(ua + "login", r -> {
             JsonObject u = st.find("users", "account", r.s("account"));
-            if (u == null || str(u, "pwd") == null || !str(u, "pwd").equals(r.s("pwd"))) {
+            if (u == null || str(u, "pwd") == null || !pwdMatches(u, r.s("pwd"))) {
                 throw new Fail("1", "wrong account or password");
             }
             return signIn(u);
@@ -423,7 +432,7 @@ class Api {
         });
         on(U + "userapi/v708/user/", new String[]{"logout", "quickLogout"}, r -> {
             JsonObject u = needUser(r);
-            if (r.s("pwd") != null && str(u, "pwd") != null && !str(u, "pwd").equals(r.s("pwd"))) {
+            if (r.s("pwd") != null && str(u, "pwd") != null && !pwdMatches(u, r.s("pwd"))) {
                 throw new Fail("1", "wrong password");
             }
             String id = str(u, "userId");
@@ -434,7 +443,7 @@ class Api {
         on(ua + "upPassword", r -> {
             JsonObject u = needUser(r);
             String old = r.s("oldPwd", "oldPassword");
-            if (str(u, "pwd") != null && old != null && !str(u, "pwd").equals(old)) {
+            if (str(u, "pwd") != null && old != null && !pwdMatches(u, old)) {
                 throw new Fail("1", "wrong password");
             }
             return set(u, "pwd", r.s("newPwd", "pwd", "password"));
@@ -611,7 +620,14 @@ class Api {
                 "aiCarousel", arr(st.c("aiCarousel"))));
         on(fm, new String[]{"index/more", "page"}, r -> page(st.where("audios", "channelId", r.s("id", "channelId")), r));
         on(fm + "audio/page", r -> {
-            List<JsonObject> list = st.where("audios", "specialID", r.s("id"));
+            List<JsonObject> list = new ArrayList<>();
+            // an album's item carries its detail with the playable audios, as the download list reads it
+            st.where("audios", "specialID", r.s("id")).forEach(a -> {
+                JsonObject item = a.deepCopy(), detail = a.deepCopy();
+                detail.add("audios", audios(a));
+                item.add("detail", detail);
+                list.add(item);
+            });
             return page(r.i(0, "sort") == 1 ? reversed(list) : list, r);
         });
         on(fm + "detail", r -> audioDetail(need("audios", r.s("id")), r));
@@ -1094,8 +1110,8 @@ class Api {
         });
         on(pc + "create", r -> {
             JsonObject u = needUser(r);
-            if (r.s("receiverPhone") == null || r.s("imgPath") == null) {
-                throw new Fail("1", "receiver or picture missing");
+            if (r.s("imgPath") == null) {
+                throw new Fail("1", "picture missing");
             }
             String img = "{base}/img/" + r.s("imgPath").replaceAll(".*/", "");
             st.add("postcards", o("senderId", str(u, "userId"), "senderName", r.s("senderName") != null ? r.s("senderName")
@@ -1337,6 +1353,10 @@ class Api {
         if (!o.has("jsonPath")) {
             o.addProperty("jsonPath", str(o, "detailurl"));
         }
+        if (!o.has("columntype")) {
+            // the type of the item's column, as list items carry it
+            o.addProperty("columntype", str(st.find("channels", "id", str(n, "columnid")), "columnType"));
+        }
         return o;
     }
 
@@ -1504,7 +1524,37 @@ class Api {
         d.addProperty("collected", collected(r, id) ? "1" : "0");
         d.addProperty("commentCount", commentsOf(id).size());
         d.addProperty("clickCount", num(a, "clicks") + st.bump("views|" + id, 1));
+        d.add("audios", audios(a));
         return d;
+    }
+
+    /** The playable audio resources of an audio item (one: its own file). */
+    private JsonArray audios(JsonObject a) {
+        JsonArray out = new JsonArray();
+        out.add(o("id", num(a, "id"), "albumId", num(a, "specialID"), "title", str(a, "title"), "url", str(a, "audioUrl"),
+                "cover", str(a, "cover")));
+        return out;
+    }
+
+    /** The app sends a password as typed or as its MD5 hex (either case); the seed keeps it as typed. */
+    private static boolean pwdMatches(JsonObject u, String given) {
+        String pwd = str(u, "pwd");
+        if (given == null) {
+            return false;
+        }
+        if (given.equalsIgnoreCase(pwd)) {
+            return true;
+        }
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(pwd.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : d) {
+                hex.append(String.format("%02x", b));
+            }
+            return given.equalsIgnoreCase(hex.toString());
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ------------------------------------------------------------------ helpers: accounts

@@ -1,5 +1,6 @@
 // Stand-in for the Getui push SDK (not served by any registry): the app's receiving service. PushManager starts it with
-// a client id or a command result; each start is handed to the matching callback.
+// a client id or a command result, and a pass-through message arrives as a start with its task id, message id and
+// payload (what the push channel would deliver); each start is handed to the matching callback.
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -18,6 +19,10 @@ public abstract class GTIntentService extends Service {
     static final String EXTRA_CLIENT_ID = "cid";
     static final String EXTRA_SN = "sn";
     static final String EXTRA_CODE = "code";
+    static final String ACTION_MESSAGE_DATA = "com.igexin.sdk.action.MESSAGE_DATA";
+    static final String EXTRA_TASK_ID = "taskid";
+    static final String EXTRA_MESSAGE_ID = "messageid";
+    static final String EXTRA_PAYLOAD = "payload";
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -35,6 +40,9 @@ public abstract class GTIntentService extends Service {
             } else if (ACTION_SET_TAG.equals(intent.getAction())) {
                 onReceiveCommandResult(context, new SetTagCmdMessage(
                         intent.getStringExtra(EXTRA_SN), intent.getStringExtra(EXTRA_CODE)));
+            } else if (ACTION_MESSAGE_DATA.equals(intent.getAction())) {
+                onReceiveMessageData(context, new GTTransmitMessage(intent.getStringExtra(EXTRA_TASK_ID),
+                        intent.getStringExtra(EXTRA_MESSAGE_ID), intent.getByteArrayExtra(EXTRA_PAYLOAD)));
             }
         }
         stopSelf(startId);

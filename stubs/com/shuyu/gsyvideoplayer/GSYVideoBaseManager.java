@@ -72,10 +72,13 @@ public abstract class GSYVideoBaseManager implements GSYVideoViewBridge, GSYMedi
     @Override
     public void prepare(String url, Map<String, String> mapHeadData, boolean loop, float speed, boolean cache, File cachePath) {
         releaseMediaPlayer();
-        playerManager = PlayerFactory.getPlayManager();
-        playerManager.initVideoPlayer(context, url, mapHeadData, loop, speed, cache, cachePath,
+        // a data source the player refuses at once is reported through onError, whose listener
+        // may release the player again before init returns; the mute flag goes to this manager
+        IPlayerManager manager = PlayerFactory.getPlayManager();
+        playerManager = manager;
+        manager.initVideoPlayer(context, url, mapHeadData, loop, speed, cache, cachePath,
                 CacheFactory.getCacheManager(), this);
-        playerManager.setNeedMute(needMute);
+        manager.setNeedMute(needMute);
     }
 
     @Override

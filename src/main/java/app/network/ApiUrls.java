@@ -1,9 +1,8 @@
 package app.network;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
+
+import com.dravator.xinhuasdk.utils.DensityUtils;
 
 /**
  * Web hosts used outside Retrofit. All derive from the API_BASE_URL meta-data the app ships with
@@ -23,7 +22,7 @@ public class ApiUrls {
      */
     public static String H5_HOST = "";
     /**
-     * Root of the news API read outside Retrofit: NEWS_API_URL + "news-detail/detail".
+     * Root of the news API read outside Retrofit (the services' "1107/n/newsapi/"): NEWS_API_URL + "news-detail/detail".
      */
     public static String NEWS_API_URL = "";
     /**
@@ -35,7 +34,7 @@ public class ApiUrls {
     }
 
     public static void init(Context context) {
-        String base = readBaseUrl(context);
+        String base = DensityUtils.getMetaData(context, META_API_BASE_URL);
         if (base == null || base.isEmpty()) {
             return;
         }
@@ -44,18 +43,7 @@ public class ApiUrls {
         }
         BASE_URL = base;
         H5_HOST = base;
-        NEWS_API_URL = base;
+        NEWS_API_URL = base + "1107/n/newsapi/";
         H5_APP_BASE_URL = base;
-    }
-
-    private static String readBaseUrl(Context context) {
-        try {
-            ApplicationInfo info = context.getPackageManager()
-                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle metaData = info.metaData;
-            return metaData == null ? null : metaData.getString(META_API_BASE_URL);
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
     }
 }

@@ -29,7 +29,7 @@ public class ApiUrlsTest {
             ApiUrls.init(app);
             assertEquals("http://127.0.0.1:8080/api/", ApiUrls.BASE_URL);
             assertEquals(ApiUrls.BASE_URL, ApiUrls.H5_HOST);
-            assertEquals(ApiUrls.BASE_URL, ApiUrls.NEWS_API_URL);
+            assertEquals(ApiUrls.BASE_URL + "1107/n/newsapi/", ApiUrls.NEWS_API_URL);
             assertEquals(ApiUrls.BASE_URL, ApiUrls.H5_APP_BASE_URL);
         } finally {
             metaData.putString(ApiUrls.META_API_BASE_URL, configured);

@@ -1,7 +1,8 @@
 // Stand-in for RealtimeBlurView (com.github.mmin18:realtimeblurview, not served by any
 // registry): a view that shows a blurred copy of what the window draws behind it, under an
 // overlay colour. Before each frame the window content under the view is drawn into a
-// downsampled bitmap and box-blurred; subclasses can change how it is drawn.
+// downsampled bitmap and box-blurred, and the view is redrawn only when that copy changed;
+// subclasses can change how it is drawn.
 package com.github.mmin18.widget;
 
 import android.app.Activity;
@@ -69,9 +70,8 @@ public class RealtimeBlurView extends View {
     private void captureBehind() {
         int w = Math.max(1, (int) (getWidth() / downsampleFactor));
         int h = Math.max(1, (int) (getHeight() / downsampleFactor));
-        if (bitmap == null || bitmap.getWidth() != w || bitmap.getHeight() != h) {
-            bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        }
+        Bitmap previous = bitmap;
+        bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         int[] mine = new int[2];
         int[] decor = new int[2];
         getLocationOnScreen(mine);
@@ -87,7 +87,10 @@ public class RealtimeBlurView extends View {
             rendering = false;
         }
         boxBlur(bitmap, Math.max(1, (int) (blurRadius / downsampleFactor)));
-        invalidate();
+        // redrawn only when what lies behind has changed; an unchanged window draws no new frame
+        if (previous == null || !previous.sameAs(bitmap)) {
+            invalidate();
+        }
     }
 
     /** Two box-blur passes (horizontal, then vertical) of the given radius. */

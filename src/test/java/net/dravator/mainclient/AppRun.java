@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import app.network.ApiUrls;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,13 +21,38 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import server.StubServer;
 
 /**
  * Host side of the tests: runs the app as Start does (the manifest's launcher activity, then every
- * activity the app starts), with the stand-in server's address put into the API_BASE_URL meta-data.
+ * activity the app starts), with the stand-in server's address put into the API_BASE_URL meta-data;
+ * for tests of one screen, {@link Server} runs the stand-in server and the static helpers wait for
+ * the app and read the texts on screen.
  */
 public class AppRun {
+
+    /** Test rule: the stand-in server on a free port for each test, with the app pointed at it. */
+    public static class Server extends ExternalResource {
+        private StubServer server;
+
+        public StubServer get() {
+            return server;
+        }
+
+        @Override
+        protected void before() throws Exception {
+            server = StubServer.start(0);
+            new AppRun().serverAt(server.port());
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+    }
 
     public final Application app = RuntimeEnvironment.getApplication();
     public Activity current;
@@ -55,14 +81,26 @@ public class AppRun {
             if (condition.test(this)) {
                 return true;
             }
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            step();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 show(next);
             }
         }
         return condition.test(this);
+    }
+
+    /** Runs the main looper and the app's threads until done holds or the time passes; says whether it holds. */
+    public static boolean settle(BooleanSupplier done, long millis) throws InterruptedException {
+        for (long t = 0; t < millis && !done.getAsBoolean(); t += 50) {
+            step();
+        }
+        return done.getAsBoolean();
+    }
+
+    private static void step() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     public boolean on(Class<? extends Activity> cls) {
@@ -87,11 +125,30 @@ public class AppRun {
         return out;
     }
 
+    /** Whether a shown text view under root holds this text (or a text containing it). */
+    public static boolean shows(View root, String text) {
+        List<String> shown = new ArrayList<>();
+        collect(root, null, shown);
+        return shown.stream().anyMatch(s -> s.contains(text));
+    }
+
+    /** Waits until the activity's screen shows the text; fails with the screen's texts if it does not. */
+    public static void assertShows(Activity activity, String text, long millis) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        if (!settle(() -> shows(root, text), millis)) {
+            List<String> shown = new ArrayList<>();
+            collect(root, null, shown);
+            throw new AssertionError("\"" + text + "\" not shown; on screen: " + shown);
+        }
+    }
+
+    /** The texts of the shown text views under view, of those with this id name (all when null). */
     private static void collect(View view, String idName, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && view.getId() != View.NO_ID && idName.equals(name(view))) {
+        if (view instanceof TextView && (idName == null
+                || view.getId() != View.NO_ID && idName.equals(name(view)))) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {

@@ -47,7 +47,6 @@ public class SpeechSynthesizer implements SynthesizerCallback {
             engine.setOnFinishListener(this::onFinished);
         }
         for (SynthesizerCallback callback : callbacks) {
-            callback.onStateChanged(true);
             callback.onStatusChanged(true);
         }
     }
@@ -127,31 +126,24 @@ public class SpeechSynthesizer implements SynthesizerCallback {
     }
 
     @Override
-    public void onSpeakBegin(SpeechItem item) {
+    public void onSpeechStart(SpeechItem item) {
         for (SynthesizerCallback callback : callbacks) {
             callback.onPrepared();
-            callback.onStart();
-            callback.onSentenceStart(item);
-            callback.onSentence(item == null ? null : item.getText(), item);
-            callback.onPlaying(item);
             callback.onSpeechStart(item);
             callback.onSpeechProgress(item == null ? null : item.getText(), item);
         }
     }
 
     @Override
-    public void onSpeakPaused(SpeechItem item) {
+    public void onSpeechPause() {
         for (SynthesizerCallback callback : callbacks) {
-            callback.onPause();
             callback.onSpeechPause();
         }
     }
 
     @Override
-    public void onSpeakResumed(SpeechItem item) {
+    public void onSpeechResume(SpeechItem item) {
         for (SynthesizerCallback callback : callbacks) {
-            callback.onResume();
-            callback.onPlaying(item);
             callback.onSpeechResume(item);
         }
     }
@@ -169,8 +161,6 @@ public class SpeechSynthesizer implements SynthesizerCallback {
         SpeechItem item = current;
         current = null;
         for (SynthesizerCallback callback : callbacks) {
-            callback.onSentenceEnd(item);
-            callback.onComplete();
             callback.onSpeechFinish(item);
         }
     }

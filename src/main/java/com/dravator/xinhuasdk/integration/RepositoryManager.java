@@ -1,10 +1,9 @@
 package com.dravator.xinhuasdk.integration;
 
 import android.app.Application;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -79,13 +78,7 @@ public class RepositoryManager implements IRepositoryManager {
      * Reads API_BASE_URL from the application's meta-data; without it Retrofit cannot be built.
      */
     private String readBaseUrl() {
-        String url = null;
-        try {
-            Bundle metaData = mApplication.getPackageManager().getApplicationInfo(
-                    mApplication.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            url = metaData == null ? null : metaData.getString(API_BASE_URL);
-        } catch (PackageManager.NameNotFoundException ignored) {
-        }
+        String url = DensityUtils.getMetaData(mApplication, API_BASE_URL);
         if (TextUtils.isEmpty(url)) {
             throw new IllegalStateException("No " + API_BASE_URL + " meta-data in the manifest");
         }

@@ -49,10 +49,6 @@ public class OssUploadManager {
         return new Builder(context);
     }
 
-    public static Builder builder(Context context) {
-        return new Builder(context);
-    }
-
     public void upload(String... paths) {
         upload(Arrays.asList(paths));
     }
@@ -86,9 +82,6 @@ public class OssUploadManager {
         }, Context.BIND_AUTO_CREATE);
     }
 
-    /**
-     * The setters come under several names; each group below sets one thing.
-     */
     public static class Builder {
         private final Context context;
         private OSSAuthCredentialsProvider credentialsProvider;
@@ -120,51 +113,11 @@ public class OssUploadManager {
             return this;
         }
 
-        public Builder setCredentialsProvider(OSSAuthCredentialsProvider provider) {
-            return setCredentialProvider(provider);
-        }
-
-        public Builder credentialProvider(OSSAuthCredentialsProvider provider) {
-            return setCredentialProvider(provider);
-        }
-
         // Endpoint of a file.
 
         public Builder setEndpointProvider(ObjectKeyCreator creator) {
             this.endpointCreator = creator;
             return this;
-        }
-
-        public Builder endpointProvider(ObjectKeyCreator creator) {
-            return setEndpointProvider(creator);
-        }
-
-        public Builder endpoint(ObjectKeyCreator creator) {
-            return setEndpointProvider(creator);
-        }
-
-        public Builder setEndpoint(ObjectKeyCreator creator) {
-            return setEndpointProvider(creator);
-        }
-
-        public Builder setEndpointGenerator(ObjectKeyCreator creator) {
-            return setEndpointProvider(creator);
-        }
-
-        public Builder pathConverter(ObjectKeyCreator creator) {
-            return setEndpointProvider(creator);
-        }
-
-        public Builder setLocalPathConverter(ObjectKeyCreator creator) {
-            return setEndpointProvider(creator);
-        }
-
-        public Builder setUploadFilePathConfig(ObjectKeyCreator creator) {
-            return setEndpointProvider(creator);
-        }
-
-        public Builder path(ObjectKeyCreator creator) {
-            return setEndpointProvider(creator);
         }
 
         // Bucket of a file.
@@ -174,71 +127,11 @@ public class OssUploadManager {
             return this;
         }
 
-        public Builder bucketProvider(ObjectKeyCreator creator) {
-            return setBucketProvider(creator);
-        }
-
-        public Builder bucket(ObjectKeyCreator creator) {
-            return setBucketProvider(creator);
-        }
-
-        public Builder setBucket(ObjectKeyCreator creator) {
-            return setBucketProvider(creator);
-        }
-
-        public Builder setBucketGenerator(ObjectKeyCreator creator) {
-            return setBucketProvider(creator);
-        }
-
-        public Builder setBucketNameConfig(ObjectKeyCreator creator) {
-            return setBucketProvider(creator);
-        }
-
-        public Builder nameConverter(ObjectKeyCreator creator) {
-            return setBucketProvider(creator);
-        }
-
-        public Builder setRemoteUrlConverter(ObjectKeyCreator creator) {
-            return setBucketProvider(creator);
-        }
-
         // Object key (path in the bucket) of a file.
 
         public Builder setObjectKeyProvider(ObjectKeyCreator creator) {
             this.objectKeyCreator = creator;
             return this;
-        }
-
-        public Builder objectKeyProvider(ObjectKeyCreator creator) {
-            return setObjectKeyProvider(creator);
-        }
-
-        public Builder objectKey(ObjectKeyCreator creator) {
-            return setObjectKeyProvider(creator);
-        }
-
-        public Builder objectPath(ObjectKeyCreator creator) {
-            return setObjectKeyProvider(creator);
-        }
-
-        public Builder setObjectKey(ObjectKeyCreator creator) {
-            return setObjectKeyProvider(creator);
-        }
-
-        public Builder setPathGenerator(ObjectKeyCreator creator) {
-            return setObjectKeyProvider(creator);
-        }
-
-        public Builder setObjectKeyConverter(ObjectKeyCreator creator) {
-            return setObjectKeyProvider(creator);
-        }
-
-        public Builder keyConverter(ObjectKeyCreator creator) {
-            return setObjectKeyProvider(creator);
-        }
-
-        public Builder setUploadFileUrlConfig(ObjectKeyCreator creator) {
-            return setObjectKeyProvider(creator);
         }
 
         // Service running the uploads.
@@ -248,47 +141,11 @@ public class OssUploadManager {
             return this;
         }
 
-        public Builder serviceClass(Class<? extends TaskService> serviceClass) {
-            return setServiceClass(serviceClass);
-        }
-
-        public Builder service(Class<? extends TaskService> serviceClass) {
-            return setServiceClass(serviceClass);
-        }
-
-        public Builder setService(Class<? extends TaskService> serviceClass) {
-            return setServiceClass(serviceClass);
-        }
-
         // Progress notification of the service.
 
         public Builder setShowNotification(boolean show) {
             this.showNotification = show;
             return this;
-        }
-
-        public Builder showNotification(boolean show) {
-            return setShowNotification(show);
-        }
-
-        public Builder setNotificationEnabled(boolean show) {
-            return setShowNotification(show);
-        }
-
-        public Builder setShowProgress(boolean show) {
-            return setShowNotification(show);
-        }
-
-        public Builder notify(boolean show) {
-            return setShowNotification(show);
-        }
-
-        public Builder enable(boolean show) {
-            return setShowNotification(show);
-        }
-
-        public Builder background(boolean show) {
-            return setShowNotification(show);
         }
 
         // Task ids, one per file in order (a missing id is made from the file).
@@ -298,31 +155,11 @@ public class OssUploadManager {
             return this;
         }
 
-        public Builder setTags(List<String> ids) {
-            return taskIds(ids);
-        }
-
-        public Builder setTaskNames(List<String> ids) {
-            return taskIds(ids);
-        }
-
-        public Builder keys(List<String> ids) {
-            return taskIds(ids);
-        }
-
-        public Builder fileNames(List<String> ids) {
-            return taskIds(ids);
-        }
-
         // Files to upload when upload() gets none.
 
         public Builder setFilePaths(List<String> paths) {
             this.filePaths = paths == null ? new ArrayList<>() : new ArrayList<>(paths);
             return this;
-        }
-
-        public Builder setFiles(List<String> paths) {
-            return setFilePaths(paths);
         }
     }
 }

@@ -149,30 +149,21 @@ public class DensityUtils {
     }
 
     /**
-     * A string meta-data value of the application's manifest entry, or null.
+     * A meta-data value of the application's manifest entry as a string, or null. Read through the
+     * package manager each time (the context's own ApplicationInfo may hold none).
      */
     public static String getMetaData(Context context, String key) {
-        Bundle metaData = context.getApplicationInfo().metaData;
-        if (metaData == null) {
-            try {
-                ApplicationInfo info = context.getPackageManager()
-                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                metaData = info.metaData;
-            } catch (PackageManager.NameNotFoundException e) {
-                return null;
-            }
+        Bundle metaData;
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            metaData = info.metaData;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
         }
         if (metaData == null) return null;
         Object value = metaData.get(key);
         return value == null ? null : String.valueOf(value);
-    }
-
-    public static String readString(Context context, String key) {
-        return getMetaData(context, key);
-    }
-
-    public static String getString(Context context, String key) {
-        return getMetaData(context, key);
     }
 
     private static NetworkInfo activeNetwork(Context context) {

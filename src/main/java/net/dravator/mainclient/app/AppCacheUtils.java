@@ -1550,11 +1550,11 @@ public class AppCacheUtils {
             NewsWebPageBuilder.with(context)
                     .setUrl(config.getScoreUrl())
                     .setTitle("示例社客户端积分商城")
-                    .setShareEnabled(true)
+                    .setShowShare(true)
                     .setShareTitle("示例社客户端积分商城")
                     .setShareUrl(config.getScoreUrl())
-                    .setCollectEnabled(false)
-                    .setCommentEnabled(false)
+                    .setShowCollect(false)
+                    .setShowComment(false)
                     .build().start();
         }
     }

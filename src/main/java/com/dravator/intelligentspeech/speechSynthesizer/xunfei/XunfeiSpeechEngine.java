@@ -182,14 +182,14 @@ public class XunfeiSpeechEngine implements SpeechEngine {
         // 开始播放
         public void onSpeakBegin() {
             if (callback != null) {
-                callback.onSpeakBegin(item);
+                callback.onSpeechStart(item);
             }
         }
 
         // 暂停播放
         public void onSpeakPaused() {
             if (callback != null) {
-                callback.onSpeakPaused(item);
+                callback.onSpeechPause();
             }
         }
 
@@ -200,7 +200,7 @@ public class XunfeiSpeechEngine implements SpeechEngine {
 
         public void onSpeakResumed() {
             if (callback != null) {
-                callback.onSpeakResumed(item);
+                callback.onSpeechResume(item);
             }
         }
     };

@@ -273,20 +273,20 @@ public class HandPhotoSubmitPresenter extends BasePresenter<HandPhotoSubmitContr
             // ClassCastException here.
             oss = OssUploadManager.with((HandPhotoSubmitActivity) mRootView)
                     .taskIds(taskIds)
-                    .credentialProvider(new StsCredentialsProvider())
-                    .enable(true)
-                    .endpoint(path -> {
+                    .setCredentialProvider(new StsCredentialsProvider())
+                    .setShowNotification(true)
+                    .setEndpointProvider(path -> {
                         return MediaFileHelper.getOssEndpoint(mApplication, path);
                     })
-                    .bucket(path -> {
+                    .setBucketProvider(path -> {
                         return MediaFileHelper.getBucketForFile(mApplication, path);
                     })
-                    .objectKey(path -> {
+                    .setObjectKeyProvider(path -> {
                         return MediaFileHelper.buildLiveFilePath(mApplication, path);
                     })
-                    .enable(false)
+                    .setShowNotification(false)
                     .setUseService(true)
-                    .serviceClass(UploadTaskService.class)
+                    .setServiceClass(UploadTaskService.class)
                     .build();
 
             oss.upload(dataList);

@@ -101,9 +101,9 @@ public class SuggestPresenter extends BasePresenter<SuggestContract.Model, Sugge
         mRootView.showLoading();
         OssUploadManager.with((SuggestActivity) mRootView)
                 .setCredentialProvider(new StsCredentialsProvider())
-                .setEndpointGenerator(file -> MediaFileHelper.getOssEndpoint(mApplication, file))
-                .setBucketGenerator(file -> MediaFileHelper.getBucketForFile(mApplication, file))
-                .setPathGenerator(file -> MediaFileHelper.buildLiveFilePath(mApplication, file))
+                .setEndpointProvider(file -> MediaFileHelper.getOssEndpoint(mApplication, file))
+                .setBucketProvider(file -> MediaFileHelper.getBucketForFile(mApplication, file))
+                .setObjectKeyProvider(file -> MediaFileHelper.buildLiveFilePath(mApplication, file))
                 .setUseService(true)
                 .setServiceClass(UploadTaskService.class)
                 .build()

@@ -174,7 +174,7 @@ public class EditorScreenCaptureActivity extends HBaseTitleActivity {
     }
 
     private ShareBoardDialog initShareDialog() {
-        ShareBoardDialog build = new ShareBoardDialog.Builder(this).setShowCollect(false).setShowFontSize(false).setShowReport(false).setImageShare(true).setShowCopyLink(false).build();
+        ShareBoardDialog build = new ShareBoardDialog.Builder(this).withNeedCollection(false).withNeedShowFontSizeBar(false).withNeedShowReport(false).withOnlyPictureShare(true).withNeedCopyLink(false).build();
         if (enterType == ENTER_TYPE_AR) {
             build.setWithoutMerge(true);
         } else {

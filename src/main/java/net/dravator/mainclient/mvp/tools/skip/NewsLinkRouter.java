@@ -424,12 +424,12 @@ public class NewsLinkRouter {
                         || url.contains("/vh512/nft/detail/")) {
                     allowBack = true;
                 }
-                NewsWebPageBuilder.create(context)
-                        .url(url)
-                        .showActionBar(true)
-                        .showShare(false)
+                NewsWebPageBuilder.with(context)
+                        .setUrl(url)
+                        .setShowBottomBar(true)
+                        .setShowShare(false)
                         .allowBack(allowBack)
-                        .title(url)
+                        .setTitle(url)
                         .build()
                         .start();
             }
@@ -456,14 +456,14 @@ public class NewsLinkRouter {
         // For example, path "/proof/search?q=a" gives the title BASE_URL + "vh512/proof/search",
         // because stripSearchQuery removes the query.
         String shareUrl = ApiUrls.BASE_URL + "vh512" + path;
-        NewsWebPageBuilder.create(context)
-                .url(url)
-                .showActionBar(false)
-                .showShare(false)
+        NewsWebPageBuilder.with(context)
+                .setUrl(url)
+                .setShowBottomBar(false)
+                .setShowShare(false)
                 .allowBack(!url.contains("/proof/my") && !url.contains("/proof/add"))
-                .title(stripSearchQuery(shareUrl))
+                .setTitle(stripSearchQuery(shareUrl))
                 .build()
-                .launch();
+                .start();
     }
 
     /**

@@ -128,8 +128,8 @@ public class OneLoginHelper2 {
                     public void onPrivacyClick(@NonNull String name, @NonNull String link) {
                         // The later setTitle(name) replaces the empty title, so the page shows the
                         // clause name.
-                        NewsWebPageBuilder.with(context).setUrl(link).setTitle("").setShareEnabled(false)
-                                .setCollectEnabled(false).setTitle(name).setCommentEnabled(false).build().open();
+                        NewsWebPageBuilder.with(context).setUrl(link).setTitle("").setShowShare(false)
+                                .setShowCollect(false).setTitle(name).setShowComment(false).build().start();
                     }
 
                     @Override

@@ -131,7 +131,7 @@ public class ArEventHandler {
             NewsWebPageBuilder.with(activity)
                     .setUrl(openUrl)
                     .setShowShare(false)
-                    .setShowTitle(true)
+                    .setShowTitleBar(true)
                     .setShowComment(false)
                     .setShowCollect(false)
                     .setShowFontSize(false)

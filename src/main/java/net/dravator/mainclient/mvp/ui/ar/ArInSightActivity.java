@@ -531,12 +531,12 @@ public class ArInSightActivity extends HBaseActivity<ArInSightPresenter> impleme
 
     private ShareBoardDialog initShareDialog() {
         ShareBoardDialog.Builder builder = new ShareBoardDialog.Builder(this)
-                .setShowCollect(false)
-                .setShowFontSize(false)
-                .setShowReport(false)
-                .setShowSave(true)
-                .setImageShare(true)
-                .setShowCopyLink(false);
+                .withNeedCollection(false)
+                .withNeedShowFontSizeBar(false)
+                .withNeedShowReport(false)
+                .withNeedSavePicture(true)
+                .withOnlyPictureShare(true)
+                .withNeedCopyLink(false);
         return builder.build();
     }
 
@@ -665,7 +665,7 @@ public class ArInSightActivity extends HBaseActivity<ArInSightPresenter> impleme
                 return;
             }
             NewsWebPageBuilder.with(ArInSightActivity.this)
-                    .setShowTitle(false)
+                    .setShowTitleBar(false)
                     .setShowStatusBar(false)
                     .setFirstLevel(false)
                     .setShowBottomBar(false)

@@ -271,14 +271,14 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
                     guide = AppCacheUtils.getAppConfig(this).getArOpGuide();
                 }
                 if (!TextUtils.isEmpty(guide)) {
-                    NewsWebPageBuilder.create(this)
+                    NewsWebPageBuilder.with(this)
                             .setShowShare(false)
                             .setShowBackButton(false)
-                            .setShowBar(false)
+                            .setShowBottomBar(false)
                             .setShowMenu(false)
                             .setTitle(this.getString(R.string.ar_guid))
                             .setUrl(guide)
-                            .build().open();
+                            .build().start();
                 }
                 break;
             case R.id.ivHelpOrFlash:
@@ -623,19 +623,19 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
                     share_title = sdkConfig.getBaiDuArShareTitle();
                     share_description = sdkConfig.getBaiDuArShareDesc();
                 }
-                NewsWebPageBuilder.create(BaiduArInSightActivity.this)
+                NewsWebPageBuilder.with(BaiduArInSightActivity.this)
                         .setUrl(web_url)
                         .setTitle(share_title)
                         .setShowShare(true)
-                        .setShowBar(false)
+                        .setShowBottomBar(false)
                         .setShowMenu(false)
                         .setShareUrl(share_url)
                         .setShareImage(share_image)
                         .setShareTitle(share_title)
-                        .setShareDesc(share_description)
-                        .setShowToolbar(true)
+                        .setShareContent(share_description)
+                        .setShowBottomBar(true)
                         .build()
-                        .open();
+                        .start();
             } else if (arg.get("") != null && arg.get("").toString().equals("xhs_photo_btn_state")) {
                 if (arg.get("value") != null && arg.get("value").equals("hide")) {
                     runOnUiThread(new Runnable() {
@@ -860,8 +860,8 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
         postCardReceiveEntity.setWidth(bitmap.getWidth());
         postCardReceiveEntity.setHeight(bitmap.getHeight());
         new ShareBoardDialog.Builder(BaiduArInSightActivity.this)
-                .setNewsDetail(mShareEntity).setPostCard(postCardReceiveEntity)
-                .setShowCopyLink(false).setShowSaveImage(false).setShowSystemShare(true).build().performPostCardShare(false);
+                .withDetailEntity(mShareEntity).withPostCardDetailEntity(postCardReceiveEntity)
+                .withNeedCopyLink(false).withNeedSavePicture(false).setShowSystemShare(true).build().performPostCardShare(false);
     }
 
     private Bitmap toConformBitmap(Bitmap background, Bitmap bitmap1, Bitmap bitmap2, Bitmap bitmap3) {

@@ -136,7 +136,7 @@ public class SplashActivity extends RxActivity implements IView
     private boolean validateSign() {
         // An empty configured hash turns the check off. Otherwise the hash of the first signing
         // certificate must equal it, and a lookup failure counts as a mismatch.
-        String apkDefaultSign = DensityUtils.readString(this, "PACKAGE_SIGNATURES");
+        String apkDefaultSign = DensityUtils.getMetaData(this, "PACKAGE_SIGNATURES");
         if (!TextUtils.isEmpty(apkDefaultSign)) {
             try {
                 String signature = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures[0].toCharsString();
@@ -784,20 +784,20 @@ public class SplashActivity extends RxActivity implements IView
                         } else {
                             url = "https://docs.newsclient.example//userAgreement.html";
                         }
-                        NewsWebPageBuilder.create(SplashActivity.this)
+                        NewsWebPageBuilder.with(SplashActivity.this)
                                 .setUrl(url).setShowShare(false).setShowRefresh(false)
                                 .setTitle(SplashActivity.this.getString(R.string.user_service_protocal_title))
-                                .setShowBottomBar(false).build().show();
+                                .setShowBottomBar(false).build().start();
                     } else if (type == PrivateProtocolDialog.secondPrivacyUrlIndex) {//隐私协议
                         if (entity != null && entity.getAppSdkConfig() != null && !TextUtils.isEmpty(entity.getAppSdkConfig().getPrivacyAgreement())) {
                             url = entity.getAppSdkConfig().getPrivacyAgreement();
                         } else {
                             url = "https://docs.newsclient.example/privacyPolicy.html";
                         }
-                        NewsWebPageBuilder.create(SplashActivity.this)
+                        NewsWebPageBuilder.with(SplashActivity.this)
                                 .setUrl(url).setShowShare(false).setShowRefresh(false)
                                 .setTitle(SplashActivity.this.getString(R.string.private_protocal_title))
-                                .setShowBottomBar(false).build().show();
+                                .setShowBottomBar(false).build().start();
                     }
                 }
 

@@ -827,18 +827,18 @@ public class CommentBottomBar extends FrameLayout implements View.OnClickListene
 
     private ShareBoardDialog initShareDialog(Activity activity) {
         return new ShareBoardDialog.Builder(activity)
-                .showWechat(true)
-                .showWechatMoments(true)
-                .showWeibo(true)
-                .showQq(true)
-                .showQzone(true)
-                .showDingTalk(false)
-                .showCopyLink(true)
-                .showFontSizeBar(false)
-                .showNightBar(false)
-                .showReport(isNeedShowReport)
-                .newsDetail(detailEntity)
-                .newsEntity(newsEntity)
+                .withNeedShareWeiXin(true)
+                .withNeedShareCircle(true)
+                .withNeedShareWeiBo(true)
+                .withNeedShareQQ(true)
+                .withNeedShareZone(true)
+                .withNeedShareDD(false)
+                .withNeedCopyLink(true)
+                .withNeedShowFontSizeBar(false)
+                .withNeedShowNightBar(false)
+                .withNeedShowReport(isNeedShowReport)
+                .withDetailEntity(detailEntity)
+                .withNewsEntity(newsEntity)
                 .build();
     }
 

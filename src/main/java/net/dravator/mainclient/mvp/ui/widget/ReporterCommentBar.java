@@ -1185,17 +1185,17 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
     private ShareBoardDialog initShareDialog(Activity activity) {
 
         return new ShareBoardDialog.Builder(activity)
-                .shareWechat(true)
-                .shareWeibo(true)
-                .shareWechatMoments(true)
-                .shareQzone(true)
-                .shareQQ(true)
-                .shareCopyLink(true)
-                .shareDingTalk(false)
-                .showFontSizeBar(false)
-                .showNightBar(false)
-                .detail(detailEntity)
-                .news(newsEntity)
+                .withNeedShareWeiXin(true)
+                .withNeedShareWeiBo(true)
+                .withNeedShareCircle(true)
+                .withNeedShareZone(true)
+                .withNeedShareQQ(true)
+                .withNeedCopyLink(true)
+                .withNeedShareDD(false)
+                .withNeedShowFontSizeBar(false)
+                .withNeedShowNightBar(false)
+                .withDetailEntity(detailEntity)
+                .withNewsEntity(newsEntity)
                 .build();
     }
 

@@ -1849,13 +1849,6 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
             return this;
         }
 
-        /**
-         * Creates the dialog with its views already built and copies the options through setters.
-         * The item list is built only at show().
-         */
-
-        // Other names callers use for the options above.
-
         private boolean cancelable = true;
         private boolean canceledOnTouchOutside = true;
 
@@ -1883,26 +1876,6 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
             return this;
         }
 
-        public Builder setShowActionRow(boolean value) {
-            return setOperationItemsVisible(value);
-        }
-
-        public Builder setExtraActionsVisible(boolean value) {
-            return setOperationItemsVisible(value);
-        }
-
-        public Builder setActionItemsVisible(boolean value) {
-            return setOperationItemsVisible(value);
-        }
-
-        public Builder setExtendedItemsVisible(boolean value) {
-            return setOperationItemsVisible(value);
-        }
-
-        public Builder setTopActionsVisible(boolean value) {
-            return setOperationItemsVisible(value);
-        }
-
         /** Shows or hides the tool bars under the items: font size and night mode. */
         public Builder setToolBarsVisible(boolean value) {
             this.needShowFontSizeBar = value;
@@ -1910,50 +1883,15 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
             return this;
         }
 
-        public Builder setShowOptionRow(boolean value) {
-            return setToolBarsVisible(value);
-        }
-
-        public Builder setFunctionBarVisible(boolean value) {
-            return setToolBarsVisible(value);
-        }
-
-        public Builder setBottomActionsVisible(boolean value) {
-            return setToolBarsVisible(value);
-        }
-
-        public Builder setBottomVisible(boolean value) {
-            return setToolBarsVisible(value);
-        }
-
-        /** The playbill (poster) share item. */
-        public Builder setOpenPlayBillShare(boolean value) {
-            return withNeedShowPoster(value);
-        }
-
-        public Builder setShareEntity(NewsDetailEntity value) {
-            return withDetailEntity(value);
-        }
-
-        public Builder setShareInfo(NewsDetailEntity value) {
-            return withDetailEntity(value);
-        }
-
-        /** "Not interested" item. */
-        public Builder setShowDislike(boolean value) {
-            return withShowUninterested(value);
-        }
-
-        public Builder setPostCard(PostCardReceiveEntity value) {
-            return withPostCardDetailEntity(value);
-        }
-
-        public Builder setPostCardMode(boolean value) {
-            return withNeedPostCardPoster(value);
-        }
-
-        public Builder setPosterEntity(ReportItem value) {
-            return withReportPosterEntity(value);
+        /** All share targets are shown by default; {@code false} hides them all. */
+        public Builder showPlatforms(boolean value) {
+            this.needShareWeiXin = value;
+            this.needShareCircle = value;
+            this.needShareWeiBo = value;
+            this.needShareQQ = value;
+            this.needShareZone = value;
+            this.needShareDD = value;
+            return this;
         }
 
         /**
@@ -1961,14 +1899,6 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
          * per-dialog listener. Accepted (callers pass null) and ignored.
          */
         public Builder setShareListener(Object listener) {
-            return this;
-        }
-
-        public Builder setCallback(Object listener) {
-            return this;
-        }
-
-        public Builder callback(Object listener) {
             return this;
         }
 
@@ -1992,23 +1922,11 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
             return this;
         }
 
-        public Builder showBrowser(boolean value) {
-            return this;
-        }
-
         public Builder setShowRefresh(boolean value) {
             return this;
         }
 
-        public Builder showRefresh(boolean value) {
-            return this;
-        }
-
         public Builder setShowSms(boolean value) {
-            return this;
-        }
-
-        public Builder showSms(boolean value) {
             return this;
         }
 
@@ -2032,22 +1950,7 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
             return this;
         }
 
-        public Builder showSystemShare(boolean value) {
-            return this;
-        }
-
         public Builder setShowMoreShare(boolean value) {
-            return this;
-        }
-
-        /** All share targets are shown by default; {@code false} hides them all. */
-        public Builder showPlatforms(boolean value) {
-            this.needShareWeiXin = value;
-            this.needShareCircle = value;
-            this.needShareWeiBo = value;
-            this.needShareQQ = value;
-            this.needShareZone = value;
-            this.needShareDD = value;
             return this;
         }
 
@@ -2060,288 +1963,9 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
         }
 
         /**
-         * The tool row under the share items is the font-size bar.
+         * Creates the dialog with its views already built and copies the options through setters.
+         * The item list is built only at show().
          */
-        public Builder setShowToolRow(boolean value) {
-            return withNeedShowFontSizeBar(value);
-        }
-
-        public Builder setShowCollect(boolean value) {
-            return withNeedCollection(value);
-        }
-
-        public Builder showCollect(boolean value) {
-            return withNeedCollection(value);
-        }
-
-        public Builder setNeedCollection(boolean value) {
-            return withNeedCollection(value);
-        }
-
-        public Builder needCollection(boolean value) {
-            return withNeedCollection(value);
-        }
-
-        public Builder showFavorite(boolean value) {
-            return withNeedCollection(value);
-        }
-
-        public Builder setShowFontSize(boolean value) {
-            return withNeedShowFontSizeBar(value);
-        }
-
-        public Builder showFontSize(boolean value) {
-            return withNeedShowFontSizeBar(value);
-        }
-
-        public Builder setShowFontSetting(boolean value) {
-            return withNeedShowFontSizeBar(value);
-        }
-
-        public Builder showFontSizeBar(boolean value) {
-            return withNeedShowFontSizeBar(value);
-        }
-
-        public Builder setShowFont(boolean value) {
-            return withNeedShowFontSizeBar(value);
-        }
-
-        public Builder setNewsDetail(NewsDetailEntity value) {
-            return withDetailEntity(value);
-        }
-
-        public Builder setDetailEntity(NewsDetailEntity value) {
-            return withDetailEntity(value);
-        }
-
-        public Builder newsDetail(NewsDetailEntity value) {
-            return withDetailEntity(value);
-        }
-
-        public Builder detailEntity(NewsDetailEntity value) {
-            return withDetailEntity(value);
-        }
-
-        public Builder detail(NewsDetailEntity value) {
-            return withDetailEntity(value);
-        }
-
-        public Builder setShowReport(boolean value) {
-            return withNeedShowReport(value);
-        }
-
-        public Builder showReport(boolean value) {
-            return withNeedShowReport(value);
-        }
-
-        public Builder setShowCopyLink(boolean value) {
-            return withNeedCopyLink(value);
-        }
-
-        public Builder showCopyLink(boolean value) {
-            return withNeedCopyLink(value);
-        }
-
-        public Builder setShowCopy(boolean value) {
-            return withNeedCopyLink(value);
-        }
-
-        public Builder shareCopyLink(boolean value) {
-            return withNeedCopyLink(value);
-        }
-
-        public Builder setShowPoster(boolean value) {
-            return withNeedShowPoster(value);
-        }
-
-        public Builder showPoster(boolean value) {
-            return withNeedShowPoster(value);
-        }
-
-        public Builder setNeedShowPoster(boolean value) {
-            return withNeedShowPoster(value);
-        }
-
-        public Builder needShowPoster(boolean value) {
-            return withNeedShowPoster(value);
-        }
-
-        public Builder setPosterEnabled(boolean value) {
-            return withNeedShowPoster(value);
-        }
-
-        public Builder showPlayBill(boolean value) {
-            return withNeedShowPoster(value);
-        }
-
-        public Builder setShowPlayBill(boolean value) {
-            return withNeedShowPoster(value);
-        }
-
-        public Builder setPlayBillEnabled(boolean value) {
-            return withNeedShowPoster(value);
-        }
-
-        public Builder setFragment(Fragment value) {
-            return withFragment(value);
-        }
-
-        public Builder fragment(Fragment value) {
-            return withFragment(value);
-        }
-
-        public Builder setNewsEntity(NewsDetailEntity value) {
-            return withDetailEntity(value);
-        }
-
-        public Builder setNewsEntity(NewsEntity value) {
-            return withNewsEntity(value);
-        }
-
-        public Builder newsEntity(NewsEntity value) {
-            return withNewsEntity(value);
-        }
-
-        public Builder news(NewsEntity value) {
-            return withNewsEntity(value);
-        }
-
-        public Builder setNews(NewsEntity value) {
-            return withNewsEntity(value);
-        }
-
-        public Builder showWechat(boolean value) {
-            return withNeedShareWeiXin(value);
-        }
-
-        public Builder showWeChat(boolean value) {
-            return withNeedShareWeiXin(value);
-        }
-
-        public Builder setShowWechat(boolean value) {
-            return withNeedShareWeiXin(value);
-        }
-
-        public Builder shareWechat(boolean value) {
-            return withNeedShareWeiXin(value);
-        }
-
-        public Builder showWechatMoments(boolean value) {
-            return withNeedShareCircle(value);
-        }
-
-        public Builder showWeChatMoments(boolean value) {
-            return withNeedShareCircle(value);
-        }
-
-        public Builder showMoments(boolean value) {
-            return withNeedShareCircle(value);
-        }
-
-        public Builder setShowMoments(boolean value) {
-            return withNeedShareCircle(value);
-        }
-
-        public Builder setShowFriends(boolean value) {
-            return withNeedShareCircle(value);
-        }
-
-        public Builder shareWechatMoments(boolean value) {
-            return withNeedShareCircle(value);
-        }
-
-        public Builder showQq(boolean value) {
-            return withNeedShareQQ(value);
-        }
-
-        public Builder showQQ(boolean value) {
-            return withNeedShareQQ(value);
-        }
-
-        public Builder setShowQq(boolean value) {
-            return withNeedShareQQ(value);
-        }
-
-        public Builder setShowQQ(boolean value) {
-            return withNeedShareQQ(value);
-        }
-
-        public Builder shareQQ(boolean value) {
-            return withNeedShareQQ(value);
-        }
-
-        public Builder showQzone(boolean value) {
-            return withNeedShareZone(value);
-        }
-
-        public Builder showQZone(boolean value) {
-            return withNeedShareZone(value);
-        }
-
-        public Builder setShowQzone(boolean value) {
-            return withNeedShareZone(value);
-        }
-
-        public Builder shareQzone(boolean value) {
-            return withNeedShareZone(value);
-        }
-
-        public Builder showWeibo(boolean value) {
-            return withNeedShareWeiBo(value);
-        }
-
-        public Builder showSina(boolean value) {
-            return withNeedShareWeiBo(value);
-        }
-
-        public Builder showSinaWeibo(boolean value) {
-            return withNeedShareWeiBo(value);
-        }
-
-        public Builder setShowWeibo(boolean value) {
-            return withNeedShareWeiBo(value);
-        }
-
-        public Builder shareWeibo(boolean value) {
-            return withNeedShareWeiBo(value);
-        }
-
-        public Builder showDingTalk(boolean value) {
-            return withNeedShareDD(value);
-        }
-
-        public Builder shareDingTalk(boolean value) {
-            return withNeedShareDD(value);
-        }
-
-        public Builder setShowSave(boolean value) {
-            return withNeedSavePicture(value);
-        }
-
-        public Builder setShowSaveImage(boolean value) {
-            return withNeedSavePicture(value);
-        }
-
-        public Builder showNightBar(boolean value) {
-            return withNeedShowNightBar(value);
-        }
-
-        public Builder showNightMode(boolean value) {
-            return withNeedShowNightBar(value);
-        }
-
-        public Builder setShowNightMode(boolean value) {
-            return withNeedShowNightBar(value);
-        }
-
-        public Builder setLocalImage(String value) {
-            return withLocalPath(value);
-        }
-
-        public Builder setImageShare(boolean value) {
-            return withOnlyPictureShare(value);
-        }
-
         public ShareBoardDialog build() {
             ShareBoardDialog shareBoardDialog = new ShareBoardDialog(context);
             shareBoardDialog.setDetailEntity(detailEntity);

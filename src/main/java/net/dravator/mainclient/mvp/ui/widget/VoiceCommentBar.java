@@ -304,10 +304,10 @@ public class VoiceCommentBar extends RelativeLayout {
             // The three providers map the local file path to an endpoint, a bucket and an object
             // key. The upload runs in UploadTaskService without a notification.
             OssUploadManager.with(context)
-                    .setCredentialsProvider(new StsCredentialsProvider()).setEndpointProvider(this::toLocalPath)
+                    .setCredentialProvider(new StsCredentialsProvider()).setEndpointProvider(this::toLocalPath)
                     .setBucketProvider(this::toRemotePath)
                     .setObjectKeyProvider(this::toCachePath)
-                    .setNotificationEnabled(false)
+                    .setShowNotification(false)
                     .setServiceClass(UploadTaskService.class)
                     .build()
                     .upload(filePath);

@@ -6,34 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import net.dravator.mainclient.AppRun;
 import net.dravator.mainclient.mvp.model.entity.news.NewsDetailEntity;
 import net.dravator.mainclient.mvp.tools.skip.NewsLinkRouter;
 import net.dravator.mainclient.mvp.ui.live.activity.CommentListActivity;
-import net.dravator.mainclient.mvp.ui.main.AppServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class CommentListActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
 
     /** The detail page opens the comments through NewsLinkRouter with the news it shows. */
     @Test
@@ -46,6 +34,6 @@ public class CommentListActivityTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(CommentListActivity.class.getName(), intent.getComponent().getClassName());
         CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
-        AppServer.assertShows(activity, "希望多建一些这样的公园。", 10000);
+        AppRun.assertShows(activity, "希望多建一些这样的公园。", 10000);
     }
 }

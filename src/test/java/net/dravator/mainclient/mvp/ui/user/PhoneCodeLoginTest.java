@@ -3,60 +3,75 @@ package net.dravator.mainclient.mvp.ui.user;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import net.dravator.mainclient.AppRun;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.mvp.ui.main.fragment.UserCenterFragment;
+import net.dravator.mainclient.mvp.ui.user.activity.PersonInfoActivity;
 import net.dravator.mainclient.mvp.ui.user.activity.PhoneQuickLoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-import server.StubServer;
-
-/** Signing in with a code sent to the phone: the user centre then shows the server's nickname. */
+/**
+ * Signing in with a code sent to the phone: the user centre then shows the server's nickname; a nickname changed
+ * in the profile reaches the server and shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneCodeLoginTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppOnStubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
 
     @Test
     public void codeLoginShowsNicknameInUserCentre() throws Exception {
+        signIn("13800000002");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserCenterFragment()).commitNow();
+        AppRun.settle(() -> false, 5000);
+        assertEquals("读者小王", ((TextView) host.findViewById(R.id.tv_user_nick)).getText().toString());
+    }
+
+    @Test
+    public void changedNicknameShowsInProfile() throws Exception {
+        signIn("13800000009");
+        ActivityController<PersonInfoActivity> screen = Robolectric.buildActivity(PersonInfoActivity.class).setup();
+        PersonInfoActivity profile = screen.get();
+        profile.findViewById(R.id.rlNickname).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etNickName)).setText("新昵称");
+        dialog.findViewById(R.id.sureTV).performClick();
+        TextView shown = profile.findViewById(R.id.tvNickname);
+        AppRun.settle(() -> "新昵称".equals(shown.getText().toString()), 5000);
+        assertEquals("新昵称", shown.getText().toString());
+        assertEquals("新昵称", AppCacheUtils.getUserEntity(RuntimeEnvironment.getApplication()).getUsernick());
+        screen.pause().stop().destroy(); // leaves the app's event bus, which outlives the test
+    }
+
+    private void signIn(String phone) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String phone = "13800000002";
+        AppCacheUtils.saveUserInfo(app, null); // signed out, as an earlier test may have left it
         PhoneQuickLoginActivity login = Robolectric.buildActivity(PhoneQuickLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone_account)).setText(phone);
         login.findViewById(R.id.tv_code_timeDown).performClick();
-        AppOnStubServer.settle(() -> server.lastCode(phone) != null);
+        AppRun.settle(() -> server.get().lastCode(phone) != null, 5000);
 
-        ((EditText) login.findViewById(R.id.et_phone_code)).setText(server.lastCode(phone));
+        ((EditText) login.findViewById(R.id.et_phone_code)).setText(server.get().lastCode(phone));
         ((CheckBox) login.findViewById(R.id.cb_is_agree_protocol)).setChecked(true);
         login.findViewById(R.id.cv__phone_quick_login).performClick();
-        AppOnStubServer.settle(() -> AppCacheUtils.getUserEntity(app) != null);
-
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserCenterFragment()).commitNow();
-        AppOnStubServer.settle(() -> false);
-        assertEquals("读者小王", ((TextView) host.findViewById(R.id.tv_user_nick)).getText().toString());
+        AppRun.settle(() -> AppCacheUtils.getUserEntity(app) != null && phone.equals(AppCacheUtils.getUserEntity(app).getAccount()), 5000);
     }
 }

@@ -9,6 +9,7 @@ public class PostCardDetailEntity implements Serializable {
     private String receiverName;
     private String sendTime;
     private String senderName;
+    private String senderHeadImg;
     private int style;
 
     public String getAddress() {
@@ -33,6 +34,10 @@ public class PostCardDetailEntity implements Serializable {
 
     public String getSenderName() {
         return senderName;
+    }
+
+    public String getSenderHeadImg() {
+        return senderHeadImg;
     }
 
     public int getStyle() {

@@ -136,12 +136,12 @@ public class AssistantActivity extends HBaseActivity<AssistantPresenter> impleme
             }
             String title = TextUtils.isEmpty(tag.getServiceName()) ? tag.getTagName() : tag.getServiceName();
             NewsWebPageBuilder.with(this)
-                    .url(tag.getServiceUrl())
-                    .title(title)
-                    .allowShare(tag.getAllowShare() == 1)
-                    .showBottomNavigation(tag.getBottomNavigation() == 1)
-                    .shareTitle(title)
-                    .shareUrl(tag.getServiceUrl())
+                    .setUrl(tag.getServiceUrl())
+                    .setTitle(title)
+                    .setShowShare(tag.getAllowShare() == 1)
+                    .setShowBottomBar(tag.getBottomNavigation() == 1)
+                    .setShareTitle(title)
+                    .setShareUrl(tag.getServiceUrl())
                     .build()
                     .start();
             return;

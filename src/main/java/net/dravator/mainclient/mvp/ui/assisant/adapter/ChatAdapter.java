@@ -212,13 +212,13 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMessage, BaseView
         if (!TextUtils.isEmpty(botTextView.getUrl())) {
             // 使用NewsWebPageBuilder跳转到H5页面
             NewsWebPageBuilder.with(context)
-                    .url(botTextView.getUrl())
-                    .title(botTextView.getContent())
-                    .allowShare(true)
-                    .showBottomNavigation(false)
+                    .setUrl(botTextView.getUrl())
+                    .setTitle(botTextView.getContent())
+                    .setShowShare(true)
+                    .setShowBottomBar(false)
                     .extraEnabled(false)
-                    .shareTitle(botTextView.getContent())
-                    .shareUrl(botTextView.getUrl())
+                    .setShareTitle(botTextView.getContent())
+                    .setShareUrl(botTextView.getUrl())
                     .build()
                     .start();
 
@@ -364,14 +364,14 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMessage, BaseView
         if (!TextUtils.isEmpty(item.url)) {
             // 新闻
             NewsWebPageBuilder.with(context)
-                    .url(item.url)
-                    .title(item.title)
-                    .allowShare(true)
-                    .showBottomNavigation(false)
+                    .setUrl(item.url)
+                    .setTitle(item.title)
+                    .setShowShare(true)
+                    .setShowBottomBar(false)
                     .extraEnabled(false)
-                    .shareTitle(item.title)
-                    .shareUrl(item.url)
-                    .shareImage(item.image)
+                    .setShareTitle(item.title)
+                    .setShareUrl(item.url)
+                    .setShareImage(item.image)
                     .build()
                     .start();
 
@@ -398,14 +398,14 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMessage, BaseView
         } else if (!TextUtils.isEmpty(item.url)) {
             // 新闻
             NewsWebPageBuilder.with(context)
-                    .url(item.url)
-                    .title(item.title)
-                    .allowShare(item.allowShare == 1)
-                    .showBottomNavigation(item.bottomNavigation == 1)
+                    .setUrl(item.url)
+                    .setTitle(item.title)
+                    .setShowShare(item.allowShare == 1)
+                    .setShowBottomBar(item.bottomNavigation == 1)
                     .extraEnabled(false)
-                    .shareTitle(item.title)
-                    .shareUrl(item.url)
-                    .shareImage(item.image)
+                    .setShareTitle(item.title)
+                    .setShareUrl(item.url)
+                    .setShareImage(item.image)
                     .build()
                     .start();
         }
@@ -465,14 +465,14 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMessage, BaseView
         if (!TextUtils.isEmpty(item.url)) {
             // 新闻
             NewsWebPageBuilder.with(context)
-                    .url(item.url)
-                    .title(item.title)
-                    .allowShare(true)
-                    .showBottomNavigation(false)
+                    .setUrl(item.url)
+                    .setTitle(item.title)
+                    .setShowShare(true)
+                    .setShowBottomBar(false)
                     .extraEnabled(false)
-                    .shareTitle(item.title)
-                    .shareUrl(item.url)
-                    .shareImage(item.image)
+                    .setShareTitle(item.title)
+                    .setShareUrl(item.url)
+                    .setShareImage(item.image)
                     .build()
                     .start();
 

@@ -375,7 +375,7 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
             return;
         }
         if (listNewsShareDialog == null) {
-            listNewsShareDialog = new ShareBoardDialog.Builder(this).setShowCollect(false).setShowFontSetting(false).setShowReport(false).build();
+            listNewsShareDialog = new ShareBoardDialog.Builder(this).withNeedCollection(false).withNeedShowFontSizeBar(false).withNeedShowReport(false).build();
         }
         NewsDetailEntity entity = new NewsDetailEntity();
         entity.setId(bundle.getId());
@@ -846,7 +846,7 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
         detailEntity.setNewstype(ArticleEnums.ArticleType.REPORT_HOME_PAGE.getCode());
 
         if (shareBoardDialog == null) {
-            shareBoardDialog = new ShareBoardDialog.Builder(this).setShowCollect(false).setShowFontSetting(false).build();
+            shareBoardDialog = new ShareBoardDialog.Builder(this).withNeedCollection(false).withNeedShowFontSizeBar(false).build();
         }
         shareBoardDialog.setDetailEntity(detailEntity);
         shareBoardDialog.setShowUninterested(true);

@@ -359,12 +359,12 @@ public class BookDetailActivity extends HBaseActivity<BookDetailPresenter> imple
         if (shareBoardDialog == null) {
             shareBoardDialog = new ShareBoardDialog.Builder(this)
                     .showPlatforms(true)
-                    .showCopyLink(true)
-                    .showCollect(false)
-                    .showBrowser(true)
-                    .showFontSize(false)
-                    .showReport(false)
-                    .showNightMode(false).build();
+                    .withNeedCopyLink(true)
+                    .withNeedCollection(false)
+                    .setShowBrowser(true)
+                    .withNeedShowFontSizeBar(false)
+                    .withNeedShowReport(false)
+                    .withNeedShowNightBar(false).build();
         }
 
         NewsDetailEntity detailEntity = new NewsDetailEntity();

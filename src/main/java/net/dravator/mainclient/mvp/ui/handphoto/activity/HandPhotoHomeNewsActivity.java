@@ -425,10 +425,10 @@ public class HandPhotoHomeNewsActivity extends HBaseActivity<HandPhotoHomeNewsPr
             entity.setSummary(getString(R.string.handphoto_share_content));
             entity.setShareurl(ApiUrls.H5_HOST + "vh512/handshoot");
             new ShareBoardDialog.Builder(this)
-                    .setNewsEntity(entity)
-                    .showCollect(false)
-                    .showFontSize(false)
-                    .showReport(false)
+                    .withDetailEntity(entity)
+                    .withNeedCollection(false)
+                    .withNeedShowFontSizeBar(false)
+                    .withNeedShowReport(false)
                     .build()
                     .show();
         });

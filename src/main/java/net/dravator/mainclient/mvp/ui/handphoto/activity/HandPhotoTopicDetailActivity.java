@@ -371,8 +371,8 @@ public class HandPhotoTopicDetailActivity extends HBaseRecyclerViewActivity<Hand
         newsInfo.setShareurl(topicShareUrl);
         newsInfo.setShareImage(shareImg);
         shareBoardDialog = new ShareBoardDialog.Builder(this)
-                .setExtendedItemsVisible(false)
-                .setActionItemsVisible(false).build();
+                .setOperationItemsVisible(false)
+                .setOperationItemsVisible(false).build();
         shareBoardDialog.setDetailEntity(newsInfo);
         mTitleBar.setRightBtnOnlyImage(R.drawable.top_topic_share);
         mTitleBar.setRightBtnOnClickListen(view -> {

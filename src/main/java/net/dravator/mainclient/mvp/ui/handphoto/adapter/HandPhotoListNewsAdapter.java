@@ -420,12 +420,12 @@ public class HandPhotoListNewsAdapter extends BaseMultiItemQuickAdapter<HandShoo
 
         // The adapter's context must be an Activity for this cast to hold.
         ShareBoardDialog shareDialog = new ShareBoardDialog.Builder((Activity) getContext())
-                .setShowCollect(true)
-                .setShowCopy(true)
+                .withNeedCollection(true)
+                .withNeedCopyLink(true)
                 .setShowRefresh(true)
-                .setShowFontSize(false)
-                .setShowReport(false)
-                .setNewsDetail(newsItem).setFragment(fragment).build();
+                .withNeedShowFontSizeBar(false)
+                .withNeedShowReport(false)
+                .withDetailEntity(newsItem).withFragment(fragment).build();
         shareDialog.show();
         // Kept so handleActivityResult can reach the most recent dialog.
         this.shareDialog = shareDialog;

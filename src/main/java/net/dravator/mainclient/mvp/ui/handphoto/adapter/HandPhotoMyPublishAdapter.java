@@ -457,13 +457,13 @@ public class HandPhotoMyPublishAdapter extends BaseMultiItemQuickAdapter<HandSho
         // Kept in a field so onActivityResult can forward results to the most recently built
         // dialog.
         shareDialog = new ShareBoardDialog.Builder((Activity) getContext())
-                .setShowCopyLink(true)
-                .setShowReport(true)
-                .setShowPoster(true)
-                .setShowCollect(false)
-                .setShowFontSize(false)
-                .setNewsDetail(newsDetailEntity)
-                .setFragment(fragment)
+                .withNeedCopyLink(true)
+                .withNeedShowReport(true)
+                .withNeedShowPoster(true)
+                .withNeedCollection(false)
+                .withNeedShowFontSizeBar(false)
+                .withDetailEntity(newsDetailEntity)
+                .withFragment(fragment)
                 .build();
         shareDialog.show();
     }

@@ -372,12 +372,12 @@ public class AskJornerlistDetailActivity extends HBaseRecyclerViewActivity<Repor
                 // The endpoint, bucket and path are each resolved per category through
                 // MediaFileHelper. The upload runs in UploadTaskService without a notification.
                 OssUploadManager.with(AskJornerlistDetailActivity.this)
-                        .keys(pathList)
-                        .credentialProvider(new StsCredentialsProvider())
-                        .endpoint(s -> ossEndpoint(s))
-                        .bucket(s -> ossBucket(s))
-                        .path(s -> ossPath(s))
-                        .notify(false).service(UploadTaskService.class).build().upload(event.getVideoPath());
+                        .taskIds(pathList)
+                        .setCredentialProvider(new StsCredentialsProvider())
+                        .setEndpointProvider(s -> ossEndpoint(s))
+                        .setBucketProvider(s -> ossBucket(s))
+                        .setObjectKeyProvider(s -> ossPath(s))
+                        .setShowNotification(false).setServiceClass(UploadTaskService.class).build().upload(event.getVideoPath());
             }
 
             private String ossEndpoint(String category) {

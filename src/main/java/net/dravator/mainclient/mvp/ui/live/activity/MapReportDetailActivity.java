@@ -579,9 +579,9 @@ public class MapReportDetailActivity extends HBaseTitleActivity<MapReportPresent
         // onActivityResult.
         if (dialog == null) {
             dialog = new ShareBoardDialog.Builder(this)
-                    .setShowCopyLink(false)
-                    .setShowReport(false)
-                    .setShowSave(false)
+                    .withNeedCopyLink(false)
+                    .withNeedShowReport(false)
+                    .withNeedSavePicture(false)
                     .build();
         }
         // The entity is replaced on every share, so the dialog always shows the current report.

@@ -494,11 +494,11 @@ public class ReportCreateActivity extends HBaseActivity implements View.OnClickL
         }
 
         OssUploadManager.with(ReportCreateActivity.this)
-                .setTaskNames(list).setCredentialProvider(new StsCredentialsProvider())
-                .setObjectKey(ossUploadEntity -> MediaFileHelper.buildLiveFilePath(ReportCreateActivity.this, ossUploadEntity))
-                .setBucket(value -> MediaFileHelper.getBucketForFile(ReportCreateActivity.this, value))
-                .setEndpoint(ossUploadEntity -> MediaFileHelper.getOssEndpoint(ReportCreateActivity.this, ossUploadEntity))
-                .setShowProgress(false).setServiceClass(UploadTaskService.class).build().upload(editFilePaths);
+                .taskIds(list).setCredentialProvider(new StsCredentialsProvider())
+                .setObjectKeyProvider(ossUploadEntity -> MediaFileHelper.buildLiveFilePath(ReportCreateActivity.this, ossUploadEntity))
+                .setBucketProvider(value -> MediaFileHelper.getBucketForFile(ReportCreateActivity.this, value))
+                .setEndpointProvider(ossUploadEntity -> MediaFileHelper.getOssEndpoint(ReportCreateActivity.this, ossUploadEntity))
+                .setShowNotification(false).setServiceClass(UploadTaskService.class).build().upload(editFilePaths);
 
     }
 

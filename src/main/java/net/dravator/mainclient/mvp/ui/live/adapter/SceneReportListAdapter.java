@@ -744,7 +744,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
                 .setUrl(item.getLinkurl())
                 .setShowTitleBar(true)
                 .setFullScreen(false)
-                .setShareEnabled(true)
+                .setShowShare(true)
                 .setShowMenu(true)
                 .setShareUrl(item.getLinkurl())
                 .setShareImage(imgUrl)

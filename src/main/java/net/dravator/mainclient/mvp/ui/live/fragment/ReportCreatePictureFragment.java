@@ -176,13 +176,13 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
         uploadBroadcastPicReceiver = new PictureUploadReceiver();
         uploadBroadcastPicReceiver.register(mContext);
         OssUploadManager.with(getActivity())
-                .setTags(picTags)//设置上传对应的标签
+                .taskIds(picTags)//设置上传对应的标签
                 .setCredentialProvider(new StsCredentialsProvider())//设置上传STS身份认证提供者
-                .setEndpoint(file -> MediaFileHelper.getOssEndpoint(getActivity(), file))//Oss服务的Endpoint
-                .setBucket(file -> MediaFileHelper.getBucketForFile(getActivity(), file))//oss服务所在的Bucket
-                .setObjectKey(file -> {//设置上传存储路径
+                .setEndpointProvider(file -> MediaFileHelper.getOssEndpoint(getActivity(), file))//Oss服务的Endpoint
+                .setBucketProvider(file -> MediaFileHelper.getBucketForFile(getActivity(), file))//oss服务所在的Bucket
+                .setObjectKeyProvider(file -> {//设置上传存储路径
                     return MediaFileHelper.buildLiveFilePath(getActivity(), file);
-                }).setShowNotification(false).setService(UploadTaskService.class)
+                }).setShowNotification(false).setServiceClass(UploadTaskService.class)
                 .build()
                 .upload(Arrays.asList(filePaths));
     }

@@ -212,19 +212,19 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
         List<String> aliFileDirNames = new ArrayList<>();
         aliFileDirNames.add(name);
         OssUploadManager.with(getActivity())
-                .fileNames(aliFileDirNames)
-                .credentialProvider(new StsCredentialsProvider())
-                .endpoint(key -> {
+                .taskIds(aliFileDirNames)
+                .setCredentialProvider(new StsCredentialsProvider())
+                .setEndpointProvider(key -> {
                     return MediaFileHelper.getOssEndpoint(getActivity(), key);
                 })
-                .bucket(key -> {
+                .setBucketProvider(key -> {
                     return MediaFileHelper.getBucketForFile(getActivity(), key);
                 })
-                .objectPath(key -> {
+                .setObjectKeyProvider(key -> {
                     return MediaFileHelper.buildLiveFilePath(getActivity(), key);
                 })
-                .showNotification(false)
-                .service(UploadTaskService.class)
+                .setShowNotification(false)
+                .setServiceClass(UploadTaskService.class)
                 .build()
                 .upload(voiceFilePath);
     }

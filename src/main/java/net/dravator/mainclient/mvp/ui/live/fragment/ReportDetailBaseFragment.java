@@ -833,13 +833,13 @@ public class ReportDetailBaseFragment extends HBaseFragment<ReportDetailPresente
                     files.add("" + (int) (Math.random() * 1000));
                     reportSubmitVideoUploadManager.addFilePath(files.get(0));
                     OssUploadManager.with(mContext)
-                            .setFiles(files)
+                            .setFilePaths(files)
                             .setCredentialProvider(new StsCredentialsProvider())
-                            .setObjectKeyConverter(path -> MediaFileHelper.buildLiveFilePath(mContext, path))
-                            .setEndpoint(path -> MediaFileHelper.getOssEndpoint(mContext, path))
-                            .setBucket(path -> MediaFileHelper.getBucketForFile(mContext, path))
+                            .setObjectKeyProvider(path -> MediaFileHelper.buildLiveFilePath(mContext, path))
+                            .setEndpointProvider(path -> MediaFileHelper.getOssEndpoint(mContext, path))
+                            .setBucketProvider(path -> MediaFileHelper.getBucketForFile(mContext, path))
                             .setShowNotification(false)
-                            .setService(UploadTaskService.class)
+                            .setServiceClass(UploadTaskService.class)
                             .build()
                             .upload(event.getVideoPath());
                 }

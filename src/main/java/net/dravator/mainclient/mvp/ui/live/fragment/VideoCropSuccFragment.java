@@ -486,12 +486,12 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
 
         localFilePaths.add(draft.getVideoMergePath());//视频
          OssUploadManager.with(getActivity()).taskIds(mTaskIds)//上传标记
-                .credentialProvider(new StsCredentialsProvider())//上传用户认证方法
-                .endpointProvider(id -> MediaFileHelper.getOssEndpoint(getActivity(), id))
-                .bucketProvider(id -> MediaFileHelper.getBucketForFile(getActivity(), id))
-                .objectKeyProvider(id -> MediaFileHelper.buildLiveFilePath(getActivity(), id))
-                .showNotification(false)
-                .service(UploadTaskService.class)
+                .setCredentialProvider(new StsCredentialsProvider())//上传用户认证方法
+                .setEndpointProvider(id -> MediaFileHelper.getOssEndpoint(getActivity(), id))
+                .setBucketProvider(id -> MediaFileHelper.getBucketForFile(getActivity(), id))
+                .setObjectKeyProvider(id -> MediaFileHelper.buildLiveFilePath(getActivity(), id))
+                .setShowNotification(false)
+                .setServiceClass(UploadTaskService.class)
                 .build()
                 .upload(localFilePaths);
     }

@@ -188,9 +188,9 @@ public class FlashNewsListActivity extends HBaseActivity implements FlashNewsLis
         // The dialog is built once with the first newsInfo. Later taps show that same instance.
         if (shareBoardDialog == null) {
             shareBoardDialog = new ShareBoardDialog.Builder(this)
-                    .setNewsDetail(newsInfo)
-                    .setShowActionRow(false)
-                    .setShowOptionRow(false)
+                    .withDetailEntity(newsInfo)
+                    .setOperationItemsVisible(false)
+                    .setToolBarsVisible(false)
                     .build();
         }
         shareBoardDialog.show();

@@ -256,9 +256,9 @@ public class LocalSubListActivity extends HBaseRecyclerViewActivity<LocalSubList
         // setNeedShowPoster below updates the poster option for each later entity.
         if (dialog == null) {
             dialog = new ShareBoardDialog.Builder(this)
-                    .setShowCollect(false)
-                    .setShowFontSize(false)
-                    .setShowPoster(entity.getOpenPlayBillShare() == 1)
+                    .withNeedCollection(false)
+                    .withNeedShowFontSizeBar(false)
+                    .withNeedShowPoster(entity.getOpenPlayBillShare() == 1)
                     .build();
         }
         dialog.setDetailEntity(newsDetailEntity);

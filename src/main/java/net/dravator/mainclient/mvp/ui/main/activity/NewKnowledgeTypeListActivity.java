@@ -175,8 +175,8 @@ public class NewKnowledgeTypeListActivity extends HBaseRecyclerViewActivity<NewK
                     .setShowShare(true)
                     .setShowComment(false)
                     .setShowTitleBar(true)
-                    .setId(book.getId())
-                    .build().launch();
+                    .setNewsId(book.getId())
+                    .build().start();
 
         } else {
             BookDetailActivity.launchSelf(this, book.getId());

@@ -377,9 +377,9 @@ public class TradeSubListActivity extends HBaseRecyclerViewActivity<TradeSubList
         // entity.
         if (dialog == null) {
             dialog = new ShareBoardDialog.Builder(this)
-                    .setShowCollect(false)
-                    .setShowFontSize(false)
-                    .setPlayBillEnabled(entity.getOpenPlayBillShare() == 1)
+                    .withNeedCollection(false)
+                    .withNeedShowFontSizeBar(false)
+                    .withNeedShowPoster(entity.getOpenPlayBillShare() == 1)
                     .build();
         }
         dialog.setDetailEntity(detailEntity);

@@ -567,7 +567,7 @@ public abstract class BaseAdvFragment<P extends BasePresenter2> extends BaseChan
                 // restarts the 5 s hide timer.
                 if (isOpening) {
                     if (isYouth()) {
-                        NewsWebPageBuilder.with(requireContext()).setUrl(entity.getLinkurl()).setShowTitle(true).setShareUrl(entity.getLinkurl()).setShowShare(false).setShowClose(true).build().start();
+                        NewsWebPageBuilder.with(requireContext()).setUrl(entity.getLinkurl()).setShowTitleBar(true).setShareUrl(entity.getLinkurl()).setShowShare(false).setShowClose(true).build().start();
                         StatisticTracker.getInstance().reportYouthFloat("click", "0");
                     } else {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new NewsEvent(entity));

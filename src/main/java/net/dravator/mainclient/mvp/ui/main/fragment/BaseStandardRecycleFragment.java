@@ -598,10 +598,10 @@ public abstract class BaseStandardRecycleFragment<P extends BasePresenter2>
         // first item. Later items update the poster option through setNeedShowPoster.
         if(dialog == null) {
            dialog = new ShareBoardDialog.Builder((Activity) mContext)
-                    .setFragment(this)
-                    .setShowCollect(false)
-                    .setShowFontSize(false)
-                    .setShowPoster(newsItem.getOpenPlayBillShare() == 1)
+                    .withFragment(this)
+                    .withNeedCollection(false)
+                    .withNeedShowFontSizeBar(false)
+                    .withNeedShowPoster(newsItem.getOpenPlayBillShare() == 1)
                     .build();
         }
         dialog.setDetailEntity(detailEntity);

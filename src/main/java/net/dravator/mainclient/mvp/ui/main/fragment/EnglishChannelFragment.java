@@ -122,13 +122,13 @@ public class EnglishChannelFragment extends WebLinkFragment implements Refreshab
                     // When DoubleUtils.isFastDoubleClick() is true, the link is consumed and nothing opens.
                     if (DoubleUtils.isFastDoubleClick()) return true;
                     NewsWebPageBuilder.with(mContext)
-                            .url(url)
-                            .title("")
-                            .showShare(true)
-                            .showComment(false)
-                            .showCollect(false)
-                            .shareUrl(url)
-                            .build().launch();
+                            .setUrl(url)
+                            .setTitle("")
+                            .setShowShare(true)
+                            .setShowComment(false)
+                            .setShowCollect(false)
+                            .setShareUrl(url)
+                            .build().start();
                     return true;
                 }
                 // Non-network URLs, and any URL before the first page has finished, load inside

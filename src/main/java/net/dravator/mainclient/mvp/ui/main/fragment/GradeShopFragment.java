@@ -56,8 +56,8 @@ public class GradeShopFragment extends WebLinkFragment {
             // The dialog is built once and reused; the current entity is set again on every show.
             if (dialog == null) {
                 dialog = new ShareBoardDialog.Builder(requireActivity())
-                        .showCollect(false)
-                        .showReport(false)
+                        .withNeedCollection(false)
+                        .withNeedShowReport(false)
                         .setShareListener(null)
                         .build();
             }

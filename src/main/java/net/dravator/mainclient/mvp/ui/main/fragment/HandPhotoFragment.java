@@ -460,7 +460,7 @@ public class HandPhotoFragment extends HBaseTitleFragment<HandPhotoHomeNewsPrese
             if (appConfig != null && appConfig.getAppSdkConfig() != null) {
                 NewsWebPageBuilder
                         .with(mContext)
-                        .setShowTitle(true)
+                        .setShowTitleBar(true)
                         .setUrl(appConfig.getAppSdkConfig().getHandshootHtmlUrl())
                         .build()
                         .start();
@@ -475,10 +475,10 @@ public class HandPhotoFragment extends HBaseTitleFragment<HandPhotoHomeNewsPrese
             newsDetailEntity.setSummary(getString(R.string.handphoto_share_content));
             newsDetailEntity.setNewstype(ArticleEnums.ArticleType.HAND_SHOOT.getCode());
             new ShareBoardDialog.Builder(getActivity())
-                    .setNewsDetail(newsDetailEntity)
-                    .showCollect(false)
-                    .showFontSize(false)
-                    .showReport(false)
+                    .withDetailEntity(newsDetailEntity)
+                    .withNeedCollection(false)
+                    .withNeedShowFontSizeBar(false)
+                    .withNeedShowReport(false)
                     .build()
                     .show();
 

@@ -1180,7 +1180,7 @@ public class InformationFragment extends BaseAdvFragment<InformationPresenter> i
                     .setUrl(kaipuServiceEvent.getUserName())
                     .setTitle(mContext.getString(R.string.local_home_service))
                     .setParam(kaipuServiceEvent.getDisplayName())
-                    .setShowTitle(true)
+                    .setShowTitleBar(true)
                     .setShowShare(false)
                     .setShowMenu(false)
                     .setFullScreen(false)

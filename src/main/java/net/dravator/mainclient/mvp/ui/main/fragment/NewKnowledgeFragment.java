@@ -328,14 +328,14 @@ public class NewKnowledgeFragment extends BaseChannelRecyclerFragment<NewKnowled
                 NewsLinkRouter.openNews(requireContext(), newsEntity, null, null, true, false, true);
 
             } else {
-                NewsWebPageBuilder.of(mContext)
+                NewsWebPageBuilder.with(mContext)
                         .setUrl(book.getLinkedUrl())
                         .setTitle("")
                         .setShowShare(true)
                         .setShowComment(false)
-                        .setShowTopBar(true)
+                        .setShowTitleBar(true)
                         .setNewsId(book.getId())
-                        .create().start();
+                        .build().start();
             }
         } else {
             BookDetailActivity.launchSelf(mContext, book.getId());

@@ -139,14 +139,14 @@ public class NewKnowledgeSearchResultFragment extends HBaseRecyclerViewFragment<
             if (TextUtils.isEmpty(book.getLinkedUrl())) {
                 return;
             }
-            NewsWebPageBuilder.of(mContext)
+            NewsWebPageBuilder.with(mContext)
                     .setUrl(book.getLinkedUrl())
                     .setTitle("")
                     .setShowShare(true)
                     .setShowComment(false)
-                    .setShowTopBar(true)
+                    .setShowTitleBar(true)
                     .setNewsId(book.getId())
-                    .create().start();
+                    .build().start();
         } else {
             BookDetailActivity.launchSelf(mContext, book.getId());
         }

@@ -75,7 +75,7 @@ public class ProofFragment extends WebLinkFragment {
             }
             // The dialog is built once and reused, so onActivityResult can forward results to it.
             if (dialog == null) {
-                dialog = new ShareBoardDialog.Builder(requireActivity()).setShowCopyLink(false).setShowReport(false).setCallback(null).build();
+                dialog = new ShareBoardDialog.Builder(requireActivity()).withNeedCopyLink(false).withNeedShowReport(false).setShareListener(null).build();
             }
             dialog.setDetailEntity(mNewsDetailEntity);
             dialog.show();
@@ -140,9 +140,9 @@ public class ProofFragment extends WebLinkFragment {
             }
 
             // The "my" and "add" proof pages never show share, whatever isShare says.
-            NewsWebPageBuilder.create(mContext).setUrl(url).setTitle(title).setShowTitleBar(false).setShowBottomBar(false)
+            NewsWebPageBuilder.with(mContext).setUrl(url).setTitle(title).setShowTitleBar(false).setShowBottomBar(false)
                     .setShowShare((url.contains("/proof/my") || url.contains("/proof/add")) ? false : isShare)
-                    .setShareUrl(removeUrlParam(shareurl)).setShareTitle(title).setShareContent(shareC).setShareImage(shareImageUrl).build().show();
+                    .setShareUrl(removeUrlParam(shareurl)).setShareTitle(title).setShareContent(shareC).setShareImage(shareImageUrl).build().start();
         } else {
             try {
                 Uri content_url = Uri.parse(url);

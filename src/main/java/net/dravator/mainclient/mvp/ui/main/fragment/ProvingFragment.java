@@ -95,9 +95,9 @@ public class ProvingFragment extends ProvingWebLinkFragment {
                 }
             }
 
-            NewsWebPageBuilder.create(mContext).setUrl(url).setTitle(title).setShowTitleBar(false).setShowBottomBar(false)
+            NewsWebPageBuilder.with(mContext).setUrl(url).setTitle(title).setShowTitleBar(false).setShowBottomBar(false)
                     .setShowShare((url.contains("/proof/my") || url.contains("/proof/add")) ? false : isShare)
-                    .setShareUrl(removeUrlParam(shareurl)).setShareTitle(title).setShareContent(shareC).setShareImage(shareImageUrl).build().show();
+                    .setShareUrl(removeUrlParam(shareurl)).setShareTitle(title).setShareContent(shareC).setShareImage(shareImageUrl).build().start();
         } else {
             try {
                 Uri content_url = Uri.parse(url);

@@ -146,10 +146,10 @@ public class ShortVideoFragment extends BaseAdvFragment<NewsHomePresenter> imple
                 mShareShortVideoEntity.setNewstype(entity.getNewstype());
                 // mContext must be an Activity here or the cast throws. The dialog is kept in a
                 // field so onActivityResult can reach it.
-                dialog = new ShareBoardDialog.Builder((Activity) mContext).setFragment(ShortVideoFragment.this)
-                        .setExtraActionsVisible(false)
-                        .setFunctionBarVisible(false)
-                        .setShareEntity(mShareShortVideoEntity)
+                dialog = new ShareBoardDialog.Builder((Activity) mContext).withFragment(ShortVideoFragment.this)
+                        .setOperationItemsVisible(false)
+                        .setToolBarsVisible(false)
+                        .withDetailEntity(mShareShortVideoEntity)
                         .build();
                 dialog.show();
             }

@@ -421,7 +421,7 @@ public class YouthChannelFragment extends BaseTitleChannelFragment<YouthHomePres
         // before showing it.
         if (dialog == null)
             dialog = new ShareBoardDialog.Builder(requireActivity()).setShowMoreRow(false)
-                    .setShowToolRow(false).build();
+                    .withNeedShowFontSizeBar(false).build();
         dialog.setDetailEntity(newsDetailEntity);
         dialog.setNeedShowPoster(newsDetailEntity.getOpenPlayBillShare() == 1);
         dialog.show();

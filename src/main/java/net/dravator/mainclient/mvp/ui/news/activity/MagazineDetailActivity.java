@@ -295,7 +295,7 @@ public class MagazineDetailActivity extends HBaseActivity implements MagazineDet
             dialog = new ShareBoardDialog.Builder(this)
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
-                    .setNewsDetail(newsDetailEntity)
+                    .withDetailEntity(newsDetailEntity)
                     .build();
         }
         dialog.show();

@@ -82,8 +82,8 @@ public class NewsInteractiveActivity extends HBaseTitleActivity {
         mTitleBar.setTitle(title);
         // Built once with no share info and reused by every tap on the share button.
         final ShareBoardDialog shareDialog = new ShareBoardDialog.Builder(this)
-                .setShowCollect(false)
-                .setShowFont(false).setShareInfo(null)
+                .withNeedCollection(false)
+                .withNeedShowFontSizeBar(false).withDetailEntity(null)
                 .build();
 
         // The right title button is set up only when sharing is on; otherwise it stays as the base

@@ -541,16 +541,16 @@ public class SpecialAreaCollectionActivity extends HBaseRecyclerViewActivity<Spe
         newsSubjectEntity.setSummary(specialZoneDetailEntity.getDescription());
 
         new ShareBoardDialog.Builder(this)
-                .showCopyLink(false)
-                .showWechat(true)
-                .showWechatMoments(true)
-                .showQq(true)
-                .showQzone(true)
-                .showSina(false)
-                .showSms(true)
+                .withNeedCopyLink(false)
+                .withNeedShareWeiXin(true)
+                .withNeedShareCircle(true)
+                .withNeedShareQQ(true)
+                .withNeedShareZone(true)
+                .withNeedShareWeiBo(false)
+                .setShowSms(true)
                 .showEmail(false)
                 .showDownload(false)
-                .showReport(false)
+                .withNeedShowReport(false)
                 .withDetailEntity(newsSubjectEntity)
                 .build().show();
 

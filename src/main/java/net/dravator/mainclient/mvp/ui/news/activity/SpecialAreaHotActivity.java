@@ -308,17 +308,17 @@ public class SpecialAreaHotActivity extends HBaseTitleActivity<SpecialAreaHotPre
         newsDetailEntity.setSummary(specialZoneDetailEntity.getDescription());
 
         new ShareBoardDialog.Builder(this)
-                .showCollect(false)
-                .showQQ(true)
-                .showWeChat(true)
-                .showWeibo(true)
-                .showMoments(true)
-                .showReport(false)
-                .showCopyLink(true)
-                .showFontSize(false)
-                .showPoster(false)
-                .showRefresh(false)
-                .setNewsDetail(newsDetailEntity)
+                .withNeedCollection(false)
+                .withNeedShareQQ(true)
+                .withNeedShareWeiXin(true)
+                .withNeedShareWeiBo(true)
+                .withNeedShareCircle(true)
+                .withNeedShowReport(false)
+                .withNeedCopyLink(true)
+                .withNeedShowFontSizeBar(false)
+                .withNeedShowPoster(false)
+                .setShowRefresh(false)
+                .withDetailEntity(newsDetailEntity)
                 .build()
                 .show();
 

@@ -235,17 +235,17 @@ public class SpecialAreaTimelineActivity extends HBaseTitleActivity<SpecialAreaT
         shareEntity.setShareurl(this.specialZoneDetailEntity.getShareUrl());
         shareEntity.setSummary(this.specialZoneDetailEntity.getDescription());
         new ShareBoardDialog.Builder(this)
-                .showFontSize(false)
-                .showCopyLink(true)
-                .showRefresh(true)
-                .showBrowser(true)
-                .showCollect(true)
-                .showReport(false)
-                .showSystemShare(true)
-                .showPoster(false)
+                .withNeedShowFontSizeBar(false)
+                .withNeedCopyLink(true)
+                .setShowRefresh(true)
+                .setShowBrowser(true)
+                .withNeedCollection(true)
+                .withNeedShowReport(false)
+                .setShowSystemShare(true)
+                .withNeedShowPoster(false)
                 .showDelete(false)
                 .showEdit(false)
-                .setNewsDetail(shareEntity)
+                .withDetailEntity(shareEntity)
                 .build()
                 .show();
     }

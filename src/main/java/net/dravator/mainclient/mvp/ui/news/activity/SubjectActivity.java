@@ -233,8 +233,8 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
             dialog = new ShareBoardDialog.Builder(this)
                     .setShowLike(false)
                     .setShowComment(false)
-                    .setDetailEntity(entity)
-                    .setOpenPlayBillShare(openPlayBillShare == 1)
+                    .withDetailEntity(entity)
+                    .withNeedShowPoster(openPlayBillShare == 1)
                     .build();
             dialog.show();
             ParamsBuilder.getInstance().addParam("news_id", entitys.getId()).addParam("page_name", "专题").addFlag("click_news_share");
@@ -815,7 +815,7 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
         dialog = new ShareBoardDialog.Builder(this)
                 .setShowLike(false)
                 .setShowComment(false)
-                .setOpenPlayBillShare(item.getOpenPlayBillShare() == 1)
+                .withNeedShowPoster(item.getOpenPlayBillShare() == 1)
                 .build();
         dialog.setDetailEntity(entity);
         dialog.show();

@@ -283,10 +283,10 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
                 currentDetail.setRelaseDateTimeStamp(relaseDateTimeStamp);
 
                 dialog = new ShareBoardDialog.Builder(this)
-                        .setTopActionsVisible(false)
-                        .setBottomActionsVisible(false)
-                        .setDetailEntity(currentDetail)
-                        .setOpenPlayBillShare(openPlayBillShare == 1)
+                        .setOperationItemsVisible(false)
+                        .setToolBarsVisible(false)
+                        .withDetailEntity(currentDetail)
+                        .withNeedShowPoster(openPlayBillShare == 1)
                         .build();
                 dialog.show();
                 //  上报
@@ -652,9 +652,9 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
         // top share button also assigns a new dialog to this field.
         if (dialog == null) {
             dialog = new ShareBoardDialog.Builder(this)
-                    .setTopActionsVisible(false)
-                    .setBottomActionsVisible(false)
-                    .setOpenPlayBillShare(newsEntity.getOpenPlayBillShare() == 1)
+                    .setOperationItemsVisible(false)
+                    .setToolBarsVisible(false)
+                    .withNeedShowPoster(newsEntity.getOpenPlayBillShare() == 1)
                     .build();
         }
         dialog.setDetailEntity(currentDetail);

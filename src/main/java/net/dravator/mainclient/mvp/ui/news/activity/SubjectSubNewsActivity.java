@@ -145,7 +145,7 @@ public class SubjectSubNewsActivity extends HBaseRecyclerViewActivity<SubjectSub
                 detailEntity.setShareImage(newsEntity.getShareImage());
                 detailEntity.setSummary(newsEntity.getSummary());
                 detailEntity.setNewstype(ArticleEnums.ArticleType.THEME_TWO.getCode());
-                dialog = new ShareBoardDialog.Builder(this).showCollect(false).showFontSize(false).detailEntity(detailEntity).build();
+                dialog = new ShareBoardDialog.Builder(this).withNeedCollection(false).withNeedShowFontSizeBar(false).withDetailEntity(detailEntity).build();
                 dialog.show();
                 // The share event reports "0" as news_id when no sub-topic id is known.
                 ParamsBuilder.getInstance().addParam("news_id", newsEntity != null && !TextUtils.isEmpty(subThemeNewsId) ? subThemeNewsId : "0")
@@ -479,7 +479,7 @@ public class SubjectSubNewsActivity extends HBaseRecyclerViewActivity<SubjectSub
         detailEntity.setRelaseDateTimeStamp(data.getRelaseDateTimeStamp());
 
         // The play-bill option is offered only when getOpenPlayBillShare() is 1.
-        dialog = new ShareBoardDialog.Builder(this).showCollect(false).showFontSize(false).showPlayBill(data.getOpenPlayBillShare() == 1).build();
+        dialog = new ShareBoardDialog.Builder(this).withNeedCollection(false).withNeedShowFontSizeBar(false).withNeedShowPoster(data.getOpenPlayBillShare() == 1).build();
         dialog.setDetailEntity(detailEntity);
         dialog.show();
     }

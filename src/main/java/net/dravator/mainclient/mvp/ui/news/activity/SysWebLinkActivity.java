@@ -258,8 +258,8 @@ public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
 
                 if (dialog == null) {
                     dialog = new ShareBoardDialog.Builder(SysWebLinkActivity.this)
-                            .setNeedCollection(false)
-                            .setNeedShowPoster(false)
+                            .withNeedCollection(false)
+                            .withNeedShowPoster(false)
                             .setShareListener(null)
                             .build();
                 }
@@ -738,8 +738,8 @@ public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
 
         if (dialog == null) {
             dialog = new ShareBoardDialog.Builder(SysWebLinkActivity.this)
-                    .setNeedShowPoster(false)
-                    .setNeedCollection(false)
+                    .withNeedShowPoster(false)
+                    .withNeedCollection(false)
                     .build();
         }
         dialog.setDetailEntity(newsDetailEntity);

@@ -808,8 +808,8 @@ public class WebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
 
         if (null == this.dialog) {
             this.dialog = new ShareBoardDialog.Builder(WebLinkActivity.this)
-                    .needCollection(false)
-                    .needShowPoster(false)
+                    .withNeedCollection(false)
+                    .withNeedShowPoster(false)
                     .build();
         }
         this.dialog.setDetailEntity(entity);
@@ -868,9 +868,9 @@ public class WebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
             }
             if (null == this.dialog) {
                 this.dialog = new ShareBoardDialog.Builder(WebLinkActivity.this)
-                        .needShowPoster(false)
-                        .needCollection(false)
-                        .callback(null)
+                        .withNeedShowPoster(false)
+                        .withNeedCollection(false)
+                        .setShareListener(null)
                         .build();
             }
             // Empty share fields fall back to the page currently shown in the web view.

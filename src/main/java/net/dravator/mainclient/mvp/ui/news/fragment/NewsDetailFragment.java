@@ -294,27 +294,27 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
             SpeechSynthesizer.getInstance().setAccount(appId, token, ClientLabelUtils.getClientLabel(MainApplication.getInstance()));
             SpeechSynthesizer.getInstance().addCallback(new SynthesizerCallback() {
                 @Override
-                public void onStateChanged(boolean isReady) {
+                public void onStatusChanged(boolean isReady) {
 
                 }
 
                 @Override
-                public void onStart() {
+                public void onPrepared() {
 
                 }
 
                 @Override
-                public void onSentence(String originSentence, SpeechItem currentSpeech) {
+                public void onSpeechProgress(String originSentence, SpeechItem currentSpeech) {
 
                 }
 
                 @Override
-                public void onPause() {
+                public void onSpeechPause() {
 
                 }
 
                 @Override
-                public void onComplete() {
+                public void onSpeechFinish(SpeechItem speech) {
                     mSpeechMode = SPEECH_MODE_INITIAL;
                     if (activityBridge != null) {
                         activityBridge.updateSpeechState(SPEECH_MODE_STOP);
@@ -327,22 +327,12 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
                     releaseTheAudioFocus();
                 }
                 @Override
-                public void onSentenceStart(SpeechItem speech) {
+                public void onSpeechResume(SpeechItem speech) {
 
                 }
 
                 @Override
-                public void onResume() {
-
-                }
-
-                @Override
-                public void onSentenceEnd(SpeechItem speech) {
-
-                }
-
-                @Override
-                public void onPlaying(SpeechItem speech) {
+                public void onSpeechStart(SpeechItem speech) {
                     mSpeechMode = SPEECH_MODE_PLAYING;
                     if (activityBridge != null) {
                         activityBridge.updateSpeechState(mSpeechMode);
@@ -1234,8 +1224,8 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
         if(TextUtils.isEmpty(url)) return;
         if (type == 0) {//新闻页打开内置浏览器
             NewsWebPageBuilder.with(mContext).setUrl(url).setTitle(title).setShowShare(true).setShowRefresh(true)
-                    .setShowBottomBar(false).setShowTitle(showTitle)
-                    .setShareUrl(url).setShareTitle(title).setShareDescription(description).setShareImage(image)
+                    .setShowBottomBar(false).setShowTitleBar(showTitle)
+                    .setShareUrl(url).setShareTitle(title).setShareContent(description).setShareImage(image)
                     .build().start();
         } else {
             try {

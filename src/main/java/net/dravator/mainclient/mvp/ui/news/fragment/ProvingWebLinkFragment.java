@@ -859,10 +859,10 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
                     .setTitle(id)
                     .setShowShare(false)
                     .setShowComment(false)
-                    .setShowHeader(isShowToolBar)
+                    .setShowTitleBar(isShowToolBar)
                     .setShareUrl(url)
                     .setShareTitle(id)
-                    .setShareSummary(content)
+                    .setShareContent(content)
                     .setShareImage(image)
                     .build()
                     .start();

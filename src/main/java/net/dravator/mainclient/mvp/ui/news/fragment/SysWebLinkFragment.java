@@ -726,10 +726,10 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
                     .setTitle(title)
                     .setShowShare(false)
                     .setShowComment(false)
-                    .setShowHeader(needLogin)
+                    .setShowTitleBar(needLogin)
                     .setShareUrl(shareUrl)
                     .setShareTitle(title)
-                    .setShareSummary(showType)
+                    .setShareContent(showType)
                     .setShareImage(shareTitle)
                     .build()
                     .start();

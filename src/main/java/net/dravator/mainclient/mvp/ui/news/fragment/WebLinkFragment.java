@@ -906,7 +906,7 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
                     .setShowBottomBar(false)
                     .setServiceType(isServiceType)
                     .setShareUrl(tempUrl)
-                    .setDocId(newsId)
+                    .setNewsId(newsId)
                     .setTitle(webTitle)
                     .setShareImage(shareImgUrl)
                     .setHudun(hudun == 1).build().start();

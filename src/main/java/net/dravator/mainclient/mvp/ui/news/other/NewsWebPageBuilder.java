@@ -8,8 +8,7 @@ import net.dravator.mainclient.mvp.ui.news.activity.WebLinkActivity;
 
 /**
  * Opens a configured web page in WebLinkActivity (/news/newsWepLink): the builder collects url, title,
- * share card and bar options into a WebConfigEntity, build() freezes it, start()/show()/launch()/open()
- * navigate.
+ * share card and bar options into a WebConfigEntity, build() freezes it, start() navigates.
  * <pre>
  * NewsWebPageBuilder.with(context).setUrl(url).setTitle(title).setShowShare(false).build().start();
  * </pre>
@@ -28,15 +27,7 @@ public class NewsWebPageBuilder {
         this.equityPlatformInner = builder.equityPlatformInner;
     }
 
-    public static Builder create(Context context) {
-        return new Builder(context);
-    }
-
     public static Builder with(Context context) {
-        return new Builder(context);
-    }
-
-    public static Builder of(Context context) {
         return new Builder(context);
     }
 
@@ -49,18 +40,6 @@ public class NewsWebPageBuilder {
         bundle.putBoolean(WebLinkActivity.BUNDLE_KEY_IS_FROM_EQUITY_PLATFORM, fromEquityPlatform);
         bundle.putBoolean(WebLinkActivity.BUNDLE_KEY_EQUITY_PLATFORM_INNER, equityPlatformInner);
         RouteNavigator.navigateTo(context, "/news/newsWepLink", bundle);
-    }
-
-    public void show() {
-        start();
-    }
-
-    public void launch() {
-        start();
-    }
-
-    public void open() {
-        start();
     }
 
     public static class Builder {
@@ -95,17 +74,9 @@ public class NewsWebPageBuilder {
             return this;
         }
 
-        public Builder url(String url) {
-            return setUrl(url);
-        }
-
         public Builder setTitle(String title) {
             config.setTitle(title);
             return this;
-        }
-
-        public Builder title(String title) {
-            return setTitle(title);
         }
 
         /** 请求数据（POST 内容） */
@@ -119,25 +90,9 @@ public class NewsWebPageBuilder {
             return this;
         }
 
-        public Builder showShare(boolean showShare) {
-            return setShowShare(showShare);
-        }
-
-        public Builder allowShare(boolean showShare) {
-            return setShowShare(showShare);
-        }
-
-        public Builder setShareEnabled(boolean showShare) {
-            return setShowShare(showShare);
-        }
-
         public Builder setShareUrl(String shareUrl) {
             config.setShareUrl(shareUrl);
             return this;
-        }
-
-        public Builder shareUrl(String shareUrl) {
-            return setShareUrl(shareUrl);
         }
 
         public Builder setShareTitle(String shareTitle) {
@@ -145,17 +100,9 @@ public class NewsWebPageBuilder {
             return this;
         }
 
-        public Builder shareTitle(String shareTitle) {
-            return setShareTitle(shareTitle);
-        }
-
         public Builder setShareImage(String shareImage) {
             config.setShareImage(shareImage);
             return this;
-        }
-
-        public Builder shareImage(String shareImage) {
-            return setShareImage(shareImage);
         }
 
         public Builder setShareContent(String summary) {
@@ -163,38 +110,10 @@ public class NewsWebPageBuilder {
             return this;
         }
 
-        public Builder setShareSummary(String summary) {
-            return setShareContent(summary);
-        }
-
-        public Builder setShareDescription(String summary) {
-            return setShareContent(summary);
-        }
-
-        public Builder setShareDesc(String summary) {
-            return setShareContent(summary);
-        }
-
         /** 网页底部工具栏（后退/前进/刷新） */
         public Builder setShowBottomBar(boolean show) {
             config.setShowActionBar(show);
             return this;
-        }
-
-        public Builder showBottomNavigation(boolean show) {
-            return setShowBottomBar(show);
-        }
-
-        public Builder showActionBar(boolean show) {
-            return setShowBottomBar(show);
-        }
-
-        public Builder setShowBar(boolean show) {
-            return setShowBottomBar(show);
-        }
-
-        public Builder setShowToolbar(boolean show) {
-            return setShowBottomBar(show);
         }
 
         /** 工具栏带刷新 */
@@ -224,18 +143,6 @@ public class NewsWebPageBuilder {
             return this;
         }
 
-        public Builder setShowTitle(boolean show) {
-            return setShowTitleBar(show);
-        }
-
-        public Builder setShowTopBar(boolean show) {
-            return setShowTitleBar(show);
-        }
-
-        public Builder setShowHeader(boolean show) {
-            return setShowTitleBar(show);
-        }
-
         public Builder setShowStatusBar(boolean show) {
             this.showStatusBar = show;
             return this;
@@ -256,10 +163,6 @@ public class NewsWebPageBuilder {
             return this;
         }
 
-        public Builder showMenu(boolean show) {
-            return setShowMenu(show);
-        }
-
         public Builder setShowClose(boolean show) {
             this.showClose = show;
             return this;
@@ -275,25 +178,9 @@ public class NewsWebPageBuilder {
             return this;
         }
 
-        public Builder showComment(boolean show) {
-            return setShowComment(show);
-        }
-
-        public Builder setCommentEnabled(boolean show) {
-            return setShowComment(show);
-        }
-
         public Builder setShowCollect(boolean show) {
             this.showCollect = show;
             return this;
-        }
-
-        public Builder showCollect(boolean show) {
-            return setShowCollect(show);
-        }
-
-        public Builder setCollectEnabled(boolean show) {
-            return setShowCollect(show);
         }
 
         public Builder setShowFontSize(boolean show) {
@@ -330,24 +217,8 @@ public class NewsWebPageBuilder {
             return setNewsId(String.valueOf(newsId));
         }
 
-        public Builder setId(String newsId) {
-            return setNewsId(newsId);
-        }
-
-        public Builder setId(long newsId) {
-            return setNewsId(newsId);
-        }
-
-        public Builder setDocId(String newsId) {
-            return setNewsId(newsId);
-        }
-
         public NewsWebPageBuilder build() {
             return new NewsWebPageBuilder(this);
-        }
-
-        public NewsWebPageBuilder create() {
-            return build();
         }
     }
 }

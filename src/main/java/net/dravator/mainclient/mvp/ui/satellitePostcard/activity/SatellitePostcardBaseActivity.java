@@ -84,7 +84,7 @@ public abstract class SatellitePostcardBaseActivity<P extends BasePresenter2> ex
     private boolean validateSign() {
         // An empty stored value skips the check and passes. Otherwise the encoded first signing
         // signature must equal the stored string, and an unknown package fails.
-        String securityPackage = DensityUtils.getString(this, "PACKAGE_SIGNATURES");
+        String securityPackage = DensityUtils.getMetaData(this, "PACKAGE_SIGNATURES");
         if (!TextUtils.isEmpty(securityPackage)) {
             PackageManager pm = getPackageManager();
             String packageName = getPackageName();

@@ -763,7 +763,7 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
             tvDate.setText(String.format("%s", postCardDetailEntity.getSendTime()));
             Glide.with(this).load(postCardDetailEntity.getImgUrl()).into(ivPostcard);
             if (view_custom_head != null)
-                view_custom_head.setImage(postCardReceiveEntity.getSenderHeadImg());
+                view_custom_head.setImage(postCardDetailEntity.getSenderHeadImg());
             setBlurViewMeasureHeigh(postCardDetailEntity.getStyle());
         }
     }
@@ -927,9 +927,9 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
 
         if (TextUtils.isEmpty(picLocalPath)) return;
         OssUploadManager.with(this).setCredentialProvider(new StsCredentialsProvider())
-                .setLocalPathConverter(localFile -> MediaFileHelper.getOssEndpoint(this, localFile))
-                .setRemoteUrlConverter(remoteUrl -> MediaFileHelper.getBucketForFile(this, remoteUrl))
-                .setObjectKeyConverter(ossObj -> MediaFileHelper.buildLiveFilePath(this, ossObj))
+                .setEndpointProvider(localFile -> MediaFileHelper.getOssEndpoint(this, localFile))
+                .setBucketProvider(remoteUrl -> MediaFileHelper.getBucketForFile(this, remoteUrl))
+                .setObjectKeyProvider(ossObj -> MediaFileHelper.buildLiveFilePath(this, ossObj))
                 .setShowNotification(false)
                 .setServiceClass(UploadTaskService.class)
                 .build()
@@ -1234,7 +1234,7 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
         postcardBean.setWidth(bitmap.getWidth());
         postcardBean.setHeight(bitmap.getHeight());
 
-        shareBoardDialog = new ShareBoardDialog.Builder(this).setNewsDetail(newsDetailEntity).setPostCard(postcardBean).setShowCollect(false).setShowFontSize(false).setPostCardMode(true).build();
+        shareBoardDialog = new ShareBoardDialog.Builder(this).withDetailEntity(newsDetailEntity).withPostCardDetailEntity(postcardBean).withNeedCollection(false).withNeedShowFontSizeBar(false).withNeedPostCardPoster(true).build();
         shareBoardDialog.performPostCardShare(true);
     }
 

@@ -595,17 +595,17 @@ public class VR_player_activity extends RxActivity implements UVPlayerCallBack, 
         newsDetailEntity.setShareurl(shareBean.getShareUri());
         newsDetailEntity.setShareImage(shareBean.getShareImageUri());
         new ShareBoardDialog.Builder(this)
-                .showWechat(false)
-                .showWechatMoments(true)
-                .showQq(true)
-                .showQzone(true)
-                .showSinaWeibo(true)
+                .withNeedShareWeiXin(false)
+                .withNeedShareCircle(true)
+                .withNeedShareQQ(true)
+                .withNeedShareZone(true)
+                .withNeedShareWeiBo(true)
                 .showDownload(false)
-                .showReport(true)
-                .showRefresh(false)
-                .showFavorite(false)
-                .showFontSize(false)
-                .setNewsDetail(newsDetailEntity)
+                .withNeedShowReport(true)
+                .setShowRefresh(false)
+                .withNeedCollection(false)
+                .withNeedShowFontSizeBar(false)
+                .withDetailEntity(newsDetailEntity)
                 .build()
                 .show();
 

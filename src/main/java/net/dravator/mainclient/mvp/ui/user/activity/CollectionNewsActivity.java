@@ -269,9 +269,9 @@ public class CollectionNewsActivity extends HBaseTitleActivity<CollectionNewsPre
         // the per-item poster flag (value 1 means on) is set again below on every share.
         if (dialog == null) {
             dialog = new ShareBoardDialog.Builder(this)
-                    .setShowCollect(false)
-                    .setShowFontSize(false)
-                    .setShowPoster(newsEntity.getOpenPlayBillShare() == 1)
+                    .withNeedCollection(false)
+                    .withNeedShowFontSizeBar(false)
+                    .withNeedShowPoster(newsEntity.getOpenPlayBillShare() == 1)
                     .build();
         }
         dialog.setDetailEntity(newsDetailEntity);

@@ -560,12 +560,12 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
         // The upload runs in the background through UploadTaskService. Results come back only as
         // broadcasts to the receiver registered above.
         OssUploadManager.with(PersonInfoActivity.this)
-                .credentialProvider(new StsCredentialsProvider())
-                .pathConverter(uri -> MediaFileHelper.getOssEndpoint(PersonInfoActivity.this, uri))
-                .nameConverter(uri -> MediaFileHelper.getBucketForFile(PersonInfoActivity.this, uri))
-                .keyConverter(uri -> MediaFileHelper.buildLiveFilePath(PersonInfoActivity.this, uri))
-                .background(true)
-                .serviceClass(UploadTaskService.class)
+                .setCredentialProvider(new StsCredentialsProvider())
+                .setEndpointProvider(uri -> MediaFileHelper.getOssEndpoint(PersonInfoActivity.this, uri))
+                .setBucketProvider(uri -> MediaFileHelper.getBucketForFile(PersonInfoActivity.this, uri))
+                .setObjectKeyProvider(uri -> MediaFileHelper.buildLiveFilePath(PersonInfoActivity.this, uri))
+                .setShowNotification(true)
+                .setServiceClass(UploadTaskService.class)
                 .build()
                 .upload(path);
     }
@@ -642,6 +642,9 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
     @Override
     public void handleUpadateNickname(BaseResponse<String> response, String nicknameNew) {
         HToast.showText(TextUtils.isEmpty(response.getMessage()) ? getString(R.string.update_info_success) : response.getMessage());
+        user.setUsernick(nicknameNew);
+        tvNickname.setText(PhoneNumberMasker.maskPhoneNumber(nicknameNew));
+        EventBus.getDefault().post(new ResultEvent());
     }
 
     @Override

@@ -243,10 +243,10 @@ public class PhoneQuickLoginActivity extends HBaseTitleActivity<UserAccount_V5Pr
     private void skipWebPage(String title, String linkUrl) {
         NewsWebPageBuilder.with(this)
                 .setUrl(linkUrl)
-                .setShareEnabled(false)
-                .setCollectEnabled(false)
+                .setShowShare(false)
+                .setShowCollect(false)
                 .setTitle(title)
-                .setCommentEnabled(false)
+                .setShowComment(false)
                 .build()
                 .start();
     }

@@ -324,7 +324,7 @@ public class ReporterRankingListActivity2 extends HBaseRecyclerViewActivity<Repo
         mNewsResEntity.setTopic(getString(R.string.reporter_rank_topic));
         mNewsResEntity.setSummary(getString(R.string.reporter_rank_summary));
         mNewsResEntity.setShareurl(shareUrl);
-        shareBoardDialog = new ShareBoardDialog.Builder(this).setNewsEntity(mNewsResEntity).setShowCollect(false).setShowFontSize(false).build();
+        shareBoardDialog = new ShareBoardDialog.Builder(this).withDetailEntity(mNewsResEntity).withNeedCollection(false).withNeedShowFontSizeBar(false).build();
         shareBoardDialog.show();
     }
 

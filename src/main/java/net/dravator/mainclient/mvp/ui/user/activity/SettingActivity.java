@@ -375,12 +375,12 @@ public class SettingActivity extends HBaseTitleActivity<MainPresenter>
                 if (appConfigEntity.getAppSdkConfig().getUserAgreement() == null) {
                     return;
                 }
-                NewsWebPageBuilder.create(this)
+                NewsWebPageBuilder.with(this)
                         .setUrl(appConfigEntity.getAppSdkConfig().getUserAgreement())
-                        .setShareEnabled(false)
-                        .setCommentEnabled(false)
+                        .setShowShare(false)
+                        .setShowComment(false)
                         .setTitle(this.getString(R.string.user_protocal_title))
-                        .setCollectEnabled(false)
+                        .setShowCollect(false)
                         .build()
                         .start();
                 break;
@@ -395,12 +395,12 @@ public class SettingActivity extends HBaseTitleActivity<MainPresenter>
                 if (appConfigEntity1.getAppSdkConfig().getPrivacyAgreement() == null) {
                     return;
                 }
-                NewsWebPageBuilder.create(this)
+                NewsWebPageBuilder.with(this)
                         .setUrl(appConfigEntity1.getAppSdkConfig().getPrivacyAgreement())
-                        .setShareEnabled(false)
-                        .setCommentEnabled(false)
+                        .setShowShare(false)
+                        .setShowComment(false)
                         .setTitle(this.getString(R.string.private_protocal_title))
-                        .setCollectEnabled(false)
+                        .setShowCollect(false)
                         .build()
                         .start();
                 break;

@@ -631,11 +631,11 @@ public class UserHomePageActivity extends HBaseActivity<UserHomePresenter> imple
         posterEntity.setAuthor(shareurl);
 
         shareBoardDialog = new ShareBoardDialog.Builder(this)
-                .setNewsDetail(item)
-                .setPosterEntity(posterEntity)
-                .setShowCollect(false)
-                .setShowFontSize(false)
-                .setShowPoster(true)
+                .withDetailEntity(item)
+                .withReportPosterEntity(posterEntity)
+                .withNeedCollection(false)
+                .withNeedShowFontSizeBar(false)
+                .withNeedShowPoster(true)
                 .build();
     }
 

@@ -482,7 +482,7 @@ BaseNewsListAdapter.NewsListEventListener {
         // The dialog is built once and reused. The poster flag given to the builder comes from the
         // first shared item, so setNeedShowPoster resets it on every call.
         if (this.dialog == null) {
-            this.dialog = new ShareBoardDialog.Builder(this.requireActivity()).fragment(this).setTitleVisible(false).setBottomVisible(false).setPosterEnabled(((NewsEntity)object).getOpenPlayBillShare() == 1).build();
+            this.dialog = new ShareBoardDialog.Builder(this.requireActivity()).withFragment(this).setTitleVisible(false).setToolBarsVisible(false).withNeedShowPoster(((NewsEntity)object).getOpenPlayBillShare() == 1).build();
         }
         this.dialog.setDetailEntity(newsDetailEntity);
         this.dialog.setNeedShowPoster(((NewsEntity)object).getOpenPlayBillShare() == 1);

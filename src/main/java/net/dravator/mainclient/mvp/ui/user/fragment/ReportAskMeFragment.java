@@ -372,12 +372,12 @@ public class ReportAskMeFragment extends HBaseRecyclerViewFragment<ReportAskMePr
                 // The three config lambdas route path, bucket and URL lookups through
                 // MediaFileHelper with this fragment's context. No notification is shown, and the
                 // upload runs in UploadTaskService.
-                OssUploadManager.builder(mContext)
+                OssUploadManager.with(mContext)
                         .setFilePaths(files)
                         .setCredentialProvider(new StsCredentialsProvider())
-                        .setUploadFilePathConfig(fileName -> getUploadFilePath(fileName))
-                        .setBucketNameConfig(filePath -> getUploadFileName(filePath))
-                        .setUploadFileUrlConfig(filePath -> getUploadFileUrl(filePath))
+                        .setEndpointProvider(fileName -> getUploadFilePath(fileName))
+                        .setBucketProvider(filePath -> getUploadFileName(filePath))
+                        .setObjectKeyProvider(filePath -> getUploadFileUrl(filePath))
                         .setShowNotification(false)
                         .setServiceClass(UploadTaskService.class)
                         .build()

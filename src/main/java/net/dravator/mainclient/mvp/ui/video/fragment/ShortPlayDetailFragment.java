@@ -835,17 +835,17 @@ public class ShortPlayDetailFragment extends HBaseFragment<ShortPlayDetailPresen
         newsDetail.setSummary("第" + mNewsEntity.getSort() + "集 | " + mNewsEntity.getTopic());
 
         new ShareBoardDialog.Builder(getActivity())
-                .setShowFontSize(false)
-                .setShowCopyLink(true)
+                .withNeedShowFontSizeBar(false)
+                .withNeedCopyLink(true)
                 .setShowSystemShare(true)
-                .setShowPoster(true)
+                .withNeedShowPoster(true)
                 .setShowMoreShare(true)
-                .setShowCollect(false)
+                .withNeedCollection(false)
                 .setShowBrowser(true)
-                .setShowReport(false)
+                .withNeedShowReport(false)
                 .setShowRefresh(false)
-                .setShowDislike(false)
-                .setNewsDetail(newsDetail)
+                .withShowUninterested(false)
+                .withDetailEntity(newsDetail)
                 .build()
                 .show();
     }

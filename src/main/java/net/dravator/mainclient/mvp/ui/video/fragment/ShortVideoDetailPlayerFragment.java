@@ -724,8 +724,8 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
         entity.setShareurl(mNewsEntity.getShareurl());
         entity.setSummary(mNewsEntity.getSummary());
 
-        new ShareBoardDialog.Builder(getActivity()).setShowFontSize(false).setShowQQ(true).setShowWechat(true).setShowWeibo(true).setShowMoments(true).setShowPoster(false).setShowCopyLink(true).setShowCollect(false).setShowReport(false).setShowNightMode(false)
-                .setNewsDetail(entity).build().show();
+        new ShareBoardDialog.Builder(getActivity()).withNeedShowFontSizeBar(false).withNeedShareQQ(true).withNeedShareWeiXin(true).withNeedShareWeiBo(true).withNeedShareCircle(true).withNeedShowPoster(false).withNeedCopyLink(true).withNeedCollection(false).withNeedShowReport(false).withNeedShowNightBar(false)
+                .withDetailEntity(entity).build().show();
     }
 
 

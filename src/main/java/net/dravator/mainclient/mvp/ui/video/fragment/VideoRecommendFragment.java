@@ -302,11 +302,11 @@ public class VideoRecommendFragment extends HBaseRecyclerViewFragment<VideoRecom
                 // mContext must be an Activity. The dialog is kept so onActivityResult can forward
                 // results to it.
                 dialog = new ShareBoardDialog.Builder((Activity) mContext)
-                        .setFragment(VideoRecommendFragment.this)
-                        .setShowCollect(false)
-                        .setShowFontSize(false)
-                        .setNewsDetail(detailEntity)
-                        .setShowPlayBill(entity.getOpenPlayBillShare() == 1)
+                        .withFragment(VideoRecommendFragment.this)
+                        .withNeedCollection(false)
+                        .withNeedShowFontSizeBar(false)
+                        .withDetailEntity(detailEntity)
+                        .withNeedShowPoster(entity.getOpenPlayBillShare() == 1)
                         .build();
                 dialog.show();
             }

@@ -1054,14 +1054,14 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
         if (mCurrentVoiceDetail == null) return;
         if (shareBoardDialog == null) {
             shareBoardDialog = new ShareBoardDialog.Builder(this)
-                    .setShowFriends(false)
-                    .setShowWeibo(true)
-                    .setShowQq(false)
-                    .setShowQzone(true)
+                    .withNeedShareCircle(false)
+                    .withNeedShareWeiBo(true)
+                    .withNeedShareQQ(false)
+                    .withNeedShareZone(true)
                     .setShowSms(false)
-                    .setShowCopy(false)
-                    .setShowReport(false)
-                    .setShowFriends(true)
+                    .withNeedCopyLink(false)
+                    .withNeedShowReport(false)
+                    .withNeedShareCircle(true)
                     .build();
         }
         NewsDetailEntity detailEntity = new NewsDetailEntity();

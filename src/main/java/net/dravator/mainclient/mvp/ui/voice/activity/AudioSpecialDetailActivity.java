@@ -560,13 +560,13 @@ public class AudioSpecialDetailActivity extends HBaseRecyclerViewActivity<VoiceC
             // The dialog is built once and reused. Its content entity is rebuilt on every share
             // from the latest detail data.
             shareBoardDialog = new ShareBoardDialog.Builder(this)
-                .showWeChat(true)
-                .showWeChatMoments(true)
-                .showQQ(false)
-                .showQZone(true)
-                .showSina(false)
-                .showCopyLink(false)
-                .showSms(false)
+                .withNeedShareWeiXin(true)
+                .withNeedShareCircle(true)
+                .withNeedShareQQ(false)
+                .withNeedShareZone(true)
+                .withNeedShareWeiBo(false)
+                .withNeedCopyLink(false)
+                .setShowSms(false)
                 .build();
         }
         NewsDetailEntity detailEntity = new NewsDetailEntity();

@@ -123,7 +123,7 @@ public class CustomMenuWebView extends HAdvancedWebView implements View.OnLongCl
         public void callback(final String html, String des) {
             if ("问小新".equals(des)) {
                 String url = String.format("https://h.app.example/vh512/smallNew?keyword=%s", "\'" + html + "\'");
-                NewsWebPageBuilder.with(getContext()).url(url).title("问小新").showShare(false).showMenu(false).showComment(false).build().start();
+                NewsWebPageBuilder.with(getContext()).setUrl(url).setTitle("问小新").setShowShare(false).setShowMenu(false).setShowComment(false).build().start();
             } else if ("复制".equals(des)) {
                 ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("Label",html));

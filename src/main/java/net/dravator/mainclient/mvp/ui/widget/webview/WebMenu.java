@@ -54,7 +54,7 @@ public class WebMenu extends FrameLayout {
                 }
                 // The text is wrapped in single quotes before it goes into keyword.
                 String url = String.format("https://h.app.example/vh512/smallNew?keyword=%s", "\'" + selectedText + "\'");
-                NewsWebPageBuilder.with(getContext()).url(url).title("问小新").showShare(false).showMenu(false).showComment(false).build().start();
+                NewsWebPageBuilder.with(getContext()).setUrl(url).setTitle("问小新").setShowShare(false).setShowMenu(false).setShowComment(false).build().start();
             }
         });
         copyView.setOnClickListener(new OnClickListener() {

@@ -744,7 +744,7 @@ public class YouthHomeActivity extends HBaseTitleActivity<YouthHomePresenter> im
             data.setOpenPlayBillShare(1);
         }
         if (dialog == null) {
-            dialog = new ShareBoardDialog.Builder(this).setShowCollect(false).setShowFontSetting(false).build();
+            dialog = new ShareBoardDialog.Builder(this).withNeedCollection(false).withNeedShowFontSizeBar(false).build();
         }
         dialog.setDetailEntity(data);
         dialog.setNeedShowPoster(data.getOpenPlayBillShare() == 1);

@@ -587,7 +587,7 @@ public class YouthListAdapter extends LiveNewsListAdapter implements FlexibleDiv
                 } else if (type == 2) {
                     NewsWebPageBuilder.with(mContext)
                             .setUrl(newsEntity.getYouthServerModels().get(position).getUrl())
-                            .setShowTitle(true)
+                            .setShowTitleBar(true)
                             .setShareUrl(newsEntity.getYouthServerModels().get(position).getUrl()).setShowShare(false).setFullScreen(true)
                             .build().start();
                 }

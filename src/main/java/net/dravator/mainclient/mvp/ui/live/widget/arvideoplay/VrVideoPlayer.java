@@ -778,9 +778,9 @@ public class VrVideoPlayer extends FrameLayout implements PlayerControlView.Play
         entity.setShareurl(shareUrl);
         entity.setShareImage(shareImage);
         // context must be an Activity here, because it is cast without a check.
-        new ShareBoardDialog.Builder((Activity) context).showWechat(true).showWechatMoments(true).showQq(true)
-                .showQzone(true).showSinaWeibo(true).showDownload(false).showReport(true).showRefresh(false)
-                .showFavorite(false).showFontSize(false).setNewsEntity(entity).build().show();
+        new ShareBoardDialog.Builder((Activity) context).withNeedShareWeiXin(true).withNeedShareCircle(true).withNeedShareQQ(true)
+                .withNeedShareZone(true).withNeedShareWeiBo(true).showDownload(false).withNeedShowReport(true).setShowRefresh(false)
+                .withNeedCollection(false).withNeedShowFontSizeBar(false).withDetailEntity(entity).build().show();
     }
 
     public void exitFullScreen() {
