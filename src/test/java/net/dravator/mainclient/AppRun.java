@@ -9,13 +9,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.network.ApiUrls;
 
+import net.dravator.mainclient.app.AppCacheUtils;
+import net.dravator.mainclient.mvp.ui.user.activity.PhoneQuickLoginActivity;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -42,8 +48,26 @@ public class AppRun {
             return server;
         }
 
+        /** Signs in on the app's phone-code screen with the code this server issued. */
+        public void signIn(String phone) throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            AppCacheUtils.saveUserInfo(app, null); // signed out, as an earlier test may have left it
+            PhoneQuickLoginActivity login = Robolectric.buildActivity(PhoneQuickLoginActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.et_phone_account)).setText(phone);
+            login.findViewById(R.id.tv_code_timeDown).performClick();
+            settle(() -> server.lastCode(phone) != null, 5000);
+
+            ((EditText) login.findViewById(R.id.et_phone_code)).setText(server.lastCode(phone));
+            ((CheckBox) login.findViewById(R.id.cb_is_agree_protocol)).setChecked(true);
+            login.findViewById(R.id.cv__phone_quick_login).performClick();
+            if (!settle(() -> AppCacheUtils.getUserEntity(app) != null && phone.equals(AppCacheUtils.getUserEntity(app).getAccount()), 5000)) {
+                throw new AssertionError("not signed in as " + phone);
+            }
+        }
+
         @Override
         protected void before() throws Exception {
+            ShadowChoreographer.setPaused(true);
             server = StubServer.start(0);
             new AppRun().serverAt(server.port());
         }
@@ -56,6 +80,12 @@ public class AppRun {
 
     public final Application app = RuntimeEnvironment.getApplication();
     public Activity current;
+
+    {
+        // frames run as the clock passes them, as a display's do (not all at once: a view that asks for a new
+        // frame before each draw would otherwise keep the main looper busy for ever)
+        ShadowChoreographer.setPaused(true);
+    }
 
     /** Points the app's base-URL setting at 127.0.0.1:port, before the app's first request. */
     public AppRun serverAt(int port) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -125,14 +124,11 @@ public class SlidingTabLayout10 extends SlidingTabLayout {
         }
     }
 
+    /**
+     * The tab's title view, which the tab's RelativeLayout holds (callers set its RelativeLayout rules); null past
+     * the end.
+     */
     public View getTabView(int position) {
-        if (getChildCount() == 0 || !(getChildAt(0) instanceof LinearLayout)) {
-            return null;
-        }
-        LinearLayout tabsContainer = (LinearLayout) getChildAt(0);
-        if (position < 0 || position >= tabsContainer.getChildCount()) {
-            return null;
-        }
-        return tabsContainer.getChildAt(position);
+        return position < 0 || position >= getTabCount() ? null : getTitleView(position);
     }
 }

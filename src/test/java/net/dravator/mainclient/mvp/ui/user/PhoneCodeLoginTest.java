@@ -2,9 +2,7 @@ package net.dravator.mainclient.mvp.ui.user;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +13,6 @@ import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.mvp.ui.main.fragment.UserCenterFragment;
 import net.dravator.mainclient.mvp.ui.user.activity.PersonInfoActivity;
-import net.dravator.mainclient.mvp.ui.user.activity.PhoneQuickLoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,16 +35,18 @@ public class PhoneCodeLoginTest {
 
     @Test
     public void codeLoginShowsNicknameInUserCentre() throws Exception {
-        signIn("13800000002");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        server.signIn("13800000002");
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = screen.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserCenterFragment()).commitNow();
         AppRun.settle(() -> false, 5000);
         assertEquals("读者小王", ((TextView) host.findViewById(R.id.tv_user_nick)).getText().toString());
+        screen.pause().stop().destroy(); // leaves the app's event bus, which outlives the test
     }
 
     @Test
     public void changedNicknameShowsInProfile() throws Exception {
-        signIn("13800000009");
+        server.signIn("13800000009");
         ActivityController<PersonInfoActivity> screen = Robolectric.buildActivity(PersonInfoActivity.class).setup();
         PersonInfoActivity profile = screen.get();
         profile.findViewById(R.id.rlNickname).performClick();
@@ -59,19 +58,5 @@ public class PhoneCodeLoginTest {
         assertEquals("新昵称", shown.getText().toString());
         assertEquals("新昵称", AppCacheUtils.getUserEntity(RuntimeEnvironment.getApplication()).getUsernick());
         screen.pause().stop().destroy(); // leaves the app's event bus, which outlives the test
-    }
-
-    private void signIn(String phone) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppCacheUtils.saveUserInfo(app, null); // signed out, as an earlier test may have left it
-        PhoneQuickLoginActivity login = Robolectric.buildActivity(PhoneQuickLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone_account)).setText(phone);
-        login.findViewById(R.id.tv_code_timeDown).performClick();
-        AppRun.settle(() -> server.get().lastCode(phone) != null, 5000);
-
-        ((EditText) login.findViewById(R.id.et_phone_code)).setText(server.get().lastCode(phone));
-        ((CheckBox) login.findViewById(R.id.cb_is_agree_protocol)).setChecked(true);
-        login.findViewById(R.id.cv__phone_quick_login).performClick();
-        AppRun.settle(() -> AppCacheUtils.getUserEntity(app) != null && phone.equals(AppCacheUtils.getUserEntity(app).getAccount()), 5000);
     }
 }

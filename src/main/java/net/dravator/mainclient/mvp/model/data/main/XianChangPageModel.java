@@ -40,7 +40,17 @@ public class XianChangPageModel extends BaseModel implements XianChangPageContra
     @Override
     public Observable<BaseResult<LiveNavEntity>> getLiveNav(BaseCommonParam param) {
         return mRepositoryManager.obtainRetrofitService(LiveAppointService.class)
-                .getLiveNav(param);
+                .getLiveNav()
+                .map(BaseResult::from)
+                .map(result -> {
+                    LiveNavEntity nav = new LiveNavEntity();
+                    nav.setScenetaglist(result.getData());
+                    BaseResult<LiveNavEntity> navResult = new BaseResult<>();
+                    navResult.setState(result.getState());
+                    navResult.setMessage(result.getMessage());
+                    navResult.setData(nav);
+                    return navResult;
+                });
     }
 
     /**

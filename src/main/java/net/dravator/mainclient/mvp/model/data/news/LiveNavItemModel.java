@@ -9,6 +9,8 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
+
 import javax.inject.Inject;
 
 import net.dravator.mainclient.mvp.contract.news.LiveNavItemContract;
@@ -41,7 +43,17 @@ public class LiveNavItemModel extends BaseModel implements LiveNavItemContract.M
     @Override
     public Observable<BaseResult<SceneMianEntity>> getHomeLiveList(LiveNavItemReqParamter paramter) {
         return mRepositoryManager.obtainRetrofitService(NewsListService.class)
-                .getHomeLiveList(paramter);
+                .getHomeLiveList(paramter)
+                .map(BaseResult::from)
+                .map(result -> {
+                    SceneMianEntity scene = new SceneMianEntity();
+                    scene.setScenelist(result.getData() == null ? null : new ArrayList<>(result.getData()));
+                    BaseResult<SceneMianEntity> sceneResult = new BaseResult<>();
+                    sceneResult.setState(result.getState());
+                    sceneResult.setMessage(result.getMessage());
+                    sceneResult.setData(scene);
+                    return sceneResult;
+                });
     }
 
 

@@ -3,8 +3,8 @@ package net.dravator.mainclient.mvp.ui.main.fragment;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -27,10 +27,10 @@ import net.dravator.mainclient.mvp.model.entity.base.BaseResult;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.model.entity.news.SceneMianEntity;
 import net.dravator.mainclient.mvp.presenter.news.LiveNavItemPresenter;
-import net.dravator.mainclient.mvp.route.helper.NewsDetailNavigator;
-import net.dravator.mainclient.mvp.tools.page.listener.PageRefreshListener;
-import net.dravator.mainclient.mvp.tools.type.ModuleTypes;
-import net.dravator.mainclient.mvp.tools.type.NewsShowTypes;
+import net.dravator.mainclient.mvp.tools.skip.NewsLinkRouter;
+import page.RefreshablePage;
+import net.dravator.mainclient.mvp.ui.vip_enum.CommentEnums;
+import net.dravator.mainclient.mvp.ui.vip_enum.VipEnums;
 import net.dravator.mainclient.mvp.ui.main.adapter.LiveNewsListAdapter;
 import net.dravator.mainclient.mvp.ui.widget.ListRefreshHeader;
 import net.dravator.mainclient.mvp.ui.widget.XHClassicsWithMixFooter;
@@ -45,14 +45,14 @@ import org.greenrobot.eventbus.ThreadMode;
  * reacts only to refresh events for its own tagid.
  */
 public class LiveNavItemFragment extends BaseStandardRecycleFragment<LiveNavItemPresenter>
-        implements LiveNavItemContract.View, FocusHeadPageLayout.OnFocusClickListener, PageRefreshListener {
+        implements LiveNavItemContract.View, RefreshablePage {
 
     private LiveNewsListAdapter mAdapter;
 
     /**
      * 是否推荐新闻
      */
-    private ModuleTypes.RecommendType news_recommend = ModuleTypes.RecommendType.NONE;
+    private CommentEnums.RecommendType news_recommend = CommentEnums.RecommendType.NONE;
 
     /**
      * Read from the "tagId" argument in initWidget and 0 until then. It is used as the request
@@ -124,7 +124,7 @@ public class LiveNavItemFragment extends BaseStandardRecycleFragment<LiveNavItem
         mRefreshLayout.setRefreshHeader(listRefreshHeader);
 
         XHClassicsWithMixFooter mixFooter = new XHClassicsWithMixFooter(getContext());
-        mixFooter.setHomeList(true);
+        mixFooter.setMix(true);
         mRefreshLayout.setRefreshFooter(mixFooter);
         setRecylerMode(RecyclerMode.BOTTOM);
 
@@ -150,7 +150,8 @@ public class LiveNavItemFragment extends BaseStandardRecycleFragment<LiveNavItem
         if (isRefresh) {
             EventBus.getDefault().post(new FinishRefreshEvent());
         }
-        listRequestFinish();
+        noMoreData = !listHasMoreData();
+        finishRefreshLayoutWithNoMoreData();
     }
 
     @Override
@@ -179,12 +180,10 @@ public class LiveNavItemFragment extends BaseStandardRecycleFragment<LiveNavItem
 
     }
 
-    @Override
     public void onClick(View v) {
 
     }
 
-    @Override
     protected boolean listHasMoreData() {
         return listHasMoreData;
     }
@@ -230,7 +229,6 @@ public class LiveNavItemFragment extends BaseStandardRecycleFragment<LiveNavItem
         onRefresh(mRefreshLayout);
     }
 
-    @Override
     public void onReviewLeastClick(View view) {
 
     }
@@ -246,7 +244,7 @@ public class LiveNavItemFragment extends BaseStandardRecycleFragment<LiveNavItem
                         // type is appended to the result list. It is added before the replace or
                         // add, so it lands as the final row.
                         NewsEntity empty = new NewsEntity();
-                        empty.setShowtype(NewsShowTypes.ShowType.ANDROID_EX_DEDLINE.getType());
+                        empty.setShowtype(VipEnums.ArticleType.ANDROID_EX_DEDLINE.getCode());
                         result.getData().getScenelist().add(empty);
                         mRefreshLayout.setEnableLoadMore(false);
                     }
@@ -284,7 +282,7 @@ public class LiveNavItemFragment extends BaseStandardRecycleFragment<LiveNavItem
         // A null item from the adapter is skipped.
         if (newsEntity != null) {
             // tagid goes as a string, e.g. 12 becomes "12".
-            NewsDetailNavigator.navigate(mContext, newsEntity, "现场", tagid + "");
+            NewsLinkRouter.openNews(mContext, newsEntity, "现场", tagid + "");
         }
     }
 

@@ -5,10 +5,10 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -22,11 +22,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ScreenUtils;
 import net.dravator.mainclient.mvp.ui.main.adapter.BaseViewHolderEx;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.scwang.smart.refresh.layout.util.SmartUtil;
-import com.dravator.xinhuasdk.imageloader.config.ImageLoaderConfig;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividerDecoration;
@@ -40,15 +40,15 @@ import net.dravator.mainclient.mvp.model.entity.news.NewsDetailEntity;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.model.entity.picture.PictureBean;
 import net.dravator.mainclient.mvp.model.entity.user.AppConfigEntity;
-import net.dravator.mainclient.mvp.tools.route.NewsDetailNavigator;
+import net.dravator.mainclient.mvp.tools.skip.NewsLinkRouter;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
-import net.dravator.mainclient.mvp.tools.route.UriResolver;
+import net.dravator.mainclient.mvp.tools.skip.SkipRouter;
 import net.dravator.mainclient.mvp.tools.string.TopicTextHelper;
-import net.dravator.mainclient.mvp.common.types.ModuleTypes.ContentType;
+import net.dravator.mainclient.mvp.ui.vip_enum.CommentEnums.CommentPageType;
 import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums.ArticleType;
 import net.dravator.mainclient.mvp.ui.main.adapter.BaseNewsListAdapter;
 import net.dravator.mainclient.mvp.ui.main.adapter.LiveNewsListAdapter;
-import net.dravator.mainclient.mvp.ui.news.other.ActionSheetBuilder;
+import net.dravator.mainclient.mvp.ui.news.other.NewsWebPageBuilder;
 import net.dravator.mainclient.mvp.ui.satellitePostcard.activity.SatellitePostcardDetailActivity;
 import net.dravator.mainclient.mvp.ui.search.activity.SearchChinaHotWebLinkActivity;
 import net.dravator.mainclient.mvp.ui.widget.OverlayAvatarView;
@@ -68,6 +68,10 @@ public class SearchResultAdapter extends LiveNewsListAdapter implements ItemDivi
      */
     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#F2000000"));
     StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
+
+    // Youth card box, sized as AttentionListAdapter sizes it: screen width less 15dp a side, 16:9.
+    private final int bigWidth = ScreenUtils.getAppScreenWidth() - SmartUtil.dp2px(15 * 2);
+    private final int bigHeight = (int) (bigWidth * 0.5625);
 
     /**
      * Types 44 to 48 are the youth layouts dispatched in convert; every other type falls through
@@ -197,7 +201,7 @@ public class SearchResultAdapter extends LiveNewsListAdapter implements ItemDivi
                 newsDetailEntity.setShareImage(mData.getShareImage());
                 newsDetailEntity.setShareurl(mData.getShareurl());
                 newsDetailEntity.setSummary(mData.getSummary());
-                NewsDetailNavigator.open(mContext, newsDetailEntity.getId(), ContentType.NEWS_DETAIL.getValue(), newsDetailEntity);
+                NewsLinkRouter.openCommentListForDoc(mContext, newsDetailEntity.getId(), CommentPageType.NEWS_DETAIL.getCode(), newsDetailEntity);
             });
         }
         OverlayAvatarView overlayAvatarView = holder.getView(R.id.view_avatar_view);
@@ -243,7 +247,7 @@ public class SearchResultAdapter extends LiveNewsListAdapter implements ItemDivi
 
         } else {
             String imgUrl = strings.get(0);
-            ImageLoaderConfig.with(mContext)
+            ImageLoader.with(mContext)
                     .load(imgUrl)
                     .placeholder(R.drawable.bg_common_default_1_1)
                     .into(iv_big_picture);
@@ -437,7 +441,7 @@ public class SearchResultAdapter extends LiveNewsListAdapter implements ItemDivi
                 long type = mData.getYouthServerModels().get(position).getType();
                 if (type == 1) {
                     Uri uri = Uri.parse(mData.getYouthServerModels().get(position).getUrl());
-                    uri = UriResolver.getInstance().resolve(uri);
+                    uri = SkipRouter.getInstance().resolveUri(uri);
                     if (uri == null) return;
                     // The postcard route requires login and always opens with type 0; other paths
                     // go straight to ARouter.
@@ -452,14 +456,14 @@ public class SearchResultAdapter extends LiveNewsListAdapter implements ItemDivi
                     }
 
                 } else if (type == 2) {
-                    ActionSheetBuilder.with(mContext)
+                    NewsWebPageBuilder.with(mContext)
                             .setUrl(mData.getYouthServerModels().get(position).getUrl())
-                            .setShareEnabled(true)
+                            .setShowShare(true)
                             .setShareUrl(mData.getYouthServerModels().get(position).getUrl())
                             .setFullScreen(false)
-                            .setShowTitle(true)
+                            .setShowTitleBar(true)
                             .build()
-                            .show();
+                            .start();
                 }
             }
         });
