@@ -290,7 +290,7 @@ class Api {
             JsonObject n = need("news", r.s("id")), p = n.deepCopy();
             JsonArray photos = new JsonArray();
             for (JsonElement img : n.has("imglist") ? n.getAsJsonArray("imglist") : new JsonArray()) {
-                photos.add(o("imageurl", img, "summary", str(n, "summary")));
+                photos.add(o("smallImageLink", img, "descriptor", str(n, "summary")));
             }
             boolean c = collected(r, str(n, "id"));
             p.add("photolist", photos);

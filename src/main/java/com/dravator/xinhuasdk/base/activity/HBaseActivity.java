@@ -125,8 +125,8 @@ public abstract class HBaseActivity<P extends BasePresenter2> extends RxAppCompa
      * Empty/error/loading pages over the whole content; a tap on one calls onClickEmptyLayout.
      */
     protected EmptyLoad getEmptyLoad() {
-        return EmptyLoad.startBuilder().attachTo(this)
-                .setCallbackConfig(new Callback2.CallbackConfig() {
+        return EmptyLoad.startBuilder().setContext(this)
+                .setConfig(new Callback2.CallbackConfig() {
                     @Override
                     public void onReload(View view) {
                         onClickEmptyLayout();

@@ -54,8 +54,8 @@ public abstract class HBaseTitleActivity<P extends BasePresenter2> extends HBase
             return super.getEmptyLoad();
         }
         return EmptyLoad.startBuilder()
-                .setTargetView(target)
-                .setReloadCallback(new Callback2.CallbackConfig() {
+                .setContext(target)
+                .setConfig(new Callback2.CallbackConfig() {
                     @Override
                     public void onReload(View view) {
                         onClickEmptyLayout();

@@ -62,10 +62,10 @@ public abstract class VBaseActivity<VB extends ViewBinding> extends RxAppCompatA
      * onClickEmptyLayout().
      */
     protected EmptyLoad getEmptyLoad() {
-        return EmptyLoad.startBuilder().attachTo(this)
-                .setCallbackConfig(new Callback2.CallbackConfig() {
+        return EmptyLoad.startBuilder().setContext(this)
+                .setConfig(new Callback2.CallbackConfig() {
                     @Override
-                    public void onRetryClick(View view) {
+                    public void onReload(View view) {
                         onClickEmptyLayout();
                     }
                 })

@@ -43,8 +43,8 @@ public abstract class VBaseTitleActivity<VB extends ViewBinding, P extends BaseP
     protected EmptyLoad getEmptyLoad() {
         // Covers contentLayout; a reload calls the same hook as a tap on the empty layout.
         EmptyLoad emptyLoad = EmptyLoad.startBuilder()
-                .setTargetView(baseTitleBinding.contentLayout)
-                .setReloadCallback(new Callback2.CallbackConfig() {
+                .setContext(baseTitleBinding.contentLayout)
+                .setConfig(new Callback2.CallbackConfig() {
                     @Override
                     public void onReload(View context) {
                         onClickEmptyLayout();

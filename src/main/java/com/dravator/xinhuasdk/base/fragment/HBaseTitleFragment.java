@@ -85,10 +85,10 @@ public abstract class HBaseTitleFragment<P extends BasePresenter2> extends HBase
     protected EmptyLoad getEmptyLoad() {
         View target = findViewById(R.id.view_content);
         return EmptyLoad.startBuilder()
-                .setTargetView(target != null ? target : mRootView)
-                .setCallback(new Callback2.CallbackConfig() {
+                .setContext(target != null ? target : mRootView)
+                .setConfig(new Callback2.CallbackConfig() {
                     @Override
-                    public void onClick(View targetView) {
+                    public void onReload(View targetView) {
                         onClickEmptyLayout();
                     }
                 })

@@ -44,10 +44,10 @@ public abstract class VBaseTitleFragment<VB extends ViewBinding, P extends BaseP
 
     protected EmptyLoad getEmptyLoad() {
         EmptyLoad emptyLoad = EmptyLoad.startBuilder()
-                .setTargetView(baseTitleBinding.viewContent)
-                .setCallback(new Callback2.CallbackConfig() {
+                .setContext(baseTitleBinding.viewContent)
+                .setConfig(new Callback2.CallbackConfig() {
                     @Override
-                    public void onClick(View targetView) {
+                    public void onReload(View targetView) {
                         onClickEmptyLayout();
                     }
                 })

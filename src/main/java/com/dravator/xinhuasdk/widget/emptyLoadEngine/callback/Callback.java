@@ -40,7 +40,7 @@ public abstract class Callback {
                         return;
                     }
                     if (config != null) {
-                        config.dispatchReload(v);
+                        config.onReload(v);
                     }
                 }
             });
@@ -91,33 +91,12 @@ public abstract class Callback {
     }
 
     /**
-     * The screen's reload hooks. A tap on a state page calls each of them once; a screen
-     * overrides the one it needs (they differ only in name), or passes a View.OnClickListener to
-     * the builder instead.
+     * The screen's reload hook, called on a tap on a state page; a screen may pass a
+     * View.OnClickListener to the builder instead.
      */
     public abstract static class CallbackConfig {
 
         public void onReload(View view) {
-        }
-
-        public void onRetry(View view) {
-        }
-
-        public void onRetryClick(View view) {
-        }
-
-        public void onClick(View view) {
-        }
-
-        public void onEmptyClick(View view) {
-        }
-
-        final void dispatchReload(View view) {
-            onReload(view);
-            onRetry(view);
-            onRetryClick(view);
-            onClick(view);
-            onEmptyClick(view);
         }
     }
 }

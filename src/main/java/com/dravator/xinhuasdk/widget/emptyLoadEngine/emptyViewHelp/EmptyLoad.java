@@ -236,107 +236,15 @@ public class EmptyLoad implements EmptyViewHelper {
             return this;
         }
 
-        // The names screens use for setContext (the target: an activity, a fragment or a view).
-
-        public EmptyLoadBuilder attachTo(Object target) {
-            return setContext(target);
-        }
-
-        public EmptyLoadBuilder attach(Object target) {
-            return setContext(target);
-        }
-
-        public EmptyLoadBuilder with(Object target) {
-            return setContext(target);
-        }
-
-        public EmptyLoadBuilder target(Object target) {
-            return setContext(target);
-        }
-
-        public EmptyLoadBuilder setTarget(Object target) {
-            return setContext(target);
-        }
-
-        public EmptyLoadBuilder setTargetView(View target) {
-            return setContext(target);
-        }
-
-        public EmptyLoadBuilder bindView(View target) {
-            return setContext(target);
-        }
-
-        public EmptyLoadBuilder wrapView(View target) {
-            return setContext(target);
-        }
-
-        public EmptyLoadBuilder setRootView(View target) {
-            return setContext(target);
-        }
-
-        public EmptyLoadBuilder setContainer(View target) {
-            return setContext(target);
-        }
-
-        // The names screens use for setConfig.
-
-        public EmptyLoadBuilder setCallbackConfig(Callback.CallbackConfig callbackConfig) {
-            return setConfig(callbackConfig);
-        }
-
-        public EmptyLoadBuilder setCallback(Callback.CallbackConfig callbackConfig) {
-            return setConfig(callbackConfig);
-        }
-
-        public EmptyLoadBuilder callback(Callback.CallbackConfig callbackConfig) {
-            return setConfig(callbackConfig);
-        }
-
-        public EmptyLoadBuilder setReloadCallback(Callback.CallbackConfig callbackConfig) {
-            return setConfig(callbackConfig);
-        }
-
-        public EmptyLoadBuilder setOnRetryCallback(Callback.CallbackConfig callbackConfig) {
-            return setConfig(callbackConfig);
-        }
-
-        public EmptyLoadBuilder setOnReloadListener(Callback.CallbackConfig callbackConfig) {
-            return setConfig(callbackConfig);
-        }
-
         // A plain click listener as the reload hook.
 
-        public EmptyLoadBuilder setOnReloadListener(View.OnClickListener listener) {
-            return setConfig(toConfig(listener));
-        }
-
-        public EmptyLoadBuilder setOnRetryListener(View.OnClickListener listener) {
-            return setConfig(toConfig(listener));
-        }
-
-        public EmptyLoadBuilder setOnRetryClickListener(View.OnClickListener listener) {
-            return setConfig(toConfig(listener));
-        }
-
-        public EmptyLoadBuilder onReload(View.OnClickListener listener) {
-            return setConfig(toConfig(listener));
-        }
-
-        private static Callback.CallbackConfig toConfig(final View.OnClickListener listener) {
-            return new Callback.CallbackConfig() {
+        public EmptyLoadBuilder setOnReloadListener(final View.OnClickListener listener) {
+            return setConfig(new Callback.CallbackConfig() {
                 @Override
                 public void onReload(View view) {
                     if (listener != null) listener.onClick(view);
                 }
-            };
-        }
-
-        public EmptyLoadBuilder loadingCallback(Callback loadingCallback) {
-            return setLoadingCallback(loadingCallback);
-        }
-
-        public EmptyLoadBuilder emptyCallback(Callback dataEmptyCallback) {
-            return setDataEmptyCallback(dataEmptyCallback);
+            });
         }
 
         /**

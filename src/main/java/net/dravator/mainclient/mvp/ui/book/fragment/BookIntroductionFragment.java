@@ -53,7 +53,7 @@ public class BookIntroductionFragment extends HBaseTitleFragment {
     @Override
     protected EmptyLoad getEmptyLoad() {
         return EmptyLoad.startBuilder()
-                .attachTo(nsBookDetailContentIntroduction)
+                .setContext(nsBookDetailContentIntroduction)
                 .setOnReloadListener(view -> onClickEmptyLayout())
                 .build();
     }

@@ -405,10 +405,10 @@ public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictu
 
     @Override
     protected EmptyLoad getEmptyLoad() {
-        return EmptyLoad.startBuilder().target(this)
-                .emptyCallback(new PhotoEmptyPageCallBack())
-                .loadingCallback(new PhotoLodingPageCallBack())
-                .onReload(view -> {
+        return EmptyLoad.startBuilder().setContext(this)
+                .setDataEmptyCallback(new PhotoEmptyPageCallBack())
+                .setLoadingCallback(new PhotoLodingPageCallBack())
+                .setOnReloadListener(view -> {
                     mEmptyLoad.showLoading();
                     onClickEmptyLayout();
                 })

@@ -120,9 +120,9 @@ public class HandPhotoTopicDetailActivity extends HBaseRecyclerViewActivity<Hand
 
     @Override
     protected EmptyLoad getEmptyLoad() {
-        return EmptyLoad.startBuilder().setTargetView(rl_empty_content).setCallbackConfig(new Callback2.CallbackConfig() {
+        return EmptyLoad.startBuilder().setContext(rl_empty_content).setConfig(new Callback2.CallbackConfig() {
             @Override
-            public void onClick(View view) {
+            public void onReload(View view) {
                 onClickEmptyLayout();
             }
         }).build();

@@ -465,9 +465,9 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
     protected EmptyLoad getEmptyLoad() {
         mNoDataPageCallBack = new NoDataPageCallBack();
         return EmptyLoad.startBuilder()
-                .setTarget(findViewById(R.id.refreshLayout))
+                .setContext(findViewById(R.id.refreshLayout))
                 .addCallback(mNoDataPageCallBack)
-                .setCallbackConfig(new Callback2.CallbackConfig() {
+                .setConfig(new Callback2.CallbackConfig() {
                     @Override
                     public void onReload(View view) {
                         GaiLanReportRecycViewFragment.this.onClickEmptyLayout();

@@ -215,7 +215,7 @@ public class CoreLogNewsListActivity extends
 
     @Override
     protected EmptyLoad getEmptyLoad() {
-        return EmptyLoad.startBuilder().setTargetView(fl_content).setOnReloadListener(new Callback2.CallbackConfig() {
+        return EmptyLoad.startBuilder().setContext(fl_content).setConfig(new Callback2.CallbackConfig() {
             @Override
             public void onReload(View view) {
                 // Resets the empty layout state before asking the base class to reload.

@@ -84,10 +84,10 @@ public class FeaturedVideoNewsListActivity extends HBaseRecyclerViewActivity<Fea
     @Override
     protected EmptyLoad getEmptyLoad() {
         return EmptyLoad.startBuilder()
-                .wrapView(fl_content)
-                .setOnRetryCallback(new Callback2.CallbackConfig() {
+                .setContext(fl_content)
+                .setConfig(new Callback2.CallbackConfig() {
                     @Override
-                    public void onRetry(View view) {
+                    public void onReload(View view) {
                         mEmptyLayout.setErrorType(2);
                         onClickEmptyLayout();
                     }

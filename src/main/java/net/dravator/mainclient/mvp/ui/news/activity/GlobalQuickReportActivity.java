@@ -92,9 +92,9 @@ public class GlobalQuickReportActivity extends HBaseRecyclerViewActivity<GlobalQ
 
     @Override
     protected EmptyLoad getEmptyLoad() {
-        return EmptyLoad.startBuilder().setTargetView(fl_content).setCallback(new Callback2.CallbackConfig() {
+        return EmptyLoad.startBuilder().setContext(fl_content).setConfig(new Callback2.CallbackConfig() {
             @Override
-            public void onRetry(View view) {
+            public void onReload(View view) {
                 mEmptyLayout.setErrorType(2);
                 onClickEmptyLayout();
             }

@@ -131,7 +131,7 @@ public class NFTWebLinkActivity extends HBaseTitleActivity<ThirdWebLinkPresenter
     @Override
     protected EmptyLoad getEmptyLoad() {
         // A tap on the empty or error layout goes to onClickEmptyLayout.
-        return EmptyLoad.startBuilder().setTargetView((findViewById(R.id.view_content) != null ? findViewById(R.id.view_content) : findViewById(android.R.id.content))).addCallback(new LoadPageCallBack())
+        return EmptyLoad.startBuilder().setContext((findViewById(R.id.view_content) != null ? findViewById(R.id.view_content) : findViewById(android.R.id.content))).addCallback(new LoadPageCallBack())
                 .setOnReloadListener(v -> onClickEmptyLayout()).build();
     }
 

@@ -311,10 +311,10 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
     @Override
     protected EmptyLoad getEmptyLoad() {
         // Retry shows loading again before the reload, so the empty page is replaced at once.
-        return EmptyLoad.startBuilder().target(this)
-                .emptyCallback(new PhotoEmptyPageCallBack())
-                .loadingCallback(new PhotoLodingPageCallBack())
-                .onReload(view -> {
+        return EmptyLoad.startBuilder().setContext(this)
+                .setDataEmptyCallback(new PhotoEmptyPageCallBack())
+                .setLoadingCallback(new PhotoLodingPageCallBack())
+                .setOnReloadListener(view -> {
                     mEmptyLoad.showLoading();
                     onClickEmptyLayout();
                 })

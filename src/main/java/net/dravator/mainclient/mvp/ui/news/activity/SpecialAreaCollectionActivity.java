@@ -432,8 +432,8 @@ public class SpecialAreaCollectionActivity extends HBaseRecyclerViewActivity<Spe
     @Override
     protected EmptyLoad getEmptyLoad() {
         return EmptyLoad.startBuilder()
-                .attach(fl_content)
-                .callback(new Callback2.CallbackConfig() {
+                .setContext(fl_content)
+                .setConfig(new Callback2.CallbackConfig() {
                     @Override
                     public void onReload(View view) {
                         mEmptyLayout.setErrorType(2);

@@ -93,7 +93,7 @@ public class SpecialAreaHotActivity extends HBaseTitleActivity<SpecialAreaHotPre
     protected EmptyLoad getEmptyLoad() {
         // Reload follows the same steps as the empty-layout click in initEmptyLayout: set error
         // type 2, then onClickEmptyLayout. Both retry paths therefore behave alike.
-        return EmptyLoad.startBuilder().bindView(fl_content).setCallback(new Callback2.CallbackConfig() {
+        return EmptyLoad.startBuilder().setContext(fl_content).setConfig(new Callback2.CallbackConfig() {
             @Override
             public void onReload(View view) {
                 mEmptyLayout.setErrorType(2);

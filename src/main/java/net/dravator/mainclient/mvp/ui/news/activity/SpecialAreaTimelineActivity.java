@@ -515,8 +515,8 @@ public class SpecialAreaTimelineActivity extends HBaseTitleActivity<SpecialAreaT
     @Override
     protected EmptyLoad getEmptyLoad() {
         return EmptyLoad.startBuilder()
-                .setTargetView(this.layoutContent)
-                .setOnReloadListener(new Callback2.CallbackConfig() {
+                .setContext(this.layoutContent)
+                .setConfig(new Callback2.CallbackConfig() {
                     @Override
                     public void onReload(View view) {
                         mEmptyLayout.setErrorType(2);

@@ -266,9 +266,9 @@ public class WebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
     @Override
     protected EmptyLoad getEmptyLoad() {
         return EmptyLoad.startBuilder()
-                .setRootView((findViewById(R.id.view_content) != null ? findViewById(R.id.view_content) : findViewById(android.R.id.content)))
+                .setContext((findViewById(R.id.view_content) != null ? findViewById(R.id.view_content) : findViewById(android.R.id.content)))
                 .setLoadingCallback(new LoadPageCallBack())
-                .setOnRetryListener(view -> onClickEmptyLayout())
+                .setOnReloadListener(view -> onClickEmptyLayout())
                 .build();
     }
 

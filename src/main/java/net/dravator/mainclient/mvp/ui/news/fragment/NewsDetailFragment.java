@@ -727,9 +727,9 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
         // Covers the content area like HBaseTitleFragment does (the whole view when there is none).
         View contentView = findViewById(R.id.view_content);
         return EmptyLoad.startBuilder()
-                .setContainer(contentView != null ? contentView : mRootView)
+                .setContext(contentView != null ? contentView : mRootView)
                 .setLoadingCallback(new LoadPageCallBack())
-                .setOnRetryClickListener(v -> onClickEmptyLayout())
+                .setOnReloadListener(v -> onClickEmptyLayout())
                 .build();
     }
 

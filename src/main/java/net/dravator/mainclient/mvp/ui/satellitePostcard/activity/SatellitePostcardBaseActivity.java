@@ -105,10 +105,10 @@ public abstract class SatellitePostcardBaseActivity<P extends BasePresenter2> ex
     }
 
     protected EmptyLoad getEmptyLoad() {
-        return EmptyLoad.startBuilder().with(this)
-                .setCallbackConfig(new Callback2.CallbackConfig() {
+        return EmptyLoad.startBuilder().setContext(this)
+                .setConfig(new Callback2.CallbackConfig() {
                     @Override
-                    public void onEmptyClick(View view) {
+                    public void onReload(View view) {
                         onClickEmptyLayout();
                     }
                 })

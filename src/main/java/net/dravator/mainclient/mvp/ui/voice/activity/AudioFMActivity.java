@@ -226,8 +226,8 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
 
     @Override
     protected EmptyLoad getEmptyLoad() {
-        return EmptyLoad.startBuilder().attachTo(fl_content_fm)
-                .setOnReloadListener(new Callback2.CallbackConfig() {
+        return EmptyLoad.startBuilder().setContext(fl_content_fm)
+                .setConfig(new Callback2.CallbackConfig() {
                     @Override
                     public void onReload(View context) {
                         mEmptyLayout.setErrorType(2);
