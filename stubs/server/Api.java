@@ -12,6 +12,8 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import okio.ByteString;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1539,22 +1541,7 @@ class Api {
     /** The app sends a password as typed or as its MD5 hex (either case); the seed keeps it as typed. */
     private static boolean pwdMatches(JsonObject u, String given) {
         String pwd = str(u, "pwd");
-        if (given == null) {
-            return false;
-        }
-        if (given.equalsIgnoreCase(pwd)) {
-            return true;
-        }
-        try {
-            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(pwd.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : d) {
-                hex.append(String.format("%02x", b));
-            }
-            return given.equalsIgnoreCase(hex.toString());
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return given != null && (given.equals(pwd) || given.equalsIgnoreCase(ByteString.encodeUtf8(pwd).md5().hex()));
     }
 
     // ------------------------------------------------------------------ helpers: accounts

@@ -67,7 +67,6 @@ public class AppRun {
 
         @Override
         protected void before() throws Exception {
-            ShadowChoreographer.setPaused(true);
             server = StubServer.start(0);
             new AppRun().serverAt(server.port());
         }

@@ -41,15 +41,10 @@ public class XianChangPageModel extends BaseModel implements XianChangPageContra
     public Observable<BaseResult<LiveNavEntity>> getLiveNav(BaseCommonParam param) {
         return mRepositoryManager.obtainRetrofitService(LiveAppointService.class)
                 .getLiveNav()
-                .map(BaseResult::from)
-                .map(result -> {
+                .map(response -> {
                     LiveNavEntity nav = new LiveNavEntity();
-                    nav.setScenetaglist(result.getData());
-                    BaseResult<LiveNavEntity> navResult = new BaseResult<>();
-                    navResult.setState(result.getState());
-                    navResult.setMessage(result.getMessage());
-                    navResult.setData(nav);
-                    return navResult;
+                    nav.setScenetaglist(response.getData());
+                    return BaseResult.from(response, nav);
                 });
     }
 

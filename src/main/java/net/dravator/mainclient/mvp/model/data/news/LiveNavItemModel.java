@@ -44,15 +44,10 @@ public class LiveNavItemModel extends BaseModel implements LiveNavItemContract.M
     public Observable<BaseResult<SceneMianEntity>> getHomeLiveList(LiveNavItemReqParamter paramter) {
         return mRepositoryManager.obtainRetrofitService(NewsListService.class)
                 .getHomeLiveList(paramter)
-                .map(BaseResult::from)
-                .map(result -> {
+                .map(response -> {
                     SceneMianEntity scene = new SceneMianEntity();
-                    scene.setScenelist(result.getData() == null ? null : new ArrayList<>(result.getData()));
-                    BaseResult<SceneMianEntity> sceneResult = new BaseResult<>();
-                    sceneResult.setState(result.getState());
-                    sceneResult.setMessage(result.getMessage());
-                    sceneResult.setData(scene);
-                    return sceneResult;
+                    scene.setScenelist(response.getData() == null ? null : new ArrayList<>(response.getData()));
+                    return BaseResult.from(response, scene);
                 });
     }
 

@@ -18,10 +18,18 @@ public class BaseResult<T> implements Serializable {
      * other code state 1. The envelope carries no hasMore, so hasMoreDatas() is false.
      */
     public static <T> BaseResult<T> from(BaseResponse<T> response) {
+        return from(response, response.getData());
+    }
+
+    /**
+     * The answer's state and message with data read from it in another shape (e.g. its list in a
+     * wrapping entity).
+     */
+    public static <T> BaseResult<T> from(BaseResponse<?> response, T data) {
         BaseResult<T> result = new BaseResult<>();
         result.setState(response.isSuccess() ? 0 : 1);
         result.setMessage(response.getMessage());
-        result.setData(response.getData());
+        result.setData(data);
         return result;
     }
 
