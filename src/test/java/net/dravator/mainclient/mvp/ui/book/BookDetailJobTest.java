@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job: a book opened by id shows its title from the server. */
+/** Jobs: a book opened by id shows its title from the server; a priced book offers itself for its points. */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailJobTest {
     @Rule
@@ -29,5 +29,12 @@ public class BookDetailJobTest {
         TextView title = a.findViewById(R.id.tv_book_detail_title);
         AppRun.settle(() -> title.getText().length() > 0, 5000);
         assertEquals("城市发展简史", title.getText().toString());
+    }
+
+    @Test
+    public void pricedBookOffersItsPoints() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("id", "8002");
+        BookDetailActivity a = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+        AppRun.assertShows(a, "30积分兑换", 5000);
     }
 }

@@ -1,9 +1,11 @@
 package net.dravator.mainclient.mvp.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +15,7 @@ import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.mvp.ui.main.fragment.UserCenterFragment;
 import net.dravator.mainclient.mvp.ui.user.activity.PersonInfoActivity;
+import net.dravator.mainclient.mvp.ui.user.activity.PhoneQuickLoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Signing in with a code sent to the phone: the user centre then shows the server's nickname; a nickname changed
- * in the profile reaches the server and shows.
+ * in the profile reaches the server and shows; a sex chosen in the profile is read back after signing in again; the
+ * phone prefix is China's at first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneCodeLoginTest {
@@ -58,5 +62,25 @@ public class PhoneCodeLoginTest {
         assertEquals("新昵称", shown.getText().toString());
         assertEquals("新昵称", AppCacheUtils.getUserEntity(RuntimeEnvironment.getApplication()).getUsernick());
         screen.pause().stop().destroy(); // leaves the app's event bus, which outlives the test
+    }
+
+    @Test
+    public void sexChoiceIsReadBackAfterSigningInAgain() throws Exception {
+        server.signIn("13800000011");
+        ActivityController<PersonInfoActivity> screen = Robolectric.buildActivity(PersonInfoActivity.class).setup();
+        screen.get().findViewById(R.id.rbMale).performClick();
+        AppRun.settle(() -> "1".equals(AppCacheUtils.getUserEntity(RuntimeEnvironment.getApplication()).getUsersex()), 5000);
+        screen.pause().stop().destroy();
+
+        server.signIn("13800000011");
+        screen = Robolectric.buildActivity(PersonInfoActivity.class).setup();
+        assertTrue(((RadioButton) screen.get().findViewById(R.id.rbMale)).isChecked());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void phonePrefixIsChinaAtFirst() {
+        PhoneQuickLoginActivity login = Robolectric.buildActivity(PhoneQuickLoginActivity.class).setup().get();
+        assertEquals("+86", ((TextView) login.findViewById(R.id.login_plus86)).getText().toString());
     }
 }

@@ -1436,15 +1436,15 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
                 // DoubleUtils.isFastDoubleClick drops a second tap that arrives too soon, so one
                 // gesture sends only one player command.
                 if (DoubleUtils.isFastDoubleClick()) return;
-                MusicPlayerController.stop();
+                MusicPlayerController.playOrPause();
                 break;
             case R.id.iv_voice_play_next:
                 if (DoubleUtils.isFastDoubleClick()) return;
-                MusicPlayerController.replay();
+                MusicPlayerController.playNext();
                 break;
             case R.id.iv_voice_play_pre:
                 if (DoubleUtils.isFastDoubleClick()) return;
-                MusicPlayerController.pause();
+                MusicPlayerController.playPrevious();
                 break;
             case R.id.iv_voice_play_seek_back:
                 if (DoubleUtils.isFastDoubleClick()) return;
