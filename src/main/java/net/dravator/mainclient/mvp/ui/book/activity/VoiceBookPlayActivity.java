@@ -289,19 +289,19 @@ public class VoiceBookPlayActivity extends HBaseActivity
                 if (DoubleUtils.isFastDoubleClick()) {
                     break;
                 }
-                MusicPlayerController.pause();
+                MusicPlayerController.playPrevious();
                 break;
             case R.id.iv_voice_book_play_action:
                 if (DoubleUtils.isFastDoubleClick()) {
                     break;
                 }
-                MusicPlayerController.stop();
+                MusicPlayerController.playOrPause();
                 break;
             case R.id.iv_voice_book_play_next:
                 if (DoubleUtils.isFastDoubleClick()) {
                     break;
                 }
-                MusicPlayerController.replay();
+                MusicPlayerController.playNext();
                 break;
             case R.id.iv_voice_book_play_seek_to:
                 if (DoubleUtils.isFastDoubleClick()) {
