@@ -59,6 +59,9 @@ public class Start {
             tap(tap);
             settle();
         }
+        for (int i = 0; i < 3; i++) {
+            settle(); // the last screen runs a few seconds more, as a user would leave it
+        }
         print();
     }
 

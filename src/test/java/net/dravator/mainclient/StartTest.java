@@ -56,6 +56,13 @@ public class StartTest {
         assertTrue(run.await(r -> r.on(FirstEnterActivity.class)));
         run.tap("iv_bg");
         assertTrue(run.await(StartTest::showsServerNews));
+        AppRun.settle(() -> false, 5000); // the main screen stays, as a user would leave it
+        assertTrue(showsServerNews(run));
+
+        run.launch(); // a second start: the privacy and first-run pages are behind the user
+        assertTrue(run.await(StartTest::showsServerNews));
+        AppRun.settle(() -> false, 5000);
+        assertTrue(showsServerNews(run));
     }
 
     @Test

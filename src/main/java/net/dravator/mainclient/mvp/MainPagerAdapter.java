@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Builds each page fragment from a class by name; the length of titles sets the page count.
  */
-class MainPagerAdapter extends FragmentStatePagerAdapter {
+class MainPagerAdapter extends FragmentPagerAdapter {
 
     private final Context context;
     private final int[] titles;

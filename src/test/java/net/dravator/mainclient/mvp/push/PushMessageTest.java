@@ -13,7 +13,6 @@ import net.dravator.mainclient.AppRun;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,7 +33,7 @@ public class PushMessageTest {
         Intent message = new Intent(app, PushService.class).setAction("com.igexin.sdk.action.MESSAGE_DATA")
                 .putExtra("taskid", "t1").putExtra("messageid", "m1")
                 .putExtra("payload", payload.getBytes(StandardCharsets.UTF_8));
-        Robolectric.buildService(PushService.class, message).create().startCommand(0, 1);
+        app.startService(message); // as the push SDK hands it on; the host runs the service
         AppRun.settle(() -> !shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty(), 5000);
 
         Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
