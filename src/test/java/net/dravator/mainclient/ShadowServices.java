@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -64,16 +65,23 @@ public class ShadowServices extends ShadowContextImpl {
                 ? name : null;
     }
 
-    /** The running service of this component, created (onCreate) on first use. */
+    /**
+     * The running service of this component, created (onCreate) on first use; it is known before its onCreate, as
+     * the host runs other posted starts and binds while creating it.
+     */
     private static Service service(ComponentName name, Intent intent) {
-        return running.computeIfAbsent(name, n -> {
+        Service service = running.get(name);
+        if (service == null) {
             try {
-                return Robolectric.buildService(Class.forName(n.getClassName()).asSubclass(Service.class), intent)
-                        .create().get();
+                ServiceController<? extends Service> created = Robolectric.buildService(
+                        Class.forName(name.getClassName()).asSubclass(Service.class), intent);
+                running.put(name, service = created.get());
+                created.create();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
-        });
+        }
+        return service;
     }
 
     private static void onMain(Runnable work) {
