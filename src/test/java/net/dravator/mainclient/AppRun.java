@@ -84,6 +84,7 @@ public class AppRun {
         // frames run as the clock passes them, as a display's do (not all at once: a view that asks for a new
         // frame before each draw would otherwise keep the main looper busy for ever)
         ShadowChoreographer.setPaused(true);
+        HostMedia.register();
     }
 
     /** Points the app's base-URL setting at 127.0.0.1:port, before the app's first request. */

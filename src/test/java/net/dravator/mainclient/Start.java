@@ -53,6 +53,7 @@ public class Start {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowChoreographer.setPaused(true); // frames run as the clock passes them, as AppRun says
+        HostMedia.register(); // the player reads its files, as AppRun says
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         show(launch);
         for (String tap : System.getProperty("start.taps", "agree iv_bg").split(" ")) {
