@@ -7,6 +7,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.bravero.hitlog.model.LocationEntity;
+import com.bravero.hitlog.utils.ApplicationStatus;
 
 import org.json.JSONObject;
 
@@ -23,6 +24,7 @@ public class HitLog {
     private static String url;
 
     public static void init(Context context, String logUrl, boolean debug) {
+        ApplicationStatus.initialize(context);
         url = logUrl;
         isDebug = debug;
     }
