@@ -101,75 +101,16 @@ public class CodeAnalyzeDialog extends Dialog {
         this.showQrCodeAnalyze = show;
     }
 
-    public void setRqCodeEnable(boolean enable) {
-        setShowQrCodeAnalyze(enable);
-    }
-
-    public void setRecognizeImageEnable(boolean enable) {
-        setShowQrCodeAnalyze(enable);
-    }
-
     public void setShowSaveImage(boolean show) {
         this.showSaveImage = show;
-    }
-
-    public void setSaveImageEnable(boolean enable) {
-        setShowSaveImage(enable);
-    }
-
-    public void setShowAnalyze(boolean show) {
-        setShowQrCodeAnalyze(show);
-    }
-
-    public void setShowSave(boolean show) {
-        setShowSaveImage(show);
     }
 
     public void setShowCancel(boolean show) {
         binding.tvAnalyzCancel.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    public void setPrimaryOption(WebLongPressConfig.ActionCallback callback) {
-        setActionCallback(callback);
-    }
-
-    public void setSecondaryOption(WebLongPressConfig.ActionCallback callback) {
-        setActionCallback(callback);
-    }
-
-    public void setShowQRCode(boolean show) {
-        setShowQrCodeAnalyze(show);
-    }
-
-    public void setCanSaveToPhotoAlbum(boolean save) {
-        setShowSaveImage(save);
-    }
-
-    public void setSaveVisible(boolean show) {
-        setShowSaveImage(show);
-    }
-
-    public void setShareVisible(boolean show) {
-        setShowShareImage(show);
-    }
-
-    /**
-     * The address of the image pressed.
-     */
-    public void setContent(String imageUrl) {
-        setImageUrl(imageUrl);
-    }
-
     public void setShowOptionsDefault(boolean show) {
         this.showOptionsDefault = show;
-    }
-
-    public void setCustomOptions(WebLongPressConfig.ActionCallback callback) {
-        setActionCallback(callback);
-    }
-
-    public void setAnalyzeResultCallback(WebLongPressConfig.OnQrCodeListener listener) {
-        setAnalyzeResultListener(listener);
     }
 
     public void setOnActionListener(OnActionListener listener) {
@@ -196,16 +137,8 @@ public class CodeAnalyzeDialog extends Dialog {
         this.analyzeResultListener = listener;
     }
 
-    public void setResultCallback(WebLongPressConfig.OnQrCodeListener listener) {
-        setAnalyzeResultListener(listener);
-    }
-
     public void setActionCallback(WebLongPressConfig.ActionCallback callback) {
         this.actionCallback = callback;
-    }
-
-    public void setCustomAction(WebLongPressConfig.ActionCallback callback) {
-        setActionCallback(callback);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

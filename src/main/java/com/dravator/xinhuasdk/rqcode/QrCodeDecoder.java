@@ -68,20 +68,4 @@ public final class QrCodeDecoder {
         return type == com.tencent.smtt.sdk.WebView.HitTestResult.IMAGE_TYPE
                 || type == com.tencent.smtt.sdk.WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE;
     }
-
-    public static boolean isHitImage(android.webkit.WebView webView) {
-        return isImageHitResult(webView);
-    }
-
-    public static boolean isHitImage(com.tencent.smtt.sdk.WebView webView) {
-        return isImageHitResult(webView);
-    }
-
-    public static boolean hasQrCode(android.webkit.WebView webView) {
-        return isImageHitResult(webView);
-    }
-
-    public static boolean hasQrCode(com.tencent.smtt.sdk.WebView webView) {
-        return isImageHitResult(webView);
-    }
 }

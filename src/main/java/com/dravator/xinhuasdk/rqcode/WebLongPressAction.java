@@ -19,10 +19,6 @@ public class WebLongPressAction {
         return config;
     }
 
-    public WebLongPressConfig getOptions() {
-        return config;
-    }
-
     /**
      * Sets the offers; long press is on when set directly or when any offer is enabled with an
      * enable... call.
@@ -37,54 +33,14 @@ public class WebLongPressAction {
             return this;
         }
 
-        public Builder longPressEnable(boolean enabled) {
-            return setLongPressEnabled(enabled);
-        }
-
-        public Builder setEnable(boolean enabled) {
-            return setLongPressEnabled(enabled);
-        }
-
-        public Builder setShowQrCodeAnalyze(boolean show) {
-            config.qrCode = show;
-            return this;
-        }
-
-        public Builder rqCodeEnable(boolean show) {
-            return setShowQrCodeAnalyze(show);
-        }
-
-        public Builder setShowAnalyze(boolean show) {
-            return setShowQrCodeAnalyze(show);
-        }
-
-        public Builder setCodeAnalyzeEnabled(boolean enable) {
-            return setShowQrCodeAnalyze(enable);
-        }
-
-        public Builder setRqCodeEnabled(boolean enable) {
-            return setShowQrCodeAnalyze(enable);
-        }
-
         public Builder enableQrCode(boolean enable) {
-            return setShowQrCodeAnalyze(enable);
-        }
-
-        public Builder enableQrCodeRecognition(boolean enable) {
-            return setShowQrCodeAnalyze(enable);
-        }
-
-        public Builder setShowSaveImage(boolean show) {
-            config.saveImage = show;
+            config.qrCode = enable;
             return this;
-        }
-
-        public Builder setShowSave(boolean show) {
-            return setShowSaveImage(show);
         }
 
         public Builder enableSaveImage(boolean enable) {
-            return setShowSaveImage(enable);
+            config.saveImage = enable;
+            return this;
         }
 
         public Builder enableShareImage(boolean enable) {
@@ -97,25 +53,9 @@ public class WebLongPressAction {
             return this;
         }
 
-        public Builder setAnalyzeResultListener(WebLongPressConfig.OnQrCodeListener listener) {
+        public Builder setOnQrCodeListener(WebLongPressConfig.OnQrCodeListener listener) {
             config.qrCodeListener = listener;
             return this;
-        }
-
-        public Builder setAnalyzeResultCallback(WebLongPressConfig.OnQrCodeListener listener) {
-            return setAnalyzeResultListener(listener);
-        }
-
-        public Builder setResultCallback(WebLongPressConfig.OnQrCodeListener listener) {
-            return setAnalyzeResultListener(listener);
-        }
-
-        public Builder resultCallback(WebLongPressConfig.OnQrCodeListener listener) {
-            return setAnalyzeResultListener(listener);
-        }
-
-        public Builder setOnQrCodeListener(WebLongPressConfig.OnQrCodeListener listener) {
-            return setAnalyzeResultListener(listener);
         }
 
         protected WebLongPressConfig finish() {

@@ -45,22 +45,6 @@ public class WebLongPressConfig extends WebLongPressAction {
         return longPressEnabled;
     }
 
-    public boolean isLongPressEnable() {
-        return longPressEnabled;
-    }
-
-    public boolean isEnable() {
-        return longPressEnabled;
-    }
-
-    public boolean isShowAnalyze() {
-        return qrCode;
-    }
-
-    public boolean isShowSave() {
-        return saveImage;
-    }
-
     public boolean isShowCancel() {
         return showCancel;
     }
@@ -73,40 +57,12 @@ public class WebLongPressConfig extends WebLongPressAction {
         return qrCode;
     }
 
-    public boolean isRqCodeEnable() {
-        return qrCode;
-    }
-
-    public boolean isRecognizeImageEnable() {
-        return qrCode;
-    }
-
     public boolean isShowSaveImage() {
         return saveImage;
     }
 
-    public boolean isSaveImageEnable() {
-        return saveImage;
-    }
-
-    public boolean isShareImageEnable() {
-        return shareImage;
-    }
-
     public boolean isShareEnabled() {
         return shareImage;
-    }
-
-    public boolean isSaveEnabled() {
-        return saveImage;
-    }
-
-    public boolean isCanSaveToPhotoAlbum() {
-        return saveImage;
-    }
-
-    public boolean isShowQRCode() {
-        return qrCode;
     }
 
     /**
@@ -131,31 +87,7 @@ public class WebLongPressConfig extends WebLongPressAction {
         return qrCodeListener;
     }
 
-    public OnQrCodeListener getAnalyzeResultCallback() {
-        return qrCodeListener;
-    }
-
-    public ActionCallback getCustomOptions() {
-        return actionCallback;
-    }
-
-    public OnQrCodeListener getResultCallback() {
-        return qrCodeListener;
-    }
-
     public ActionCallback getActionCallback() {
-        return actionCallback;
-    }
-
-    public ActionCallback getCustomAction() {
-        return actionCallback;
-    }
-
-    public ActionCallback getPrimaryOption() {
-        return actionCallback;
-    }
-
-    public ActionCallback getSecondaryOption() {
         return actionCallback;
     }
 
@@ -179,12 +111,6 @@ public class WebLongPressConfig extends WebLongPressAction {
         @Override
         public Builder enableQrCode(boolean enable) {
             super.enableQrCode(enable);
-            return this;
-        }
-
-        @Override
-        public Builder enableQrCodeRecognition(boolean enable) {
-            super.enableQrCodeRecognition(enable);
             return this;
         }
 

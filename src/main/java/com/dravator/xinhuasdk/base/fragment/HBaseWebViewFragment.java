@@ -215,8 +215,8 @@ public abstract class HBaseWebViewFragment<P extends BasePresenter2> extends HBa
         if (mWebLongPressAction == null) {
             mWebLongPressAction = WebLongPressAction.builder()
                     .setLongPressEnabled(isNeedRqCodeAnalyze() || isNeedImgSave())
-                    .setShowQrCodeAnalyze(isNeedRqCodeAnalyze()).setShowSaveImage(isNeedImgSave())
-                    .setAnalyzeResultListener(rqCodeAnalyzResult -> {
+                    .enableQrCode(isNeedRqCodeAnalyze()).enableSaveImage(isNeedImgSave())
+                    .setOnQrCodeListener(rqCodeAnalyzResult -> {
                         handleRqCodeAnalyzResultAction(rqCodeAnalyzResult);
                     }).build();
         }
@@ -376,7 +376,7 @@ public abstract class HBaseWebViewFragment<P extends BasePresenter2> extends HBa
             mCodeAnalyzeDialog.setShowQrCodeAnalyze(showQrCodeAnalyz);
             mCodeAnalyzeDialog.setShowSaveImage(showSaveImg);
             mCodeAnalyzeDialog.setQrCodeClickDismiss(qrCodeClickDismiss);
-            mCodeAnalyzeDialog.setCustomAction(mWebLongPressAction.getConfig().getCustomAction());
+            mCodeAnalyzeDialog.setActionCallback(mWebLongPressAction.getConfig().getActionCallback());
             mCodeAnalyzeDialog.setAnalyzeResultListener(mWebLongPressAction.getConfig().getAnalyzeResultListener());
 
             mCodeAnalyzeDialog.setOnItemClickListener((dialog, position) -> {

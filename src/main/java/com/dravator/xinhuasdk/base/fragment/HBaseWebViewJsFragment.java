@@ -176,18 +176,18 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
 
         ConfirmDialog dialog = new ConfirmDialog.ConfirmDialogBuilder(getActivity())
                 .setTitle(confirmInfo.getTitle())
-                .setContent(confirmInfo.getContent())
-                .setButtons(confirmInfo.getButtons())
+                .setMessage(confirmInfo.getContent())
+                .setButtons(confirmInfo.getButtonText())
                 .setListener(new ConfirmDialog.ConfirmDialogListener() {
 
 
                     @Override
-                    public void onPositiveClick() {
+                    public void onConfirm() {
                         notifyConfirm(confirmInfo.getConfirmValue());
                     }
 
                     @Override
-                    public void onNegativeClick() {
+                    public void onCancel() {
                         notifyConfirm(confirmInfo.getCancelValue());
                     }
 
@@ -200,7 +200,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
         // Showing a dialog on a finishing activity can fail with a bad window token. In that case
         // the script gets no confirm callback.
         if (!getActivity().isFinishing())
-            dialog.showDialog();
+            dialog.show();
     }
 
     @Override
@@ -227,7 +227,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
         if (!(gsyVideoPlayer.getParent() instanceof ViewGroup)) {
             mWebView.addView(gsyVideoPlayer);
         }
-        initVideoPlayer(playInfo.getCover(), playInfo.getUrl());
+        initVideoPlayer(playInfo.getCover(), playInfo.getVideoUrl());
     }
 
     @Override

@@ -215,8 +215,8 @@ public abstract class HBaseX5WebViewFragment<P extends BasePresenter2> extends H
         if (mWebLongPressAction == null) {
             mWebLongPressAction = WebLongPressAction.builder()
                     .setLongPressEnabled(isNeedRqCodeAnalyze() || isNeedImgSave())
-                    .setShowQrCodeAnalyze(isNeedRqCodeAnalyze()).setShowSaveImage(isNeedImgSave())
-                    .setAnalyzeResultListener(rqCodeAnalyzResult -> {
+                    .enableQrCode(isNeedRqCodeAnalyze()).enableSaveImage(isNeedImgSave())
+                    .setOnQrCodeListener(rqCodeAnalyzResult -> {
                         handleRqCodeAnalyzResultAction(rqCodeAnalyzResult);
                     }).build();
         }
@@ -379,7 +379,7 @@ public abstract class HBaseX5WebViewFragment<P extends BasePresenter2> extends H
             mCodeAnalyzeDialog.setShowQrCodeAnalyze(showQrCodeAnalyz);
             mCodeAnalyzeDialog.setShowSaveImage(showSaveImg);
             mCodeAnalyzeDialog.setQrCodeClickDismiss(qrCodeClickDismiss);
-            mCodeAnalyzeDialog.setCustomAction(mWebLongPressAction.getConfig().getCustomAction());
+            mCodeAnalyzeDialog.setActionCallback(mWebLongPressAction.getConfig().getActionCallback());
             mCodeAnalyzeDialog.setAnalyzeResultListener(mWebLongPressAction.getConfig().getAnalyzeResultListener());
 
             mCodeAnalyzeDialog.setOnItemClickListener((dialog, position) -> {

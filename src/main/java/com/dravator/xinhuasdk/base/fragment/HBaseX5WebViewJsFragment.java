@@ -146,7 +146,7 @@ public abstract class HBaseX5WebViewJsFragment extends HBaseX5WebViewFragment im
             mWebView.addView(gsyVideoPlayer);
 
         }
-        initVideoPlayer(playVideoInfo.getImageUrl(), playVideoInfo.getVideoUrl());
+        initVideoPlayer(playVideoInfo.getCover(), playVideoInfo.getVideoUrl());
 
     }
 
@@ -282,15 +282,15 @@ public abstract class HBaseX5WebViewJsFragment extends HBaseX5WebViewFragment im
     public void confirm(final ConfirmInfo confirmInfo) {
         // The page supplies both result strings and gets one back unchanged. notifyConfirm sends
         // nothing when that string is empty.
-        ConfirmDialog confirmDialog = new ConfirmDialog.ConfirmDialogBuilder(getActivity()).title(confirmInfo.getTitle()).content(confirmInfo.getContent()).buttonText(confirmInfo.getButtonText()).listener(new ConfirmDialog.ConfirmDialogListener() {
+        ConfirmDialog confirmDialog = new ConfirmDialog.ConfirmDialogBuilder(getActivity()).setTitle(confirmInfo.getTitle()).setMessage(confirmInfo.getContent()).setButtons(confirmInfo.getButtonText()).setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
-                notifyConfirm(confirmInfo.getConfirmResult());
+                notifyConfirm(confirmInfo.getConfirmValue());
             }
 
             @Override
             public void onCancel() {
-                notifyConfirm(confirmInfo.getCancelResult());
+                notifyConfirm(confirmInfo.getCancelValue());
             }
 
             @Override
@@ -300,7 +300,7 @@ public abstract class HBaseX5WebViewJsFragment extends HBaseX5WebViewFragment im
         }).build();
         // The dialog is always built but only shown while the activity is not finishing.
         if (!getActivity().isFinishing()) {
-            confirmDialog.showDialog();
+            confirmDialog.show();
         }
     }
 
@@ -351,7 +351,7 @@ public abstract class HBaseX5WebViewJsFragment extends HBaseX5WebViewFragment im
                 .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
                 .selectionMode(2)
                 .isPreviewImage(true)
-                .maxSelectNum(chooseImageInfo.getMaxCount())
+                .maxSelectNum(chooseImageInfo.getCount())
                 .isCamera(chooseImageInfo.getSourceType().contains("camera"))
                 .isEnableCrop(false)
                 .isCompress(true)

@@ -216,9 +216,9 @@ public abstract class VBaseWebViewFragment<P extends BasePresenter2>
         mWebLongPressAction = requestWebLongPressFunction();
         if (null == mWebLongPressAction) {
             mWebLongPressAction = WebLongPressAction.builder()
-                    .setRqCodeEnabled(isNeedRqCodeAnalyze())
+                    .enableQrCode(isNeedRqCodeAnalyze())
                     .setLongPressEnabled(isNeedRqCodeAnalyze())
-                    .setResultCallback(this::handleRqCodeAnalyzResultAction)
+                    .setOnQrCodeListener(this::handleRqCodeAnalyzResultAction)
                     .build();
         }
 
@@ -287,10 +287,10 @@ public abstract class VBaseWebViewFragment<P extends BasePresenter2>
                 if (mWebLongPressAction.getConfig() != null) {
                     // Handled only when long press is enabled and the page holds a QR code. Every
                     // path returns false, so the WebView's own long-press handling still runs.
-                    if (mWebLongPressAction.getConfig().isLongPressEnabled() && QrCodeDecoder.hasQrCode(mWebView)) {
+                    if (mWebLongPressAction.getConfig().isLongPressEnabled() && QrCodeDecoder.isImageHitResult(mWebView)) {
                         WebView.HitTestResult hitTestResult = mWebView.getHitTestResult();
                         String postion = hitTestResult.getExtra();
-                        boolean saveEnabled = this.mWebLongPressAction.getConfig().isSaveEnabled();
+                        boolean saveEnabled = this.mWebLongPressAction.getConfig().isShowSaveImage();
                         boolean shareEnabled = this.mWebLongPressAction.getConfig().isShareEnabled();
                         // Without hit-test extra text there is nothing to show or save.
                         if (TextUtils.isEmpty(postion)) {
@@ -302,9 +302,9 @@ public abstract class VBaseWebViewFragment<P extends BasePresenter2>
                             mCodeAnalyzeDialog = new CodeAnalyzeDialog(getContext());
                         }
                         mCodeAnalyzeDialog.setWebView(mWebView);
-                        mCodeAnalyzeDialog.setContent(postion);
-                        mCodeAnalyzeDialog.setShareVisible(shareEnabled);
-                        mCodeAnalyzeDialog.setSaveVisible(saveEnabled);
+                        mCodeAnalyzeDialog.setImageUrl(postion);
+                        mCodeAnalyzeDialog.setShowShareImage(shareEnabled);
+                        mCodeAnalyzeDialog.setShowSaveImage(saveEnabled);
                         mCodeAnalyzeDialog.setTitle(this.mWebLongPressAction.getConfig().getTitle());
                         mCodeAnalyzeDialog.setOnActionListener((dialog, action) -> {
                             dialog.dismiss();

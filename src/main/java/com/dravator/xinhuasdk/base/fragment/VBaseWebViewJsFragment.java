@@ -155,17 +155,17 @@ public abstract class VBaseWebViewJsFragment extends VBaseWebViewFragment implem
     public void confirm(final ConfirmInfo confirmInfo) {
         ConfirmDialog confirmDialog = new ConfirmDialog.ConfirmDialogBuilder(getActivity())
                 .setTitle(confirmInfo.getTitle())
-                .setContent(confirmInfo.getContent())
-                .setButtonText(confirmInfo.getButtonText())
+                .setMessage(confirmInfo.getContent())
+                .setButtons(confirmInfo.getButtonText())
                 .setListener(new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {
-                       notifyConfirm(confirmInfo.getConfirmResult());
+                       notifyConfirm(confirmInfo.getConfirmValue());
                     }
 
                     @Override
                     public void onCancel() {
-                        notifyConfirm(confirmInfo.getCancelResult());
+                        notifyConfirm(confirmInfo.getCancelValue());
                     }
 
                     @Override
@@ -249,7 +249,7 @@ public abstract class VBaseWebViewJsFragment extends VBaseWebViewFragment implem
         if (!(gsyVideoPlayer.getParent() instanceof ViewGroup)) {
             mWebView.addView(gsyVideoPlayer);
         }
-        initVideoPlayer(jsPlayVideoInfo.getCoverUrl(), jsPlayVideoInfo.getVideoUrl());
+        initVideoPlayer(jsPlayVideoInfo.getCover(), jsPlayVideoInfo.getVideoUrl());
     }
 
     @Override

@@ -221,14 +221,14 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
         }
         // Long presses act only when the options enable them and the touch hit an image. The hit
         // result's extra then holds that image's url.
-        if (mWebLongPressAction.getOptions() == null || !mWebLongPressAction.getOptions().isLongPressEnabled()
+        if (mWebLongPressAction.getConfig() == null || !mWebLongPressAction.getConfig().isLongPressEnabled()
                 || !QrCodeDecoder.isImageHitResult(webView)) {
             return;
         }
         final String url = webView.getHitTestResult().getExtra();
-        final boolean showQRCode = mWebLongPressAction.getOptions().isShowQRCode();
-        final boolean canClickToSaveToPhotoAlbum = mWebLongPressAction.getOptions().isCanSaveToPhotoAlbum();
-        final boolean showOptionsDefaultWhenAnalyzeCode = mWebLongPressAction.getOptions().isShowOptionsDefault();
+        final boolean showQRCode = mWebLongPressAction.getConfig().isShowQrCodeAnalyze();
+        final boolean canClickToSaveToPhotoAlbum = mWebLongPressAction.getConfig().isShowSaveImage();
+        final boolean showOptionsDefaultWhenAnalyzeCode = mWebLongPressAction.getConfig().isShowOptionsDefault();
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -241,11 +241,11 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
         mCodeAnalyzeDialog.setTouchX(event.getX());
         mCodeAnalyzeDialog.setTouchY(event.getY());
         mCodeAnalyzeDialog.setImageUrl(url);
-        mCodeAnalyzeDialog.setCanSaveToPhotoAlbum(canClickToSaveToPhotoAlbum);
+        mCodeAnalyzeDialog.setShowSaveImage(canClickToSaveToPhotoAlbum);
         mCodeAnalyzeDialog.setShowOptionsDefault(showOptionsDefaultWhenAnalyzeCode);
-        mCodeAnalyzeDialog.setShowQRCode(showQRCode);
-        mCodeAnalyzeDialog.setCustomOptions(mWebLongPressAction.getOptions().getCustomOptions());
-        mCodeAnalyzeDialog.setAnalyzeResultCallback(mWebLongPressAction.getOptions().getAnalyzeResultCallback());
+        mCodeAnalyzeDialog.setShowQrCodeAnalyze(showQRCode);
+        mCodeAnalyzeDialog.setActionCallback(mWebLongPressAction.getConfig().getActionCallback());
+        mCodeAnalyzeDialog.setAnalyzeResultListener(mWebLongPressAction.getConfig().getAnalyzeResultListener());
         mCodeAnalyzeDialog.setOnItemClickListener((dialog, checkedIndex) -> {
             dialog.dismiss();
             // Index 1 is the only item handled here: it saves the image after storage permission
@@ -419,8 +419,8 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
             // handleRqCodeAnalyzResultAction.
             mWebLongPressAction = WebLongPressAction.builder()
                     .setLongPressEnabled(isNeedRqCodeAnalyze())
-                    .setCodeAnalyzeEnabled(isNeedRqCodeAnalyze())
-                    .setAnalyzeResultCallback(result -> handleRqCodeAnalyzResultAction(result))
+                    .enableQrCode(isNeedRqCodeAnalyze())
+                    .setOnQrCodeListener(result -> handleRqCodeAnalyzResultAction(result))
                     .build();
         }
         mWebView = (X5AdvancedWebView) findViewById(R.id.webView);

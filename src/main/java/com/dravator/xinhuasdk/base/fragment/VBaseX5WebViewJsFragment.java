@@ -80,7 +80,7 @@ public abstract class VBaseX5WebViewJsFragment extends VBaseX5WebViewFragment im
     public void share(ShareInfo2 shareInfo) {
         // Each share outcome is reported to the page through the matching notifyJsShare call.
         // onStart sends nothing.
-        ShareManager.Builder mBuilder = new ShareManager.Builder(getActivity()).shareData(shareInfo.getTitle(), shareInfo.getContent(), shareInfo.getImageUrl(), shareInfo.getTargetUrl());
+        ShareManager.Builder mBuilder = new ShareManager.Builder(getActivity()).shareData(shareInfo.getTitle(), shareInfo.getContent(), shareInfo.getImageUrl(), shareInfo.getUrl());
         mBuilder.withShareBoard(true).withInstallCheck(false)
                 .supportH5Action(false).shareBoardMode(1)
                 .rowCount(4).maxColumn(2).shareListener(new IShareListener() {
@@ -120,8 +120,8 @@ public abstract class VBaseX5WebViewJsFragment extends VBaseX5WebViewFragment im
                 .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
                 .selectionMode(2)
                 .isPreviewImage(true)
-                .maxSelectNum(chooseImageInfo.getSelectedPaths())
-                .isCamera(chooseImageInfo.getSource().contains("camera"))
+                .maxSelectNum(chooseImageInfo.getCount())
+                .isCamera(chooseImageInfo.getSourceType().contains("camera"))
                 .isEnableCrop(false)
                 .isCompress(true)
                 .withAspectRatio(1, 1)
@@ -134,16 +134,16 @@ public abstract class VBaseX5WebViewJsFragment extends VBaseX5WebViewFragment im
         // value sends nothing (see notifyConfirm).
         ConfirmDialog confirmDialog = new ConfirmDialog.ConfirmDialogBuilder(getActivity())
                 .setTitle(confirmInfo.getTitle())
-                .setMessage(confirmInfo.getMessage())
+                .setMessage(confirmInfo.getContent())
                 .setPositiveButton(confirmInfo.getPositiveText())
                 .setListener(new ConfirmDialog.ConfirmDialogListener() {
                     @Override
-                    public void onPositive() {
+                    public void onConfirm() {
                         notifyConfirm(confirmInfo.getConfirmValue());
                     }
 
                     @Override
-                    public void onNegative() {
+                    public void onCancel() {
                         notifyConfirm(confirmInfo.getCancelValue());
                     }
 
@@ -213,7 +213,7 @@ public abstract class VBaseX5WebViewJsFragment extends VBaseX5WebViewFragment im
         if (gsyVideoPlayer.getParent() == null || !(gsyVideoPlayer.getParent() instanceof ViewGroup)) {
             mWebView.addView(gsyVideoPlayer);
         }
-        initVideoPlayer(jsPlayInfo.getCover(), jsPlayInfo.getUrl());
+        initVideoPlayer(jsPlayInfo.getCover(), jsPlayInfo.getVideoUrl());
     }
 
     /**

@@ -115,8 +115,8 @@ public class OssMultipartUploader implements UploadController<OssUploadInfo> {
             // The endpoint creator is keyed by the local path, while bucket and key below are
             // keyed by the upload URL. An empty creator result falls back to the configured
             // endpoint.
-            if (uploadInfo != null && !TextUtils.isEmpty(uploadInfo.getLocalPath()) && thisTimeOssConfig.getEndpointCreator() != null) {
-                endpoint = thisTimeOssConfig.getEndpointCreator().valueCreate(uploadInfo.getLocalPath());
+            if (uploadInfo != null && !TextUtils.isEmpty(uploadInfo.getUploadLocalUrl()) && thisTimeOssConfig.getEndpointCreator() != null) {
+                endpoint = thisTimeOssConfig.getEndpointCreator().valueCreate(uploadInfo.getUploadLocalUrl());
                 if (TextUtils.isEmpty(endpoint)) {
                     endpoint = thisTimeOssConfig.getEndpoint();
                 }
@@ -208,8 +208,8 @@ public class OssMultipartUploader implements UploadController<OssUploadInfo> {
                             OssResult ossResult = new OssResult();
 
                             ossResult.setTaskId(uploadInfo.getTaskId());
-                            ossResult.setNetUrl(uploadInfo.getNetUrl());
-                            ossResult.setLocalPath(uploadInfo.getLocalPath());
+                            ossResult.setNetUrl(uploadInfo.getUploadNetUrl());
+                            ossResult.setLocalPath(uploadInfo.getUploadLocalUrl());
                             ossResult.setAccessKeyId(thisTimeOssConfig.getAccessKeyId());
                             ossResult.setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret());
                             ossResult.setEndpoint(thisTimeOssConfig.getEndpoint());
@@ -237,8 +237,8 @@ public class OssMultipartUploader implements UploadController<OssUploadInfo> {
                             OssResult ossResult = new OssResult();
 
                             ossResult.setTaskId(uploadInfo.getTaskId());
-                            ossResult.setNetUrl(uploadInfo.getNetUrl());
-                            ossResult.setLocalPath(uploadInfo.getLocalPath());
+                            ossResult.setNetUrl(uploadInfo.getUploadNetUrl());
+                            ossResult.setLocalPath(uploadInfo.getUploadLocalUrl());
                             ossResult.setAccessKeyId(thisTimeOssConfig.getAccessKeyId());
                             ossResult.setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret());
                             ossResult.setEndpoint(thisTimeOssConfig.getEndpoint());

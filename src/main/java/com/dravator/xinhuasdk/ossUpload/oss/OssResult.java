@@ -64,10 +64,6 @@ public class OssResult implements Parcelable {
         return 0;
     }
 
-    public String getTaskId() {
-        return taskId;
-    }
-
     public void setTaskId(String taskId) {
         this.taskId = taskId;
     }
@@ -91,10 +87,6 @@ public class OssResult implements Parcelable {
      * Address of the uploaded file.
      */
     public String getUrl() {
-        return netUrl;
-    }
-
-    public String getNetUrl() {
         return netUrl;
     }
 
@@ -124,21 +116,6 @@ public class OssResult implements Parcelable {
 
     public void setObjectKey(String objectKey) {
         this.objectKey = objectKey;
-    }
-
-    /**
-     * Path of the file in its bucket (the object key), which the server is told.
-     */
-    public String getOssPath() {
-        return objectKey;
-    }
-
-    public String getOssFilePath() {
-        return objectKey;
-    }
-
-    public String getFileId() {
-        return objectKey;
     }
 
     public String getAccessKeyId() {

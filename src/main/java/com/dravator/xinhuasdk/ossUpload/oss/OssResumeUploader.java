@@ -120,8 +120,8 @@ public class OssResumeUploader implements UploadController<OssUploadInfo> {
 
 
             String endpoint = null;
-            if (uploadInfo != null && !TextUtils.isEmpty(uploadInfo.getLocalPath()) && thisTimeOssConfig.getEndpointCreator() != null) {
-                endpoint = thisTimeOssConfig.getEndpointCreator().valueCreate(uploadInfo.getLocalPath());
+            if (uploadInfo != null && !TextUtils.isEmpty(uploadInfo.getUploadLocalUrl()) && thisTimeOssConfig.getEndpointCreator() != null) {
+                endpoint = thisTimeOssConfig.getEndpointCreator().valueCreate(uploadInfo.getUploadLocalUrl());
                 if (TextUtils.isEmpty(endpoint)) {
                     endpoint = thisTimeOssConfig.getEndpoint();
                 }
@@ -174,8 +174,8 @@ public class OssResumeUploader implements UploadController<OssUploadInfo> {
                             if (uploadStateListener != null) {
                                 OssResult ossResult = new OssResult();
                                 ossResult.setTaskId(uploadInfo.getTaskId());
-                                ossResult.setNetUrl(uploadInfo.getNetUrl());
-                                ossResult.setLocalPath(uploadInfo.getLocalPath());
+                                ossResult.setNetUrl(uploadInfo.getUploadNetUrl());
+                                ossResult.setLocalPath(uploadInfo.getUploadLocalUrl());
                                 ossResult.setAccessKeyId(thisTimeOssConfig.getAccessKeyId());
                                 ossResult.setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret());
                                 ossResult.setEndpoint(thisTimeOssConfig.getEndpoint());
@@ -246,8 +246,8 @@ public class OssResumeUploader implements UploadController<OssUploadInfo> {
                             OssResult ossResult = new OssResult();
 
                             ossResult.setTaskId(uploadInfo.getTaskId());
-                            ossResult.setNetUrl(uploadInfo.getNetUrl());
-                            ossResult.setLocalPath(uploadInfo.getLocalPath());
+                            ossResult.setNetUrl(uploadInfo.getUploadNetUrl());
+                            ossResult.setLocalPath(uploadInfo.getUploadLocalUrl());
                             ossResult.setAccessKeyId(thisTimeOssConfig.getAccessKeyId());
                             ossResult.setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret());
                             ossResult.setEndpoint(thisTimeOssConfig.getEndpoint());
@@ -275,8 +275,8 @@ public class OssResumeUploader implements UploadController<OssUploadInfo> {
                             OssResult ossResult = new OssResult();
 
                             ossResult.setTaskId(uploadInfo.getTaskId());
-                            ossResult.setNetUrl(uploadInfo.getNetUrl());
-                            ossResult.setLocalPath(uploadInfo.getLocalPath());
+                            ossResult.setNetUrl(uploadInfo.getUploadNetUrl());
+                            ossResult.setLocalPath(uploadInfo.getUploadLocalUrl());
                             ossResult.setAccessKeyId(thisTimeOssConfig.getAccessKeyId());
                             ossResult.setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret());
                             ossResult.setEndpoint(thisTimeOssConfig.getEndpoint());

@@ -115,9 +115,9 @@ public class OssSimpleUploader implements UploadController<OssUploadInfo> {
         // when that result is empty, the configured endpoint is used.
         String tepString = null;
         //从外部定制接口获取源文件相关的endPoint
-        if (ossUploadInfo != null && !TextUtils.isEmpty(ossUploadInfo.getLocalPath())
+        if (ossUploadInfo != null && !TextUtils.isEmpty(ossUploadInfo.getUploadLocalUrl())
                 && thisTimeOssConfig != null && thisTimeOssConfig.getEndpointCreator() != null) {
-            tepString = thisTimeOssConfig.getEndpointCreator().valueCreate(ossUploadInfo.getLocalPath());
+            tepString = thisTimeOssConfig.getEndpointCreator().valueCreate(ossUploadInfo.getUploadLocalUrl());
         } else if (thisTimeOssConfig != null) {
             tepString = thisTimeOssConfig.getEndpoint();
         }
@@ -248,8 +248,8 @@ public class OssSimpleUploader implements UploadController<OssUploadInfo> {
 
                     OssResult ossResult = new OssResult();
                     ossResult.setTaskId(ossUploadInfo.getTaskId());
-                    ossResult.setNetUrl(ossUploadInfo.getNetUrl());
-                    ossResult.setLocalPath(ossUploadInfo.getLocalPath());
+                    ossResult.setNetUrl(ossUploadInfo.getUploadNetUrl());
+                    ossResult.setLocalPath(ossUploadInfo.getUploadLocalUrl());
                     ossResult.setAccessKeyId(thisTimeOssConfig.getAccessKeyId());
                     ossResult.setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret());
                     ossResult.setEndpoint(thisTimeOssConfig.getEndpoint());
@@ -266,8 +266,8 @@ public class OssSimpleUploader implements UploadController<OssUploadInfo> {
                 if (uploadStateListener != null && request != null) {
                     OssResult ossResult = new OssResult();
                     ossResult.setTaskId(ossUploadInfo.getTaskId());
-                    ossResult.setNetUrl(ossUploadInfo.getNetUrl());
-                    ossResult.setLocalPath(ossUploadInfo.getLocalPath());
+                    ossResult.setNetUrl(ossUploadInfo.getUploadNetUrl());
+                    ossResult.setLocalPath(ossUploadInfo.getUploadLocalUrl());
                     ossResult.setAccessKeyId(thisTimeOssConfig.getAccessKeyId());
                     ossResult.setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret());
                     ossResult.setEndpoint(thisTimeOssConfig.getEndpoint());

@@ -19,10 +19,6 @@ public class OssUploadInfo extends UploadTask2 {
         this.taskId = taskId;
     }
 
-    public String getLocalPath() {
-        return localPath;
-    }
-
     public void setLocalPath(String localPath) {
         this.localPath = localPath;
     }
@@ -33,10 +29,6 @@ public class OssUploadInfo extends UploadTask2 {
     @Override
     public String getUploadLocalUrl() {
         return localPath;
-    }
-
-    public String getNetUrl() {
-        return netUrl;
     }
 
     public void setNetUrl(String netUrl) {

@@ -24,8 +24,8 @@ import app.binding.CommonDialogBinding;
 public class ConfirmDialog extends Dialog {
 
     /**
-     * Button events. Each confirm press calls onConfirm, onPositive and onPositiveClick, each
-     * cancel press onCancel, onNegative and onNegativeClick; screens override the ones they use.
+     * Button events: a confirm press calls onConfirm, a cancel press onCancel; screens override
+     * the ones they use.
      */
     public abstract static class ConfirmDialogListener {
         public void onConfirm() {
@@ -34,25 +34,10 @@ public class ConfirmDialog extends Dialog {
         public void onCancel() {
         }
 
-        public void onPositive() {
-        }
-
-        public void onNegative() {
-        }
-
-        public void onPositiveClick() {
-        }
-
-        public void onNegativeClick() {
-        }
-
         /**
          * Text of the input line as it changes.
          */
         public void onInput(String text) {
-        }
-
-        public void onInputChanged(String text) {
         }
     }
 
@@ -68,16 +53,12 @@ public class ConfirmDialog extends Dialog {
             dismiss();
             if (listener != null) {
                 listener.onConfirm();
-                listener.onPositive();
-                listener.onPositiveClick();
             }
         });
         binding.cancelButton.setOnClickListener(v -> {
             dismiss();
             if (listener != null) {
                 listener.onCancel();
-                listener.onNegative();
-                listener.onNegativeClick();
             }
         });
         binding.input.addTextChangedListener(new TextWatcher() {
@@ -93,14 +74,9 @@ public class ConfirmDialog extends Dialog {
             public void afterTextChanged(Editable s) {
                 if (listener != null) {
                     listener.onInput(s.toString());
-                    listener.onInputChanged(s.toString());
                 }
             }
         });
-    }
-
-    public void showDialog() {
-        show();
     }
 
     public android.widget.TextView getContentTextView() {
@@ -140,10 +116,6 @@ public class ConfirmDialog extends Dialog {
             return this;
         }
 
-        public ConfirmDialogBuilder title(CharSequence title) {
-            return setTitle(title);
-        }
-
         /**
          * Size in sp.
          */
@@ -165,21 +137,9 @@ public class ConfirmDialog extends Dialog {
             return this;
         }
 
-        public ConfirmDialogBuilder setContent(CharSequence message) {
-            return setMessage(message);
-        }
-
-        public ConfirmDialogBuilder content(CharSequence message) {
-            return setMessage(message);
-        }
-
         public ConfirmDialogBuilder setMessageSize(int sp) {
             this.messageSize = sp;
             return this;
-        }
-
-        public ConfirmDialogBuilder setContentSize(int sp) {
-            return setMessageSize(sp);
         }
 
         /**
@@ -195,38 +155,14 @@ public class ConfirmDialog extends Dialog {
             return this;
         }
 
-        public ConfirmDialogBuilder setContentPadding(int left, int top, int right, int bottom) {
-            return setMessagePadding(left, top, right, bottom);
-        }
-
-        public ConfirmDialogBuilder setPadding(int left, int top, int right, int bottom) {
-            return setMessagePadding(left, top, right, bottom);
-        }
-
         public ConfirmDialogBuilder setNegativeText(CharSequence text) {
             this.cancelText = text;
             return this;
         }
 
-        public ConfirmDialogBuilder setCancelText(CharSequence text) {
-            return setNegativeText(text);
-        }
-
-        public ConfirmDialogBuilder setLeftButtonText(CharSequence text) {
-            return setNegativeText(text);
-        }
-
         public ConfirmDialogBuilder setPositiveText(CharSequence text) {
             this.confirmText = text;
             return this;
-        }
-
-        public ConfirmDialogBuilder setConfirmText(CharSequence text) {
-            return setPositiveText(text);
-        }
-
-        public ConfirmDialogBuilder setRightButtonText(CharSequence text) {
-            return setPositiveText(text);
         }
 
         /**
@@ -249,14 +185,6 @@ public class ConfirmDialog extends Dialog {
             return this;
         }
 
-        public ConfirmDialogBuilder setButtonText(String[] texts) {
-            return setButtons(texts);
-        }
-
-        public ConfirmDialogBuilder buttonText(String[] texts) {
-            return setButtons(texts);
-        }
-
         /**
          * Color resources of the button texts.
          */
@@ -265,33 +193,9 @@ public class ConfirmDialog extends Dialog {
             return this;
         }
 
-        public ConfirmDialogBuilder setCancelTextColor(int colorRes) {
-            return setNegativeColor(colorRes);
-        }
-
-        public ConfirmDialogBuilder setNegativeTextColor(int colorRes) {
-            return setNegativeColor(colorRes);
-        }
-
-        public ConfirmDialogBuilder setLeftButtonColor(int colorRes) {
-            return setNegativeColor(colorRes);
-        }
-
         public ConfirmDialogBuilder setPositiveColor(int colorRes) {
             this.confirmColorRes = colorRes;
             return this;
-        }
-
-        public ConfirmDialogBuilder setConfirmTextColor(int colorRes) {
-            return setPositiveColor(colorRes);
-        }
-
-        public ConfirmDialogBuilder setPositiveTextColor(int colorRes) {
-            return setPositiveColor(colorRes);
-        }
-
-        public ConfirmDialogBuilder setRightButtonColor(int colorRes) {
-            return setPositiveColor(colorRes);
         }
 
         public ConfirmDialogBuilder setNegativeTextSize(int sp) {
@@ -315,10 +219,6 @@ public class ConfirmDialog extends Dialog {
         public ConfirmDialogBuilder setListener(ConfirmDialogListener listener) {
             this.listener = listener;
             return this;
-        }
-
-        public ConfirmDialogBuilder listener(ConfirmDialogListener listener) {
-            return setListener(listener);
         }
 
         public ConfirmDialog build() {

@@ -12,19 +12,7 @@ public class ChooseImageInfo {
         return count;
     }
 
-    public int getMaxCount() {
-        return count;
-    }
-
-    public int getSelectedPaths() {
-        return count;
-    }
-
     public String getSourceType() {
-        return sourceType;
-    }
-
-    public String getSource() {
         return sourceType;
     }
 }

@@ -19,14 +19,6 @@ public class ConfirmInfo {
         return content;
     }
 
-    public String getMessage() {
-        return content;
-    }
-
-    public String[] getButtons() {
-        return buttons;
-    }
-
     public String[] getButtonText() {
         return buttons;
     }
@@ -35,15 +27,7 @@ public class ConfirmInfo {
         return confirmValue;
     }
 
-    public String getConfirmResult() {
-        return confirmValue;
-    }
-
     public String getCancelValue() {
-        return cancelValue;
-    }
-
-    public String getCancelResult() {
         return cancelValue;
     }
 

@@ -15,18 +15,6 @@ public class JsPlayVideoInfo {
         return videoUrl;
     }
 
-    public String getUrl() {
-        return videoUrl;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public String getCoverUrl() {
-        return imageUrl;
-    }
-
     public String getCover() {
         return imageUrl;
     }

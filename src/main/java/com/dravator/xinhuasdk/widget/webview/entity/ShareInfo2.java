@@ -21,10 +21,6 @@ public class ShareInfo2 {
         return url;
     }
 
-    public String getTargetUrl() {
-        return url;
-    }
-
     public String getImageUrl() {
         return imageUrl;
     }

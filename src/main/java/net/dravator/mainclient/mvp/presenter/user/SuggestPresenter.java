@@ -161,7 +161,7 @@ public class SuggestPresenter extends BasePresenter<SuggestContract.Model, Sugge
 
             List<String> imgIds = new ArrayList<>();
             for (OssResult ossResult : list) {
-                imgIds.add(ossResult.getFileId());
+                imgIds.add(ossResult.getObjectKey());
             }
             modelSendSuggest(content, imgIds, type);
         }

@@ -110,10 +110,10 @@ public class ReportSubmitVideoUploadManager {
             // Only the first added path reports back, and the second listener argument is always
             // null.
             if (filePath.equals(filePaths.get(0))) {
-                Timber.i("提交oss成功,ossFilePath=" + result.getOssFilePath());
+                Timber.i("提交oss成功,ossFilePath=" + result.getObjectKey());
                 UploadResultListener listener = ReportSubmitVideoUploadManager.this.listener;
                 if (listener != null) {
-                    listener.onFilePathReady(result.getOssFilePath(), null);
+                    listener.onFilePathReady(result.getObjectKey(), null);
                 }
             }
 

@@ -106,11 +106,11 @@ public class ReportVideoUploadManager {
             // finish first, because buildReportRequest reads coverImagePath at the moment the
             // video succeeds; otherwise the report goes out without an image list.
             if (filePath.equals(filePaths.get(1))) {
-                submitUploadedVideo(result.getOssFilePath());
-                Timber.i("提交oss成功,ossFilePath=" + result.getOssFilePath());
+                submitUploadedVideo(result.getObjectKey());
+                Timber.i("提交oss成功,ossFilePath=" + result.getObjectKey());
             } else {
-                coverImagePath = result.getOssFilePath();
-                Timber.i("Robin 视频第一帧oss地址==" + result.getOssFilePath());
+                coverImagePath = result.getObjectKey();
+                Timber.i("Robin 视频第一帧oss地址==" + result.getObjectKey());
             }
         }
 

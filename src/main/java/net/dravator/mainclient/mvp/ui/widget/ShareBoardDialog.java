@@ -1229,12 +1229,12 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
                 .setCancelable(false)
                 .setTitle("确定要屏蔽该内容？")
                 .setTitlePadding(40, 40, 40, 40)
-                .setContentPadding(50, 0, 50, 60)
-                .setContent("屏蔽后将不再收到相关内容")
+                .setMessagePadding(50, 0, 50, 60)
+                .setMessage("屏蔽后将不再收到相关内容")
                 .setNegativeText("取消")
                 .setPositiveText("不感兴趣，屏蔽")
-                .setNegativeTextColor(R.color.black)
-                .setPositiveTextColor(R.color.main_app_color)
+                .setNegativeColor(R.color.black)
+                .setPositiveColor(R.color.main_app_color)
                 .setNegativeTextSize(15)
                 .setPositiveTextSize(15)
                 .setWidth(SizeUtils.px2dp((float) (0.75 * ScreenUtils.getScreenWidth())))
@@ -1256,7 +1256,7 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
 
                     }
                 }).build();
-        commonDialog.showDialog();
+        commonDialog.show();
     }
 
     /**

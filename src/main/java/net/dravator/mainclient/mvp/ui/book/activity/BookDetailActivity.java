@@ -391,13 +391,13 @@ public class BookDetailActivity extends HBaseActivity<BookDetailPresenter> imple
                     .setTitle("提示")
                     .setTitleSize(16)
                     .setTitlePadding(50, (int) DensityUtils.dpToPx(this, 20), 50, (int) DensityUtils.dpToPx(this, 10))
-                    .setContent(stringResult)
-                    .setContentSize(16)
-                    .setContentPadding(40, 0, 40, 40)
-                    .setCancelText("取消")
-                    .setConfirmText("确定")
-                    .setCancelTextColor(R.color.ios_system_blue)
-                    .setConfirmTextColor(R.color.ios_system_blue)
+                    .setMessage(stringResult)
+                    .setMessageSize(16)
+                    .setMessagePadding(40, 0, 40, 40)
+                    .setNegativeText("取消")
+                    .setPositiveText("确定")
+                    .setNegativeColor(R.color.ios_system_blue)
+                    .setPositiveColor(R.color.ios_system_blue)
                     .setListener(new ConfirmDialog.ConfirmDialogListener() {
                         @Override
                         public void onConfirm() {
@@ -417,7 +417,7 @@ public class BookDetailActivity extends HBaseActivity<BookDetailPresenter> imple
                         }
                     }).build();
         }
-        buyBookDialog.showDialog();
+        buyBookDialog.show();
         // The font is applied 100 ms after the dialog is shown, not while it is being built.
         mAppBarLayout.postDelayed(new Runnable() {
             @Override

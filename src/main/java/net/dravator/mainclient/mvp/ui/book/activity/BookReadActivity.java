@@ -283,13 +283,13 @@ public class BookReadActivity extends HBaseActivity implements OnLoadCompleteLis
           .setTitle("提示")
           .setTitleSize(16)
           .setTitlePadding(50, (int) DensityUtils.dpToPx(this, 20), 50, (int) DensityUtils.dpToPx(this, 10))
-          .setContent(hint)
-          .setContentSize(16)
-          .setContentPadding(40, 0, 40, 40)
-          .setCancelText("取消")
-          .setConfirmText("确定")
-          .setCancelTextColor(R.color.ios_system_blue)
-          .setConfirmTextColor(R.color.ios_system_blue)
+          .setMessage(hint)
+          .setMessageSize(16)
+          .setMessagePadding(40, 0, 40, 40)
+          .setNegativeText("取消")
+          .setPositiveText("确定")
+          .setNegativeColor(R.color.ios_system_blue)
+          .setPositiveColor(R.color.ios_system_blue)
           .setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
@@ -310,7 +310,7 @@ public class BookReadActivity extends HBaseActivity implements OnLoadCompleteLis
           })
           .build();
     }
-    buyBookDialog.showDialog();
+    buyBookDialog.show();
   }
 
   /**

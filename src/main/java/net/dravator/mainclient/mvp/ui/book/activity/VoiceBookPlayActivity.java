@@ -356,7 +356,7 @@ public class VoiceBookPlayActivity extends HBaseActivity
                     .setPositiveColor(R.color.ios_system_blue)
                     .setListener(new ConfirmDialog.ConfirmDialogListener() {
                         @Override
-                        public void onInputChanged(String s) {
+                        public void onInput(String s) {
 
                         }
 

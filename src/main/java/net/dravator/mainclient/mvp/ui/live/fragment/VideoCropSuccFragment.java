@@ -995,16 +995,16 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        createCmsReport(mDraftBean, result.getOssPath());
+                        createCmsReport(mDraftBean, result.getObjectKey());
                     }
                 });
 
-                Timber.i("提交oss成功" + ",ossFilePath=" + result.getOssPath());
+                Timber.i("提交oss成功" + ",ossFilePath=" + result.getObjectKey());
             } else {
                 // Written directly, not posted to the UI thread. createParam reads it later as the
                 // cover.
-                mDraftBean.setVideoFirstImg(result.getOssPath());
-                Timber.i("Rowan 视频第一帧oss地址==" + result.getOssPath());
+                mDraftBean.setVideoFirstImg(result.getObjectKey());
+                Timber.i("Rowan 视频第一帧oss地址==" + result.getObjectKey());
 
             }
         }

@@ -182,9 +182,9 @@ public abstract class HBaseX5WebViewPreLoadFragment<P extends BasePresenter2> ex
         mWebLongPressAction = requestWebLongPressFunction();
         if (mWebLongPressAction == null) {
             mWebLongPressAction = WebLongPressAction.builder()
-                    .longPressEnable(isNeedRqCodeAnalyze())
-                    .rqCodeEnable(isNeedRqCodeAnalyze())
-                    .resultCallback(s -> handleRqCodeAnalyzResultAction(s))
+                    .setLongPressEnabled(isNeedRqCodeAnalyze())
+                    .enableQrCode(isNeedRqCodeAnalyze())
+                    .setOnQrCodeListener(s -> handleRqCodeAnalyzResultAction(s))
                     .build();
         }
         rlWebviewRoot = findViewById(R.id.rl_x5_webview_root);
@@ -295,11 +295,11 @@ public abstract class HBaseX5WebViewPreLoadFragment<P extends BasePresenter2> ex
     protected boolean actionWebViewLongPress(WebView mWebView) {
         if (mWebView != null) {
             /*长按事件的二维码识别操作*/
-            if (mWebLongPressAction != null && mWebLongPressAction.getConfig() != null && mWebLongPressAction.getConfig().isLongPressEnable() && QrCodeDecoder.isImageHitResult(mWebView)) {
+            if (mWebLongPressAction != null && mWebLongPressAction.getConfig() != null && mWebLongPressAction.getConfig().isLongPressEnabled() && QrCodeDecoder.isImageHitResult(mWebView)) {
                 String imageUrl = mWebView.getHitTestResult().getExtra();
-                boolean rQCodeEnable = mWebLongPressAction.getConfig().isRqCodeEnable();
-                boolean saveImageEnable = mWebLongPressAction.getConfig().isSaveImageEnable();
-                boolean isEnableRecognizeImage = mWebLongPressAction.getConfig().isRecognizeImageEnable();
+                boolean rQCodeEnable = mWebLongPressAction.getConfig().isShowQrCodeAnalyze();
+                boolean saveImageEnable = mWebLongPressAction.getConfig().isShowSaveImage();
+                boolean isEnableRecognizeImage = mWebLongPressAction.getConfig().isShowQrCodeAnalyze();
                 if (TextUtils.isEmpty(imageUrl)) {
                     return false;
                 }
@@ -311,10 +311,10 @@ public abstract class HBaseX5WebViewPreLoadFragment<P extends BasePresenter2> ex
                 mCodeAnalyzeDialog.setCanceledOnTouchOutside(true);
                 mCodeAnalyzeDialog.setWebView(mWebView);
                 mCodeAnalyzeDialog.setImageUrl(imageUrl);
-                mCodeAnalyzeDialog.setSaveImageEnable(saveImageEnable);
-                mCodeAnalyzeDialog.setRecognizeImageEnable(isEnableRecognizeImage);
-                mCodeAnalyzeDialog.setRqCodeEnable(rQCodeEnable);
-                mCodeAnalyzeDialog.setResultCallback(mWebLongPressAction.getConfig().getResultCallback());
+                mCodeAnalyzeDialog.setShowSaveImage(saveImageEnable);
+                mCodeAnalyzeDialog.setShowQrCodeAnalyze(isEnableRecognizeImage);
+                mCodeAnalyzeDialog.setShowQrCodeAnalyze(rQCodeEnable);
+                mCodeAnalyzeDialog.setAnalyzeResultListener(mWebLongPressAction.getConfig().getAnalyzeResultListener());
                 mCodeAnalyzeDialog.setActionCallback(mWebLongPressAction.getConfig().getActionCallback());
                 mCodeAnalyzeDialog.setOnItemClickListener((dialog, which) -> {
                     dialog.dismiss();

@@ -212,11 +212,11 @@ public class NFTWebLinkFragment extends HBaseX5WebViewFragment implements H5Brid
     protected void actionWebViewLongPress(WebView webView, MotionEvent event) {
         if (webView != null) {
             if (webLongPressAction != null && webLongPressAction.getConfig() != null
-                    && webLongPressAction.getConfig().isEnable()) {
-                if (QrCodeDecoder.isHitImage(webView)) {
+                    && webLongPressAction.getConfig().isLongPressEnabled()) {
+                if (QrCodeDecoder.isImageHitResult(webView)) {
                     String imageUrl = webView.getHitTestResult().getExtra();
-                    boolean showSave = webLongPressAction.getConfig().isShowSave();
-                    boolean showAnalyze = webLongPressAction.getConfig().isShowAnalyze();
+                    boolean showSave = webLongPressAction.getConfig().isShowSaveImage();
+                    boolean showAnalyze = webLongPressAction.getConfig().isShowQrCodeAnalyze();
                     boolean showCancel = webLongPressAction.getConfig().isShowCancel();
                     if (TextUtils.isEmpty(imageUrl)) {
                         return;
@@ -228,11 +228,11 @@ public class NFTWebLinkFragment extends HBaseX5WebViewFragment implements H5Brid
                     codeAnalyzeDialog.setTouchX(event.getX());
                     codeAnalyzeDialog.setTouchY(event.getY());
                     codeAnalyzeDialog.setImageUrl(imageUrl);
-                    codeAnalyzeDialog.setShowAnalyze(showAnalyze);
+                    codeAnalyzeDialog.setShowQrCodeAnalyze(showAnalyze);
                     codeAnalyzeDialog.setShowCancel(showCancel);
-                    codeAnalyzeDialog.setShowSave(showSave);
-                    codeAnalyzeDialog.setPrimaryOption(webLongPressAction.getConfig().getPrimaryOption());
-                    codeAnalyzeDialog.setSecondaryOption(webLongPressAction.getConfig().getSecondaryOption());
+                    codeAnalyzeDialog.setShowSaveImage(showSave);
+                    codeAnalyzeDialog.setActionCallback(webLongPressAction.getConfig().getActionCallback());
+                    codeAnalyzeDialog.setActionCallback(webLongPressAction.getConfig().getActionCallback());
                     codeAnalyzeDialog.setOnItemClickListener((dialog, item) -> {
                         dialog.dismiss();
                         if (item == 1) {
@@ -343,7 +343,7 @@ public class NFTWebLinkFragment extends HBaseX5WebViewFragment implements H5Brid
         jsBridge = new JsBridge2();
         jsBridge.bind(getActivity(), this);
         mWebView.addJavascriptInterface(jsBridge, "xyJSBridge");
-        webLongPressAction = WebLongPressAction.builder().setEnable(true).setShowAnalyze(false).setShowSave(true).build();
+        webLongPressAction = WebLongPressAction.builder().setLongPressEnabled(true).enableQrCode(false).enableSaveImage(true).build();
         mWebView.setWebViewClient(new X5WebViewClient(mContext, null) {
             @Override
             public void onPageFinished(WebView webView, String url) {
@@ -497,7 +497,7 @@ public class NFTWebLinkFragment extends HBaseX5WebViewFragment implements H5Brid
 
     @Override
     protected WebLongPressAction requestWebLongPressFunction() {
-        return WebLongPressAction.builder().setEnable(true).setShowSave(true).build();
+        return WebLongPressAction.builder().setLongPressEnabled(true).enableSaveImage(true).build();
     }
 
     public void setActivityBridge(TitleToggle activityBridge) {

@@ -1295,7 +1295,7 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
         return WebLongPressConfig.builder()
                 .enableSaveImage(true)
                 .enableShareImage(true)
-                .enableQrCodeRecognition(!isIgnoreQcCode)
+                .enableQrCode(!isIgnoreQcCode)
                 .enableCopyLink(false)
                 .setOnQrCodeListener(result -> {
                     //识别结果为链接时跳转

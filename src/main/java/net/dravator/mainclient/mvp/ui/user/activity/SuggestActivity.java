@@ -89,10 +89,10 @@ public class SuggestActivity extends HBaseTitleActivity<SuggestPresenter> implem
                     .setCancelable(false)
                     .setMessage("真的要放弃反馈吗？")
                     .setMessagePadding(40, 40, 40, 40)
-                    .setLeftButtonText("下次再来")
-                    .setRightButtonText("继续反馈")
-                    .setLeftButtonColor(R.color.ios_system_blue)
-                    .setRightButtonColor(R.color.ios_system_blue)
+                    .setNegativeText("下次再来")
+                    .setPositiveText("继续反馈")
+                    .setNegativeColor(R.color.ios_system_blue)
+                    .setPositiveColor(R.color.ios_system_blue)
                     .setListener(new ConfirmDialog.ConfirmDialogListener() {
                         @Override
                         public void onCancel() {
@@ -184,7 +184,7 @@ public class SuggestActivity extends HBaseTitleActivity<SuggestPresenter> implem
             // The text is checked untrimmed, so a whitespace-only draft still asks before
             // quitting.
             if (etSuggess != null && !TextUtils.isEmpty(etSuggess.getText().toString())) {
-                buildQuitDialog().showDialog();
+                buildQuitDialog().show();
             } else {
                 RouteNavigator.closeActivity(this);
             }
@@ -321,7 +321,7 @@ public class SuggestActivity extends HBaseTitleActivity<SuggestPresenter> implem
     @Override
     public void onBackPressed() {
         if (etSuggess != null && !TextUtils.isEmpty(etSuggess.getText().toString())) {
-            buildQuitDialog().showDialog();
+            buildQuitDialog().show();
         } else {
             RouteNavigator.closeActivity(this);
         }

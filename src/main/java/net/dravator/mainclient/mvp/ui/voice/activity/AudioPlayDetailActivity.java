@@ -801,14 +801,14 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
                     .setMessage(getString(R.string.confirm_mobile_network))
                     .setMessageSize(16)
                     .setMessageColor(ContextCompat.getColor(this, R.color.black_common_color))
-                    .setPadding(40, 40, 40, 40)
+                    .setMessagePadding(40, 40, 40, 40)
                     .setNegativeText("取消")
                     .setPositiveText("确定")
                     .setNegativeColor(R.color.ios_system_blue)
                     .setPositiveColor(R.color.ios_system_blue)
                     .setListener(new ConfirmDialog.ConfirmDialogListener() {
                         @Override
-                        public void onInputChanged(String result) {
+                        public void onInput(String result) {
                         }
 
                         @Override
