@@ -165,14 +165,6 @@ public class CarouselView2<T> extends FrameLayout {
         handler.removeCallbacks(turnTask);
     }
 
-    public void startTurning() {
-        startAutoPlay();
-    }
-
-    public void stopTurning() {
-        stopAutoPlay();
-    }
-
     public void setOnItemClickListener(OnItemClickListener<T> onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }

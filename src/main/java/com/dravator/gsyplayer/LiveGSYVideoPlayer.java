@@ -87,13 +87,6 @@ public class LiveGSYVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     /**
-     * True once the source is prepared (playing, paused or buffering).
-     */
-    public boolean isReadyToPlay() {
-        return isInPlayingState();
-    }
-
-    /**
      * True when the process-wide player kernel is the ijk one.
      */
     public boolean isIjkPlayer() {

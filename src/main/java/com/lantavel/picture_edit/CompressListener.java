@@ -12,9 +12,4 @@ public interface CompressListener {
     void onSuccess(@NonNull File file);
 
     void onCompletion();
-
-    /** Hands a compressed file on to onSuccess. */
-    default void deliverResult(@NonNull File file) {
-        onSuccess(file);
-    }
 }

@@ -21,7 +21,7 @@ object ImageCompressor {
                         // Each value passed to h is forwarded to deliverResult, while onCompletion
                         // is sent only from e.
                         onSuccess {
-                            listener.deliverResult(it)
+                            listener.onSuccess(it)
                         }
                         onStart {
 
@@ -45,7 +45,7 @@ object ImageCompressor {
                     .quality(95)
                     .compressObserver {
                         onSuccess {
-                            listener.deliverResult(it)
+                            listener.onSuccess(it)
                         }
                         onStart {
 

@@ -66,10 +66,6 @@ public final class AppManager {
         return new ArrayList<>(mActivityList);
     }
 
-    public List<Activity> getActivityList() {
-        return getActivities();
-    }
-
     /**
      * 获取最近启动的一个 Activity, 此方法不保证获取到的 Activity 正处于前台可见状态
      */

@@ -63,16 +63,4 @@ public final class LoadMoreHelper {
      */
     public static void noMoreData(IView view, boolean noMore) {
     }
-
-    public static void setNoMoreData(IView view, boolean noMore) {
-        noMoreData(view, noMore);
-    }
-
-    public static void notifyNoMoreData(IView view, boolean noMore) {
-        noMoreData(view, noMore);
-    }
-
-    public static void setNoMore(IView view, boolean noMore) {
-        noMoreData(view, noMore);
-    }
 }

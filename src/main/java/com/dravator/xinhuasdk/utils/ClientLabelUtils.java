@@ -27,16 +27,4 @@ public class ClientLabelUtils {
         }
         return sLabel;
     }
-
-    public static String getDeviceId(Context context) {
-        return getClientLabel(context);
-    }
-
-    public static String getDeviceUid(Context context) {
-        return getClientLabel(context);
-    }
-
-    public static String getDeviceToken(Context context) {
-        return getClientLabel(context);
-    }
 }

@@ -34,23 +34,11 @@ public class DensityUtils {
                 context.getResources().getDisplayMetrics());
     }
 
-    public static float dpToPxFloat(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static float dpToPxExact(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
     /**
      * Rounded to the nearest whole pixel.
      */
-    public static int dpToPxValue(Context context, float dp) {
-        return Math.round(dpToPx(context, dp));
-    }
-
     public static int dp2px(Context context, float dp) {
-        return dpToPxValue(context, dp);
+        return Math.round(dpToPx(context, dp));
     }
 
     public static int px2dp(Context context, float px) {
@@ -79,10 +67,6 @@ public class DensityUtils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static float w(Context context) {
-        return getScreenWidth(context);
-    }
-
     public static float getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
@@ -104,14 +88,6 @@ public class DensityUtils {
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
-    }
-
-    public static void hideSoftKeyboard(Context context, View view) {
-        hideSoftInput(context, view);
-    }
-
-    public static void hideKeyboard(Context context, View view) {
-        hideSoftInput(context, view);
     }
 
     /**
@@ -176,24 +152,9 @@ public class DensityUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean isNetworkAvailable(Context context) {
-        return isNetworkConnected(context);
-    }
-
-    public static boolean isMultiView(Context context) {
-        return isNetworkConnected(context);
-    }
-
     public static boolean isWifiConnected(Context context) {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
-    }
-
-    /**
-     * Images are always shown on Wi-Fi, whatever the image mode says.
-     */
-    public static boolean isForceShowImage(Context context) {
-        return isWifiConnected(context);
     }
 
     /**
@@ -205,10 +166,6 @@ public class DensityUtils {
         if (info.getType() == ConnectivityManager.TYPE_WIFI) return 1;
         if (info.getType() == ConnectivityManager.TYPE_MOBILE) return 2;
         return 3;
-    }
-
-    public static int getDisplayMode(Context context) {
-        return getNetworkType(context);
     }
 
     /**

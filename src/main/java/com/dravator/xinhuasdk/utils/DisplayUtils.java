@@ -11,7 +11,7 @@ public class DisplayUtils {
     }
 
     public static int dp2px(Context context, float dp) {
-        return DensityUtils.dpToPxValue(context, dp);
+        return DensityUtils.dp2px(context, dp);
     }
 
     public static int getScreenWidth(Context context) {

@@ -33,29 +33,6 @@ public class FileNameUtils {
         }
     }
 
-    public static String digest(String text) {
-        return encode(text);
-    }
-
-    public static String toHashString(String text) {
-        return encode(text);
-    }
-
-    /**
-     * A file name (no extension) that stands for the url.
-     */
-    public static String toFileName(String url) {
-        return encode(url);
-    }
-
-    public static String getFileName(String url) {
-        return encode(url);
-    }
-
-    public static String getBaseName(String url) {
-        return encode(url);
-    }
-
     /**
      * Id of a file: MD5 of its path, size and modification time, so a changed file gets a new id.
      */

@@ -100,12 +100,4 @@ public class FileUtils2 {
         if (create) dir.mkdirs();
         return dir.getAbsolutePath();
     }
-
-    public static String getImageDir(Context context, boolean create) {
-        return getPhotoAlbumDir(context, create);
-    }
-
-    public static String getSaveDirectory(Context context, boolean create) {
-        return getPhotoAlbumDir(context, create);
-    }
 }

@@ -72,14 +72,6 @@ public class HToast {
         show(text(resId));
     }
 
-    public static void showShort(CharSequence text) {
-        show(text);
-    }
-
-    public static void showShort(@StringRes int resId) {
-        show(resId);
-    }
-
     public static void showLong(CharSequence text) {
         make(text, 0, Toast.LENGTH_LONG);
     }
@@ -93,85 +85,5 @@ public class HToast {
      */
     public static void show(@DrawableRes int iconRes, CharSequence text) {
         make(text, iconRes, Toast.LENGTH_SHORT);
-    }
-
-    // Other names for show(CharSequence).
-
-    public static void showText(CharSequence text) {
-        show(text);
-    }
-
-    public static void showToast(CharSequence text) {
-        show(text);
-    }
-
-    public static void showTip(CharSequence text) {
-        show(text);
-    }
-
-    public static void showError(CharSequence text) {
-        show(text);
-    }
-
-    public static void showInfo(CharSequence text) {
-        show(text);
-    }
-
-    public static void showMessage(CharSequence text) {
-        show(text);
-    }
-
-    public static void showWarning(CharSequence text) {
-        show(text);
-    }
-
-    public static void showToastText(CharSequence text) {
-        show(text);
-    }
-
-    public static void showSuccess(CharSequence text) {
-        show(text);
-    }
-
-    // Other names for show(int).
-
-    public static void showRes(@StringRes int resId) {
-        show(resId);
-    }
-
-    public static void showTextRes(@StringRes int resId) {
-        show(resId);
-    }
-
-    public static void showTipById(@StringRes int resId) {
-        show(resId);
-    }
-
-    public static void showResText(@StringRes int resId) {
-        show(resId);
-    }
-
-    public static void showMessageRes(@StringRes int resId) {
-        show(resId);
-    }
-
-    public static void showToastRes(@StringRes int resId) {
-        show(resId);
-    }
-
-    public static void showStringRes(@StringRes int resId) {
-        show(resId);
-    }
-
-    public static void showById(@StringRes int resId) {
-        show(resId);
-    }
-
-    public static void showText(@StringRes int resId) {
-        show(resId);
-    }
-
-    public static void showToast(@StringRes int resId) {
-        show(resId);
     }
 }

@@ -18,28 +18,4 @@ public class LogUtils2 {
         }
         return reference;
     }
-
-    public static <T> T i(T reference) {
-        return checkNotNull(reference);
-    }
-
-    public static <T> T info(T reference) {
-        return checkNotNull(reference);
-    }
-
-    public static <T> T log(T reference) {
-        return checkNotNull(reference);
-    }
-
-    public static <T> T print(T reference) {
-        return checkNotNull(reference);
-    }
-
-    public static <T> T logIntent(T reference) {
-        return checkNotNull(reference);
-    }
-
-    public static <T> T printIntent(T reference) {
-        return checkNotNull(reference);
-    }
 }

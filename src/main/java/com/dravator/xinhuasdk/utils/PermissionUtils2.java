@@ -22,10 +22,6 @@ public class PermissionUtils2 {
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
 
-    public static String[] storagePermissions(Context context) {
-        return getStoragePermissions(context);
-    }
-
     public static String[] getCameraAndStoragePermissions(Context context) {
         String[] storage = getStoragePermissions(context);
         String[] result = new String[storage.length + 1];
@@ -34,15 +30,7 @@ public class PermissionUtils2 {
         return result;
     }
 
-    public static String[] cameraAndStoragePermissions(Context context) {
-        return getCameraAndStoragePermissions(context);
-    }
-
     public static String[] getRecordAudioPermissions(Context context) {
         return new String[]{Manifest.permission.RECORD_AUDIO};
-    }
-
-    public static String[] getRecordPermissions(Context context) {
-        return getRecordAudioPermissions(context);
     }
 }

@@ -55,16 +55,8 @@ public class SpUtils {
         return sp(context).getString(key, defValue);
     }
 
-    public static String getStringWithDefault(Context context, String key, String defValue) {
-        return getString(context, key, defValue);
-    }
-
     public static void putBoolean(Context context, String key, boolean value) {
         sp(context).edit().putBoolean(key, value).apply();
-    }
-
-    public static void put(Context context, String key, boolean value) {
-        putBoolean(context, key, value);
     }
 
     /**
@@ -78,23 +70,8 @@ public class SpUtils {
         return sp(context).getBoolean(key, defValue);
     }
 
-    public static boolean get(Context context, String key, boolean defValue) {
-        return getBoolean(context, key, defValue);
-    }
-
-    /**
-     * True only when the flag was stored as true.
-     */
-    public static boolean isFlagSet(Context context, String key) {
-        return getBoolean(context, key, false);
-    }
-
     public static void putInt(Context context, String key, int value) {
         sp(context).edit().putInt(key, value).apply();
-    }
-
-    public static void saveInt(Context context, String key, int value) {
-        putInt(context, key, value);
     }
 
     /**
@@ -106,10 +83,6 @@ public class SpUtils {
 
     public static int getInt(Context context, String key, int defValue) {
         return sp(context).getInt(key, defValue);
-    }
-
-    public static int getIntWithDefault(Context context, String key, int defValue) {
-        return getInt(context, key, defValue);
     }
 
     public static void putLong(Context context, String key, long value) {
@@ -125,10 +98,6 @@ public class SpUtils {
 
     public static long getLong(Context context, String key, long defValue) {
         return sp(context).getLong(key, defValue);
-    }
-
-    public static long getLongWithDefault(Context context, String key, long defValue) {
-        return getLong(context, key, defValue);
     }
 
     public static void remove(Context context, String key) {
@@ -170,9 +139,5 @@ public class SpUtils {
             Timber.w(e, "getObject %s", key);
             return null;
         }
-    }
-
-    public static Object readObject(Context context, String key) {
-        return getObject(context, key);
     }
 }

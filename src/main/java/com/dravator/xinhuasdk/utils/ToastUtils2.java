@@ -31,43 +31,7 @@ public class ToastUtils2 {
         }
     }
 
-    public static void show(Intent intent) {
-        startActivity(intent);
-    }
-
-    public static void showIntent(Intent intent) {
-        startActivity(intent);
-    }
-
-    public static void launch(Intent intent) {
-        startActivity(intent);
-    }
-
-    public static void launchIntent(Intent intent) {
-        startActivity(intent);
-    }
-
-    public static void toastIntent(Intent intent) {
-        startActivity(intent);
-    }
-
     public static void show(String message) {
-        HToast.show(message);
-    }
-
-    public static void showText(String message) {
-        HToast.show(message);
-    }
-
-    public static void showToast(String message) {
-        HToast.show(message);
-    }
-
-    public static void showShort(String message) {
-        HToast.show(message);
-    }
-
-    public static void showMessage(String message) {
         HToast.show(message);
     }
 
@@ -83,14 +47,6 @@ public class ToastUtils2 {
      * dp to whole pixels, rounded.
      */
     public static int dp2px(Context context, float dp) {
-        return DensityUtils.dpToPxValue(context, dp);
-    }
-
-    public static int toPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int b(Context context, float dp) {
-        return dp2px(context, dp);
+        return DensityUtils.dp2px(context, dp);
     }
 }

@@ -77,10 +77,6 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         setErrorType(HIDE_LAYOUT);
     }
 
-    public void hide() {
-        dismiss();
-    }
-
     public void setErrorMessage(String msg) {
         errorMessage = msg;
         if (errorState == NETWORK_ERROR) tv.setText(msg);
@@ -99,10 +95,6 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
     public void setDrawableNetErr(int resId) {
         drawableNetErr = resId;
         if (errorState == NETWORK_ERROR) showImage(resId);
-    }
-
-    public void setErrorImag(int resId) {
-        setDrawableNetErr(resId);
     }
 
     private void showImage(int resId) {

@@ -72,14 +72,10 @@ public class IMGView extends View {
     }
 
     /** Clip ratio (height / width) given when the canvas opens. */
-    public void setRation(float ratio) {
+    public void changeClipRatio(float ratio) {
         this.ratio = ratio;
         resetFrame();
         invalidate();
-    }
-
-    public void changeClipRatio(float ratio) {
-        setRation(ratio);
     }
 
     public void setFreeStyleCropEnabled(boolean enabled) {

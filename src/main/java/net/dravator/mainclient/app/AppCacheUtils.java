@@ -455,7 +455,7 @@ public class AppCacheUtils {
      * Picture mode of the lists, as the image loader keeps it (1: pictures shown).
      */
     public static int getImageLoadMode() {
-        return ImageLoader.getLoadMode(MainApplication.getInstance());
+        return ImageLoader.getCacheMode(MainApplication.getInstance());
     }
 
     /**
@@ -607,7 +607,7 @@ public class AppCacheUtils {
         if (!TextUtils.isEmpty(deviceAccessId)) {
             return deviceAccessId;
         }
-        String accessId = SpUtils.getStringWithDefault(context, "DEVICE_ACCESS_ID", "");
+        String accessId = SpUtils.getString(context, "DEVICE_ACCESS_ID", "");
         if (!TextUtils.isEmpty(accessId)) {
             deviceAccessId = accessId;
             return accessId;
@@ -735,7 +735,7 @@ public class AppCacheUtils {
     }
 
     public static int getLastVppVersionCode() {
-        return SpUtils.getIntWithDefault(MainApplication.getInstance(), "KEY_LAST_VPP_VERSION_CODE", 0);
+        return SpUtils.getInt(MainApplication.getInstance(), "KEY_LAST_VPP_VERSION_CODE", 0);
     }
 
     public static void saveUpdateApkEntity(String entity) {
@@ -1131,7 +1131,7 @@ public class AppCacheUtils {
      */
     public static int getMainLaunchMode(Context context) {
         // Defaults to 0 when no launch mode has been chosen.
-        return SpUtils.getIntWithDefault(context, "MAIN_LAUNCH_MODE", 0);
+        return SpUtils.getInt(context, "MAIN_LAUNCH_MODE", 0);
     }
 
 
@@ -1153,8 +1153,8 @@ public class AppCacheUtils {
         StringBuilder sb = new StringBuilder();
 
         // hasimg is 1 when the image loader mode is 1 or images are forced on, and 0 otherwise.
-        int showImage = (ImageLoader.getLoadMode(mainApplication) == 1 ? 1 : 0);
-        showImage = (!DensityUtils.isForceShowImage(mainApplication) ?
+        int showImage = (ImageLoader.getCacheMode(mainApplication) == 1 ? 1 : 0);
+        showImage = (!DensityUtils.isWifiConnected(mainApplication) ?
                 showImage : 1);
 
         // Builds a query string such as "hasimg=1&channelid=12&fontsize=3&userID=0&...". Values
@@ -1165,7 +1165,7 @@ public class AppCacheUtils {
                     .append(PARAM_EQUALS).append(channelId);
         }
         // Font size defaults to 3 when the user has not chosen one.
-        int fontSize = SpUtils.getIntWithDefault(mainApplication, "font_size", 3);
+        int fontSize = SpUtils.getInt(mainApplication, "font_size", 3);
         sb.append(PARAM_SEPARATOR).append(PARAM_FONT_SIZE).append(PARAM_EQUALS)
                 .append(fontSize);
 
@@ -1243,15 +1243,15 @@ public class AppCacheUtils {
     }
 
     public static long getMineTabLastOpenTime(Context context) {
-        return SpUtils.getLongWithDefault(context, "mineTabLastOpenTime", 0L);
+        return SpUtils.getLong(context, "mineTabLastOpenTime", 0L);
     }
 
     public static long getOrderTabLastOpenTime(Context context) {
-        return SpUtils.getLongWithDefault(context, "orderTabLastOpenTime", 0L);
+        return SpUtils.getLong(context, "orderTabLastOpenTime", 0L);
     }
 
     public static long getXiaoxinTabLastOpenTime(Context context) {
-        return SpUtils.getLongWithDefault(context, "xiaoxinTabLastOpenTime", 0L);
+        return SpUtils.getLong(context, "xiaoxinTabLastOpenTime", 0L);
     }
 
     public static boolean isAppShowForNight(Context context) {
@@ -1280,7 +1280,7 @@ public class AppCacheUtils {
 
     public static int getLivePlayMode(Context context) {
         // Defaults to mode 2, which shouldAutoPlayVideo treats as always autoplay.
-        return SpUtils.getIntWithDefault(context, "livePlayModeKey", 2);
+        return SpUtils.getInt(context, "livePlayModeKey", 2);
     }
 
     public static boolean isLearnCoreScrollEnabled() {

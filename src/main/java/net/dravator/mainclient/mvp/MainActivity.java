@@ -1571,7 +1571,7 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
     }
 
     private void statisticOpenHome(){
-        if(!SpUtils.isFlagSet(this,"valid_user")&&ChannelUtils.isPreinstallChannel(PackageHelper.getMetaData(this, "UMENG_CHANNEL"))){
+        if(!SpUtils.getBoolean(this,"valid_user")&&ChannelUtils.isPreinstallChannel(PackageHelper.getMetaData(this, "UMENG_CHANNEL"))){
             MobclickAgent.onEvent(this,"valid_user");
             // 1.自建埋点方式统计
             ChannelIdMapper.logEventWithParams("valid_user",0,"MainHomeActivity",null);

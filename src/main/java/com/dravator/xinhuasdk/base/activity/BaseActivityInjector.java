@@ -31,12 +31,4 @@ public final class BaseActivityInjector<P extends BasePresenter2> implements Mem
   public static <P extends BasePresenter2> void injectPresenter(HBaseActivity<P> instance, P mPresenter) {
     instance.mPresenter = mPresenter;
   }
-
-  public static <P extends BasePresenter2> void inject(HBaseActivity<P> instance, P mPresenter) {
-    injectPresenter(instance, mPresenter);
-  }
-
-  public static <P extends BasePresenter2> void injectMembers(HBaseActivity<P> instance, P mPresenter) {
-    injectPresenter(instance, mPresenter);
-  }
 }

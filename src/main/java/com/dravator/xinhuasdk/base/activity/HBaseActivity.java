@@ -141,7 +141,7 @@ public abstract class HBaseActivity<P extends BasePresenter2> extends RxAppCompa
     private void checkSign() {
         if (!validateSign()) {
             Timber.i(getString(R.string.package_sign_error));
-            HToast.showToast(getString(R.string.package_sign_error, getString(R.string.app_name)));
+            HToast.show(getString(R.string.package_sign_error, getString(R.string.app_name)));
             finish();
         }
     }

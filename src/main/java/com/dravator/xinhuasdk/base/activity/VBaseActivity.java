@@ -156,7 +156,7 @@ public abstract class VBaseActivity<VB extends ViewBinding> extends RxAppCompatA
         boolean validate = validateSign();
         if (!validate) {
             Timber.i(getString(R.string.package_sign_error));
-            HToast.showToast(getString(R.string.package_sign_error, getString(R.string.app_name)));
+            HToast.show(getString(R.string.package_sign_error, getString(R.string.app_name)));
             finish();
         }
     }

@@ -31,12 +31,4 @@ public final class BaseFragmentInjector<P extends BasePresenter2> implements Mem
   public static <P extends BasePresenter2> void injectPresenter(HBaseFragment<P> instance, P mPresenter) {
     instance.mPresenter = mPresenter;
   }
-
-  public static <P extends BasePresenter2> void inject(HBaseFragment<P> instance, P mPresenter) {
-    injectPresenter(instance, mPresenter);
-  }
-
-  public static <P extends BasePresenter2> void injectMembers(HBaseFragment<P> instance, P mPresenter) {
-    injectPresenter(instance, mPresenter);
-  }
 }

@@ -20,10 +20,6 @@ public final class FragmentBackHandler {
         return handleBackPressed(activity.getSupportFragmentManager());
     }
 
-    public static boolean handleBackPress(FragmentActivity activity) {
-        return handleBackPressed(activity);
-    }
-
     public static boolean handleBackPressed(FragmentManager fragmentManager) {
         List<Fragment> fragments = fragmentManager.getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {

@@ -417,7 +417,7 @@ public abstract class HBaseWebViewFragment<P extends BasePresenter2> extends HBa
         // Below Android Q the image is copied into a directory path. From Q on, it is written to a
         // newly created content Uri instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            saveImageByGlide(url, FileUtils2.getImageDir(getContext(), true));
+            saveImageByGlide(url, FileUtils2.getPhotoAlbumDir(getContext(), true));
         } else {
             Uri uri = FileUtils2.createImageUri(getContext());
             saveImageByGlide(url, uri);
@@ -522,9 +522,9 @@ public abstract class HBaseWebViewFragment<P extends BasePresenter2> extends HBa
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, options);
         if (PictureMimeType.isGif(options.outMimeType)) {
-            return FileNameUtils.toFileName(url) + ".gif";
+            return FileNameUtils.encode(url) + ".gif";
         }
-        return FileNameUtils.toFileName(url) + ".jpg";
+        return FileNameUtils.encode(url) + ".jpg";
     }
 
     public HAdvancedWebView getWebView() {
@@ -704,7 +704,7 @@ public abstract class HBaseWebViewFragment<P extends BasePresenter2> extends HBa
                                     String mimeType, String filename) {
         // mContext is cast to Activity, so this fragment's context must be an Activity for
         // downloads to start.
-        HAdvancedWebView.DownloadHelper.startDownload(((Activity) mContext), url);
+        HAdvancedWebView.DownloadHelper.download(((Activity) mContext), url);
     }
 
     @Override

@@ -420,7 +420,7 @@ public abstract class HBaseX5WebViewFragment<P extends BasePresenter2> extends H
         // Below Android Q the image is copied into a directory path. From Q on, it is written to a
         // newly created content Uri instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            saveImageByGlide(url, FileUtils2.getImageDir(getContext(), true));
+            saveImageByGlide(url, FileUtils2.getPhotoAlbumDir(getContext(), true));
         } else {
             Uri uri = FileUtils2.createImageUri(getContext());
             saveImageByGlide(url, uri);
@@ -525,9 +525,9 @@ public abstract class HBaseX5WebViewFragment<P extends BasePresenter2> extends H
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, options);
         if (PictureMimeType.isGif(options.outMimeType)) {
-            return FileNameUtils.toFileName(url) + ".gif";
+            return FileNameUtils.encode(url) + ".gif";
         }
-        return FileNameUtils.toFileName(url) + ".jpg";
+        return FileNameUtils.encode(url) + ".jpg";
     }
 
     public X5AdvancedWebView getWebView() {
@@ -707,7 +707,7 @@ public abstract class HBaseX5WebViewFragment<P extends BasePresenter2> extends H
                                     String mimeType, String filename) {
         // mContext is cast to Activity, so this fragment's context must be an Activity for
         // downloads to start.
-        HAdvancedWebView.DownloadHelper.startDownload(((Activity) mContext), url);
+        HAdvancedWebView.DownloadHelper.download(((Activity) mContext), url);
     }
 
     @Override

@@ -133,9 +133,9 @@ public abstract class VBaseWebViewFragment<P extends BasePresenter2>
         choiceOptions.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(localFile, choiceOptions);
         if (PictureMimeType.isGif(choiceOptions.outMimeType)) {
-            return FileNameUtils.getBaseName(originUrl) + ".gif";
+            return FileNameUtils.encode(originUrl) + ".gif";
         } else {
-            return FileNameUtils.getBaseName(originUrl) + ".jpg";
+            return FileNameUtils.encode(originUrl) + ".jpg";
         }
     }
 
@@ -184,7 +184,7 @@ public abstract class VBaseWebViewFragment<P extends BasePresenter2>
         if (TextUtils.isEmpty(images)) {
             return;
         }
-        String filePath = FileUtils2.getSaveDirectory(getContext(), true);
+        String filePath = FileUtils2.getPhotoAlbumDir(getContext(), true);
         saveImageByGlide(images, filePath);
     }
 
@@ -316,7 +316,7 @@ public abstract class VBaseWebViewFragment<P extends BasePresenter2>
                                     // runs first.
                                     rxPermission = new RxPermissions(getActivity());
                                 }
-                                rxPermission.request(PermissionUtils2.storagePermissions(requireContext()))
+                                rxPermission.request(PermissionUtils2.getStoragePermissions(requireContext()))
                                         .subscribe(result -> webImageSave(postion));
                             }
                         });
@@ -338,7 +338,7 @@ public abstract class VBaseWebViewFragment<P extends BasePresenter2>
         if (rxPermission == null) {
             rxPermission = new RxPermissions(requireActivity());
         }
-        rxPermission.request(PermissionUtils2.cameraAndStoragePermissions(requireContext()))
+        rxPermission.request(PermissionUtils2.getCameraAndStoragePermissions(requireContext()))
                 .subscribe(granted -> {
                     // A null callback is allowed; the grant result is then dropped.
                     if (permissionCallback != null) {

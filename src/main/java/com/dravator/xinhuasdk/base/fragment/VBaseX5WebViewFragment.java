@@ -128,22 +128,22 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> {
                     if (file == null) {
-                        HToast.showShort("保存失败,请检查网络是否正常");
+                        HToast.show("保存失败,请检查网络是否正常");
                         return;
                     }
                     File tenorFile = new File(com.luck.picture.lib.tools.PictureFileUtils.getPath(getContext(), uri));
                     // An image with the same target name is treated as already saved: success is
                     // shown and nothing is copied.
                     if (tenorFile.exists()) {
-                        HToast.showShort("保存成功,请到相册查看");
+                        HToast.show("保存成功,请到相册查看");
                         return;
                     }
                     FileUtils2.copyFileToUri(getContext(), file.getPath(), uri);
                     // The media scanner broadcast makes the saved file show up in the gallery.
                     getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(tenorFile.getPath()))));
-                    HToast.showShort("保存成功,请到相册查看");
+                    HToast.show("保存成功,请到相册查看");
                 }, throwable -> {
-                    HToast.showShort("保存失败,请检查网络是否正常");
+                    HToast.show("保存失败,请检查网络是否正常");
                 });
     }
 
@@ -163,7 +163,7 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, opts);
         String suffix = com.luck.picture.lib.config.PictureMimeType.isGif(opts.outMimeType) ? ".gif" : ".jpg";
-        return FileNameUtils.getFileName(url) + suffix;
+        return FileNameUtils.encode(url) + suffix;
     }
 
     @SuppressLint("CheckResult")
@@ -197,20 +197,20 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> {
                     if (file == null) {
-                        HToast.showShort("保存失败,请检查网络是否正常");
+                        HToast.show("保存失败,请检查网络是否正常");
                         return;
                     }
                     String targetFileName = getTargetFileName(imageUrl, file.getPath());
                     File tenorFile = new File(mPhotoAlbumDir, targetFileName);
                     if (tenorFile.exists()) {
-                        HToast.showShort("保存成功,请到相册查看");
+                        HToast.show("保存成功,请到相册查看");
                         return;
                     }
                     FileUtils2.copyFile(file, tenorFile);
                     getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(tenorFile.getPath()))));
-                    HToast.showShort("保存成功,请到相册查看");
+                    HToast.show("保存成功,请到相册查看");
                 }, throwable -> {
-                    HToast.showShort("保存失败,请检查网络是否正常");
+                    HToast.show("保存失败,请检查网络是否正常");
                 });
     }
 
@@ -517,7 +517,7 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
     @Override
     public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
         // mContext is cast to Activity, so the host context must be an Activity.
-        HAdvancedWebView.DownloadHelper.startDownload((Activity) mContext, url);
+        HAdvancedWebView.DownloadHelper.download((Activity) mContext, url);
     }
 
     @Override

@@ -19,10 +19,6 @@ public class SwipeBackHelper {
         mSwipeBackLayout = new SwipeBackLayout(mActivity);
     }
 
-    public void onActivityCreate() {
-        init();
-    }
-
     public void onPostCreate() {
         mSwipeBackLayout.attachToActivity(mActivity);
     }

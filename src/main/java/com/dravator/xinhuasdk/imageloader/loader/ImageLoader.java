@@ -74,12 +74,4 @@ public class ImageLoader {
     public static int getCacheMode(Context context) {
         return getInstance().mStrategy.getPictrueTextMode(context);
     }
-
-    public static int getImageMode(Context context) {
-        return getCacheMode(context);
-    }
-
-    public static int getLoadMode(Context context) {
-        return getCacheMode(context);
-    }
 }

@@ -76,14 +76,6 @@ public class TitleBar extends RelativeLayout {
         binding.titleLeftBtn.setOnClickListener(listener);
     }
 
-    public void setLeftBtn(CharSequence text, @DrawableRes int resId, OnClickListener listener) {
-        setLeftButton(text, resId, listener);
-    }
-
-    public void setBackButton(CharSequence text, @DrawableRes int resId, OnClickListener listener) {
-        setLeftButton(text, resId, listener);
-    }
-
     // Right button.
 
     public void setRightBtnOnlyImage(@DrawableRes int resId) {

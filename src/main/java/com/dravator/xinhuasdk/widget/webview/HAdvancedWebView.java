@@ -322,10 +322,6 @@ public class HAdvancedWebView extends WebView {
         private DownloadHelper() {
         }
 
-        public static boolean startDownload(Context context, String url) {
-            return download(context, url);
-        }
-
         public static boolean download(Context context, String url) {
             if (context == null || !URLUtil.isNetworkUrl(url)) return false;
             String fileName = URLUtil.guessFileName(url, null, null);

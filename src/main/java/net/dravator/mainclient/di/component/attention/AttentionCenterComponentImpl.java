@@ -168,12 +168,12 @@ public final class AttentionCenterComponentImpl implements AttentionCenterCompon
     private AttentionCenterFragment injectAttentionCenterFragment(AttentionCenterFragment attentionCenterFragment) {
         // Both fragments draw their presenter from the same provider; BaseFragmentInjector sets it
         // on the fragment.
-        BaseFragmentInjector.inject(attentionCenterFragment, (AttentionCenterPresenter) this.attentionCenterPresenterProvider.get());
+        BaseFragmentInjector.injectPresenter(attentionCenterFragment, (AttentionCenterPresenter) this.attentionCenterPresenterProvider.get());
         return attentionCenterFragment;
     }
 
     private AttentionMorePageFragment injectAttentionMorePageFragment(AttentionMorePageFragment attentionMorePageFragment) {
-        BaseFragmentInjector.inject(attentionMorePageFragment, (AttentionCenterPresenter) this.attentionCenterPresenterProvider.get());
+        BaseFragmentInjector.injectPresenter(attentionMorePageFragment, (AttentionCenterPresenter) this.attentionCenterPresenterProvider.get());
         return attentionMorePageFragment;
     }
 

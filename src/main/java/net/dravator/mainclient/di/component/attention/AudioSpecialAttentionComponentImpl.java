@@ -167,7 +167,7 @@ public final class AudioSpecialAttentionComponentImpl implements AudioSpecialAtt
     private AudioSpecialAttentionFragment injectAudioSpecialAttentionFragment(AudioSpecialAttentionFragment audioSpecialAttentionFragment) {
         // The presenter comes from the provider built in initialize; BaseFragmentInjector sets it
         // on the fragment.
-        BaseFragmentInjector.inject(audioSpecialAttentionFragment, (AudioSpecialAttentionPresenter) this.audioSpecialAttentionPresenterProvider.get());
+        BaseFragmentInjector.injectPresenter(audioSpecialAttentionFragment, (AudioSpecialAttentionPresenter) this.audioSpecialAttentionPresenterProvider.get());
         return audioSpecialAttentionFragment;
     }
 

@@ -108,7 +108,7 @@ public final class DetailHasChildComponentImpl implements DetailHasChildComponen
    */
   private DetailHasChildRecylerFragment injectDetailHasChildRecylerFragment(
       DetailHasChildRecylerFragment instance) {
-    BaseFragmentInjector.inject(instance, detailHasChildPresenterProvider.get());
+    BaseFragmentInjector.injectPresenter(instance, detailHasChildPresenterProvider.get());
     return instance;
   }
 

@@ -108,7 +108,7 @@ public final class DetailNoChildComponentImpl implements DetailNoChildComponent 
    */
   private DetailNoChildRecylerFragment injectDetailNoChildRecylerFragment(
       DetailNoChildRecylerFragment instance) {
-    BaseFragmentInjector.inject(instance, detailNoChildPresenterProvider.get());
+    BaseFragmentInjector.injectPresenter(instance, detailNoChildPresenterProvider.get());
     return instance;
   }
 

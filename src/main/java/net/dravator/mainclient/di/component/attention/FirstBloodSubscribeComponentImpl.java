@@ -167,7 +167,7 @@ public final class FirstBloodSubscribeComponentImpl implements FirstBloodSubscri
     private FirstBloodSubscirbeActivity injectFirstBloodSubscirbeActivity(FirstBloodSubscirbeActivity firstBloodSubscirbeActivity) {
         // Activities go through BaseActivityInjector; the fragment components use
         // BaseFragmentInjector instead.
-        BaseActivityInjector.inject(firstBloodSubscirbeActivity, (AttentionToChannelPresenter) this.attentionToChannelPresenterProvider.get());
+        BaseActivityInjector.injectPresenter(firstBloodSubscirbeActivity, (AttentionToChannelPresenter) this.attentionToChannelPresenterProvider.get());
         return firstBloodSubscirbeActivity;
     }
 

@@ -100,7 +100,7 @@ public final class BookDetailComponentImpl implements BookDetailComponent {
    * The first get() here triggers creation of the model, the view and the AppComponent lookups.
    */
   private BookDetailActivity injectBookDetailActivity(BookDetailActivity instance) {
-    BaseActivityInjector.inject(instance, bookDetailPresenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, bookDetailPresenterProvider.get());
     return instance;
   }
 

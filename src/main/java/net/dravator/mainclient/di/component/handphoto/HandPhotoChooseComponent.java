@@ -112,7 +112,7 @@ public final class HandPhotoChooseComponent implements HandPhotoChooseComponent2
 
   private HandPhotoChooseFragment injectHandPhotoChooseFragment(HandPhotoChooseFragment instance) {
     // Creating the presenter, model and view happens here on the first call, not in initialize.
-    BaseFragmentInjector.inject(instance, presenterProvider.get());
+    BaseFragmentInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

@@ -115,7 +115,7 @@ public final class HandPhotoMyPublishComponent implements HandPhotoMyPublishComp
   private HandPhotoMyPublishFragment injectHandPhotoMyPublishFragment(
       HandPhotoMyPublishFragment instance) {
     // Calling get() here is what first builds the presenter and, through it, the model and view.
-    BaseFragmentInjector.inject(instance, presenterProvider.get());
+    BaseFragmentInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

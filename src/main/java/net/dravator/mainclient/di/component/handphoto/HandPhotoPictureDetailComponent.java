@@ -115,7 +115,7 @@ public final class HandPhotoPictureDetailComponent implements HandPhotoPictureDe
       HandPhotoPictureDetailActivity instance) {
     // The first get() here triggers creation of the presenter, model and view, not the earlier
     // initialize call.
-    BaseActivityInjector.inject(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

@@ -111,7 +111,7 @@ public final class HandPhotoSubmitComponent implements HandPhotoSubmitComponent2
 
   private HandPhotoSubmitActivity injectHandPhotoSubmitActivity(HandPhotoSubmitActivity instance) {
     // This get() is where the presenter chain is actually built on first use.
-    BaseActivityInjector.inject(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

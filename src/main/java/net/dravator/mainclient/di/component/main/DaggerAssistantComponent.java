@@ -102,7 +102,7 @@ public final class DaggerAssistantComponent implements AssistantComponent {
    * initialize rather than being constructed here.
    */
   private AssistantActivity injectAssistantActivity(AssistantActivity instance) {
-    BaseActivityInjector.inject(instance, presenter.get());
+    BaseActivityInjector.injectPresenter(instance, presenter.get());
     return instance;
   }
 

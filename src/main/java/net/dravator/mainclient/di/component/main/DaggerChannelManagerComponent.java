@@ -97,7 +97,7 @@ public final class DaggerChannelManagerComponent implements ChannelManagerCompon
    * Each call constructs its own presenter, so separate activities never share one.
    */
   private SubscribeSubDetailActivity injectSubscribeSubDetailActivity(SubscribeSubDetailActivity instance) {
-    BaseActivityInjector.inject(instance, getColumnOrderPresenter());
+    BaseActivityInjector.injectPresenter(instance, getColumnOrderPresenter());
     return instance;
   }
 

@@ -94,7 +94,7 @@ public final class DaggerChooseCityComponent implements ChooseCityComponent {
    * share one.
    */
   private ChooseCityActivity injectChooseCityActivity(ChooseCityActivity instance) {
-    BaseActivityInjector.inject(instance, getChooseCityPresenter());
+    BaseActivityInjector.injectPresenter(instance, getChooseCityPresenter());
     return instance;
   }
 

@@ -103,14 +103,14 @@ public final class ArInSightComponentImpl implements ArInSightComponent {
 
     // The first get() builds the whole chain here. If AppComponent returns null for any
     // dependency, the NullPointerException surfaces at this call.
-    BaseActivityInjector.inject(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
 
     return instance;
   }
 
   private BaiduArInSightActivity injectBaiduArInSightActivity(BaiduArInSightActivity instance) {
 
-    BaseActivityInjector.inject(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
 
     return instance;
   }

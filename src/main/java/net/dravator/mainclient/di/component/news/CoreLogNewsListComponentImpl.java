@@ -97,7 +97,7 @@ public final class CoreLogNewsListComponentImpl implements CoreLogNewsListCompon
 
     // The first get() triggers model and presenter construction; a null from AppComponent throws
     // NullPointerException here.
-    BaseActivityInjector.inject(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
 
     return instance;
   }

@@ -117,7 +117,7 @@ public final class DaggerFilmDetailComponent implements FilmDetailComponent2 {
   
   private FilmDetailActivity injectFilmDetailActivity(FilmDetailActivity activity) {
     // The first get() builds the whole chain: model, contract model, view, then presenter.
-    BaseActivityInjector.inject(activity, this.filmDetailPresenter.get());
+    BaseActivityInjector.injectPresenter(activity, this.filmDetailPresenter.get());
     return activity;
   }
   

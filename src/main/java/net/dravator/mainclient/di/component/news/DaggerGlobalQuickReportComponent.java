@@ -118,7 +118,7 @@ public final class DaggerGlobalQuickReportComponent implements GlobalQuickReport
   private GlobalQuickReportActivity injectGlobalQuickReportActivity(GlobalQuickReportActivity activity) {
     // This get() triggers creation of the model, contract model, view and presenter, unless an
     // earlier injection already did.
-    BaseActivityInjector.inject(activity, this.globalQuickReportPresenter.get());
+    BaseActivityInjector.injectPresenter(activity, this.globalQuickReportPresenter.get());
     return activity;
   }
   

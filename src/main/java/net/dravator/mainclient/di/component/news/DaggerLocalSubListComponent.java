@@ -116,7 +116,7 @@ public final class DaggerLocalSubListComponent implements LocalSubListComponent2
   
   private LocalSubListActivity injectLocalSubListActivity(LocalSubListActivity activity) {
     // The first get() creates the presenter along with the model and view it depends on.
-    BaseActivityInjector.inject(activity, this.localSubListPresenter.get());
+    BaseActivityInjector.injectPresenter(activity, this.localSubListPresenter.get());
     return activity;
   }
   

@@ -105,7 +105,7 @@ public final class DaggerNewsDetailComponent implements NewsDetailComponent {
      */
     private NewsDetailActivity injectNewsDetailActivity(NewsDetailActivity instance) {
         // This first get() builds the presenter together with the model and view behind it.
-        BaseActivityInjector.inject(instance, newsDetailPresenter.get());
+        BaseActivityInjector.injectPresenter(instance, newsDetailPresenter.get());
         return instance;
     }
 

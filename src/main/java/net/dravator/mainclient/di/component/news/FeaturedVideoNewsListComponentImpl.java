@@ -97,7 +97,7 @@ public final class FeaturedVideoNewsListComponentImpl implements FeaturedVideoNe
 
     // The presenter graph is built lazily on this first get(). A null from any AppComponent
     // accessor throws NullPointerException at this point.
-    BaseActivityInjector.inject(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
 
     return instance;
   }

@@ -89,7 +89,7 @@ public final class DaggerFirstEnterComponent implements FirstEnterComponent {
   private FirstEnterActivity injectFirstEnterActivity(FirstEnterActivity instance) {
     // Nothing is built in initialize. The first get() here creates the model, view and presenter
     // chain lazily.
-    BaseActivityInjector.inject(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

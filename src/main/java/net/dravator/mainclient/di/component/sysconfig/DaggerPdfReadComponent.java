@@ -88,7 +88,7 @@ public final class DaggerPdfReadComponent implements PdfReadComponent {
 
   private PdfReadActivity injectPdfReadActivity(PdfReadActivity instance) {
     // The first get() triggers creation of the whole chain; initialize only wires providers.
-    BaseActivityInjector.inject(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

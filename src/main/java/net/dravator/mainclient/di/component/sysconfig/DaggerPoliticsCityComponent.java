@@ -91,7 +91,7 @@ public final class DaggerPoliticsCityComponent implements PoliticsCityComponent 
   private PoliticsCityActivity injectPoliticsCityActivity(PoliticsCityActivity instance) {
     // The first call here builds the model, view and presenter on demand; initialize creates no
     // objects besides providers.
-    BaseActivityInjector.inject(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

@@ -90,7 +90,7 @@ public final class DaggerAudioLatestNewsComponent implements AudioLatestNewsComp
       AudioLatestNewsActivity instance) {
     // presenterProvider is memoized. A second inject through the same component instance hands
     // over the same presenter, so build a new component for each new activity.
-    BaseActivityInjector.injectMembers(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

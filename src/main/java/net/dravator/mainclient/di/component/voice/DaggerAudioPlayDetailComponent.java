@@ -88,7 +88,7 @@ public final class DaggerAudioPlayDetailComponent implements AudioPlayDetailComp
       AudioPlayDetailActivity instance) {
     // The memoized presenter means repeat injections through one component instance reuse a single
     // presenter.
-    BaseActivityInjector.injectMembers(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

@@ -89,7 +89,7 @@ public final class DaggerVoiceNewsListSubComponent implements VoiceNewsListSubCo
       VoiceNewsListSubFragment instance) {
     // Injecting two fragments through one component instance gives both the same presenter,
     // because presenterProvider is memoized.
-    BaseFragmentInjector.injectMembers(instance, presenterProvider.get());
+    BaseFragmentInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

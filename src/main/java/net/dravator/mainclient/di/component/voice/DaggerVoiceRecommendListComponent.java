@@ -98,13 +98,13 @@ public final class DaggerVoiceRecommendListComponent implements VoiceComponent {
     // Both activity types draw from the same memoized presenterProvider. Injecting both through
     // one component instance gives them the same presenter and model, so build separately if each
     // needs its own.
-    BaseActivityInjector.injectMembers(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 
   private AudioSpecialMoreListActivity injectAudioSpecialMoreListActivity2(
       AudioSpecialMoreListActivity instance) {
-    BaseActivityInjector.injectMembers(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

@@ -187,7 +187,7 @@ public class MapReportPresenter extends BasePresenter<MapReportContract.Model, M
                          }
                 ).onErrorResumeNext((Throwable t) -> {
                     // 当出现异常时, 执行API回调
-                    if (NetworkUtils2.isNetworkAvailable(MainApplication.application)) {
+                    if (NetworkUtils2.isNetworkConnected(MainApplication.application)) {
                         // Offline, the API call is skipped and the error goes straight to the
                         // cache fallback.
                         return mModel.reportDetail(reportId);

@@ -157,7 +157,7 @@ public class ReportDetailPresenter extends BasePresenter<ReportDetailContract.Mo
                         }
                     }
                 }).onErrorResumeNext(throwable -> {
-                    if (NetworkUtils2.isNetworkAvailable(MainApplication.application)) {
+                    if (NetworkUtils2.isNetworkConnected(MainApplication.application)) {
                         return mModel.reportDetail(articleId);
                     } else {
                         return Observable.error(new Throwable());

@@ -88,7 +88,7 @@ public class AssistantPresenter extends BasePresenter<AssistantContract.Model, A
     public void getFastTagsRecord(){
         // Records are read from the "voiceTagRecord" entry. If it is missing or empty, no request
         // is sent and the view gets null.
-        List recordList = (List) SpUtils.readObject(mApplication, "voiceTagRecord");
+        List recordList = (List) SpUtils.getObject(mApplication, "voiceTagRecord");
         if (recordList==null||recordList.size()==0){
             ((AssistantContract.View)mRootView).handleTagRecord(null);
             return;

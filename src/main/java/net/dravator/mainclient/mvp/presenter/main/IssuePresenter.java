@@ -55,7 +55,7 @@ public class IssuePresenter extends BasePresenter<IssueContract.Model, IssueCont
         // underscore after "tid". The key does not include the page, so every page of a column
         // shares it.
         final String cache_key = CACHE_KEY_PREFIX + "_cid_" + p.getColumnId() + "_tid" + p.getColumnType();
-        if (!NetworkUtils2.isNetworkAvailable(mApplication)) {
+        if (!NetworkUtils2.isNetworkConnected(mApplication)) {
             // Offline: show the cached list instead
             Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe((o) -> {
                 // Any failure reading or casting the cache lands in the catch, which shows the

@@ -57,7 +57,7 @@ public class XianChangPagePresenter extends BasePresenter<XianChangPageContract.
     @SuppressLint("CheckResult")
     public void getLiveNav(Context ctx) {
         // The network check uses the passed context, not mApplication.
-        if (NetworkUtils2.isNetworkAvailable(ctx)) {
+        if (NetworkUtils2.isNetworkConnected(ctx)) {
             BaseCommonParam param = new BaseCommonParam(ctx);
             // RetryWithDelay(1, 2) allows one retry after two seconds. The later
             // subscribeOn(mainThread) makes showLoading run on the main thread.

@@ -237,7 +237,7 @@ public class FilmDetailPresenter extends BasePresenter<FilmDetailContract.Model,
             public ObservableSource<? extends BaseResponse<ReportCommentComplexEntity>> apply(Throwable throwable) {
 
                 // For non-zero load types this repeats the same direct request once.
-                if (NetworkUtils2.isNetworkAvailable(mApplication)) {
+                if (NetworkUtils2.isNetworkConnected(mApplication)) {
                     return requestNewsCommentListFromService(requestParam);
                 }
                 return Observable.error(new Throwable());

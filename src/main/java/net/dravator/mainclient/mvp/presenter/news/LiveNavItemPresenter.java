@@ -64,7 +64,7 @@ public class LiveNavItemPresenter extends BasePresenter<LiveNavItemContract.Mode
     public void requestNewsList(Context context, int tid, int pageNum) {
         final String cacheKey = CACHE_KEY_PREFIX +"_tid_"+ tid;
 
-        if (NetworkUtils2.isNetworkAvailable(context)) {
+        if (NetworkUtils2.isNetworkConnected(context)) {
             LiveNavItemReqParamter requestParam = new LiveNavItemReqParamter(context);
             requestParam.setPageNum(pageNum);
             requestParam.setTagId(tid);

@@ -121,7 +121,7 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
         // All three list methods build the same key for a column. They therefore read and
         // overwrite one shared cache entry.
         final String cacheKey = CACHE_KEY_PREFIX +"_cid_"+navChild.getId() +"_tid"+navChild.getColumnType();
-        if (!NetworkUtils2.isNetworkAvailable(mApplication)) {
+        if (!NetworkUtils2.isNetworkConnected(mApplication)) {
             // Offline: show the cached list
             Observable.just(1)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -200,7 +200,7 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
         // a cache entry.
         final String cacheKey = CACHE_KEY_PREFIX +"_cid_"+navChild.getId() +"_tid"+navChild.getColumnType();
 
-        if (!NetworkUtils2.isNetworkAvailable(mApplication)) {
+        if (!NetworkUtils2.isNetworkConnected(mApplication)) {
             // Offline: show the cached list
             Observable.just(1)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -268,7 +268,7 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
     public void requestNewsList(NavChildEntity navChild, int pageNum) {
         // This shares the cache key with the other two list methods for the same column.
         final String cacheKey = CACHE_KEY_PREFIX +"_cid_"+navChild.getId() +"_tid"+navChild.getColumnType();
-        if (!NetworkUtils2.isNetworkAvailable(mApplication)) {
+        if (!NetworkUtils2.isNetworkConnected(mApplication)) {
             // Offline: show the cached list
             Observable.just(1)
                     .observeOn(AndroidSchedulers.mainThread())

@@ -443,7 +443,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailContract.Model,
                 .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends BaseResponse<ReportCommentComplexEntity>>>() {
                     @Override
                     public ObservableSource<? extends BaseResponse<ReportCommentComplexEntity>> apply(Throwable throwable) throws Exception {
-                        if (NetworkUtils2.isNetworkAvailable(mApplication)) {
+                        if (NetworkUtils2.isNetworkConnected(mApplication)) {
                             return requestNewsCommentListFromService(requestParam);
                         } else {
                             return Observable.error(new Throwable());

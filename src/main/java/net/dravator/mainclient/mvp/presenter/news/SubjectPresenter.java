@@ -227,7 +227,7 @@ public class SubjectPresenter extends BasePresenter<SubjectContract.Model, Subje
                 .onErrorResumeNext(throwable -> {
                     // Without network the live API is skipped and the chain goes straight to the
                     // cache fallback.
-                    if (NetworkUtils2.isNetworkAvailable(mApplication)) {
+                    if (NetworkUtils2.isNetworkConnected(mApplication)) {
                         if (type == SubjectType.typeIndex) {
                             return mModel.getSubjectNews(subjectId);
                         } else {
@@ -310,7 +310,7 @@ public class SubjectPresenter extends BasePresenter<SubjectContract.Model, Subje
             }
         }).subscribeOn(Schedulers.io())
                 .onErrorResumeNext(throwable -> {
-                    if (NetworkUtils2.isNetworkAvailable(mApplication)) {
+                    if (NetworkUtils2.isNetworkConnected(mApplication)) {
                         if (type == SubjectType.typeIndex) {
                             return mModel.getSubjectNews(subjectId);
                         } else {

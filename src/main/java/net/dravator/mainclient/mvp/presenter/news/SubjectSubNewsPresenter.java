@@ -192,7 +192,7 @@ public class SubjectSubNewsPresenter extends BasePresenter<SubjectSubNewsContrac
                     }
                 }).subscribeOn(Schedulers.io())//默认静态 失败则请求动态
                 .onErrorResumeNext(throwable -> {
-                    if (NetworkUtils2.isNetworkAvailable(mApplication)) {
+                    if (NetworkUtils2.isNetworkConnected(mApplication)) {
                         return mModel.getSubjectSubNews(id, current);
                     } else {
                         return Observable.error(new Throwable());

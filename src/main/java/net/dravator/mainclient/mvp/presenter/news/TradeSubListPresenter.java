@@ -99,7 +99,7 @@ public class TradeSubListPresenter extends BasePresenter<TradeSubListContract.Mo
                     public ObservableSource<? extends BaseResponse<NewsMainEntity>> apply(Throwable throwable) throws Exception {
                         // Second source: the server list endpoint, tried only when a network is
                         // available. Otherwise the error passes on to the cache fallback.
-                        if (NetworkUtils2.isNetworkAvailable(mApplication)) {
+                        if (NetworkUtils2.isNetworkConnected(mApplication)) {
                             return requestIndustrySubFromService(parameter);
                         }
                         return Observable.error(new Throwable());

@@ -197,7 +197,7 @@ public class CollectionNewsPresenter extends BasePresenter<CollectionNewsContrac
             page = 1;
         }
         if (page == 1) {
-            if (NetworkUtils2.isNetworkAvailable(mApplication)) {
+            if (NetworkUtils2.isNetworkConnected(mApplication)) {
                 getCollectionListFromService(isrefresh, type);
             } else {
                 getCollectionListFromCache(type);

@@ -54,7 +54,7 @@ public class JiZheNewsListPresenter extends BasePresenter<JiZheNewsListContract.
      * Only page 1 may come from the cache, when no network is available.
      */
     public void getReporterNewsList(int reporterId, int page) {
-        if (page <= 1 && !NetworkUtils2.isNetworkAvailable(mApplication)) {
+        if (page <= 1 && !NetworkUtils2.isNetworkConnected(mApplication)) {
             getReporterNewsListFromCache(reporterId);
         } else {
             getReporterNewsListFromService(reporterId, page);

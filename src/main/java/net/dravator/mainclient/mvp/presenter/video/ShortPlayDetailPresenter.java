@@ -211,7 +211,7 @@ public class ShortPlayDetailPresenter extends BasePresenter<ShortPlayDetailContr
                 .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends BaseResponse<ReportCommentComplexEntity>>>() {
                     @Override
                     public ObservableSource<? extends BaseResponse<ReportCommentComplexEntity>> apply(Throwable throwable) throws Exception {
-                        boolean isNetConnected = NetworkUtils2.isNetworkAvailable(mApplication);
+                        boolean isNetConnected = NetworkUtils2.isNetworkConnected(mApplication);
                         if (isNetConnected) {
                             return requestNewsCommentListFromService(requestParam);
                         } else {

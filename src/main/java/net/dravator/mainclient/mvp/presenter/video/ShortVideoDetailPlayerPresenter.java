@@ -163,7 +163,7 @@ public class ShortVideoDetailPlayerPresenter extends BasePresenter<ShortVideoDet
             // fallback below.
             @Override
             public ObservableSource<? extends BaseResponse<ReportCommentComplexEntity>> apply(Throwable throwable) throws Exception {
-                if (NetworkUtils2.isNetworkAvailable(mApplication)) {
+                if (NetworkUtils2.isNetworkConnected(mApplication)) {
                     return requestNewsCommentListFromService(requestParam);
                 } else {
                     return Observable.error(new Throwable());

@@ -63,7 +63,7 @@ public class YouthNewsListPresenter extends BasePresenter<YouthNewsListContract.
      */
     public void getYouthNews(int type) {
         if (type == 1) {
-            if (NetworkUtils2.isNetworkAvailable(mApplication)) {
+            if (NetworkUtils2.isNetworkConnected(mApplication)) {
                 getRecommendOrderList();
             } else {
                 requestYouthNewsFromCache();
@@ -79,7 +79,7 @@ public class YouthNewsListPresenter extends BasePresenter<YouthNewsListContract.
      */
     public void getYouthAttention(int type) {
         if (type == 1) {
-            if (NetworkUtils2.isNetworkAvailable(mApplication)) {
+            if (NetworkUtils2.isNetworkConnected(mApplication)) {
                 requestYouthAttentionFromService(type);
             } else {
                 requestYouthAttentionFromCache();

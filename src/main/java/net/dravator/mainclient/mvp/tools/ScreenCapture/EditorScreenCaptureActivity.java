@@ -150,9 +150,9 @@ public class EditorScreenCaptureActivity extends HBaseTitleActivity {
             // The save runs synchronously; the button is not clickable while it runs.
             view.setClickable(false);
             if (ImageUtils.save2Album(mDrawingView.getImageBitmap(), Bitmap.CompressFormat.PNG) != null) {
-                ToastUtils2.showToast("保存成功,请到相册查看");
+                ToastUtils2.show("保存成功,请到相册查看");
             } else {
-                ToastUtils2.showToast("保存失败");
+                ToastUtils2.show("保存失败");
             }
             view.setClickable(true);
         });

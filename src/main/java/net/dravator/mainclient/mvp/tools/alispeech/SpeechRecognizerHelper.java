@@ -97,7 +97,7 @@ public class SpeechRecognizerHelper implements INativeNuiCallback {
             object.put("app_key",appKey);
             object.put("token",AppCacheUtils.getSpeechToken());
             object.put("url", "wss://nls-gateway.cn-shanghai.aliyuncs.com:443/ws/v1");
-            object.put("device_id", ClientLabelUtils.getDeviceId(MainApplication.getInstance()));
+            object.put("device_id", ClientLabelUtils.getClientLabel(MainApplication.getInstance()));
             // 工作目录路径，SDK从该路径读取配置文件
             object.put("workspace", workpath);
             object.put("debug_path", debugpath);

@@ -45,7 +45,7 @@ public class StatusFlagHelper {
         if (TextUtils.isEmpty(flag)) {
             return;
         }
-        SpUtils.saveInt(context, ClientLabelUtils.getClientLabel(context) + "_" + flag, value);
+        SpUtils.putInt(context, ClientLabelUtils.getClientLabel(context) + "_" + flag, value);
         // Only storing 1 is reported. Storing any other value is saved but never reported, and an
         // empty trackAction skips the report.
         if (report && !TextUtils.isEmpty(trackAction) && value == 1) {

@@ -56,7 +56,7 @@ public class UserUtils2 {
             return clientToken;
         }
         // 从设备获取Token
-        return ClientLabelUtils.getDeviceToken(context);
+        return ClientLabelUtils.getClientLabel(context);
     }
 
     /**

@@ -111,7 +111,7 @@ public class PackageHelper {
         boolean flag = false;
         try {
             PackageInfo localPackageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
-            flag = FileNameUtils.digest(localPackageInfo.signatures[0].toCharsString()).equals(signatureString);
+            flag = FileNameUtils.encode(localPackageInfo.signatures[0].toCharsString()).equals(signatureString);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

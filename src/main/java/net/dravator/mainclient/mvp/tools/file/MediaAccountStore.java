@@ -58,7 +58,7 @@ public class MediaAccountStore {
      * Defaults to an empty string when nothing is stored for the current user.
      */
     public static String load(Context context) {
-        return SpUtils.getStringWithDefault(context, "mediaAccountIds"+AppCacheUtils.getUserIdString(context), "");
+        return SpUtils.getString(context, "mediaAccountIds"+AppCacheUtils.getUserIdString(context), "");
     }
 
     public static void remove(Context context, String mediaId) {

@@ -184,7 +184,7 @@ public class ArEventHandler {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            HToast.showTip("截图成功，已保存");
+                            HToast.show("截图成功，已保存");
                             activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(path))));
                         }
                     });
@@ -366,7 +366,7 @@ public class ArEventHandler {
     }
 
     protected void showToastRes(@StringRes int resId, boolean longToast) {
-        HToast.showRes(resId);
+        HToast.show(resId);
     }
 
     protected void showToast(String text) {

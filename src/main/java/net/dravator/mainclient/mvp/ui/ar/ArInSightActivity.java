@@ -139,7 +139,7 @@ public class ArInSightActivity extends HBaseActivity<ArInSightPresenter> impleme
                     if (permission.granted) {
                         startAR();
                     } else if (!permission.shouldShowRequestPermissionRationale) {
-                        HToast.showTip(MainApplication.getInstance().getString(R.string.deny_ar_permission));
+                        HToast.show(MainApplication.getInstance().getString(R.string.deny_ar_permission));
                     }
                 });
     }
@@ -754,14 +754,14 @@ public class ArInSightActivity extends HBaseActivity<ArInSightPresenter> impleme
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
+        LogUtils2.checkNotNull(message);
         ToastUtils2.show(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
-        ToastUtils2.launch(intent);
+        LogUtils2.checkNotNull(intent);
+        ToastUtils2.startActivity(intent);
     }
 
     @Override
@@ -771,7 +771,7 @@ public class ArInSightActivity extends HBaseActivity<ArInSightPresenter> impleme
 
     @Override
     public void noMoreData(boolean moreData) {
-        LoadMoreHelper.setNoMoreData(this, moreData);
+        LoadMoreHelper.noMoreData(this, moreData);
     }
 
     @Override

@@ -490,7 +490,7 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                HToast.showTip("不支持该机型");
+                HToast.show("不支持该机型");
             }
         });
     }
@@ -751,7 +751,7 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
                                 String mMusicDir = MusicUtil.getCacheDir();
                                 File mFinalFile = new File(mMusicDir, getFileName());
                                 FileUtils2.copyFile(new File(tmpFilePath), mFinalFile);
-                                HToast.showText("录制保存成功");
+                                HToast.show("录制保存成功");
                                 MediaFileUtils.saveToGalleryWithListener(BaiduArInSightActivity.this, mFinalFile, new MediaFileUtils.SaveResultListener() {
                                     @Override
                                     public void onResult(@Nullable String localMediaPath) {
@@ -759,7 +759,7 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
                                     }
                                 });
                             } else {
-                                HToast.showText("录制时间最少5秒");
+                                HToast.show("录制时间最少5秒");
                             }
                             FileUtils2.deleteFile(tmpFilePath);
 

@@ -140,7 +140,7 @@ public class SplashActivity extends RxActivity implements IView
         if (!TextUtils.isEmpty(apkDefaultSign)) {
             try {
                 String signature = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures[0].toCharsString();
-                return FileNameUtils.toHashString(signature).equals(apkDefaultSign);
+                return FileNameUtils.encode(signature).equals(apkDefaultSign);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

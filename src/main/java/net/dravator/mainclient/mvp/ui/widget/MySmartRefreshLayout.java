@@ -39,7 +39,7 @@ public class MySmartRefreshLayout extends SmartRefreshLayout {
         // mix off, the close request passes through unchanged.
         if(spinnerTarget==0 && mix && !tips.equals("-1")){
 
-            spinnerTarget= ToastUtils2.b(getContext(), 35.0F);
+            spinnerTarget= ToastUtils2.dp2px(getContext(), 35.0F);
             ListRefreshHeader listRefreshHeader = (ListRefreshHeader) getRefreshHeader();
             listRefreshHeader.showNewCount(tips);
             mViceState = RefreshState.None;

@@ -70,7 +70,7 @@ public class NewKnowledgeHeadCarousel<T extends CarouselData> extends RelativeLa
                 (LayoutParams) banner.getLayoutParams();
         // Height is the ratio times (DensityUtils.w minus 16 dp). Example: 1080 minus 48 px gives
         // 1032; at 1/3 that is 344, and at 9/16 it is 580.
-        layoutParams.height = (int) (getSizeRatio() * (DensityUtils.w(context) - DensityUtils.dpToPx(context, 16.0F)));
+        layoutParams.height = (int) (getSizeRatio() * (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 16.0F)));
         banner.setLayoutParams(layoutParams);
         banner.setPointAlignment(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL, 16.0F);
     }
@@ -98,7 +98,7 @@ public class NewKnowledgeHeadCarousel<T extends CarouselData> extends RelativeLa
         if (banner == null) {
             return;
         }
-        int height = (int) (getSizeRatio() * (DensityUtils.w(context) - DensityUtils.dpToPx(context, 16.0F)));
+        int height = (int) (getSizeRatio() * (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 16.0F)));
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) banner.getLayoutParams();
         layoutParams.height = height;
         banner.setLayoutParams(layoutParams);

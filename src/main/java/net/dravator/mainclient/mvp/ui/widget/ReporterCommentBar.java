@@ -619,13 +619,13 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
                             addFlag("click_news_submit_comment");
                 }
                 if (detailEntity == null && commentParam == null) {
-                    HToast.showText("稿件不存在");
+                    HToast.show("稿件不存在");
                     uiCommentView.hideView();
                     return;
                 }
                 // With a quote present, text identical to the quote counts as an empty reply.
                 if (quote != null && comment.equals(quote)) {
-                    HToast.showText("回复内容不能为空");
+                    HToast.show("回复内容不能为空");
                     return;
                 }
 
@@ -982,12 +982,12 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
             hasCollection = !hasCollection;
             setHasCollection(hasCollection);
             if (hasCollection) {
-                HToast.showRes(R.string.save_success);
+                HToast.show(R.string.save_success);
             } else {
-                HToast.showRes(R.string.cancle_save_success);
+                HToast.show(R.string.cancle_save_success);
             }
         } else {
-            HToast.showRes(R.string.operation_fail);
+            HToast.show(R.string.operation_fail);
         }
     }
 
@@ -1107,7 +1107,7 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
             }
             if (showType == CommentBottomBar.DetailShowType.NEWS_VOTE_TYPE) {
 
-            } else HToast.showText(data.getMessage());
+            } else HToast.show(data.getMessage());
 
             if (showType == CommentBottomBar.DetailShowType.HAND_PHOTO_TYPE) {
                 EventBus.getDefault().post(new SignalEvent16());
@@ -1119,10 +1119,10 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
             resetCommmentTxtLimit();
         } else if (data != null) {
             if (TextUtils.isEmpty(data.getMessage()))
-                HToast.showRes(R.string.tips_send_comment_fail);
-            else HToast.showText(data.getMessage());
+                HToast.show(R.string.tips_send_comment_fail);
+            else HToast.show(data.getMessage());
         } else {
-            HToast.showRes(R.string.network_not_geili);
+            HToast.show(R.string.network_not_geili);
         }
     }
 
@@ -1137,7 +1137,7 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
             onCommentActionStateCallback.onCommentSuccess();
         }
 
-        HToast.showText("提问提交成功");
+        HToast.show("提问提交成功");
 
         // Clearing the ask parameter makes the next send a plain comment again.
         mAskQuestionParam = null;
@@ -1155,7 +1155,7 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
     @Override
     public void handleAnswerQuestionSuccess() {
         if (uiCommentView != null) uiCommentView.onSendSuccess();
-        HToast.showRes(R.string.tips_answer_question_succ);
+        HToast.show(R.string.tips_answer_question_succ);
         // Clearing the reply parameter makes the next send a plain comment again.
         mReplyQuestionParam = null;
     }

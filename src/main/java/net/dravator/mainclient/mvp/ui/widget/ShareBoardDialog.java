@@ -977,7 +977,7 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             RxPermissions rxPermissions = new RxPermissions(context);
             rxPermissions.request(PermissionTUtils.getImageVideoPermission(context)).subscribe(granted -> {
-                SpUtils.put(context, "FIRST_WRITE_AUTHORITY", false);
+                SpUtils.putBoolean(context, "FIRST_WRITE_AUTHORITY", false);
                 if (granted) {
                     screenCaptureHelper = new ScreenCaptureHelper(context, fragment);
                     screenCaptureHelper.startCapture();

@@ -61,7 +61,7 @@ public class SplashModel extends BaseModel implements SplashContract.Model {
         mParamMap.put("timestamp", System.currentTimeMillis());
         mParamMap.put("deviceOs", "Android " + DeviceInfo.getOsVersion());
         mParamMap.put("deviceModel", DeviceInfo.getModel());
-        mParamMap.put("deviceUid", ClientLabelUtils.getDeviceUid(context));
+        mParamMap.put("deviceUid", ClientLabelUtils.getClientLabel(context));
         mParamMap.put("deviceDpiWidth", DeviceUtils2.getDisplayWidth(context));
         mParamMap.put("deviceDpiHeight", DeviceUtils2.getDisplayHeight(context));
         // Falls back to an empty string when no access id has been stored yet.

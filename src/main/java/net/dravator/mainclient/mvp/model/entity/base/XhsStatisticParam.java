@@ -155,7 +155,7 @@ public class XhsStatisticParam {
         oaid = AppCacheUtils.getOaid();
 
         this.osVersion = DeviceInfo.getOsVersion();
-        this.duid = ClientLabelUtils.getDeviceUid(MainApplication.application);
+        this.duid = ClientLabelUtils.getClientLabel(MainApplication.application);
         this.daid = AppCacheUtils.getDeviceAccessId(MainApplication.application);
         // A null or empty device access id is stored as "0", so daid is never empty.
         if (StringUtils.isEmpty(this.daid)) {

@@ -105,7 +105,7 @@ public class MusicPlayerController {
 
     private static void requestRecordPermission(final Context context, Activity activity) {
         RxPermissions rxPermissions = new RxPermissions(activity);
-        rxPermissions.request(PermissionUtils2.getRecordPermissions(MainApplication.application))
+        rxPermissions.request(PermissionUtils2.getRecordAudioPermissions(MainApplication.application))
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) {

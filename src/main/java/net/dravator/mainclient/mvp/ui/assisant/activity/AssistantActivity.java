@@ -234,7 +234,7 @@ public class AssistantActivity extends HBaseActivity<AssistantPresenter> impleme
 
     @Override
     public void showMessage(@NonNull String message) {
-        HToast.showText(message);
+        HToast.show(message);
     }
 
     @Override

@@ -425,7 +425,7 @@ public class AssistantBar extends RelativeLayout implements View.OnClickListener
         // The explanation dialog appears only on the first check with permission missing.
         // Confirming it requests permission; it cannot be dismissed any other way.
         if (isFirst && !granted) {
-            MessageDialog messageDialog = new MessageDialog(getContext(), DensityUtils.dpToPxValue(getContext(), 10));
+            MessageDialog messageDialog = new MessageDialog(getContext(), DensityUtils.dp2px(getContext(), 10));
             messageDialog.setContent(getContext().getString(R.string.cozy_tips), getContext().getString(R.string.audio_input_permissions), getContext().getString(R.string.sure));
             messageDialog.setCanceledOnTouchOutside(false);
             messageDialog.setCancelable(false);

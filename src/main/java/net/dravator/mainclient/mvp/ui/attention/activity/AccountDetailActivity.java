@@ -166,7 +166,7 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
     @Override
     public void showMessage(String message) {
         btnOrder.setEnabled(true);
-        HToast.showText(message == null ? getResources().getString(R.string.network_not_geili) : message);
+        HToast.show(message == null ? getResources().getString(R.string.network_not_geili) : message);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
         // which blocks repeat submits.
         btnOrder.setOnClickListener(v -> {
             if (entity == null) {
-                HToast.showRes(R.string.account_home_main_entity_null);
+                HToast.show(R.string.account_home_main_entity_null);
                 return;
             }
             orderPresenter.subscribeAccount(AccountDetailActivity.this, 1, entity.getId(),
@@ -409,7 +409,7 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
         if (resp != null && resp.isSuccess()) {
             entity = resp.getData();
             if (entity == null) {
-                HToast.showRes(R.string.accoun_result_null);
+                HToast.show(R.string.accoun_result_null);
                 return;
             }
 
@@ -543,7 +543,7 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
         // The bell is shown with the account's current push setting, which following does not
         // change.
         setPushBellUi(true, entity.openPush == 1);
-        HToast.showRes(R.string.account_home_tips_push_toggle);
+        HToast.show(R.string.account_home_tips_push_toggle);
         btnOrder.setImageResource(R.mipmap.ic_list_already_attention);
         //跟新对应的实体类
         entity.setHasorder(1);
@@ -561,7 +561,7 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
 
         sendBookEventBack(id, false);
 
-        HToast.showRes(R.string.account_home_unfollow_succ);
+        HToast.show(R.string.account_home_unfollow_succ);
 
         //统计事件
         ParamsBuilder.getInstance().addParam("news_id", "0")
@@ -585,12 +585,12 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
     @Override
     public void handleSetPushToggle(BaseResponse resp, boolean opened, String uid) {
         if (!resp.isSuccess()) {
-            HToast.showRes(R.string.push_toggle_modify_fail);
+            HToast.show(R.string.push_toggle_modify_fail);
             return;
         }
         entity.openPush = opened ? 1 : 0;
         setPushBellUi(true, opened);
-        HToast.showRes(opened ? R.string.account_home_tips_push_on : R.string.account_home_tips_push_off);
+        HToast.show(opened ? R.string.account_home_tips_push_on : R.string.account_home_tips_push_off);
         setResult(Activity.RESULT_OK);
     }
 

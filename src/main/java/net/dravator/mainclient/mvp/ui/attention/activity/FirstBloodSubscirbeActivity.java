@@ -131,13 +131,13 @@ public class FirstBloodSubscirbeActivity extends HBaseActivity<AttentionToChanne
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.info(intent);
-        ToastUtils2.show(intent);
+        LogUtils2.checkNotNull(intent);
+        ToastUtils2.startActivity(intent);
     }
 
     @Override
     public void noMoreData(boolean z) {
-        LoadMoreHelper.setNoMoreData(this, z);
+        LoadMoreHelper.noMoreData(this, z);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class FirstBloodSubscirbeActivity extends HBaseActivity<AttentionToChanne
 
     @Override
     public void showMessage(@NonNull String str) {
-        LogUtils2.info(str);
+        LogUtils2.checkNotNull(str);
         ToastUtils2.show(str);
     }
 }

@@ -139,7 +139,7 @@ public class SubscribeSubDetailActivity extends HBaseTitleActivity<ColumnOrderPr
 
     @Override
     public void noMoreData(boolean z) {
-        LoadMoreHelper.setNoMoreData(this, z);
+        LoadMoreHelper.noMoreData(this, z);
     }
 
     @Override

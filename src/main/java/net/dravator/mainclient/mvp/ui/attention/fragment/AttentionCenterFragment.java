@@ -383,7 +383,7 @@ public class AttentionCenterFragment extends HBaseTitleFragment<AttentionCenterP
         // Failure responses are ignored. On success the column is cached as subscribed (state 1),
         // and both the row and the current pager page are redrawn.
         if (response.isSuccess()) {
-            HToast.showToast(R.string.attention_tips_follow_succ);
+            HToast.show(R.string.attention_tips_follow_succ);
             AppCacheUtils.updateSubscribe(columnId, 1);
             PointsBuryHelper.reportFocusAccount(getContext());
             mRecAdapter.notifyDataSetChanged();
@@ -433,7 +433,7 @@ public class AttentionCenterFragment extends HBaseTitleFragment<AttentionCenterP
         if (recviewEmpty) {
             mEmptyLoad.showDataEmpty();
         } else {
-            HToast.showToast(R.string.no_subscribe_datas);
+            HToast.show(R.string.no_subscribe_datas);
         }
     }
 
@@ -463,7 +463,7 @@ public class AttentionCenterFragment extends HBaseTitleFragment<AttentionCenterP
             case R.id.tvMore: // gps更多
                 // Only null is rejected here; an empty city is passed on to the list page.
                 if (mCurrentCity == null) {
-                    HToast.showToast(R.string.index_gps_account_fail);
+                    HToast.show(R.string.index_gps_account_fail);
                     return;
                 }
                 skip2GpsMore(mCurrentCity);
@@ -625,7 +625,7 @@ public class AttentionCenterFragment extends HBaseTitleFragment<AttentionCenterP
         if (mRecAdapter.getItemCount() == 0 && mNavAdapter.getCount() == 0) {
             mEmptyLoad.showNoNetWork(R.mipmap.ic_page_empty, message == null ? getResources().getString(R.string.network_not_geili) : message);
         } else {
-            HToast.showToastText(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 

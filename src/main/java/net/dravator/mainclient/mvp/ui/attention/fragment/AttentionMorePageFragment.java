@@ -312,7 +312,7 @@ public class AttentionMorePageFragment extends HBaseTitleFragment<AttentionCente
     @Override
     public void handleOrderColumns(String categoryId, BaseResponse<NavChildEntity> response) {
         if (response.isSuccess()) {
-            HToast.showRes(R.string.attention_tips_follow_succ);
+            HToast.show(R.string.attention_tips_follow_succ);
             // The subscription cache is updated before the refresh calls below, so the redrawn
             // rows can show the followed state. A failed response changes nothing and shows
             // nothing.
@@ -342,7 +342,7 @@ public class AttentionMorePageFragment extends HBaseTitleFragment<AttentionCente
         if (isDataEmpty) {
             mEmptyLoad.showDataEmpty();
         } else {
-            HToast.showRes(R.string.no_subscribe_datas);
+            HToast.show(R.string.no_subscribe_datas);
         }
     }
 
@@ -392,7 +392,7 @@ public class AttentionMorePageFragment extends HBaseTitleFragment<AttentionCente
             case R.id.tvMore:
                 // Only a null city is refused here. An empty string is passed on to the city list.
                 if (mCurrentCity == null) {
-                    HToast.showRes(R.string.index_gps_account_fail);
+                    HToast.show(R.string.index_gps_account_fail);
                     return;
                 }
                 skip2GpsMore(mCurrentCity);
@@ -447,7 +447,7 @@ public class AttentionMorePageFragment extends HBaseTitleFragment<AttentionCente
         if (noData) {
             mEmptyLoad.showNoNetWork(R.mipmap.ic_page_empty, message == null ? getResources().getString(R.string.network_not_geili) : message);
         } else {
-            HToast.showText(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 

@@ -218,7 +218,7 @@ public class DetailHasChildRecylerFragment extends HBaseRecyclerViewFragment<Det
             } else {
                 // A non-refresh call with no items only shows a toast, and the list stays as it
                 // is.
-                HToast.showRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         }
     }
@@ -276,13 +276,13 @@ public class DetailHasChildRecylerFragment extends HBaseRecyclerViewFragment<Det
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
-        ToastUtils2.showText(message);
+        LogUtils2.checkNotNull(message);
+        ToastUtils2.show(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 

@@ -109,7 +109,7 @@ public class DetailNoChildRecylerFragment extends HBaseRecyclerViewFragment<Deta
                     mEmptyLayout.setErrorType(5);
                 }
             } else {
-                HToast.showRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         }
     }
@@ -196,13 +196,13 @@ public class DetailNoChildRecylerFragment extends HBaseRecyclerViewFragment<Deta
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
-        ToastUtils2.showText(message);
+        LogUtils2.checkNotNull(message);
+        ToastUtils2.show(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 

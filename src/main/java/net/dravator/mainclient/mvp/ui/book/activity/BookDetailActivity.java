@@ -672,7 +672,7 @@ public class BookDetailActivity extends HBaseActivity<BookDetailPresenter> imple
 
     @Override
     public void noMoreData(boolean noMore) {
-        LoadMoreHelper.setNoMoreData(this, noMore);
+        LoadMoreHelper.noMoreData(this, noMore);
     }
 
     @Override

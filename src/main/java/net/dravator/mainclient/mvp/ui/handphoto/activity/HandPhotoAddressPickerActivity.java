@@ -176,7 +176,7 @@ public class HandPhotoAddressPickerActivity extends HBaseTitleActivity implement
                 break;
             case R.id.tv_area:
                 // The keyboard is hidden before the picker panel is shown.
-                DensityUtils.hideSoftKeyboard(this,tvArea);
+                DensityUtils.hideSoftInput(this,tvArea);
                 rlPickerViewContainer.setVisibility(View.VISIBLE);
                 break;
             case R.id.tvSubmit:

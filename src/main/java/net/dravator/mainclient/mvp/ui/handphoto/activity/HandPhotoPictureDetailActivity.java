@@ -756,7 +756,7 @@ public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictu
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, options);
         String targetFileName = PictureMimeType.isGif(options.outMimeType) ?
-                FileNameUtils.toFileName(url) + ".gif" : FileNameUtils.toFileName(url) + ".jpg";
+                FileNameUtils.encode(url) + ".gif" : FileNameUtils.encode(url) + ".jpg";
         return targetFileName;
     }
 

@@ -221,7 +221,7 @@ public class HandPhotoRecordActivity extends HBaseActivity   {
         // If that is MainActivity or HandPhotoHomeNewsActivity, closing is enough. Otherwise, or
         // with fewer than two entries, HandPhotoHomeNewsActivity is opened first.
         tv_into_handphoto.setOnClickListener(v -> {
-            List<Activity> activities = MainApplication.getInstance().getAppComponent().appManager().getActivityList();
+            List<Activity> activities = MainApplication.getInstance().getAppComponent().appManager().getActivities();
             if (activities != null && activities.size() >= 2) {
                 if (activities.get(activities.size() - 2) instanceof MainActivity || activities.get(activities.size() - 2) instanceof HandPhotoHomeNewsActivity) {
                     finish();

@@ -919,7 +919,7 @@ public class HandPhotoSubmitActivity extends HBaseTitleActivity<HandPhotoSubmitP
 			HToast.show(getString(R.string.please_upload_picture_or_video));
 			return true;
 		} else if ((TextUtils.isEmpty(tvAddress.getText().toString().trim())) || "请选择地址".equals(tvAddress.getText().toString().trim())) {
-			HToast.showText(getString(R.string.handphoto_address_null));
+			HToast.show(getString(R.string.handphoto_address_null));
 			return true;
 		} else if (TextUtils.isEmpty(etTitle.getText().toString().trim())) {
 			HToast.show(getString(R.string.handphoto_submit_title_null));
@@ -942,7 +942,7 @@ public class HandPhotoSubmitActivity extends HBaseTitleActivity<HandPhotoSubmitP
 
 	@Override
 	public void showMessage(@NonNull String message) {
-		HToast.showText(message);
+		HToast.show(message);
 		// Any message also closes the record dialog and the upload progress.
 		closeRecordDialog();
 		if (null != progressDialog && progressDialog.isShowing()) {

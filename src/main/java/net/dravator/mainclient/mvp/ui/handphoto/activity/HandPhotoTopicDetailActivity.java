@@ -358,8 +358,8 @@ public class HandPhotoTopicDetailActivity extends HBaseRecyclerViewActivity<Hand
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
-        ToastUtils2.showToast(message);
+        LogUtils2.checkNotNull(message);
+        ToastUtils2.show(message);
     }
 
     private void initShareDialog() {

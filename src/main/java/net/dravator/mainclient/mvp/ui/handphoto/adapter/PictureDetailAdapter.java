@@ -403,7 +403,7 @@ public class PictureDetailAdapter extends PagerAdapter {
     private void displayLongImage(Bitmap resource, SubsamplingScaleImageView longImage) {
         // Under these network types with image mode 2, only the placeholder is shown and the
         // bitmap is not displayed.
-        if (DensityUtils.isNetworkConnected(context) && (DensityUtils.getNetworkType(context) == 2 || DensityUtils.getNetworkType(context) == 3) && ImageLoader.getImageMode(context) == 2) {
+        if (DensityUtils.isNetworkConnected(context) && (DensityUtils.getNetworkType(context) == 2 || DensityUtils.getNetworkType(context) == 3) && ImageLoader.getCacheMode(context) == 2) {
             longImage.setImage(ImageSource.resource(R.drawable.bg_common_default_16_9));
             return;
         }

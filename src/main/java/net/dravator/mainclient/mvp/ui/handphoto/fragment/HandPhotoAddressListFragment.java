@@ -221,7 +221,7 @@ public class HandPhotoAddressListFragment extends HBaseFragment<HandPhotoAddress
     @Override
     public void showMessage(@NonNull String message) {
         // The message is both logged and shown as a toast.
-        LogUtils2.i(message);
+        LogUtils2.checkNotNull(message);
         ToastUtils2.show(message);
     }
 

@@ -163,7 +163,7 @@ public class HandPhotoAttentionFragment extends HBaseRecyclerViewFragment<HandPh
             }
         } else {
             mEmptyLayout.setVisibility(View.GONE);
-            HToast.showText(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 

@@ -241,7 +241,7 @@ public class HandPhotoChooseFragment extends HBaseRecyclerViewFragment<HandPhoto
             if (objects != null && !objects.isEmpty()) {
                 mAdapter.addData(objects);
             } else {
-                HToast.showTextRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         }
     }

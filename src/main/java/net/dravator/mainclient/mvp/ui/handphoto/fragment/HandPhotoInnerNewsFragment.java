@@ -205,7 +205,7 @@ public class HandPhotoInnerNewsFragment extends HBaseRecyclerViewFragment<HandPh
             if (topNewsEntiyList != null && !topNewsEntiyList.isEmpty()) {
                 mAdapter.addData(topNewsEntiyList);
             } else {
-                HToast.showRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         }
     }
@@ -296,7 +296,7 @@ public class HandPhotoInnerNewsFragment extends HBaseRecyclerViewFragment<HandPh
             }
         } else {
             mEmptyLayout.setVisibility(View.GONE);
-            HToast.showText(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 

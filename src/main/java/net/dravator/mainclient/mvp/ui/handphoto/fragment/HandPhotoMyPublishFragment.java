@@ -141,7 +141,7 @@ public class HandPhotoMyPublishFragment extends HBaseRecyclerViewFragment<HandPh
             }
         } else {
             mEmptyLayout.setVisibility(View.GONE);
-            HToast.showText(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 

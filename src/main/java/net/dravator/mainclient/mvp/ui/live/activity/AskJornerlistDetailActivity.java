@@ -180,7 +180,7 @@ public class AskJornerlistDetailActivity extends HBaseRecyclerViewActivity<Repor
                         mEmptyLayout.setErrorType(5);
                     }
                 } else {
-                    HToast.showRes(R.string.no_more_data);
+                    HToast.show(R.string.no_more_data);
                 }
 
             } else {
@@ -279,7 +279,7 @@ public class AskJornerlistDetailActivity extends HBaseRecyclerViewActivity<Repor
                 mEmptyLayout.setErrorMessage(message);
         } else {
             mEmptyLayout.setVisibility(View.GONE);
-            HToast.showText(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 

@@ -200,7 +200,7 @@ public class LiveAppointActivity extends HBaseRecyclerViewActivity<LiveAppointPr
                     mEmptyLayout.setErrorType(5);
                 }
             } else {
-                HToast.showTextRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         } else {
             adpaterData.clear();
@@ -231,9 +231,9 @@ public class LiveAppointActivity extends HBaseRecyclerViewActivity<LiveAppointPr
         // Only status 1 counts as booked. Every other value shows the cancel text. The adapter
         // then updates that row with the same status.
         if (status == 1) {
-            HToast.showText(getString(R.string.appoint_success));
+            HToast.show(getString(R.string.appoint_success));
         } else {
-            HToast.showText(getString(R.string.appoint_cancle));
+            HToast.show(getString(R.string.appoint_cancle));
         }
 
         ((AppointAdapter) mAdapter).refreshList(position,status);
@@ -242,7 +242,7 @@ public class LiveAppointActivity extends HBaseRecyclerViewActivity<LiveAppointPr
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.log(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 
@@ -279,9 +279,9 @@ public class LiveAppointActivity extends HBaseRecyclerViewActivity<LiveAppointPr
         } else {
             mEmptyLayout.setVisibility(View.GONE);
             if(null!=message){
-                HToast.showText(message);
+                HToast.show(message);
             }else{
-                HToast.showText(getString(R.string.network_not_geili));
+                HToast.show(getString(R.string.network_not_geili));
             }
 
         }

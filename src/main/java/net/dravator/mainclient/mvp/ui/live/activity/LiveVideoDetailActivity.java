@@ -364,7 +364,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
         @Override
         public void onClickStartError(String url, Object... objects) {
             super.onClickStartError(url, objects);
-            HToast.showRes(R.string.empty_video_url);
+            HToast.show(R.string.empty_video_url);
         }
 
         @Override
@@ -424,7 +424,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
                 bottomCommentBar.show();
             }
             GSYVideoManager.releaseAllVideos();
-            HToast.showRes(R.string.errorLiveUrl);
+            HToast.show(R.string.errorLiveUrl);
             if (videoController != null && videoController.getPlayer() != null) {
                 notifyListViewStopPlay((LiveBlockEntity) videoController.getPlayerTag());
                 ((GsyBarrangePlayer) videoController.getPlayer()).stopBarrage();
@@ -529,7 +529,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
             return true;
         }
         int wifiSetting = AppCacheUtils.getLivePlayMode(this);
-        if (NetworkUtils2.isNetworkAvailable(this)
+        if (NetworkUtils2.isNetworkConnected(this)
                 && mLiveEntity != null
                 && wifiSetting != 1
                 && (NetworkUtils2.isWifiConnected(this) || wifiSetting != 0)
@@ -1013,7 +1013,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
             } else if (videoController != null && videoController.isActive()) {
                 // A GSY live player that is not yet ready to play is left alone, so no replay
                 // layout is shown before the stream started.
-                if (videoController.getPlayer() != null && (videoController.getPlayer() instanceof LiveGSYVideoPlayer) && !(((LiveGSYVideoPlayer) videoController.getPlayer()).isReadyToPlay())) {
+                if (videoController.getPlayer() != null && (videoController.getPlayer() instanceof LiveGSYVideoPlayer) && !(((LiveGSYVideoPlayer) videoController.getPlayer()).isInPlayingState())) {
                     return;
                 }
                 LiveItemState stateItem = findFirstReportById(reportStateList, currentPlayItemId);
@@ -2228,13 +2228,13 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
 
     @Override public void launchActivity(@NonNull Intent intent)
     {
-        LogUtils2.logIntent(intent);
-        ToastUtils2.toastIntent(intent);
+        LogUtils2.checkNotNull(intent);
+        ToastUtils2.startActivity(intent);
     }
 
     @Override public void noMoreData(boolean noMoreData)
     {
-        LoadMoreHelper.setNoMoreData(this, noMoreData);
+        LoadMoreHelper.noMoreData(this, noMoreData);
     }
 
     /**
@@ -2429,7 +2429,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
                 }
                 GSYVideoManager.releaseAllVideos();
                 AppCacheUtils.setLivePlaySmallWindow(LiveVideoDetailActivity.this, false);
-                HToast.showRes(R.string.liveSmalWinNotAllow);
+                HToast.show(R.string.liveSmalWinNotAllow);
                 finish();
             }
         });

@@ -492,13 +492,13 @@ public class MapReportDetailActivity extends HBaseTitleActivity<MapReportPresent
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.log(message);
+        LogUtils2.checkNotNull(message);
         ToastUtils2.show(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.log(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
 
     }
@@ -510,7 +510,7 @@ public class MapReportDetailActivity extends HBaseTitleActivity<MapReportPresent
 
     @Override
     public void noMoreData(boolean noMore) {
-        LoadMoreHelper.setNoMoreData(this, noMore);
+        LoadMoreHelper.noMoreData(this, noMore);
     }
 
 

@@ -400,7 +400,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(tvSpeakContent.getText());
             clipboard.getText();
-            HToast.showTextRes(R.string.copy_link_success);
+            HToast.show(R.string.copy_link_success);
             return true;
         });
         tvSpeakContent.setOnClickListener(v -> {
@@ -438,7 +438,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(tvContent.getText());
             clipboard.getText();
-            HToast.showTextRes(R.string.copy_link_success);
+            HToast.show(R.string.copy_link_success);
             return true;
         });
         tvContent.setOnClickListener(v -> {
@@ -735,7 +735,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
      */
     private void openH5Link(LiveItemEntity item) {
         if (TextUtils.isEmpty(item.getLinkurl())) {
-            HToast.showText("连接地址为空,不支持跳转");
+            HToast.show("连接地址为空,不支持跳转");
             return;
         }
         String imgUrl = item.getImglist() != null && item.getImglist().size() > 0 ? item.getImglist().get(0).getSrc() : "";
@@ -925,9 +925,9 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
                 boolean isYxLink;
                 isYxLink = item != null && item.getLivetype() == 6003 ? true : false;
                 if (item != null && TextUtils.equals(item.getLivestate(), String.valueOf(1))) {
-                    HToast.showText(context.getString(R.string.errorLiveUrl));
+                    HToast.show(context.getString(R.string.errorLiveUrl));
                 } else {
-                    HToast.showText(context.getString(isYxLink ? R.string.empty_video_url : R.string.empty_live_replay_url));
+                    HToast.show(context.getString(isYxLink ? R.string.empty_video_url : R.string.empty_live_replay_url));
                 }
                 return;
             }

@@ -693,8 +693,8 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
-        ToastUtils2.launch(intent);
+        LogUtils2.checkNotNull(intent);
+        ToastUtils2.startActivity(intent);
     }
 
     @Override
@@ -1815,7 +1815,7 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
         if (list.isEmpty()) {
             // An empty first page of seats shows nothing, and an empty later page shows a toast.
             if (livePn != 1) {
-                HToast.showInfo("暂无更多数据");
+                HToast.show("暂无更多数据");
             }
         } else {
 

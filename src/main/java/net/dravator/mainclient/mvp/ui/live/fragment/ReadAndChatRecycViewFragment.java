@@ -407,8 +407,8 @@ public class ReadAndChatRecycViewFragment extends HBaseRecyclerViewFragment<Comm
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.logIntent(intent);
-        ToastUtils2.showIntent(intent);
+        LogUtils2.checkNotNull(intent);
+        ToastUtils2.startActivity(intent);
     }
 
     @Override

@@ -371,7 +371,7 @@ public class RelativeLiveFragment extends HBaseFragment<RelativeLivePresenter> i
 
     @Override
     public void noMoreData(boolean noMoreData) {
-        LoadMoreHelper.setNoMoreData(this, noMoreData);
+        LoadMoreHelper.noMoreData(this, noMoreData);
     }
 
     /**

@@ -416,11 +416,11 @@ public class ReportCreateLiveFragment extends HBaseFragment<ReportCreatePresente
 
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
-                        HToast.showTip("您已拒绝直播需要的权限！请到系统设置中开启");
+                        HToast.show("您已拒绝直播需要的权限！请到系统设置中开启");
 
                     } else {
                         // 用户拒绝了该权限，并且选中『不再询问』
-                        HToast.showTip("您已拒绝直播需要的权限！请到系统设置中开启");
+                        HToast.show("您已拒绝直播需要的权限！请到系统设置中开启");
                     }
                 });
             } catch (Exception e) {

@@ -473,7 +473,7 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
 
     @Override
     public void showMessage(String message) {
-        HToast.showInfo(message);
+        HToast.show(message);
     }
 
     @Override
@@ -715,7 +715,7 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
                 // so the branch below sees the new state.
                 isVoiceRecord = !isVoiceRecord;
                 if (isVoiceRecord) {
-                    HToast.showTip("开始录制");
+                    HToast.show("开始录制");
                     // mTime is reset before start so the timer counts this recording from zero.
                     mTime = 0;
                     mAudioManager.start();
@@ -731,7 +731,7 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
                     // initial state.
                     if (mTime < VOICE_MIN_TIME_SECS) {
                         isVoiceRecord = false;
-                        HToast.showTip("录制时间少于5秒，请重新录制");
+                        HToast.show("录制时间少于5秒，请重新录制");
                         mAudioManager.cancel();
                         resetUi(UI_STATUS_INIT);
                         EventBus.getDefault().post(new ReadStateEvent(false));
@@ -747,7 +747,7 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
                 // draft. Otherwise the activity finishes.
                 if (isVoiceRecord) {
                     isVoiceRecord = false;
-                    HToast.showTip("录制已终止");
+                    HToast.show("录制已终止");
                     mAudioManager.cancel();
                     recVoiceHandler.removeMessages(MSG_VOICE_TIME_ADD);
                     recVoiceHandler.removeMessages(MSG_TIME_LINE_COMPRESS);

@@ -110,7 +110,7 @@ public class ReportDetailH5Fragment extends ReportDetailVoiceVideoFragment {
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 
@@ -126,7 +126,7 @@ public class ReportDetailH5Fragment extends ReportDetailVoiceVideoFragment {
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
+        LogUtils2.checkNotNull(message);
         ToastUtils2.show(message);
     }
 

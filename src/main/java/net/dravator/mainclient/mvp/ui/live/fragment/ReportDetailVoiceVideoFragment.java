@@ -467,9 +467,9 @@ public class ReportDetailVoiceVideoFragment extends ReportDetailBaseFragment {
             // any other type gets the replay message.
             final boolean isVideo = mDetail != null && mDetail.getLivetype() == 6003;
             if (mDetail != null && TextUtils.equals(mDetail.getLivestate(), String.valueOf(1))) {
-                HToast.showShort(mContext.getString(R.string.errorLiveUrl));
+                HToast.show(mContext.getString(R.string.errorLiveUrl));
             } else {
-                HToast.showShort(mContext.getString(isVideo ? R.string.empty_video_url : R.string.empty_live_replay_url));
+                HToast.show(mContext.getString(isVideo ? R.string.empty_video_url : R.string.empty_live_replay_url));
             }
 
             return true;
@@ -716,7 +716,7 @@ public class ReportDetailVoiceVideoFragment extends ReportDetailBaseFragment {
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 
@@ -865,7 +865,7 @@ public class ReportDetailVoiceVideoFragment extends ReportDetailBaseFragment {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(state.getMediaUrl())) {
-                    HToast.showShort("回放正在生成中，请稍后再试~");
+                    HToast.show("回放正在生成中，请稍后再试~");
                     return;
                 }
                 onReplayOnClick(state);

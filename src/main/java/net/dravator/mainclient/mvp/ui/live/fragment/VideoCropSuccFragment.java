@@ -278,14 +278,14 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
-        ToastUtils2.showToast(message);
+        LogUtils2.checkNotNull(message);
+        ToastUtils2.show(message);
     }
 
     @Override

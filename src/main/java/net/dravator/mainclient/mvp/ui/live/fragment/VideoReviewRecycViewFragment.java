@@ -145,7 +145,7 @@ public class VideoReviewRecycViewFragment extends HBaseRecyclerViewFragment<Vide
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 
@@ -231,7 +231,7 @@ public class VideoReviewRecycViewFragment extends HBaseRecyclerViewFragment<Vide
         if (data != null && data.size() != 0) {
             mAdapter.addData(data);
         }else {
-            HToast.showRes(R.string.there_is_no_good_video);
+            HToast.show(R.string.there_is_no_good_video);
         }
     }
         mRefreshLayout.setEnableLoadMore(isLoadMore);
@@ -259,7 +259,7 @@ public class VideoReviewRecycViewFragment extends HBaseRecyclerViewFragment<Vide
             }
         } else {
             mEmptyLayout.setVisibility(View.GONE);
-            HToast.showText(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 }

@@ -178,7 +178,7 @@ public class AccountSearchResultActivity extends HBaseRecyclerViewActivity<Searc
                     emptyLayout.setErrorType(3);
                 }
             } else {
-                HToast.showRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         } else {
             if (isRefresh) {

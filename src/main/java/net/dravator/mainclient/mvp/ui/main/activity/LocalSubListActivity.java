@@ -203,7 +203,7 @@ public class LocalSubListActivity extends HBaseRecyclerViewActivity<LocalSubList
             }
         } else {
             mEmptyLayout.setVisibility(View.GONE);
-            HToast.showText( message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show( message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 

@@ -142,7 +142,7 @@ public class NewKnowledgeTypeListActivity extends HBaseRecyclerViewActivity<NewK
             }
         } else {
             mEmptyLoad.showSuccess();
-            HToast.showText(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 
@@ -200,7 +200,7 @@ public class NewKnowledgeTypeListActivity extends HBaseRecyclerViewActivity<NewK
             } else {
                 // Only this list shows the no_more_data toast when a load-more page is empty.
                 // getMyBookListSuccess leaves the rows unchanged without a message.
-                HToast.showTextRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         }
     }

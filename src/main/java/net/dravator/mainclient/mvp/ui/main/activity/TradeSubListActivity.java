@@ -243,7 +243,7 @@ public class TradeSubListActivity extends HBaseRecyclerViewActivity<TradeSubList
                     mEmptyLayout.setErrorType(5);
                 }
             } else {
-                HToast.showRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         } else {
             ArrayList<NewsEntity> list = response.getData().getData();
@@ -326,7 +326,7 @@ public class TradeSubListActivity extends HBaseRecyclerViewActivity<TradeSubList
             }
         } else {
             mEmptyLayout.setVisibility(View.GONE);
-            HToast.showText(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
 
     }

@@ -1993,7 +1993,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         } else {
             InteractionRequests.orderColumn2(String.valueOf(columnEntity.getColumnid()), response -> {
                 if (response != null && response.isSuccess()) {
-                    HToast.showRes(R.string.attention_success);
+                    HToast.show(R.string.attention_success);
                     setItemSubscribe(position, true);
                 } else {
                     setItemSubscribe(position, false);
@@ -2016,7 +2016,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             }
         }
         InteractionRequests.updateVote(optionEntities.get(0).getInteractionId(), optionIds, name, tel, Address, response -> {
-            HToast.showText(response.isSuccess() ? "投票成功"
+            HToast.show(response.isSuccess() ? "投票成功"
                     : TextUtils.isEmpty(response.getMessage()) ? "投票失败" : response.getMessage());
             if (response.isSuccess()) {
                 PointsBuryHelper.reportJoinVote(mContext);
@@ -2438,7 +2438,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     }
                     notifyItemChanged(position, refreshType);
                 } else {
-                    HToast.showMessage(response.getMessage());
+                    HToast.show(response.getMessage());
                 }
 
             }
@@ -2537,10 +2537,10 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             // Only status 2 lets the vote go ahead. Statuses 1 and 3 show a notice, and any other
             // value returns silently.
             if (activityState == 1) {
-                HToast.showText("活动尚未开始，敬请期待");
+                HToast.show("活动尚未开始，敬请期待");
                 return;
             } else if (activityState == 3) {
-                HToast.showText("活动已结束");
+                HToast.show("活动已结束");
                 return;
             } else if (activityState == 2) {
                 if (needLogin) {

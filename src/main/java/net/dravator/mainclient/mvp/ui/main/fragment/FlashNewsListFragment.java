@@ -192,7 +192,7 @@ public class FlashNewsListFragment extends BaseStandardRecycleFragment<FlashNews
                 }
             } else {
                 // An empty or null page on load-more only means the end was reached.
-                HToast.showRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         }
         if (data != null && !data.isEmpty()) {

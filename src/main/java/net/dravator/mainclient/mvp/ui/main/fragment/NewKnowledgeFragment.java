@@ -110,7 +110,7 @@ public class NewKnowledgeFragment extends BaseChannelRecyclerFragment<NewKnowled
                 // the new one.
                 mAdapter.setList(removeDuplicate(bookIndex.getNewsBookListResponses().getRecords(), false));
             } else {
-                HToast.showToastRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         }
 
@@ -295,7 +295,7 @@ public class NewKnowledgeFragment extends BaseChannelRecyclerFragment<NewKnowled
         if (mAdapter.getItemCount() == 0) {
             showNoNet(message);
         } else {
-            HToast.showToast(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 

@@ -112,7 +112,7 @@ public class NewKnowledgeSearchResultFragment extends HBaseRecyclerViewFragment<
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
 
     }
@@ -202,7 +202,7 @@ public class NewKnowledgeSearchResultFragment extends HBaseRecyclerViewFragment<
             mEmptyLayout.setErrorMessage(getString(R.string.no_book_search_result));
         } else {
             mEmptyLayout.setVisibility(View.GONE);
-            HToast.showToast(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 }

@@ -230,7 +230,7 @@ public class TradeNewsFragment extends BaseAdvFragment<NewsHomePresenter> implem
                 }
                 showNoData();
             } else {
-                HToast.showResText(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         } else {
             if (isRefresh) {
@@ -480,7 +480,7 @@ public class TradeNewsFragment extends BaseAdvFragment<NewsHomePresenter> implem
         if (mAdapter.getItemCount() == 0) {
             showNoNet(message);
         } else {
-            HToast.showText(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 

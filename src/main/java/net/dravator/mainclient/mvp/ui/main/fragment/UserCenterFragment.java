@@ -700,7 +700,7 @@ public class UserCenterFragment extends HBaseFragment<UserCenterPresenter> imple
 
     @Override
     public void noMoreData(boolean isNoMore) {
-        LoadMoreHelper.setNoMoreData(this, isNoMore);
+        LoadMoreHelper.noMoreData(this, isNoMore);
     }
 
     @Override

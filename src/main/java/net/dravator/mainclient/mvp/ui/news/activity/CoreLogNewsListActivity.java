@@ -175,7 +175,7 @@ public class CoreLogNewsListActivity extends
 
     @Override
     public void handleNewsList(List<NewsEntity> newsList, boolean isHasMore) {
-        mEmptyLayout.hide();
+        mEmptyLayout.dismiss();
         if (newsList == null || newsList.size() == 0) {
             if (isRefresh) {
                 mAdapter.setList(new ArrayList<>());

@@ -320,7 +320,7 @@ public class FeaturedVideoNewsListActivity extends HBaseRecyclerViewActivity<Fea
 
     @Override
     public void handleNewsList(List<NewsEntity> newsEntities, boolean hasNextPage) {
-        mEmptyLayout.hide();
+        mEmptyLayout.dismiss();
 
         // Non-empty results replace the list on refresh and are appended on load more. An empty
         // refresh clears the list and shows the empty state. An empty load-more page leaves the

@@ -88,8 +88,8 @@ public class NFTWebLinkActivity extends HBaseTitleActivity<ThirdWebLinkPresenter
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
-        ToastUtils2.showText(message);
+        LogUtils2.checkNotNull(message);
+        ToastUtils2.show(message);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class NFTWebLinkActivity extends HBaseTitleActivity<ThirdWebLinkPresenter
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 
@@ -211,7 +211,7 @@ public class NFTWebLinkActivity extends HBaseTitleActivity<ThirdWebLinkPresenter
 
     @Override
     public void noMoreData(boolean b) {
-        LoadMoreHelper.setNoMoreData(this, b);
+        LoadMoreHelper.noMoreData(this, b);
     }
 
 }

@@ -687,7 +687,7 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
                     @Override
                     public void accept(Boolean granted) {
                         if (!granted) {
-                            HToast.showText(MainApplication.getInstance().getString(R.string.deny_voice_permission));
+                            HToast.show(MainApplication.getInstance().getString(R.string.deny_voice_permission));
                             return;
                         }
                     }

@@ -273,7 +273,7 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
         // LinearLayout.LayoutParams.
         LinearLayout.LayoutParams headLayoutParams = (LinearLayout.LayoutParams) headDview.getLayoutParams();
         headLayoutParams.gravity = Gravity.TOP;
-        headLayoutParams.height = ToastUtils2.toPx(this, 46);
+        headLayoutParams.height = ToastUtils2.dp2px(this, 46);
         headDview.setLayoutParams(headLayoutParams);
 
         headDview.findViewById(R.id.ivBack).setOnClickListener((view) -> finish());
@@ -572,7 +572,7 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
 
     @Override
     public void noMoreData(boolean status) {
-        LoadMoreHelper.setNoMore(this, status);
+        LoadMoreHelper.noMoreData(this, status);
     }
 
 
@@ -678,12 +678,12 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        boolean firstIn = SpUtils.get(this, "FIRST_ALBUM_AUTHORITY", true);
+        boolean firstIn = SpUtils.getBoolean(this, "FIRST_ALBUM_AUTHORITY", true);
         boolean mobileGranted = PermissionUtils.isGranted(PermissionTUtils.getImageVideoPermission(MainApplication.application));
         // The notice dialog appears only before the first save attempt and only while the image
         // permission is missing. executeSave clears the flag, so later saves go straight through.
         if (firstIn && !mobileGranted) {
-            MessageDialog dialog = new MessageDialog(this, DensityUtils.dpToPxFloat(this, 10));
+            MessageDialog dialog = new MessageDialog(this, DensityUtils.dpToPx(this, 10));
             dialog.setContent(getString(R.string.cozy_tips), getString(R.string.album_permissions), getString(R.string.sure));
             dialog.setCanceledOnTouchOutside(false);
             // Outside taps and back cannot dismiss the notice, so the save runs only through the
@@ -699,7 +699,7 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
     }
 
     private void executeSave(String url) {
-        SpUtils.put(PhotoDetailActivity.this, "FIRST_ALBUM_AUTHORITY", false);
+        SpUtils.putBoolean(PhotoDetailActivity.this, "FIRST_ALBUM_AUTHORITY", false);
         imageSaveHelper.downloadAndSave(url);
     }
 

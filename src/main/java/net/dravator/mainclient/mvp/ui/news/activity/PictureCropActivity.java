@@ -78,7 +78,7 @@ public class PictureCropActivity extends FragmentActivity implements View.OnClic
                 // Only 1, 0.5625 (9/16) and 0.75 (3/4) are passed to the canvas. Any other nonzero
                 // ratio still hides the ratio button but sets no ratio.
                 if (ratio == 1 || ratio == 0.5625f || ratio == 0.75f) {
-                    imageCanvas.setRation(ratio);
+                    imageCanvas.changeClipRatio(ratio);
                 }
                 // Free-style flag and clip mode are applied 500 ms after the bitmap is set, not at
                 // once.

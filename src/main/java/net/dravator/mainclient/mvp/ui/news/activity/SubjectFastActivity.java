@@ -322,7 +322,7 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
             }
         } else {
             mEmptyLayout.setVisibility(View.GONE);
-            HToast.showText(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 
@@ -462,7 +462,7 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
                     mEmptyLayout.setErrorType(5);
                 }
             } else {
-                HToast.showRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         }
         // Reports only the page just received.
@@ -555,12 +555,12 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
             setHasCollection(hasCollection);
             notifyCollectionPage();
             if (hasCollection) {
-                HToast.showRes(R.string.save_success);
+                HToast.show(R.string.save_success);
             } else {
-                HToast.showRes(R.string.cancle_save_success);
+                HToast.show(R.string.cancle_save_success);
             }
         } else {
-            HToast.showRes(R.string.operation_fail);
+            HToast.show(R.string.operation_fail);
         }
 
     }

@@ -289,7 +289,7 @@ public class SubjectSubNewsActivity extends HBaseRecyclerViewActivity<SubjectSub
                 mEmptyLayout.setErrorMessage(message);
         } else {
             mEmptyLayout.setVisibility(View.GONE);
-            HToast.showShort(message == null? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null? getString(R.string.network_not_geili) : message);
         }
     }
 
@@ -398,7 +398,7 @@ public class SubjectSubNewsActivity extends HBaseRecyclerViewActivity<SubjectSub
                     mEmptyLayout.setErrorType(5);
                 }
             } else {
-                HToast.showShort(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         }
 

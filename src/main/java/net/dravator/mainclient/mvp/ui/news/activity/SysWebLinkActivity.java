@@ -435,7 +435,7 @@ public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
         super.onClickEmptyLayout();
         // The network is checked before anything loads. Without it only the no-network view is
         // shown, and the retry listener calls this method again.
-        if (DensityUtils.isNetworkAvailable(this)) {
+        if (DensityUtils.isNetworkConnected(this)) {
             if (wapPageMode == WAP_PAGE_MODE_ADV_INNER_LINK) {
                 if (mNewsEntity != null && !TextUtils.isEmpty(mNewsEntity.getId()) && !TextUtils.equals(mNewsEntity.getNewstype(),
                         ArticleEnums.ArticleType.H5_LIGHT_LINK.getCode())) {
@@ -845,14 +845,14 @@ public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.info(message);
+        LogUtils2.checkNotNull(message);
         ToastUtils2.show(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.info(intent);
-        ToastUtils2.showIntent(intent);
+        LogUtils2.checkNotNull(intent);
+        ToastUtils2.startActivity(intent);
     }
 
     @Override

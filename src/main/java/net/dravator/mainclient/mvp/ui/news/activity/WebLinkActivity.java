@@ -630,13 +630,13 @@ public class WebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
-        ToastUtils2.showText(message);
+        LogUtils2.checkNotNull(message);
+        ToastUtils2.show(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 
@@ -906,7 +906,7 @@ public class WebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
     @Override
     protected void onClickEmptyLayout() {
         super.onClickEmptyLayout();
-        if (DensityUtils.isNetworkAvailable(this)) {
+        if (DensityUtils.isNetworkConnected(this)) {
             if (wapPageMode == WAP_PAGE_MODE_ADV_INNER_LINK) {
                 //获取h5资讯详情
                 if (mNewsEntity != null && !TextUtils.isEmpty(mNewsEntity.getId())

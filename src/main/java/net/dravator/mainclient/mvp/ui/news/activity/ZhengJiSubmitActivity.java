@@ -583,7 +583,7 @@ public class ZhengJiSubmitActivity extends HBaseActivity<ZhengJiSubmitPresenter>
         switch (view.getId()) {
             case R.id.ic_close:
                 // close keyboard then finish activity
-                DensityUtils.hideKeyboard(this, etInput);
+                DensityUtils.hideSoftInput(this, etInput);
                 finish();
                 break;
             case R.id.iv_video_cover:

@@ -213,10 +213,10 @@ public class PhotoPagerAdapter extends PagerAdapter {
     }
 
     private void setupLongImage(Bitmap resource, SubsamplingScaleImageView imageView) {
-        boolean isMultiView = DensityUtils.isMultiView(context);
+        boolean isMultiView = DensityUtils.isNetworkConnected(context);
         // In this mode combination only the placeholder is shown, and the bitmap goes unused.
-        if (isMultiView && (DensityUtils.getDisplayMode(context) == 2 || DensityUtils.getDisplayMode(context) == 3)
-                && ImageLoader.getImageMode(context) == 2) {
+        if (isMultiView && (DensityUtils.getNetworkType(context) == 2 || DensityUtils.getNetworkType(context) == 3)
+                && ImageLoader.getCacheMode(context) == 2) {
             imageView.setImage(ImageSource.resource(R.drawable.bg_common_default_16_9));
         } else {
             imageView.setQuickScaleEnabled(true);

@@ -570,9 +570,9 @@ public abstract class HBaseX5WebViewPreLoadFragment<P extends BasePresenter2> ex
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(localPath, options);
         if (PictureMimeType.isGif(options.outMimeType)) {
-            fileName = FileNameUtils.getFileName(imageUrl) + ".gif";
+            fileName = FileNameUtils.encode(imageUrl) + ".gif";
         } else {
-            fileName = FileNameUtils.getFileName(imageUrl) + ".jpg";
+            fileName = FileNameUtils.encode(imageUrl) + ".jpg";
         }
         return fileName;
     }

@@ -384,27 +384,27 @@ public class NFTWebLinkFragment extends HBaseX5WebViewFragment implements H5Brid
         String r = "nativePay:" + orderInfo;
         H5OrderInfo orderInfo1 = JSON.parseObject(orderInfo, H5OrderInfo.class);
         if (orderInfo1 == null) {
-            HToast.showError("订单异常");
+            HToast.show("订单异常");
             return;
         }
         if (orderInfo1.getPayParams() == null) {
-            HToast.showError("订单异常");
+            HToast.show("订单异常");
             return;
         }
         payOrderNo = orderInfo1.getPayParams().getPayOrderNo();
         if (orderInfo1.isAliPay()) {
             if (orderInfo1.getPayParams().getAlipayAppPayParam() == null) {
-                HToast.showError("订单异常");
+                HToast.show("订单异常");
                 return;
             }
             if (orderInfo1.getPayParams().getAlipayAppPayParam().getOrderInfo() == null) {
-                HToast.showError("订单异常");
+                HToast.show("订单异常");
                 return;
             }
             aliPay(orderInfo1.getPayParams().getAlipayAppPayParam().getOrderInfo());
         } else if (orderInfo1.isWxPay()) {
             if (orderInfo1.getPayParams().getWxAppPayParam() == null) {
-                HToast.showError("订单异常");
+                HToast.show("订单异常");
                 return;
             }
             wxPay(orderInfo1.getPayParams().getWxAppPayParam());

@@ -1689,7 +1689,7 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
             playTag += mNewsId;
         }
         if (!TextUtils.isEmpty(mWapUrl)) {
-            playTag += FileNameUtils.toFileName(mWapUrl);
+            playTag += FileNameUtils.encode(mWapUrl);
         }
         return playTag;
     }

@@ -102,7 +102,7 @@ public class SelectDateDialog extends AppCompatDialog {
                                 yearAdapter.fillMonthData(response.getData());
                             }
                         } else {
-                            HToast.showTip("网络不给力");
+                            HToast.show("网络不给力");
                         }
                     }
                 });

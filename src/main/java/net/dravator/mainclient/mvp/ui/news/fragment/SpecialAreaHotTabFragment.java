@@ -116,7 +116,7 @@ public class SpecialAreaHotTabFragment extends BaseStandardRecycleFragment {
             }
         } else {
             mEmptyLayout.setVisibility(View.GONE);
-            HToast.showText(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 
@@ -193,7 +193,7 @@ public class SpecialAreaHotTabFragment extends BaseStandardRecycleFragment {
             }
         } else {
             if (newss == null || newss.isEmpty()) {
-                HToast.showRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
                 // The footer is inflated once and reused, and refresh removes it so it can be
                 // added again later.
                 if (footView == null) {

@@ -242,7 +242,7 @@ public class SpecialAreaTimelineTabFragment extends BaseStandardRecycleFragment 
             }
         } else {
             mEmptyLayout.setVisibility(View.GONE);
-            HToast.showText(msg == null ? getString(R.string.network_not_geili) : msg);
+            HToast.show(msg == null ? getString(R.string.network_not_geili) : msg);
         }
     }
 
@@ -1081,7 +1081,7 @@ public class SpecialAreaTimelineTabFragment extends BaseStandardRecycleFragment 
                 mAdapter.addData(newsDetailList);
                 mRefreshLayout.setEnableLoadMore(true);
             } else {
-                HToast.showStringRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
                 if (footView == null) {
                     // The footer view is inflated once and reused.
                     footView = LayoutInflater.from(requireContext()).inflate(R.layout.list_item_dedline, null);

@@ -384,7 +384,7 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
 
     @Override
     public void getDeviceID() {
-        String DeviceId = ClientLabelUtils.getDeviceId(MainApplication.getInstance());
+        String DeviceId = ClientLabelUtils.getClientLabel(MainApplication.getInstance());
         String script = "postDeviceID(\"" + DeviceId + "\")";
         loadJsMothed("xyJSBridgeIn." + script);
     }

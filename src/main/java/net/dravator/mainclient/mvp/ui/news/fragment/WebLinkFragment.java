@@ -719,7 +719,7 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
 
     @Override
     public void getDeviceID() {
-        String deviceId = ClientLabelUtils.getDeviceId(MainApplication.getInstance());
+        String deviceId = ClientLabelUtils.getClientLabel(MainApplication.getInstance());
         loadJsMothed("xyJSBridgeIn.postDeviceID(\"" + deviceId + "\")");
     }
 

@@ -48,7 +48,7 @@ public abstract class SatellitePostcardBaseActivity<P extends BasePresenter2> ex
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mHelper = new SwipeBackHelper(this);
-        mHelper.onActivityCreate();
+        mHelper.init();
         if (!validateSign()) {
             String signError = getString(R.string.package_sign_error);
             Timber.i(signError);
@@ -242,7 +242,7 @@ public abstract class SatellitePostcardBaseActivity<P extends BasePresenter2> ex
     public void onBackPressed() {
         // Order of checks: fragments handle back first, then the isBackPressed gate, then the
         // fragment back stack. Only if all of these pass is the activity finished.
-        if (false == FragmentBackHandler.handleBackPress(this)//有Fragment在处理BackPressed，就交给Fragment处理
+        if (false == FragmentBackHandler.handleBackPressed(this)//有Fragment在处理BackPressed，就交给Fragment处理
                 && isBackPressed() && false == getSupportFragmentManager().popBackStackImmediate()) {
             scrollToFinishActivity();
         }

@@ -312,7 +312,7 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
 
         @Override
         public void onTaskEachError(String taskId, OssResult ossResult) {
-            HToast.showToast("上传失败");
+            HToast.show("上传失败");
         }
 
         /**
@@ -730,13 +730,13 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.log(message);
-        ToastUtils2.showText(message);
+        LogUtils2.checkNotNull(message);
+        ToastUtils2.show(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.log(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 
@@ -805,7 +805,7 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
 
     @Override
     public void handleInsert(BaseResponse response) {
-        HToast.showToast("成功");
+        HToast.show("成功");
         showShare();
 
     }
@@ -868,15 +868,15 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
      */
     private boolean verifySubmit() {
         if (TextUtils.isEmpty(et_from_user.getText().toString().trim())) {
-            HToast.showInfo("请输入您的称呼");
+            HToast.show("请输入您的称呼");
             return false;
         }
         if (TextUtils.isEmpty(etTo.getText().toString().trim())) {
-            HToast.showInfo("请输入收信人称呼");
+            HToast.show("请输入收信人称呼");
             return false;
         }
         if (TextUtils.isEmpty(etContent.getText().toString().trim())) {
-            HToast.showInfo("请输入内容");
+            HToast.show("请输入内容");
             return false;
         }
         return true;

@@ -48,13 +48,13 @@ public class SatellitePostcardSendActivity extends HBaseActivity<SatellitePostca
     @Override
     public void showMessage(@NonNull String message) {
         // Each message is both logged and shown as a toast.
-        LogUtils2.i(message);
-        ToastUtils2.showToast(message);
+        LogUtils2.checkNotNull(message);
+        ToastUtils2.show(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 

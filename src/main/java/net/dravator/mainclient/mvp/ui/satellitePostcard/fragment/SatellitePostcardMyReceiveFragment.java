@@ -152,7 +152,7 @@ public class SatellitePostcardMyReceiveFragment extends HBaseRecyclerViewFragmen
                 mEmptyLoad.showLoadError(message);
             }
         } else {
-            HToast.showText(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 
@@ -375,7 +375,7 @@ public class SatellitePostcardMyReceiveFragment extends HBaseRecyclerViewFragmen
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 

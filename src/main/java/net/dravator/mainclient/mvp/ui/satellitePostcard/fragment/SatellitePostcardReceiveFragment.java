@@ -50,13 +50,13 @@ public class SatellitePostcardReceiveFragment extends HBaseFragment<SatellitePos
     @Override
     public void showMessage(@NonNull String message) {
         // Messages are both logged and toasted.
-        LogUtils2.i(message);
-        ToastUtils2.showText(message);
+        LogUtils2.checkNotNull(message);
+        ToastUtils2.show(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 

@@ -179,12 +179,12 @@ public class HandPhotoSearchActivity extends HBaseTitleActivity<NewKnowledgeSear
                     String hint = etSearch.getHint().toString().trim();
                     if (TextUtils.isEmpty(hint)) {
                         etSearch.setText("");
-                        HToast.showShort( R.string.search_v4_keyword_empty);
+                        HToast.show( R.string.search_v4_keyword_empty);
                         return true;
                     } else {
                         if (hint.equals(DEFAULT_HINT)) {
                             etSearch.setText("");
-                            HToast.showShort( R.string.search_v4_keyword_empty);
+                            HToast.show( R.string.search_v4_keyword_empty);
                             return true;
                         }
                     }

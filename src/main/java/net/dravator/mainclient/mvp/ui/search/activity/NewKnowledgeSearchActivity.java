@@ -160,11 +160,11 @@ public class NewKnowledgeSearchActivity extends HBaseActivity<NewKnowledgeSearch
                     // true consumes the action, so nothing below runs.
                     if (TextUtils.isEmpty(text)) {
                         etSearch.setText("");
-                        HToast.showShort(R.string.search_v4_keyword_empty);
+                        HToast.show(R.string.search_v4_keyword_empty);
                         return true;
                     } else if (text.equals(DEFAULT_HINT)) {
                         etSearch.setText("");
-                        HToast.showShort(R.string.search_v4_keyword_empty);
+                        HToast.show(R.string.search_v4_keyword_empty);
                         return true;
                     }
                     currentSearchWord = text;
@@ -266,7 +266,7 @@ public class NewKnowledgeSearchActivity extends HBaseActivity<NewKnowledgeSearch
 
     @Override
     public void noMoreData(boolean isNoMoreData) {
-        LoadMoreHelper.setNoMoreData(this, isNoMoreData);
+        LoadMoreHelper.noMoreData(this, isNoMoreData);
     }
 
     @Override

@@ -204,7 +204,7 @@ public class SpeechSearchDialog extends Dialog {
             }
             dismiss();
         } else {
-            HToast.showRes(R.string.search_v4_keyword_empty);
+            HToast.show(R.string.search_v4_keyword_empty);
         }
     }
 

@@ -184,7 +184,7 @@ public class SearchAccountFragment extends HBaseRecyclerViewFragment<SearchAccou
                     mEmptyLayout.setErrorType(5);
                 }
             } else {
-                HToast.showTextRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         }
     }
@@ -196,11 +196,11 @@ public class SearchAccountFragment extends HBaseRecyclerViewFragment<SearchAccou
             // subscribe. The event's cancelable flag matches the new state.
             if (mPresenter.getOtype() == 0) {
                 mAdapter.setOrderStatus(mPosition, false);
-                HToast.showText(getString(R.string.cancle_subscribe_success));
+                HToast.show(getString(R.string.cancle_subscribe_success));
                 EventBus.getDefault().post(new LaunchOptionsEvent().withCancelable(false));
             } else {
                 mAdapter.setOrderStatus(mPosition, true);
-                HToast.showText(getString(R.string.subscribe_success));
+                HToast.show(getString(R.string.subscribe_success));
                 EventBus.getDefault().post(new LaunchOptionsEvent().withCancelable(true));
             }
             mAdapter.notifyDataSetChanged();

@@ -84,7 +84,7 @@ public class SearchHotFragment extends HBaseRecyclerViewFragment<SearchHotPresen
     public void showMessage(@NonNull String message) {
         // The message must not be null.
         LogUtils2.checkNotNull(message);
-        ToastUtils2.showMessage(message);
+        ToastUtils2.show(message);
     }
 
     @Override

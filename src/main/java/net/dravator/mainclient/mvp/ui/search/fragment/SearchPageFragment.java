@@ -254,8 +254,8 @@ public class SearchPageFragment extends HBaseTitleFragment<SearchResultPresenter
     public void showMessage(@NonNull String message) {
         // Empty messages are ignored. Others are both logged and shown as a short toast.
         if (TextUtils.isEmpty(message)) return;
-        LogUtils2.i(message);
-        ToastUtils2.showShort(message);
+        LogUtils2.checkNotNull(message);
+        ToastUtils2.show(message);
     }
     boolean loadMore;
     /**

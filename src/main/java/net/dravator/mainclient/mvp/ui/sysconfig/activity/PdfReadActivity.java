@@ -244,13 +244,13 @@ public class PdfReadActivity extends HBaseActivity<PdfReadPresenter> implements 
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
+        LogUtils2.checkNotNull(message);
         ToastUtils2.show(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 

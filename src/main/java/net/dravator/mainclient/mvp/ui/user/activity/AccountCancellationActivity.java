@@ -304,7 +304,7 @@ public class AccountCancellationActivity extends HBaseTitleActivity<AccountCance
     @Override
     public void showMessage(@NonNull String message) {
         LogUtils2.checkNotNull(message);
-        HToast.showMessage(message);
+        HToast.show(message);
     }
 
     @Override
@@ -361,10 +361,10 @@ public class AccountCancellationActivity extends HBaseTitleActivity<AccountCance
             // An empty number and a malformed number get different messages. Neither sends a
             // request.
             if (input.length() == 0) {
-                HToast.showMessageRes(R.string.please_input_phone_number);
+                HToast.show(R.string.please_input_phone_number);
                 return;
             } else if (!checkMobile(input)) {
-                HToast.showMessageRes(R.string.please_input_phone);
+                HToast.show(R.string.please_input_phone);
                 return;
             }
             // The area code shown in tv_plus86 is sent along with the number.
@@ -410,7 +410,7 @@ public class AccountCancellationActivity extends HBaseTitleActivity<AccountCance
     private boolean isPwdValidate() {
         // No trimming or length rule here. Any non-empty text passes.
         if (et_pwd.getText().toString().length() == 0) {
-            HToast.showMessage("密码不能为空！");
+            HToast.show("密码不能为空！");
             return false;
         } else {
             return true;

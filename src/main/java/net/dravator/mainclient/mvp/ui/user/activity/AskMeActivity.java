@@ -206,7 +206,7 @@ public class AskMeActivity extends HBaseRecyclerViewActivity<AskMePresenter> imp
                     mEmptyLayout.setErrorType(5);
                 }
             } else {
-                HToast.showRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         } else {
             if (isRefresh) {
@@ -221,7 +221,7 @@ public class AskMeActivity extends HBaseRecyclerViewActivity<AskMePresenter> imp
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 
@@ -256,7 +256,7 @@ public class AskMeActivity extends HBaseRecyclerViewActivity<AskMePresenter> imp
             }
         } else {
             mEmptyLayout.setVisibility(View.GONE);
-            HToast.showText(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 

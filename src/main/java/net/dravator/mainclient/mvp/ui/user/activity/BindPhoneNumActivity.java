@@ -181,7 +181,7 @@ public class BindPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhoneP
                     mPresenter.sendCode(tv_plus86.getText().toString(), et_phoneNum.getText().toString());
                     et_inputValidateCode.requestFocus();
                 } else {
-                    HToast.showRes(R.string.please_input_phone);
+                    HToast.show(R.string.please_input_phone);
                 }
                 break;
             case R.id.tv_bindPhone_plus86:
@@ -255,7 +255,7 @@ public class BindPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhoneP
             }
             //发送event数据
             org.greenrobot.eventbus.EventBus.getDefault().post(new ResultEvent());
-            HToast.showText("下次登录请使用绑定手机号登录");
+            HToast.show("下次登录请使用绑定手机号登录");
             RouteNavigator.closeActivity(this);
         }
     }
@@ -306,7 +306,7 @@ public class BindPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhoneP
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 
@@ -325,8 +325,8 @@ public class BindPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhoneP
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
-        HToast.showText(message);
+        LogUtils2.checkNotNull(message);
+        HToast.show(message);
     }
 
     @Override

@@ -157,8 +157,8 @@ public class InternationalPhoneActivity extends HBaseTitleActivity<International
      */
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
-        HToast.showText(message);
+        LogUtils2.checkNotNull(message);
+        HToast.show(message);
     }
 
     /**
@@ -168,7 +168,7 @@ public class InternationalPhoneActivity extends HBaseTitleActivity<International
      */
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 

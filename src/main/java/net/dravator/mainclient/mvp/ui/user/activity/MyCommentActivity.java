@@ -124,7 +124,7 @@ public class MyCommentActivity extends HBaseRecyclerViewActivity<CommentMinePres
                 mEmptyLayout.setErrorMessage(message);
         } else {
             mEmptyLayout.setVisibility(View.GONE);
-            HToast.showText(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 
@@ -135,7 +135,7 @@ public class MyCommentActivity extends HBaseRecyclerViewActivity<CommentMinePres
      */
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 
@@ -169,7 +169,7 @@ public class MyCommentActivity extends HBaseRecyclerViewActivity<CommentMinePres
                 if (mAdapter.getItemCount() == 0)
                     mEmptyLayout.setErrorType(5);
             } else {
-                HToast.showTextRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         } else {
             if (isRefresh) {

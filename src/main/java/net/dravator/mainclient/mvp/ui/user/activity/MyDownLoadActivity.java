@@ -100,7 +100,7 @@ public class MyDownLoadActivity extends HBaseRecyclerViewActivity {
         mViewDivider.setVisibility(View.VISIBLE);
         // The divider is given a fixed height of 2 px, spanning the full width.
         mViewDivider.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2));
-        mTitleBar.setLeftBtn(null, R.drawable.white_back_click, new View.OnClickListener() {
+        mTitleBar.setLeftButton(null, R.drawable.white_back_click, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -211,13 +211,13 @@ public class MyDraftActivity extends HBaseRecyclerViewActivity<MyDraftPresenter>
 
     @Override
     public void showMessage(String message) {
-        LogUtils2.i(message);
+        LogUtils2.checkNotNull(message);
         HToast.show(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 

@@ -74,7 +74,7 @@ public class MyMsgActivity extends HBaseRecyclerViewActivity<PushMessagePresente
         mTitleBar.setVisibility(View.VISIBLE);
         mTitleBar.setTitle(R.string.information_center);
         mViewDivider.setVisibility(View.VISIBLE);
-        mTitleBar.setLeftBtn(null, R.drawable.white_back_click, view -> RouteNavigator.closeActivity(MyMsgActivity.this));
+        mTitleBar.setLeftButton(null, R.drawable.white_back_click, view -> RouteNavigator.closeActivity(MyMsgActivity.this));
         // The empty layout starts visible. It is hidden only once showPushMessageList or
         // showMessage gets a result.
         mEmptyLayout.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class MyMsgActivity extends HBaseRecyclerViewActivity<PushMessagePresente
                     mEmptyLayout.setErrorType(5);
                 }
             } else {
-                HToast.showRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         } else {
             // A refresh replaces the list and a load-more appends to it.

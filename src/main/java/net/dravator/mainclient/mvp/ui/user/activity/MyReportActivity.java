@@ -71,7 +71,7 @@ public class MyReportActivity extends HBaseRecyclerViewActivity<MyReportPresente
         mTitleBar.setVisibility(View.VISIBLE);
         mTitleBar.setTitle(R.string.my_submit);
         mViewDivider.setVisibility(View.VISIBLE);
-        mTitleBar.setLeftBtn(null, R.drawable.white_back_click, new View.OnClickListener() {
+        mTitleBar.setLeftButton(null, R.drawable.white_back_click, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RouteNavigator.closeActivity(MyReportActivity.this);
@@ -157,7 +157,7 @@ public class MyReportActivity extends HBaseRecyclerViewActivity<MyReportPresente
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 
@@ -180,7 +180,7 @@ public class MyReportActivity extends HBaseRecyclerViewActivity<MyReportPresente
                     mEmptyLayout.setErrorType(5);
                 }
             } else {
-                HToast.showRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         } else {
             if(isRefresh){

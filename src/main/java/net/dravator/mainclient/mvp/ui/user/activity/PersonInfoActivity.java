@@ -253,7 +253,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
 
     @Override
     public void showMessage(String message) {
-        HToast.showText(message);
+        HToast.show(message);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
                                     // today still passes. Only a later day is rejected, and then
                                     // nothing is sent to the presenter.
                                     if (date.getTime() > System.currentTimeMillis()) {
-                                        HToast.showText("不能选择今天之后的日期哦");
+                                        HToast.show("不能选择今天之后的日期哦");
                                     } else {
                                         mPresenter.updateBirthday(birth);
                                     }
@@ -339,7 +339,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
 
 
                         if (TextUtils.isEmpty(nickname.trim())) {
-                            HToast.showTextRes(R.string.nickname_empty);
+                            HToast.show(R.string.nickname_empty);
                             return;
                         }
 
@@ -375,7 +375,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
 
                             // A blank introduction is rejected and the dialog stays open.
                             if (TextUtils.isEmpty(personalIntro.trim())) {
-                                HToast.showTextRes(R.string.personal_intro_empty);
+                                HToast.show(R.string.personal_intro_empty);
                                 return;
                             }
 
@@ -610,7 +610,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
 
         @Override
         public void onTaskEachError(String taskId, OssResult task) {
-            HToast.showText("上传失败");
+            HToast.show("上传失败");
         }
 
         @Override
@@ -641,7 +641,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
 
     @Override
     public void handleUpadateNickname(BaseResponse<String> response, String nicknameNew) {
-        HToast.showText(TextUtils.isEmpty(response.getMessage()) ? getString(R.string.update_info_success) : response.getMessage());
+        HToast.show(TextUtils.isEmpty(response.getMessage()) ? getString(R.string.update_info_success) : response.getMessage());
         user.setUsernick(nicknameNew);
         tvNickname.setText(PhoneNumberMasker.maskPhoneNumber(nicknameNew));
         EventBus.getDefault().post(new ResultEvent());
@@ -673,7 +673,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
     @Override
     public void handleCheckLogined(long userId) {
         if (userId == 0L) {
-            HToast.showText(getString(R.string.tips_login_other_device));
+            HToast.show(getString(R.string.tips_login_other_device));
             AppCacheUtils.saveUserInfo(this, null);
             setResult(RESULT_OK);
             RouteNavigator.closeActivity(this);
@@ -685,7 +685,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
     public void handleUpdateBirthday(BaseResponse<String> data, String newBirthday) {
         // The server message is preferred, with a generic success text as the fallback. The local
         // user and the view change only after the server replies.
-        HToast.showText(TextUtils.isEmpty(data.getMessage()) ? getString(R.string.update_info_success) : data.getMessage());
+        HToast.show(TextUtils.isEmpty(data.getMessage()) ? getString(R.string.update_info_success) : data.getMessage());
         user.setUserbirthday(newBirthday);
         tvBirthday.setText(newBirthday);
         // Posting ResultEvent makes onEvent reload the user from the cache.
@@ -694,7 +694,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
 
     @Override
     public void handleUpdateIntroduce(BaseResponse<String> data, String newIntroduce) {
-        HToast.showText(TextUtils.isEmpty(data.getMessage()) ? getString(R.string.update_info_success) : data.getMessage());
+        HToast.show(TextUtils.isEmpty(data.getMessage()) ? getString(R.string.update_info_success) : data.getMessage());
         user.setUserSignature(newIntroduce);
         tvPersonalIntro.setText(newIntroduce);
         EventBus.getDefault().post(new ResultEvent());
@@ -702,7 +702,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
 
     @Override
     public void handleUpdateSex(BaseResponse<String> data, int newSex) {
-        HToast.showText(TextUtils.isEmpty(data.getMessage()) ? getString(R.string.update_info_success) : data.getMessage());
+        HToast.show(TextUtils.isEmpty(data.getMessage()) ? getString(R.string.update_info_success) : data.getMessage());
         // Stored as the string form of the same code, so setSexUI can read it back.
         user.setUsersex(String.valueOf(newSex));
         EventBus.getDefault().post(new ResultEvent());

@@ -315,7 +315,7 @@ public class PhoneQuickLoginActivity extends HBaseTitleActivity<UserAccount_V5Pr
                 // The agreement box is checked at click time. Ticking it only recolors the text;
                 // it never enables the button.
                 if (!cb_is_agree_protocol.isChecked()) {
-                    HToast.showShort(getString(R.string.need_check_agreement));
+                    HToast.show(getString(R.string.need_check_agreement));
                 } else {
                     // The two presenter calls take their arguments in different orders. login
                     // takes phone, password, prefix; quickLogin takes prefix, phone, code.
@@ -474,7 +474,7 @@ public class PhoneQuickLoginActivity extends HBaseTitleActivity<UserAccount_V5Pr
                 }
             });
         } else {
-            HToast.showShort(R.string.need_check_agreement);
+            HToast.show(R.string.need_check_agreement);
         }
     }
 
@@ -537,13 +537,13 @@ public class PhoneQuickLoginActivity extends HBaseTitleActivity<UserAccount_V5Pr
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
+        LogUtils2.checkNotNull(message);
         HToast.showLong(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 

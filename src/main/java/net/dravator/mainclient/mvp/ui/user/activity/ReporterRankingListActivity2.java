@@ -255,7 +255,7 @@ public class ReporterRankingListActivity2 extends HBaseRecyclerViewActivity<Repo
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
+        LogUtils2.checkNotNull(message);
         ToastUtils2.show(message);
     }
 

@@ -271,7 +271,7 @@ public class SettingActivity extends HBaseTitleActivity<MainPresenter>
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    HToast.showShort(getString(R.string.clear_success));
+                    HToast.show(getString(R.string.clear_success));
                     break;
                 }
             }
@@ -301,7 +301,7 @@ public class SettingActivity extends HBaseTitleActivity<MainPresenter>
 
     @Override
     public void showMessage(String message) {
-        HToast.showShort(message);
+        HToast.show(message);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class SettingActivity extends HBaseTitleActivity<MainPresenter>
                 // Only the exact text "0.00M" counts as empty. Any other text, including another
                 // spelling of zero, goes on to clear.
                 if ("0.00M".equals(ImageLoader.getCacheSize(SettingActivity.this))) {
-                    HToast.showShort(getString(R.string.no_need_clear));
+                    HToast.show(getString(R.string.no_need_clear));
                     return;
                 }
                 ImageLoader.clearCache(this);
@@ -359,7 +359,7 @@ public class SettingActivity extends HBaseTitleActivity<MainPresenter>
             case R.id.itbnUpdateVer:
                 // While an update download is running, no new version check is started.
                 if (MainApplication.updateAppHttpUtil.isDownloading()) {
-                    HToast.showShort(R.string.update_app_downloading);
+                    HToast.show(R.string.update_app_downloading);
                     break;
                 }
                 mPresenter.checkVersionBySetting();

@@ -128,7 +128,7 @@ public class SuggestActivity extends HBaseTitleActivity<SuggestPresenter> implem
 
     @Override
     public void showMessage(String message) {
-        HToast.showText(message);
+        HToast.show(message);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class SuggestActivity extends HBaseTitleActivity<SuggestPresenter> implem
 
     @Override
     public void noMoreData(boolean isLoadingMore) {
-        LoadMoreHelper.notifyNoMoreData(this, isLoadingMore);
+        LoadMoreHelper.noMoreData(this, isLoadingMore);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class SuggestActivity extends HBaseTitleActivity<SuggestPresenter> implem
         StatisticTracker.getInstance().trackFeedback(etSuggess.getText().toString().trim());
         // 上报用户意见反馈
         PointsBuryHelper.reportFeedback(this);
-        HToast.showText(s);
+        HToast.show(s);
         scrollToFinishActivity();
     }
 
@@ -261,13 +261,13 @@ public class SuggestActivity extends HBaseTitleActivity<SuggestPresenter> implem
                 String mediaPath = MediaPathUtils.getMediaPath(localMedia);
                 suggestImgs.add(mediaPath);
             }
-            if (NetworkUtils2.isNetworkAvailable(this)) {
+            if (NetworkUtils2.isNetworkConnected(this)) {
                 //上传
                 DensityUtils.hideSoftInput(this, etSuggess);
                 // The trimmed text is sent, which matches what checkInput validated.
                 mPresenter.sendSuggest(etSuggess.getText().toString().trim(), suggestImgs, suggestType);
             } else {
-                HToast.showTextRes(R.string.network_check);
+                HToast.show(R.string.network_check);
             }
         }
     }

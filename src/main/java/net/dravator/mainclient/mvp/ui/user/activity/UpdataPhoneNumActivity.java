@@ -223,13 +223,13 @@ public class UpdataPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhon
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
-        HToast.showText(message);
+        LogUtils2.checkNotNull(message);
+        HToast.show(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 
@@ -285,7 +285,7 @@ public class UpdataPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhon
                 // Only the new number is checked before sending, since the code is requested for
                 // the new number.
                 if (!PhoneValidator.isValidPhone(et_nowPhone.getText().toString().trim())) {
-                    HToast.showTextRes(R.string.please_input_phone);
+                    HToast.show(R.string.please_input_phone);
                     return;
                 }
                 mPresenter.sendCode(tv_nowPhonePlus86.getText().toString(), et_nowPhone.getText().toString());
@@ -301,7 +301,7 @@ public class UpdataPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhon
                 // Compared after trimming, so numbers that differ only by surrounding spaces count
                 // as the same.
                 if (et_lastPhone.getText().toString().trim().equals(et_nowPhone.getText().toString().trim())) {
-                    HToast.showToast("新手机号码与原手机号码相同!");
+                    HToast.show("新手机号码与原手机号码相同!");
                     return;
                 }
                 // A final argument of 0 is the first attempt. The dialog in operatePhoneSuccess
@@ -342,7 +342,7 @@ public class UpdataPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhon
                         }
                     }).show();
         } else {
-            HToast.showTextRes(R.string.update_success);
+            HToast.show(R.string.update_success);
             RouteNavigator.closeActivity(this);
 
             // The cached user is updated after the screen is closed. The account takes resultMsg,

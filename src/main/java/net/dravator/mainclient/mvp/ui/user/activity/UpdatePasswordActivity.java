@@ -232,13 +232,13 @@ public class UpdatePasswordActivity extends HBaseTitleActivity<UpdatePasswordPre
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
-        HToast.showText(message);
+        LogUtils2.checkNotNull(message);
+        HToast.show(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 
@@ -279,7 +279,7 @@ public class UpdatePasswordActivity extends HBaseTitleActivity<UpdatePasswordPre
                 // This check uses REGEX_MOBILE, which is separate from the TextChecker check in
                 // the watcher.
                 if (!checkMobile(et_phoneNum.getText().toString().trim())) {
-                    HToast.showTextRes(R.string.please_input_phone);
+                    HToast.show(R.string.please_input_phone);
                     return;
                 }
                 mPresenter.sendCode(tv_plus86.getText().toString(), et_phoneNum.getText().toString());
@@ -312,7 +312,7 @@ public class UpdatePasswordActivity extends HBaseTitleActivity<UpdatePasswordPre
     private boolean isPwdValidate() {
         String pwd = et_newPwd.getText().toString();
         if (!PhoneValidator.isValidPassword(pwd)) {
-            HToast.showText(getString(R.string.tips_invalid_pwd));
+            HToast.show(getString(R.string.tips_invalid_pwd));
             return false;
         }
 
@@ -321,7 +321,7 @@ public class UpdatePasswordActivity extends HBaseTitleActivity<UpdatePasswordPre
 
     @Override
     public void operateUpPasswordSuccess(String message) {
-        HToast.showText(message);
+        HToast.show(message);
         RouteNavigator.closeActivity(this);
     }
 

@@ -69,7 +69,7 @@ public class UserAttentionActivity extends HBaseRecyclerViewActivity<UserAttenti
             // With rows on screen the list stays and the error only shows as a toast, falling back
             // to a network string when message is null.
             mEmptyLayout.setVisibility(View.GONE);
-            HToast.showError(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 
@@ -119,7 +119,7 @@ public class UserAttentionActivity extends HBaseRecyclerViewActivity<UserAttenti
         mTitleBar.setVisibility(View.VISIBLE);
         mTitleBar.setTitle(R.string.my_booked);
         mViewDivider.setVisibility(View.VISIBLE);
-        mTitleBar.setBackButton(
+        mTitleBar.setLeftButton(
                 null
                 , R.drawable.white_back_click
                 , v -> RouteNavigator.closeActivity(this)
@@ -197,6 +197,6 @@ public class UserAttentionActivity extends HBaseRecyclerViewActivity<UserAttenti
         // Redraws every row, because the clicked position is not passed on to the presenter.
         mAdapter.notifyDataSetChanged();
 
-        HToast.showSuccess(msg);
+        HToast.show(msg);
     }
 }

@@ -164,13 +164,13 @@ public class UserGradeActivity extends HBaseActivity<UserGradePresenter> impleme
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
-        ToastUtils2.showText(message);
+        LogUtils2.checkNotNull(message);
+        ToastUtils2.show(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 
@@ -186,7 +186,7 @@ public class UserGradeActivity extends HBaseActivity<UserGradePresenter> impleme
 
     @Override
     public void getDataFailed() {
-        HToast.showError(getString(R.string.no_data));
+        HToast.show(getString(R.string.no_data));
     }
 
     @Override

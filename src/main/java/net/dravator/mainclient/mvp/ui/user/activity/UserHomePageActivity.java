@@ -352,13 +352,13 @@ public class UserHomePageActivity extends HBaseActivity<UserHomePresenter> imple
                 break;
             case R.id.rb_user_attention_care:
                 if (mHomeInfo == null) {
-                    HToast.showToast("记者信息为空");
+                    HToast.show("记者信息为空");
                     return;
                 }
                 // Following oneself is refused before any login check, so the toast appears even
                 // for a cached id without a session.
                 if (AppCacheUtils.getUserIdString(this) != null && AppCacheUtils.getUserIdString(this).equals(String.valueOf(mHomeInfo.getUserId()))) {
-                    HToast.showToast("亲，您不能关注自己哦");
+                    HToast.show("亲，您不能关注自己哦");
                     return;
                 }
                 // A failed check with false shows this page's login dialog. The true form is then
@@ -490,7 +490,7 @@ public class UserHomePageActivity extends HBaseActivity<UserHomePresenter> imple
     
     @Override
     public void showMessage(String message) {
-        HToast.showMessage(message);
+        HToast.show(message);
         // Every message reported by the presenter also switches the page to its load error state.
         mEmptyLoad.showLoadError();
     }
@@ -548,12 +548,12 @@ public class UserHomePageActivity extends HBaseActivity<UserHomePresenter> imple
             setToolBarCollapsedAttention();
             setAttentionBtnState();
             if (mHomeInfo.getStates() == 0) {
-                HToast.showToast("已取消关注");
+                HToast.show("已取消关注");
             } else {
-                HToast.showToast("关注成功");
+                HToast.show("关注成功");
             }
         } else {
-            HToast.showToast("请求失败");
+            HToast.show("请求失败");
         }
     }
 

@@ -375,7 +375,7 @@ public class CommentListFragment extends HBaseFragment<CommentListPresenter> imp
             if (message == null) {
                 message = getString(R.string.network_not_geili);
             }
-            HToast.showText(message);
+            HToast.show(message);
         }
 
     }
@@ -461,7 +461,7 @@ public class CommentListFragment extends HBaseFragment<CommentListPresenter> imp
 
     @Override
     public void showComplaintSuccess(String message) {
-        HToast.showText(message);
+        HToast.show(message);
     }
 
 
@@ -523,7 +523,7 @@ public class CommentListFragment extends HBaseFragment<CommentListPresenter> imp
                 reportCommentAdapter.clearComments();
                 mEmptyLayout.setErrorType(5);
             } else {
-                HToast.showRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             }
         }
     }
@@ -613,7 +613,7 @@ public class CommentListFragment extends HBaseFragment<CommentListPresenter> imp
 
     @Override
     public void showLoveSuccess(String id, long commentId) {
-        HToast.showText(getString(R.string.love_add_succ));
+        HToast.show(getString(R.string.love_add_succ));
         addCountByLoveAction(String.valueOf(commentId), true);
     }
 
@@ -631,7 +631,7 @@ public class CommentListFragment extends HBaseFragment<CommentListPresenter> imp
     @Override
     public void handleAddSupport(boolean success) {
         if (success) {
-            HToast.showRes(R.string.addLoveSucc);
+            HToast.show(R.string.addLoveSucc);
         }
     }
 
@@ -643,7 +643,7 @@ public class CommentListFragment extends HBaseFragment<CommentListPresenter> imp
     private void saveLoveState2Sqlite(String docid, String commid) {
         LoveSqliteBean bean = new LoveSqliteBean();
         bean.setDocId(docid);
-        bean.setDeviceId(ClientLabelUtils.getDeviceId(getActivity()));
+        bean.setDeviceId(ClientLabelUtils.getClientLabel(getActivity()));
         bean.setDocType(mUseCase == 0 ? CommentEnums.CommentNewsType.NEWS.getCode() : CommentEnums.CommentNewsType.REPORT.getCode());
         try {
             bean.setCommentId(Long.valueOf(commid));

@@ -84,7 +84,7 @@ public class ExchangeRecordFragment extends HBaseRecyclerViewFragment<ExchangeRe
             if (exchangeRecords == null || exchangeRecords.isEmpty()) {
                 // An empty load-more page keeps the current rows and only tells the user there is
                 // nothing more.
-                HToast.showById(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             } else {
                 mAdapter.addData(exchangeRecords);
             }
@@ -175,7 +175,7 @@ public class ExchangeRecordFragment extends HBaseRecyclerViewFragment<ExchangeRe
             } else {
                 s = message;
             }
-            HToast.showTip(s);
+            HToast.show(s);
         }
     }
 }

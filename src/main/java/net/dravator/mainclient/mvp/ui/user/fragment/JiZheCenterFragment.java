@@ -175,7 +175,7 @@ public class JiZheCenterFragment extends BaseStandardRecycleFragment<JiZheNewsLi
             mEmptyLayout.setVisibility(View.GONE);
             // With rows already listed, they stay visible and a null message falls back to the
             // default network text.
-            HToast.showTip(message == null ? getString(R.string.network_not_geili) : message);
+            HToast.show(message == null ? getString(R.string.network_not_geili) : message);
         }
     }
 

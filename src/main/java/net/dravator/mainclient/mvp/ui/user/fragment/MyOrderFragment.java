@@ -164,7 +164,7 @@ public class MyOrderFragment extends HBaseRecyclerViewFragment<MyOrderPresenter>
 
     @Override
     public void handleOrderColumns(String id, BaseResponse<NavChildEntity> result) {
-        HToast.showTipById(R.string.unbooked_succ);
+        HToast.show(R.string.unbooked_succ);
         delDataById(id);
         // The cache is updated after the row is removed, so other screens also see the account as
         // unsubscribed.
@@ -174,7 +174,7 @@ public class MyOrderFragment extends HBaseRecyclerViewFragment<MyOrderPresenter>
     @Override
     public void handleSetPushToggle(BaseResponse result, boolean pushStatus, String columnId) {
         if (result.isSuccess()) {
-            HToast.showTipById(pushStatus ? R.string.account_home_tips_push_on : R.string.account_home_tips_push_off);
+            HToast.show(pushStatus ? R.string.account_home_tips_push_on : R.string.account_home_tips_push_off);
             ((MyOrderAdapter) mAdapter).updateOpenPush(columnId, pushStatus ? 1 : 0);
         }
     }
@@ -220,7 +220,7 @@ public class MyOrderFragment extends HBaseRecyclerViewFragment<MyOrderPresenter>
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 
@@ -304,8 +304,8 @@ public class MyOrderFragment extends HBaseRecyclerViewFragment<MyOrderPresenter>
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
-        HToast.showTip(message);
+        LogUtils2.checkNotNull(message);
+        HToast.show(message);
     }
 
     @Override

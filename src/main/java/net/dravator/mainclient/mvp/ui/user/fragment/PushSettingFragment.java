@@ -324,7 +324,7 @@ public class PushSettingFragment extends HBaseFragment<PushSettingPresenter> imp
             sBtnAccount.setChecked(mIsAccountOpen);
         } else {
             // On failure, mIsAccountOpen keeps its previous value and only a toast is shown.
-            HToast.showResText(R.string.account_news_modify_fail);
+            HToast.show(R.string.account_news_modify_fail);
         }
     }
 
@@ -352,13 +352,13 @@ public class PushSettingFragment extends HBaseFragment<PushSettingPresenter> imp
     @Override
     public void showMessage(@NonNull String message) {
         // A null message falls back to the network-error string.
-        HToast.showText(message == null ? getResources().getString(R.string.network_not_geili) : message);
+        HToast.show(message == null ? getResources().getString(R.string.network_not_geili) : message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.printIntent(intent);
-        ToastUtils2.launchIntent(intent);
+        LogUtils2.checkNotNull(intent);
+        ToastUtils2.startActivity(intent);
     }
 
     @Override

@@ -367,7 +367,7 @@ public class VideoDetailActivity extends HBaseActivity<VideoDetailPresenter> imp
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 
@@ -454,13 +454,13 @@ public class VideoDetailActivity extends HBaseActivity<VideoDetailPresenter> imp
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
-        HToast.showToast(message);
+        LogUtils2.checkNotNull(message);
+        HToast.show(message);
     }
 
     @Override
     public void noMoreData(boolean noMore) {
-        LoadMoreHelper.setNoMoreData(this, noMore);
+        LoadMoreHelper.noMoreData(this, noMore);
     }
 
     /**

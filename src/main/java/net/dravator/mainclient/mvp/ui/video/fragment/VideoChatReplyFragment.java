@@ -416,14 +416,14 @@ public class VideoChatReplyFragment extends HBaseRecyclerViewFragment<CommentLis
                     isAutoUpdate = false;
                     return;
                 }
-                HToast.showRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
                 mRefreshLayout.setEnableRefresh(true);
             } else {
                 if (isAutoUpdate) {
                     isAutoUpdate = false;
                     return;
                 }
-                HToast.showRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
                 mRefreshLayout.setEnableLoadMore(true);
             }
             return;

@@ -200,7 +200,7 @@ public class VideoRecommendFragment extends HBaseRecyclerViewFragment<VideoRecom
                 AppCacheUtils.updateSubscribe(response.getData().getId(), 1);
             }
             PointsBuryHelper.reportFocusAccount(getContext());
-            HToast.showTextRes(R.string.subscribe_success);
+            HToast.show(R.string.subscribe_success);
         }
     }
 
@@ -439,7 +439,7 @@ public class VideoRecommendFragment extends HBaseRecyclerViewFragment<VideoRecom
 
     @Override
     public void showMessage(@NonNull String message) {
-        HToast.showText(message);
+        HToast.show(message);
     }
 
     @Override

@@ -363,7 +363,7 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 
 	@Override
 	public void launchActivity(@NonNull Intent intent) {
-		LogUtils2.i(intent);
+		LogUtils2.checkNotNull(intent);
 		ToastUtils2.startActivity(intent);
 	}
 

@@ -291,7 +291,7 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
             if (mList != null && !mList.isEmpty()) {
                 mAdapter.addData(forEachData(mList));
             } else {
-                HToast.showInfo(getString(R.string.no_more_data));
+                HToast.show(getString(R.string.no_more_data));
             }
         }
         // Select-all is disabled only when there are rows and every one is downloaded. An empty
@@ -436,11 +436,11 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
      */
     private void downLoad() {
         if (isAllAlreadyDownload()) {
-            HToast.showTip("已经全部下载");
+            HToast.show("已经全部下载");
             return;
         }
         if (mSelctedList == null || mSelctedList.isEmpty()) {
-            HToast.showTip("未选择下载对象");
+            HToast.show("未选择下载对象");
             return;
         }
         {
@@ -452,7 +452,7 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
             fail = 0;
             total = mSelctedList.size();
             if (total == 0) {
-                HToast.showWarning("音频下载链接无效");
+                HToast.show("音频下载链接无效");
                 return;
             }
             tvNowDownload.setVisibility(View.VISIBLE);

@@ -391,7 +391,7 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
                         bindMusicService();
                         if (!granted) {
                             //用户拒绝录音权限
-                            HToast.showShort(MainApplication.getInstance().getString(R.string.deny_record_permission));
+                            HToast.show(MainApplication.getInstance().getString(R.string.deny_record_permission));
                         }
                     }
                 });
@@ -562,7 +562,7 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
             //新闻列表的所有数据，要放在缓存中
             AudioListCache.getInstance().fillCachedList(Constants.generatePlayQueueId(true, PAGE_NAME, lastChannelId), audioItems);
         } else {
-            HToast.showShort(R.string.no_more_data);
+            HToast.show(R.string.no_more_data);
         }
     }
 

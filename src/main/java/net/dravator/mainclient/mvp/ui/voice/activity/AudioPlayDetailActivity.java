@@ -522,8 +522,8 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.print(message);
-        ToastUtils2.showShort(message);
+        LogUtils2.checkNotNull(message);
+        ToastUtils2.show(message);
     }
 
     @Override

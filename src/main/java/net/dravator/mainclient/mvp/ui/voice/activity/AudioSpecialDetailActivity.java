@@ -494,7 +494,7 @@ public class AudioSpecialDetailActivity extends HBaseRecyclerViewActivity<VoiceC
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 

@@ -160,7 +160,7 @@ public class AudioSpecialMoreListActivity extends HBaseRecyclerViewActivity<Voic
             }
         } else {
             mEmptyLoad.showSuccess();
-            HToast.showToast(err == null ? getString(R.string.network_not_geili) : err);
+            HToast.show(err == null ? getString(R.string.network_not_geili) : err);
         }
     }
 

@@ -148,7 +148,7 @@ public class VoiceNewsListSubFragment extends BaseStandardRecycleFragment<VoiceN
             }
         } else {//加载更多
             if (list == null || list.isEmpty()) {
-                HToast.showRes(R.string.no_more_data);
+                HToast.show(R.string.no_more_data);
             } else {
                 // Loaded pages are also appended to the AudioListCache list under this channel's
                 // queue id.
@@ -207,9 +207,9 @@ public class VoiceNewsListSubFragment extends BaseStandardRecycleFragment<VoiceN
                 // A false result is reported to the user as a duplicate add.
                 boolean add = MusicPlayerController.addToPlayQueue(list);
                 if (add) {
-                    HToast.showText("成功加入播单");
+                    HToast.show("成功加入播单");
                 } else {
-                    HToast.showText("请勿重复添加播单");
+                    HToast.show("请勿重复添加播单");
                 }
             }
         });
@@ -314,7 +314,7 @@ public class VoiceNewsListSubFragment extends BaseStandardRecycleFragment<VoiceN
             }
         } else {
             mEmptyLoad.showSuccess();
-            HToast.showMessage(null == message ? mContext.getString(R.string.network_not_geili) : message);
+            HToast.show(null == message ? mContext.getString(R.string.network_not_geili) : message);
         }
     }
 

@@ -171,7 +171,7 @@ public class NicknameDialog extends Dialog {
                 if (contentLen < 1 || contentLen > 30) {
                     // Repeated fast taps on invalid input show the error toast only once.
                     if (!FastClickUtil.isFastClick()) {
-                        HToast.showRes(R.string.person_intro_error);
+                        HToast.show(R.string.person_intro_error);
                     }
                 } else {
                     if (listener != null) {

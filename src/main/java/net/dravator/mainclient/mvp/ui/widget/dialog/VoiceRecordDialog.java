@@ -195,7 +195,7 @@ public class VoiceRecordDialog extends DialogFragment implements VoiceRecordHelp
                     transButton.setEnabled(false);
                     cancelTimer();
                     if(recordedSeconds <= 5){
-                        HToast.showText("录制时间最少5秒");
+                        HToast.show("录制时间最少5秒");
                         recorder.cancelRecording();
                         return;
                     }

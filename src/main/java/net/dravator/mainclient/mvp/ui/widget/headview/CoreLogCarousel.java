@@ -153,7 +153,7 @@ public class CoreLogCarousel extends BaseHeaderView {
                 // indicators are hidden, so a single page never animates.
                 carousel.setInfinite(false);
                 carousel.setIndicatorsVisibility(GONE);
-                carousel.stopTurning();
+                carousel.stopAutoPlay();
             } else {
                 carousel.setIndicatorsVisibility(VISIBLE);
                 carousel.setInfinite(true);
@@ -165,7 +165,7 @@ public class CoreLogCarousel extends BaseHeaderView {
                     autoPlay = true;
                 }
                 if (autoPlay) {
-                    carousel.startTurning();
+                    carousel.startAutoPlay();
                 }
             }
         } else {

@@ -287,7 +287,7 @@ public class OneLoginView<T> {
         // Nothing is posted until the agreement box is checked. The toast is shown and the auth
         // page stays open.
         if (!agreementChecked) {
-            HToast.showToast(R.string.need_check_agreement);
+            HToast.show(R.string.need_check_agreement);
             return;
         }
         EventBus.getDefault().post(new CountEvent(type));

@@ -98,14 +98,14 @@ class BroadcastLocalAdapter @JvmOverloads constructor(
             if (list.size <= 1) {
                 carouselView.setInfinite(false)
                 carouselView.setIndicatorsVisibility(View.GONE)
-                carouselView.stopTurning()
+                carouselView.stopAutoPlay()
             } else {
                 carouselView.setIndicatorsVisibility(View.VISIBLE)
                 carouselView.setInfinite(true)
                 val entity = AppCacheUtils.getAppConfig(MainApplication.application)
                 // Auto-play starts only when the app config enables carousel control.
                 if (entity != null && entity.carouseligureControl == 1) {
-                    carouselView.startTurning()
+                    carouselView.startAutoPlay()
                 }
             }
         }

@@ -52,9 +52,9 @@ public class CopyTextView extends AppCompatTextView {
         // The toast is shown first, and every id, including cut and copy, still goes to the
         // superclass, so the actual cut or copy still happens there.
         if (id == android.R.id.cut) {
-            HToast.showText("已成功剪切到黏贴面板");
+            HToast.show("已成功剪切到黏贴面板");
         } else if (id == android.R.id.copy) {
-            HToast.showTextRes(R.string.copy_link_success);
+            HToast.show(R.string.copy_link_success);
         }
         return super.onTextContextMenuItem(id);
     }

@@ -191,7 +191,7 @@ public class LivePushActivity extends HBaseActivity<ReportInfoPresenter> impleme
             pushFragment.startPush(item.getLivestream());
             onPushStateChanged(true);
         } catch (IllegalArgumentException | IllegalStateException e) {
-            HToast.showTip("抱歉直播状态异常，请重试！");
+            HToast.show("抱歉直播状态异常，请重试！");
             finish();
         }
     }
@@ -202,7 +202,7 @@ public class LivePushActivity extends HBaseActivity<ReportInfoPresenter> impleme
     @Override
     public void handleAddLiveReportError(BaseResponse<ReportLiveCreateEntity> data) {
         String message = data == null ? null : data.getMessage();
-        HToast.showTip(TextUtils.isEmpty(message) ? "抱歉直播状态异常，请重试！" : message);
+        HToast.show(TextUtils.isEmpty(message) ? "抱歉直播状态异常，请重试！" : message);
         finish();
     }
 

@@ -539,7 +539,7 @@ public class VrVideoPlayer extends FrameLayout implements PlayerControlView.Play
             }
         } else {
             if (liveBlockEntity == null) {
-                HToast.showText(R.string.errorLiveUrl);
+                HToast.show(R.string.errorLiveUrl);
                 return;
             } else {
                 // A reporttype of 6003 selects the empty-video message, any other value the replay
@@ -547,9 +547,9 @@ public class VrVideoPlayer extends FrameLayout implements PlayerControlView.Play
                 boolean isvodType=liveBlockEntity!=null&&liveBlockEntity.getReporttype() == 6003;
                 boolean isLiveing=liveBlockEntity!=null&&TextUtils.equals(liveBlockEntity.getLivestate() + "",String.valueOf(1));
                 if(isLiveing){
-                    HToast.showText(context.getString(R.string.errorLiveUrl));
+                    HToast.show(context.getString(R.string.errorLiveUrl));
                 }else{
-                    HToast.showText(context.getString(isvodType ? R.string.empty_video_url : R.string.empty_live_replay_url));
+                    HToast.show(context.getString(isvodType ? R.string.empty_video_url : R.string.empty_live_replay_url));
                 }
                 return;
             }
