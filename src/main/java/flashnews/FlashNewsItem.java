@@ -32,13 +32,6 @@ public class FlashNewsItem implements MultiItemEntity {
     }
 
     /**
-     * 所属日期（取该行新闻的发布时间）
-     */
-    public NewsEntity getSubTitle() {
-        return newsEntity;
-    }
-
-    /**
      * @param showTypeCode VipEnums.ArticleType code: ANDROID_EX_FLASH_NEWS_SUB_TITLE or ANDROID_EX_FLASH_NEWS_ITEM
      */
     public void setItemType(String showTypeCode) {

@@ -21,10 +21,6 @@ public final class NewsHomeViewHelper {
     public static void handleTopNews(NewsHomeContract.View view, NewsTopEntity topEntity) {
     }
 
-    public static void showTopNews(NewsHomeContract.View view, NewsTopEntity topEntity) {
-        handleTopNews(view, topEntity);
-    }
-
     /** 行业部委子列表：列表页不展示 */
     public static void handleTradeSubList(NewsHomeContract.View view, BaseResponse response) {
     }

@@ -93,19 +93,9 @@ public final class ChatNavigator {
         emit("expose", describe(news) + " scene=" + scene);
     }
 
-    /** Same as {@link #onNewsBind}, used by the short-video list. */
-    public void track(Context context, NewsEntity news, String scene) {
-        onNewsBind(context, news, scene);
-    }
-
     /** A news item was opened from the given tab scene. */
     public void handleNewsClick(Context context, NewsEntity news, String scene) {
         emit("click", describe(news) + " scene=" + scene);
-    }
-
-    /** Same as {@link #handleNewsClick}, used by banner cards. */
-    public void handleNewsItem(Context context, NewsEntity news, String scene) {
-        handleNewsClick(context, news, scene);
     }
 
     /** A news item was opened from a search result list. */
@@ -126,11 +116,6 @@ public final class ChatNavigator {
         emit("read", describe(news) + " duration=" + durationMillis + " percent=" + percent + " type=" + type);
     }
 
-    /** Same as {@link #trackReadDuration}. */
-    public void reportReadProgress(Context context, NewsEntity news, long durationMillis, float percent, int type) {
-        trackReadDuration(context, news, durationMillis, percent, type);
-    }
-
     // ------------------------------------------------------------------ interactions
 
     /** @param state 1 = collected, 0 = collection removed */
@@ -138,24 +123,9 @@ public final class ChatNavigator {
         emit("collect", describe(news) + " state=" + state);
     }
 
-    /** Same as {@link #onCollect}. */
-    public void reportCollection(Context context, NewsEntity news, int state) {
-        onCollect(context, news, state);
-    }
-
     /** @param state 1 = subscribed to the news' account, 0 = unsubscribed */
     public void syncSubscribe(Context context, NewsEntity news, int state) {
         emit("subscribe", describe(news) + " state=" + state);
-    }
-
-    /** Same as {@link #syncSubscribe}. */
-    public void reportSubscribe(Context context, NewsEntity news, int state) {
-        syncSubscribe(context, news, state);
-    }
-
-    /** Opens/records a subscription made from a detail page ("chat" entry); reported like a subscribe. */
-    public void openNewsChat(Context context, NewsEntity news, int state) {
-        syncSubscribe(context, news, state);
     }
 
     /**
@@ -193,11 +163,6 @@ public final class ChatNavigator {
     /** A channel list was pulled to refresh. */
     public void onChannelRefresh(Context context, String channelName) {
         emit("refresh", "channel=" + channelName);
-    }
-
-    /** Same as {@link #onChannelRefresh}. */
-    public void trackChannelRefresh(Context context, String channelName) {
-        onChannelRefresh(context, channelName);
     }
 
     public void recordSearch(Context context, String keyword) {

@@ -18,10 +18,6 @@ public class DensityConverter {
         return (int) (dp * density + 0.5f);
     }
 
-    public int dip2px(float dp) {
-        return dp2px(dp);
-    }
-
     public static int dpToPx(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }

@@ -146,10 +146,6 @@ public class MainApplication extends App implements AMapLocationListener {
 		return getResources().getDisplayMetrics().widthPixels;
 	}
 
-	public int getWight() {
-		return getScreenWidth();
-	}
-
 	public Typeface getTextFont() {
 		return textFont;
 	}
@@ -193,11 +189,6 @@ public class MainApplication extends App implements AMapLocationListener {
 			locationClient.setLocationListener(this);
 		}
 		locationClient.startLocation();
-	}
-
-	/** Asks for a new location fix. */
-	public void enableMyLocation() {
-		startLocation();
 	}
 
 	@Override

@@ -219,7 +219,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			// Needs exactly 11 characters as well as passing checkMobile. An empty field gets its
 			// own message instead.
 			if (etPhoneNum.length() == 11  
-					&& ValidateInputUtil.checkMobile(phoneNum)) {
+					&& ValidateInputUtil.isMobileNO(phoneNum)) {
 				isValid = true;
 			} else {//输入手机号不正确
 				setErrorAlert(R.string.input_phone_error);

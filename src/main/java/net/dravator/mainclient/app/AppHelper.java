@@ -21,14 +21,6 @@ public class AppHelper {
         return R.mipmap.default_account_logo;
     }
 
-    public static int getPlaceholder() {
-        return R.mipmap.default_account_logo;
-    }
-
-    public static int getPlaceholderRes() {
-        return R.mipmap.default_account_logo;
-    }
-
     /**
      * True when a user is signed in; otherwise opens the quick login and returns false.
      */

@@ -150,13 +150,6 @@ public class MainApplication extends HBaseApplication implements ResponseErrorLi
     }
 
     /**
-     * Sets up X5 right after the privacy protocol is accepted; does nothing when it already ran.
-     */
-    public void firstInitX5WebView() {
-        initX5WebView();
-    }
-
-    /**
      * Asks the device's identifier service for the OAID; the answer is cached by AppCacheUtils.
      */
     public void initOAID() {

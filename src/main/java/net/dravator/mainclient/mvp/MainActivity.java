@@ -568,8 +568,8 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
     @Override
     protected void initWindow() {
         super.initWindow();
-        StatusBarUtils.setTranslucent(this);
-        StatusBarUtils.setDarkMode(this, true);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setLightMode(this, true);
     }
 
     private void judgeInit() {
@@ -1397,7 +1397,7 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
                 if (mainAdapter.getCurrentFragment() instanceof MainPageFragment) {
                     ((MainPageFragment) mainAdapter.getCurrentFragment()).mainNavIndexClicked();
                 }
-                StatusBarUtils.setDarkMode(this, true);
+                StatusBarUtils.setLightMode(this, true);
             }
         }
     }

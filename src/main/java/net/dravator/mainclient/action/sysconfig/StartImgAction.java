@@ -82,7 +82,7 @@ public class StartImgAction extends BaseAction {
                 break;
             }
             case DO_SAVE_LOCAL: {
-                boolean download = FileRwUtil.writeFileToDir(AppConstantFile.STARTIMG_PIC_CACHE, AppConstantFile.DOWNLOAD_PIC_CACHE + SimpleDate.getCurrentDate() + ".jpg");
+                boolean download = FileRwUtil.writeFileToDir(AppConstantFile.STARTIMG_PIC_CACHE, AppConstantFile.DOWNLOAD_PIC_CACHE + SimpleDate.getYMDateTime() + ".jpg");
                 update(download);
             }
             default:

@@ -17,10 +17,6 @@ public class NewsTracker {
         return instance;
     }
 
-    public void reportAction(String action, String id) {
-        StatisticTracker.getInstance().reportNews(action, id);
-    }
-
     public void reportNews(String action, String id) {
         StatisticTracker.getInstance().reportNews(action, id);
     }

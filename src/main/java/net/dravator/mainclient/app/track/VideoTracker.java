@@ -17,14 +17,6 @@ public class VideoTracker {
         return instance;
     }
 
-    public void onPlayStart(String id, String columnId) {
-        StatisticTracker.getInstance().reportVideoPlay(id, columnId);
-    }
-
-    public void onPlayComplete(String id, long cost, long totalTime, String columnId) {
-        StatisticTracker.getInstance().reportVideoDuration(id, cost, totalTime, columnId);
-    }
-
     public void reportVideoStart(String id, String columnId) {
         StatisticTracker.getInstance().reportVideoPlay(id, columnId);
     }

@@ -21,13 +21,4 @@ public class AppExecutors {
             return EXECUTOR;
         }
     }
-
-    public static final class Holder {
-        private Holder() {
-        }
-
-        public static ExecutorService get() {
-            return EXECUTOR;
-        }
-    }
 }

@@ -21,15 +21,7 @@ public class MapCoordUtils {
         return div(value, divisor, DEFAULT_SCALE);
     }
 
-    public static double scale(double value, double divisor) {
-        return div(value, divisor, DEFAULT_SCALE);
-    }
-
-    public static double scale(float value, double divisor) {
-        return div(value, divisor, DEFAULT_SCALE);
-    }
-
-    public static double scale(float value, int divisor) {
+    public static double divide(double value, double divisor) {
         return div(value, divisor, DEFAULT_SCALE);
     }
 

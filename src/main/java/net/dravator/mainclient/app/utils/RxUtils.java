@@ -24,18 +24,6 @@ public class RxUtils {
         return upstream -> upstream;
     }
 
-    public static <T> ObservableTransformer<T, T> bindLifecycle(IView view) {
-        return bindToLifecycle(view);
-    }
-
-    public static <T> ObservableTransformer<T, T> bindToView(IView view) {
-        return bindToLifecycle(view);
-    }
-
-    public static <T> ObservableTransformer<T, T> bindView(IView view) {
-        return bindToLifecycle(view);
-    }
-
     /**
      * Shows the view's loading state while the request runs, on the main thread, and binds it to
      * the view's lifecycle.

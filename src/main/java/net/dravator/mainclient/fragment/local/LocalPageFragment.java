@@ -170,7 +170,7 @@ public class LocalPageFragment extends Fragment implements View.OnClickListener,
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Once the permission result arrives, location is requested again. The pages are rebuilt
 		// 1500 ms later through the handler.
-		MainApplication.getInstance().enableMyLocation(); // 重新定位
+		MainApplication.getInstance().startLocation(); // 重新定位
 		handler.sendEmptyMessageDelayed(0, 1500); // 延迟刷新
 	}
 	

@@ -109,8 +109,8 @@ public class UserCenterFragment extends CommBaseFragment implements View.OnClick
 		ivUserHead.setOnClickListener(this);
 		// -- 实现Title栏的缩放效果
 		vTopBg = view.findViewById(R.id.vTopBg);
-		// The top background is 0.757 of getWight(); for 1080 that is 817.56, truncated to 817.
-		vTopBg.getLayoutParams().height = (int) (MainApplication.getInstance().getWight() * 0.757);
+		// The top background is 0.757 of getScreenWidth(); for 1080 that is 817.56, truncated to 817.
+		vTopBg.getLayoutParams().height = (int) (MainApplication.getInstance().getScreenWidth() * 0.757);
 		vTopBg.requestLayout();
 		return view;
 	}

@@ -295,7 +295,7 @@ public class PushService extends GetuiIntentService<PushItem> {
             // Image loading blocks, so it runs on the executor. The title is copied to a final
             // local for use in the inner class.
             final String titleCopy = title;
-            AppExecutors.Holder.get().execute(new Runnable() {
+            AppExecutors.Companion.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     Bitmap bitmap = null;
@@ -535,7 +535,7 @@ public class PushService extends GetuiIntentService<PushItem> {
         } else {
             tipDialog.setVisibilities(false, true, true, true);
             tipDialog.setContent(pushItem.getTitle(), pushChildItem == null ? "暂无新闻简介哦" : pushChildItem.getAbs(), "查看", "取消", dialogIcon);
-            tipDialog.setDialogListener(new ConfirmDialog.ConfirmDialogListener() {
+            tipDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onConfirm() {
                     int auditType = pushItem != null && pushItem.contents != null ? pushItem.contents.getCode() : 0;

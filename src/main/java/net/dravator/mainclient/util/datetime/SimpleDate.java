@@ -31,11 +31,6 @@ public class SimpleDate {
         return now("yyyyMM");
     }
 
-    /** e.g. "20160504132015", for file names. */
-    public static String getCurrentDate() {
-        return now("yyyyMMddHHmmss");
-    }
-
     /** Parses "yyyy-MM-dd HH:mm:ss"; null when the text does not match. */
     public static Date getCurrentDate(String date) {
         try {

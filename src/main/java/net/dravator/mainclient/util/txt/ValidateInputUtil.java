@@ -19,10 +19,6 @@ public class ValidateInputUtil {
         return mobile != null && MOBILE.matcher(mobile).matches();
     }
 
-    public static boolean checkMobile(String mobile) {
-        return isMobileNO(mobile);
-    }
-
     /** A number with an optional "+" and 6 to 15 digits. */
     public static boolean isInternaltionMobile(String mobile) {
         return mobile != null && INTERNATIONAL_MOBILE.matcher(mobile).matches();

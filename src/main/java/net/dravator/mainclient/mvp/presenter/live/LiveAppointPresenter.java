@@ -71,7 +71,7 @@ public class LiveAppointPresenter extends BasePresenter<LiveAppointContract.Mode
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(RxUtils.bindView(mRootView))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(mErrorHandler) {
 
             @Override
@@ -112,7 +112,7 @@ public class LiveAppointPresenter extends BasePresenter<LiveAppointContract.Mode
                 .doFinally(() -> {
                     mRootView.hideLoading();
                 })
-                .compose(RxUtils.bindView(mRootView))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<LiveNavEntity>>(mErrorHandler) {
 
                     @Override

@@ -90,7 +90,7 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
         mModel.getInformationListData(localInformationParam)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToView(mRootView))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(observer);
     }
 
@@ -160,7 +160,7 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToView(mRootView))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<NewsMainEntity>>(mErrorHandler) {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull BaseResponse<NewsMainEntity> newsMainEntity) {
@@ -195,7 +195,7 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
         NewsStaticInfoUtil.getNewsStaticInfoForList(list).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToView(mRootView))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Map<String, NewsStaticInfoEntity>>>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<Map<String, NewsStaticInfoEntity>> objectBaseResponse) {
@@ -215,7 +215,7 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
         // Otherwise the cached page 1 is preferred.
         return mModel.getHomeNewsListIndex(channelUrl).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToView(mRootView))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .flatMap(new Function<BaseResponse<List<String>>, ObservableSource<BaseResponse<NewsMainEntity>>>() {
                     @Override
                     public ObservableSource<BaseResponse<NewsMainEntity>> apply(BaseResponse<List<String>> listBaseResponse) throws Exception {
@@ -288,7 +288,7 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .compose(RxUtils.bindToView(mRootView));
+                .compose(RxUtils.bindToLifecycle(mRootView));
     }
 
     /**
@@ -362,7 +362,7 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToView(mRootView))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .doFinally(() -> {
                     mRootView.hideLoading();
                 })
@@ -425,7 +425,7 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
         WeatherParam param = new WeatherParam(address);
         mModel.getWeather(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToView(mRootView))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleObserver<BaseResponse<WeatherBean>>() {
 
                     @Override
@@ -465,7 +465,7 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
 
         return mModel.getLocalSubList(LocalInformationParam)
                 .subscribeOn(Schedulers.io())
-                .compose(RxUtils.bindToView(mRootView));
+                .compose(RxUtils.bindToLifecycle(mRootView));
     }
 
     /**
@@ -475,7 +475,7 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
     private Observable<BaseResponse<NewsMainEntity>> requestNewsListJsonOld(String channelUrl, boolean flag, NewsHomeListReqParameter parameter) {
         return Observable
                 .just(channelUrl)
-                .compose(RxUtils.bindToView(mRootView))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .flatMap(new Function<String, ObservableSource<? extends BaseResponse<NewsMainEntity>>>() {
                     @Override
                     public ObservableSource<? extends BaseResponse<NewsMainEntity>> apply(String url) throws Exception {
@@ -511,7 +511,7 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
      */
     private Observable<BaseResponse<NewsMainEntity>> requestNewsListChildChannelIndexOld(String channelUrl, NewsHomeListReqParameter parameter) {
         return mModel.getHomeNewsListChildChannelIndex(channelUrl).subscribeOn(Schedulers.io())
-                .compose(RxUtils.bindToView(mRootView))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .flatMap(new Function<BaseResponse<String>, ObservableSource<? extends BaseResponse<NewsMainEntity>>>() {
                     @Override
                     public ObservableSource<? extends BaseResponse<NewsMainEntity>> apply(BaseResponse<String> listBaseResponse) throws Exception {
@@ -551,7 +551,7 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
         }
         mModel.getSubChannel(requestBean).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToView(mRootView))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .doFinally(() -> {
                     mRootView.hideLoading();
                 })
@@ -604,7 +604,7 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
         LocalShareInformationParam param = new LocalShareInformationParam(addressCode);
         mModel.getShareInfo(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToView(mRootView))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<LocalShareInfo>>(mErrorHandler) {
 
                     @Override
@@ -638,7 +638,7 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
         mModel.getMySubscribe()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToView(mRootView))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<List<LocalChannelBean>>>(mErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<List<LocalChannelBean>> emptyBeanBaseResponse) {

@@ -87,7 +87,7 @@ public class LiveNavItemPresenter extends BasePresenter<LiveNavItemContract.Mode
                                 // Only the first page is cached, so offline mode can restore at
                                 // most one page.
                                 if (pageNum == 1)
-                                    DataCacheManager.getInstance().save(result.getData(), cacheKey);
+                                    DataCacheManager.getInstance().saveObject(result.getData(), cacheKey);
                             } else
                                 mRootView.showMessage(result.getMessage());
                         }
@@ -112,7 +112,7 @@ public class LiveNavItemPresenter extends BasePresenter<LiveNavItemContract.Mode
                                 // This is null if page 1 was never cached, and the view then gets
                                 // a result with no data. A cached object of another type throws
                                 // here and falls through to the offline message.
-                                SceneMianEntity data = (SceneMianEntity) DataCacheManager.getInstance().get(cacheKey);
+                                SceneMianEntity data = (SceneMianEntity) DataCacheManager.getInstance().getObject(cacheKey);
                                 result.setState(0);
                                 result.setData(data);
                                 if (mRootView != null) {

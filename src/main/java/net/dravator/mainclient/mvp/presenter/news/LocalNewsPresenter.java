@@ -133,7 +133,7 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
                             // A missing entry yields null data. An entry of another type throws
                             // ClassCastException and lands in the catch, which shows the offline
                             // message.
-                            NewsMainEntity data = (NewsMainEntity) DataCacheManager.getInstance().get(cacheKey);
+                            NewsMainEntity data = (NewsMainEntity) DataCacheManager.getInstance().getObject(cacheKey);
                             result.setState(0);
                             result.setData(data);
                             if (mRootView != null) {
@@ -179,7 +179,7 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
                             // The cache is written after the rebuild, so the offline path replays
                             // the built list. Only page 1 is ever stored.
                             if (pageNum == 1)
-                                DataCacheManager.getInstance().save(result.getData(), cacheKey);
+                                DataCacheManager.getInstance().saveObject(result.getData(), cacheKey);
                         } else if (result != null)
                             mRootView.showMessage(result.getMessage());
                         else
@@ -209,7 +209,7 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
                         // null checks.
                         try {
                             BaseResult<NewsMainEntity> result = new BaseResult<>();
-                            NewsMainEntity data = (NewsMainEntity) DataCacheManager.getInstance().get(cacheKey);
+                            NewsMainEntity data = (NewsMainEntity) DataCacheManager.getInstance().getObject(cacheKey);
                             result.setState(0);
                             result.setData(data);
                             if (mRootView != null) {
@@ -249,7 +249,7 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
                             result.getData().setData((ArrayList<NewsEntity>) newsList);
                             mRootView.handleHomeNewsList(result);
                             if (pageNum == 1)
-                                DataCacheManager.getInstance().save(result.getData(), cacheKey);
+                                DataCacheManager.getInstance().saveObject(result.getData(), cacheKey);
                         } else if (result != null)
                             mRootView.showMessage(result.getMessage());
                         else
@@ -277,7 +277,7 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
                         // offline message.
                         try {
                             BaseResult<NewsMainEntity> result = new BaseResult<>();
-                            NewsMainEntity data = (NewsMainEntity) DataCacheManager.getInstance().get(cacheKey);
+                            NewsMainEntity data = (NewsMainEntity) DataCacheManager.getInstance().getObject(cacheKey);
                             result.setState(0);
                             result.setData(data);
                             if (mRootView != null) {
@@ -315,7 +315,7 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
                             result.getData().setData((ArrayList<NewsEntity>) newsList);
                             mRootView.handleHomeNewsList(result);
                             if (pageNum == 1)
-                                DataCacheManager.getInstance().save(result.getData(), cacheKey);
+                                DataCacheManager.getInstance().saveObject(result.getData(), cacheKey);
                         } else if (result != null)
                             mRootView.showMessage(result.getMessage());
                         else

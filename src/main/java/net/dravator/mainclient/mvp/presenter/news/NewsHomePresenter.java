@@ -355,7 +355,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(() -> mRootView.hideLoading())
-            .compose(RxUtils.bindLifecycle(mRootView))
+            .compose(RxUtils.bindToLifecycle(mRootView))
             .subscribe(observer);
     }
 
@@ -363,7 +363,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
         if (mModel == null) return Observable.error(new Throwable("NewsHomePresenter$requestNewsListChildChannelIndex:mModel==null"));
         final String des_key = getDataKey(p);
         return mModel.getHomeNewsListChildChannelIndex(path)
-            .compose(RxUtils.bindLifecycle(mRootView))
+            .compose(RxUtils.bindToLifecycle(mRootView))
             .subscribeOn(Schedulers.io())
             .flatMap(new Function<BaseResponse<String>, ObservableSource<? extends BaseResponse<NewsMainEntity>>>() {
                 @Override
@@ -394,19 +394,19 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
                     }
                 }
             })
-            .subscribeOn(Schedulers.io()).compose(RxUtils.bindLifecycle(mRootView));
+            .subscribeOn(Schedulers.io()).compose(RxUtils.bindToLifecycle(mRootView));
     }
 
     private Observable<BaseResponse<NewsMainEntity>> requestNewsListFromService(NewsHomeListReqParameter p) {
         if (mModel == null) return Observable.error(new Throwable("requestNewsListFromService:mModel==null"));
-        return mModel.getHomeNewsList(p).compose(RxUtils.bindLifecycle(mRootView));
+        return mModel.getHomeNewsList(p).compose(RxUtils.bindToLifecycle(mRootView));
     }
 
     private Observable<BaseResponse<NewsMainEntity>> requestNewsListIndex(String path, final NewsHomeListReqParameter p) {
         if (mModel == null) return Observable.error(new Throwable("requestNewsListIndex:mModel==null"));
         final String des_key = getDataKey(p);
         return mModel.getHomeNewsListIndex(path)
-            .compose(RxUtils.bindLifecycle(mRootView))
+            .compose(RxUtils.bindToLifecycle(mRootView))
             .subscribeOn(Schedulers.io())
             .flatMap(new Function<BaseResponse<List<String>>, ObservableSource<BaseResponse<NewsMainEntity>>>() {
                 @Override
@@ -438,7 +438,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
                     }
                 }
             })
-            .subscribeOn(Schedulers.io()).compose(RxUtils.bindLifecycle(mRootView));
+            .subscribeOn(Schedulers.io()).compose(RxUtils.bindToLifecycle(mRootView));
     }
 
 
@@ -446,7 +446,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
         final String des_key = getDataKey(p);
 
         return Observable.just(path)
-            .compose(RxUtils.bindLifecycle(mRootView))
+            .compose(RxUtils.bindToLifecycle(mRootView))
             .flatMap(new Function<String, ObservableSource<? extends BaseResponse<NewsMainEntity>>>() {
                 @Override
                 public ObservableSource<? extends BaseResponse<NewsMainEntity>> apply(@io.reactivex.annotations.NonNull String s) throws Exception {
@@ -469,7 +469,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
                         }
                     } else {
                         if (mModel == null) return Observable.error(new Throwable("requestNewsListJson:mModel==null"));
-                        return mModel.getHomeNewsList(s).compose(RxUtils.bindLifecycle(mRootView));
+                        return mModel.getHomeNewsList(s).compose(RxUtils.bindToLifecycle(mRootView));
                     }
                 }
             })
@@ -508,7 +508,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(() -> mRootView.hideLoading())
-            .compose(RxUtils.bindLifecycle(mRootView))
+            .compose(RxUtils.bindToLifecycle(mRootView))
             .subscribe(new ErrorHandleSubscriber<BaseResponse<NewsMainEntity>>(mErrorHandler) {
 
                 @Override
@@ -541,7 +541,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
         NewsIdParam p = new NewsIdParam();
         p.setId(id);
         mModel.support(p)
-            .compose(RxUtils.bindLifecycle(mRootView))
+            .compose(RxUtils.bindToLifecycle(mRootView))
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(2, 1))
             .doOnSubscribe((Consumer<Disposable>) disposable -> {
@@ -550,7 +550,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(() -> {
             })
-            .compose(RxUtils.bindLifecycle(mRootView))
+            .compose(RxUtils.bindToLifecycle(mRootView))
             .subscribe(new ErrorHandleSubscriber<BaseResponse<Boolean>>(mErrorHandler) {
 
                 @Override
@@ -601,7 +601,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
                         isMenuDateChanged = timestamp > lastUpdateUrlTimeStamp;
                         if (isMenuDateChanged) { // 接口有更新,加载最新json,更新指纹
                             NewsCacheUtils.putCacheLong(versionKey, timestamp);
-                            return mModel.getTopNewsJson(stringBaseResponse.getData()).compose(RxUtils.bindLifecycle(mRootView));
+                            return mModel.getTopNewsJson(stringBaseResponse.getData()).compose(RxUtils.bindToLifecycle(mRootView));
                         } else {
                             // UtilsException marks "nothing new". Both fallbacks pass it through
                             // unchanged, and onError ignores it, so the cached top news shown
@@ -622,7 +622,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
                         // Any other failure goes to the top-news API while a network is connected,
                         // then to the cache.
                         if (NetworkUtils2.isNetworkConnected(mApplication)) {
-                            return mModel.getTopNews().compose(RxUtils.bindLifecycle(mRootView));
+                            return mModel.getTopNews().compose(RxUtils.bindToLifecycle(mRootView));
                         } else {
                             return Observable.error(new Throwable());
                         }
@@ -648,7 +648,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(RxUtils.bindLifecycle(mRootView))
+            .compose(RxUtils.bindToLifecycle(mRootView))
             .subscribe(new ErrorHandleSubscriber<BaseResponse<NewsTopEntity>>(mErrorHandler) {
 
                 @Override
@@ -717,7 +717,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
                 @Override
                 public ObservableSource<? extends BaseResponse<NewsMainEntity>> apply(Throwable throwable) throws Exception {
                     if (NetworkUtils2.isNetworkConnected(mApplication)) {
-                        return mModel.getLearnSubNewsList(reqParameter).compose(RxUtils.bindLifecycle(mRootView));
+                        return mModel.getLearnSubNewsList(reqParameter).compose(RxUtils.bindToLifecycle(mRootView));
                     } else {
                         return Observable.error(new Throwable());
                     }
@@ -739,7 +739,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(() -> mRootView.hideLoading())
-            .compose(RxUtils.bindLifecycle(mRootView));
+            .compose(RxUtils.bindToLifecycle(mRootView));
         requestNewsListObservable.subscribe(new ErrorHandleSubscriber<BaseResponse<NewsMainEntity>>(mErrorHandler) {
 
             @Override
@@ -769,7 +769,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
      */
     private void getNewsStaticInfo(BaseResponse<NewsMainEntity> response) {
         NewsStaticInfoUtil.getNewsStaticInfoFromResponse(response)
-            .compose(RxUtils.bindLifecycle(mRootView))
+            .compose(RxUtils.bindToLifecycle(mRootView))
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(2, 1))
             .doOnSubscribe((Consumer<Disposable>) disposable -> {
@@ -778,7 +778,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(() -> {
             })
-            .compose(RxUtils.bindLifecycle(mRootView))
+            .compose(RxUtils.bindToLifecycle(mRootView))
             .subscribe(new ErrorHandleSubscriber<BaseResponse<Map<String, NewsStaticInfoEntity>>>(mErrorHandler) {
 
                 @Override
@@ -840,7 +840,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
             ((NewsHomeContract.Model) mModel).getNewsDetail(jsonPath)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .compose(RxUtils.bindLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<String>>(mErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<String> baseResponse) {
@@ -904,7 +904,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
             newsEntity.getId(), 1)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .compose(RxUtils.bindLifecycle(mRootView))
+            .compose(RxUtils.bindToLifecycle(mRootView))
             .subscribe(new ErrorHandleSubscriber<BaseResponse<String>>(mErrorHandler) {
 
                 @Override

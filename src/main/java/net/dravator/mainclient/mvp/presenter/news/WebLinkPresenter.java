@@ -234,7 +234,7 @@ public class WebLinkPresenter extends BasePresenter<WebLinkContract.Model, WebLi
                 .onErrorResumeNext(throwable -> { //上面的错误进入这里，尝试以前的接口
                     // Without a connection the error passes on to the cache fallback instead of
                     // calling the older interface.
-                    if (NetworkUtils2.isConnected(context)) {
+                    if (NetworkUtils2.isNetworkConnected(context)) {
                         return mModel.liveBaseInfo(param);
                     } else {
                         return Observable.error(new Throwable());//请求失败

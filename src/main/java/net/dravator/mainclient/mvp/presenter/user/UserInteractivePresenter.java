@@ -461,7 +461,7 @@ public class UserInteractivePresenter extends BasePresenter<UserInteractiveContr
                         // The paged API is tried only when a connection is reported. If mTimestamp
                         // was already set by a failed JSON fetch, this result is still cached
                         // under JSON_URL.
-                        if (NetworkUtils2.isConnected(ct)) {
+                        if (NetworkUtils2.isNetworkConnected(ct)) {
                             return mModel.liveBaseInfo(param);
                         } else {
                             return Observable.error(new Throwable());

@@ -12,14 +12,6 @@ public class DeviceUtils2 {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dpToPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int dip2px(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
     public static int getScreenWidth(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.widthPixels;
@@ -28,13 +20,5 @@ public class DeviceUtils2 {
     public static int getScreenHeight(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.heightPixels;
-    }
-
-    public static int getDisplayWidth(Context context) {
-        return getScreenWidth(context);
-    }
-
-    public static int getDisplayHeight(Context context) {
-        return getScreenHeight(context);
     }
 }

@@ -27,16 +27,4 @@ public class FloatingViewHelper {
             }
         });
     }
-
-    public static void attachRecyclerView(RecyclerView recyclerView) {
-        attach(recyclerView);
-    }
-
-    public static void attachTo(RecyclerView recyclerView) {
-        attach(recyclerView);
-    }
-
-    public static void bindRecyclerView(RecyclerView recyclerView) {
-        attach(recyclerView);
-    }
 }

@@ -83,18 +83,6 @@ public class FloatingViewManager {
         attach(activity);
     }
 
-    public void showFloat(Activity activity) {
-        show(activity);
-    }
-
-    public void restore(Activity activity) {
-        show(activity);
-    }
-
-    public void refresh(Activity activity) {
-        attach(activity);
-    }
-
     public void hide() {
         showing = false;
         if (floatingView != null) {
@@ -105,10 +93,6 @@ public class FloatingViewManager {
     public void hide(Activity activity) {
         hide();
         detach(activity);
-    }
-
-    public void hideFloat(Activity activity) {
-        hide(activity);
     }
 
     /**

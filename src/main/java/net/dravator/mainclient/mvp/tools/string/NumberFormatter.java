@@ -36,14 +36,6 @@ public class NumberFormatter {
         return String.valueOf(count);
     }
 
-    public static String formatCount(long count) {
-        return format(count, true);
-    }
-
-    public static String formatCount(long count, boolean abbreviate) {
-        return format(count, abbreviate);
-    }
-
     public static String formatCount(String count) {
         return format(toInt(count), true);
     }

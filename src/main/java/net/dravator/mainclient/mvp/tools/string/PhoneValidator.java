@@ -21,22 +21,6 @@ public class PhoneValidator {
         return !TextUtils.isEmpty(phone) && MOBILE.matcher(phone.trim()).matches();
     }
 
-    public static boolean isMobile(String phone) {
-        return isPhoneNumber(phone);
-    }
-
-    public static boolean isMobileNumber(String phone) {
-        return isPhoneNumber(phone);
-    }
-
-    public static boolean isValid(String phone) {
-        return isPhoneNumber(phone);
-    }
-
-    public static boolean isValidPhone(String phone) {
-        return isPhoneNumber(phone);
-    }
-
     public static boolean isValidPassword(String password) {
         return !TextUtils.isEmpty(password) && PASSWORD.matcher(password).matches();
     }

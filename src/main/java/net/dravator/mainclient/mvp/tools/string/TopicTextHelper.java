@@ -56,50 +56,6 @@ public class TopicTextHelper {
         textView.setTextColor(Color.parseColor(color.trim()));
     }
 
-    public static void applyTextColor(Context context, TextView textView, String color) {
-        setTextColor(context, textView, color);
-    }
-
-    public static void applyColor(Context context, TextView textView, String color) {
-        setTextColor(context, textView, color);
-    }
-
-    public static void applyTitleColor(Context context, TextView textView, String color) {
-        setTextColor(context, textView, color);
-    }
-
-    public static void applyTopicLabel(Context context, TextView textView, String color) {
-        setTextColor(context, textView, color);
-    }
-
-    public static void applyTopicOther(Context context, TextView textView, String color) {
-        setTextColor(context, textView, color);
-    }
-
-    public static void applyTopicStyle(Context context, TextView textView, String color) {
-        setTextColor(context, textView, color);
-    }
-
-    public static void bindTopicOther(Context context, TextView textView, String color) {
-        setTextColor(context, textView, color);
-    }
-
-    public static void setTopicOther(Context context, TextView textView, String color) {
-        setTextColor(context, textView, color);
-    }
-
-    public static void setTopicText(Context context, TextView textView, String color) {
-        setTextColor(context, textView, color);
-    }
-
-    public static void showTopicOther(Context context, TextView textView, String color) {
-        setTextColor(context, textView, color);
-    }
-
-    public static void showTopicTag(Context context, TextView textView, String color) {
-        setTextColor(context, textView, color);
-    }
-
     /**
      * 颜色无效时使用默认色
      */
@@ -118,10 +74,6 @@ public class TopicTextHelper {
             return;
         }
         view.setBackgroundColor(Color.parseColor(color.trim()));
-    }
-
-    public static void applyBackgroundColor(Context context, View view, String color) {
-        setViewBackground(context, view, color);
     }
 
     /**

@@ -44,54 +44,6 @@ public class StatusBarUtils {
         window.setStatusBarColor(Color.TRANSPARENT);
     }
 
-    public static void setTranslucentStatus(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
-
-    public static void setTransparent(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
-
-    public static void setTranslucent(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
-
-    public static void transparentStatusBar(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
-
-    public static void setTranslucentStatusBar(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
-
-    public static void setStatusBarTransparent(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
-
-    public static void transparent(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
-
-    public static void setStatusBarTranslucent(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
-
-    public static void makeTranslucent(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
-
-    public static void applyTransparentStatusBar(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
-
-    public static void applyTranslucent(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
-
-    public static void setStatusBar(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
-
     /**
      * 取消内容延伸到状态栏下
      */
@@ -135,34 +87,6 @@ public class StatusBarUtils {
         return true;
     }
 
-    public static void setStatusBarDarkFont(Activity activity, boolean darkIcons) {
-        setLightMode(activity, darkIcons);
-    }
-
-    public static void setDarkMode(Activity activity, boolean darkIcons) {
-        setLightMode(activity, darkIcons);
-    }
-
-    public static void setStatusBarDarkMode(Activity activity, boolean darkIcons) {
-        setLightMode(activity, darkIcons);
-    }
-
-    public static void setDarkText(Activity activity, boolean darkIcons) {
-        setLightMode(activity, darkIcons);
-    }
-
-    public static void setStatusBarDark(Activity activity, boolean darkIcons) {
-        setLightMode(activity, darkIcons);
-    }
-
-    public static void setStatusBarMode(Activity activity, boolean darkIcons) {
-        setLightMode(activity, darkIcons);
-    }
-
-    public static void setLightStatusBar(Activity activity, boolean darkIcons) {
-        setLightMode(activity, darkIcons);
-    }
-
     public static void setStatusBarColor(Activity activity, int color) {
         if (activity == null) {
             return;
@@ -182,50 +106,6 @@ public class StatusBarUtils {
         }
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + getStatusBarHeight(context),
                 view.getPaddingRight(), view.getPaddingBottom());
-    }
-
-    public static void setToolbarStatus(Context context, View view) {
-        setStatusBarPadding(context, view);
-    }
-
-    public static void setToolbarPaddingTop(Context context, View view) {
-        setStatusBarPadding(context, view);
-    }
-
-    public static void setToolbarPadding(Context context, View view) {
-        setStatusBarPadding(context, view);
-    }
-
-    public static void setTitlePadding(Context context, View view) {
-        setStatusBarPadding(context, view);
-    }
-
-    public static void setTitleBarPadding(Context context, View view) {
-        setStatusBarPadding(context, view);
-    }
-
-    public static void setRootViewPadding(Context context, View view) {
-        setStatusBarPadding(context, view);
-    }
-
-    public static void setPaddingForStatusBar(Context context, View view) {
-        setStatusBarPadding(context, view);
-    }
-
-    public static void setPadding(Context context, View view) {
-        setStatusBarPadding(context, view);
-    }
-
-    public static void fitTitleBar(Context context, View view) {
-        setStatusBarPadding(context, view);
-    }
-
-    public static void applyTitleBarPadding(Context context, View view) {
-        setStatusBarPadding(context, view);
-    }
-
-    public static void addStatusBarPadding(Context context, View view) {
-        setStatusBarPadding(context, view);
     }
 
     /**

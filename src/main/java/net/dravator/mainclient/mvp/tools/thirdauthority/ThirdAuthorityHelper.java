@@ -61,14 +61,6 @@ public class ThirdAuthorityHelper {
                 });
     }
 
-    public static void getAuthUserInfo(Activity activity, long userId, String appKey, Listener listener, boolean autoAuthorize) {
-        getUserInfo(activity, userId, appKey, listener, autoAuthorize);
-    }
-
-    public static void requestUserInfo(Activity activity, long userId, String appKey, Listener listener, boolean autoAuthorize) {
-        getUserInfo(activity, userId, appKey, listener, autoAuthorize);
-    }
-
     private static void authorize(AppComponent component, UserService service, ThirdAuthParam param, Listener listener) {
         service.authorize(param)
                 .subscribeOn(Schedulers.io())

@@ -833,7 +833,7 @@ public class SplashActivity extends RxActivity implements IView
             LoginInitializer.init2(MainApplication.getInstance());
             ShareConfigUtils.initShareSdk(MainApplication.getInstance());
             MainApplication.getInstance().initBugly();
-            MainApplication.getInstance().firstInitX5WebView();
+            MainApplication.getInstance().initX5WebView();
             net.dravator.mainclient.app.track.StatisticTracker.getInstance().open();
         }
     }

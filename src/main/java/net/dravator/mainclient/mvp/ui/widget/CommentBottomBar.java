@@ -980,7 +980,7 @@ public class CommentBottomBar extends FrameLayout implements View.OnClickListene
                     .addParam("is_like", "0")
                     .addFlag("click_news_favorite");
             //取消收藏埋点上送
-            if (newsEntity != null) ChatNavigator.getInstance().reportCollection(context, newsEntity, 0);
+            if (newsEntity != null) ChatNavigator.getInstance().onCollect(context, newsEntity, 0);
         } else {
             if (presenter != null) {
                 presenter.storeNews(context, detailEntity.getId(), detailEntity.getNewstype(), 0);
@@ -989,7 +989,7 @@ public class CommentBottomBar extends FrameLayout implements View.OnClickListene
                     .addParam("news_id", !TextUtils.isEmpty(detailEntity.getId()) ? detailEntity.getId() : "0")
                     .addParam("is_like", "1")
                     .addFlag("click_news_favorite");
-            if (newsEntity != null) ChatNavigator.getInstance().reportCollection(context, newsEntity, 1);
+            if (newsEntity != null) ChatNavigator.getInstance().onCollect(context, newsEntity, 1);
         }
     }
 

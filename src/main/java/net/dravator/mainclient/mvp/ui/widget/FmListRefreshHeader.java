@@ -52,8 +52,8 @@ public class FmListRefreshHeader extends ClassicsHeader {
         mTextRelease = context.getResources().getString(R.string.release_refresh);
         DensityConverter densityConverter = new DensityConverter();
         // Header is at least 70dp tall. The recommend banner is 35dp.
-        setMinimumHeight(densityConverter.dip2px(70));
-        recommendHeight = densityConverter.dip2px(35);
+        setMinimumHeight(densityConverter.dp2px(70));
+        recommendHeight = densityConverter.dp2px(35);
         LinearLayout layout = new LinearLayout(context);
         layout.setId(android.R.id.widget_frame);
         layout.setGravity(Gravity.CENTER);

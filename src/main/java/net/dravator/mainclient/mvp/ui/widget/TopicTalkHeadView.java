@@ -118,7 +118,7 @@ public class TopicTalkHeadView extends RelativeLayout {
                     }
                     ImageLoader.with(this.context).load(str2).placeholder(R.drawable.bg_common_default_small_topic_item_4_3).into(this.itemOneImage);
                     this.itemOneTitle.setText(newsEntity.getThemeNewsList().get(0).getTopic());
-                    TopicTextHelper.setTopicOther(this.context, this.itemOneTitle, newsEntity.getThemeNewsList().get(0).getTopicother());
+                    TopicTextHelper.setTextColor(this.context, this.itemOneTitle, newsEntity.getThemeNewsList().get(0).getTopicother());
                 }
                 if (newsEntity.getThemeNewsList().size() > 1) {
                     this.itemTwoContainer.setVisibility(0);
@@ -130,7 +130,7 @@ public class TopicTalkHeadView extends RelativeLayout {
                     }
                     ImageLoader.with(this.context).load(str3).placeholder(R.drawable.bg_common_default_small_topic_item_4_3).into(this.itemTwoImage);
                     this.itemTwoTitle.setText(newsEntity.getThemeNewsList().get(1).getTopic());
-                    TopicTextHelper.setTopicOther(this.context, this.itemTwoTitle, newsEntity.getThemeNewsList().get(1).getTopicother());
+                    TopicTextHelper.setTextColor(this.context, this.itemTwoTitle, newsEntity.getThemeNewsList().get(1).getTopicother());
                 }
                 if (newsEntity.getThemeNewsList().size() > 2) {
                     this.itemThreeContainer.setVisibility(0);
@@ -142,7 +142,7 @@ public class TopicTalkHeadView extends RelativeLayout {
                     }
                     ImageLoader.with(this.context).load(str).placeholder(R.drawable.bg_common_default_small_topic_item_4_3).into(this.itemThreeImage);
                     this.itemThreeTitle.setText(newsEntity.getThemeNewsList().get(2).getTopic());
-                    TopicTextHelper.setTopicOther(this.context, this.itemThreeTitle, newsEntity.getThemeNewsList().get(2).getTopicother());
+                    TopicTextHelper.setTextColor(this.context, this.itemThreeTitle, newsEntity.getThemeNewsList().get(2).getTopicother());
                 }
             }
         }

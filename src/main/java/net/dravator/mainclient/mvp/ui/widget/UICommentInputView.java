@@ -332,7 +332,7 @@ public class UICommentInputView extends FrameLayout implements
 						.append(" fullScreen=")
 						.append(isFullScreen());
 				if (translucentStatus && mContext instanceof Activity) {
-					StatusBarUtils.applyTranslucent((Activity) mContext);
+					StatusBarUtils.setTransparentStatusBar((Activity) mContext);
 				}
 				inputLayout.setVisibility(View.VISIBLE);
 			} else {

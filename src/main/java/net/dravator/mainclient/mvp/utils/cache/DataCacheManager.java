@@ -36,7 +36,7 @@ public class DataCacheManager {
         return instance;
     }
 
-    public synchronized void save(Object value, String key) {
+    public synchronized void saveObject(Object value, String key) {
         File file = file(key);
         if (value == null) {
             file.delete();
@@ -54,7 +54,7 @@ public class DataCacheManager {
         }
     }
 
-    public synchronized Object get(String key) {
+    public synchronized Object getObject(String key) {
         File file = file(key);
         if (!file.isFile()) {
             return null;
@@ -65,14 +65,6 @@ public class DataCacheManager {
             Timber.w(e, "cache read %s", key);
             return null;
         }
-    }
-
-    public void saveObject(Object value, String key) {
-        save(value, key);
-    }
-
-    public Object getObject(String key) {
-        return get(key);
     }
 
     private File file(String key) {

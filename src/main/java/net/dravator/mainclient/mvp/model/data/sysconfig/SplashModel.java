@@ -62,8 +62,8 @@ public class SplashModel extends BaseModel implements SplashContract.Model {
         mParamMap.put("deviceOs", "Android " + DeviceInfo.getOsVersion());
         mParamMap.put("deviceModel", DeviceInfo.getModel());
         mParamMap.put("deviceUid", ClientLabelUtils.getClientLabel(context));
-        mParamMap.put("deviceDpiWidth", DeviceUtils2.getDisplayWidth(context));
-        mParamMap.put("deviceDpiHeight", DeviceUtils2.getDisplayHeight(context));
+        mParamMap.put("deviceDpiWidth", DeviceUtils2.getScreenWidth(context));
+        mParamMap.put("deviceDpiHeight", DeviceUtils2.getScreenHeight(context));
         // Falls back to an empty string when no access id has been stored yet.
         mParamMap.put("deviceAccessId", SpUtils.getString(context, "DEVICE_ACCESS_ID", ""));
         mParamMap.put("appBundleId", PackageHelper.getPackageName(context));

@@ -27,10 +27,6 @@ public class HandPhotoTopicEntity implements SelectableItem, Serializable {
         return shareUrl;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setChecked(boolean checked) {
         this.checked = checked;
     }

@@ -21,10 +21,6 @@ public class Book implements MultiItemEntity, CarouselData, Serializable {
         return author;
     }
 
-    public String getCover() {
-        return cover;
-    }
-
     public String getCreateTime() {
         return createTime;
     }

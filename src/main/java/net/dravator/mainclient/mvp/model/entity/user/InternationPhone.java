@@ -12,10 +12,6 @@ public class InternationPhone extends BasePinyinEntity implements Serializable {
         return code;
     }
 
-    public String getName() {
-        return name;
-    }
-
     /**
      * 按国家/地区名的拼音排序和分组
      */

@@ -74,12 +74,12 @@ public class MediaSessionManager {
 
         @Override
         public void onSkipToNext() {
-            playbackController.next();
+            playbackController.playNext();
         }
 
         @Override
         public void onSkipToPrevious() {
-            playbackController.prev();
+            playbackController.playPrevious();
         }
 
         @Override

@@ -555,7 +555,7 @@ public class MusicPlayerController {
 
     public static void playOrPause() {
         if (service != null) {
-            service.playOrPause();
+            service.togglePlay();
         }
     }
 

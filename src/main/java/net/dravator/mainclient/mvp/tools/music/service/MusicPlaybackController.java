@@ -30,14 +30,6 @@ public class MusicPlaybackController extends Binder {
         service.togglePlayPause();
     }
 
-    public void next() {
-        service.nextTrack(false);
-    }
-
-    public void prev() {
-        service.playPrevious();
-    }
-
     public List<? extends Music> getPlayQueue() {
         return service.getQueue();
     }
@@ -54,10 +46,6 @@ public class MusicPlaybackController extends Binder {
 
     public void pause() {
         service.pausePlayback();
-    }
-
-    public void playOrPause() {
-        service.togglePlayPause();
     }
 
     public void stop() {
@@ -229,13 +217,9 @@ public class MusicPlaybackController extends Binder {
         return service.isPlaying();
     }
 
-    private boolean isPlayerReady() {
+    public boolean isPrepared() {
         MusicPlayer2 player = service.getCurrentPlayer();
         return player != null && player.isInitialized() && player.prepare();
-    }
-
-    public boolean isPrepared() {
-        return isPlayerReady();
     }
 
     /**

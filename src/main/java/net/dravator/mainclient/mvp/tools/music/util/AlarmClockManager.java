@@ -42,20 +42,12 @@ public final class AlarmClockManager {
         }
     }
 
-    public void scheduleAfter(long delayMillis) {
-        startCountdown(delayMillis);
-    }
-
     public void cancel() {
         handler.removeCallbacks(stopTask);
         selectedOption = null;
     }
 
     public SleepTimerOption getSelectedOption() {
-        return selectedOption;
-    }
-
-    public SleepTimerOption getSelectedItem() {
         return selectedOption;
     }
 }

@@ -107,7 +107,7 @@ public class NewsBannerAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolder
         }
         newsEntity.setNewstype(Integer.toString(item.newsType));
         // Runs on every bind, before the row views are filled.
-        ChatNavigator.getInstance().handleNewsItem(getContext(), newsEntity, "tab-robot");
+        ChatNavigator.getInstance().handleNewsClick(getContext(), newsEntity, "tab-robot");
         bindNewsItem(helper, item);
     }
 }

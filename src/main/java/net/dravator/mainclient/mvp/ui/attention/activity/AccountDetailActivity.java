@@ -236,7 +236,7 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.city_choose_bg));
 
-        FloatingViewHelper.bindRecyclerView(mRecyclerView);
+        FloatingViewHelper.attach(mRecyclerView);
         FontManager.getInstance().applyMediumBoldTypeface(tv_account_name);
         mOffsetChangerListener = new AppBarOffsetListener();
         mAppBar.addOnOffsetChangedListener(mOffsetChangerListener);

@@ -388,19 +388,19 @@ public class AttentionCenterOldActivity extends HBaseTitleActivity<ColumnOrderPr
             if (size >= 4) {
                 tvAreaAccountOneName.setText(dataList.get(0).getName());
                 ImageLoader.with(this).load(dataList.get(0).getUnselectThumb()).
-                        circle(true).placeholder(AppHelper.getPlaceholderRes()).into(ivAreaAccountOneHead);
+                        circle(true).placeholder(AppHelper.getDefaultAvatar()).into(ivAreaAccountOneHead);
 
                 tvAreaAccountTwoName.setText(dataList.get(1).getName());
                 ImageLoader.with(this).load(dataList.get(1).getUnselectThumb()).
-                        circle(true).placeholder(AppHelper.getPlaceholderRes()).into(ivAreaAccountTwoHead);
+                        circle(true).placeholder(AppHelper.getDefaultAvatar()).into(ivAreaAccountTwoHead);
 
                 tvAreaAccountThreeName.setText(dataList.get(2).getName());
                 ImageLoader.with(this).load(dataList.get(2).getUnselectThumb()).
-                        circle(true).placeholder(AppHelper.getPlaceholderRes()).into(ivAreaAccountThreeHead);
+                        circle(true).placeholder(AppHelper.getDefaultAvatar()).into(ivAreaAccountThreeHead);
 
                 tvAreaAccountFourName.setText(dataList.get(3).getName());
                 ImageLoader.with(this).load(dataList.get(3).getUnselectThumb()).
-                        circle(true).placeholder(AppHelper.getPlaceholderRes()).into(ivAreaAccountFourHead);
+                        circle(true).placeholder(AppHelper.getDefaultAvatar()).into(ivAreaAccountFourHead);
 
                 llAccountOne.setTag(dataList.get(0));
                 llAccountTwo.setTag(dataList.get(1));
@@ -409,15 +409,15 @@ public class AttentionCenterOldActivity extends HBaseTitleActivity<ColumnOrderPr
             } else if (size == 3) {
                 tvAreaAccountOneName.setText(dataList.get(0).getName());
                 ImageLoader.with(this).load(dataList.get(0).getUnselectThumb()).
-                        circle(true).placeholder(AppHelper.getPlaceholderRes()).into(ivAreaAccountOneHead);
+                        circle(true).placeholder(AppHelper.getDefaultAvatar()).into(ivAreaAccountOneHead);
 
                 tvAreaAccountTwoName.setText(dataList.get(1).getName());
                 ImageLoader.with(this).load(dataList.get(1).getUnselectThumb()).
-                        circle(true).placeholder(AppHelper.getPlaceholderRes()).into(ivAreaAccountTwoHead);
+                        circle(true).placeholder(AppHelper.getDefaultAvatar()).into(ivAreaAccountTwoHead);
 
                 tvAreaAccountThreeName.setText(dataList.get(2).getName());
                 ImageLoader.with(this).load(dataList.get(2).getUnselectThumb()).
-                        circle(true).placeholder(AppHelper.getPlaceholderRes()).into(ivAreaAccountThreeHead);
+                        circle(true).placeholder(AppHelper.getDefaultAvatar()).into(ivAreaAccountThreeHead);
 
                 llAccountFour.setVisibility(View.GONE);
 
@@ -427,11 +427,11 @@ public class AttentionCenterOldActivity extends HBaseTitleActivity<ColumnOrderPr
             } else if (size == 2) {
                 tvAreaAccountOneName.setText(dataList.get(0).getName());
                 ImageLoader.with(this).load(dataList.get(0).getUnselectThumb()).
-                        circle(true).placeholder(AppHelper.getPlaceholderRes()).into(ivAreaAccountOneHead);
+                        circle(true).placeholder(AppHelper.getDefaultAvatar()).into(ivAreaAccountOneHead);
 
                 tvAreaAccountTwoName.setText(dataList.get(1).getName());
                 ImageLoader.with(this).load(dataList.get(1).getUnselectThumb()).
-                        circle(true).placeholder(AppHelper.getPlaceholderRes()).into(ivAreaAccountTwoHead);
+                        circle(true).placeholder(AppHelper.getDefaultAvatar()).into(ivAreaAccountTwoHead);
 
                 findViewById(R.id.rlAccountParentTwo).setVisibility(View.GONE);
                 findViewById(R.id.localAccountLine).setVisibility(View.GONE);
@@ -443,7 +443,7 @@ public class AttentionCenterOldActivity extends HBaseTitleActivity<ColumnOrderPr
             } else {
                 tvAreaAccountOneName.setText(dataList.get(0).getName());
                 ImageLoader.with(this).load(dataList.get(0).getUnselectThumb()).
-                        circle(true).placeholder(AppHelper.getPlaceholderRes()).into(ivAreaAccountOneHead);
+                        circle(true).placeholder(AppHelper.getDefaultAvatar()).into(ivAreaAccountOneHead);
 
                 findViewById(R.id.rlAccountParentTwo).setVisibility(View.GONE);
                 findViewById(R.id.localAccountLine).setVisibility(View.GONE);

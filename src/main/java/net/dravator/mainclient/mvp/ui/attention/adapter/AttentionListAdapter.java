@@ -460,7 +460,7 @@ public class AttentionListAdapter extends LiveNewsListAdapter implements Flexibl
         } else {
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(item.getTopic());
-            TopicTextHelper.applyTopicStyle(mContext, tvTitle, item.getTopicother());
+            TopicTextHelper.setTextColor(mContext, tvTitle, item.getTopicother());
         }
         TextView tvDesc = helper.getView(R.id.tv_summary);
         if (TextUtils.isEmpty(item.getSummary())) {
@@ -476,7 +476,7 @@ public class AttentionListAdapter extends LiveNewsListAdapter implements Flexibl
             imgUrl = item.getColumn().getImg();
         }
         ImageLoader.with(mContext)
-                .placeholder(AppHelper.getPlaceholder())
+                .placeholder(AppHelper.getDefaultAvatar())
                 .circle(true)
                 .load(imgUrl).into(ivHeadIcon);
         TextView tvChannelChName = helper.getView(R.id.tv_blog_card_channel);

@@ -31,7 +31,7 @@ public class CenterRecommendAdapter extends OrderCommendAdapter{
         });
 
         ImageLoader.with(getContext())
-                .placeholder(AppHelper.getPlaceholder())
+                .placeholder(AppHelper.getDefaultAvatar())
                 .circle(true)
                 .load(item.getImg()).into(imageView);
 

@@ -189,8 +189,8 @@ public class BookDetailActivity extends HBaseActivity<BookDetailPresenter> imple
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        StatusBarUtils.setTranslucentStatusBar(this);
-        StatusBarUtils.setToolbarPadding(this, mToolbar);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setStatusBarPadding(this, mToolbar);
         initAppBarLayout();
         // The bottom bar and the tab row stay hidden until bindDataSource decides which buttons
         // and pages apply.
@@ -590,7 +590,7 @@ public class BookDetailActivity extends HBaseActivity<BookDetailPresenter> imple
             taglistview.setVisibility(View.VISIBLE);
             // Existing tags are cleared first, so rebinding after a reload does not duplicate
             // them. Empty keywords are skipped.
-            taglistview.clearTags();
+            taglistview.removeAllTags();
             for (String str : bookDetail.getKeywords()) {
                 if (!TextUtils.isEmpty(str)) {
                     SearchTag tag = new SearchTag();

@@ -227,8 +227,8 @@ public class VoiceBookPlayActivity extends HBaseActivity
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        StatusBarUtils.makeTranslucent(this);
-        StatusBarUtils.applyTitleBarPadding(this, rlTitleBarContainer);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setStatusBarPadding(this, rlTitleBarContainer);
         if (AppCacheUtils.isMusicPlayControlShown(this) && MusicPlayerService.sEnableExtraStart) {
             new MusicControlDialog(this).show();
         }
@@ -384,7 +384,7 @@ public class VoiceBookPlayActivity extends HBaseActivity
         if (playAlarmClockDialog == null) {
             playAlarmClockDialog = new AlarmClockDialog(this);
             playAlarmClockDialog.setListener(this);
-            playAlarmClockDialog.setSelectedItem(AlarmClockManager.INSTANCE.getSelectedItem());
+            playAlarmClockDialog.setSelectedItem(AlarmClockManager.INSTANCE.getSelectedOption());
         }
         playAlarmClockDialog.show();
     }
@@ -574,7 +574,7 @@ public class VoiceBookPlayActivity extends HBaseActivity
         // the timer and show the closed label.
         if (item.isEnabled()) {
             AlarmClockManager.INSTANCE.schedule(item);
-            AlarmClockManager.INSTANCE.scheduleAfter(item.getDelayMillis());
+            AlarmClockManager.INSTANCE.startCountdown(item.getDelayMillis());
         } else {
             AlarmClockManager.INSTANCE.cancel();
             tvFunctionAlarmClock.setText(getString(R.string.alarm_clock_close));

@@ -295,7 +295,7 @@ public class HandPhotoEditorActivity extends FragmentActivity {
         // super.onCreate and setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setTransparentStatusBar(this);
         setContentView(R.layout.handphoto_editor_acitvity_edit);
         // initData runs before setCustomTakeMode, so takeMode already holds the value from the
         // intent.

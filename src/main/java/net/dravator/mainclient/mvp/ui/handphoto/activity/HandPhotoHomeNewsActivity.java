@@ -392,7 +392,7 @@ public class HandPhotoHomeNewsActivity extends HBaseActivity<HandPhotoHomeNewsPr
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setLightMode(this, true);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivStatus.getLayoutParams();
         // Sizes the spacer to the status bar height, because the status bar is transparent and

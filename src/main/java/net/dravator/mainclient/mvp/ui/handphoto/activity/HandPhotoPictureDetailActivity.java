@@ -508,7 +508,7 @@ public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictu
                                 .addParam("page_name", "新闻详情")
                                 .addFlag("click_category_order");
                         if (newsEntity != null) {
-                            ChatNavigator.getInstance().reportSubscribe(this, newsEntity, 1);
+                            ChatNavigator.getInstance().syncSubscribe(this, newsEntity, 1);
                         }
                         ((HandPhotoPictureDetailPresenter) mPresenter).orderChannel(this, 1, mediaAccountSimple.getColumnid() + "", 1);
                     } else {
@@ -931,7 +931,7 @@ public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictu
         super.onStop();
         if (newsEntity != null) {
             duration = System.currentTimeMillis() - pangeIn;
-            ChatNavigator.getInstance().reportReadProgress(this, newsEntity,
+            ChatNavigator.getInstance().trackReadDuration(this, newsEntity,
                     duration, percent, 0
             );
         }

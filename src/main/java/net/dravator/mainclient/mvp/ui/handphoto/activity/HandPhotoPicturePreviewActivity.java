@@ -84,7 +84,7 @@ public class HandPhotoPicturePreviewActivity extends HBaseActivity {
     @Override
     protected void initWindow() {
         super.initWindow();
-        StatusBarUtils.applyTransparentStatusBar(this);
+        StatusBarUtils.setTransparentStatusBar(this);
     }
 
     @Override

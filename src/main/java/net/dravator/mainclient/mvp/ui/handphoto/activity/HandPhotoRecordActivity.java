@@ -504,7 +504,7 @@ public class HandPhotoRecordActivity extends HBaseActivity   {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
-        StatusBarUtils.setTranslucentStatusBar(this);
+        StatusBarUtils.setTransparentStatusBar(this);
         //获取页面传递参数
         getData();
 

@@ -892,18 +892,18 @@ public class HandPhotoSubmitActivity extends HBaseTitleActivity<HandPhotoSubmitP
 			for (int i = 0; i < selectedTopics.size(); i++) {
 				if (i == 0) {
 					ll_topic_1.setVisibility(View.VISIBLE);
-					tv_topic_1.setText(selectedTopics.get(0).getTitle());
+					tv_topic_1.setText(selectedTopics.get(0).getName());
 					ll_topic_1.setTag(selectedTopics.get(0).getId());
 					tv_topic_1.requestLayout();
 				} else if (i == 1) {
 					ll_topic_2.setVisibility(View.VISIBLE);
 					ll_topic_2.setTag(selectedTopics.get(1).getId());
-					tv_topic_2.setText(selectedTopics.get(1).getTitle());
+					tv_topic_2.setText(selectedTopics.get(1).getName());
 					tv_topic_2.requestLayout();
 				} else if (i == 2) {
 					ll_topic_3.setVisibility(View.VISIBLE);
 					ll_topic_3.setTag(selectedTopics.get(2).getId());
-					tv_topic_3.setText(selectedTopics.get(2).getTitle());
+					tv_topic_3.setText(selectedTopics.get(2).getName());
 					tv_topic_3.requestLayout();
 				}
 			}
@@ -933,7 +933,7 @@ public class HandPhotoSubmitActivity extends HBaseTitleActivity<HandPhotoSubmitP
 		} else if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {
 			HToast.show(getString(R.string.handphoto_submit_phone_null));
 			return true;
-		} else if (!TextUtils.isEmpty(etPhone.getText().toString().trim()) && !PhoneValidator.isValid(etPhone.getText().toString().trim())) {
+		} else if (!TextUtils.isEmpty(etPhone.getText().toString().trim()) && !PhoneValidator.isPhoneNumber(etPhone.getText().toString().trim())) {
 			HToast.show(getString(R.string.enter_the_correct_return_call));
 			return true;
 		}

@@ -22,7 +22,7 @@ public class HandPhotoTopicAdapter extends BaseQuickAdapter<HandPhotoTopicEntity
     @Override
     protected void convert(final BaseViewHolder helper, final HandPhotoTopicEntity item) {
 
-        helper.setText(R.id.tv_topic, prefix + item.getTitle());
+        helper.setText(R.id.tv_topic, prefix + item.getName());
         ImageView img = helper.getView(R.id.iv_pic);
         // The 3:1 placeholder shows until the cover loads.
         GlideHelper.with(getContext()).load(item.getCoverImg()).placeholder(R.drawable.bg_common_default_3_1).into(img);

@@ -225,7 +225,7 @@ public class HandPhotoTopicFragment extends HBaseRecyclerViewFragment<HandPhotoT
             ARouter.getInstance()
                     .build("/handphoto/HandPhotoTopicActivity")
                     .withLong(HandPhotoTopicDetailActivity.KEY_BUNDLE_TOPICID, ((HandPhotoTopicEntity) obj).getId())
-                    .withString(HandPhotoTopicDetailActivity.KEY_BUNDLE_TITLE, ((HandPhotoTopicEntity) obj).getTitle())
+                    .withString(HandPhotoTopicDetailActivity.KEY_BUNDLE_TITLE, ((HandPhotoTopicEntity) obj).getName())
                     .withString(HandPhotoTopicDetailActivity.KEY_BUNDLE_TOPIC_SHARE, ((HandPhotoTopicEntity) obj).getShareUrl())
                     .withString(HandPhotoTopicDetailActivity.KEY_BUNDLE_TOPIC_SHARE_IMG, ((HandPhotoTopicEntity) obj).getShareImg())
                     .navigation();

@@ -289,7 +289,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
                 rl_send_barrange.setVisibility(hasShowBarrageBtn ? View.VISIBLE : View.GONE);
                 // The 35dp here is the same send-barrage row height used in reLayoutPlayerView.
                 // Both must change together.
-                changeParentHeightBySendBbsBtn(hasShowBarrageBtn, rl_gsy_anim_root.getMeasuredHeight(), (int) DeviceUtils2.dpToPx(LiveVideoDetailActivity.this, 35f));
+                changeParentHeightBySendBbsBtn(hasShowBarrageBtn, rl_gsy_anim_root.getMeasuredHeight(), (int) DeviceUtils2.dp2px(LiveVideoDetailActivity.this, 35f));
                 mBarrangeTaggleOpen = hasShowBarrageBtn;
             }
         }
@@ -392,7 +392,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
             bottomCommentBar.show();
             mIsFull = false;
             if (findThrowScreenPlayer() != null) {
-                FloatingViewManager.getInstance().hideFloat(LiveVideoDetailActivity.this);
+                FloatingViewManager.getInstance().hide(LiveVideoDetailActivity.this);
             }
             quitFullFit();
             // Relayout is delayed 500ms so heights are computed after the fullscreen exit has laid
@@ -1886,7 +1886,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
         super.onResume();
 
         if (findThrowScreenPlayer() != null) {
-            new Handler().postDelayed(() -> FloatingViewManager.getInstance().showFloat(LiveVideoDetailActivity.this), 500);
+            new Handler().postDelayed(() -> FloatingViewManager.getInstance().show(LiveVideoDetailActivity.this), 500);
         }
         if (mIsPlayerPaused) {
             mIsPlayerPaused = false;
@@ -2044,14 +2044,14 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
         rl_dson_player_main.requestLayout();
         // mLiveMainResult is only dereferenced when barrangeOpen is true, so callers passing true
         // need base info already loaded.
-        int playerAndBarrageHeightNow = rl_dson_player_main.getLayoutParams().height + (barrangeOpen && mLiveMainResult.getScenestate() != 1 ? (int) DeviceUtils2.dpToPx(this, 35) : 0);
+        int playerAndBarrageHeightNow = rl_dson_player_main.getLayoutParams().height + (barrangeOpen && mLiveMainResult.getScenestate() != 1 ? (int) DeviceUtils2.dp2px(this, 35) : 0);
         this.mPlayerAndBarrageHeight = playerAndBarrageHeightNow;
         ViewGroup.LayoutParams layoutParams1 = rl_gsy_pause_mark.getLayoutParams();
         layoutParams1.height = (int) (mPlayerAndBarrageHeight * 0.25f);
         rl_gsy_pause_mark.requestLayout();
         // When barrage is enabled but its toggle is off, the root keeps only the player height
         // (607px in the example above). The row is still counted in mPlayerAndBarrageHeight.
-        int toSubHeight = barrangeOpen && mLiveMainResult.getScenestate() != 1 && !mBarrangeTaggleOpen ? (int) DeviceUtils2.dpToPx(
+        int toSubHeight = barrangeOpen && mLiveMainResult.getScenestate() != 1 && !mBarrangeTaggleOpen ? (int) DeviceUtils2.dp2px(
                 this,
                 35
         ) : 0;

@@ -1223,10 +1223,10 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
 
     private void showCloseRemindDialog(int position, AppointBookReqParamter paramter) {
         ConfirmDialog dialog = new ConfirmDialog(context);
-        dialog.setTexts("关闭直播提醒", "", "确定", "取消");
+        dialog.setContent("关闭直播提醒", "", "确定", "取消");
         dialog.setTextColors(R.color.black_common_color, R.color.main_blue_color,
                 R.color.black_common_color, R.color.black_common_color);
-        dialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
+        dialog.setListener(new ConfirmDialog.OnDialogClickListener() {
             @Override
             public void onConfirm() {
             }

@@ -40,7 +40,7 @@ public class VideoReviewAdapter extends BaseQuickAdapter<LiveItemEntity, BaseVie
 
         // 45dp is taken off the screen width and the rest is halved with integer division. For
         // example, 1080px at 3x density gives (1080 - 135) / 2 = 472px.
-        itemWidth = (DeviceUtils2.getScreenWidth(context) - DeviceUtils2.dpToPx(this.context, 50 - 5)) / SPAN_COUNT;
+        itemWidth = (DeviceUtils2.getScreenWidth(context) - DeviceUtils2.dp2px(this.context, 50 - 5)) / SPAN_COUNT;
     }
 
     @Override

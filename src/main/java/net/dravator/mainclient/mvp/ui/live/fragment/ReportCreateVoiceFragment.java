@@ -774,7 +774,7 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
                 // Playback is stopped before upload so the player is not reading the file being
                 // sent.
                 stopPlayVoice();
-                if (!NetworkUtils2.isConnected(mContext)) {
+                if (!NetworkUtils2.isNetworkConnected(mContext)) {
                     HToast.show(getString(R.string.network_not_geili));
                 } else {
                     resetUi(UI_STATUS_SUBMIT_ING);

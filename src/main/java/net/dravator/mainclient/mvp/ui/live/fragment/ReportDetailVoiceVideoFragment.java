@@ -272,7 +272,7 @@ public class ReportDetailVoiceVideoFragment extends ReportDetailBaseFragment {
                     public void onQuitFullscreen(String url, Object... objects) {
                         super.onQuitFullscreen(url, objects);
                         reLayoutPlayerParent();
-                        FloatingViewManager.getInstance().refresh(getActivity());
+                        FloatingViewManager.getInstance().attach(getActivity());
                     }
 
                     @Override
@@ -582,7 +582,7 @@ public class ReportDetailVoiceVideoFragment extends ReportDetailBaseFragment {
         // When a cast-screen player with id full_id sits in the decor view, the floating view is
         // restored after 500 ms.
         if (findThrowScreenPlayer() != null) {
-            new Handler().postDelayed(() -> FloatingViewManager.getInstance().restore(getActivity()), 500);
+            new Handler().postDelayed(() -> FloatingViewManager.getInstance().show(getActivity()), 500);
         }
         if (mIXhmmBasePlayer != null) {
             // The shared GSYVideoManager serves every player in the app. Resume only when its

@@ -571,7 +571,7 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
             saveDig.setContent(null, "当前内容尚未保存,是否保存至草稿箱?", "保存", "不保存");
         }
         // The listener is set again on every show, although the dialog itself is built once.
-        saveDig.setOnConfirmListener(new Confished());
+        saveDig.setListener(new Confished());
         saveDig.show();
     }
 

@@ -103,7 +103,7 @@ public class FlashNewsListActivity extends HBaseActivity implements FlashNewsLis
         super.initWidget(savedInstanceState);
         // The status bar is made transparent here. initTitleBar then pads the toolbar so its
         // content stays clear of it.
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setLightMode(this, true);
         initTitleBar();
         initAppBarLayout();

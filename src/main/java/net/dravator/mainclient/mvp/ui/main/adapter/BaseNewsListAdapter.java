@@ -1800,7 +1800,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 id = ((NewsEntity) multiItemEntity).getId();
             }
             // Items that are neither SaveNewEntity nor NewsEntity are reported with an empty id.
-            NewsTracker.getInstance().reportAction("expose", id);
+            NewsTracker.getInstance().reportNews("expose", id);
         }
     }
 
@@ -2020,7 +2020,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     : TextUtils.isEmpty(response.getMessage()) ? "投票失败" : response.getMessage());
             if (response.isSuccess()) {
                 PointsBuryHelper.reportJoinVote(mContext);
-                NewsTracker.getInstance().reportAction("view", id);
+                NewsTracker.getInstance().reportNews("view", id);
                 // After a successful vote the full vote info is fetched again, marked loaded and
                 // flagged for the result animation, so the next bind shows fresh counts.
                 InteractionRequests.getVoteInfo(optionEntities.get(0).getInteractionId(), voteResponse -> {

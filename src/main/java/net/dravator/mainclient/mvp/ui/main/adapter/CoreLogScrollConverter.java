@@ -44,6 +44,6 @@ public class CoreLogScrollConverter implements CarouselItemConverter<NewsEntity>
         TextView titleTv = view.findViewById(R.id.tv_title);
         titleTv.setTypeface(FontManager.getInstance().getMediumTypeface(context));
         titleTv.setText(data.getTopic());
-        TopicTextHelper.setTopicOther(context, titleTv, data.getTopicother());
+        TopicTextHelper.setTextColor(context, titleTv, data.getTopicother());
     }
 }

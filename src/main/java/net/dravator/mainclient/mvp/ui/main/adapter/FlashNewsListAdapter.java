@@ -80,7 +80,7 @@ public class FlashNewsListAdapter extends BaseMultiItemQuickAdapter<FlashNewsIte
             Date date = new Date(timeStamp);
             time.setText(SimpleDate.formDate2Str(date, getContext().getString(R.string.time_format_hm)));
             title.setText(newsEntity.getTopic());
-            TopicTextHelper.setTopicOther(getContext(), title, newsEntity.getTopicother());
+            TopicTextHelper.setTextColor(getContext(), title, newsEntity.getTopicother());
             // Any comment status other than 0 shows the count view.
             boolean enableComment = newsEntity.getCommentStatus() != 0;
             if (enableComment) {

@@ -103,7 +103,7 @@ public class GlobalQuickReportAdapter extends LiveNewsListAdapter {
                     .into(ivItemNewsPic);
         }
         TextView tvTitle = helper.getView(R.id.tvItemNewsTitle);
-        TopicTextHelper.applyTopicOther(mContext, tvTitle, entity.getTopicother());
+        TopicTextHelper.setTextColor(mContext, tvTitle, entity.getTopicother());
     }
 
     @Override
@@ -111,7 +111,7 @@ public class GlobalQuickReportAdapter extends LiveNewsListAdapter {
         updateDashLines(helper);
         TextView tvTitle = helper.getView(R.id.tvItemNewsTitle);
         tvTitle.setText(entity.getTopic());
-        TopicTextHelper.applyTopicOther(mContext, tvTitle, entity.getTopicother());
+        TopicTextHelper.setTextColor(mContext, tvTitle, entity.getTopicother());
         setTimeText((TextView) helper.getView(R.id.tvTime), entity.getRelaseDateTimeStamp());
 
         ImageView imageView = helper.getView(R.id.ivItemBigPic);
@@ -129,7 +129,7 @@ public class GlobalQuickReportAdapter extends LiveNewsListAdapter {
         updateDashLines(helper);
         ((TextView) helper.getView(R.id.tvItemNewsTitle)).setText(""
                 + entity.getTopic());
-        TopicTextHelper.applyTopicOther(mContext, ((TextView) helper
+        TopicTextHelper.setTextColor(mContext, ((TextView) helper
                 .getView(R.id.tvItemNewsTitle)), entity.getTopicother());
         setTimeText((TextView) helper.getView(R.id.tvTime), entity
                 .getRelaseDateTimeStamp());
@@ -149,7 +149,7 @@ public class GlobalQuickReportAdapter extends LiveNewsListAdapter {
         tvItemVideoTitle
                 .setOnClickListener(new BaseNewsListAdapter.NewsItemClickListener(mContext,
                         entity));
-        TopicTextHelper.applyTopicOther(mContext, tvItemVideoTitle, entity.getTopicother());
+        TopicTextHelper.setTextColor(mContext, tvItemVideoTitle, entity.getTopicother());
     }
 
     @Override

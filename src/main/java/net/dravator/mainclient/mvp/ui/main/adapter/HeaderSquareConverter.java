@@ -67,7 +67,7 @@ public class HeaderSquareConverter implements CarouselItemConverter<NewsEntity> 
             titleTv.setMaxLines(2);
         }
         titleTv.setText(data.getTopic());
-        TopicTextHelper.setTopicOther(context, titleTv, data.getTopicother());
+        TopicTextHelper.setTextColor(context, titleTv, data.getTopicother());
     }
 
     public boolean isShowBackground() {

@@ -46,7 +46,7 @@ public class IssueAdapter extends BaseMultiItemQuickAdapter<NewsEntity, BaseView
         helper.setText(R.id.tv_issue_time, entity.getReleasedate());
         final TextView tvTitle = (TextView) helper.getView(R.id.tv_issue_title);
         tvTitle.setText(entity.getTopic());
-        TopicTextHelper.applyTopicOther(getContext(), tvTitle, entity.getTopicother());
+        TopicTextHelper.setTextColor(getContext(), tvTitle, entity.getTopicother());
         final TextView tvContent = (TextView) helper.getView(R.id.tv_issue_content);
         if (TextUtils.isEmpty(entity.getSummary())) {
             tvContent.setVisibility(View.GONE);

@@ -203,7 +203,7 @@ public class LiveNewsListAdapter extends BaseNewsListAdapter {
         //-------标题------
         TextView tvXcTitle = helper.getView(R.id.tvXcTitle);
         tvXcTitle.setText(getColorfulText(entity, entity.getTopic()));
-        TopicTextHelper.applyTopicOther(mContext, tvXcTitle, entity.getTopicother());
+        TopicTextHelper.setTextColor(mContext, tvXcTitle, entity.getTopicother());
 
         //-------新闻列 文字部分-----
         TextView tvXianChangContent = helper.getView(R.id.tvXianChangContent);

@@ -91,7 +91,7 @@ public class NewKnowledgeAdapter extends BaseSafeMultiItemQuickAdapter<Book, Bas
         if (book.getItemType() == 22) {
             defaultCover = R.mipmap.default_pdf_cover;
         }
-        GlideHelper.with(mContext).load(book.getCover())
+        GlideHelper.with(mContext).load(book.getCarouseCover())
                 .placeholder(defaultCover)
                 .into(ivLeft);
 
@@ -157,7 +157,7 @@ public class NewKnowledgeAdapter extends BaseSafeMultiItemQuickAdapter<Book, Bas
         }
 
         // The title colour is applied after the text is set, for every type.
-        TopicTextHelper.applyTitleColor(mContext, tvTitle, book.getTitleColor());
+        TopicTextHelper.setTextColor(mContext, tvTitle, book.getTitleColor());
     }
 
     @Override

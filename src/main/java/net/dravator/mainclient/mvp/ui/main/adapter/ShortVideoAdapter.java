@@ -91,7 +91,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         // back so that it matches the adapter position.
         int position = helper.getLayoutPosition() - getHeaderLayoutCount();
         // This runs on every bind, so a row that is rebound is tracked again.
-        ChatNavigator.getInstance().track(context, item, "tab-home");
+        ChatNavigator.getInstance().onNewsBind(context, item, "tab-home");
 
         // An entity of type 22 is bound only as bottom padding equal to the tab bar height. All
         // video and author binding is skipped for it.
@@ -136,7 +136,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
 
         helper.setText(R.id.tvShortVideoTitle, item.getTopic());
-        TopicTextHelper.applyTextColor(context, (TextView) helper.getView(R.id.tvShortVideoTitle), item.getTopicother());
+        TopicTextHelper.setTextColor(context, (TextView) helper.getView(R.id.tvShortVideoTitle), item.getTopicother());
 
         LiveGSYVideoPlayer videoPlayer = helper.getView(R.id.videoplayer);
         ViewGroup.LayoutParams layoutParams = videoPlayer.getLayoutParams();

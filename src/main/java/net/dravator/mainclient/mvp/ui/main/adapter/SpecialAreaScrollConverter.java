@@ -44,7 +44,7 @@ public class SpecialAreaScrollConverter implements CarouselItemConverter<NewsEnt
             mTitleTv.setMinHeight(SizeUtils.dp2px(52));
         }
         mTitleTv.setText(data.getTopic());
-        TopicTextHelper.setTopicOther(context, mTitleTv, data.getTopicother());
+        TopicTextHelper.setTextColor(context, mTitleTv, data.getTopicother());
 
         ImageView mImageIv = view.findViewById(R.id.ivItemBigPic);
         if (data.getImglist() != null && data.getImglist().size() > 0) {

@@ -61,21 +61,21 @@ public class SpecialAreaTodayRVAdapter extends BaseQuickAdapter<NewsEntity, Base
         String listColor = item.getListColor();
         final View viewBg = helper.getView(R.id.layout_bg_color);
         if (TextUtils.isEmpty(listColor)) {
-            TopicTextHelper.applyBackgroundColor(context, viewBg, "#ffffff");
+            TopicTextHelper.setViewBackground(context, viewBg, "#ffffff");
 
             if (hasSetTopicother(topicother)) {
-                TopicTextHelper.applyTextColor(context, textView, "#000000");
+                TopicTextHelper.setTextColor(context, textView, "#000000");
             } else {
-                TopicTextHelper.applyTextColor(context, textView, item.getTopicother());
+                TopicTextHelper.setTextColor(context, textView, item.getTopicother());
             }
 
         } else {
-            TopicTextHelper.applyBackgroundColor(context, viewBg, item.getListColor());
+            TopicTextHelper.setViewBackground(context, viewBg, item.getListColor());
 
             if (hasSetTopicother(topicother)) {
-                TopicTextHelper.applyTextColor(context, textView, "#ffffff");
+                TopicTextHelper.setTextColor(context, textView, "#ffffff");
             } else {
-                TopicTextHelper.applyTextColor(context, textView, item.getTopicother());
+                TopicTextHelper.setTextColor(context, textView, item.getTopicother());
             }
         }
     }

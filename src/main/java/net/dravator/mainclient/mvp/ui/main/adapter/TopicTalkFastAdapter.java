@@ -23,6 +23,6 @@ public class TopicTalkFastAdapter extends BaseQuickAdapter<NewsEntity, BaseViewH
     protected void convert(BaseViewHolder helper, NewsEntity item) {
         TextView tvTitle = (TextView) helper.getView(R.id.tvItemNewsTitle);
         tvTitle.setText(item.getTopic());
-        TopicTextHelper.showTopicOther(getContext(), tvTitle, item.getTopicother());
+        TopicTextHelper.setTextColor(getContext(), tvTitle, item.getTopicother());
     }
 }

@@ -130,7 +130,7 @@ public class VoteChildAdapter extends BaseQuickAdapter<VoteOptionViewEntity, Bas
             tvVotePercent.setText(percentStr);
         } else {
             // The count mode truncates the float count to int before formatting.
-            String countStr = NumberFormatter.formatCount((int) optionCount, true) + getContext().getString(R.string.vote_item_result_count);
+            String countStr = NumberFormatter.format((int) optionCount, true) + getContext().getString(R.string.vote_item_result_count);
             tvVotePercent.setText(countStr);
         }
 

@@ -116,8 +116,8 @@ public class FlashNewsListFragment extends BaseStandardRecycleFragment<FlashNews
     @SuppressWarnings("unchecked")
     public void onDataChanged(int firstVisibleItem) {
         FlashNewsItem flashNewsItem = (FlashNewsItem) mAdapter.getItem(firstVisibleItem);
-        if (flashNewsItem != null && flashNewsItem.getSubTitle() != null) {
-            mSubTitleView.setSubTitle(flashNewsItem.getSubTitle());
+        if (flashNewsItem != null && flashNewsItem.getNewsEntity() != null) {
+            mSubTitleView.setSubTitle(flashNewsItem.getNewsEntity());
         }
     }
 
@@ -135,8 +135,8 @@ public class FlashNewsListFragment extends BaseStandardRecycleFragment<FlashNews
         super.onItemClick(adapter, view, position);
         if (!DoubleUtils.isFastDoubleClick()) {
             FlashNewsItem flashNewsItem = (FlashNewsItem) mAdapter.getItem(position);
-            if (flashNewsItem != null && flashNewsItem.getSubTitle() != null) {
-                NewsLinkRouter.openNews(mContext, flashNewsItem.getSubTitle());
+            if (flashNewsItem != null && flashNewsItem.getNewsEntity() != null) {
+                NewsLinkRouter.openNews(mContext, flashNewsItem.getNewsEntity());
             }
         }
     }
@@ -176,7 +176,7 @@ public class FlashNewsListFragment extends BaseStandardRecycleFragment<FlashNews
             }
             if (isRefresh) {
                 // A refresh resets the pinned subtitle to the new first item.
-                mSubTitleView.setSubTitle(data.get(0).getSubTitle());
+                mSubTitleView.setSubTitle(data.get(0).getNewsEntity());
                 mAdapter.replaceData(data);
             } else {
                 // Halts any fling before appending rows under it.

@@ -269,7 +269,7 @@ public class NewsLearnFragment extends BaseAdvFragment<NewsHomePresenter> implem
     @Override
     public void handleTopNews(NewsTopEntity newsEntities)
     {
-        NewsHomeViewHelper.showTopNews(this, newsEntities);
+        NewsHomeViewHelper.handleTopNews(this, newsEntities);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class NewsLearnFragment extends BaseAdvFragment<NewsHomePresenter> implem
     {
         super.onRefresh(refreshLayout);
         mPresenter.requestNewsList(true, mPage);
-        ChatNavigator.getInstance().trackChannelRefresh(getContext(), channelNavBean == null ? "" : channelNavBean.getName());
+        ChatNavigator.getInstance().onChannelRefresh(getContext(), channelNavBean == null ? "" : channelNavBean.getName());
     }
 
     @Override

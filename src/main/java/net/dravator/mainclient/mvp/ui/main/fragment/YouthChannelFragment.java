@@ -185,7 +185,7 @@ public class YouthChannelFragment extends BaseTitleChannelFragment<YouthHomePres
             }
         }
         tv_title.setText(topnNewsEntity.getTopic());
-        TopicTextHelper.setTopicText(MainApplication.getInstance(), tv_title, topnNewsEntity.getTopicother());
+        TopicTextHelper.setTextColor(MainApplication.getInstance(), tv_title, topnNewsEntity.getTopicother());
         tv_card_create_time.setText(TextUtils.isEmpty(topnNewsEntity.getReleasedate()) ? "" : topnNewsEntity.getReleasedate());
         // The supported state comes from the local UserStateManager record, not from the server
         // counts.

@@ -245,9 +245,9 @@ public class CoreLogNewsListActivity extends
         super.initWidget(savedInstanceState);
         initEmptyLayout();
         mTitleBar.setVisibility(View.GONE);
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setStatusBarDarkFont(this, true);
-        StatusBarUtils.setTitleBarPadding(this, llTitleBar);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setLightMode(this, true);
+        StatusBarUtils.setStatusBarPadding(this, llTitleBar);
         mRefreshLayout.setEnableAutoLoadMore(true);
         mTitleBar.setVisibility(View.GONE);
         weekDataAdapter = new WeekDataAdapter();

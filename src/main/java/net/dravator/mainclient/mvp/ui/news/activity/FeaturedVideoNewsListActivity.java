@@ -184,9 +184,9 @@ public class FeaturedVideoNewsListActivity extends HBaseRecyclerViewActivity<Fea
 
         // Transparent status bar with dark icons. The padding keeps the custom title bar below the
         // status bar.
-        StatusBarUtils.transparent(this);
+        StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setLightMode(this,true);
-        StatusBarUtils.setPadding(this, llTitleBar);
+        StatusBarUtils.setStatusBarPadding(this, llTitleBar);
 
         mRefreshLayout.setEnableAutoLoadMore(false);
 

@@ -137,9 +137,9 @@ public class GlobalQuickReportActivity extends HBaseRecyclerViewActivity<GlobalQ
         initEmptyLayout();
 
         mTitleBar.setVisibility(View.GONE);
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setLightMode(this, true);
-        StatusBarUtils.fitTitleBar(this, llTitleBar);
+        StatusBarUtils.setStatusBarPadding(this, llTitleBar);
 
         mRefreshLayout.setEnableLoadMore(true);
         ivBack.setOnClickListener(v -> {

@@ -252,8 +252,8 @@ public class MagazineDetailActivity extends HBaseActivity implements MagazineDet
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        StatusBarUtils.transparentStatusBar(this);
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setLightMode(this, true);
         initTitleBar();
         initAppBarLayout();
     }

@@ -292,7 +292,7 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
     }
 
     private void loadWebLoading() {
-        if (NetworkUtils2.isConnected(this)) {
+        if (NetworkUtils2.isNetworkConnected(this)) {
             handler.sendEmptyMessageDelayed(2, 500);
         } else {
             handler.sendEmptyMessageDelayed(2, 0);

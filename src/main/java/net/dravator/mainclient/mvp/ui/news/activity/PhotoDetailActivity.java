@@ -204,7 +204,7 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
                     if (mediaAccountSimple.getSubscribed() == 0) {
                         ParamsBuilder.getInstance().addParam("news_id", "0").addParam("category_id", mediaAccountSimple.getColumnid() + "").addParam("is_like", "1").addParam("page_name", "新闻详情").addFlag("click_category_order");
                         if (newsEntity != null) {
-                            ChatNavigator.getInstance().openNewsChat(PhotoDetailActivity.this, newsEntity, 1);
+                            ChatNavigator.getInstance().syncSubscribe(PhotoDetailActivity.this, newsEntity, 1);
                         }
                         mPresenter.orderChannel(PhotoDetailActivity.this, 1, mediaAccountSimple.getColumnid() + "", 1);
                     } else {
@@ -365,7 +365,7 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
     @Override
     protected void initWindow() {
         super.initWindow();
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setTransparentStatusBar(this);
     }
 
     @Override
@@ -875,7 +875,7 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
             newsDetailEntity.setSummary(data.getSummary());
             newsDetailEntity.setNewstype(String.valueOf(data.getNewstype()));
             newsDetailEntity.setShowtype(String.valueOf(data.getShowtype()));
-            newsDetailEntity.setComment(NumberFormatter.formatCount(data.getComment()));
+            newsDetailEntity.setComment(NumberFormatter.format(data.getComment()));
             newsDetailEntity.setShareurl(data.getShareurl());
             newsDetailEntity.setCommentStatus(data.getCommentstatus());
             newsDetailEntity.setNewschannelname("图片");

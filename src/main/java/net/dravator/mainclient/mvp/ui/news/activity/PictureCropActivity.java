@@ -248,8 +248,8 @@ public class PictureCropActivity extends FragmentActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setDarkMode(this, false);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setLightMode(this, false);
         setContentView(R.layout.activity_picture_crop);
 
         // Intent keys are literal strings. Defaults are free-style on, ratio 0 and no uri.

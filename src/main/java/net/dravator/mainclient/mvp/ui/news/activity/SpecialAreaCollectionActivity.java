@@ -623,7 +623,7 @@ public class SpecialAreaCollectionActivity extends HBaseRecyclerViewActivity<Spe
 
         // The status bar is made transparent so the header image runs under it. view_status is
         // then sized to the status bar height so the title bar sits just below it.
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setStatusBarLightMode(this, false);
         // 适配沉浸式标题栏
         ViewGroup.LayoutParams layoutParams = view_status.getLayoutParams();

@@ -202,9 +202,9 @@ public class SpecialAreaHotActivity extends HBaseTitleActivity<SpecialAreaHotPre
         initEmptyLayout();
         mViewDivider.setVisibility(View.GONE);
         mTitleBar.setVisibility(View.GONE);
-        StatusBarUtils.setTranslucentStatus(this);
+        StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setStatusBarLightMode(this, false);
-        StatusBarUtils.setPaddingForStatusBar(this, layout_header);
+        StatusBarUtils.setStatusBarPadding(this, layout_header);
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -629,8 +629,8 @@ public class SpecialAreaTimelineActivity extends HBaseTitleActivity<SpecialAreaT
         this.mViewDivider.setVisibility(View.GONE);
         this.mTitleBar.setVisibility(View.GONE);
         setBackEnable(false);
-        StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setStatusBarDarkFont(this, true);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setLightMode(this, true);
         int statusHeight = BarUtils.getStatusBarHeight();
         ViewGroup.LayoutParams statusParams = this.viewStatus.getLayoutParams();
         statusParams.height = statusHeight;

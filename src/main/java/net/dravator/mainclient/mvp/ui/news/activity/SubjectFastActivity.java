@@ -520,7 +520,7 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
     private void initTopHeadViewData(SubjectEntity entitys) {
         if (entitys == null)
             return;
-        TopicTextHelper.applyTopicLabel(this, tvSubHeadTitle, entitys.getTopicOther());
+        TopicTextHelper.setTextColor(this, tvSubHeadTitle, entitys.getTopicOther());
         tvSubHeadTitle.setText(entitys.getLongName());
         tvSubHeadTitle.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(entitys.getMemo())) {

@@ -1083,8 +1083,8 @@ public class WebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
         rl_title.setVisibility(View.VISIBLE);
 
 
-        StatusBarUtils.setStatusBarTransparent(this);
-        StatusBarUtils.setStatusBarDark(this, true);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setLightMode(this, true);
         StatusBarUtils.setStatusBarPadding(this, rl_title);
 
 

@@ -335,7 +335,7 @@ public class ZhengJiSubmitActivity extends HBaseActivity<ZhengJiSubmitPresenter>
             }
             // A required phone must pass PhoneValidator. When it is optional, the format check
             // further down still applies to any non-empty value.
-            if (!PhoneValidator.isValid(phone) && mobileRestriction == 1) {
+            if (!PhoneValidator.isPhoneNumber(phone) && mobileRestriction == 1) {
                 HToast.show(getString(R.string.input_wrong_phone));
                 return false;
             }
@@ -346,7 +346,7 @@ public class ZhengJiSubmitActivity extends HBaseActivity<ZhengJiSubmitPresenter>
         }
         // This runs even when user info is not requested. A non-empty phone must always pass
         // PhoneValidator, while an empty phone is accepted here.
-        if (!PhoneValidator.isValid(phone) && !TextUtils.isEmpty(phone)) {
+        if (!PhoneValidator.isPhoneNumber(phone) && !TextUtils.isEmpty(phone)) {
             HToast.show(getString(R.string.input_wrong_phone));
             return false;
         }

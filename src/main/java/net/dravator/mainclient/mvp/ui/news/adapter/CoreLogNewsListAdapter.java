@@ -55,6 +55,6 @@ public class CoreLogNewsListAdapter extends BaseQuickAdapter<NewsEntity, BaseVie
 
         // Runs after setText so the title text is already in place before the helper works on
         // tvTitle; setText afterwards would replace whatever text it applies.
-        TopicTextHelper.applyTopicOther(getContext(),tvTitle, item.getTopicother());
+        TopicTextHelper.setTextColor(getContext(),tvTitle, item.getTopicother());
     }
 }

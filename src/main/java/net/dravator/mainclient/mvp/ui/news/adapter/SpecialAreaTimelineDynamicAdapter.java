@@ -118,7 +118,7 @@ public class SpecialAreaTimelineDynamicAdapter extends BaseQuickAdapter<NewsEnti
 
         tvTime.setText(formatTimeLabel(entity));
         tvTitle.setText(entity.getTopic());
-        TopicTextHelper.applyTopicOther(getContext(), tvTitle, entity.getTopicother());
+        TopicTextHelper.setTextColor(getContext(), tvTitle, entity.getTopicother());
 
         int dataSize = getData().size();
         // Position within the data list, with header rows excluded. NO_POSITION (-1) or any index

@@ -332,8 +332,8 @@ public class NFTWebLinkFragment extends HBaseX5WebViewFragment implements H5Brid
         super.initWidget(savedInstanceState);
         initRefreshLayout();
         StatusBarUtils.setStatusBarLightMode(requireActivity(), true);
-        StatusBarUtils.setTranslucentStatus(requireActivity());
-        StatusBarUtils.setRootViewPadding(requireContext(), mRootView);
+        StatusBarUtils.setTransparentStatusBar(requireActivity());
+        StatusBarUtils.setStatusBarPadding(requireContext(), mRootView);
         StatusBarUtils.setStatusBarColor(requireActivity(), getResources().getColor(R.color.nft_status_bar_color));
         setShowBottom(false);
         String userAgent = mWebView.getSettings().getUserAgentString() + WAP_USER_AGENT;

@@ -498,7 +498,7 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
             StatisticTracker.getInstance().trackBrowsePage();
         }
         if (isFromH5Auth && 0 != (AppCacheUtils.getUserEntity(mContext) == null ? 0 : AppCacheUtils.getUserEntity(mContext).getUserId())) {
-            ThirdAuthorityHelper.requestUserInfo((Activity) mContext, AppCacheUtils.getUserEntity(mContext).getUserId(), authAppKey, (je, val) -> {
+            ThirdAuthorityHelper.getUserInfo((Activity) mContext, AppCacheUtils.getUserEntity(mContext).getUserId(), authAppKey, (je, val) -> {
                 Map extras = MainApplication.getInstance().getAppComponent().extras();
                 if (extras != null && extras.containsKey("IS_USER_FIRST_REGISTER") && "1".equals(extras.get("IS_USER_FIRST_REGISTER").toString()) && je != null) {
                     je.setIsRegister(1);
@@ -785,7 +785,7 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
     public void getUserInfo(String appKey) {
         isAutoAuthority = false;
         if (0 != (AppCacheUtils.getUserEntity(mContext) == null ? 0 : AppCacheUtils.getUserEntity(mContext).getUserId())) {
-            ThirdAuthorityHelper.requestUserInfo((Activity) mContext, AppCacheUtils.getUserEntity(mContext).getUserId(), appKey, (je, val) -> {
+            ThirdAuthorityHelper.getUserInfo((Activity) mContext, AppCacheUtils.getUserEntity(mContext).getUserId(), appKey, (je, val) -> {
                 Map extras = MainApplication.getInstance().getAppComponent().extras();
                 if (isFromH5Auth && extras != null && extras.containsKey("IS_USER_FIRST_REGISTER") && "1".equals(extras.get("IS_USER_FIRST_REGISTER").toString()) && je != null) {
                     je.setIsRegister(1);
@@ -806,7 +806,7 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
     public void getUserInfoAutoAuthoriz(String appKey) {
         isAutoAuthority = true;
         if (0 != (AppCacheUtils.getUserEntity(mContext) == null ? 0 : AppCacheUtils.getUserEntity(mContext).getUserId())) {
-            ThirdAuthorityHelper.requestUserInfo((Activity) mContext, AppCacheUtils.getUserEntity(mContext).getUserId(), appKey, (je, val) -> {
+            ThirdAuthorityHelper.getUserInfo((Activity) mContext, AppCacheUtils.getUserEntity(mContext).getUserId(), appKey, (je, val) -> {
                 Map extras = MainApplication.getInstance().getAppComponent().extras();
                 if (isFromH5Auth && extras != null && extras.containsKey("IS_USER_FIRST_REGISTER") && "1".equals(extras.get("IS_USER_FIRST_REGISTER").toString()) && je != null) {
                     je.setIsRegister(1);

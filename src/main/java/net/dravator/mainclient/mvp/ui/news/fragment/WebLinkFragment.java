@@ -771,7 +771,7 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
         isAutoAuthority = true;
         long userId = AppCacheUtils.getUserEntity(mContext) != null ? AppCacheUtils.getUserEntity(mContext).getUserId() : 0;
         if (0L != userId) {
-            ThirdAuthorityHelper.getAuthUserInfo((Activity) mContext, AppCacheUtils.getUserEntity(mContext).getUserId(), appKey, (userEntity, json) -> {
+            ThirdAuthorityHelper.getUserInfo((Activity) mContext, AppCacheUtils.getUserEntity(mContext).getUserId(), appKey, (userEntity, json) -> {
                 Map<String, Object> map = MainApplication.getInstance().getAppComponent().extras();
                 if (isFromH5Auth && (null != map && map.containsKey("IS_USER_FIRST_REGISTER") && "1".equals(map.get("IS_USER_FIRST_REGISTER").toString()) && null != userEntity)) {
                     userEntity.setIsRegister(1);
@@ -793,7 +793,7 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
         isAutoAuthority = false;
         long userId = AppCacheUtils.getUserEntity(mContext) != null ? AppCacheUtils.getUserEntity(mContext).getUserId() : 0;
         if (0L != userId) {
-            ThirdAuthorityHelper.getAuthUserInfo((Activity) mContext, AppCacheUtils.getUserEntity(mContext).getUserId(), appKey, (userEntity, json) -> {
+            ThirdAuthorityHelper.getUserInfo((Activity) mContext, AppCacheUtils.getUserEntity(mContext).getUserId(), appKey, (userEntity, json) -> {
                 Map<String, Object> map = MainApplication.getInstance().getAppComponent().extras();
                 if (isFromH5Auth && (null != map && map.containsKey("IS_USER_FIRST_REGISTER") && "1".equals(map.get("IS_USER_FIRST_REGISTER").toString()) && null != userEntity)) {
                     userEntity.setIsRegister(1);
@@ -1364,7 +1364,7 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
         if (isFromH5Auth) {
             long userId = AppCacheUtils.getUserEntity(mContext) != null ? AppCacheUtils.getUserEntity(mContext).getUserId() : 0;
             if (0L != userId) {
-                ThirdAuthorityHelper.getAuthUserInfo((Activity) mContext,
+                ThirdAuthorityHelper.getUserInfo((Activity) mContext,
                         AppCacheUtils.getUserEntity(mContext).getUserId(), authAppKey, (userEntity, json) -> {
                             Map<String, Object> map = MainApplication.getInstance().getAppComponent().extras();
                             if (null != map && map.containsKey("IS_USER_FIRST_REGISTER") && "1".equals(map.get("IS_USER_FIRST_REGISTER").toString()) && null != userEntity) {

@@ -243,7 +243,7 @@ public class SatellitePostcardCenterActivity extends HBaseTitleActivity implemen
                 // Postcards are deleted only on confirm. Cancel just closes the dialog.
                 ConfirmDialog confirmDialog = new ConfirmDialog(this);
                 confirmDialog.setContent("", "确认删除？", "确定", "取消");
-                confirmDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+                confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {
                         ((SatellitePostcardMyReceiveFragment) getFragmentByPosition(0)).deleteSelectedPostCard();

@@ -294,7 +294,7 @@ public class SatellitePostcardInformationActivity extends HBaseActivity {
             isVerified = false;
             return isVerified;
         }
-        if (!PhoneValidator.isMobileNumber(tvPhoneEdit.getText().toString().trim())) {
+        if (!PhoneValidator.isPhoneNumber(tvPhoneEdit.getText().toString().trim())) {
             HToast.show("请输入正确的手机号");
             isVerified = false;
             return isVerified;

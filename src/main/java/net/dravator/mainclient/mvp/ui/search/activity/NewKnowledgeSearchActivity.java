@@ -216,7 +216,7 @@ public class NewKnowledgeSearchActivity extends HBaseActivity<NewKnowledgeSearch
             }
         });
         hotwordsList.setTagViewBackgroundRes(R.drawable.shape_new_knowledge_search_history_item);
-        hotwordsList.setmTagViewTextSize(14);
+        hotwordsList.setTagViewTextSize(14);
         hotwordsList.setTagViewTextColorRes(ContextCompat.getColor(this, R.color.tv_book_detail_total_chapters));
         // Hides the keyboard explicitly before finishing.
         tvCancel.setOnClickListener(v -> {

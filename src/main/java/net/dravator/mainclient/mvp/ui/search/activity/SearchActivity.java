@@ -154,7 +154,7 @@ public class SearchActivity extends HBaseActivity<SearchPresenter> implements Sh
     @Override
     protected void initWindow() {
         super.initWindow();
-        StatusBarUtils.setStatusBarTranslucent(this);
+        StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setStatusBarLightMode(this, true);
     }
 

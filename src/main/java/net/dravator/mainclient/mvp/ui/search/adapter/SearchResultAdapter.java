@@ -123,7 +123,7 @@ public class SearchResultAdapter extends LiveNewsListAdapter implements ItemDivi
         } else {
             title.setVisibility(View.VISIBLE);
             title.setText(mData.getTopic());
-            TopicTextHelper.applyTopicLabel(mContext, title, mData.getTopicother());
+            TopicTextHelper.setTextColor(mContext, title, mData.getTopicother());
         }
 
         TextView tv_summary = holder.getView(R.id.tv_summary);

@@ -80,8 +80,8 @@ public class FirstEnterActivity extends HBaseActivity<FirstEntryPresenter> imple
     @Override
     protected void initWindow() {
         super.initWindow();
-        StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setStatusBarDarkMode(this, false);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setLightMode(this, false);
     }
 
     @Override

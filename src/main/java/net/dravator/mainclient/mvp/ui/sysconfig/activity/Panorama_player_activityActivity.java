@@ -74,7 +74,7 @@ public class Panorama_player_activityActivity extends HBaseActivity {
 
     private void setFullWindow() {
         // Content now extends under the status bar, so the back button needs the margin set below.
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setTransparentStatusBar(this);
         // The cast assumes the back button sits in a RelativeLayout; any other parent throws
         // ClassCastException.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();

@@ -195,13 +195,13 @@ public class ReporterRankingListActivity2 extends HBaseRecyclerViewActivity<Repo
                 // Back at the top: transparent toolbar, white icons, light status bar text and a
                 // hidden title.
                 if (scale <= 0) {
-                    StatusBarUtils.setStatusBarDarkFont(ReporterRankingListActivity2.this, false);
+                    StatusBarUtils.setLightMode(ReporterRankingListActivity2.this, false);
                     toolbar.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
                     iv_share.setColorFilter(Color.argb((int) 255, 255, 255, 255));
                     ivBack.setColorFilter(Color.argb((int) 255, 255, 255, 255));
                     tv_title.setTextColor(Color.argb(0, 0, 0, 0));
                 } else if (scale >= 1) {
-                    StatusBarUtils.setStatusBarDarkFont(ReporterRankingListActivity2.this, true);
+                    StatusBarUtils.setLightMode(ReporterRankingListActivity2.this, true);
                     toolbar.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
                     tv_title.setTextColor(Color.argb(255, 0, 0, 0));
                 } else {

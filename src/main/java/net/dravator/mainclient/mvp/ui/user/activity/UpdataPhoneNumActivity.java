@@ -112,12 +112,12 @@ public class UpdataPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhon
                 // Text shorter than 5 or longer than 16 characters is marked incomplete without
                 // calling the validator.
                 if (sText.length() >= 5 && sText.length() <= 16)
-                    isOldPhoneNumComplete = PhoneValidator.isValidPhone(sText);
+                    isOldPhoneNumComplete = PhoneValidator.isPhoneNumber(sText);
                 else
                     isOldPhoneNumComplete = false;
             } else if (fieldIndex == NEW_PHONE_INDEX) {
                 if (sText.length() >= 5 && sText.length() <= 16)
-                    isNewPhoneNumComplete = PhoneValidator.isValidPhone(sText);
+                    isNewPhoneNumComplete = PhoneValidator.isPhoneNumber(sText);
                 else
                     isNewPhoneNumComplete = false;
             } else {
@@ -284,7 +284,7 @@ public class UpdataPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhon
             case R.id.tv_code_timeDown:
                 // Only the new number is checked before sending, since the code is requested for
                 // the new number.
-                if (!PhoneValidator.isValidPhone(et_nowPhone.getText().toString().trim())) {
+                if (!PhoneValidator.isPhoneNumber(et_nowPhone.getText().toString().trim())) {
                     HToast.show(R.string.please_input_phone);
                     return;
                 }

@@ -101,8 +101,8 @@ public class UserGradeActivity extends HBaseActivity<UserGradePresenter> impleme
         super.initWidget(savedInstanceState);
         // The status bar is made translucent here, which is why initAppBarLayout pads the toolbar
         // by the status bar height.
-        StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setLightMode(this, true);
         initAppBarLayout();
         // Passes 0 as the score when no entity came with the bundle.
         tvMyIntegral.setOnClickListener(v -> ExchangeRecordActivity.launchSelf(UserGradeActivity.this, userGradeEnity != null ? toIntegral(userGradeEnity.getScore()) : 0));

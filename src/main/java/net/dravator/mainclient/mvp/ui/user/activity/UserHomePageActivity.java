@@ -446,7 +446,7 @@ public class UserHomePageActivity extends HBaseActivity<UserHomePresenter> imple
         mDialog.setContent(getResources().getString(R.string.plz_login_for_love), null, "确定", "取消");
         mDialog.setStyle(ConfirmDialog.DialogStyle.REMIND, true, true);
         mDialog.setConfirmTextColor(R.color.main_blue_color);
-        mDialog.setDialogListener(new ConfirmDialog.ConfirmDialogListener() {
+        mDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
 
             @Override
             public void onCancel() {

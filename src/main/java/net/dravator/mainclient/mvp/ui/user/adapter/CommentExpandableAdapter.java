@@ -242,9 +242,9 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter {
             // goodCounts中有该评论的点赞数就以它为准，没有就用评论自带的点赞数
             Long goodCount = goodCounts == null ? null : goodCounts.get(itemComment.getId());
             if (goodCount != null) {
-                tvLoveCount.setText(NumberFormatter.formatCount(goodCount));
+                tvLoveCount.setText(NumberFormatter.format(goodCount));
             } else {
-                tvLoveCount.setText(NumberFormatter.formatCount(itemComment.getGood()));
+                tvLoveCount.setText(NumberFormatter.format(itemComment.getGood()));
             }
             // A comment counts as liked when the server tag is 1 or the id is in the local cache.
             // This value is fixed at bind time and the click handler below uses it.

@@ -21,7 +21,7 @@ public class CountryAdapter extends BaseQuickAdapter<InternationPhone, BaseViewH
     protected void convert(BaseViewHolder baseViewHolder, InternationPhone internationPhone) {
         TextView countryNameTv = baseViewHolder.getView(R.id.tv_country);
         TextView countryCodeTv = baseViewHolder.getView(R.id.tv_prefixPhone);
-        countryNameTv.setText(internationPhone.getName());
+        countryNameTv.setText(internationPhone.getTarget());
         // Adds a plus in front of the code, so code 86 shows as "+86".
         countryCodeTv.setText("+"+internationPhone.getCode());
 

@@ -65,7 +65,7 @@ public class MyDraftBoxAdapter extends BaseMultiItemQuickAdapter<ReportSaveEntit
         addItemType(TYPE_SINGLE_IMAGE, R.layout.recycler_item_report_draft_img_single);
         addItemType(TYPE_VIDEO, R.layout.recycler_item_report_draft_video);
         // Example: a 1080px screen at density 3 gives 1080 - 90 = 990px.
-        imageWidth = DeviceUtils2.getScreenWidth(context) - DeviceUtils2.dip2px(context,30);
+        imageWidth = DeviceUtils2.getScreenWidth(context) - DeviceUtils2.dp2px(context,30);
     }
 
     /**

@@ -50,7 +50,7 @@ public class MyReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEntit
         addItemType(2, R.layout.recycler_item_my_publish_comment);
         addItemType(9, R.layout.recycler_item_my_publish_map);
         // Example: a 1080px screen at density 3 gives 1080 - 90 = 990px.
-        imageWidth = DeviceUtils2.getScreenWidth(context) - DeviceUtils2.dip2px(context,30);
+        imageWidth = DeviceUtils2.getScreenWidth(context) - DeviceUtils2.dp2px(context,30);
     }
 
     /**

@@ -207,7 +207,7 @@ public class MyOrderFragment extends HBaseRecyclerViewFragment<MyOrderPresenter>
     @SuppressLint("HandlerLeak")
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        FloatingViewHelper.attachTo(mRecyclerView);
+        FloatingViewHelper.attach(mRecyclerView);
         mRootView.setBackgroundResource(R.color.white);
         setRecylerMode(RecyclerMode.TOP);
         initEmptyView();

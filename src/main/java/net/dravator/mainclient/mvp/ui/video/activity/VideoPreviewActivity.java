@@ -116,8 +116,8 @@ public class VideoPreviewActivity extends GSYBaseActivityDetail<StandardGSYVideo
 
         setContentView(R.layout.activity_video_preview);
 
-        StatusBarUtils.setTranslucent(this);
-        StatusBarUtils.setDarkText(this,false);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setLightMode(this,false);
 
         url = getIntent().getStringExtra(EXTRA_URL_KEY);
         // Calling finish() inside onCreate skips onStart and onResume. player therefore stays

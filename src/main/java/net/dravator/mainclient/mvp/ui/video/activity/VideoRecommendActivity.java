@@ -76,7 +76,7 @@ public class VideoRecommendActivity extends HBaseActivity{
         super.initWidget(savedInstanceState);
         //设置透明状态栏
         StatusBarUtils.setTransparentStatusBar(this);
-        StatusBarUtils.setStatusBarDarkMode(this, false);
+        StatusBarUtils.setLightMode(this, false);
     }
 
     @Override

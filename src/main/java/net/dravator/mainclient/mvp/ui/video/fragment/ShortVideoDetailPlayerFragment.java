@@ -212,14 +212,14 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
                         // tracker gets the values at completion.
                         long cTime = danmakuVideoPlayer.getGSYVideoManager().getCurrentPosition();
                         long tTime = danmakuVideoPlayer.getGSYVideoManager().getDuration();
-                        VideoTracker.getInstance().onPlayComplete(mNewsEntity.getId(), cTime, tTime, mNewsEntity.getChannelId());
+                        VideoTracker.getInstance().reportVideoDuration(mNewsEntity.getId(), cTime, tTime, mNewsEntity.getChannelId());
                         super.onComplete(url, objects);
                     }
 
                     @Override
                     public void onStartPrepared(String url, Object... objects) {
                         super.onStartPrepared(url, objects);
-                        VideoTracker.getInstance().onPlayStart(mNewsEntity.getId(), mNewsEntity.getChannelId());
+                        VideoTracker.getInstance().reportVideoStart(mNewsEntity.getId(), mNewsEntity.getChannelId());
                     }
                 }).build(danmakuVideoPlayer);
 
@@ -327,7 +327,7 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
         super.initWidget(savedInstanceState);
         // The host context must be an Activity, or both status bar casts throw.
         StatusBarUtils.setStatusBarColor((Activity) mContext, Color.BLACK);
-        StatusBarUtils.setStatusBarDarkFont((Activity) mContext, false);
+        StatusBarUtils.setLightMode((Activity) mContext, false);
         initVideo();
     }
 

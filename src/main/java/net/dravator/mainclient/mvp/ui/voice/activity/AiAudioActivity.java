@@ -180,8 +180,8 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 	@RequiresApi(api = 21)
 	protected void initWidget(Bundle savedInstanceState) {
 		super.initWidget(savedInstanceState);
-		StatusBarUtils.setStatusBarTransparent(this);
-		StatusBarUtils.setToolbarPaddingTop(this, mToolbar);
+		StatusBarUtils.setTransparentStatusBar(this);
+		StatusBarUtils.setStatusBarPadding(this, mToolbar);
 		initAppBarLayout();
 		initRecyclerView();
 		addHeadView();

@@ -176,10 +176,10 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
         // Runs after super so this page's empty layout replaces the base one.
         initEmptyLayout();
         mTitleBar.setVisibility(View.GONE);
-        StatusBarUtils.transparentStatusBar(this);
+        StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setLightMode(this, false);
         // The status bar is made transparent first, so the toolbar needs padding to sit below it.
-        StatusBarUtils.addStatusBarPadding(this, ll_toolbar);
+        StatusBarUtils.setStatusBarPadding(this, ll_toolbar);
         ib_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,7 +190,7 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
         listRefreshHeader = new FmListRefreshHeader(this);
         mRefreshLayout.setRefreshHeader(listRefreshHeader);
         // FloatingViewHelper is given this list.
-        FloatingViewHelper.attachRecyclerView(mRecyclerView);
+        FloatingViewHelper.attach(mRecyclerView);
         bindMusicService();
     }
 

@@ -423,9 +423,9 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setDarkText(this, false);
-        StatusBarUtils.setTitlePadding(this, rlTitleContainer);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setLightMode(this, false);
+        StatusBarUtils.setStatusBarPadding(this, rlTitleContainer);
         FontManager.getInstance().applyMediumBoldTypeface(tvVoiceTitle);
         if (AppCacheUtils.isMusicPlayControlShown(this) && MusicPlayerService.sEnableExtraStart) {
             MusicControlDialog controlDialog = new MusicControlDialog(this);

@@ -436,8 +436,8 @@ public class AudioSpecialDetailActivity extends HBaseRecyclerViewActivity<VoiceC
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setToolbarStatus(this, mToolbar);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setStatusBarPadding(this, mToolbar);
         initAppBarLayout();
         initRecyclerView();
         // addHeadView uses mVoicePlayAdapter, which is assigned only in getRecyclerAdapter.

@@ -99,7 +99,7 @@ public class AudioSpecialMoreListActivity extends HBaseRecyclerViewActivity<Voic
 
         mTitleBar.setLeftButton(null, R.drawable.white_back_click, v -> scrollToFinishActivity());
         mTitleBar.setTitle(mTitle);
-        FloatingViewHelper.bindRecyclerView(mRecyclerView);
+        FloatingViewHelper.attach(mRecyclerView);
     }
 
     @Override

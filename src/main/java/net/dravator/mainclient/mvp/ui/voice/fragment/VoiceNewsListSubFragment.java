@@ -179,7 +179,7 @@ public class VoiceNewsListSubFragment extends BaseStandardRecycleFragment<VoiceN
     @Override
     protected void initWidget(Bundle rootView) {
         super.initWidget(rootView);
-        FloatingViewHelper.bindRecyclerView(mRecyclerView);
+        FloatingViewHelper.attach(mRecyclerView);
     }
 
     @Override

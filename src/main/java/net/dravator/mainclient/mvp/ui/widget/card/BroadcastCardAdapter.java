@@ -120,9 +120,9 @@ public class BroadcastCardAdapter extends CardAdapter<BroadcastNewsEntity> {
                 setKeywordDrawable(tvKeywords, Color.BLACK);
                 tvTitle.setBackgroundColor(Color.WHITE);
                 if(isDefaultTopicColor(topicother)){
-                    TopicTextHelper.applyTextColor(context, tvTitle, "#000000");
+                    TopicTextHelper.setTextColor(context, tvTitle, "#000000");
                 }else{
-                    TopicTextHelper.applyTextColor(context, tvTitle, topicother);
+                    TopicTextHelper.setTextColor(context, tvTitle, topicother);
                 }
             } else {
                 int color = TopicTextHelper.parseColor(listColor);
@@ -131,9 +131,9 @@ public class BroadcastCardAdapter extends CardAdapter<BroadcastNewsEntity> {
                 setKeywordDrawable(tvKeywords, Color.WHITE);
                 tvTitle.setBackgroundColor(color);
                 if(isDefaultTopicColor(topicother)){
-                    TopicTextHelper.applyTextColor(context, tvTitle, "#FFFFFF");
+                    TopicTextHelper.setTextColor(context, tvTitle, "#FFFFFF");
                 }else{
-                    TopicTextHelper.applyTextColor(context, tvTitle, topicother);
+                    TopicTextHelper.setTextColor(context, tvTitle, topicother);
                 }
             }
 
@@ -194,9 +194,9 @@ public class BroadcastCardAdapter extends CardAdapter<BroadcastNewsEntity> {
                     itemLayoutKeywords.setCardBackgroundColor(Color.WHITE);
                     setKeywordDrawable(tvKeywords, Color.BLACK);
                     if(isDefaultTopicColor(topicother)){
-                        TopicTextHelper.applyTextColor(context, tvTitle, "#000000");
+                        TopicTextHelper.setTextColor(context, tvTitle, "#000000");
                     }else{
-                        TopicTextHelper.applyTextColor(context, tvTitle, topicother);
+                        TopicTextHelper.setTextColor(context, tvTitle, topicother);
                     }
                 } else {
                     int color = TopicTextHelper.parseColor(listColor);
@@ -205,9 +205,9 @@ public class BroadcastCardAdapter extends CardAdapter<BroadcastNewsEntity> {
                     setKeywordDrawable(tvKeywords, Color.WHITE);
                     tvTitle.setBackgroundColor(color);
                     if(isDefaultTopicColor(topicother)){
-                        TopicTextHelper.applyTextColor(context, tvTitle, "#FFFFFF");
+                        TopicTextHelper.setTextColor(context, tvTitle, "#FFFFFF");
                     }else{
-                        TopicTextHelper.applyTextColor(context, tvTitle, topicother);
+                        TopicTextHelper.setTextColor(context, tvTitle, topicother);
                     }
                 }
             }
@@ -232,9 +232,9 @@ public class BroadcastCardAdapter extends CardAdapter<BroadcastNewsEntity> {
                 setKeywordDrawable(tvKeywords, Color.BLACK);
                 tvTitle.setBackgroundColor(Color.WHITE);
                 if(isDefaultTopicColor(topicother)){
-                    TopicTextHelper.applyTextColor(context, tvTitle, "#000000");
+                    TopicTextHelper.setTextColor(context, tvTitle, "#000000");
                 }else{
-                    TopicTextHelper.applyTextColor(context, tvTitle, topicother);
+                    TopicTextHelper.setTextColor(context, tvTitle, topicother);
                 }
             } else {
                 int color = TopicTextHelper.parseColor(listColor);
@@ -243,9 +243,9 @@ public class BroadcastCardAdapter extends CardAdapter<BroadcastNewsEntity> {
                 setKeywordDrawable(tvKeywords, Color.WHITE);
                 tvTitle.setBackgroundColor(color);
                 if(isDefaultTopicColor(topicother)){
-                    TopicTextHelper.applyTextColor(context, tvTitle, "#FFFFFF");
+                    TopicTextHelper.setTextColor(context, tvTitle, "#FFFFFF");
                 }else{
-                    TopicTextHelper.applyTextColor(context, tvTitle, topicother);
+                    TopicTextHelper.setTextColor(context, tvTitle, topicother);
                 }
             }
             // Only the first image is used. Without images the URL stays empty.

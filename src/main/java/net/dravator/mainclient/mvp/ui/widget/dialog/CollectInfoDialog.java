@@ -70,7 +70,7 @@ public class CollectInfoDialog extends DialogFragment implements View.OnClickLis
                 HToast.show("姓名最多可填写10个字");
                 return;
             }
-            if (mobileRestricted && !PhoneValidator.isMobile(phoneEdit.getText().toString().trim())) {
+            if (mobileRestricted && !PhoneValidator.isPhoneNumber(phoneEdit.getText().toString().trim())) {
                 HToast.show(getString(R.string.please_input_phone));
                 return;
             }

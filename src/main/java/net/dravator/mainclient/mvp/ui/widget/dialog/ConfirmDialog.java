@@ -94,10 +94,6 @@ public class ConfirmDialog extends android.app.Dialog {
         }
     }
 
-    public void setTexts(String title, String content, String confirm, String cancel) {
-        setContent(title, content, confirm, cancel);
-    }
-
     /**
      * Colour resources of title, message, confirm and cancel texts.
      */
@@ -136,18 +132,6 @@ public class ConfirmDialog extends android.app.Dialog {
     }
 
     public void setListener(ConfirmDialogListener listener) {
-        this.listener = listener;
-    }
-
-    public void setDialogListener(ConfirmDialogListener listener) {
-        this.listener = listener;
-    }
-
-    public void setOnDialogClickListener(ConfirmDialogListener listener) {
-        this.listener = listener;
-    }
-
-    public void setOnConfirmListener(ConfirmDialogListener listener) {
         this.listener = listener;
     }
 }

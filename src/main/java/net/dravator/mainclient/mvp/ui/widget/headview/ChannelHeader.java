@@ -289,7 +289,7 @@ public class ChannelHeader extends BaseHeaderView {
         } else {
             titleView.setText(topics);
         }
-        TopicTextHelper.showTopicOther(mContext, titleView, newsEntity.getTopicother());
+        TopicTextHelper.setTextColor(mContext, titleView, newsEntity.getTopicother());
     }
 
     private void onTopNewsClick(BaseQuickAdapter adapter, View view, int position) {

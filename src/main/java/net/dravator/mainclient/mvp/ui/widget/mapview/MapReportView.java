@@ -93,8 +93,8 @@ public class MapReportView extends FrameLayout {
             // Uses the same lat/sourceWidth and lon/sourceHeight pairing as loadMap. Changing
             // either place alone would put the redrawn marker in a different region from the one
             // its layout file was built for.
-            double x = MapCoordUtils.scale(point.lat, sourceWidth);
-            double y = MapCoordUtils.scale(point.lon, sourceHeight);
+            double x = MapCoordUtils.divide(point.lat, sourceWidth);
+            double y = MapCoordUtils.divide(point.lon, sourceHeight);
             switch (getRegion(x, y)) {
                 case 0:
                     layoutSelectedBottom(x, y);
@@ -851,7 +851,7 @@ public class MapReportView extends FrameLayout {
         removeAllViews();
         this.sourceWidth = sourceWidth;
         this.sourceHeight = sourceHeight;
-        double scale = MapCoordUtils.scale((double) sourceWidth, (double) sourceHeight);
+        double scale = MapCoordUtils.divide((double) sourceWidth, (double) sourceHeight);
         this.mapWidth = displayWidth;
         // The height is displayWidth divided by the scale, truncated. For example, 1080 with a
         // scale of 1.5 gives 720.
@@ -875,8 +875,8 @@ public class MapReportView extends FrameLayout {
             PointBean point = points.get(i);
             // Each coordinate is a fraction that is multiplied by mapWidth or mapHeight to get
             // pixels.
-            double x = MapCoordUtils.scale(point.lat, (double) sourceWidth);
-            double y = MapCoordUtils.scale(point.lon, (double) sourceHeight);
+            double x = MapCoordUtils.divide(point.lat, (double) sourceWidth);
+            double y = MapCoordUtils.divide(point.lon, (double) sourceHeight);
             // The region chooses both the inflated layout file and the matching addPoint* offsets.
             // They must stay paired.
             switch (getRegion(x, y)) {

@@ -390,7 +390,7 @@ class TabStripView extends LinearLayout {
         // A divider follows every title but the last. With zero or one child, none is drawn.
         for (int i = 0; i < childCount - 1; i++) {
             View child = getChildAt(i);
-            int start = net.dravator.mainclient.mvp.ui.widget.navigation.TabViewUtils.getStartPosition(child);
+            int start = net.dravator.mainclient.mvp.ui.widget.navigation.TabViewUtils.getStart(child);
             int width = net.dravator.mainclient.mvp.ui.widget.navigation.TabViewUtils.getWidth(child);
             // The divider sits at start plus width, or at start minus width in RTL.
             int x = rtl ? start - width : start + width;

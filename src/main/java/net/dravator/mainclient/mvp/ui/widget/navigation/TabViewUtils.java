@@ -34,10 +34,6 @@ final class TabViewUtils {
     }
 
     /** Leading edge including padding. */
-    static int getStartPosition(View v) {
-        return getStart(v, false);
-    }
-
     static int getStart(View v) {
         return getStart(v, false);
     }

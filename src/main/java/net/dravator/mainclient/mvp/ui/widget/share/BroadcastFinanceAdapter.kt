@@ -171,7 +171,7 @@ class BroadcastFinanceAdapter
         var bean = item.firstData ?: return
         val title = helper.getView<TextView>(R.id.tvItemNewsTitle)
         title.text = "" + bean.topicShort
-        TopicTextHelper.bindTopicOther(context, title, bean.topicother)
+        TopicTextHelper.setTextColor(context, title, bean.topicother)
         val imageView = helper.getView<ImageView>(R.id.ivItemNewsPic)
         var imgUrl = ""
         if (bean.imglist != null && bean.imglist.size > 0) {
@@ -194,7 +194,7 @@ class BroadcastFinanceAdapter
         helper.setText(R.id.tvDesc, "" + bean.summary)
         var title = helper.getView<TextView>(R.id.tvItemNewsTitle)
         title.text = "" + bean.topicShort
-        TopicTextHelper.bindTopicOther(context, title, bean.topicother)
+        TopicTextHelper.setTextColor(context, title, bean.topicother)
 
 
         if (StringUtils.isEmpty(bean.summary)) {
@@ -261,7 +261,7 @@ class BroadcastFinanceAdapter
         }
 
         title.text = "" + bean.topicShort
-        TopicTextHelper.bindTopicOther(context, title, bean.topicother)
+        TopicTextHelper.setTextColor(context, title, bean.topicother)
     }
 
     protected fun bindTxt(helper: BaseViewHolder, item: BroadcastNewsEntity) {
@@ -273,7 +273,7 @@ class BroadcastFinanceAdapter
         var bean = item.firstData ?: return
         var title = helper.getView<TextView>(R.id.tvItemNewsTitle)
         title.text = "" + bean.topicShort
-        TopicTextHelper.bindTopicOther(context, title, bean.topicother)
+        TopicTextHelper.setTextColor(context, title, bean.topicother)
     }
 
     fun getDrawableRes(position: Int): Int {

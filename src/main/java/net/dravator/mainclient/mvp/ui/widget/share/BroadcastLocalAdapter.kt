@@ -154,7 +154,7 @@ class BroadcastLocalAdapter @JvmOverloads constructor(
         val entity = item.firstData ?: return
         val tvTitle = helper.getView<TextView>(R.id.tvItemNewsTitle)
         tvTitle.text = entity.topicShort + ""
-        TopicTextHelper.showTopicTag(context, tvTitle, entity.topicother)
+        TopicTextHelper.setTextColor(context, tvTitle, entity.topicother)
         val ivNewsOne = helper.getView<ImageView>(R.id.ivItemNewsPic)
         if (entity.imglist != null && entity.imglist.size > 0) {
             ImageLoader.with(context).load(entity.imglist[0])
@@ -182,7 +182,7 @@ class BroadcastLocalAdapter @JvmOverloads constructor(
         helper.setText(R.id.tvDesc, entity.summary + "")
         val tvTitle = helper.getView<TextView>(R.id.tvItemNewsTitle)
         tvTitle.text = entity.topicShort + ""
-        TopicTextHelper.showTopicTag(context, tvTitle, entity.topicother)
+        TopicTextHelper.setTextColor(context, tvTitle, entity.topicother)
         if (StringUtils.isEmpty(entity.summary)) {
             helper.setGone(R.id.tvDesc, true)
         } else {
@@ -239,7 +239,7 @@ class BroadcastLocalAdapter @JvmOverloads constructor(
         } else {
             helper.setGone(R.id.tvDesc, false)
         }
-        TopicTextHelper.showTopicTag(context, tvTitle, entity.topicother)
+        TopicTextHelper.setTextColor(context, tvTitle, entity.topicother)
     }
 
     /**
@@ -256,7 +256,7 @@ class BroadcastLocalAdapter @JvmOverloads constructor(
         val entity = item.firstData ?: return
         val tvTitle = helper.getView<TextView>(R.id.tvItemNewsTitle)
         tvTitle.text = entity.topicShort + ""
-        TopicTextHelper.showTopicTag(context, tvTitle, entity.topicother)
+        TopicTextHelper.setTextColor(context, tvTitle, entity.topicother)
     }
 
     fun getDrawableRes(position: Int): Int {

@@ -99,7 +99,7 @@ class SpecialAreaDayTopicAdapter  (var isShowAdapter: Boolean) : BaseMultiItemQu
         }
 
         //获取设置拼接后的TopicText
-        TopicTextHelper.setTopicText(context, sharedTitle, item.topicother)
+        TopicTextHelper.setTextColor(context, sharedTitle, item.topicother)
     }
 
     protected fun bindPicture_big(helper: BaseViewHolder, item: SpecialAreaDayNewsEntity) {
@@ -117,7 +117,7 @@ class SpecialAreaDayTopicAdapter  (var isShowAdapter: Boolean) : BaseMultiItemQu
         }
 
         //获取设置拼接后的TopicText
-        TopicTextHelper.setTopicText(context, sharedTitle, item.topicother)
+        TopicTextHelper.setTextColor(context, sharedTitle, item.topicother)
     }
 
     protected fun bindPicture_mutiply(helper: BaseViewHolder, item: SpecialAreaDayNewsEntity) {
@@ -168,7 +168,7 @@ class SpecialAreaDayTopicAdapter  (var isShowAdapter: Boolean) : BaseMultiItemQu
         //设置标题
         title.text = """${item.topic}"""
         //获取设置拼接后的TopicText
-        TopicTextHelper.setTopicText(context, title, item.topicother)
+        TopicTextHelper.setTextColor(context, title, item.topicother)
     }
 
 
@@ -183,7 +183,7 @@ class SpecialAreaDayTopicAdapter  (var isShowAdapter: Boolean) : BaseMultiItemQu
         sharedTitle.text = """${item.topic}"""
 
         //获取设置拼接后的TopicText
-        TopicTextHelper.setTopicText(context, sharedTitle, item.topicother)
+        TopicTextHelper.setTextColor(context, sharedTitle, item.topicother)
     }
 
     override fun convert(viewHolder: BaseViewHolder, multiItemEntity: MultiItemEntity) {

@@ -181,8 +181,8 @@ public class SmallWinManager implements AVCallFloatView.OpenVideoListener {
         mParams.format = PixelFormat.RGBA_8888;
         mParams.gravity = Gravity.LEFT | Gravity.TOP;
 
-        mParams.x = DisplayHelper.getDefaultDisplay2(mContext).getWidth() - (DeviceUtils2.dpToPx(mContext, AVCallFloatView.MIN_MARGIN_DP) + mParams.width);
-        mParams.y = DisplayHelper.getDefaultDisplay2(mContext).getHeight() - (DeviceUtils2.dpToPx(mContext, AVCallFloatView.BOTTOM_MARGIN_DP) + mParams.height);
+        mParams.x = DisplayHelper.getDefaultDisplay2(mContext).getWidth() - (DeviceUtils2.dp2px(mContext, AVCallFloatView.MIN_MARGIN_DP) + mParams.width);
+        mParams.y = DisplayHelper.getDefaultDisplay2(mContext).getHeight() - (DeviceUtils2.dp2px(mContext, AVCallFloatView.BOTTOM_MARGIN_DP) + mParams.height);
 
         mFloatView.setParams(mParams);
         mIsFloating = true;

@@ -34,10 +34,6 @@ public class TagHasDeleteListView extends TagListView {
         super.setOnTagClickListener(listener);
     }
 
-    public void setmTagViewTextSize(float sp) {
-        setTagViewTextSize(sp);
-    }
-
     @Override
     protected void bindTagView(TagView tagView, SearchTag tag) {
         super.bindTagView(tagView, tag);

@@ -100,11 +100,6 @@ public class TagListView extends ViewGroup {
         });
     }
 
-    /** Same as {@link #removeAllTags()}. */
-    public void clearTags() {
-        removeAllTags();
-    }
-
     public void removeAllTags() {
         tags.clear();
         removeAllViews();

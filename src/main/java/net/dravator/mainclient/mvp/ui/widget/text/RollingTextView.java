@@ -272,7 +272,7 @@ public class RollingTextView<T> extends TextSwitcher implements ViewSwitcher.Vie
         tempTextView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         tempTextView.setText(pCharSequence);
         if (!TextUtils.isEmpty(pColor)) {
-            TopicTextHelper.applyColor(context, tempTextView, pColor);
+            TopicTextHelper.setTextColor(context, tempTextView, pColor);
         }
         showNext();
     }

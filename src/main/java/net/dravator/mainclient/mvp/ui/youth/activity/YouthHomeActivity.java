@@ -496,7 +496,7 @@ public class YouthHomeActivity extends HBaseTitleActivity<YouthHomePresenter> im
 
         }
         tv_title.setText(topnNewsEntity.getTopic());
-        TopicTextHelper.showTopicOther(MainApplication.getInstance(), tv_title, topnNewsEntity.getTopicother());
+        TopicTextHelper.setTextColor(MainApplication.getInstance(), tv_title, topnNewsEntity.getTopicother());
         tv_card_create_time.setText(TextUtils.isEmpty(topnNewsEntity.getReleasedate()) ? "" : topnNewsEntity.getReleasedate());
         if (UserStateManager.getInstance().isSupportNews(topnNewsEntity.getId())) {
             iv_support.setImageResource(R.mipmap.ic_youth_supported);

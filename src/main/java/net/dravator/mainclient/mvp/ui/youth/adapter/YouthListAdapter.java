@@ -251,7 +251,7 @@ public class YouthListAdapter extends LiveNewsListAdapter implements FlexibleDiv
         } else {
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(getColorfulText(newsEntity, newsEntity.getTopic()));
-            TopicTextHelper.applyTopicOther(mContext, tvTitle, newsEntity.getTopicother());
+            TopicTextHelper.setTextColor(mContext, tvTitle, newsEntity.getTopicother());
         }
 
         TextView tvSummary = (TextView) holder.getView(R.id.tv_summary);

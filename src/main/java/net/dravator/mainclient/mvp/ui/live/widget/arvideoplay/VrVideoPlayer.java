@@ -391,15 +391,15 @@ public class VrVideoPlayer extends FrameLayout implements PlayerControlView.Play
         // fixed at 90, 150 and 240 dp.
         switch (orientation) {
             case 0:
-                height = DeviceUtils2.dpToPx(context, 90.0F);
+                height = DeviceUtils2.dp2px(context, 90.0F);
                 width = DeviceUtils2.getScreenWidth(context) * ASPECT_RATIO;
                 break;
             case 1:
-                height = DeviceUtils2.dpToPx(context, 150.0F);
+                height = DeviceUtils2.dp2px(context, 150.0F);
                 width = DeviceUtils2.getScreenHeight(context) * ASPECT_RATIO;
                 break;
             case 2:
-                height = DeviceUtils2.dpToPx(context, 240.0F);
+                height = DeviceUtils2.dp2px(context, 240.0F);
                 width = DeviceUtils2.getScreenWidth(context) * ASPECT_RATIO;
         }
         // Any other orientation value leaves width and height at 0, which collapses the barrage
