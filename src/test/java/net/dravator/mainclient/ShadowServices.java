@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -66,14 +67,19 @@ public class ShadowServices extends ShadowContextImpl {
 
     /** The running service of this component, created (onCreate) on first use. */
     private static Service service(ComponentName name, Intent intent) {
-        return running.computeIfAbsent(name, n -> {
+        Service service = running.get(name);
+        if (service == null) {
             try {
-                return Robolectric.buildService(Class.forName(n.getClassName()).asSubclass(Service.class), intent)
-                        .create().get();
+                ServiceController<? extends Service> controller =
+                        Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class), intent);
+                service = controller.get();
+                running.put(name, service); // before create(): it runs the main looper's queued work, which may ask again
+                controller.create();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
-        });
+        }
+        return service;
     }
 
     private static void onMain(Runnable work) {
