@@ -641,10 +641,7 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
         mTabTVNavigation.notifyDataSetChanged();
         if (SpUtils.getBoolean(mContext, "isFirstInstall", true)) {
 
-            // an intent with extras inits MainActivity twice, whose second pager replaces this page within the delay
-            new Handler().postDelayed(() -> {
-                if (mTabTVNavigation != null) mTabTVNavigation.setCurrentTab(currentIndex);
-            }, 1000);
+            new Handler().postDelayed(() -> mTabTVNavigation.setCurrentTab(currentIndex), 1000);
             SpUtils.putBoolean(mContext, "isFirstInstall", false);
         } else {
             mTabTVNavigation.setCurrentTab(currentIndex);
