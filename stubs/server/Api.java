@@ -12,8 +12,14 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import cn.hutool.core.util.HexUtil;
+import cn.hutool.crypto.asymmetric.KeyType;
+import cn.hutool.crypto.asymmetric.SM2;
+
 import okio.ByteString;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,6 +33,7 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import server.StubServer.Body;
 import server.StubServer.Fail;
 import server.StubServer.Handler;
 import server.StubServer.Req;
@@ -45,10 +52,13 @@ class Api {
             "theme/home/\\w+"};
 
     private final Store st;
+    /** The server's own address (the "{base}" of the seed), for what is answered as it is (encrypted, files). */
+    private final String base;
     private final Map<String, Handler> routes = new HashMap<>();
 
     Api(StubServer srv) {
         st = srv.store;
+        base = srv.base();
         startPath();
         news();
         users();
@@ -102,11 +112,15 @@ class Api {
         on(N + "news/valid", r -> o("state", st.find("news", "id", r.s("id")) != null ? 1 : 0));
     }
 
-    /** The app config as the config file carries it: JSON text (the real backend encrypts it). */
+    /**
+     * The app config as the config file carries it: its JSON text encrypted (SM2, hex) with the public half of
+     * the server's key pair; the app decrypts it with the private half its manifest names.
+     */
     private String appConfig() {
         JsonObject c = st.obj("appConfig");
         c.addProperty("httpPicFilePath", "{base}");
-        return c.toString();
+        String text = c.toString().replace("{base}", base);
+        return new SM2(null, HexUtil.decodeHex(str(st.obj("sm2"), "publicKey"))).encryptHex(text, StandardCharsets.UTF_8, KeyType.PublicKey);
     }
 
     // ------------------------------------------------------------------ static JSON files
@@ -175,7 +189,8 @@ class Api {
             default:
         }
         if ((m = match("channel_news_list_page/(\\w+)/(\\d+)", p)) != null) {
-            return newsMain(slice(newsOf(m.group(1)), Integer.parseInt(m.group(2)), PAGE), m.group(1));
+            int page = Integer.parseInt(m.group(2));
+            return home(newsMain(slice(newsOf(m.group(1)), page, PAGE), m.group(1)), page);
         }
         if ((m = match("channel_news_list/(\\w+)", p)) != null) {
             return newsMain(newsOf(m.group(1)), m.group(1));
@@ -236,7 +251,7 @@ class Api {
     private void news() {
         on(N, new String[]{"news/getColumnNewsList", "news/channelIndexlist", "learn/indexList", "learn/subChannelNewsList",
                 "local/localIndex", "industry/indexList", "mainColumn/indexList"},
-                r -> newsMain(slice(newsOf(r.s("columnId", "columnid", "id")), r), r.s("columnId", "columnid")));
+                r -> home(newsMain(slice(onDate(newsOf(r.s("columnId", "columnid", "id")), r), r), r.s("columnId", "columnid")), pageNum(r)));
         // the column itself with its news (ColumnNewsListEntity); the column comes as cid
         on(C + "youthapi/column/columnnewslist", r -> {
             String cid = r.s("cid", "columnId", "columnid", "id");
@@ -245,7 +260,7 @@ class Api {
             out.add("newsList", newsArr(slice(newsOf(cid), r)));
             return out;
         });
-        on(N + "news/indexlist", r -> newsMain(slice(newsOf(importantId()), r), importantId()));
+        on(N + "news/indexlist", r -> home(newsMain(slice(newsOf(importantId()), r), importantId()), pageNum(r)));
         on(C + "youthapi/index", r -> newsMain(slice(newsOf(idOfType("4030")), r), idOfType("4030")));
         on(N + "recommend/recommendlist", r -> newsMain(slice(flagged("recommend"), r), null));
         on(N + "recommend/recommend", r -> newsArr(slice(flagged("recommend"), r)));
@@ -304,7 +319,8 @@ class Api {
         on(U + "userdataapi/cmsNewsSupport/support", r -> support(r, "supportNews", r.s("id", "docId")));
         on(U + "userdataapi/cmsCollection/collectionNews", r -> {
             String id = r.s("newsid", "newsId", "docId");
-            boolean on = r.i(1, "operateType") == 1;
+            // operateType 0 collects, 1 cancels (CollectionParam as the app's callers fill it)
+            boolean on = r.i(0, "operateType") == 0;
             if (on != st.set(owner(r), "collect").contains(id)) {
                 st.bump("collects|" + id, on ? 1 : -1);
             }
@@ -329,7 +345,8 @@ class Api {
             // each with the title of the article it comments on
             reversed(st.where("comments", "userid", owner(r))).forEach(c -> {
                 JsonObject o = c.deepCopy();
-                o.addProperty("doctopic", str(st.find("news", "id", str(c, "docid")), "topic"));
+                JsonObject doc = st.find("news", "id", str(c, "docid"));
+                o.addProperty("doctopic", str(doc != null ? doc : st.find("lives", "id", str(c, "docid")), "topic"));
                 mine.add(o);
             });
             return page(mine, r);
@@ -376,11 +393,21 @@ class Api {
         // search
         on(C + "searchapi/search/list", r -> {
             String k = r.s("keyword", "keyWord", "word");
-            List<JsonObject> hits = filter(newsOf(null), n -> k != null && (String.valueOf(str(n, "topic")).contains(k)
-                    || String.valueOf(str(n, "summary")).contains(k)));
-            // one category: all news (the app builds a result page per category)
+            Predicate<JsonObject> hit = n -> k != null && has(n, k, "topic", "summary");
+            List<JsonObject> lives = filter(st.c("lives"), hit), all = filter(newsOf(null), hit);
+            all.addAll(lives);
+            // the categories the app knows (a result page each): all (0), lives (9004), accounts (9006: the
+            // account page searches them itself), the web (8001: the search page the config names)
             JsonArray categories = new JsonArray();
             categories.add(o("categoryId", 0, "categoryName", "全部"));
+            if (!lives.isEmpty()) {
+                categories.add(o("categoryId", 9004, "categoryName", "直播"));
+            }
+            if (!filter(st.c("accounts"), a -> k != null && has(a, k, "name", "memo")).isEmpty()) {
+                categories.add(o("categoryId", 9006, "categoryName", "账号"));
+            }
+            categories.add(o("categoryId", 8001, "categoryName", "网页"));
+            List<JsonObject> hits = r.i(0, "categoryId") == 9004 ? lives : all;
             return o("categories", categories, "resultList", newsArr(slice(hits, r)),
                     "hasMore", pageNum(r) * pageSize(r) < hits.size() ? 1 : 0);
         });
@@ -443,12 +470,14 @@ class Api {
             return o("userStatus", 3);
         });
         on(ua + "upPassword", r -> {
-            JsonObject u = needUser(r);
-            String old = r.s("oldPwd", "oldPassword");
-            if (str(u, "pwd") != null && old != null && !pwdMatches(u, old)) {
-                throw new Fail("1", "wrong password");
+            // a new password for the account of the phone the code was sent to (UpPasswordParam)
+            String phone = r.s("phone");
+            JsonObject u = need("users", "account", phone);
+            checkCode(phone, r.s("vefiryCode"));
+            if (r.s("newPwd") == null) {
+                throw new Fail("1", "password missing");
             }
-            return set(u, "pwd", r.s("newPwd", "pwd", "password"));
+            return set(u, "pwd", r.s("newPwd"));
         });
         on(ua + "changePhone", r -> {
             JsonObject u = needUser(r);
@@ -469,7 +498,14 @@ class Api {
         });
         on(U + "userapi/", new String[]{"open/auth", "onepass/validate"}, routes.get(ua + "regthird"));
         on(C + "handshootapi/upload/sts/authorize", r -> {
-            throw new Fail("1", "file upload storage is not available");
+            // temporary credentials for this server's own object storage (the config's ossEndpoint), an hour long
+            String ak = "STS." + st.randomId(), token = st.randomId() + st.randomId();
+            st.stsKeys.put(ak, token);
+            JsonObject c = st.obj("appConfig");
+            return o("accessKeyId", ak, "accessKeySecret", st.randomId(), "securityToken", token,
+                    "expiration", java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString(),
+                    "endpoint", "{base}", "host", "{base}", "bucketHost", "{base}", "bucket", str(c, "imageBucket"),
+                    "dir", "Live/", "region", "local");
         });
         on(ud + "userUserInfo/getUserHomeInfo", r -> homeInfo(need("users", "userId", r.s("reporterUserId", "userId")), r));
         on(ud + "userUserInfo/upData", r -> {
@@ -505,7 +541,15 @@ class Api {
             List<JsonObject> list = new ArrayList<>();
             filter(st.c("users"), u -> num(u, "usertype") == 1).forEach(u -> list.add(homeInfo(u, r)));
             list.sort((a, b) -> Long.compare(num(b, "popularity"), num(a, "popularity")));
-            return page(list, r);
+            JsonObject p = page(list, r);
+            if (r.path.endsWith("week-popularity")) {
+                java.time.LocalDate d = java.time.LocalDate.now(), mon = d.minusDays(d.getDayOfWeek().getValue() - 1);
+                p.addProperty("monthNum", String.valueOf(mon.getMonthValue()));
+                p.addProperty("weekNum", String.valueOf((mon.getDayOfMonth() - 1) / 7 + 1));
+                p.addProperty("startDate", mon.toString());
+                p.addProperty("endDate", mon.plusDays(6).toString());
+            }
+            return p;
         });
         on(ud + "cmsAttention/attentionOrCancel", r -> {
             String id = r.s("attentionUserId");
@@ -524,7 +568,7 @@ class Api {
         on(C + "appapi/v600/push/config/pushConfig", r -> {
             String key = owner(r) + "|" + r.s("type", "pushType");
             st.remove("pushConfigs", "owner", key);
-            st.add("pushConfigs", o("owner", key, "value", r.i(1, "value", "status", "isOpen", "state")));
+            st.add("pushConfigs", o("owner", key, "value", r.i(1, "openPush")));
             return true;
         });
         // points
@@ -539,11 +583,12 @@ class Api {
         on(ia + "user/getUserIntegral", r -> {
             JsonObject u = needUser(r);
             long pts = points(u);
-            String grade = null;
+            JsonObject grade = new JsonObject();
             for (JsonObject rule : st.c("gradeRules")) {
-                grade = pts >= num(rule, "range") ? str(rule, "rangeName") : grade;
+                // scoreRange "100-499" or "500+": the level holds from its lower bound
+                grade = pts >= Long.parseLong(String.valueOf(str(rule, "scoreRange")).replaceAll("[^0-9].*", "")) ? rule : grade;
             }
-            return o("userId", str(u, "userId"), "integral", pts, "score", pts, "grade", grade);
+            return o("userId", str(u, "userId"), "score", pts, "range", str(grade, "range"), "rangeName", str(grade, "rangeName"));
         });
     }
 
@@ -565,7 +610,8 @@ class Api {
         on(la + "previewScenelist", r -> {
             Set<String> mine = st.set(owner(r), "orderLive");
             JsonArray list = new JsonArray();
-            for (JsonObject l : filter(st.c("lives"), x -> num(x, "scenestate") == 0)) {
+            // scene state 1: not started yet (a preview)
+            for (JsonObject l : filter(st.c("lives"), x -> num(x, "scenestate") == 1)) {
                 list.add(o("sceneid", num(l, "id"), "topic", str(l, "topic"), "releasedate", str(l, "releasedate"),
                         "scenestartdate", str(l, "scenestartdate"), "scenetype", num(l, "newstype"),
                         "isorder", mine.contains(str(l, "id")) ? 1 : 0));
@@ -583,6 +629,8 @@ class Api {
         on(la + "addLiveReport", r -> {
             JsonObject rep = addReport(r, needUser(r), r.s("docid", "newsId"));
             rep.addProperty("sn", r.s("sn"));
+            // the stream the reporter's pusher sends to (this machine; no media server takes it)
+            rep.addProperty("livestream", "rtmp://127.0.0.1/live/report_" + str(rep, "id"));
             return o("cid", str(rep, "newsid"), "reportsn", r.s("sn"), "reportid", num(rep, "id"));
         });
         on(la + "updatelivestate", r -> {
@@ -618,7 +666,7 @@ class Api {
 
     private void audio() {
         String fm = C + "knowledgeapi/fm/", ka = C + "knowledgeapi/";
-        on(fm + "index", r -> o("carouselList", arr(flaggedIn("audios", "carousel")), "channelList", arr(st.c("audioChannels")),
+        on(fm + "index", r -> o("carouselList", arr(flaggedIn("audios", "carousel")), "channelList", audioChannels(),
                 "aiCarousel", arr(st.c("aiCarousel"))));
         on(fm, new String[]{"index/more", "page"}, r -> page(st.where("audios", "channelId", r.s("id", "channelId")), r));
         on(fm + "audio/page", r -> {
@@ -638,10 +686,26 @@ class Api {
             ids(r, "ids").stream().map(id -> st.find("audios", "id", id)).filter(a -> a != null).forEach(a -> out.add(audioDetail(a, r)));
             return out;
         });
-        on(fm + "channel/list", r -> arr(st.c("audioChannels")));
+        on(fm + "channel/list", r -> audioChannels());
         on(ka + "zone/audio/list", r -> arr(st.c("aiCarousel")));
-        on(ka + "zone/audio/news/list", r -> arr(flaggedIn("audios", "ai")));
+        on(ka + "zone/audio/news/list", r -> {
+            // sort 0: newest first, 1: oldest first (no paging: the app sends none)
+            List<JsonObject> list = st.where("audios", "aiZoneId", r.s("id"));
+            list.sort((a, b) -> String.valueOf(str(b, "publishTime")).compareTo(String.valueOf(str(a, "publishTime"))));
+            return arr(r.i(0, "sort") == 1 ? reversed(list) : list);
+        });
         on(U + "userdataapi/userOrderInfo/audioAttention", r -> arr(inSet(st.c("audioChannels"), owner(r), "columns")));
+    }
+
+    /** The audio channels, each with its programmes (list) and the row type the index shows them in (insideType). */
+    private JsonArray audioChannels() {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : st.c("audioChannels")) {
+            JsonObject o = c.deepCopy();
+            o.add("list", arr(st.where("audios", "channelId", str(c, "id"))));
+            out.add(o);
+        }
+        return out;
     }
 
     // ------------------------------------------------------------------ hand-shot (citizen photo) reports
@@ -791,22 +855,7 @@ class Api {
             hot.sort((a, b) -> Long.compare(num(b, "supportCount"), num(a, "supportCount")));
             return o("allComment", arr(slice(all, r)), "hotComment", arr(r.i(0, "loadType") == 1 ? new ArrayList<>() : slice(hot, 1, 3)));
         });
-        on(aa + "vote/info", r -> {
-            JsonObject v = need("votes", r.s("id")).deepCopy(), mine = voteOf(r, str(v, "id"));
-            long total = 0;
-            for (JsonElement e : v.getAsJsonArray("optionList")) {
-                JsonObject op = e.getAsJsonObject();
-                long n = st.count("vote|" + str(op, "id"));
-                total += n;
-                op.addProperty("interactionId", num(v, "id"));
-                op.addProperty("optionCount", n);
-                op.addProperty("isSelectByLoginUser", mine != null && anyIn(mine.get("optionIds"), null, str(op, "id")) ? 1 : 0);
-            }
-            v.addProperty("totleCount", total);
-            v.addProperty("hasCommitByUser", mine != null ? 1 : 0);
-            v.addProperty("cureent", System.currentTimeMillis());
-            return v;
-        });
+        on(aa + "vote/info", r -> voteInfo(need("votes", r.s("id")), r));
         on(aa + "vote/update", r -> {
             JsonObject v = need("votes", r.s("interactionId"));
             long now = System.currentTimeMillis();
@@ -820,7 +869,7 @@ class Api {
             if (voteOf(r, str(v, "id")) != null) {
                 throw new Fail("1", "already voted");
             }
-                        if (chosen.isEmpty() || chosen.size() > Math.max(1, num(v, "optionSelectTimes"))
+            if (chosen.isEmpty() || chosen.size() > Math.max(1, num(v, "optionSelectTimes"))
                     || chosen.stream().anyMatch(id -> !anyIn(v.get("optionList"), "id", id))) {
                 throw new Fail("1", "invalid options");
             }
@@ -833,7 +882,7 @@ class Api {
             JsonObject v = need("votes", r.s("voteId")), mine = voteOf(r, str(v, "id"));
             JsonArray opts = new JsonArray();
             long total = 0;
-            for (JsonElement e : v.getAsJsonArray("optionList")) {
+        for (JsonElement e : v.getAsJsonArray("optionList")) {
                 String id = str(e.getAsJsonObject(), "id");
                 total += st.count("vote|" + id);
                 opts.add(o("optionId", Long.parseLong(id), "optionCount", st.count("vote|" + id),
@@ -886,6 +935,24 @@ class Api {
 
     private List<JsonObject> zoneVideos(String zoneId) {
         return filter(newsOf(null), n -> str(n, "videourl") != null && (zoneId == null ? str(n, "zoneId") != null : zoneId.equals(str(n, "zoneId"))));
+    }
+
+    /** A vote with its counts so far, and (for a request) whether this owner voted and for what. */
+    private JsonObject voteInfo(JsonObject vote, Req r) {
+        JsonObject v = vote.deepCopy(), mine = r == null ? null : voteOf(r, str(v, "id"));
+        long total = 0;
+        for (JsonElement e : v.getAsJsonArray("optionList")) {
+            JsonObject op = e.getAsJsonObject();
+            long n = st.count("vote|" + str(op, "id"));
+            total += n;
+            op.addProperty("interactionId", num(v, "id"));
+            op.addProperty("optionCount", n);
+            op.addProperty("isSelectByLoginUser", mine != null && anyIn(mine.get("optionIds"), null, str(op, "id")) ? 1 : 0);
+        }
+        v.addProperty("totleCount", total);
+        v.addProperty("hasCommitByUser", mine != null ? 1 : 0);
+        v.addProperty("cureent", System.currentTimeMillis());
+        return v;
     }
 
     private JsonObject voteOf(Req r, String voteId) {
@@ -1236,6 +1303,173 @@ class Api {
                 "clickcount", String.valueOf(num(n, "clicks") + st.count("views|" + str(n, "id"))));
     }
 
+    // ------------------------------------------------------------------ files: storage, audio, books, pages
+
+    /** Answers that are files rather than the envelope (null: the path is the envelope's). */
+    Body file(Req r) {
+        String auth = r.header("authorization");
+        if (auth != null && auth.startsWith("OSS ")) {
+            return storage(r, auth.substring(4));
+        }
+        if (st.objects.containsKey(r.path) && ("GET".equals(r.method) || "HEAD".equals(r.method))) {
+            return new Body(200, st.objectTypes.get(r.path), st.objects.get(r.path));
+        }
+        Matcher m;
+        if (match("media/\\w+\\.mp3", r.path) != null) {
+            return new Body(200, "audio/mpeg", silentMp3(2));
+        }
+        if ((m = match("h5/book/(\\w+)(/free)?", r.path)) != null) {
+            JsonObject b = st.find("books", "id", m.group(1));
+            return b == null ? null : new Body(200, "application/pdf", bookPdf(b, m.group(2) != null));
+        }
+        if (r.path.equals("h5/search")) {
+            // the web search page (the config's chinasoUrl): the news whose title holds the words
+            String q = r.s("q");
+            StringBuilder items = new StringBuilder();
+            filter(newsOf(null), n -> q != null && has(n, q, "topic", "summary")).forEach(n -> items.append("<li><a href=\"")
+                    .append(str(newsOut(n), "detailurl").replace("{base}", base)).append("\">").append(str(n, "topic")).append("</a></li>"));
+            return html("搜索：" + q, items.length() == 0 ? "<p>没有找到相关内容。</p>" : "<ul>" + items + "</ul>");
+        }
+        JsonObject page = r.path.startsWith("h5/") ? st.find("pages", "path", r.path.substring(3)) : null;
+        return page == null ? null : html(str(page, "title"), str(page, "body"));
+    }
+
+    private static Body html(String title, String body) {
+        return new Body(200, "text/html;charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * This server's object storage, as the OSS SDK talks to an endpoint that is an address (bucket in the path):
+     * PUT an object, or a multipart upload (initiate, parts, list, complete, abort); GET/HEAD/DELETE an object.
+     * Requests must carry credentials this server issued (access key id and its security token).
+     */
+    private Body storage(Req r, String credential) {
+        String ak = credential.contains(":") ? credential.substring(0, credential.indexOf(':')) : credential;
+        if (st.stsKeys.get(ak) == null || !st.stsKeys.get(ak).equals(r.header("x-oss-security-token"))) {
+            return ossXml(403, "<Error><Code>InvalidAccessKeyId</Code><Message>unknown access key</Message></Error>");
+        }
+        int slash = r.path.indexOf('/');
+        String bucket = slash < 0 ? r.path : r.path.substring(0, slash), key = slash < 0 ? "" : r.path.substring(slash + 1);
+        String uploadId = r.query.get("uploadId"), head = "<Bucket>" + bucket + "</Bucket><Key>" + key + "</Key>";
+        if ("POST".equals(r.method) && r.query.containsKey("uploads")) {
+            String id = st.randomId();
+            st.uploads.put(id, new java.util.TreeMap<>());
+            st.objectTypes.put(id, r.header("content-type"));
+            return ossXml(200, "<InitiateMultipartUploadResult>" + head + "<UploadId>" + id + "</UploadId></InitiateMultipartUploadResult>");
+        }
+        if (uploadId != null) {
+            java.util.TreeMap<Integer, byte[]> parts = st.uploads.get(uploadId);
+            if (parts == null) {
+                return ossXml(404, "<Error><Code>NoSuchUpload</Code><Message>no such upload</Message></Error>");
+            }
+            switch (r.method) {
+                case "PUT":
+                    parts.put(Integer.parseInt(r.query.get("partNumber")), r.bytes);
+                    return etag(new Body(200, "text/plain", new byte[0]), r.bytes);
+                case "GET":
+                    StringBuilder list = new StringBuilder("<ListPartsResult>" + head + "<UploadId>" + uploadId + "</UploadId>");
+                    parts.forEach((n, b) -> list.append("<Part><PartNumber>").append(n).append("</PartNumber><ETag>\"")
+                            .append(ByteString.of(b).md5().hex().toUpperCase()).append("\"</ETag><Size>").append(b.length).append("</Size></Part>"));
+                    return ossXml(200, list + "</ListPartsResult>");
+                case "DELETE":
+                    st.uploads.remove(uploadId);
+                    return new Body(204, "text/plain", new byte[0]);
+                default:
+                    ByteArrayOutputStream all = new ByteArrayOutputStream();
+                    parts.values().forEach(b -> all.write(b, 0, b.length));
+                    st.uploads.remove(uploadId);
+                    keepObject(r.path, all.toByteArray(), st.objectTypes.remove(uploadId));
+                    return etag(ossXml(200, "<CompleteMultipartUploadResult><Location>" + base + "/" + r.path + "</Location>" + head
+                            + "<ETag>\"" + ByteString.of(all.toByteArray()).md5().hex().toUpperCase() + "\"</ETag></CompleteMultipartUploadResult>"),
+                            all.toByteArray());
+            }
+        }
+        switch (r.method) {
+            case "PUT":
+                keepObject(r.path, r.bytes, r.header("content-type"));
+                return etag(new Body(200, "text/plain", new byte[0]), r.bytes);
+            case "DELETE":
+                st.objects.remove(r.path);
+                return new Body(204, "text/plain", new byte[0]);
+            default:
+                byte[] b = st.objects.get(r.path);
+                return b == null ? ossXml(404, "<Error><Code>NoSuchKey</Code><Message>no such key</Message></Error>")
+                        : etag(new Body(200, st.objectTypes.get(r.path), b), b);
+        }
+    }
+
+    private void keepObject(String path, byte[] bytes, String type) {
+        st.objects.put(path, bytes);
+        st.objectTypes.put(path, type == null ? "application/octet-stream" : type);
+        st.touch();
+    }
+
+    private Body ossXml(int status, String xml) {
+        Body b = new Body(status, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + xml).getBytes(StandardCharsets.UTF_8));
+        b.headers.put("x-oss-request-id", st.randomId());
+        return b;
+    }
+
+    private static Body etag(Body b, byte[] content) {
+        b.headers.put("ETag", "\"" + ByteString.of(content).md5().hex().toUpperCase() + "\"");
+        b.headers.put("x-oss-request-id", ByteString.of(content).sha1().hex());
+        return b;
+    }
+
+    /**
+     * Seconds of silence as an MPEG-1 Layer III file: 128 kbit/s, 44.1 kHz, mono frames of 417 bytes (38.28 a
+     * second) whose side information and main data are all zero, which decoders play as silence.
+     */
+    static byte[] silentMp3(int seconds) {
+        int frames = (int) Math.ceil(seconds * 44100 / 1152.0);
+        byte[] out = new byte[frames * 417];
+        for (int f = 0; f < frames; f++) {
+            out[f * 417] = (byte) 0xFF;
+            out[f * 417 + 1] = (byte) 0xFB; // MPEG-1, Layer III, no CRC
+            out[f * 417 + 2] = (byte) 0x90; // 128 kbit/s, 44.1 kHz, no padding
+            out[f * 417 + 3] = (byte) 0xC4; // mono, original
+        }
+        return out;
+    }
+
+    /**
+     * A book's file as the reader opens it: a PDF (the free part: its first page), a page for each of its pages
+     * naming the book and the page, its title in the document information.
+     */
+    private static byte[] bookPdf(JsonObject book, boolean free) {
+        int pages = free ? 1 : (int) Math.max(1, num(book, "pages"));
+        List<String> objs = new ArrayList<>();
+        StringBuilder kids = new StringBuilder();
+        objs.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objs.add(null); // the page tree, once the kids are known
+        objs.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        StringBuilder title = new StringBuilder("FEFF");
+        for (char ch : String.valueOf(str(book, "title")).toCharArray()) {
+            title.append(String.format("%04X", (int) ch));
+        }
+        objs.add("<< /Title <" + title + "> /Author (stub server) >>");
+        for (int i = 1; i <= pages; i++) {
+            String text = "BT /F1 24 Tf 72 720 Td (Book " + str(book, "id") + ") Tj 0 -40 Td (Page " + i + " of " + pages + ") Tj ET";
+            objs.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
+            objs.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << /F1 3 0 R >> >> /Contents "
+                    + objs.size() + " 0 R >>");
+            kids.append(objs.size()).append(" 0 R ");
+        }
+        objs.set(1, "<< /Type /Pages /Kids [" + kids.toString().trim() + "] /Count " + pages + " >>");
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objs.size(); i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objs.get(i)).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objs.size() + 1).append("\n0000000000 65535 f \n");
+        offsets.forEach(o -> pdf.append(String.format("%010d 00000 n \n", o)));
+        pdf.append("trailer\n<< /Size ").append(objs.size() + 1).append(" /Root 1 0 R /Info 4 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+
     // ------------------------------------------------------------------ helpers: users
 
     private String token(Req r) {
@@ -1335,8 +1569,51 @@ class Api {
         return str(st.find("channels", "columnType", columnType), "id");
     }
 
+    /** All news, or the items of one column: its news and its lives (a live column keeps its items in lives). */
     private List<JsonObject> newsOf(String columnId) {
-        return columnId == null ? st.c("news") : st.where("news", "columnid", columnId);
+        if (columnId == null) {
+            return st.c("news");
+        }
+        List<JsonObject> out = st.where("news", "columnid", columnId);
+        out.addAll(st.where("lives", "columnid", columnId));
+        return out;
+    }
+
+    /**
+     * A dated column list (quick reports: newsDate yyyy-MM-dd): with needMore 0 that day's items, else the items
+     * up to the end of that day; newest first. Without a date the list as it is.
+     */
+    private List<JsonObject> onDate(List<JsonObject> list, Req r) {
+        String date = r.s("newsDate");
+        if (date == null) {
+            return list;
+        }
+        List<JsonObject> out = filter(list, n -> r.i(0, "needMore") == 0 ? String.valueOf(str(n, "releasedate")).startsWith(date)
+                : String.valueOf(str(n, "releasedate")).compareTo(date + " 99") < 0);
+        out.sort((a, b) -> String.valueOf(str(b, "releasedate")).compareTo(String.valueOf(str(a, "releasedate"))));
+        return out;
+    }
+
+    /**
+     * The first page of the important channel also carries the home rows the seed enables: the flash news bar
+     * (with the news of its column) and the satellite postcard entry.
+     */
+    private JsonObject home(JsonObject main, int page) {
+        if (page > 1 || importantId() == null || !importantId().equals(str(main, "channelId"))) {
+            return main;
+        }
+        JsonObject extras = st.obj("homeExtras");
+        JsonElement fast = extras.get("fastNewsData");
+        if (fast != null && fast.isJsonObject()) {
+            String cid = str(fast.getAsJsonObject(), "fastnewsCategoryId");
+            main.add("fastNewsData", fast);
+            main.add("data_fastnews", o("fastnewsCategoryId", num(fast.getAsJsonObject(), "fastnewsCategoryId"),
+                    "data_fastnews", newsArr(slice(newsOf(cid), 1, 5))));
+        }
+        if (extras.has("satellitePostcardData")) {
+            main.add("satellitePostcardData", extras.get("satellitePostcardData"));
+        }
+        return main;
     }
 
     private List<JsonObject> flagged(String flag) {
@@ -1358,6 +1635,18 @@ class Api {
         if (!o.has("columntype")) {
             // the type of the item's column, as list items carry it
             o.addProperty("columntype", str(st.find("channels", "id", str(n, "columnid")), "columnType"));
+        }
+        if (!o.has("relaseDateTimeStamp") && str(n, "releasedate") != null) {
+            try {
+                o.addProperty("relaseDateTimeStamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(n, "releasedate")).getTime());
+            } catch (java.text.ParseException e) {
+                // a date the app can't read either: no time stamp
+            }
+        }
+        JsonObject vote = st.find("votes", "id", str(n, "voteId"));
+        if (vote != null) {
+            // a vote item carries its vote with the counts so far
+            o.add("voteDetail", voteInfo(vote, null));
         }
         return o;
     }
@@ -1401,6 +1690,7 @@ class Api {
         d.addProperty("docid", id);
         d.addProperty("releaseDate", str(n, "releasedate"));
         d.addProperty("commentCount", commentsOf(id).size());
+        d.addProperty("comment", String.valueOf(commentsOf(id).size()));
         d.addProperty("supportcount", num(n, "supportcount") + st.count("support|" + id));
         d.addProperty("clicks", String.valueOf(num(n, "clicks") + st.count("views|" + id)));
         d.addProperty("iscollection", collected(r, id) ? 1 : 0);
@@ -1491,6 +1781,15 @@ class Api {
         m.addProperty("supportcount", num(l, "supportcount") + st.count("support|" + id));
         m.addProperty("isorder", st.set(owner(r), "orderLive").contains(id) ? 1 : 0);
         m.addProperty("sorttype", asc ? 1 : 0);
+        // the tabs: the reports, the chat while comments are open, related lives when there are others
+        JsonArray tabs = arrOf(o("operatetype", 1, "tabname", "直播"));
+        if (!"0".equals(str(l, "commentstatus"))) {
+            tabs.add(o("operatetype", 2, "tabname", "聊天"));
+        }
+        if (st.c("lives").size() > 1) {
+            tabs.add(o("operatetype", 3, "tabname", "相关"));
+        }
+        m.add("tablist", tabs);
         m.addProperty("pvs", num(l, "clicks") + st.bump("views|" + id, 1));
         return m;
     }
@@ -1538,10 +1837,14 @@ class Api {
         return out;
     }
 
-    /** The app sends a password as typed or as its MD5 hex (either case); the seed keeps it as typed. */
+    /**
+     * The app sends a password as typed or as its MD5 hex (either case); the seed keeps it as typed, a changed
+     * password is kept as the app sent it (MD5 hex).
+     */
     private static boolean pwdMatches(JsonObject u, String given) {
         String pwd = str(u, "pwd");
-        return given != null && (given.equals(pwd) || given.equalsIgnoreCase(ByteString.encodeUtf8(pwd).md5().hex()));
+        return given != null && (given.equals(pwd) || given.equalsIgnoreCase(ByteString.encodeUtf8(pwd).md5().hex())
+                || pwd.matches("[0-9a-fA-F]{32}") && given.equalsIgnoreCase(pwd));
     }
 
     // ------------------------------------------------------------------ helpers: accounts

@@ -34,6 +34,13 @@ class Store {
     final Map<String, String> tokens = new HashMap<>();
     /** Counters such as "views|1001". */
     final Map<String, Long> counters = new HashMap<>();
+    /** Objects kept in this server's storage by "bucket/key", with their content types (and those of uploads). */
+    final Map<String, byte[]> objects = new HashMap<>();
+    final Map<String, String> objectTypes = new HashMap<>();
+    /** Multipart uploads in progress: upload id -> part number -> bytes. */
+    final Map<String, java.util.TreeMap<Integer, byte[]>> uploads = new HashMap<>();
+    /** Storage credentials issued: access key id -> security token. */
+    final Map<String, String> stsKeys = new HashMap<>();
     /** Version of the data: the timestamp static .index files answer; moves on every change. */
     long version = System.currentTimeMillis();
     private final SecureRandom random = new SecureRandom();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import app.network.ApiUrls;
 
 import net.dravator.mainclient.app.AppCacheUtils;
+import net.dravator.mainclient.app.utils.RsaUtils;
 import net.dravator.mainclient.mvp.ui.user.activity.PhoneQuickLoginActivity;
 
 import org.junit.rules.ExternalResource;
@@ -68,7 +69,7 @@ public class AppRun {
         @Override
         protected void before() throws Exception {
             server = StubServer.start(0);
-            new AppRun().serverAt(server.port());
+            new AppRun().serverAt(server);
         }
 
         @Override
@@ -84,6 +85,13 @@ public class AppRun {
         // frames run as the clock passes them, as a display's do (not all at once: a view that asks for a new
         // frame before each draw would otherwise keep the main looper busy for ever)
         ShadowChoreographer.setPaused(true);
+    }
+
+    /** Points the app's base-URL and SM2 key settings at this server, before the app's first request. */
+    public AppRun serverAt(StubServer server) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString(RsaUtils.META_PRIVATE_KEY, server.sm2PrivateKey());
+        return serverAt(server.port());
     }
 
     /** Points the app's base-URL setting at 127.0.0.1:port, before the app's first request. */

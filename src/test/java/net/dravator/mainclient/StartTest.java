@@ -50,7 +50,7 @@ public class StartTest {
     @Test
     public void startReachesTheHomeTabWithNewsFromTheServer() throws Exception {
         server = StubServer.start(0);
-        AppRun run = new AppRun().serverAt(server.port()).launch();
+        AppRun run = new AppRun().serverAt(server).launch();
         assertTrue(run.on(SplashActivity.class));
         run.tap("btnAgree");
         assertTrue(run.await(r -> r.on(FirstEnterActivity.class)));

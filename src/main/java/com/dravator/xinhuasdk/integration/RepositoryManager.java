@@ -18,6 +18,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Single entry for the network layer. The Retrofit instance is built on the first
@@ -67,6 +68,8 @@ public class RepositoryManager implements IRepositoryManager {
             mRetrofit = new Retrofit.Builder()
                     .baseUrl(readBaseUrl())
                     .client(client)
+                    // String answers (the STS credentials, raw pages) as they come; everything else through Gson
+                    .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(mGson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();

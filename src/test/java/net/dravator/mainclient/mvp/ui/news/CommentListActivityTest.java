@@ -1,21 +1,24 @@
 package net.dravator.mainclient.mvp.ui.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import net.dravator.mainclient.AppRun;
-import net.dravator.mainclient.mvp.model.entity.news.NewsDetailEntity;
-import net.dravator.mainclient.mvp.tools.skip.NewsLinkRouter;
+import net.dravator.mainclient.R;
+import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.ui.live.activity.CommentListActivity;
+import net.dravator.mainclient.mvp.ui.news.activity.NewsDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentListActivityTest {
@@ -23,17 +26,27 @@ public class CommentListActivityTest {
     @Rule
     public final AppRun.Server server = new AppRun.Server();
 
-    /** The detail page opens the comments through NewsLinkRouter with the news it shows. */
+    /** An article open to comments shows the comment-list button on its detail; it opens the article's comments. */
     @Test
     public void theCommentsOfANewsShow() throws Exception {
-        NewsDetailEntity news = new NewsDetailEntity();
+        NewsEntity news = new NewsEntity();
         news.setId("1001");
-        news.setCommentStatus("1");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        NewsLinkRouter.openCommentList(from, "1001", null, 0, news);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(CommentListActivity.class.getName(), intent.getComponent().getClassName());
-        CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
-        AppRun.assertShows(activity, "希望多建一些这样的公园。", 10000);
+        news.setNewstype("1001");
+        news.setDetailurl(server.get().baseUrl() + "json/news/detail/1001.json");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class);
+        intent.putExtra(NewsDetailActivity.BUNDLE_KEY_NEWS_ENTITY, news);
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        AppRun.settle(() -> detail.getDetailEntity() != null, 10000);
+        AppRun.settle(() -> false, 500);
+        assertNotNull("no comment-list button", commentButton(detail));
+        commentButton(detail).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CommentListActivity.class.getName(), next.getComponent().getClassName());
+        CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class, next).setup().get();
+        AppRun.assertShows(list, "希望多建一些这样的公园。", 10000);
+    }
+
+    private static View commentButton(NewsDetailActivity detail) {
+        return AppRun.find(detail.getWindow().getDecorView(), v -> v.getId() == R.id.llCommentMore);
     }
 }

@@ -1,24 +1,28 @@
 package net.dravator.mainclient.mvp.ui.news;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
 
 import net.dravator.mainclient.AppRun;
-import net.dravator.mainclient.mvp.model.entity.news.GlobalQuickReportInfo;
-import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
+import net.dravator.mainclient.R;
+import net.dravator.mainclient.mvp.MainActivity;
 import net.dravator.mainclient.mvp.ui.news.activity.GlobalQuickReportActivity;
+import net.dravator.mainclient.mvp.ui.sysconfig.activity.FirstEnterActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job: the quick reports of one day, opened from the quick-report tab's date, list that day's news. */
+/**
+ * Job: the quick-report tab (its column from the server's common config) opens one day's quick reports from its
+ * date picker, listing that day's news.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalQuickReportTest {
 
@@ -27,17 +31,23 @@ public class GlobalQuickReportTest {
 
     @Test
     public void oneDayListsItsNews() throws Exception {
-        GlobalQuickReportInfo day = new GlobalQuickReportInfo();
-        day.setColumnId("1");
-        day.setColumnType("4001");
-        day.setNewsDate("2025-03-02");
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("EXTRA_KEY_GLOBAL_QUICK_REPORT_INFO", day);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        RouteNavigator.navigateTo(from, "/news/GlobalQuickReportActivity", bundle);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(GlobalQuickReportActivity.class.getName(), intent.getComponent().getClassName());
-        GlobalQuickReportActivity list = Robolectric.buildActivity(GlobalQuickReportActivity.class, intent).setup().get();
-        AppRun.assertShows(list, "城市新建三座公园今日开放", 10000);
+        AppRun run = new AppRun().launch();
+        run.tap("btnAgree");
+        assertTrue(run.await(r -> r.on(FirstEnterActivity.class)));
+        run.tap("iv_bg");
+        assertTrue(run.await(r -> r.on(MainActivity.class) && r.current.findViewById(R.id.tab_layout) != null));
+        ViewGroup tabs = run.current.findViewById(R.id.tab_layout);
+        while (tabs.getChildCount() == 1) {
+            tabs = (ViewGroup) tabs.getChildAt(0);
+        }
+        tabs.getChildAt(1).performClick();
+        assertTrue(run.await(r -> AppRun.find(r.current.getWindow().getDecorView(),
+                v -> v.getId() == R.id.layout_date && v.hasOnClickListeners()) != null));
+        AppRun.find(run.current.getWindow().getDecorView(), v -> v.getId() == R.id.layout_date && v.hasOnClickListeners()).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2025, 2, 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(run.await(r -> r.on(GlobalQuickReportActivity.class)));
+        AppRun.assertShows(run.current, "速报：早高峰路况平稳", 10000);
     }
 }

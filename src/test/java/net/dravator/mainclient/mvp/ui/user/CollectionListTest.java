@@ -1,14 +1,16 @@
 package net.dravator.mainclient.mvp.ui.user;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.content.Intent;
 
 import net.dravator.mainclient.AppRun;
-import net.dravator.mainclient.app.MainApplication;
-import net.dravator.mainclient.mvp.model.api.service.UserInteractiveService;
-import net.dravator.mainclient.mvp.model.entity.news.param.CollectionParam;
+import net.dravator.mainclient.R;
+import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
+import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
+import net.dravator.mainclient.mvp.ui.news.activity.NewsDetailActivity;
 import net.dravator.mainclient.mvp.ui.user.activity.CollectionNewsActivity;
 
 import org.junit.Rule;
@@ -18,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** An article collected through the app's collect request is listed in "my collections". */
+/** An article collected from its detail's bottom bar is listed in "my collections". */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionListTest {
 
@@ -27,17 +29,21 @@ public class CollectionListTest {
 
     @Test
     public void collectedArticleIsListed() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        CollectionParam collect = new CollectionParam(app);
-        collect.setNewsid("1001");
-        collect.setNewsType("1001");
-        collect.setOperateType(1);
-        MainApplication.getInstance().getAppComponent().repositoryManager()
-                .obtainRetrofitService(UserInteractiveService.class).storeNews(collect).blockingFirst();
+        NewsEntity news = new NewsEntity();
+        news.setId("1001");
+        news.setNewstype("1001");
+        news.setDetailurl(server.get().baseUrl() + "json/news/detail/1001.json");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class);
+        intent.putExtra(NewsDetailActivity.BUNDLE_KEY_NEWS_ENTITY, news);
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        AppRun.settle(() -> detail.getDetailEntity() != null, 10000);
+        detail.findViewById(R.id.ibtnCollection).performClick();
+        AppRun.settle(() -> false, 1000);
 
-        Activity list = Robolectric.buildActivity(CollectionNewsActivity.class).setup().get();
-        String title = "城市新建三座公园今日开放";
-        AppRun.settle(() -> AppRun.shows(list.getWindow().getDecorView(), title), 5000);
-        assertTrue(AppRun.shows(list.getWindow().getDecorView(), title));
+        RouteNavigator.navigateTo(detail, "/user/collection", null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CollectionNewsActivity.class.getName(), next.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(CollectionNewsActivity.class, next).setup().get();
+        AppRun.assertShows(list, "城市新建三座公园今日开放", 5000);
     }
 }

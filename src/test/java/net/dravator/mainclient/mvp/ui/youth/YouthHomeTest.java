@@ -24,7 +24,7 @@ public class YouthHomeTest {
     @Test
     public void youthHomeListsNews() throws Exception {
         Activity youth = Robolectric.buildActivity(YouthHomeActivity.class).setup().get();
-        String title = "城市新建三座公园今日开放";
+        String title = "青春：大学生志愿服务周";
         AppRun.settle(() -> AppRun.shows(youth.findViewById(R.id.viewPager), title), 5000);
         assertTrue(AppRun.shows(youth.findViewById(R.id.viewPager), title));
     }
