@@ -65,18 +65,16 @@ public class ShadowServices extends ShadowContextImpl {
                 ? name : null;
     }
 
-    /**
-     * The running service of this component, created (onCreate) on first use; it is known before its onCreate, as
-     * the host runs other posted starts and binds while creating it.
-     */
+    /** The running service of this component, created (onCreate) on first use. */
     private static Service service(ComponentName name, Intent intent) {
         Service service = running.get(name);
         if (service == null) {
             try {
-                ServiceController<? extends Service> created = Robolectric.buildService(
-                        Class.forName(name.getClassName()).asSubclass(Service.class), intent);
-                running.put(name, service = created.get());
-                created.create();
+                ServiceController<? extends Service> controller =
+                        Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class), intent);
+                service = controller.get();
+                running.put(name, service); // before create(): it runs the main looper's queued work, which may ask again
+                controller.create();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }

@@ -568,8 +568,8 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
     @Override
     protected void initWindow() {
         super.initWindow();
-        StatusBarUtils.setTranslucent(this);
-        StatusBarUtils.setDarkMode(this, true);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setLightMode(this, true);
     }
 
     private void judgeInit() {
@@ -1397,7 +1397,7 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
                 if (mainAdapter.getCurrentFragment() instanceof MainPageFragment) {
                     ((MainPageFragment) mainAdapter.getCurrentFragment()).mainNavIndexClicked();
                 }
-                StatusBarUtils.setDarkMode(this, true);
+                StatusBarUtils.setLightMode(this, true);
             }
         }
     }
@@ -1571,7 +1571,7 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
     }
 
     private void statisticOpenHome(){
-        if(!SpUtils.isFlagSet(this,"valid_user")&&ChannelUtils.isPreinstallChannel(PackageHelper.getMetaData(this, "UMENG_CHANNEL"))){
+        if(!SpUtils.getBoolean(this,"valid_user")&&ChannelUtils.isPreinstallChannel(PackageHelper.getMetaData(this, "UMENG_CHANNEL"))){
             MobclickAgent.onEvent(this,"valid_user");
             // 1.自建埋点方式统计
             ChannelIdMapper.logEventWithParams("valid_user",0,"MainHomeActivity",null);

@@ -140,7 +140,7 @@ public class SplashActivity extends RxActivity implements IView
         if (!TextUtils.isEmpty(apkDefaultSign)) {
             try {
                 String signature = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures[0].toCharsString();
-                return FileNameUtils.toHashString(signature).equals(apkDefaultSign);
+                return FileNameUtils.encode(signature).equals(apkDefaultSign);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -833,7 +833,7 @@ public class SplashActivity extends RxActivity implements IView
             LoginInitializer.init2(MainApplication.getInstance());
             ShareConfigUtils.initShareSdk(MainApplication.getInstance());
             MainApplication.getInstance().initBugly();
-            MainApplication.getInstance().firstInitX5WebView();
+            MainApplication.getInstance().initX5WebView();
             net.dravator.mainclient.app.track.StatisticTracker.getInstance().open();
         }
     }

@@ -289,7 +289,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
                 rl_send_barrange.setVisibility(hasShowBarrageBtn ? View.VISIBLE : View.GONE);
                 // The 35dp here is the same send-barrage row height used in reLayoutPlayerView.
                 // Both must change together.
-                changeParentHeightBySendBbsBtn(hasShowBarrageBtn, rl_gsy_anim_root.getMeasuredHeight(), (int) DeviceUtils2.dpToPx(LiveVideoDetailActivity.this, 35f));
+                changeParentHeightBySendBbsBtn(hasShowBarrageBtn, rl_gsy_anim_root.getMeasuredHeight(), (int) DeviceUtils2.dp2px(LiveVideoDetailActivity.this, 35f));
                 mBarrangeTaggleOpen = hasShowBarrageBtn;
             }
         }
@@ -364,7 +364,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
         @Override
         public void onClickStartError(String url, Object... objects) {
             super.onClickStartError(url, objects);
-            HToast.showRes(R.string.empty_video_url);
+            HToast.show(R.string.empty_video_url);
         }
 
         @Override
@@ -392,7 +392,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
             bottomCommentBar.show();
             mIsFull = false;
             if (findThrowScreenPlayer() != null) {
-                FloatingViewManager.getInstance().hideFloat(LiveVideoDetailActivity.this);
+                FloatingViewManager.getInstance().hide(LiveVideoDetailActivity.this);
             }
             quitFullFit();
             // Relayout is delayed 500ms so heights are computed after the fullscreen exit has laid
@@ -424,7 +424,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
                 bottomCommentBar.show();
             }
             GSYVideoManager.releaseAllVideos();
-            HToast.showRes(R.string.errorLiveUrl);
+            HToast.show(R.string.errorLiveUrl);
             if (videoController != null && videoController.getPlayer() != null) {
                 notifyListViewStopPlay((LiveBlockEntity) videoController.getPlayerTag());
                 ((GsyBarrangePlayer) videoController.getPlayer()).stopBarrage();
@@ -529,7 +529,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
             return true;
         }
         int wifiSetting = AppCacheUtils.getLivePlayMode(this);
-        if (NetworkUtils2.isNetworkAvailable(this)
+        if (NetworkUtils2.isNetworkConnected(this)
                 && mLiveEntity != null
                 && wifiSetting != 1
                 && (NetworkUtils2.isWifiConnected(this) || wifiSetting != 0)
@@ -1013,7 +1013,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
             } else if (videoController != null && videoController.isActive()) {
                 // A GSY live player that is not yet ready to play is left alone, so no replay
                 // layout is shown before the stream started.
-                if (videoController.getPlayer() != null && (videoController.getPlayer() instanceof LiveGSYVideoPlayer) && !(((LiveGSYVideoPlayer) videoController.getPlayer()).isReadyToPlay())) {
+                if (videoController.getPlayer() != null && (videoController.getPlayer() instanceof LiveGSYVideoPlayer) && !(((LiveGSYVideoPlayer) videoController.getPlayer()).isInPlayingState())) {
                     return;
                 }
                 LiveItemState stateItem = findFirstReportById(reportStateList, currentPlayItemId);
@@ -1886,7 +1886,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
         super.onResume();
 
         if (findThrowScreenPlayer() != null) {
-            new Handler().postDelayed(() -> FloatingViewManager.getInstance().showFloat(LiveVideoDetailActivity.this), 500);
+            new Handler().postDelayed(() -> FloatingViewManager.getInstance().show(LiveVideoDetailActivity.this), 500);
         }
         if (mIsPlayerPaused) {
             mIsPlayerPaused = false;
@@ -2044,14 +2044,14 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
         rl_dson_player_main.requestLayout();
         // mLiveMainResult is only dereferenced when barrangeOpen is true, so callers passing true
         // need base info already loaded.
-        int playerAndBarrageHeightNow = rl_dson_player_main.getLayoutParams().height + (barrangeOpen && mLiveMainResult.getScenestate() != 1 ? (int) DeviceUtils2.dpToPx(this, 35) : 0);
+        int playerAndBarrageHeightNow = rl_dson_player_main.getLayoutParams().height + (barrangeOpen && mLiveMainResult.getScenestate() != 1 ? (int) DeviceUtils2.dp2px(this, 35) : 0);
         this.mPlayerAndBarrageHeight = playerAndBarrageHeightNow;
         ViewGroup.LayoutParams layoutParams1 = rl_gsy_pause_mark.getLayoutParams();
         layoutParams1.height = (int) (mPlayerAndBarrageHeight * 0.25f);
         rl_gsy_pause_mark.requestLayout();
         // When barrage is enabled but its toggle is off, the root keeps only the player height
         // (607px in the example above). The row is still counted in mPlayerAndBarrageHeight.
-        int toSubHeight = barrangeOpen && mLiveMainResult.getScenestate() != 1 && !mBarrangeTaggleOpen ? (int) DeviceUtils2.dpToPx(
+        int toSubHeight = barrangeOpen && mLiveMainResult.getScenestate() != 1 && !mBarrangeTaggleOpen ? (int) DeviceUtils2.dp2px(
                 this,
                 35
         ) : 0;
@@ -2228,13 +2228,13 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
 
     @Override public void launchActivity(@NonNull Intent intent)
     {
-        LogUtils2.logIntent(intent);
-        ToastUtils2.toastIntent(intent);
+        LogUtils2.checkNotNull(intent);
+        ToastUtils2.startActivity(intent);
     }
 
     @Override public void noMoreData(boolean noMoreData)
     {
-        LoadMoreHelper.setNoMoreData(this, noMoreData);
+        LoadMoreHelper.noMoreData(this, noMoreData);
     }
 
     /**
@@ -2429,7 +2429,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
                 }
                 GSYVideoManager.releaseAllVideos();
                 AppCacheUtils.setLivePlaySmallWindow(LiveVideoDetailActivity.this, false);
-                HToast.showRes(R.string.liveSmalWinNotAllow);
+                HToast.show(R.string.liveSmalWinNotAllow);
                 finish();
             }
         });

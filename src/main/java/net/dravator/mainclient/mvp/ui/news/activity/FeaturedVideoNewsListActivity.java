@@ -184,9 +184,9 @@ public class FeaturedVideoNewsListActivity extends HBaseRecyclerViewActivity<Fea
 
         // Transparent status bar with dark icons. The padding keeps the custom title bar below the
         // status bar.
-        StatusBarUtils.transparent(this);
+        StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setLightMode(this,true);
-        StatusBarUtils.setPadding(this, llTitleBar);
+        StatusBarUtils.setStatusBarPadding(this, llTitleBar);
 
         mRefreshLayout.setEnableAutoLoadMore(false);
 
@@ -320,7 +320,7 @@ public class FeaturedVideoNewsListActivity extends HBaseRecyclerViewActivity<Fea
 
     @Override
     public void handleNewsList(List<NewsEntity> newsEntities, boolean hasNextPage) {
-        mEmptyLayout.hide();
+        mEmptyLayout.dismiss();
 
         // Non-empty results replace the list on refresh and are appended on load more. An empty
         // refresh clears the list and shows the empty state. An empty load-more page leaves the

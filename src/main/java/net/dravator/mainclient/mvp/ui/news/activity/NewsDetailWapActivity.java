@@ -292,7 +292,7 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
     }
 
     private void loadWebLoading() {
-        if (NetworkUtils2.isConnected(this)) {
+        if (NetworkUtils2.isNetworkConnected(this)) {
             handler.sendEmptyMessageDelayed(2, 500);
         } else {
             handler.sendEmptyMessageDelayed(2, 0);
@@ -687,7 +687,7 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
                     @Override
                     public void accept(Boolean granted) {
                         if (!granted) {
-                            HToast.showText(MainApplication.getInstance().getString(R.string.deny_voice_permission));
+                            HToast.show(MainApplication.getInstance().getString(R.string.deny_voice_permission));
                             return;
                         }
                     }

@@ -423,9 +423,9 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setDarkText(this, false);
-        StatusBarUtils.setTitlePadding(this, rlTitleContainer);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setLightMode(this, false);
+        StatusBarUtils.setStatusBarPadding(this, rlTitleContainer);
         FontManager.getInstance().applyMediumBoldTypeface(tvVoiceTitle);
         if (AppCacheUtils.isMusicPlayControlShown(this) && MusicPlayerService.sEnableExtraStart) {
             MusicControlDialog controlDialog = new MusicControlDialog(this);
@@ -522,8 +522,8 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.print(message);
-        ToastUtils2.showShort(message);
+        LogUtils2.checkNotNull(message);
+        ToastUtils2.show(message);
     }
 
     @Override
@@ -801,14 +801,14 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
                     .setMessage(getString(R.string.confirm_mobile_network))
                     .setMessageSize(16)
                     .setMessageColor(ContextCompat.getColor(this, R.color.black_common_color))
-                    .setPadding(40, 40, 40, 40)
+                    .setMessagePadding(40, 40, 40, 40)
                     .setNegativeText("取消")
                     .setPositiveText("确定")
                     .setNegativeColor(R.color.ios_system_blue)
                     .setPositiveColor(R.color.ios_system_blue)
                     .setListener(new ConfirmDialog.ConfirmDialogListener() {
                         @Override
-                        public void onInputChanged(String result) {
+                        public void onInput(String result) {
                         }
 
                         @Override

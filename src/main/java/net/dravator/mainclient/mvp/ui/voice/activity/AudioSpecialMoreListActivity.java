@@ -99,7 +99,7 @@ public class AudioSpecialMoreListActivity extends HBaseRecyclerViewActivity<Voic
 
         mTitleBar.setLeftButton(null, R.drawable.white_back_click, v -> scrollToFinishActivity());
         mTitleBar.setTitle(mTitle);
-        FloatingViewHelper.bindRecyclerView(mRecyclerView);
+        FloatingViewHelper.attach(mRecyclerView);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class AudioSpecialMoreListActivity extends HBaseRecyclerViewActivity<Voic
             }
         } else {
             mEmptyLoad.showSuccess();
-            HToast.showToast(err == null ? getString(R.string.network_not_geili) : err);
+            HToast.show(err == null ? getString(R.string.network_not_geili) : err);
         }
     }
 
