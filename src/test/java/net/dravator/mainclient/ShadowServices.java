@@ -1,5 +1,6 @@
 package net.dravator.mainclient;
 
+import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -29,6 +30,7 @@ public class ShadowServices extends ShadowContextImpl {
 
     private static final Map<ComponentName, Service> running = new HashMap<>();
     private static int lastStartId;
+    private static Application runningFor;
 
     @Resetter
     public static void reset() {
@@ -65,8 +67,15 @@ public class ShadowServices extends ShadowContextImpl {
                 ? name : null;
     }
 
-    /** The running service of this component, created (onCreate) on first use. */
+    /**
+     * The running service of this component, created (onCreate) on first use. Robolectric calls the resetter of no
+     * shadow outside its own, so the services of an earlier test's application are dropped here.
+     */
     private static Service service(ComponentName name, Intent intent) {
+        if (runningFor != RuntimeEnvironment.getApplication()) {
+            running.clear();
+            runningFor = RuntimeEnvironment.getApplication();
+        }
         Service service = running.get(name);
         if (service == null) {
             try {
