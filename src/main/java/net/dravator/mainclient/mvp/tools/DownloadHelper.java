@@ -48,7 +48,7 @@ public final class DownloadHelper {
     public Disposable download(String url, String fileName, String saveDir, DownloadCallback callback) {
         return Observable.<long[]>create(emitter -> {
             File dir = new File(saveDir);
-            if (!dir.exists() && !dir.mkdirs()) {
+            if (!dir.mkdirs() && !dir.isDirectory()) { // another download may have made it meanwhile
                 throw new IOException("cannot create " + saveDir);
             }
             File target = new File(dir, fileName);

@@ -1,13 +1,16 @@
 package net.dravator.mainclient.mvp.ui.voice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import net.dravator.mainclient.AppRun;
 import net.dravator.mainclient.R;
+import net.dravator.mainclient.mvp.ui.user.activity.MyDownLoadActivity;
 import net.dravator.mainclient.mvp.ui.voice.activity.AudioDownloadActivity;
 import net.dravator.mainclient.mvp.ui.voice.activity.AudioSpecialDetailActivity;
 
@@ -18,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs: an audio album opened by id lists its programmes from the server; its download list offers them. */
+import java.util.Arrays;
+
+/** Jobs: an audio album opened by id lists its programmes from the server; they download from its download list to my downloads, where one is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioSpecialJobTest {
     @Rule
@@ -33,7 +38,7 @@ public class AudioSpecialJobTest {
     }
 
     @Test
-    public void downloadListOffersAlbumAudios() throws Exception {
+    public void albumAudiosDownloadToMyDownloadsWhereOneIsDeleted() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioSpecialDetailActivity.class).putExtra("id", "9100");
         AudioSpecialDetailActivity album = Robolectric.buildActivity(AudioSpecialDetailActivity.class, intent).setup().get();
         AppRun.settle(() -> album.findViewById(R.id.iv_voice_download) != null, 5000);
@@ -42,5 +47,20 @@ public class AudioSpecialJobTest {
         assertEquals(AudioDownloadActivity.class.getName(), next.getComponent().getClassName());
         AudioDownloadActivity list = Robolectric.buildActivity(AudioDownloadActivity.class, next).setup().get();
         AppRun.assertShows(list, "早间新闻", 5000);
+        list.findViewById(R.id.cb_select_all).performClick();
+        AppRun.settle(() -> false, 100); // a second click before the next frame is dropped (ButterKnife's debounce)
+        list.findViewById(R.id.tv_download).performClick();
+        AppRun.settle(() -> list.findViewById(R.id.tv_now_download).getVisibility() == View.GONE, 10000);
+
+        MyDownLoadActivity mine = Robolectric.buildActivity(MyDownLoadActivity.class).setup().get();
+        AppRun shown = new AppRun();
+        shown.current = mine;
+        assertTrue(AppRun.settle(() -> shown.texts("title").equals(Arrays.asList("早间新闻", "早间新闻")), 5000));
+        mine.findViewById(R.id.title_right_btn).performClick();
+        AppRun.settle(() -> AppRun.find(mine.getWindow().getDecorView(), v -> v.getId() == R.id.cb) != null, 2000);
+        AppRun.find(mine.getWindow().getDecorView(), v -> v.getId() == R.id.cb).performClick();
+        AppRun.settle(() -> false, 100); // a second click before the next frame is dropped (ButterKnife's debounce)
+        mine.findViewById(R.id.tv_delete).performClick();
+        assertTrue(AppRun.settle(() -> shown.texts("title").equals(Arrays.asList("早间新闻")), 3000));
     }
 }
