@@ -1,13 +1,17 @@
 package net.dravator.mainclient.mvp.ui.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import net.dravator.mainclient.AppRun;
 import net.dravator.mainclient.R;
+import net.dravator.mainclient.mvp.tools.music.play.MusicPlayerController;
 import net.dravator.mainclient.mvp.ui.book.activity.BookDetailActivity;
+import net.dravator.mainclient.mvp.ui.book.activity.VoiceBookPlayActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,7 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs: a book opened by id shows its title from the server; a priced book offers itself for its points. */
+/**
+ * Jobs: a book opened by id shows its title from the server; a priced book offers itself for its points; a voice
+ * book's free chapter plays.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailJobTest {
     @Rule
@@ -36,5 +43,24 @@ public class BookDetailJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("id", "8002");
         BookDetailActivity a = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
         AppRun.assertShows(a, "30积分兑换", 5000);
+    }
+
+    @Test
+    public void voiceBookPlaysItsFreeChapter() throws Exception {
+        BookDetailActivity detail = open("8003");
+        detail.findViewById(R.id.btn_read_try).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VoiceBookPlayActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(VoiceBookPlayActivity.class, next).setup();
+        assertTrue(AppRun.settle(MusicPlayerController::isPlaying, 5000));
+        assertEquals("第一章", MusicPlayerController.getCurrentMusic().getMusicTitle());
+    }
+
+    private static BookDetailActivity open(String id) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("id", id);
+        BookDetailActivity a = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+        TextView title = a.findViewById(R.id.tv_book_detail_title);
+        AppRun.settle(() -> title.getText().length() > 0, 5000);
+        return a;
     }
 }
