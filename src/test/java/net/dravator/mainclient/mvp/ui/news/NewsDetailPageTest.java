@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.dravator.mainclient.AppRun;
+import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.MainActivity;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.model.entity.picture.PictureBean;
@@ -68,7 +69,7 @@ public class NewsDetailPageTest {
         String topic = "城市新建三座公园今日开放";
         assertTrue(run.await(r -> r.on(MainActivity.class) && r.texts("tvItemNewsTitle").contains(topic)));
         View row = AppRun.find(run.current.getWindow().getDecorView(),
-                v -> v instanceof TextView && topic.equals(((TextView) v).getText().toString()));
+                v -> v.getId() == R.id.tvItemNewsTitle && topic.equals(((TextView) v).getText().toString()));
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
