@@ -11,6 +11,7 @@ import net.dravator.mainclient.AppRun;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.tools.music.play.MusicPlayerController;
 import net.dravator.mainclient.mvp.ui.book.activity.BookDetailActivity;
+import net.dravator.mainclient.mvp.ui.book.activity.BookReadActivity;
 import net.dravator.mainclient.mvp.ui.book.activity.VoiceBookPlayActivity;
 
 import org.junit.Rule;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs: a book opened by id shows its title from the server; a priced book offers itself for its points; a voice
@@ -54,6 +56,30 @@ public class BookDetailJobTest {
         Robolectric.buildActivity(VoiceBookPlayActivity.class, next).setup();
         assertTrue(AppRun.settle(MusicPlayerController::isPlaying, 5000));
         assertEquals("第一章", MusicPlayerController.getCurrentMusic().getMusicTitle());
+    }
+
+    @Test
+    public void freeBookOpensWithItsPages() throws Exception {
+        open("8001").findViewById(R.id.btn_read_start).performClick();
+        assertReaderCountsPages(3);
+    }
+
+    @Test
+    public void exchangedBookOpensWithItsPages() throws Exception {
+        server.signIn("13800000002");
+        BookDetailActivity detail = open("8002");
+        detail.findViewById(R.id.btn_read_start).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppRun.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+        assertReaderCountsPages(2);
+    }
+
+    /** The reader the detail opened counts the pages of the book's file. */
+    private static void assertReaderCountsPages(int pages) throws InterruptedException {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BookReadActivity.class.getName(), next.getComponent().getClassName());
+        BookReadActivity reader = Robolectric.buildActivity(BookReadActivity.class, next).setup().get();
+        AppRun.assertShows(reader, "1/" + pages, 5000);
     }
 
     private static BookDetailActivity open(String id) throws InterruptedException {
