@@ -119,7 +119,7 @@ class Api {
     private String appConfig() {
         JsonObject c = st.obj("appConfig");
         c.addProperty("httpPicFilePath", "{base}");
-        String text = c.toString().replace("{base}", base);
+        String text = c.toString().replace("{base}", base).replace("{port}", base.substring(base.lastIndexOf(':') + 1));
         return new SM2(null, HexUtil.decodeHex(str(st.obj("sm2"), "publicKey"))).encryptHex(text, StandardCharsets.UTF_8, KeyType.PublicKey);
     }
 
@@ -227,6 +227,27 @@ class Api {
         if ((m = match("theme/(?:home|page_home_index)/(\\w+)(?:/(\\d+))?", p)) != null) {
             return subject(m.group(1), m.group(2) == null ? 1 : Integer.parseInt(m.group(2)), PAGE);
         }
+        if (p.equals("core/date/year")) {
+            // the years that have learning core news, then each year's months with their days
+            return toArray(new java.util.TreeSet<>(map(newsOf(idOfType("4019")), n -> String.valueOf(str(n, "releasedate")).substring(0, 4))));
+        }
+        if ((m = match("core/date/(\\d{4})", p)) != null) {
+            List<JsonObject> core = newsOf(idOfType("4019"));
+            JsonArray months = new JsonArray();
+            for (int mo = 1; mo <= 12; mo++) {
+                JsonArray days = new JsonArray();
+                java.time.YearMonth ym = java.time.YearMonth.of(Integer.parseInt(m.group(1)), mo);
+                for (int d = 1; d <= ym.lengthOfMonth(); d++) {
+                    java.time.LocalDate day = ym.atDay(d);
+                    days.add(o("date", day.toString(), "day", d, "week", WEEK[day.getDayOfWeek().getValue() - 1], "enable", onDay(core, day.toString()) ? 1 : 0));
+                }
+                months.add(o("month", mo, "days", days));
+            }
+            return months;
+        }
+        if ((m = match("zone_playlet_list_page/(\\w+)/(\\d+)", p)) != null) {
+            return newsArr(slice(zoneNews(m.group(1)), Integer.parseInt(m.group(2)), 60));
+        }
         if ((m = match("theme/subcolumn/news_list/(\\w+)/(\\d+)", p)) != null) {
             return page(st.where("news", "themeId", m.group(1)), Integer.parseInt(m.group(2)), PAGE, true);
         }
@@ -272,13 +293,33 @@ class Api {
             return o("bannerStyle", num(n, "bannerStyle"), "posterAd", n == null ? null : n.get("posterAd"));
         });
         on(N + "ad/poster", r -> orEmpty(st.find("news", "id", r.s("id", "newsId", "docId")), "posterAd"));
-        on(N, new String[]{"zone/list", "zone/tab/new/list", "zone/video/recommend/list", "zone/video/list",
-                "zone/playlet/list", "zone/collection/list"}, r -> {
-            String z = r.s("zoneId", "id");
-            return newsPage(filter(newsOf(null), n -> str(n, "zoneId") != null && (z == null || z.equals(str(n, "zoneId")))), r);
+        // special areas (zones): a zone's news, by tab, by day, its videos; zones of a type
+        on(N + "zone/list", r -> newsPage(filter(newsOf(null), n -> String.valueOf(r.s("zoneType")).equals(
+                str(st.find("zones", "id", str(n, "zoneId")), "type"))), r));
+        on(N + "zone/tab/new/list", r -> newsPage(filter(zoneNews(r.s("zoneId")),
+                n -> r.i(0, "tabId") == 0 || r.s("tabId").equals(str(n, "zoneTabId"))), r));
+        on(N, new String[]{"zone/collection/list", "zone/playlet/list"}, r -> newsPage(zoneNews(r.s("id")), r));
+        on(N + "zone/video/list", r -> newsPage(filter(zoneVideos(r.s("id")),
+                n -> r.s("date") == null || String.valueOf(str(n, "releasedate")).startsWith(r.s("date"))), r));
+        on(N + "zone/video/recommend/list", r -> newsPage(filter(zoneVideos(r.s("id")), n -> !String.valueOf(r.s("newsId")).equals(str(n, "id"))), r));
+        on(N + "zone/film/list", r -> {
+            // a film zone's columns are its tabs, each with its videos
+            JsonObject z = need("zones", r.s("specialZoneId"));
+            JsonArray out = new JsonArray();
+            for (JsonElement t : z.has("tabList") ? z.getAsJsonArray("tabList") : new JsonArray()) {
+                String tab = str(t.getAsJsonObject(), "tabId");
+                out.add(o("columnId", Long.parseLong(tab), "columnName", str(t.getAsJsonObject(), "tabName"),
+                        "videoList", newsArr(filter(zoneVideos(str(z, "id")), n -> tab.equals(str(n, "zoneTabId"))))));
+            }
+            return out;
         });
-        on(N + "zone/film/list", r -> arr(st.c("films")));
-        on(N + "zone/info", r -> orEmpty(st.find("zones", "id", r.s("id", "zoneId", "newsId")), null));
+        on(N + "zone/info", r -> {
+            JsonObject z = need("zones", r.s("id", "zoneId", "newsId")).deepCopy();
+            List<JsonObject> news = zoneNews(str(z, "id"));
+            z.addProperty("newsNum", news.size());
+            z.addProperty("videoPlayQty", news.stream().mapToLong(n -> st.count("views|" + str(n, "id"))).sum());
+            return z;
+        });
         on(U + "dataapi/zone/stats", r -> {
             String id = r.s("id", "zoneId");
             return o("id", id, "commentQty", commentsOf(id).size(), "supportQty", st.count("support|" + id),
@@ -386,7 +427,12 @@ class Api {
         on(C + "youthapi/subscribe/index", r -> newsMain(slice(subscribedNews(r), r), null));
         on(C + "youthapi/mine/attention", r -> newsPage(subscribedNews(r), r));
         on(C + "youthapi/user/column/pushButton", keep("pushToggles"));
-        on(C + "youthapi/column/sub", r -> arr(st.where("channels", "parentId", r.s("columnId", "id", "parentId"))));
+        on(C + "youthapi/column/sub", r -> {
+            // the sub channels of a channel, or of a local channel (its cities)
+            List<JsonObject> subs = st.where("channels", "parentId", r.s("columnId", "id", "parentId"));
+            subs.addAll(st.where("localChannels", "parentId", r.s("columnId", "id", "parentId")));
+            return arr(subs);
+        });
         on(C + "youthapi/column/provincenav", r -> arr(st.where("channels", "columnType", "4004")));
         on(C + "youthapi/column/queryVideoColumn", r -> orEmpty(st.find("channels", "columnType", "4017"), null));
         on(C + "youthapi/column/local/weather", r -> st.obj("weather"));
@@ -504,7 +550,7 @@ class Api {
             JsonObject c = st.obj("appConfig");
             return o("accessKeyId", ak, "accessKeySecret", st.randomId(), "securityToken", token,
                     "expiration", java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString(),
-                    "endpoint", "{base}", "host", "{base}", "bucketHost", "{base}", "bucket", str(c, "imageBucket"),
+                    "endpoint", str(c, "ossEndpoint"), "host", "{base}", "bucketHost", "{base}", "bucket", str(c, "imageBucket"),
                     "dir", "Live/", "region", "local");
         });
         on(ud + "userUserInfo/getUserHomeInfo", r -> homeInfo(need("users", "userId", r.s("reporterUserId", "userId")), r));
@@ -680,7 +726,19 @@ class Api {
             });
             return page(r.i(0, "sort") == 1 ? reversed(list) : list, r);
         });
-        on(fm + "detail", r -> audioDetail(need("audios", r.s("id")), r));
+        on(fm + "detail", r -> {
+            JsonObject a = st.find("audios", "id", r.s("id"));
+            if (a != null) {
+                return audioDetail(a, r);
+            }
+            // an album: its programmes, and the audio channel it belongs to with this owner's subscription
+            JsonObject album = need("audioAlbums", r.s("id")).deepCopy();
+            JsonObject ch = st.find("audioChannels", "id", str(album, "columnId"));
+            album.add("audios", arr(st.where("audios", "specialID", str(album, "id"))));
+            album.add("subscribeColumn", o("columnid", num(ch, "id"), "name", str(ch, "name"), "img", str(album, "cover"),
+                    "subscribed", st.set(owner(r), "columns").contains(str(ch, "id")) ? 1 : 0));
+            return album;
+        });
         on(fm + "details", r -> {
             JsonArray out = new JsonArray();
             ids(r, "ids").stream().map(id -> st.find("audios", "id", id)).filter(a -> a != null).forEach(a -> out.add(audioDetail(a, r)));
@@ -935,6 +993,10 @@ class Api {
 
     private List<JsonObject> zoneVideos(String zoneId) {
         return filter(newsOf(null), n -> str(n, "videourl") != null && (zoneId == null ? str(n, "zoneId") != null : zoneId.equals(str(n, "zoneId"))));
+    }
+
+    private List<JsonObject> zoneNews(String zoneId) {
+        return st.where("news", "zoneId", zoneId == null ? "" : zoneId);
     }
 
     /** A vote with its counts so far, and (for a request) whether this owner voted and for what. */
@@ -1340,18 +1402,17 @@ class Api {
     }
 
     /**
-     * This server's object storage, as the OSS SDK talks to an endpoint that is an address (bucket in the path):
-     * PUT an object, or a multipart upload (initiate, parts, list, complete, abort); GET/HEAD/DELETE an object.
-     * Requests must carry credentials this server issued (access key id and its security token).
+     * This server's object storage, as the OSS SDK talks to an endpoint under its own name (the config's
+     * ossEndpoint, localhost: the object key is the path): PUT an object, or a multipart upload (initiate, parts,
+     * list, complete, abort); GET/HEAD/DELETE an object. Requests must carry credentials this server issued
+     * (access key id and its security token).
      */
     private Body storage(Req r, String credential) {
         String ak = credential.contains(":") ? credential.substring(0, credential.indexOf(':')) : credential;
         if (st.stsKeys.get(ak) == null || !st.stsKeys.get(ak).equals(r.header("x-oss-security-token"))) {
             return ossXml(403, "<Error><Code>InvalidAccessKeyId</Code><Message>unknown access key</Message></Error>");
         }
-        int slash = r.path.indexOf('/');
-        String bucket = slash < 0 ? r.path : r.path.substring(0, slash), key = slash < 0 ? "" : r.path.substring(slash + 1);
-        String uploadId = r.query.get("uploadId"), head = "<Bucket>" + bucket + "</Bucket><Key>" + key + "</Key>";
+        String uploadId = r.query.get("uploadId"), head = "<Bucket>" + r.header("host") + "</Bucket><Key>" + r.path + "</Key>";
         if ("POST".equals(r.method) && r.query.containsKey("uploads")) {
             String id = st.randomId();
             st.uploads.put(id, new java.util.TreeMap<>());
@@ -1576,6 +1637,15 @@ class Api {
         }
         List<JsonObject> out = st.where("news", "columnid", columnId);
         out.addAll(st.where("lives", "columnid", columnId));
+        // a zone placed in the column is listed as the entry that opens it (its type as zoneType)
+        for (JsonObject z : st.where("zones", "columnid", columnId)) {
+            JsonArray img = new JsonArray();
+            img.add(str(z, "listImg"));
+            out.add(o("id", str(z, "id"), "columnid", columnId, "zoneType", str(z, "type"), "topic", str(z, "name"),
+                    "summary", str(z, "description"), "newstype", "1001", "showtype", "3002", "imglist", img,
+                    "zoneShareUrl", str(z, "shareUrl"), "releasedate", str(z, "releasedate"), "showTitle", num(z, "showTitle"),
+                    "zoneVideoList", newsArr(zoneVideos(str(z, "id")))));
+        }
         return out;
     }
 
@@ -1956,6 +2026,12 @@ class Api {
                 out.add(t);
             }
         });
+        return out;
+    }
+
+    private static List<String> map(List<JsonObject> list, java.util.function.Function<JsonObject, String> f) {
+        List<String> out = new ArrayList<>();
+        list.forEach(x -> out.add(f.apply(x)));
         return out;
     }
 

@@ -34,7 +34,7 @@ class Store {
     final Map<String, String> tokens = new HashMap<>();
     /** Counters such as "views|1001". */
     final Map<String, Long> counters = new HashMap<>();
-    /** Objects kept in this server's storage by "bucket/key", with their content types (and those of uploads). */
+    /** Objects kept in this server's storage by key, with their content types (and those of uploads). */
     final Map<String, byte[]> objects = new HashMap<>();
     final Map<String, String> objectTypes = new HashMap<>();
     /** Multipart uploads in progress: upload id -> part number -> bytes. */

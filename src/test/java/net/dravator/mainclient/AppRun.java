@@ -69,6 +69,8 @@ public class AppRun {
         @Override
         protected void before() throws Exception {
             server = StubServer.start(0);
+            // no app config yet, as on a first start (an earlier test's names another server)
+            AppCacheUtils.saveAppConfig(RuntimeEnvironment.getApplication(), null);
             new AppRun().serverAt(server);
         }
 

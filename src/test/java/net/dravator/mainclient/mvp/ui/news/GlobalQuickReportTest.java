@@ -41,8 +41,8 @@ public class GlobalQuickReportTest {
             tabs = (ViewGroup) tabs.getChildAt(0);
         }
         tabs.getChildAt(1).performClick();
-        assertTrue(run.await(r -> AppRun.find(r.current.getWindow().getDecorView(),
-                v -> v.getId() == R.id.layout_date && v.hasOnClickListeners()) != null));
+        // the tab lists its column's quick reports up to today
+        assertTrue(run.await(r -> AppRun.shows(r.current.getWindow().getDecorView(), "速报：机场新航站楼启用")));
         AppRun.find(run.current.getWindow().getDecorView(), v -> v.getId() == R.id.layout_date && v.hasOnClickListeners()).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2025, 2, 2);
