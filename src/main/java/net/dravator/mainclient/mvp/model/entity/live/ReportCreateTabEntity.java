@@ -6,9 +6,9 @@ public class ReportCreateTabEntity implements Serializable {
     private String key;
     private String name;
 
-    public ReportCreateTabEntity(String string, String string2) {
-        this.key = string;
-        this.name = string2;
+    public ReportCreateTabEntity(String name, String key) {
+        this.name = name;
+        this.key = key;
     }
 
     public String getKey() {
