@@ -10,10 +10,10 @@ import java.io.File;
 public class MediaPathUtils {
     public static String getMediaPath(LocalMedia media) {
         if (media == null) return null;
-        // A null path from k() throws here; a content URI that cannot be resolved to a file is
+        // A null path (the add slot) and a content URI that cannot be resolved to a file are
         // returned as is.
         String path = media.getPath();
-        if (path.startsWith("content://")) {
+        if (path != null && path.startsWith("content://")) {
             File file = UriUtils.uri2File(Uri.parse(path));
             if (file != null) path = file.getAbsolutePath();
         }
