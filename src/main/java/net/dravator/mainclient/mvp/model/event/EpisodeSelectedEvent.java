@@ -1,16 +1,12 @@
 package net.dravator.mainclient.mvp.model.event;
 
 /**
- * Carries the index of the item concerned.
+ * Carries the index of the episode picked in the episodes sheet; as a PositionEvent2 it reaches
+ * the short play's item-click subscribers, which move to that episode.
  */
-public class EpisodeSelectedEvent {
-    private int position;
+public class EpisodeSelectedEvent extends PositionEvent2 {
 
     public EpisodeSelectedEvent(int position) {
-        this.position = position;
-    }
-
-    public int getPosition() {
-        return position;
+        super(position);
     }
 }
