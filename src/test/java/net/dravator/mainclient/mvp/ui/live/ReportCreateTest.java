@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import net.dravator.mainclient.AppRun;
 import net.dravator.mainclient.R;
@@ -31,15 +35,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job: a reporter writes a text report on the picture tab of a live; it shows in "my reports". */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** Jobs: a reporter makes a text report and a picture report on a live's picture tab; each shows in "my reports". */
 @RunWith(RobolectricTestRunner.class)
 public class ReportCreateTest {
 
     @Rule
     public final AppRun.Server server = new AppRun.Server();
 
-    @Test
-    public void textReportShowsInMyReports() throws Exception {
+    private ReportCreateActivity create;
+
+    /** Signs in a reporter and opens a live's report creation on its picture tab; answers that page. */
+    private View pictureTab() throws Exception {
         server.signIn("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -50,24 +61,50 @@ public class ReportCreateTest {
         extras.putString("liveTitle", "直播：马拉松比赛现场");
         extras.putBoolean("showLive", false);
         RouteNavigator.navigateTo(from, "/live/reportCreate", extras);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        ReportCreateActivity create = Robolectric.buildActivity(ReportCreateActivity.class, intent).setup().get();
-
+        create = Robolectric.buildActivity(ReportCreateActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         SmartTabLayout tabs = create.findViewById(R.id.tabStrip);
         assertEquals("图片", ((TextView) tabs.getTabAt(1)).getText().toString());
         tabs.getTabAt(1).performClick();
         ViewPager pager = create.findViewById(R.id.main_viewpager);
         Fragment picture = ((ReportCreatePagerAdapter) pager.getAdapter()).getItem(1);
         AppRun.settle(() -> pager.getCurrentItem() == 1 && picture.getView() != null, 3000);
-        View page = picture.getView();
-        ((EditText) page.findViewById(R.id.etContent)).setText("终点线前观众已就位。");
-        page.findViewById(R.id.tvSubmit).performClick();
-        assertTrue(AppRun.settle(create::isFinishing, 5000)); // closes once the report is taken
+        return picture.getView();
+    }
 
+    /** Submits the page's report and opens my reports at its newest (fourth) report. */
+    private Activity submitAndOpenMine(View page, String text) throws Exception {
+        ((EditText) page.findViewById(R.id.etContent)).setText(text);
+        page.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(AppRun.settle(create::isFinishing, 10000)); // closes once the report is taken
         Activity mine = Robolectric.buildActivity(MyReportActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         AppRun.settle(() -> list.getAdapter().getItemCount() == 4, 5000);
-        list.scrollToPosition(3); // the newest of the reporter's four
-        AppRun.assertShows(mine, "终点线前观众已就位。", 2000);
+        list.scrollToPosition(3);
+        AppRun.assertShows(mine, text, 2000);
+        return mine;
+    }
+
+    @Test
+    public void textReportShowsInMyReports() throws Exception {
+        submitAndOpenMine(pictureTab(), "终点线前观众已就位。");
+    }
+
+    @Test
+    public void pictureReportShowsInMyReports() throws Exception {
+        View page = pictureTab();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "finish.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView pictures = page.findViewById(R.id.gview);
+        AppRun.settle(() -> pictures.getChildCount() > 0, 2000);
+        pictures.getChildAt(0).findViewById(R.id.iv_picture).performClick(); // the add cell opens the gallery
+        Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getPath());
+        picked.setMimeType("image/png");
+        shadowOf(create).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        Activity mine = submitAndOpenMine(page, "冲线瞬间。");
+        assertTrue(AppRun.find(mine.getWindow().getDecorView(), v -> v.getId() == R.id.imageView) != null);
     }
 }
