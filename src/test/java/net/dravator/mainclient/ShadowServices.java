@@ -1,5 +1,6 @@
 package net.dravator.mainclient;
 
+import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -28,6 +30,7 @@ public class ShadowServices extends ShadowContextImpl {
 
     private static final Map<ComponentName, Service> running = new HashMap<>();
     private static int lastStartId;
+    private static Application runningFor;
 
     @Resetter
     public static void reset() {
@@ -64,16 +67,28 @@ public class ShadowServices extends ShadowContextImpl {
                 ? name : null;
     }
 
-    /** The running service of this component, created (onCreate) on first use. */
+    /**
+     * The running service of this component, created (onCreate) on first use. Robolectric calls the resetter of no
+     * shadow outside its own, so the services of an earlier test's application are dropped here.
+     */
     private static Service service(ComponentName name, Intent intent) {
-        return running.computeIfAbsent(name, n -> {
+        if (runningFor != RuntimeEnvironment.getApplication()) {
+            running.clear();
+            runningFor = RuntimeEnvironment.getApplication();
+        }
+        Service service = running.get(name);
+        if (service == null) {
             try {
-                return Robolectric.buildService(Class.forName(n.getClassName()).asSubclass(Service.class), intent)
-                        .create().get();
+                ServiceController<? extends Service> controller =
+                        Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class), intent);
+                service = controller.get();
+                running.put(name, service); // before create(): it runs the main looper's queued work, which may ask again
+                controller.create();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
-        });
+        }
+        return service;
     }
 
     private static void onMain(Runnable work) {

@@ -133,9 +133,9 @@ public abstract class VBaseWebViewFragment<P extends BasePresenter2>
         choiceOptions.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(localFile, choiceOptions);
         if (PictureMimeType.isGif(choiceOptions.outMimeType)) {
-            return FileNameUtils.getBaseName(originUrl) + ".gif";
+            return FileNameUtils.encode(originUrl) + ".gif";
         } else {
-            return FileNameUtils.getBaseName(originUrl) + ".jpg";
+            return FileNameUtils.encode(originUrl) + ".jpg";
         }
     }
 
@@ -184,7 +184,7 @@ public abstract class VBaseWebViewFragment<P extends BasePresenter2>
         if (TextUtils.isEmpty(images)) {
             return;
         }
-        String filePath = FileUtils2.getSaveDirectory(getContext(), true);
+        String filePath = FileUtils2.getPhotoAlbumDir(getContext(), true);
         saveImageByGlide(images, filePath);
     }
 
@@ -216,9 +216,9 @@ public abstract class VBaseWebViewFragment<P extends BasePresenter2>
         mWebLongPressAction = requestWebLongPressFunction();
         if (null == mWebLongPressAction) {
             mWebLongPressAction = WebLongPressAction.builder()
-                    .setRqCodeEnabled(isNeedRqCodeAnalyze())
+                    .enableQrCode(isNeedRqCodeAnalyze())
                     .setLongPressEnabled(isNeedRqCodeAnalyze())
-                    .setResultCallback(this::handleRqCodeAnalyzResultAction)
+                    .setOnQrCodeListener(this::handleRqCodeAnalyzResultAction)
                     .build();
         }
 
@@ -287,10 +287,10 @@ public abstract class VBaseWebViewFragment<P extends BasePresenter2>
                 if (mWebLongPressAction.getConfig() != null) {
                     // Handled only when long press is enabled and the page holds a QR code. Every
                     // path returns false, so the WebView's own long-press handling still runs.
-                    if (mWebLongPressAction.getConfig().isLongPressEnabled() && QrCodeDecoder.hasQrCode(mWebView)) {
+                    if (mWebLongPressAction.getConfig().isLongPressEnabled() && QrCodeDecoder.isImageHitResult(mWebView)) {
                         WebView.HitTestResult hitTestResult = mWebView.getHitTestResult();
                         String postion = hitTestResult.getExtra();
-                        boolean saveEnabled = this.mWebLongPressAction.getConfig().isSaveEnabled();
+                        boolean saveEnabled = this.mWebLongPressAction.getConfig().isShowSaveImage();
                         boolean shareEnabled = this.mWebLongPressAction.getConfig().isShareEnabled();
                         // Without hit-test extra text there is nothing to show or save.
                         if (TextUtils.isEmpty(postion)) {
@@ -302,9 +302,9 @@ public abstract class VBaseWebViewFragment<P extends BasePresenter2>
                             mCodeAnalyzeDialog = new CodeAnalyzeDialog(getContext());
                         }
                         mCodeAnalyzeDialog.setWebView(mWebView);
-                        mCodeAnalyzeDialog.setContent(postion);
-                        mCodeAnalyzeDialog.setShareVisible(shareEnabled);
-                        mCodeAnalyzeDialog.setSaveVisible(saveEnabled);
+                        mCodeAnalyzeDialog.setImageUrl(postion);
+                        mCodeAnalyzeDialog.setShowShareImage(shareEnabled);
+                        mCodeAnalyzeDialog.setShowSaveImage(saveEnabled);
                         mCodeAnalyzeDialog.setTitle(this.mWebLongPressAction.getConfig().getTitle());
                         mCodeAnalyzeDialog.setOnActionListener((dialog, action) -> {
                             dialog.dismiss();
@@ -316,7 +316,7 @@ public abstract class VBaseWebViewFragment<P extends BasePresenter2>
                                     // runs first.
                                     rxPermission = new RxPermissions(getActivity());
                                 }
-                                rxPermission.request(PermissionUtils2.storagePermissions(requireContext()))
+                                rxPermission.request(PermissionUtils2.getStoragePermissions(requireContext()))
                                         .subscribe(result -> webImageSave(postion));
                             }
                         });
@@ -338,7 +338,7 @@ public abstract class VBaseWebViewFragment<P extends BasePresenter2>
         if (rxPermission == null) {
             rxPermission = new RxPermissions(requireActivity());
         }
-        rxPermission.request(PermissionUtils2.cameraAndStoragePermissions(requireContext()))
+        rxPermission.request(PermissionUtils2.getCameraAndStoragePermissions(requireContext()))
                 .subscribe(granted -> {
                     // A null callback is allowed; the grant result is then dropped.
                     if (permissionCallback != null) {

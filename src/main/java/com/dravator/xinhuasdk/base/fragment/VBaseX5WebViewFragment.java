@@ -128,22 +128,22 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> {
                     if (file == null) {
-                        HToast.showShort("保存失败,请检查网络是否正常");
+                        HToast.show("保存失败,请检查网络是否正常");
                         return;
                     }
                     File tenorFile = new File(com.luck.picture.lib.tools.PictureFileUtils.getPath(getContext(), uri));
                     // An image with the same target name is treated as already saved: success is
                     // shown and nothing is copied.
                     if (tenorFile.exists()) {
-                        HToast.showShort("保存成功,请到相册查看");
+                        HToast.show("保存成功,请到相册查看");
                         return;
                     }
                     FileUtils2.copyFileToUri(getContext(), file.getPath(), uri);
                     // The media scanner broadcast makes the saved file show up in the gallery.
                     getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(tenorFile.getPath()))));
-                    HToast.showShort("保存成功,请到相册查看");
+                    HToast.show("保存成功,请到相册查看");
                 }, throwable -> {
-                    HToast.showShort("保存失败,请检查网络是否正常");
+                    HToast.show("保存失败,请检查网络是否正常");
                 });
     }
 
@@ -163,7 +163,7 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, opts);
         String suffix = com.luck.picture.lib.config.PictureMimeType.isGif(opts.outMimeType) ? ".gif" : ".jpg";
-        return FileNameUtils.getFileName(url) + suffix;
+        return FileNameUtils.encode(url) + suffix;
     }
 
     @SuppressLint("CheckResult")
@@ -197,20 +197,20 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> {
                     if (file == null) {
-                        HToast.showShort("保存失败,请检查网络是否正常");
+                        HToast.show("保存失败,请检查网络是否正常");
                         return;
                     }
                     String targetFileName = getTargetFileName(imageUrl, file.getPath());
                     File tenorFile = new File(mPhotoAlbumDir, targetFileName);
                     if (tenorFile.exists()) {
-                        HToast.showShort("保存成功,请到相册查看");
+                        HToast.show("保存成功,请到相册查看");
                         return;
                     }
                     FileUtils2.copyFile(file, tenorFile);
                     getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(tenorFile.getPath()))));
-                    HToast.showShort("保存成功,请到相册查看");
+                    HToast.show("保存成功,请到相册查看");
                 }, throwable -> {
-                    HToast.showShort("保存失败,请检查网络是否正常");
+                    HToast.show("保存失败,请检查网络是否正常");
                 });
     }
 
@@ -221,14 +221,14 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
         }
         // Long presses act only when the options enable them and the touch hit an image. The hit
         // result's extra then holds that image's url.
-        if (mWebLongPressAction.getOptions() == null || !mWebLongPressAction.getOptions().isLongPressEnabled()
+        if (mWebLongPressAction.getConfig() == null || !mWebLongPressAction.getConfig().isLongPressEnabled()
                 || !QrCodeDecoder.isImageHitResult(webView)) {
             return;
         }
         final String url = webView.getHitTestResult().getExtra();
-        final boolean showQRCode = mWebLongPressAction.getOptions().isShowQRCode();
-        final boolean canClickToSaveToPhotoAlbum = mWebLongPressAction.getOptions().isCanSaveToPhotoAlbum();
-        final boolean showOptionsDefaultWhenAnalyzeCode = mWebLongPressAction.getOptions().isShowOptionsDefault();
+        final boolean showQRCode = mWebLongPressAction.getConfig().isShowQrCodeAnalyze();
+        final boolean canClickToSaveToPhotoAlbum = mWebLongPressAction.getConfig().isShowSaveImage();
+        final boolean showOptionsDefaultWhenAnalyzeCode = mWebLongPressAction.getConfig().isShowOptionsDefault();
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -241,11 +241,11 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
         mCodeAnalyzeDialog.setTouchX(event.getX());
         mCodeAnalyzeDialog.setTouchY(event.getY());
         mCodeAnalyzeDialog.setImageUrl(url);
-        mCodeAnalyzeDialog.setCanSaveToPhotoAlbum(canClickToSaveToPhotoAlbum);
+        mCodeAnalyzeDialog.setShowSaveImage(canClickToSaveToPhotoAlbum);
         mCodeAnalyzeDialog.setShowOptionsDefault(showOptionsDefaultWhenAnalyzeCode);
-        mCodeAnalyzeDialog.setShowQRCode(showQRCode);
-        mCodeAnalyzeDialog.setCustomOptions(mWebLongPressAction.getOptions().getCustomOptions());
-        mCodeAnalyzeDialog.setAnalyzeResultCallback(mWebLongPressAction.getOptions().getAnalyzeResultCallback());
+        mCodeAnalyzeDialog.setShowQrCodeAnalyze(showQRCode);
+        mCodeAnalyzeDialog.setActionCallback(mWebLongPressAction.getConfig().getActionCallback());
+        mCodeAnalyzeDialog.setAnalyzeResultListener(mWebLongPressAction.getConfig().getAnalyzeResultListener());
         mCodeAnalyzeDialog.setOnItemClickListener((dialog, checkedIndex) -> {
             dialog.dismiss();
             // Index 1 is the only item handled here: it saves the image after storage permission
@@ -419,8 +419,8 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
             // handleRqCodeAnalyzResultAction.
             mWebLongPressAction = WebLongPressAction.builder()
                     .setLongPressEnabled(isNeedRqCodeAnalyze())
-                    .setCodeAnalyzeEnabled(isNeedRqCodeAnalyze())
-                    .setAnalyzeResultCallback(result -> handleRqCodeAnalyzResultAction(result))
+                    .enableQrCode(isNeedRqCodeAnalyze())
+                    .setOnQrCodeListener(result -> handleRqCodeAnalyzResultAction(result))
                     .build();
         }
         mWebView = (X5AdvancedWebView) findViewById(R.id.webView);
@@ -517,7 +517,7 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
     @Override
     public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
         // mContext is cast to Activity, so the host context must be an Activity.
-        HAdvancedWebView.DownloadHelper.startDownload((Activity) mContext, url);
+        HAdvancedWebView.DownloadHelper.download((Activity) mContext, url);
     }
 
     @Override

@@ -278,14 +278,14 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
-        ToastUtils2.showToast(message);
+        LogUtils2.checkNotNull(message);
+        ToastUtils2.show(message);
     }
 
     @Override
@@ -571,7 +571,7 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
             saveDig.setContent(null, "当前内容尚未保存,是否保存至草稿箱?", "保存", "不保存");
         }
         // The listener is set again on every show, although the dialog itself is built once.
-        saveDig.setOnConfirmListener(new Confished());
+        saveDig.setListener(new Confished());
         saveDig.show();
     }
 
@@ -995,16 +995,16 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        createCmsReport(mDraftBean, result.getOssPath());
+                        createCmsReport(mDraftBean, result.getObjectKey());
                     }
                 });
 
-                Timber.i("提交oss成功" + ",ossFilePath=" + result.getOssPath());
+                Timber.i("提交oss成功" + ",ossFilePath=" + result.getObjectKey());
             } else {
                 // Written directly, not posted to the UI thread. createParam reads it later as the
                 // cover.
-                mDraftBean.setVideoFirstImg(result.getOssPath());
-                Timber.i("Rowan 视频第一帧oss地址==" + result.getOssPath());
+                mDraftBean.setVideoFirstImg(result.getObjectKey());
+                Timber.i("Rowan 视频第一帧oss地址==" + result.getObjectKey());
 
             }
         }

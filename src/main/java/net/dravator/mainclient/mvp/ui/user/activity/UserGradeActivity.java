@@ -101,8 +101,8 @@ public class UserGradeActivity extends HBaseActivity<UserGradePresenter> impleme
         super.initWidget(savedInstanceState);
         // The status bar is made translucent here, which is why initAppBarLayout pads the toolbar
         // by the status bar height.
-        StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setLightMode(this, true);
         initAppBarLayout();
         // Passes 0 as the score when no entity came with the bundle.
         tvMyIntegral.setOnClickListener(v -> ExchangeRecordActivity.launchSelf(UserGradeActivity.this, userGradeEnity != null ? toIntegral(userGradeEnity.getScore()) : 0));
@@ -164,13 +164,13 @@ public class UserGradeActivity extends HBaseActivity<UserGradePresenter> impleme
 
     @Override
     public void showMessage(@NonNull String message) {
-        LogUtils2.i(message);
-        ToastUtils2.showText(message);
+        LogUtils2.checkNotNull(message);
+        ToastUtils2.show(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        LogUtils2.i(intent);
+        LogUtils2.checkNotNull(intent);
         ToastUtils2.startActivity(intent);
     }
 
@@ -186,7 +186,7 @@ public class UserGradeActivity extends HBaseActivity<UserGradePresenter> impleme
 
     @Override
     public void getDataFailed() {
-        HToast.showError(getString(R.string.no_data));
+        HToast.show(getString(R.string.no_data));
     }
 
     @Override

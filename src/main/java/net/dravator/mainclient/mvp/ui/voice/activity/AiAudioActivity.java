@@ -180,8 +180,8 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 	@RequiresApi(api = 21)
 	protected void initWidget(Bundle savedInstanceState) {
 		super.initWidget(savedInstanceState);
-		StatusBarUtils.setStatusBarTransparent(this);
-		StatusBarUtils.setToolbarPaddingTop(this, mToolbar);
+		StatusBarUtils.setTransparentStatusBar(this);
+		StatusBarUtils.setStatusBarPadding(this, mToolbar);
 		initAppBarLayout();
 		initRecyclerView();
 		addHeadView();
@@ -363,7 +363,7 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 
 	@Override
 	public void launchActivity(@NonNull Intent intent) {
-		LogUtils2.i(intent);
+		LogUtils2.checkNotNull(intent);
 		ToastUtils2.startActivity(intent);
 	}
 

@@ -176,10 +176,10 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
         // Runs after super so this page's empty layout replaces the base one.
         initEmptyLayout();
         mTitleBar.setVisibility(View.GONE);
-        StatusBarUtils.transparentStatusBar(this);
+        StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setLightMode(this, false);
         // The status bar is made transparent first, so the toolbar needs padding to sit below it.
-        StatusBarUtils.addStatusBarPadding(this, ll_toolbar);
+        StatusBarUtils.setStatusBarPadding(this, ll_toolbar);
         ib_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,7 +190,7 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
         listRefreshHeader = new FmListRefreshHeader(this);
         mRefreshLayout.setRefreshHeader(listRefreshHeader);
         // FloatingViewHelper is given this list.
-        FloatingViewHelper.attachRecyclerView(mRecyclerView);
+        FloatingViewHelper.attach(mRecyclerView);
         bindMusicService();
     }
 
@@ -391,7 +391,7 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
                         bindMusicService();
                         if (!granted) {
                             //用户拒绝录音权限
-                            HToast.showShort(MainApplication.getInstance().getString(R.string.deny_record_permission));
+                            HToast.show(MainApplication.getInstance().getString(R.string.deny_record_permission));
                         }
                     }
                 });
@@ -562,7 +562,7 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
             //新闻列表的所有数据，要放在缓存中
             AudioListCache.getInstance().fillCachedList(Constants.generatePlayQueueId(true, PAGE_NAME, lastChannelId), audioItems);
         } else {
-            HToast.showShort(R.string.no_more_data);
+            HToast.show(R.string.no_more_data);
         }
     }
 
