@@ -1,5 +1,6 @@
 package net.dravator.mainclient.mvp.ui.handphoto;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,9 +18,11 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import net.dravator.mainclient.AppRun;
 import net.dravator.mainclient.R;
+import net.dravator.mainclient.mvp.MainActivity;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.ui.handphoto.activity.HandPhotoAddressPickerActivity;
 import net.dravator.mainclient.mvp.ui.handphoto.activity.HandPhotoSubmitActivity;
+import net.dravator.mainclient.mvp.ui.sysconfig.activity.FirstEnterActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +45,11 @@ public class HandPhotoSubmitTest {
 
     @Test
     public void submittedReportShowsInMine() throws Exception {
+        AppRun run = new AppRun().launch(); // the start takes the app config (the upload's bucket and endpoint)
+        run.tap("btnAgree");
+        run.await(r -> r.on(FirstEnterActivity.class));
+        run.tap("iv_bg");
+        assertTrue(run.await(r -> r.on(MainActivity.class)));
         server.signIn("13800000002");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -57,10 +65,9 @@ public class HandPhotoSubmitTest {
         media.add(picked);
         Bundle extras = new Bundle();
         extras.putSerializable("BUNDLE_SOURCE_PATH", media);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        RouteNavigator.navigateTo(from, "/handphoto/HandPhotoSubmitActivity", extras);
+        RouteNavigator.navigateTo(run.current, "/handphoto/HandPhotoSubmitActivity", extras); // as the recorder does with the picked media
         HandPhotoSubmitActivity submit = Robolectric.buildActivity(HandPhotoSubmitActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+                shadowOf(run.current).getNextStartedActivity()).setup().get();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick(); // the first-use guide
 
         submit.findViewById(R.id.tv_address_alter).performClick();
@@ -79,7 +86,6 @@ public class HandPhotoSubmitTest {
         ((EditText) submit.findViewById(R.id.et_phone)).setText("13800000002");
         submit.findViewById(R.id.tvSubmit).performClick();
 
-        AppRun run = new AppRun();
         run.current = submit;
         run.await(r -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppRun.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好的"));

@@ -22,8 +22,10 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import net.dravator.mainclient.AppRun;
 import net.dravator.mainclient.R;
+import net.dravator.mainclient.mvp.MainActivity;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.ui.live.activity.ReportCreateActivity;
+import net.dravator.mainclient.mvp.ui.sysconfig.activity.FirstEnterActivity;
 import net.dravator.mainclient.mvp.ui.live.adapter.ReportCreatePagerAdapter;
 import net.dravator.mainclient.mvp.ui.user.activity.MyReportActivity;
 import net.dravator.mainclient.mvp.ui.widget.navigation.SmartTabLayout;
@@ -49,19 +51,23 @@ public class ReportCreateTest {
 
     private ReportCreateActivity create;
 
-    /** Signs in a reporter and opens a live's report creation on its picture tab; answers that page. */
+    /** From the start, signs in a reporter and opens a live's report creation on its picture tab; answers that page. */
     private View pictureTab() throws Exception {
+        AppRun run = new AppRun().launch(); // the start takes the app config (the upload's bucket and endpoint)
+        run.tap("btnAgree");
+        run.await(r -> r.on(FirstEnterActivity.class));
+        run.tap("iv_bg");
+        assertTrue(run.await(r -> r.on(MainActivity.class)));
         server.signIn("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle extras = new Bundle(); // as the live's add-report button passes them
         extras.putString("id", "5001");
         extras.putString("liveTitle", "直播：马拉松比赛现场");
         extras.putBoolean("showLive", false);
-        RouteNavigator.navigateTo(from, "/live/reportCreate", extras);
-        create = Robolectric.buildActivity(ReportCreateActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RouteNavigator.navigateTo(run.current, "/live/reportCreate", extras);
+        create = Robolectric.buildActivity(ReportCreateActivity.class, shadowOf(run.current).getNextStartedActivity()).setup().get();
         SmartTabLayout tabs = create.findViewById(R.id.tabStrip);
         assertEquals("图片", ((TextView) tabs.getTabAt(1)).getText().toString());
         tabs.getTabAt(1).performClick();

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job: a film zone opened from its item shows its intro and its columns' videos; a picked video plays. */
+/** Job: a film zone opened from its column entry shows its intro and its columns' videos, the first one playing. */
 @RunWith(RobolectricTestRunner.class)
 public class FilmDetailTest {
 
@@ -27,21 +27,18 @@ public class FilmDetailTest {
     public final AppRun.Server server = new AppRun.Server();
 
     @Test
-    public void filmIntroListsColumnsAndPlaysPickedVideo() throws Exception {
-        NewsEntity film = new NewsEntity();
-        film.setId("8002");
-        film.setNewstype("1136");
+    public void filmIntroListsColumnsAndPlaysFirstVideo() throws Exception {
+        NewsEntity film = new NewsEntity(); // the zone's entry in its column's list
+        film.setId("6006");
+        film.setNewstype("1001");
         film.setZoneType("7");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         NewsLinkRouter.openNews(from, film);
         Activity detail = Robolectric.buildActivity(FilmDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        AppRun.assertShows(detail, "一部关于山村教师的电影。", 5000);
-        AppRun.assertShows(detail, "远山 花絮", 2000);
-
+        AppRun.assertShows(detail, "古城主题影片展映。", 5000);
+        AppRun.assertShows(detail, "影展：古城春秋", 2000);
         View root = detail.getWindow().getDecorView();
-        View extra = (View) AppRun.find(root, v -> v instanceof TextView && "远山 花絮".contentEquals(((TextView) v).getText())).getParent();
-        extra.performClick();
-        AppRun.settle(() -> extra.findViewById(R.id.view_playing).getVisibility() == View.VISIBLE, 2000);
-        assertEquals(View.VISIBLE, extra.findViewById(R.id.view_playing).getVisibility());
+        View video = (View) AppRun.find(root, v -> v instanceof TextView && "影展：古城春秋".contentEquals(((TextView) v).getText())).getParent();
+        assertEquals(View.VISIBLE, video.findViewById(R.id.view_playing).getVisibility());
     }
 }

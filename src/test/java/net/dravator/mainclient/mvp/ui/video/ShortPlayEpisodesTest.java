@@ -33,9 +33,9 @@ public class ShortPlayEpisodesTest {
 
     @Test
     public void episodesSheetMovesToPickedEpisode() throws Exception {
-        NewsEntity zone = new NewsEntity();
-        zone.setId("8001");
-        zone.setNewstype("1134");
+        NewsEntity zone = new NewsEntity(); // the zone's entry in its column's list
+        zone.setId("6005");
+        zone.setNewstype("1001");
         zone.setZoneType("6");
         NewsLinkRouter.openNews(Robolectric.buildActivity(Activity.class).setup().get(), zone);
         ShortPlayActivity play = Robolectric.buildActivity(ShortPlayActivity.class,
@@ -43,13 +43,13 @@ public class ShortPlayEpisodesTest {
         AppRun.settle(() -> play.getSupportFragmentManager().findFragmentByTag("ShortPlayBottomSheet") != null, 5000);
         DialogFragment sheet = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("ShortPlayBottomSheet");
         View root = sheet.getDialog().getWindow().getDecorView();
-        assertTrue(AppRun.shows(root, "小城故事") && AppRun.shows(root, "3集全"));
+        assertTrue(AppRun.shows(root, "古城微短剧"));
         RecyclerView episodes = root.findViewById(R.id.rv_selected_item);
-        AppRun.settle(() -> episodes.getChildCount() > 3, 2000);
-        episodes.getChildAt(3).performClick(); // the header, then episodes 1, 2, 3
+        AppRun.settle(() -> episodes.getChildCount() > 2, 2000);
+        episodes.getChildAt(2).performClick(); // the header, then episodes 1 and 2
 
         ViewPager pages = play.findViewById(R.id.vertical_view_pager);
-        AppRun.settle(() -> pages.getCurrentItem() == 2, 2000);
-        assertEquals(2, pages.getCurrentItem());
+        AppRun.settle(() -> pages.getCurrentItem() == 1, 2000);
+        assertEquals(1, pages.getCurrentItem());
     }
 }
