@@ -24,6 +24,7 @@ import net.dravator.mainclient.mvp.contract.news.NewsDetailContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
 import net.dravator.mainclient.mvp.model.entity.handphoto.HandShootNewsDetailEntity;
 import net.dravator.mainclient.mvp.model.entity.live.param.AskJornerListRequestParm;
+import net.dravator.mainclient.mvp.model.entity.news.DetailerEntity;
 import net.dravator.mainclient.mvp.model.entity.news.NewsDetail_h5_static_entity;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.model.entity.live.ReportCommentComplexEntity;
@@ -32,6 +33,7 @@ import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.ui.news.fragment.NewsDetailFragment.ActivityBridge;
 import net.dravator.mainclient.mvp.ui.news.fragment.NewsDetailFragment;
 import net.dravator.mainclient.mvp.ui.vip_enum.ArticleEnums;
+import net.dravator.mainclient.mvp.ui.vip_enum.CommentEnums;
 import net.dravator.mainclient.mvp.ui.widget.CommentBottomBar;
 import net.dravator.mainclient.mvp.ui.widget.WebViewPool;
 
@@ -136,6 +138,8 @@ public class NewsDetailActivity extends HBaseActivity<NewsDetailPresenter>
         super.initWidget(savedInstanceState);
         commentBottomBar.setNewsEntity(mNewsEntity);
         commentBottomBar.setVisibility(View.INVISIBLE);
+        // 更多：分享面板带字号条
+        commentBottomBar.setOnOperateActionMoreCallback(() -> commentBottomBar.performShareWithFontBar(detailFragment.getWebView()));
         detailFragment = (NewsDetailFragment) findFragment(NewsDetailFragment.class.getName());
         if (detailFragment == null) {
             detailFragment = NewsDetailFragment.newInstance(mNewsEntity.getId(), buildDetailUrl(), formAudioPage);
@@ -168,6 +172,9 @@ public class NewsDetailActivity extends HBaseActivity<NewsDetailPresenter>
             } catch (NumberFormatException e) {
                 // 非数字 id 的随手拍稿件只显示网页
             }
+        } else if (TextUtils.isEmpty(mNewsEntity.getDetailurl())) {
+            // 只有 id 与类型（相关新闻、推送、外链）：先读稿件状态，其中带详情地址
+            mPresenter.readNewsStatus(mNewsEntity.getId());
         } else {
             String staticUrl = mNewsEntity.getDetailurl();
             mPresenter.getStaticNewsDetail(staticUrl, staticUrl, mNewsEntity.getId());
@@ -190,7 +197,8 @@ public class NewsDetailActivity extends HBaseActivity<NewsDetailPresenter>
      * 随手拍稿件，详情页为随手拍模板
      */
     public boolean isHandShootEnu() {
-        return ArticleEnums.ArticleType.HAND_SHOOT.getCode().equals(mNewsEntity.getNewstype());
+        return ArticleEnums.ArticleType.HAND_SHOOT.getCode().equals(mNewsEntity.getNewstype())
+                || ArticleEnums.ArticleType.HAND_SHOOT_SCROLL.getCode().equals(mNewsEntity.getNewstype());
     }
 
     /**
@@ -278,6 +286,10 @@ public class NewsDetailActivity extends HBaseActivity<NewsDetailPresenter>
 
     @Override
     public void handleReadNewsStatus(String url) {
+        DetailerEntity entity = new Gson().fromJson(url, DetailerEntity.class);
+        if (entity != null && entity.getStorestate() != 4 && !TextUtils.isEmpty(entity.getUrl())) {
+            mPresenter.getStaticNewsDetail(entity.getUrl(), entity.getUrl(), mNewsEntity.getId());
+        }
     }
 
     // ---------------- ActivityBridge ----------------
@@ -319,12 +331,12 @@ public class NewsDetailActivity extends HBaseActivity<NewsDetailPresenter>
     }
 
     @Override
-    public void askReporter(String reporterId, String reporterName, String question) {
+    public void askReporter(String docId, String answerUid, String name) {
         AskJornerListRequestParm param = new AskJornerListRequestParm(this);
-        param.setDocId(mNewsEntity.getId());
-        param.setAnsweruid(reporterId);
-        param.setAskcontent(question);
-        commentBottomBar.show_comment_ui_4_askQ(param, "@" + (reporterName == null ? "" : reporterName));
+        param.setDocId(docId);
+        param.setDocType(CommentEnums.CommentNewsType.NEWS.getCode() + "");
+        param.setAnsweruid(answerUid);
+        commentBottomBar.show_comment_ui_4_askQ(param, "@" + (name == null ? "" : name));
     }
 
     @Override
