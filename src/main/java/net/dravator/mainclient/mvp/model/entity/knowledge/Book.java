@@ -9,7 +9,6 @@ public class Book implements MultiItemEntity, CarouselData, Serializable {
     private String cover;
     private String createTime;
     private long id;
-    private int itemType;
     private String keyWord;
     private String linkedUrl;
     private String summary;
@@ -34,7 +33,7 @@ public class Book implements MultiItemEntity, CarouselData, Serializable {
     }
 
     public int getItemType() {
-        return itemType;
+        return type;
     }
 
     public String getKeyWord() {
