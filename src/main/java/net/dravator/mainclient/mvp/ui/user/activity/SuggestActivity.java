@@ -89,10 +89,10 @@ public class SuggestActivity extends HBaseTitleActivity<SuggestPresenter> implem
                     .setCancelable(false)
                     .setMessage("真的要放弃反馈吗？")
                     .setMessagePadding(40, 40, 40, 40)
-                    .setLeftButtonText("下次再来")
-                    .setRightButtonText("继续反馈")
-                    .setLeftButtonColor(R.color.ios_system_blue)
-                    .setRightButtonColor(R.color.ios_system_blue)
+                    .setNegativeText("下次再来")
+                    .setPositiveText("继续反馈")
+                    .setNegativeColor(R.color.ios_system_blue)
+                    .setPositiveColor(R.color.ios_system_blue)
                     .setListener(new ConfirmDialog.ConfirmDialogListener() {
                         @Override
                         public void onCancel() {
@@ -128,7 +128,7 @@ public class SuggestActivity extends HBaseTitleActivity<SuggestPresenter> implem
 
     @Override
     public void showMessage(String message) {
-        HToast.showText(message);
+        HToast.show(message);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class SuggestActivity extends HBaseTitleActivity<SuggestPresenter> implem
 
     @Override
     public void noMoreData(boolean isLoadingMore) {
-        LoadMoreHelper.notifyNoMoreData(this, isLoadingMore);
+        LoadMoreHelper.noMoreData(this, isLoadingMore);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class SuggestActivity extends HBaseTitleActivity<SuggestPresenter> implem
             // The text is checked untrimmed, so a whitespace-only draft still asks before
             // quitting.
             if (etSuggess != null && !TextUtils.isEmpty(etSuggess.getText().toString())) {
-                buildQuitDialog().showDialog();
+                buildQuitDialog().show();
             } else {
                 RouteNavigator.closeActivity(this);
             }
@@ -246,7 +246,7 @@ public class SuggestActivity extends HBaseTitleActivity<SuggestPresenter> implem
         StatisticTracker.getInstance().trackFeedback(etSuggess.getText().toString().trim());
         // 上报用户意见反馈
         PointsBuryHelper.reportFeedback(this);
-        HToast.showText(s);
+        HToast.show(s);
         scrollToFinishActivity();
     }
 
@@ -261,13 +261,13 @@ public class SuggestActivity extends HBaseTitleActivity<SuggestPresenter> implem
                 String mediaPath = MediaPathUtils.getMediaPath(localMedia);
                 suggestImgs.add(mediaPath);
             }
-            if (NetworkUtils2.isNetworkAvailable(this)) {
+            if (NetworkUtils2.isNetworkConnected(this)) {
                 //上传
                 DensityUtils.hideSoftInput(this, etSuggess);
                 // The trimmed text is sent, which matches what checkInput validated.
                 mPresenter.sendSuggest(etSuggess.getText().toString().trim(), suggestImgs, suggestType);
             } else {
-                HToast.showTextRes(R.string.network_check);
+                HToast.show(R.string.network_check);
             }
         }
     }
@@ -321,7 +321,7 @@ public class SuggestActivity extends HBaseTitleActivity<SuggestPresenter> implem
     @Override
     public void onBackPressed() {
         if (etSuggess != null && !TextUtils.isEmpty(etSuggess.getText().toString())) {
-            buildQuitDialog().showDialog();
+            buildQuitDialog().show();
         } else {
             RouteNavigator.closeActivity(this);
         }
