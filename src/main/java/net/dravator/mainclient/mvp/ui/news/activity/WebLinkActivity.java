@@ -326,7 +326,8 @@ public class WebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
             }
             // A NewsEntity whose newstype matches none of the codes below keeps the default
             // ADV_INNER_LINK mode set at the field.
-            if (null != mNewsEntity && !TextUtils.isEmpty(mNewsEntity.getNewstype())) {
+            if (null != mNewsEntity && !TextUtils.isEmpty(mNewsEntity.getId())
+                    && !TextUtils.isEmpty(mNewsEntity.getNewstype())) {
                 if (mNewsEntity.getNewstype().equals(ArticleEnums.ArticleType.ADV_INNER_LINK.getCode())
                         || mNewsEntity.getNewstype().equals(ArticleEnums.ArticleType.H5_LIGHT_LINK.getCode())) {
                     wapPageMode = WAP_PAGE_MODE_ADV_INNER_LINK;
