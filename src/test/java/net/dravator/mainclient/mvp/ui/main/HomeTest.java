@@ -1,0 +1,115 @@
+package net.dravator.mainclient.mvp.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.dravator.mainclient.AppRun;
+import net.dravator.mainclient.R;
+import net.dravator.mainclient.mvp.MainActivity;
+import net.dravator.mainclient.mvp.push.PushService;
+import net.dravator.mainclient.mvp.ui.news.activity.NewsDetailActivity;
+import net.dravator.mainclient.mvp.ui.news.activity.WebLinkActivity;
+import net.dravator.mainclient.mvp.ui.sysconfig.activity.FirstEnterActivity;
+import net.dravator.mainclient.mvp.ui.widget.dialog.TipDialog;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+
+/** Jobs reached from the main screen after the start: channels of their own kind, a web link item, a push in front. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
+
+    /** Short video (4017): each row binds its player and title (and the pager's next page binds too). */
+    @Test
+    public void theShortVideoChannelShowsItsVideos() throws Exception {
+        AppRun run = channel("短视频");
+        assertTrue(run.await(r -> r.texts("tvShortVideoTitle").contains("短视频：雪后古城")));
+    }
+
+    /** New knowledge (4031): the books' rows show their titles. */
+    @Test
+    public void theNewKnowledgeChannelShowsItsBooks() throws Exception {
+        AppRun run = channel("新知");
+        assertTrue(run.await(r -> r.texts("tv_title").contains("城市发展简史")));
+    }
+
+    /** Local channel (4004): its news list lies in its refresh layout (on a phone tall enough for the list under its headers). */
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void theLocalChannelShowsItsNews() throws Exception {
+        AppRun run = channel("北京");
+        assertTrue(run.await(r -> r.texts("tvItemNewsTitle").contains("北京：城市副中心新添绿道")));
+        View page = (View) run.current.findViewById(R.id.tv_switch_location).getParent();
+        assertFalse(AppRun.shows(page, "The content view in SmartRefreshLayout is empty"));
+    }
+
+    /** A web link item (1004) in the home list opens WebLinkActivity, which loads the item's link. */
+    @Test
+    public void aWebLinkItemLoadsItsLink() throws Exception {
+        AppRun run = home();
+        String topic = "轻应用：城市服务大厅";
+        assertTrue(run.await(r -> r.texts("tvItemNewsTitle").contains(topic)));
+        View row = AppRun.find(run.current.getWindow().getDecorView(), v -> v instanceof TextView && topic.equals(((TextView) v).getText().toString()));
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(run.await(r -> r.on(WebLinkActivity.class) && web(r) != null && shadowOf(web(r)).getLastLoadedUrl() != null));
+        assertEquals(server.get().baseUrl() + "h5/app", shadowOf(web(run)).getLastLoadedUrl());
+    }
+
+    /** A pushed article while the app is in front shows the app's dialog; its 查看 opens the article. */
+    @Test
+    public void viewingAPushInFrontOpensTheArticle() throws Exception {
+        AppRun run = home();
+        String payload = "{\"code\":1,\"contents\":{\"pushtopic\":\"春季铁路运输调整新增列车\",\"abs\":\"铁路部门新增旅客列车四十余列。\","
+                + "\"id\":\"1002\",\"newstype\":\"1001\"}}";
+        Intent message = new Intent(run.app, PushService.class).setAction("com.igexin.sdk.action.MESSAGE_DATA")
+                .putExtra("taskid", "t1").putExtra("messageid", "m1").putExtra("payload", payload.getBytes(StandardCharsets.UTF_8));
+        Robolectric.buildService(PushService.class, message).create().startCommand(0, 1);
+        assertTrue(AppRun.settle(() -> ShadowDialog.getLatestDialog() instanceof TipDialog, 5000));
+        run.tap("sureTV");
+        assertTrue(run.await(r -> r.on(NewsDetailActivity.class) && ((NewsDetailActivity) r.current).getDetailEntity() != null));
+        assertEquals("春季铁路运输调整新增列车", ((NewsDetailActivity) run.current).getDetailEntity().getTopic());
+    }
+
+    private static AppRun home() throws Exception {
+        AppRun run = new AppRun().launch();
+        run.tap("btnAgree");
+        assertTrue(run.await(r -> r.on(FirstEnterActivity.class)));
+        run.tap("iv_bg");
+        assertTrue(run.await(r -> r.on(MainActivity.class) && !r.texts("tvItemNewsTitle").isEmpty()));
+        return run;
+    }
+
+    private static AppRun channel(String name) throws Exception {
+        AppRun run = home();
+        View tab = AppRun.find(run.current.findViewById(R.id.tabTVNavigation),
+                v -> v instanceof TextView && name.equals(((TextView) v).getText().toString()));
+        ((View) tab.getParent()).performClick();
+        return run;
+    }
+
+    private static WebView web(AppRun run) {
+        return (WebView) AppRun.find(run.current.getWindow().getDecorView(), v -> v instanceof WebView);
+    }
+}
