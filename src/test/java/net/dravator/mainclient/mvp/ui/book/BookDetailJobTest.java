@@ -1,13 +1,18 @@
 package net.dravator.mainclient.mvp.ui.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import net.dravator.mainclient.AppRun;
 import net.dravator.mainclient.R;
+import net.dravator.mainclient.mvp.tools.music.play.MusicPlayerController;
 import net.dravator.mainclient.mvp.ui.book.activity.BookDetailActivity;
+import net.dravator.mainclient.mvp.ui.book.activity.BookReadActivity;
+import net.dravator.mainclient.mvp.ui.book.activity.VoiceBookPlayActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,8 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job: a book opened by id shows its title from the server. */
+/**
+ * Jobs: a book opened by id shows its title from the server; a priced book offers itself for its points; a voice
+ * book's free chapter plays.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailJobTest {
     @Rule
@@ -29,5 +38,55 @@ public class BookDetailJobTest {
         TextView title = a.findViewById(R.id.tv_book_detail_title);
         AppRun.settle(() -> title.getText().length() > 0, 5000);
         assertEquals("城市发展简史", title.getText().toString());
+    }
+
+    @Test
+    public void pricedBookOffersItsPoints() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("id", "8002");
+        BookDetailActivity a = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+        AppRun.assertShows(a, "30积分兑换", 5000);
+    }
+
+    @Test
+    public void voiceBookPlaysItsFreeChapter() throws Exception {
+        BookDetailActivity detail = open("8003");
+        detail.findViewById(R.id.btn_read_try).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VoiceBookPlayActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(VoiceBookPlayActivity.class, next).setup();
+        assertTrue(AppRun.settle(MusicPlayerController::isPlaying, 5000));
+        assertEquals("第一章", MusicPlayerController.getCurrentMusic().getMusicTitle());
+    }
+
+    @Test
+    public void freeBookOpensWithItsPages() throws Exception {
+        open("8001").findViewById(R.id.btn_read_start).performClick();
+        assertReaderCountsPages(3);
+    }
+
+    @Test
+    public void exchangedBookOpensWithItsPages() throws Exception {
+        server.signIn("13800000002");
+        BookDetailActivity detail = open("8002");
+        detail.findViewById(R.id.btn_read_start).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppRun.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+        assertReaderCountsPages(2);
+    }
+
+    /** The reader the detail opened counts the pages of the book's file. */
+    private static void assertReaderCountsPages(int pages) throws InterruptedException {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BookReadActivity.class.getName(), next.getComponent().getClassName());
+        BookReadActivity reader = Robolectric.buildActivity(BookReadActivity.class, next).setup().get();
+        AppRun.assertShows(reader, "1/" + pages, 5000);
+    }
+
+    private static BookDetailActivity open(String id) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("id", id);
+        BookDetailActivity a = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+        TextView title = a.findViewById(R.id.tv_book_detail_title);
+        AppRun.settle(() -> title.getText().length() > 0, 5000);
+        return a;
     }
 }
