@@ -57,8 +57,12 @@ public class HomeTest {
     @Config(qualifiers = "h800dp")
     public void theLocalChannelShowsItsNews() throws Exception {
         AppRun run = channel("北京");
-        assertTrue(run.await(r -> r.texts("tvItemNewsTitle").contains("北京：城市副中心新添绿道")));
         View page = (View) run.current.findViewById(R.id.tv_switch_location).getParent();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        assertTrue(run.await(r -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the reader scrolls down past the headers
+            return r.texts("tvItemNewsTitle").contains("北京市：胡同微更新完成");
+        }));
         assertFalse(AppRun.shows(page, "The content view in SmartRefreshLayout is empty"));
     }
 
