@@ -287,7 +287,9 @@ class Api {
         on(N + "recommend/recommend", r -> newsArr(slice(flagged("recommend"), r)));
         on(N + "news/topScrollNewsList", r -> top());
         on(N, new String[]{"theme/index", "theme/fastThemes"}, r -> subject(r.s("id", "themeId", "relId"), 1, 100));
-        on(N + "theme/newsList", r -> newsPage(st.where("news", "themeId", r.s("id", "themeId", "columnId")), r));
+        // a subject's sub-column by its cid; else the subject's news by its id
+        on(N + "theme/newsList", r -> newsPage(r.s("cid") != null ? st.where("news", "columnid", r.s("cid"))
+                : st.where("news", "themeId", r.s("id", "themeId", "columnId")), r));
         on(N + "news/extend", r -> {
             JsonObject n = st.find("news", "id", r.s("id", "newsId", "docId"));
             return o("bannerStyle", num(n, "bannerStyle"), "posterAd", n == null ? null : n.get("posterAd"));
@@ -1764,6 +1766,7 @@ class Api {
         d.addProperty("supportcount", num(n, "supportcount") + st.count("support|" + id));
         d.addProperty("clicks", String.valueOf(num(n, "clicks") + st.count("views|" + id)));
         d.addProperty("iscollection", collected(r, id) ? 1 : 0);
+        d.addProperty("shareurl", "{base}/h5/news/" + id);
         d.add("relatenews", newsArr(slice(filter(newsOf(str(n, "columnid")), x -> !id.equals(str(x, "id"))), 1, 3)));
         return d;
     }
@@ -1775,7 +1778,8 @@ class Api {
         long pv = num(n, "clicks") + st.count("views|" + id);
         int cv = commentsOf(id).size();
         return o("docid", num(n, "id"), "pv", pv, "pvs", pv, "cv", cv, "cvs", cv,
-                "storestate", collected(r, id) ? 1 : 0, "timestamp", st.version).toString();
+                "storestate", collected(r, id) ? 1 : 0, "timestamp", st.version,
+                "url", "{base}/json/news/detail/" + id + ".json").toString();
     }
 
     private Object equityDetail(Req r) {

@@ -15,7 +15,11 @@ import android.widget.TextView;
 
 import app.network.ApiUrls;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+
 import net.dravator.mainclient.app.AppCacheUtils;
+import net.dravator.mainclient.app.utils.FastClickUtils;
+import net.dravator.mainclient.mvp.MainActivity;
 import net.dravator.mainclient.app.utils.RsaUtils;
 import net.dravator.mainclient.mvp.ui.user.activity.PhoneQuickLoginActivity;
 
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,6 +89,12 @@ public class AppRun {
     public Activity current;
 
     {
+        // each test starts the app afresh, as a new process does on a device: statics an earlier test's app left
+        // behind (the click guards' last times on an earlier clock, the router's application) are set anew
+        ReflectionHelpers.setStaticField(FastClickUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(MainActivity.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+        ReflectionHelpers.setStaticField(LogisticsCenter.class, "mContext", app);
         // frames run as the clock passes them, as a display's do (not all at once: a view that asks for a new
         // frame before each draw would otherwise keep the main looper busy for ever)
         ShadowChoreographer.setPaused(true);
