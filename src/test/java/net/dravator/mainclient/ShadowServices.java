@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowContextImpl;
 
 import java.util.HashMap;
@@ -31,13 +30,6 @@ public class ShadowServices extends ShadowContextImpl {
     private static final Map<ComponentName, Service> running = new HashMap<>();
     private static int lastStartId;
     private static Application runningFor;
-
-    @Resetter
-    public static void reset() {
-        ShadowContextImpl.reset();
-        running.clear();
-        lastStartId = 0;
-    }
 
     @Implementation
     @Override
@@ -74,6 +66,7 @@ public class ShadowServices extends ShadowContextImpl {
     private static Service service(ComponentName name, Intent intent) {
         if (runningFor != RuntimeEnvironment.getApplication()) {
             running.clear();
+            lastStartId = 0;
             runningFor = RuntimeEnvironment.getApplication();
         }
         Service service = running.get(name);
