@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,16 +19,16 @@ import app.network.ApiUrls;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 
 import net.dravator.mainclient.app.AppCacheUtils;
-import net.dravator.mainclient.app.utils.FastClickUtils;
-import net.dravator.mainclient.mvp.MainActivity;
 import net.dravator.mainclient.app.utils.RsaUtils;
 import net.dravator.mainclient.mvp.ui.user.activity.PhoneQuickLoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -85,16 +86,26 @@ public class AppRun {
         }
     }
 
+    /** How far the device's clock ran in the tests before (Robolectric sets it back for each test). */
+    private static long deviceUptime;
+
     public final Application app = RuntimeEnvironment.getApplication();
     public Activity current;
 
     {
-        // each test starts the app afresh, as a new process does on a device: statics an earlier test's app left
-        // behind (the click guards' last times on an earlier clock, the router's application) are set anew
-        ReflectionHelpers.setStaticField(FastClickUtils.class, "lastClickTime", 0L);
-        ReflectionHelpers.setStaticField(MainActivity.class, "lastClickTime", 0L);
+        // each test starts the app afresh, as a new process does on a device: the device's clock runs on from where an
+        // earlier test left it (the app's click guards keep their last times in statics), and statics an earlier
+        // test's app left behind (the router's application, the event bus with an earlier test's screens on it, the
+        // user, config and init memos read through them) are set anew
+        if (deviceUptime > SystemClock.uptimeMillis()) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(deviceUptime - SystemClock.uptimeMillis() + 1000));
+        }
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         ReflectionHelpers.setStaticField(LogisticsCenter.class, "mContext", app);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        for (String memo : new String[] {"userEntity", "appConfigEntity", "initUrlEntity"}) {
+            ReflectionHelpers.setStaticField(AppCacheUtils.class, memo, null);
+        }
         // frames run as the clock passes them, as a display's do (not all at once: a view that asks for a new
         // frame before each draw would otherwise keep the main looper busy for ever)
         ShadowChoreographer.setPaused(true);
@@ -152,6 +163,7 @@ public class AppRun {
     private static void step() throws InterruptedException {
         Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        deviceUptime = Math.max(deviceUptime, SystemClock.uptimeMillis());
     }
 
     public boolean on(Class<? extends Activity> cls) {

@@ -57,6 +57,7 @@ public class HomeTest {
     @Config(qualifiers = "h800dp")
     public void theLocalChannelShowsItsNews() throws Exception {
         AppRun run = channel("北京");
+        assertTrue(run.await(r -> r.current.findViewById(R.id.tv_switch_location) != null));
         View page = (View) run.current.findViewById(R.id.tv_switch_location).getParent();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         assertTrue(run.await(r -> {
@@ -71,7 +72,14 @@ public class HomeTest {
     public void aWebLinkItemLoadsItsLink() throws Exception {
         AppRun run = home();
         String topic = "轻应用：城市服务大厅";
-        assertTrue(run.await(r -> r.texts("tvItemNewsTitle").contains(topic)));
+        // the item lies below the first screen of the list: scroll down to it as a reader does
+        assertTrue(run.await(r -> {
+            if (r.texts("tvItemNewsTitle").contains(topic)) {
+                return true;
+            }
+            scrollDown(r);
+            return false;
+        }));
         View row = AppRun.find(run.current.getWindow().getDecorView(), v -> v instanceof TextView && topic.equals(((TextView) v).getText().toString()));
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
@@ -94,6 +102,16 @@ public class HomeTest {
         run.tap("sureTV");
         assertTrue(run.await(r -> r.on(NewsDetailActivity.class) && ((NewsDetailActivity) r.current).getDetailEntity() != null));
         assertEquals("春季铁路运输调整新增列车", ((NewsDetailActivity) run.current).getDetailEntity().getTopic());
+    }
+
+    private static void scrollDown(AppRun run) {
+        View list = AppRun.find(run.current.getWindow().getDecorView(), v -> v.getId() == R.id.tvItemNewsTitle);
+        while (list != null && !(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        if (list != null) {
+            list.scrollBy(0, 100);
+        }
     }
 
     private static AppRun home() throws Exception {
