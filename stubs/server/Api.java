@@ -246,7 +246,7 @@ class Api {
             return months;
         }
         if ((m = match("zone_playlet_list_page/(\\w+)/(\\d+)", p)) != null) {
-            return newsArr(slice(zoneNews(m.group(1)), Integer.parseInt(m.group(2)), 60));
+            return newsArr(slice(episodes(m.group(1)), Integer.parseInt(m.group(2)), 60));
         }
         if ((m = match("theme/subcolumn/news_list/(\\w+)/(\\d+)", p)) != null) {
             return page(st.where("news", "themeId", m.group(1)), Integer.parseInt(m.group(2)), PAGE, true);
@@ -300,7 +300,8 @@ class Api {
                 str(st.find("zones", "id", str(n, "zoneId")), "type"))), r));
         on(N + "zone/tab/new/list", r -> newsPage(filter(zoneNews(r.s("zoneId")),
                 n -> r.i(0, "tabId") == 0 || r.s("tabId").equals(str(n, "zoneTabId"))), r));
-        on(N, new String[]{"zone/collection/list", "zone/playlet/list"}, r -> newsPage(zoneNews(r.s("id")), r));
+        on(N + "zone/collection/list", r -> newsPage(zoneNews(r.s("id")), r));
+        on(N + "zone/playlet/list", r -> newsPage(episodes(r.s("id")), r));
         on(N + "zone/video/list", r -> newsPage(filter(zoneVideos(r.s("id")),
                 n -> r.s("date") == null || String.valueOf(str(n, "releasedate")).startsWith(r.s("date"))), r));
         on(N + "zone/video/recommend/list", r -> newsPage(filter(zoneVideos(r.s("id")), n -> !String.valueOf(r.s("newsId")).equals(str(n, "id"))), r));
@@ -607,7 +608,16 @@ class Api {
         });
         on(ud + "cmsSupport/support", r -> support(r, "supportUser", r.s("supportUserId")));
         on(ud + "userSugges/feedback", keep("feedback"));
-        on(ud + "cmsLive/myReportList", r -> page(st.where("reports", "userid", owner(r)), r));
+        on(ud + "cmsLive/myReportList", r -> {
+            // newest first, each under its live's title (the list's topic)
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject x : reversed(st.where("reports", "userid", owner(r)))) {
+                JsonObject o = x.deepCopy();
+                o.addProperty("topic", str(st.find("lives", "id", str(x, "newsid")), "topic"));
+                mine.add(o);
+            }
+            return page(mine, r);
+        });
         on(U + "dataapi/push/pushlist", r -> page(st.c("pushMessages"), r));
         on(C + "appapi/v600/push/config/getPushConfig", r -> {
             JsonObject c = st.find("pushConfigs", "owner", owner(r) + "|" + r.s("type", "pushType"));
@@ -999,6 +1009,13 @@ class Api {
 
     private List<JsonObject> zoneNews(String zoneId) {
         return st.where("news", "zoneId", zoneId == null ? "" : zoneId);
+    }
+
+    /** A short play's episodes, in their order (sort: the episode's number). */
+    private List<JsonObject> episodes(String zoneId) {
+        List<JsonObject> list = zoneNews(zoneId);
+        list.sort((a, b) -> Long.compare(num(a, "sort"), num(b, "sort")));
+        return list;
     }
 
     /** A vote with its counts so far, and (for a request) whether this owner voted and for what. */
@@ -1774,12 +1791,14 @@ class Api {
     /** Read state of one article (views, comments, collected) as JSON text. */
     private Object readState(Req r) {
         String id = r.s("docid", "docId", "id");
-        JsonObject n = need("news", id);
+        // a live's docid (its detail screen records its read) answers from the live, its detail address the live's
+        boolean live = st.find("news", "id", id) == null && st.find("lives", "id", id) != null;
+        JsonObject n = need(live ? "lives" : "news", id);
         long pv = num(n, "clicks") + st.count("views|" + id);
         int cv = commentsOf(id).size();
         return o("docid", num(n, "id"), "pv", pv, "pvs", pv, "cv", cv, "cvs", cv,
                 "storestate", collected(r, id) ? 1 : 0, "timestamp", st.version,
-                "url", "{base}/json/news/detail/" + id + ".json").toString();
+                "url", live ? "{base}/json/live/scene/detail/l_" + id + ".json" : "{base}/json/news/detail/" + id + ".json").toString();
     }
 
     private Object equityDetail(Req r) {
@@ -1880,17 +1899,18 @@ class Api {
 
     private JsonObject addReport(Req r, JsonObject u, String liveId) {
         need("lives", liveId);
-        JsonArray imgs = new JsonArray();
+        // the pictures as posted (imglistnew: src, width, height), else the addresses alone (imglist)
+        JsonArray imgs = r.body.get("imglistnew") instanceof JsonArray ? r.body.getAsJsonArray("imglistnew").deepCopy() : new JsonArray();
         for (String s : String.valueOf(r.s("imglist")).split(",")) {
-            if (r.s("imglist") != null && !s.trim().isEmpty()) {
-                imgs.add(o("imgurl", s.trim()));
+            if (imgs.size() == 0 && r.s("imglist") != null && !s.trim().isEmpty()) {
+                imgs.add(o("src", s.trim()));
             }
         }
         return st.add("reports", o("newsid", liveId, "content", r.s("content"), "livetype", r.i(0, "livetype"),
                 "livemode", r.i(0, "livemode"), "mediaurl", r.s("mediaurl"), "medialength", r.i(0, "medialength"),
                 "nsaddress", r.s("nsaddress"), "imglist", imgs, "userid", str(u, "userId"), "nickname", str(u, "usernick"),
                 "reporticon", str(u, "headimage"), "releasedate", now(), "releaseTimestamp", System.currentTimeMillis(),
-                "verifystate", "1"));
+                "verifystate", "2")); // 4: published, 2: under review, 0: refused (a new report waits for review)
     }
 
     private JsonObject audioDetail(JsonObject a, Req r) {
