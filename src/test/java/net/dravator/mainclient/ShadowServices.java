@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
@@ -72,11 +71,10 @@ public class ShadowServices extends ShadowContextImpl {
         Service service = running.get(name);
         if (service == null) {
             try {
-                ServiceController<? extends Service> controller =
-                        Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class), intent);
-                service = controller.get();
-                running.put(name, service); // before create(): it runs the main looper's queued work, which may ask again
-                controller.create();
+                service = Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class), intent)
+                        .get(); // attached; not create(): it would run the main looper's queued starts and binds first
+                running.put(name, service);
+                service.onCreate();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
