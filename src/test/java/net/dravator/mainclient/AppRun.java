@@ -22,7 +22,6 @@ import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.app.utils.RsaUtils;
 import net.dravator.mainclient.mvp.ui.user.activity.PhoneQuickLoginActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -93,19 +92,10 @@ public class AppRun {
     public Activity current;
 
     {
-        // each test starts the app afresh, as a new process does on a device: the device's clock runs on from where an
-        // earlier test left it (the app's click guards keep their last times in statics), and statics an earlier
-        // test's app left behind (the router's application, the event bus with an earlier test's screens on it, the
-        // user, config and init memos read through them) are set anew
-        if (deviceUptime > SystemClock.uptimeMillis()) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(deviceUptime - SystemClock.uptimeMillis() + 1000));
-        }
+        // each test starts the app afresh, as a new process does on a device: the router keeps the application an
+        // earlier test's app gave it: set anew (other statics and the clock: FreshProcess)
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         ReflectionHelpers.setStaticField(LogisticsCenter.class, "mContext", app);
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        for (String memo : new String[] {"userEntity", "appConfigEntity", "initUrlEntity"}) {
-            ReflectionHelpers.setStaticField(AppCacheUtils.class, memo, null);
-        }
         // frames run as the clock passes them, as a display's do (not all at once: a view that asks for a new
         // frame before each draw would otherwise keep the main looper busy for ever)
         ShadowChoreographer.setPaused(true);
@@ -135,6 +125,16 @@ public class AppRun {
     private void show(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         current = Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * The device's clock runs on from where an earlier test left it, as a device's does between two runs of the app
+     * (the app's click guards keep their last times in statics; Robolectric sets the clock back for each test).
+     */
+    static void runClockOn() {
+        if (deviceUptime > SystemClock.uptimeMillis()) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(deviceUptime - SystemClock.uptimeMillis() + 2000));
+        }
     }
 
     /** Runs the main looper and the app's threads until the condition holds or 15 s pass; follows started activities. */

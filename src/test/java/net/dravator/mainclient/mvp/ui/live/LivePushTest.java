@@ -77,7 +77,7 @@ public class LivePushTest {
         assertFalse(push.isFinishing());
 
         record.performClick(); // stop, after the 5 s minimum
-        assertTrue(AppRun.settle(() -> (push.getWindow().getAttributes().flags & keepOn) == 0, 3000));
-        assertEquals(View.GONE, clock.getVisibility());
+        assertTrue(AppRun.settle(() -> (push.getWindow().getAttributes().flags & keepOn) == 0
+                && clock.getVisibility() == View.GONE, 3000)); // the screen may go off before the clock hides
     }
 }

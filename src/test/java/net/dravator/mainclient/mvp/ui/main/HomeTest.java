@@ -24,7 +24,6 @@ import net.dravator.mainclient.mvp.ui.widget.dialog.TipDialog;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -97,7 +96,7 @@ public class HomeTest {
                 + "\"id\":\"1002\",\"newstype\":\"1001\"}}";
         Intent message = new Intent(run.app, PushService.class).setAction("com.igexin.sdk.action.MESSAGE_DATA")
                 .putExtra("taskid", "t1").putExtra("messageid", "m1").putExtra("payload", payload.getBytes(StandardCharsets.UTF_8));
-        Robolectric.buildService(PushService.class, message).create().startCommand(0, 1);
+        run.app.startService(message); // as the push SDK hands it on; the host runs the service
         assertTrue(AppRun.settle(() -> ShadowDialog.getLatestDialog() instanceof TipDialog, 5000));
         run.tap("sureTV");
         assertTrue(run.await(r -> r.on(NewsDetailActivity.class) && ((NewsDetailActivity) r.current).getDetailEntity() != null));
@@ -120,6 +119,9 @@ public class HomeTest {
         assertTrue(run.await(r -> r.on(FirstEnterActivity.class)));
         run.tap("iv_bg");
         assertTrue(run.await(r -> r.on(MainActivity.class) && !r.texts("tvItemNewsTitle").isEmpty()));
+        // the reader looks at the home page a moment: a first start's main screen inits a second time and sets its
+        // pages anew
+        AppRun.settle(() -> false, 3000);
         return run;
     }
 

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 
 import net.dravator.mainclient.AppRun;
 import net.dravator.mainclient.R;
+import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.mvp.MainActivity;
 import net.dravator.mainclient.mvp.ui.news.activity.GlobalQuickReportActivity;
 import net.dravator.mainclient.mvp.ui.sysconfig.activity.FirstEnterActivity;
@@ -34,13 +34,14 @@ public class GlobalQuickReportTest {
         AppRun run = new AppRun().launch();
         run.tap("btnAgree");
         assertTrue(run.await(r -> r.on(FirstEnterActivity.class)));
+        // a reader takes a moment on the first-run page: the start's common config (the tab's column) has come by then
+        assertTrue(run.await(r -> AppCacheUtils.getSubaoColumnId() != 0));
         run.tap("iv_bg");
-        assertTrue(run.await(r -> r.on(MainActivity.class) && r.current.findViewById(R.id.tab_layout) != null));
-        ViewGroup tabs = run.current.findViewById(R.id.tab_layout);
-        while (tabs.getChildCount() == 1) {
-            tabs = (ViewGroup) tabs.getChildAt(0);
-        }
-        tabs.getChildAt(1).performClick();
+        assertTrue(run.await(r -> r.on(MainActivity.class) && r.current.findViewById(R.id.view_tab1) != null));
+        // the reader looks at the home page a moment: a first start's main screen inits a second time and sets its
+        // pages anew, which pauses a page opened before (and drops its request)
+        AppRun.settle(() -> false, 3000);
+        run.current.findViewById(R.id.view_tab1).performClick(); // the bar's second tab
         // the tab lists its column's quick reports up to today
         assertTrue(run.await(r -> AppRun.shows(r.current.getWindow().getDecorView(), "速报：机场新航站楼启用")));
         AppRun.find(run.current.getWindow().getDecorView(), v -> v.getId() == R.id.layout_date && v.hasOnClickListeners()).performClick();

@@ -1,0 +1,38 @@
+package net.dravator.mainclient;
+
+import android.os.Looper;
+
+import net.dravator.mainclient.app.AppCacheUtils;
+import net.dravator.mainclient.app.config.MMKVMultiHelper;
+import net.dravator.mainclient.app.config.MkAndroidDataHelper;
+import net.dravator.mainclient.mvp.tools.music.play.MusicPlayerController;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Host part: each test's application starts as in a new process, without what an earlier test's app kept in statics
+ * (the event bus with its screens on it, the user, config and init memos, the key-value stores opened on the earlier
+ * application, the music service it bound, the bound views' tap guard that the earlier test's main looper was to lift), on a clock that runs on
+ * from the earlier test's. Robolectric calls it before it creates each test's application (META-INF/services).
+ */
+public class FreshProcess implements TestEnvironmentLifecyclePlugin {
+
+    @Override
+    public void onSetupApplicationState() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        for (String memo : new String[] {"userEntity", "appConfigEntity", "initUrlEntity"}) {
+            ReflectionHelpers.setStaticField(AppCacheUtils.class, memo, null);
+        }
+        ReflectionHelpers.setStaticField(MkAndroidDataHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(MMKVMultiHelper.class, "instance", null);
+        MusicPlayerController.service = null;
+        if (Looper.getMainLooper() != null) { // an earlier test ran: its taps may have left the guard down
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        }
+        AppRun.runClockOn();
+    }
+}
