@@ -16,8 +16,9 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Host part: each test's application starts as in a new process, without what an earlier test's app kept in statics
  * (the event bus with its screens on it, the user, config and init memos, the key-value stores opened on the earlier
- * application, the music service it bound, the bound views' tap guard that the earlier test's main looper was to lift), on a clock that runs on
- * from the earlier test's. Robolectric calls it before it creates each test's application (META-INF/services).
+ * application, its running services and the music service it bound, the bound views' tap guard that the earlier
+ * test's main looper was to lift), on a clock that runs on from the earlier test's. Robolectric calls it before it
+ * creates each test's application (META-INF/services).
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -30,6 +31,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(MkAndroidDataHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(MMKVMultiHelper.class, "instance", null);
         MusicPlayerController.service = null;
+        ShadowServices.stopAll();
         if (Looper.getMainLooper() != null) { // an earlier test ran: its taps may have left the guard down
             ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         }

@@ -1,6 +1,5 @@
 package net.dravator.mainclient;
 
-import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -28,7 +27,15 @@ public class ShadowServices extends ShadowContextImpl {
 
     private static final Map<ComponentName, Service> running = new HashMap<>();
     private static int lastStartId;
-    private static Application runningFor;
+
+    /**
+     * A new process runs none of an earlier test's services (called by FreshProcess: Robolectric resets no shadow
+     * outside its own).
+     */
+    static void stopAll() {
+        running.clear();
+        lastStartId = 0;
+    }
 
     @Implementation
     @Override
@@ -58,16 +65,8 @@ public class ShadowServices extends ShadowContextImpl {
                 ? name : null;
     }
 
-    /**
-     * The running service of this component, created (onCreate) on first use. Robolectric calls the resetter of no
-     * shadow outside its own, so the services of an earlier test's application are dropped here.
-     */
+    /** The running service of this component, created (onCreate) on first use. */
     private static Service service(ComponentName name, Intent intent) {
-        if (runningFor != RuntimeEnvironment.getApplication()) {
-            running.clear();
-            lastStartId = 0;
-            runningFor = RuntimeEnvironment.getApplication();
-        }
         Service service = running.get(name);
         if (service == null) {
             try {
