@@ -103,14 +103,17 @@ public class HomeTest {
         assertEquals("春季铁路运输调整新增列车", ((NewsDetailActivity) run.current).getDetailEntity().getTopic());
     }
 
+    /**
+     * Scrolls down each list of news titles laid out (the pager keeps its neighbour channels' lists beside the shown
+     * one, in no fixed order once the main screen has set its pages anew).
+     */
     private static void scrollDown(AppRun run) {
-        View list = AppRun.find(run.current.getWindow().getDecorView(), v -> v.getId() == R.id.tvItemNewsTitle);
-        while (list != null && !(list instanceof RecyclerView)) {
-            list = (View) list.getParent();
-        }
-        if (list != null) {
-            list.scrollBy(0, 100);
-        }
+        AppRun.find(run.current.getWindow().getDecorView(), v -> {
+            if (v instanceof RecyclerView && v.canScrollVertically(1) && AppRun.find(v, t -> t.getId() == R.id.tvItemNewsTitle) != null) {
+                v.scrollBy(0, 100);
+            }
+            return false;
+        });
     }
 
     private static AppRun home() throws Exception {
