@@ -21,6 +21,9 @@ import net.dravator.mainclient.mvp.ui.news.activity.WebLinkActivity;
 import net.dravator.mainclient.mvp.ui.sysconfig.activity.FirstEnterActivity;
 import net.dravator.mainclient.mvp.ui.widget.dialog.TipDialog;
 
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,8 +126,11 @@ public class HomeTest {
         run.tap("iv_bg");
         assertTrue(run.await(r -> r.on(MainActivity.class) && !r.texts("tvItemNewsTitle").isEmpty()));
         // the reader looks at the home page a moment: a first start's main screen inits a second time and sets its
-        // pages anew
-        AppRun.settle(() -> false, 3000);
+        // pages anew, which pauses a page opened before (and drops its request): wait for the new pages, if they have
+        // not come already
+        ViewPager pages = run.current.findViewById(R.id.viewpager_content_view);
+        PagerAdapter first = pages.getAdapter();
+        run.await(r -> pages.getAdapter() != first);
         return run;
     }
 
