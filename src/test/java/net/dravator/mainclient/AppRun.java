@@ -14,12 +14,21 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import app.network.ApiUrls;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.dravator.xinhuasdk.base.fragment.HBaseRecyclerViewFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import net.dravator.mainclient.app.AppCacheUtils;
 import net.dravator.mainclient.app.utils.RsaUtils;
+import net.dravator.mainclient.mvp.MainActivity;
 import net.dravator.mainclient.mvp.ui.user.activity.PhoneQuickLoginActivity;
 
 import org.junit.rules.ExternalResource;
@@ -164,6 +173,57 @@ public class AppRun {
         Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         deviceUptime = Math.max(deviceUptime, SystemClock.uptimeMillis());
+    }
+
+    /**
+     * Waits for the main screen and its pages; a first start's main screen inits a second time and sets its pages
+     * anew, which pauses a page opened before (and drops its request): then waits for the new pages too, as a reader
+     * looks at the home page a moment (if they had come already, the wait runs out).
+     */
+    public void awaitMainPages() throws Exception {
+        if (!await(r -> r.on(MainActivity.class) && r.current.<ViewPager>findViewById(R.id.viewpager_content_view).getAdapter() != null)) {
+            throw new AssertionError("no main screen with its pages");
+        }
+        ViewPager pages = current.findViewById(R.id.viewpager_content_view);
+        PagerAdapter first = pages.getAdapter();
+        await(r -> pages.getAdapter() != first);
+    }
+
+    /**
+     * Waits for the page of this kind on the current screen to show the text; a page made beside a first start's first
+     * set of pages may have lost its first load in the pause of the second init and keeps its list empty: the reader
+     * then pulls the list down (the page's refresh), and it must show the text after that.
+     */
+    public void awaitListed(Class<? extends HBaseRecyclerViewFragment<?>> kind, String text) throws Exception {
+        Predicate<AppRun> listed = r -> {
+            HBaseRecyclerViewFragment<?> page = r.page(kind);
+            return page != null && shows(page.requireView(), text);
+        };
+        if (!await(listed)) {
+            HBaseRecyclerViewFragment<?> page = page(kind);
+            page.onRefresh(page.requireView().<SmartRefreshLayout>findViewById(R.id.refreshLayout));
+            if (!await(listed)) {
+                throw new AssertionError("\"" + text + "\" not listed after a pull down");
+            }
+        }
+    }
+
+    private HBaseRecyclerViewFragment<?> page(Class<? extends HBaseRecyclerViewFragment<?>> kind) {
+        return page(((FragmentActivity) current).getSupportFragmentManager(), kind);
+    }
+
+    /** The page of this kind with its view, among the screen's pages and theirs. */
+    private static HBaseRecyclerViewFragment<?> page(FragmentManager fragments, Class<? extends HBaseRecyclerViewFragment<?>> kind) {
+        for (Fragment f : fragments.getFragments()) {
+            if (f.getView() == null) {
+                continue;
+            }
+            HBaseRecyclerViewFragment<?> page = kind.isInstance(f) ? kind.cast(f) : page(f.getChildFragmentManager(), kind);
+            if (page != null) {
+                return page;
+            }
+        }
+        return null;
     }
 
     public boolean on(Class<? extends Activity> cls) {

@@ -51,7 +51,7 @@ public class BookDetailJobTest {
     public void voiceBookPlaysItsFreeChapter() throws Exception {
         BookDetailActivity detail = open("8003");
         detail.findViewById(R.id.btn_read_try).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(VoiceBookPlayActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(VoiceBookPlayActivity.class, next).setup();
         assertTrue(AppRun.settle(MusicPlayerController::isPlaying, 5000));
@@ -70,13 +70,12 @@ public class BookDetailJobTest {
         BookDetailActivity detail = open("8002");
         detail.findViewById(R.id.btn_read_start).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        AppRun.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
         assertReaderCountsPages(2);
     }
 
     /** The reader the detail opened counts the pages of the book's file. */
     private static void assertReaderCountsPages(int pages) throws InterruptedException {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(BookReadActivity.class.getName(), next.getComponent().getClassName());
         BookReadActivity reader = Robolectric.buildActivity(BookReadActivity.class, next).setup().get();
         AppRun.assertShows(reader, "1/" + pages, 5000);
@@ -86,7 +85,13 @@ public class BookDetailJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("id", id);
         BookDetailActivity a = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
         TextView title = a.findViewById(R.id.tv_book_detail_title);
-        AppRun.settle(() -> title.getText().length() > 0, 5000);
+        assertTrue("the book's detail did not come", AppRun.settle(() -> title.getText().length() > 0, 15000));
         return a;
+    }
+
+    /** The screen the app started, once it has (an exchange starts the reader when the server answers). */
+    private static Intent nextStarted() throws InterruptedException {
+        AppRun.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

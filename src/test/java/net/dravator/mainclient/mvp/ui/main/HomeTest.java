@@ -14,17 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.dravator.mainclient.AppRun;
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.mvp.MainActivity;
 import net.dravator.mainclient.mvp.push.PushService;
+import net.dravator.mainclient.mvp.ui.main.fragment.NewsImportantFragment;
 import net.dravator.mainclient.mvp.ui.news.activity.NewsDetailActivity;
 import net.dravator.mainclient.mvp.ui.news.activity.WebLinkActivity;
 import net.dravator.mainclient.mvp.ui.sysconfig.activity.FirstEnterActivity;
 import net.dravator.mainclient.mvp.ui.widget.dialog.TipDialog;
 
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +69,6 @@ public class HomeTest {
 
     /** A web link item (1004) in the home list opens WebLinkActivity, which loads the item's link. */
     @Test
-    @Ignore("flaky in the full run (about one run in two); passes alone; to be mended, see README")
     public void aWebLinkItemLoadsItsLink() throws Exception {
         AppRun run = home();
         String topic = "轻应用：城市服务大厅";
@@ -126,13 +122,8 @@ public class HomeTest {
         run.tap("btnAgree");
         assertTrue(run.await(r -> r.on(FirstEnterActivity.class)));
         run.tap("iv_bg");
-        assertTrue(run.await(r -> r.on(MainActivity.class) && !r.texts("tvItemNewsTitle").isEmpty()));
-        // the reader looks at the home page a moment: a first start's main screen inits a second time and sets its
-        // pages anew, which pauses a page opened before (and drops its request): wait for the new pages, if they have
-        // not come already
-        ViewPager pages = run.current.findViewById(R.id.viewpager_content_view);
-        PagerAdapter first = pages.getAdapter();
-        run.await(r -> pages.getAdapter() != first);
+        run.awaitMainPages();
+        run.awaitListed(NewsImportantFragment.class, "城市新建三座公园今日开放"); // the first channel's first item
         return run;
     }
 

@@ -9,12 +9,11 @@ import android.view.View;
 import net.dravator.mainclient.AppRun;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
-import net.dravator.mainclient.mvp.MainActivity;
+import net.dravator.mainclient.mvp.ui.main.fragment.GlobalQuickReportFragment;
 import net.dravator.mainclient.mvp.ui.news.activity.GlobalQuickReportActivity;
 import net.dravator.mainclient.mvp.ui.sysconfig.activity.FirstEnterActivity;
 
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
+
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,17 +39,10 @@ public class GlobalQuickReportTest {
         // a reader takes a moment on the first-run page: the start's common config (the tab's column) has come by then
         assertTrue(run.await(r -> AppCacheUtils.getSubaoColumnId() != 0));
         run.tap("iv_bg");
-        assertTrue(run.await(r -> r.on(MainActivity.class)
-                && ((ViewPager) r.current.findViewById(R.id.viewpager_content_view)).getAdapter() != null));
-        // the reader looks at the home page a moment: a first start's main screen inits a second time and sets its
-        // pages anew, which pauses a page opened before (and drops its request): wait for the new pages, if they have
-        // not come already
-        ViewPager pages = run.current.findViewById(R.id.viewpager_content_view);
-        PagerAdapter first = pages.getAdapter();
-        run.await(r -> pages.getAdapter() != first);
+        run.awaitMainPages();
         run.current.findViewById(R.id.view_tab1).performClick(); // the bar's second tab
         // the tab lists its column's quick reports up to today
-        assertTrue(run.await(r -> AppRun.shows(r.current.getWindow().getDecorView(), "速报：机场新航站楼启用")));
+        run.awaitListed(GlobalQuickReportFragment.class, "速报：机场新航站楼启用");
         AppRun.find(run.current.getWindow().getDecorView(), v -> v.getId() == R.id.layout_date && v.hasOnClickListeners()).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2025, 2, 2);

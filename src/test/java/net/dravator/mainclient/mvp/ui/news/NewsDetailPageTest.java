@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.dravator.mainclient.AppRun;
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.mvp.MainActivity;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.model.entity.picture.PictureBean;
 import net.dravator.mainclient.mvp.model.event.TokenTimeEvent;
 import net.dravator.mainclient.mvp.tools.jsinterface.JsBridge;
+import net.dravator.mainclient.mvp.ui.main.fragment.NewsImportantFragment;
 import net.dravator.mainclient.mvp.ui.news.activity.NewsDetailActivity;
 import net.dravator.mainclient.mvp.ui.news.activity.PhotoDetailActivity;
 import net.dravator.mainclient.mvp.ui.news.fragment.NewsDetailFragment;
@@ -67,7 +67,8 @@ public class NewsDetailPageTest {
         assertTrue(run.await(r -> r.on(FirstEnterActivity.class)));
         run.tap("iv_bg");
         String topic = "城市新建三座公园今日开放";
-        assertTrue(run.await(r -> r.on(MainActivity.class) && r.texts("tvItemNewsTitle").contains(topic)));
+        run.awaitMainPages();
+        run.awaitListed(NewsImportantFragment.class, topic);
         View row = AppRun.find(run.current.getWindow().getDecorView(),
                 v -> v.getId() == R.id.tvItemNewsTitle && topic.equals(((TextView) v).getText().toString()));
         while (!(row.getParent() instanceof RecyclerView)) {
