@@ -399,7 +399,9 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
 
     private Observable<BaseResponse<NewsMainEntity>> requestNewsListFromService(NewsHomeListReqParameter p) {
         if (mModel == null) return Observable.error(new Throwable("requestNewsListFromService:mModel==null"));
-        return mModel.getHomeNewsList(p).compose(RxUtils.bindToLifecycle(mRootView));
+        // On an io task of its own: the source's task, which runs the first tier, is disposed (its thread
+        // interrupted) when that tier fails before the task's subscription is set, and the call must outlive it.
+        return mModel.getHomeNewsList(p).subscribeOn(Schedulers.io()).compose(RxUtils.bindToLifecycle(mRootView));
     }
 
     private Observable<BaseResponse<NewsMainEntity>> requestNewsListIndex(String path, final NewsHomeListReqParameter p) {
