@@ -21,7 +21,6 @@ import net.dravator.mainclient.mvp.ui.news.activity.WebLinkActivity;
 import net.dravator.mainclient.mvp.ui.sysconfig.activity.FirstEnterActivity;
 import net.dravator.mainclient.mvp.ui.widget.dialog.TipDialog;
 
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;

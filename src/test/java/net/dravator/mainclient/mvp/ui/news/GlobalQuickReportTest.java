@@ -13,8 +13,6 @@ import net.dravator.mainclient.mvp.ui.main.fragment.GlobalQuickReportFragment;
 import net.dravator.mainclient.mvp.ui.news.activity.GlobalQuickReportActivity;
 import net.dravator.mainclient.mvp.ui.sysconfig.activity.FirstEnterActivity;
 
-
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
