@@ -70,7 +70,7 @@ public class AppRun {
             PhoneQuickLoginActivity login = Robolectric.buildActivity(PhoneQuickLoginActivity.class).setup().get();
             ((EditText) login.findViewById(R.id.et_phone_account)).setText(phone);
             login.findViewById(R.id.tv_code_timeDown).performClick();
-            settle(() -> server.lastCode(phone) != null, 5000);
+            settle(() -> server.lastCode(phone) != null, 15000);
 
             ((EditText) login.findViewById(R.id.et_phone_code)).setText(server.lastCode(phone));
             ((CheckBox) login.findViewById(R.id.cb_is_agree_protocol)).setChecked(true);

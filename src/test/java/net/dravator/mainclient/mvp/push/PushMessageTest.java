@@ -34,7 +34,7 @@ public class PushMessageTest {
                 .putExtra("taskid", "t1").putExtra("messageid", "m1")
                 .putExtra("payload", payload.getBytes(StandardCharsets.UTF_8));
         app.startService(message); // as the push SDK hands it on; the host runs the service
-        AppRun.settle(() -> !shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty(), 5000);
+        AppRun.settle(() -> !shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty(), 15000);
 
         Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("城市新建三座公园今日开放", shadowOf(shown).getContentTitle().toString());

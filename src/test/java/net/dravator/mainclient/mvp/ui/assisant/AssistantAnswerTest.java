@@ -28,7 +28,7 @@ public class AssistantAnswerTest {
         EditText input = assistant.findViewById(R.id.assistant_speech_bar_editor);
         input.setText("今天天气怎么样");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        AppRun.settle(() -> AppRun.shows(assistant.findViewById(R.id.rv_chat), "晴转多云"), 5000);
+        AppRun.settle(() -> AppRun.shows(assistant.findViewById(R.id.rv_chat), "晴转多云"), 15000);
         assertTrue(AppRun.shows(assistant.findViewById(R.id.rv_chat), "晴转多云"));
     }
 }

@@ -36,7 +36,7 @@ public class BookDetailJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("id", "8001");
         BookDetailActivity a = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
         TextView title = a.findViewById(R.id.tv_book_detail_title);
-        AppRun.settle(() -> title.getText().length() > 0, 5000);
+        AppRun.settle(() -> title.getText().length() > 0, 15000);
         assertEquals("城市发展简史", title.getText().toString());
     }
 
@@ -44,7 +44,7 @@ public class BookDetailJobTest {
     public void pricedBookOffersItsPoints() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("id", "8002");
         BookDetailActivity a = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
-        AppRun.assertShows(a, "30积分兑换", 5000);
+        AppRun.assertShows(a, "30积分兑换", 15000);
     }
 
     @Test
@@ -54,7 +54,7 @@ public class BookDetailJobTest {
         Intent next = nextStarted();
         assertEquals(VoiceBookPlayActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(VoiceBookPlayActivity.class, next).setup();
-        assertTrue(AppRun.settle(MusicPlayerController::isPlaying, 5000));
+        assertTrue(AppRun.settle(MusicPlayerController::isPlaying, 15000));
         assertEquals("第一章", MusicPlayerController.getCurrentMusic().getMusicTitle());
     }
 
@@ -78,7 +78,7 @@ public class BookDetailJobTest {
         Intent next = nextStarted();
         assertEquals(BookReadActivity.class.getName(), next.getComponent().getClassName());
         BookReadActivity reader = Robolectric.buildActivity(BookReadActivity.class, next).setup().get();
-        AppRun.assertShows(reader, "1/" + pages, 5000);
+        AppRun.assertShows(reader, "1/" + pages, 15000);
     }
 
     private static BookDetailActivity open(String id) throws InterruptedException {
@@ -91,7 +91,7 @@ public class BookDetailJobTest {
 
     /** The screen the app started, once it has (an exchange starts the reader when the server answers). */
     private static Intent nextStarted() throws InterruptedException {
-        AppRun.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+        AppRun.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

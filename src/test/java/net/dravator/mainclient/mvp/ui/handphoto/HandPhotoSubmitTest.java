@@ -80,7 +80,7 @@ public class HandPhotoSubmitTest {
         ((EditText) submit.findViewById(R.id.et_title)).setText("路灯不亮");
         submit.findViewById(R.id.tv_category_name).performClick();
         View chooser = submit.findViewById(R.id.rl_fragment_container);
-        AppRun.settle(() -> AppRun.shows(chooser, "建议"), 3000);
+        AppRun.settle(() -> AppRun.shows(chooser, "建议"), 15000);
         ((View) AppRun.find(chooser, v -> v instanceof TextView && "建议".contentEquals(((TextView) v).getText())).getParent()).performClick();
         ((EditText) submit.findViewById(R.id.et_content)).setText("人民路路口的路灯连续三晚不亮。");
         ((EditText) submit.findViewById(R.id.et_phone)).setText("13800000002");

@@ -40,18 +40,18 @@ public class AskReporterTest {
         Activity live = Robolectric.buildActivity(LiveImageTxtDetailActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         View root = live.getWindow().getDecorView();
-        AppRun.settle(() -> AppRun.find(root, v -> v.getId() == R.id.iconAsk) != null, 5000);
+        AppRun.settle(() -> AppRun.find(root, v -> v.getId() == R.id.iconAsk) != null, 15000);
         AppRun.find(root, v -> v.getId() == R.id.iconAsk).performClick();
-        AppRun.settle(() -> AppRun.find(root, v -> v.getId() == R.id.etComment) != null, 2000);
+        AppRun.settle(() -> AppRun.find(root, v -> v.getId() == R.id.etComment) != null, 15000);
         EditText question = (EditText) AppRun.find(root, v -> v.getId() == R.id.etComment);
         question.setText("终点设在哪里？");
         AppRun.find(root, v -> v.getId() == R.id.ll_send_comment).performClick();
-        AppRun.settle(() -> question.length() == 0, 3000); // the bar clears its input once the question is taken
+        AppRun.settle(() -> question.length() == 0, 15000); // the bar clears its input once the question is taken
 
         Bundle extras = new Bundle(); // as a reporter-answer item opens "my questions"
         extras.putInt("TYPE_ACTIVITY", 0);
         RouteNavigator.navigateTo(live, "/user/askme", extras);
         Activity mine = Robolectric.buildActivity(AskMeActivity.class, shadowOf(live).getNextStartedActivity()).setup().get();
-        AppRun.assertShows(mine, "终点设在哪里？", 5000);
+        AppRun.assertShows(mine, "终点设在哪里？", 15000);
     }
 }

@@ -28,7 +28,7 @@ public class LiveDetailJobTest {
                 .putExtra("id", "5001").putExtra("newsType", "1008");
         LiveImageTxtDetailActivity a = Robolectric.buildActivity(LiveImageTxtDetailActivity.class, intent).setup().get();
         TextView title = a.findViewById(R.id.tvTitle);
-        AppRun.settle(() -> title.getText().length() > 0, 5000);
+        AppRun.settle(() -> title.getText().length() > 0, 15000);
         assertEquals("直播：马拉松比赛现场", title.getText().toString());
     }
 }

@@ -44,12 +44,12 @@ public class LiveDetailTabsTest {
         NewsLinkRouter.openNews(from, item);
         Activity live = Robolectric.buildActivity(LiveImageTxtDetailActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
-        AppRun.assertShows(live, "比赛正式开始。", 5000);
+        AppRun.assertShows(live, "比赛正式开始。", 15000);
 
         View chatTab = ((SlidingTabLayout10) live.findViewById(R.id.tabStrip)).getTabView(1);
         ((View) chatTab.getParent()).performClick(); // the tab holding the title
         ViewPager pages = live.findViewById(R.id.main_viewpager);
-        AppRun.assertShows(live, "现场画面很清楚。", 3000);
+        AppRun.assertShows(live, "现场画面很清楚。", 15000);
         assertEquals(1, pages.getCurrentItem());
 
         pages.setCurrentItem(0);

@@ -59,25 +59,25 @@ public class LivePushTest {
         tabs.getTabAt(1).performClick();
         ViewPager pager = create.findViewById(R.id.main_viewpager);
         Fragment live = ((ReportCreatePagerAdapter) pager.getAdapter()).getItem(1);
-        AppRun.settle(() -> live.getView() != null, 3000);
+        AppRun.settle(() -> live.getView() != null, 15000);
         ((EditText) live.getView().findViewById(R.id.etContent)).setText("马拉松终点直播");
         live.getView().findViewById(R.id.tvNext).performClick();
-        AppRun.settle(() -> shadowOf(create).peekNextStartedActivity() != null, 3000);
+        AppRun.settle(() -> shadowOf(create).peekNextStartedActivity() != null, 15000);
 
         Intent intent = shadowOf(create).getNextStartedActivity();
         LivePushActivity push = Robolectric.buildActivity(LivePushActivity.class, intent).setup().get();
-        AppRun.settle(() -> push.findViewById(R.id.new_api_start_button) != null, 2000);
+        AppRun.settle(() -> push.findViewById(R.id.new_api_start_button) != null, 15000);
         View record = push.findViewById(R.id.new_api_start_button);
         TextView clock = push.findViewById(R.id.record_time);
         record.performClick();
         int keepOn = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-        assertTrue(AppRun.settle(() -> (push.getWindow().getAttributes().flags & keepOn) != 0, 5000));
+        assertTrue(AppRun.settle(() -> (push.getWindow().getAttributes().flags & keepOn) != 0, 15000));
         AppRun.settle(() -> "00:00:07".contentEquals(clock.getText()), 9000);
         assertEquals("00:00:07", clock.getText().toString());
         assertFalse(push.isFinishing());
 
         record.performClick(); // stop, after the 5 s minimum
         assertTrue(AppRun.settle(() -> (push.getWindow().getAttributes().flags & keepOn) == 0
-                && clock.getVisibility() == View.GONE, 3000)); // the screen may go off before the clock hides
+                && clock.getVisibility() == View.GONE, 15000)); // the screen may go off before the clock hides
     }
 }

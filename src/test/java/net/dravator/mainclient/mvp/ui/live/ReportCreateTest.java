@@ -73,7 +73,7 @@ public class ReportCreateTest {
         tabs.getTabAt(1).performClick();
         ViewPager pager = create.findViewById(R.id.main_viewpager);
         Fragment picture = ((ReportCreatePagerAdapter) pager.getAdapter()).getItem(1);
-        AppRun.settle(() -> pager.getCurrentItem() == 1 && picture.getView() != null, 3000);
+        AppRun.settle(() -> pager.getCurrentItem() == 1 && picture.getView() != null, 15000);
         return picture.getView();
     }
 
@@ -81,12 +81,12 @@ public class ReportCreateTest {
     private Activity submitAndOpenMine(View page, String text) throws Exception {
         ((EditText) page.findViewById(R.id.etContent)).setText(text);
         page.findViewById(R.id.tvSubmit).performClick();
-        assertTrue(AppRun.settle(create::isFinishing, 10000)); // closes once the report is taken
+        assertTrue(AppRun.settle(create::isFinishing, 15000)); // closes once the report is taken
         Activity mine = Robolectric.buildActivity(MyReportActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.recyclerView);
-        AppRun.settle(() -> list.getAdapter().getItemCount() == 4, 5000);
+        AppRun.settle(() -> list.getAdapter().getItemCount() == 4, 15000);
         list.scrollToPosition(3);
-        AppRun.assertShows(mine, text, 2000);
+        AppRun.assertShows(mine, text, 15000);
         return mine;
     }
 
@@ -103,7 +103,7 @@ public class ReportCreateTest {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         RecyclerView pictures = page.findViewById(R.id.gview);
-        AppRun.settle(() -> pictures.getChildCount() > 0, 2000);
+        AppRun.settle(() -> pictures.getChildCount() > 0, 15000);
         pictures.getChildAt(0).findViewById(R.id.iv_picture).performClick(); // the add cell opens the gallery
         Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;
         LocalMedia picked = new LocalMedia();

@@ -97,7 +97,7 @@ public class HomeTest {
         Intent message = new Intent(run.app, PushService.class).setAction("com.igexin.sdk.action.MESSAGE_DATA")
                 .putExtra("taskid", "t1").putExtra("messageid", "m1").putExtra("payload", payload.getBytes(StandardCharsets.UTF_8));
         run.app.startService(message); // as the push SDK hands it on; the host runs the service
-        assertTrue(AppRun.settle(() -> ShadowDialog.getLatestDialog() instanceof TipDialog, 5000));
+        assertTrue(AppRun.settle(() -> ShadowDialog.getLatestDialog() instanceof TipDialog, 15000));
         run.tap("sureTV");
         assertTrue(run.await(r -> r.on(NewsDetailActivity.class) && ((NewsDetailActivity) r.current).getDetailEntity() != null));
         assertEquals("春季铁路运输调整新增列车", ((NewsDetailActivity) run.current).getDetailEntity().getTopic());

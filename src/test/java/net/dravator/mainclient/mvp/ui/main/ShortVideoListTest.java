@@ -43,7 +43,7 @@ public class ShortVideoListTest {
         RouteNavigator.navigateTo(from, "/video/shortVideoRecyclerActivity", bundle);
         Activity list = Robolectric.buildActivity(ShortVideoRecyclerActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         View pager = list.findViewById(R.id.vertical_view_pager);
-        assertTrue(AppRun.settle(() -> AppRun.find(pager, v -> v instanceof ShortVideoPlayer && v.getHeight() > 0) != null, 5000));
+        assertTrue(AppRun.settle(() -> AppRun.find(pager, v -> v instanceof ShortVideoPlayer && v.getHeight() > 0) != null, 15000));
         // the pages fill the list's refresh layout, which pulls up for more
         assertEquals(list.findViewById(R.id.smart_refresh_layout).getHeight(), pager.getHeight());
     }

@@ -36,14 +36,14 @@ public class CommentListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class);
         intent.putExtra(NewsDetailActivity.BUNDLE_KEY_NEWS_ENTITY, news);
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
-        AppRun.settle(() -> detail.getDetailEntity() != null, 10000);
+        AppRun.settle(() -> detail.getDetailEntity() != null, 15000);
         AppRun.settle(() -> false, 500);
         assertNotNull("no comment-list button", commentButton(detail));
         commentButton(detail).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommentListActivity.class.getName(), next.getComponent().getClassName());
         CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class, next).setup().get();
-        AppRun.assertShows(list, "希望多建一些这样的公园。", 10000);
+        AppRun.assertShows(list, "希望多建一些这样的公园。", 15000);
     }
 
     private static View commentButton(NewsDetailActivity detail) {

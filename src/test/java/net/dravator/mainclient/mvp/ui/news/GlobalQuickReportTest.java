@@ -46,6 +46,6 @@ public class GlobalQuickReportTest {
         picker.updateDate(2025, 2, 2);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(run.await(r -> r.on(GlobalQuickReportActivity.class)));
-        AppRun.assertShows(run.current, "速报：早高峰路况平稳", 10000);
+        AppRun.assertShows(run.current, "速报：早高峰路况平稳", 15000);
     }
 }

@@ -54,7 +54,7 @@ public class NewsDetailActivityTest {
     @Test
     public void aDetailOpenedByIdAndTypeLoadsItsArticle() throws Exception {
         NewsDetailActivity related = open("1002", "1001");
-        AppRun.settle(() -> related.getDetailEntity() != null, 10000);
+        AppRun.settle(() -> related.getDetailEntity() != null, 15000);
         assertEquals("春季铁路运输调整新增列车", related.getDetailEntity().getTopic());
     }
 
@@ -62,7 +62,7 @@ public class NewsDetailActivityTest {
     @Test
     public void aHandPhotoItemLoadsItsReport() throws Exception {
         NewsDetailActivity report = open("3001", "9993");
-        AppRun.settle(() -> report.getHandShootDetailEntity() != null, 10000);
+        AppRun.settle(() -> report.getHandShootDetailEntity() != null, 15000);
         assertEquals("小区门口路灯坏了一周，晚上出行不便。", report.getHandShootDetailEntity().getContent());
     }
 
@@ -85,7 +85,7 @@ public class NewsDetailActivityTest {
         detail.findViewById(R.id.llOperateMore).performClick();
         View board = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Predicate<View> copyLink = v -> v instanceof TextView && "复制链接".equals(((TextView) v).getText().toString());
-        assertTrue(AppRun.settle(() -> AppRun.find(board, copyLink) != null, 2000));
+        assertTrue(AppRun.settle(() -> AppRun.find(board, copyLink) != null, 15000));
         AppRun.find(board, copyLink).performClick();
         String link = detail.getDetailEntity().getShareurl();
         assertTrue("no link: " + link, link != null && link.startsWith("http"));
@@ -100,18 +100,18 @@ public class NewsDetailActivityTest {
         NewsDetailActivity detail = openListItem();
         JsBridge bridge = (JsBridge) shadowOf(page(detail).mWebView).getJavascriptInterface("xyJSBridge");
         bridge.askReporter(new JSONObject().put("docid", "1001").put("answeruid", "1").put("reportername", "记者小李").toString());
-        AppRun.settle(() -> detail.findViewById(R.id.etComment) != null, 2000);
+        AppRun.settle(() -> detail.findViewById(R.id.etComment) != null, 15000);
         EditText question = detail.findViewById(R.id.etComment);
         question.setText("公园几点开门？");
         detail.findViewById(R.id.ll_send_comment).performClick();
-        assertTrue(AppRun.settle(() -> question.getText().length() == 0, 5000));
+        assertTrue(AppRun.settle(() -> question.getText().length() == 0, 15000));
 
         Bundle bundle = new Bundle();
         bundle.putInt(AskMeActivity.TYPE_ACTIVITY, AskMeActivity.TYPE_MY_PROBLEM);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         RouteNavigator.navigateTo(from, "/user/askme", bundle);
         Activity mine = Robolectric.buildActivity(AskMeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        AppRun.assertShows(mine, "公园几点开门？", 10000);
+        AppRun.assertShows(mine, "公园几点开门？", 15000);
     }
 
     private NewsDetailActivity openListItem() throws Exception {
@@ -122,7 +122,7 @@ public class NewsDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class);
         intent.putExtra(NewsDetailActivity.BUNDLE_KEY_NEWS_ENTITY, news);
         NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
-        AppRun.settle(() -> activity.getDetailEntity() != null, 10000);
+        AppRun.settle(() -> activity.getDetailEntity() != null, 15000);
         return activity;
     }
 

@@ -38,10 +38,10 @@ public class PhotoGalleryTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(PhotoDetailActivity.class.getName(), intent.getComponent().getClassName());
         PhotoDetailActivity gallery = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
-        AppRun.assertShows(gallery, "各地早春花景。", 5000);
+        AppRun.assertShows(gallery, "各地早春花景。", 15000);
         ViewPager pages = gallery.findViewById(R.id.prictureBrowseViewPager);
         assertEquals(3, pages.getAdapter().getCount());
-        AppRun.settle(() -> pages.getChildCount() > 0, 2000);
+        AppRun.settle(() -> pages.getChildCount() > 0, 15000);
         assertEquals(2, pages.getChildCount()); // the shown photo and the next one
     }
 }

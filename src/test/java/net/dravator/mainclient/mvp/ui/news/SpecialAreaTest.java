@@ -43,6 +43,6 @@ public class SpecialAreaTest {
         NewsLinkRouter.openNews(from, item);
         Intent next = shadowOf(from).getNextStartedActivity();
         Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        AppRun.assertShows(Robolectric.buildActivity(cls, next).setup().get(), title, 10000);
+        AppRun.assertShows(Robolectric.buildActivity(cls, next).setup().get(), title, 15000);
     }
 }

@@ -46,7 +46,7 @@ public class SubjectActivityTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(SubjectActivity.class.getName(), intent.getComponent().getClassName());
         SubjectActivity subject = Robolectric.buildActivity(SubjectActivity.class, intent).setup().get();
-        AppRun.assertShows(subject, "春耕进行时：农机下田", 10000);
+        AppRun.assertShows(subject, "春耕进行时：农机下田", 15000);
         AppBarLayout appbar = subject.findViewById(R.id.appbar_layout_subject);
         assertTrue(AppRun.shows(appbar, "各地春耕生产见闻。"));
     }

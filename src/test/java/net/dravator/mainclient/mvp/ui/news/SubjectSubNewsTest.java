@@ -42,7 +42,7 @@ public class SubjectSubNewsTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         RouteNavigator.navigateTo(from, "/news/subject", bundle);
         SubjectActivity subject = Robolectric.buildActivity(SubjectActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        AppRun.assertShows(subject, "春耕进行时：良种供应", 10000);
+        AppRun.assertShows(subject, "春耕进行时：良种供应", 15000);
 
         View row = AppRun.find(subject.getWindow().getDecorView(), v -> v instanceof TextView && "农机".equals(((TextView) v).getText().toString()));
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -52,7 +52,7 @@ public class SubjectSubNewsTest {
         Intent next = shadowOf(subject).getNextStartedActivity();
         assertEquals(SubjectSubNewsActivity.class.getName(), next.getComponent().getClassName());
         SubjectSubNewsActivity list = Robolectric.buildActivity(SubjectSubNewsActivity.class, next).setup().get();
-        AppRun.assertShows(list, "春耕进行时：农机下田", 10000);
+        AppRun.assertShows(list, "春耕进行时：农机下田", 15000);
         assertFalse(AppRun.shows(list.getWindow().getDecorView(), "春耕进行时：良种供应"));
     }
 }

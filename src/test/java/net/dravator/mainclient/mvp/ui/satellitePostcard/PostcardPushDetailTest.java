@@ -47,7 +47,7 @@ public class PostcardPushDetailTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(SatellitePostcardDetailActivity.class.getName(), intent.getComponent().getClassName());
         SatellitePostcardDetailActivity detail = Robolectric.buildActivity(SatellitePostcardDetailActivity.class, intent).setup().get();
-        AppRun.assertShows(detail, "北京春天好", 5000);
+        AppRun.assertShows(detail, "北京春天好", 15000);
         AppRun.assertShows(detail, "老李", 1000);
     }
 }

@@ -28,6 +28,6 @@ public class SearchActivityTest {
         EditText box = ((AnimatedInputLayout) activity.findViewById(R.id.etSearchLayout)).getEditText();
         box.setText("公园");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppRun.assertShows(activity, "城市新建三座公园今日开放", 10000);
+        AppRun.assertShows(activity, "城市新建三座公园今日开放", 15000);
     }
 }

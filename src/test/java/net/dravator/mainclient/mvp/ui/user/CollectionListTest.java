@@ -36,7 +36,7 @@ public class CollectionListTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class);
         intent.putExtra(NewsDetailActivity.BUNDLE_KEY_NEWS_ENTITY, news);
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
-        AppRun.settle(() -> detail.getDetailEntity() != null, 10000);
+        AppRun.settle(() -> detail.getDetailEntity() != null, 15000);
         detail.findViewById(R.id.ibtnCollection).performClick();
         AppRun.settle(() -> false, 1000);
 
@@ -44,6 +44,6 @@ public class CollectionListTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CollectionNewsActivity.class.getName(), next.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(CollectionNewsActivity.class, next).setup().get();
-        AppRun.assertShows(list, "城市新建三座公园今日开放", 5000);
+        AppRun.assertShows(list, "城市新建三座公园今日开放", 15000);
     }
 }

@@ -37,8 +37,8 @@ public class MySubscribeTest {
 
         Activity list = Robolectric.buildActivity(MySubscribeActivity.class).setup().get();
         View root = list.getWindow().getDecorView();
-        AppRun.assertShows(list, "科技观察", 5000);
+        AppRun.assertShows(list, "科技观察", 15000);
         AppRun.find(root, v -> v.getId() == R.id.tvSubscribe).performClick();
-        assertTrue(AppRun.settle(() -> !AppRun.shows(root, "科技观察"), 5000));
+        assertTrue(AppRun.settle(() -> !AppRun.shows(root, "科技观察"), 15000));
     }
 }

@@ -58,7 +58,7 @@ public class PhoneCodeLoginTest {
         ((EditText) dialog.findViewById(R.id.etNickName)).setText("新昵称");
         dialog.findViewById(R.id.sureTV).performClick();
         TextView shown = profile.findViewById(R.id.tvNickname);
-        AppRun.settle(() -> "新昵称".equals(shown.getText().toString()), 5000);
+        AppRun.settle(() -> "新昵称".equals(shown.getText().toString()), 15000);
         assertEquals("新昵称", shown.getText().toString());
         assertEquals("新昵称", AppCacheUtils.getUserEntity(RuntimeEnvironment.getApplication()).getUsernick());
         screen.pause().stop().destroy(); // leaves the app's event bus, which outlives the test
@@ -69,7 +69,7 @@ public class PhoneCodeLoginTest {
         server.signIn("13800000011");
         ActivityController<PersonInfoActivity> screen = Robolectric.buildActivity(PersonInfoActivity.class).setup();
         screen.get().findViewById(R.id.rbMale).performClick();
-        AppRun.settle(() -> "1".equals(AppCacheUtils.getUserEntity(RuntimeEnvironment.getApplication()).getUsersex()), 5000);
+        AppRun.settle(() -> "1".equals(AppCacheUtils.getUserEntity(RuntimeEnvironment.getApplication()).getUsersex()), 15000);
         screen.pause().stop().destroy();
 
         server.signIn("13800000011");

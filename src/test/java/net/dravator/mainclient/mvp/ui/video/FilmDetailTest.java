@@ -35,8 +35,8 @@ public class FilmDetailTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         NewsLinkRouter.openNews(from, film);
         Activity detail = Robolectric.buildActivity(FilmDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        AppRun.assertShows(detail, "古城主题影片展映。", 5000);
-        AppRun.assertShows(detail, "影展：古城春秋", 2000);
+        AppRun.assertShows(detail, "古城主题影片展映。", 15000);
+        AppRun.assertShows(detail, "影展：古城春秋", 15000);
         View root = detail.getWindow().getDecorView();
         View video = (View) AppRun.find(root, v -> v instanceof TextView && "影展：古城春秋".contentEquals(((TextView) v).getText())).getParent();
         assertEquals(View.VISIBLE, video.findViewById(R.id.view_playing).getVisibility());

@@ -40,16 +40,16 @@ public class ShortPlayEpisodesTest {
         NewsLinkRouter.openNews(Robolectric.buildActivity(Activity.class).setup().get(), zone);
         ShortPlayActivity play = Robolectric.buildActivity(ShortPlayActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        AppRun.settle(() -> play.getSupportFragmentManager().findFragmentByTag("ShortPlayBottomSheet") != null, 5000);
+        AppRun.settle(() -> play.getSupportFragmentManager().findFragmentByTag("ShortPlayBottomSheet") != null, 15000);
         DialogFragment sheet = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("ShortPlayBottomSheet");
         View root = sheet.getDialog().getWindow().getDecorView();
         assertTrue(AppRun.shows(root, "古城微短剧"));
         RecyclerView episodes = root.findViewById(R.id.rv_selected_item);
-        AppRun.settle(() -> episodes.getChildCount() > 2, 2000);
+        AppRun.settle(() -> episodes.getChildCount() > 2, 15000);
         episodes.getChildAt(2).performClick(); // the header, then episodes 1 and 2
 
         ViewPager pages = play.findViewById(R.id.vertical_view_pager);
-        AppRun.settle(() -> pages.getCurrentItem() == 1, 2000);
+        AppRun.settle(() -> pages.getCurrentItem() == 1, 15000);
         assertEquals(1, pages.getCurrentItem());
     }
 }

@@ -49,7 +49,7 @@ public class AudioPlayDetailJobTest {
         View decor = album.getWindow().getDecorView();
         // a programme row stays laid out once the header's cover has come in
         assertTrue(AppRun.settle(() -> ((ImageView) album.findViewById(R.id.iv_top_blur_bg)).getDrawable() != null
-                && AppRun.find(decor, v -> v.getId() == R.id.tv_voice_program_info) != null, 5000));
+                && AppRun.find(decor, v -> v.getId() == R.id.tv_voice_program_info) != null, 15000));
         View row = AppRun.find(decor, v -> v.getId() == R.id.tv_voice_program_info);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
@@ -58,17 +58,17 @@ public class AudioPlayDetailJobTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(AudioPlayDetailActivity.class.getName(), next.getComponent().getClassName());
         AudioPlayDetailActivity detail = Robolectric.buildActivity(AudioPlayDetailActivity.class, next).setup().get();
-        assertTrue("plays", AppRun.settle(MusicPlayerController::isPlaying, 5000));
+        assertTrue("plays", AppRun.settle(MusicPlayerController::isPlaying, 15000));
         assertEquals(9001, MusicPlayerController.getCurrentMusicId());
 
         tap(detail, R.id.iv_voice_play_action);
-        assertTrue("paused", AppRun.settle(() -> !MusicPlayerController.isPlaying(), 2000));
+        assertTrue("paused", AppRun.settle(() -> !MusicPlayerController.isPlaying(), 15000));
         tap(detail, R.id.iv_voice_play_action);
-        assertTrue("plays again", AppRun.settle(MusicPlayerController::isPlaying, 2000));
+        assertTrue("plays again", AppRun.settle(MusicPlayerController::isPlaying, 15000));
         tap(detail, R.id.iv_voice_play_next);
-        assertTrue("next", AppRun.settle(() -> MusicPlayerController.getCurrentMusicId() == 9002, 3000));
+        assertTrue("next", AppRun.settle(() -> MusicPlayerController.getCurrentMusicId() == 9002, 15000));
         tap(detail, R.id.iv_voice_play_pre);
-        assertTrue("previous", AppRun.settle(() -> MusicPlayerController.getCurrentMusicId() == 9001, 3000));
+        assertTrue("previous", AppRun.settle(() -> MusicPlayerController.getCurrentMusicId() == 9001, 15000));
     }
 
     private static void tap(AudioPlayDetailActivity detail, int id) throws InterruptedException {

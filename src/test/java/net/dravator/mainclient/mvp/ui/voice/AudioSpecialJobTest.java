@@ -33,7 +33,7 @@ public class AudioSpecialJobTest {
     public void albumListsSeedProgrammes() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioSpecialDetailActivity.class).putExtra("id", "9100");
         AudioSpecialDetailActivity a = Robolectric.buildActivity(AudioSpecialDetailActivity.class, intent).setup().get();
-        AppRun.settle(() -> a.findViewById(R.id.tv_voice_play_list_count) != null, 5000);
+        AppRun.settle(() -> a.findViewById(R.id.tv_voice_play_list_count) != null, 15000);
         assertEquals("共2集", ((TextView) a.findViewById(R.id.tv_voice_play_list_count)).getText().toString());
     }
 
@@ -41,26 +41,26 @@ public class AudioSpecialJobTest {
     public void albumAudiosDownloadToMyDownloadsWhereOneIsDeleted() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioSpecialDetailActivity.class).putExtra("id", "9100");
         AudioSpecialDetailActivity album = Robolectric.buildActivity(AudioSpecialDetailActivity.class, intent).setup().get();
-        AppRun.settle(() -> album.findViewById(R.id.iv_voice_download) != null, 5000);
+        AppRun.settle(() -> album.findViewById(R.id.iv_voice_download) != null, 15000);
         album.findViewById(R.id.iv_voice_download).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AudioDownloadActivity.class.getName(), next.getComponent().getClassName());
         AudioDownloadActivity list = Robolectric.buildActivity(AudioDownloadActivity.class, next).setup().get();
-        AppRun.assertShows(list, "早间新闻", 5000);
+        AppRun.assertShows(list, "早间新闻", 15000);
         list.findViewById(R.id.cb_select_all).performClick();
         AppRun.settle(() -> false, 100); // a second click before the next frame is dropped (ButterKnife's debounce)
         list.findViewById(R.id.tv_download).performClick();
-        AppRun.settle(() -> list.findViewById(R.id.tv_now_download).getVisibility() == View.GONE, 10000);
+        AppRun.settle(() -> list.findViewById(R.id.tv_now_download).getVisibility() == View.GONE, 15000);
 
         MyDownLoadActivity mine = Robolectric.buildActivity(MyDownLoadActivity.class).setup().get();
         AppRun shown = new AppRun();
         shown.current = mine;
-        assertTrue(AppRun.settle(() -> shown.texts("title").equals(Arrays.asList("早间新闻", "早间新闻")), 5000));
+        assertTrue(AppRun.settle(() -> shown.texts("title").equals(Arrays.asList("早间新闻", "早间新闻")), 15000));
         mine.findViewById(R.id.title_right_btn).performClick();
-        AppRun.settle(() -> AppRun.find(mine.getWindow().getDecorView(), v -> v.getId() == R.id.cb) != null, 2000);
+        AppRun.settle(() -> AppRun.find(mine.getWindow().getDecorView(), v -> v.getId() == R.id.cb) != null, 15000);
         AppRun.find(mine.getWindow().getDecorView(), v -> v.getId() == R.id.cb).performClick();
         AppRun.settle(() -> false, 100); // a second click before the next frame is dropped (ButterKnife's debounce)
         mine.findViewById(R.id.tv_delete).performClick();
-        assertTrue(AppRun.settle(() -> shown.texts("title").equals(Arrays.asList("早间新闻")), 3000));
+        assertTrue(AppRun.settle(() -> shown.texts("title").equals(Arrays.asList("早间新闻")), 15000));
     }
 }

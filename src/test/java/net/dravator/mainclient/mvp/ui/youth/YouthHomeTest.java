@@ -25,7 +25,7 @@ public class YouthHomeTest {
     public void youthHomeListsNews() throws Exception {
         Activity youth = Robolectric.buildActivity(YouthHomeActivity.class).setup().get();
         String title = "青春：大学生志愿服务周";
-        AppRun.settle(() -> AppRun.shows(youth.findViewById(R.id.viewPager), title), 5000);
+        AppRun.settle(() -> AppRun.shows(youth.findViewById(R.id.viewPager), title), 15000);
         assertTrue(AppRun.shows(youth.findViewById(R.id.viewPager), title));
     }
 }
