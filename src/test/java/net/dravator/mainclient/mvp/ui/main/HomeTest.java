@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,6 +17,7 @@ import net.dravator.mainclient.AppRun;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.push.PushService;
 import net.dravator.mainclient.mvp.ui.main.fragment.NewsImportantFragment;
+import net.dravator.mainclient.mvp.ui.main.fragment.PoliticsFragment;
 import net.dravator.mainclient.mvp.ui.news.activity.NewsDetailActivity;
 import net.dravator.mainclient.mvp.ui.news.activity.WebLinkActivity;
 import net.dravator.mainclient.mvp.ui.sysconfig.activity.FirstEnterActivity;
@@ -25,7 +27,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -51,9 +52,8 @@ public class HomeTest {
         assertTrue(run.await(r -> r.texts("tv_title").contains("城市发展简史")));
     }
 
-    /** Local channel (4004): its news list lies in its refresh layout (on a phone tall enough for the list under its headers). */
+    /** Local channel (4004): its news list lies in its refresh layout. */
     @Test
-    @Config(qualifiers = "h800dp")
     public void theLocalChannelShowsItsNews() throws Exception {
         AppRun run = channel("北京");
         assertTrue(run.await(r -> r.current.findViewById(R.id.tv_switch_location) != null));
@@ -73,19 +73,36 @@ public class HomeTest {
         String topic = "轻应用：城市服务大厅";
         // the item lies below the first screen of the list: scroll down to it as a reader does
         assertTrue(run.await(r -> {
-            if (r.texts("tvItemNewsTitle").contains(topic)) {
+            if (row(r, topic) != null) {
                 return true;
             }
-            scrollDown(r);
+            if (!r.texts("tvItemNewsTitle").contains(topic)) {
+                scrollDown(r);
+            }
             return false;
         }));
-        View row = AppRun.find(run.current.getWindow().getDecorView(), v -> v instanceof TextView && topic.equals(((TextView) v).getText().toString()));
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        row(run, topic).performClick();
         assertTrue(run.await(r -> r.on(WebLinkActivity.class) && web(r) != null && shadowOf(web(r)).getLastLoadedUrl() != null));
         assertEquals(server.get().baseUrl() + "h5/app", shadowOf(web(run)).getLastLoadedUrl());
+    }
+
+    /** 政务 (4013): the city's services are listed; each opens its service page with the city's parameters from the server. */
+    @Test
+    public void theGovernmentChannelOpensItsServices() throws Exception {
+        AppRun run = channel("政务");
+        Activity main = run.current;
+        for (String service : new String[] {"社保查询/social", "公积金/fund"}) {
+            String[] s = service.split("/");
+            run.awaitListed(PoliticsFragment.class, s[0]);
+            assertTrue(run.await(r -> row(r, s[0]) != null));
+            row(run, s[0]).performClick();
+            assertTrue(run.await(r -> r.on(WebLinkActivity.class)));
+            Intent page = run.current.getIntent();
+            assertEquals(server.get().baseUrl() + "h5/service/" + s[1], page.getStringExtra(WebLinkActivity.BUNDLE_KEY_WAP_LOAD_URL));
+            assertTrue(page.getStringExtra(WebLinkActivity.BUNDLE_KEY_POST_DATA).contains("北京"));
+            run.current.onBackPressed();
+            run.current = main;
+        }
     }
 
     /** A pushed article while the app is in front shows the app's dialog; its 查看 opens the article. */
@@ -114,6 +131,15 @@ public class HomeTest {
             }
             return false;
         });
+    }
+
+    /** The list row holding the shown text once its list has laid it out (a tap before that is dropped), else null. */
+    private static View row(AppRun run, String text) {
+        View row = AppRun.find(run.current.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        while (row != null && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row != null && ((RecyclerView) row.getParent()).getChildAdapterPosition(row) != RecyclerView.NO_POSITION ? row : null;
     }
 
     private static AppRun home() throws Exception {
