@@ -221,6 +221,7 @@ public class QRCodeScanFragment extends Fragment implements QRCodeView.Delegate 
     private void openPictureSelector() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
                 .selectionMode(PictureConfig.SINGLE)
                 .imageSpanCount(4)
                 .previewImage(true)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import net.dravator.mainclient.AppRun;
@@ -23,8 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs: a book opened by id shows its title from the server; a priced book offers itself for its points; a voice
- * book's free chapter plays.
+ * Jobs: a book opened by id shows its title from the server; a priced book offers itself for its points and a
+ * trial with its try-read hint; a voice book's free chapter plays; a free or exchanged book reads without that hint.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailJobTest {
@@ -42,9 +43,10 @@ public class BookDetailJobTest {
 
     @Test
     public void pricedBookOffersItsPoints() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("id", "8002");
-        BookDetailActivity a = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
-        AppRun.assertShows(a, "30积分兑换", 15000);
+        BookDetailActivity detail = open("8002");
+        AppRun.assertShows(detail, "30积分兑换", 15000);
+        detail.findViewById(R.id.btn_read_try).performClick();
+        assertReaderCountsPages(1, true); // the free part's one page
     }
 
     @Test
@@ -61,7 +63,7 @@ public class BookDetailJobTest {
     @Test
     public void freeBookOpensWithItsPages() throws Exception {
         open("8001").findViewById(R.id.btn_read_start).performClick();
-        assertReaderCountsPages(3);
+        assertReaderCountsPages(3, false);
     }
 
     @Test
@@ -70,15 +72,18 @@ public class BookDetailJobTest {
         BookDetailActivity detail = open("8002");
         detail.findViewById(R.id.btn_read_start).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        assertReaderCountsPages(2);
+        assertReaderCountsPages(2, false);
     }
 
-    /** The reader the detail opened counts the pages of the book's file. */
-    private static void assertReaderCountsPages(int pages) throws InterruptedException {
+    /** The reader the detail opened counts the pages of the book's file; only a trial shows its hint and exchange. */
+    private static void assertReaderCountsPages(int pages, boolean trial) throws InterruptedException {
         Intent next = nextStarted();
         assertEquals(BookReadActivity.class.getName(), next.getComponent().getClassName());
         BookReadActivity reader = Robolectric.buildActivity(BookReadActivity.class, next).setup().get();
         AppRun.assertShows(reader, "1/" + pages, 15000);
+        View root = reader.getWindow().getDecorView();
+        assertEquals(trial, AppRun.shows(root, "试读"));
+        assertEquals(trial, AppRun.shows(root, "积分兑换"));
     }
 
     private static BookDetailActivity open(String id) throws InterruptedException {

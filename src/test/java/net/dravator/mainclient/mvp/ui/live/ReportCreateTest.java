@@ -42,7 +42,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Jobs: a reporter makes a text report and a picture report on a live's picture tab; each shows in "my reports". */
+/**
+ * Jobs: a reporter makes a text report and a picture report on a live's picture tab; each shows in "my reports"; the
+ * tab's camera button opens the picker's camera.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReportCreateTest {
 
@@ -93,6 +96,12 @@ public class ReportCreateTest {
     @Test
     public void textReportShowsInMyReports() throws Exception {
         submitAndOpenMine(pictureTab(), "终点线前观众已就位。");
+    }
+
+    @Test
+    public void cameraButtonOpensThePickersCamera() throws Exception {
+        pictureTab().findViewById(R.id.iv_camera).performClick();
+        assertEquals(909, shadowOf(create).getNextStartedActivityForResult().requestCode);
     }
 
     @Test

@@ -514,6 +514,7 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
                 }
                 PictureSelector.create((Activity) getContext())
                         .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                        .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
                         .isCompress(true)
                         .forResult(909);
                 break;

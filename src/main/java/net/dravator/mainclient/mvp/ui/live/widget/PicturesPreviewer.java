@@ -145,7 +145,7 @@ public class PicturesPreviewer extends RecyclerView implements PicturesAdapter.I
                 .forResult(188);
     }
     private void openCamera() {
-        PictureSelector.create(((Activity) getContext())).openCamera(PictureMimeType.ofImage()).isCompress(true).forResult(909);
+        PictureSelector.create(((Activity) getContext())).openCamera(PictureMimeType.ofImage()).imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine()).isCompress(true).forResult(909);
     }
     @Override
     public void startDrag(RecyclerView.ViewHolder viewHolder) {

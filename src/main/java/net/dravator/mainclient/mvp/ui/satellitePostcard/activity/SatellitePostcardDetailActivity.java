@@ -977,6 +977,7 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
         // the result comes back with request code 188 in onActivityResult
         PictureSelector.create(this)
                 .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
                 .isEnableCrop(true)
                 .isCompress(true)
                 .withAspectRatio(1, 1)

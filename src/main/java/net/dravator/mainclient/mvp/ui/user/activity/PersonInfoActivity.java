@@ -500,6 +500,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
         SpUtils.putBoolean(this, "FIRST_TAKE_PHOTO_AUTHORITY", false);
         // Same request code 188 as the album flow, so both share one result branch.
         PictureSelector.create(this).openCamera(PictureMimeType.ofImage())
+                .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
                 .isEnableCrop(true)
                 .isCompress(true)
                 .withAspectRatio(1, 1)
