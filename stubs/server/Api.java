@@ -150,7 +150,7 @@ class Api {
             return "4028".equals(type) || "4019".equals(type) ? url : Collections.singletonList(url);
         }
         if ((m = match("live/scene/page/c_(\\w+)", stem)) != null) {
-            return pageUrls(stem, st.where("lives", "columnid", m.group(1)).size());
+            return pageUrls(stem, livesOfTag(m.group(1)).size());
         }
         if ((m = match("theme/(?:subcolumn/news_list|page_home_index)/(\\w+)", stem)) != null) {
             return pageUrls(stem, st.where("news", "themeId", m.group(1)).size());
@@ -213,7 +213,7 @@ class Api {
             return o("reportStateList", list, "version", st.version);
         }
         if ((m = match("live/scene/page/c_(\\w+)/(\\d+)", p)) != null) {
-            return newsArr(slice(st.where("lives", "columnid", m.group(1)), Integer.parseInt(m.group(2)), PAGE));
+            return newsArr(slice(livesOfTag(m.group(1)), Integer.parseInt(m.group(2)), PAGE));
         }
         if ((m = match("live/report/list/l_(\\w+)/(asc|desc|selected)", p)) != null) {
             return liveMain(m.group(1), 1, Integer.MAX_VALUE, "asc".equals(m.group(2)), r);
@@ -296,8 +296,11 @@ class Api {
         });
         on(N + "ad/poster", r -> orEmpty(st.find("news", "id", r.s("id", "newsId", "docId")), "posterAd"));
         // special areas (zones): a zone's news, by tab, by day, its videos; zones of a type
-        on(N + "zone/list", r -> newsPage(filter(newsOf(null), n -> String.valueOf(r.s("zoneType")).equals(
-                str(st.find("zones", "id", str(n, "zoneId")), "type"))), r));
+        on(N + "zone/list", r -> { // a broadcast's zone list (local 2, finance 3): each zone as its entry
+            List<JsonObject> entries = new ArrayList<>();
+            filter(st.c("zones"), z -> String.valueOf(r.s("zoneType")).equals(str(z, "type"))).forEach(z -> entries.add(zoneEntry(z)));
+            return newsPage(entries, r);
+        });
         on(N + "zone/tab/new/list", r -> newsPage(filter(zoneNews(r.s("zoneId")),
                 n -> r.i(0, "tabId") == 0 || r.s("tabId").equals(str(n, "zoneTabId"))), r));
         on(N + "zone/collection/list", r -> newsPage(zoneNews(r.s("id")), r));
@@ -541,8 +544,27 @@ class Api {
             return userOut(u, token(r));
         });
         on(ua + "getinternationalcode", r -> arr(st.c("countries")));
-        // third-party and one-key sign-in, third-party auth: vendor services this stand-in refuses
-        on(ua, new String[]{"thirdparty/authorize", "thirdparty/authorizeverify", "thirdparty/userinfo", "regthird"}, r -> {
+        // a web page's app (appKey) asks for the signed-in user's info: verify tells whether the user consented for
+        // that app, authorize records the consent, userinfo answers the user's fields (bare, as its caller reads them)
+        on(ua + "thirdparty/authorizeverify", r -> consents(r).contains(r.s("appKey")));
+        on(ua + "thirdparty/authorize", r -> {
+            if (r.s("appKey") == null) {
+                throw new Fail("1", "appKey missing");
+            }
+            st.toggle(consents(r), r.s("appKey"), true);
+            return true;
+        });
+        on(ua + "thirdparty/userinfo", r -> {
+            if (!consents(r).contains(r.s("appKey"))) {
+                throw new Fail("1", "the user has not authorized this app");
+            }
+            JsonObject u = needUser(r).deepCopy();
+            u.remove("pwd");
+            r.raw = true;
+            return u;
+        });
+        // third-party and one-key sign-in: vendor services this stand-in refuses
+        on(ua + "regthird", r -> {
             throw new Fail("1", "third-party sign-in is not available");
         });
         on(U + "userapi/", new String[]{"open/auth", "onepass/validate"}, routes.get(ua + "regthird"));
@@ -660,10 +682,7 @@ class Api {
         on(la + "reportdetail", r -> reportDetail(r.s("id", "reportId", "docid"), r));
         on(la + "getreportinfo", r -> need("reports", r.s("id", "reportId")));
         on(la + "addreport", r -> addReport(r, needUser(r), r.s("docid", "newsId")));
-        on(C + "liveapi/live/scenelist", r -> {
-            String tag = r.s("tagId");
-            return newsArr(slice(filter(st.c("lives"), l -> tag == null || "0".equals(tag) || tag.equals(str(l, "tagId"))), r));
-        });
+        on(C + "liveapi/live/scenelist", r -> newsArr(slice(livesOfTag(r.s("tagId")), r)));
         on(la + "sceneTaglist", r -> arr(st.c("liveTags")));
         on(la + "previewScenelist", r -> {
             Set<String> mine = st.set(owner(r), "orderLive");
@@ -1001,6 +1020,11 @@ class Api {
 
     private static boolean onDay(List<JsonObject> news, String day) {
         return news.stream().anyMatch(n -> String.valueOf(str(n, "releasedate")).startsWith(day));
+    }
+
+    /** The lives of a tag of the live tag strip (all for none or 0), as the scene list and its static pages answer. */
+    private List<JsonObject> livesOfTag(String tag) {
+        return filter(st.c("lives"), l -> tag == null || "0".equals(tag) || tag.equals(str(l, "tagId")));
     }
 
     private List<JsonObject> zoneVideos(String zoneId) {
@@ -1578,6 +1602,11 @@ class Api {
         return u != null ? str(u, "userId") : dev != null ? "d:" + dev : "0";
     }
 
+    /** The page apps (appKeys) the signed-in user consented to hand their info to. */
+    private Set<String> consents(Req r) {
+        return st.set(str(needUser(r), "userId"), "authorizedApps");
+    }
+
     private JsonObject signIn(JsonObject u) {
         return userOut(u, st.issueToken(str(u, "userId"), System.currentTimeMillis() + 30 * DAY));
     }
@@ -1658,14 +1687,33 @@ class Api {
         out.addAll(st.where("lives", "columnid", columnId));
         // a zone placed in the column is listed as the entry that opens it (its type as zoneType)
         for (JsonObject z : st.where("zones", "columnid", columnId)) {
-            JsonArray img = new JsonArray();
-            img.add(str(z, "listImg"));
-            out.add(o("id", str(z, "id"), "columnid", columnId, "zoneType", str(z, "type"), "topic", str(z, "name"),
-                    "summary", str(z, "description"), "newstype", "1001", "showtype", "3002", "imglist", img,
-                    "zoneShareUrl", str(z, "shareUrl"), "releasedate", str(z, "releasedate"), "showTitle", num(z, "showTitle"),
-                    "zoneVideoList", newsArr(zoneVideos(str(z, "id")))));
+            out.add(zoneEntry(z));
         }
         return out;
+    }
+
+    /**
+     * A zone as the list entry that opens it: a featured-videos zone (4) carries its videos (its card's carousel); a
+     * local (2) or finance (3) broadcast is its card (3047, 3048) with a stack of its tabs (areas), each with the
+     * zone's news of that tab.
+     */
+    private JsonObject zoneEntry(JsonObject z) {
+        JsonArray img = new JsonArray();
+        img.add(str(z, "listImg"));
+        String type = str(z, "type");
+        boolean broadcast = "2".equals(type) || "3".equals(type);
+        JsonArray cards = new JsonArray();
+        if (broadcast && z.has("tabList")) {
+            for (JsonElement t : z.getAsJsonArray("tabList")) {
+                String tab = str(t.getAsJsonObject(), "tabId");
+                cards.add(o("isMain", 0, "areaId", num(t.getAsJsonObject(), "tabId"), "keywords", str(t.getAsJsonObject(), "tabName"),
+                        "shareurl", str(z, "shareUrl"), "newsList", newsArr(filter(zoneNews(str(z, "id")), n -> tab.equals(str(n, "zoneTabId"))))));
+            }
+        }
+        return o("id", str(z, "id"), "columnid", str(z, "columnid"), "zoneType", type, "topic", str(z, "name"),
+                "summary", str(z, "description"), "newstype", "1001", "showtype", broadcast ? ("2".equals(type) ? "3047" : "3048") : "3002",
+                "imglist", img, "zoneShareUrl", str(z, "shareUrl"), "releasedate", str(z, "releasedate"), "showTitle", num(z, "showTitle"),
+                "zoneVideoList", newsArr("4".equals(type) ? zoneVideos(str(z, "id")) : new ArrayList<>()), "broadcastNewsList", cards);
     }
 
     /**
@@ -1747,7 +1795,16 @@ class Api {
     }
 
     private JsonObject newsMain(List<JsonObject> items, String channelId) {
-        return o("data", newsArr(items), "channelId", channelId);
+        JsonObject main = o("data", newsArr(items), "channelId", channelId);
+        if (channelId != null && channelId.equals(idOfType("4019"))) {
+            // the learning list's core-log carousel: the column's news, newest first, each with its day and time
+            List<JsonObject> core = filter(newsOf(channelId), n -> str(n, "releasedate") != null);
+            core.sort((a, b) -> str(b, "releasedate").compareTo(str(a, "releasedate")));
+            JsonArray scroll = newsArr(core);
+            scroll.forEach(n -> n.getAsJsonObject().addProperty("coreDate", str(n.getAsJsonObject(), "releasedate").substring(0, 16)));
+            main.add("coreDataScroll", scroll);
+        }
+        return main;
     }
 
     private JsonObject top() {

@@ -1,7 +1,7 @@
 package net.dravator.mainclient.mvp.ui.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,17 +9,14 @@ import android.widget.TextView;
 
 import net.dravator.mainclient.AppRun;
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
-import net.dravator.mainclient.mvp.tools.skip.NewsLinkRouter;
 import net.dravator.mainclient.mvp.ui.video.activity.FilmDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job: a film zone opened from its column entry shows its intro and its columns' videos, the first one playing. */
+/** Job: a film zone opened from its row in a column list shows its intro and its columns' videos, the first one playing. */
 @RunWith(RobolectricTestRunner.class)
 public class FilmDetailTest {
 
@@ -28,13 +25,9 @@ public class FilmDetailTest {
 
     @Test
     public void filmIntroListsColumnsAndPlaysFirstVideo() throws Exception {
-        NewsEntity film = new NewsEntity(); // the zone's entry in its column's list
-        film.setId("6006");
-        film.setNewstype("1001");
-        film.setZoneType("7");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        NewsLinkRouter.openNews(from, film);
-        Activity detail = Robolectric.buildActivity(FilmDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        AppRun run = ShortPlayEpisodesTest.openRow("科技", "古城影展");
+        assertTrue(run.await(r -> r.on(FilmDetailActivity.class)));
+        Activity detail = run.current;
         AppRun.assertShows(detail, "古城主题影片展映。", 15000);
         AppRun.assertShows(detail, "影展：古城春秋", 15000);
         View root = detail.getWindow().getDecorView();

@@ -2,10 +2,9 @@ package net.dravator.mainclient.mvp.ui.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,18 +12,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import net.dravator.mainclient.AppRun;
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
-import net.dravator.mainclient.mvp.tools.skip.NewsLinkRouter;
+import net.dravator.mainclient.mvp.ui.sysconfig.activity.FirstEnterActivity;
 import net.dravator.mainclient.mvp.ui.video.activity.ShortPlayActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job: a short play opened from its zone item lists its episodes in the episodes sheet; picking one plays it. */
+import java.util.function.Predicate;
+
+/** Job: a short play opened from its zone's row in a column list lists its episodes in the episodes sheet; picking one plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortPlayEpisodesTest {
 
@@ -33,13 +31,9 @@ public class ShortPlayEpisodesTest {
 
     @Test
     public void episodesSheetMovesToPickedEpisode() throws Exception {
-        NewsEntity zone = new NewsEntity(); // the zone's entry in its column's list
-        zone.setId("6005");
-        zone.setNewstype("1001");
-        zone.setZoneType("6");
-        NewsLinkRouter.openNews(Robolectric.buildActivity(Activity.class).setup().get(), zone);
-        ShortPlayActivity play = Robolectric.buildActivity(ShortPlayActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        AppRun run = openRow("科技", "古城微短剧");
+        assertTrue(run.await(r -> r.on(ShortPlayActivity.class)));
+        ShortPlayActivity play = (ShortPlayActivity) run.current;
         AppRun.settle(() -> play.getSupportFragmentManager().findFragmentByTag("ShortPlayBottomSheet") != null, 15000);
         DialogFragment sheet = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("ShortPlayBottomSheet");
         View root = sheet.getDialog().getWindow().getDecorView();
@@ -51,5 +45,29 @@ public class ShortPlayEpisodesTest {
         ViewPager pages = play.findViewById(R.id.vertical_view_pager);
         AppRun.settle(() -> pages.getCurrentItem() == 1, 15000);
         assertEquals(1, pages.getCurrentItem());
+    }
+
+    /** From the start, the channel's list scrolled down to the row with this title, and the row tapped. */
+    static AppRun openRow(String channel, String title) throws Exception {
+        AppRun run = new AppRun().launch();
+        run.tap("btnAgree");
+        assertTrue(run.await(r -> r.on(FirstEnterActivity.class)));
+        run.tap("iv_bg");
+        run.awaitMainPages();
+        View tab = AppRun.find(run.current.findViewById(R.id.tabTVNavigation), v -> v instanceof TextView && channel.contentEquals(((TextView) v).getText()));
+        ((View) tab.getParent()).performClick();
+        Predicate<View> titled = v -> v instanceof TextView && title.contentEquals(((TextView) v).getText());
+        assertTrue(run.await(r -> AppRun.find(r.current.getWindow().getDecorView(), v -> {
+            if (v instanceof RecyclerView && v.canScrollVertically(1) && AppRun.find(v, titled) == null) {
+                v.scrollBy(0, 100); // the reader scrolls the lists down
+            }
+            return titled.test(v);
+        }) != null));
+        View row = AppRun.find(run.current.getWindow().getDecorView(), titled);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return run;
     }
 }

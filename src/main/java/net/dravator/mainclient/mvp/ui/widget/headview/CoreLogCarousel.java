@@ -136,7 +136,7 @@ public class CoreLogCarousel extends BaseHeaderView {
      * carousel and the carousel is then hidden. The date labels start from the first item and then
      * follow the selected page.
      */
-    public void setNewsList(ArrayList<NewsEntity> newsList) {
+    public void setNewsList(ArrayList<NewsEntity> newsList, boolean hasTop) {
         CoreLogScrollConverter coreLogScrollConverter = new CoreLogScrollConverter(context);
         carousel.setPages(coreLogScrollConverter, newsList);
         if (newsList != null && !newsList.isEmpty()) {
