@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -239,6 +240,21 @@ public class AppRun {
             throw new AssertionError("no view " + idName + " on screen");
         }
         view.performClick();
+    }
+
+    /** Taps the main screen's channel tab with this name. */
+    public void openChannel(String name) {
+        View tab = find(current.findViewById(R.id.tabTVNavigation), v -> v instanceof TextView && name.contentEquals(((TextView) v).getText()));
+        ((View) tab.getParent()).performClick();
+    }
+
+    /** The list row holding the shown text once its list has laid it out (a tap before that is dropped), else null. */
+    public View row(String text) {
+        View row = find(current.getWindow().getDecorView(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+        while (row != null && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row != null && ((RecyclerView) row.getParent()).getChildAdapterPosition(row) != RecyclerView.NO_POSITION ? row : null;
     }
 
     /** The texts of the shown views with this id name on the current screen. */

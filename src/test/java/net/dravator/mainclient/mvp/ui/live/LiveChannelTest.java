@@ -31,7 +31,7 @@ public class LiveChannelTest {
         assertTrue(run.await(r -> r.on(FirstEnterActivity.class)));
         run.tap("iv_bg");
         run.awaitMainPages();
-        tap(run, run.current.findViewById(R.id.tabTVNavigation), "现场");
+        run.openChannel("现场");
         run.awaitListed(LiveChannelFragment.class, "直播：马拉松比赛现场");
         RecyclerView tags = (RecyclerView) AppRun.find(run.current.getWindow().getDecorView(), v -> v.getId() == R.id.rv_live_channel);
         tags.scrollToPosition(1); // the reader swipes the tag strip to its second tag

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,7 +72,7 @@ public class HomeTest {
         String topic = "轻应用：城市服务大厅";
         // the item lies below the first screen of the list: scroll down to it as a reader does
         assertTrue(run.await(r -> {
-            if (row(r, topic) != null) {
+            if (r.row(topic) != null) {
                 return true;
             }
             if (!r.texts("tvItemNewsTitle").contains(topic)) {
@@ -81,7 +80,7 @@ public class HomeTest {
             }
             return false;
         }));
-        row(run, topic).performClick();
+        run.row(topic).performClick();
         assertTrue(run.await(r -> r.on(WebLinkActivity.class) && web(r) != null && shadowOf(web(r)).getLastLoadedUrl() != null));
         assertEquals(server.get().baseUrl() + "h5/app", shadowOf(web(run)).getLastLoadedUrl());
     }
@@ -94,8 +93,8 @@ public class HomeTest {
         for (String service : new String[] {"社保查询/social", "公积金/fund"}) {
             String[] s = service.split("/");
             run.awaitListed(PoliticsFragment.class, s[0]);
-            assertTrue(run.await(r -> row(r, s[0]) != null));
-            row(run, s[0]).performClick();
+            assertTrue(run.await(r -> r.row(s[0]) != null));
+            run.row(s[0]).performClick();
             assertTrue(run.await(r -> r.on(WebLinkActivity.class)));
             Intent page = run.current.getIntent();
             assertEquals(server.get().baseUrl() + "h5/service/" + s[1], page.getStringExtra(WebLinkActivity.BUNDLE_KEY_WAP_LOAD_URL));
@@ -133,15 +132,6 @@ public class HomeTest {
         });
     }
 
-    /** The list row holding the shown text once its list has laid it out (a tap before that is dropped), else null. */
-    private static View row(AppRun run, String text) {
-        View row = AppRun.find(run.current.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-        while (row != null && !(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row != null && ((RecyclerView) row.getParent()).getChildAdapterPosition(row) != RecyclerView.NO_POSITION ? row : null;
-    }
-
     private static AppRun home() throws Exception {
         AppRun run = new AppRun().launch();
         run.tap("btnAgree");
@@ -154,9 +144,7 @@ public class HomeTest {
 
     private static AppRun channel(String name) throws Exception {
         AppRun run = home();
-        View tab = AppRun.find(run.current.findViewById(R.id.tabTVNavigation),
-                v -> v instanceof TextView && name.equals(((TextView) v).getText().toString()));
-        ((View) tab.getParent()).performClick();
+        run.openChannel(name);
         return run;
     }
 

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import net.dravator.mainclient.AppRun;
-import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.tools.jsinterface.JsBridge;
 import net.dravator.mainclient.mvp.ui.sysconfig.activity.FirstEnterActivity;
 
@@ -45,8 +42,7 @@ public class WebPageConsentTest {
         assertTrue(run.await(r -> r.on(FirstEnterActivity.class)));
         run.tap("iv_bg");
         run.awaitMainPages();
-        View tab = AppRun.find(run.current.findViewById(R.id.tabTVNavigation), v -> v instanceof TextView && "轻应用".contentEquals(((TextView) v).getText()));
-        ((View) tab.getParent()).performClick();
+        run.openChannel("轻应用");
         assertTrue(run.await(r -> web(r) != null && web(r).getUrl() != null));
         ShadowWebView page = shadowOf(web(run));
         JsBridge bridge = (JsBridge) page.getJavascriptInterface("xyJSBridge");

@@ -54,8 +54,7 @@ public class ShortPlayEpisodesTest {
         assertTrue(run.await(r -> r.on(FirstEnterActivity.class)));
         run.tap("iv_bg");
         run.awaitMainPages();
-        View tab = AppRun.find(run.current.findViewById(R.id.tabTVNavigation), v -> v instanceof TextView && channel.contentEquals(((TextView) v).getText()));
-        ((View) tab.getParent()).performClick();
+        run.openChannel(channel);
         Predicate<View> titled = v -> v instanceof TextView && title.contentEquals(((TextView) v).getText());
         assertTrue(run.await(r -> AppRun.find(r.current.getWindow().getDecorView(), v -> {
             if (v instanceof RecyclerView && v.canScrollVertically(1) && AppRun.find(v, titled) == null) {
@@ -63,11 +62,8 @@ public class ShortPlayEpisodesTest {
             }
             return titled.test(v);
         }) != null));
-        View row = AppRun.find(run.current.getWindow().getDecorView(), titled);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        assertTrue(run.await(r -> r.row(title) != null));
+        run.row(title).performClick();
         return run;
     }
 }
