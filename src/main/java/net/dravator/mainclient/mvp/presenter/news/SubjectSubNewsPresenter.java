@@ -193,7 +193,9 @@ public class SubjectSubNewsPresenter extends BasePresenter<SubjectSubNewsContrac
                 }).subscribeOn(Schedulers.io())//默认静态 失败则请求动态
                 .onErrorResumeNext(throwable -> {
                     if (NetworkUtils2.isNetworkConnected(mApplication)) {
-                        return mModel.getSubjectSubNews(id, current);
+                        // On an io task of its own: the source's task, which runs the first tier, is disposed (its
+                        // thread interrupted) when that tier fails before the task's subscription is set.
+                        return mModel.getSubjectSubNews(id, current).subscribeOn(Schedulers.io());
                     } else {
                         return Observable.error(new Throwable());
                     }
