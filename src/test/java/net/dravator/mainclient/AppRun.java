@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +30,7 @@ import com.dravator.xinhuasdk.base.fragment.HBaseRecyclerViewFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import net.dravator.mainclient.app.AppCacheUtils;
+import net.dravator.mainclient.app.MainApplication;
 import net.dravator.mainclient.app.utils.RsaUtils;
 import net.dravator.mainclient.mvp.MainActivity;
 import net.dravator.mainclient.mvp.ui.user.activity.PhoneQuickLoginActivity;
@@ -91,6 +94,13 @@ public class AppRun {
 
         @Override
         protected void after() {
+            // the test's app goes with its test, as a process does: its screens in front pause, and with them the pollers
+            // they run (a later test's main looper would run their ticks, with this app's client and its stored user)
+            for (Activity a : MainApplication.getInstance().getAppComponent().appManager().getActivities()) {
+                if (a instanceof FragmentActivity && ((FragmentActivity) a).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    shadowOf(Looper.getMainLooper()).runPaused(() -> InstrumentationRegistry.getInstrumentation().callActivityOnPause(a));
+                }
+            }
             server.stop();
         }
     }
