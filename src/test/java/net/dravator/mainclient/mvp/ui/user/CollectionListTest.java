@@ -1,6 +1,7 @@
 package net.dravator.mainclient.mvp.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** An article collected from its detail's bottom bar is listed in "my collections". */
+/** An article collected from its detail's bottom bar is listed in "my collections", which offers 编辑. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionListTest {
 
@@ -45,5 +46,8 @@ public class CollectionListTest {
         assertEquals(CollectionNewsActivity.class.getName(), next.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(CollectionNewsActivity.class, next).setup().get();
         AppRun.assertShows(list, "城市新建三座公园今日开放", 15000);
+        // Both pages have answered once the empty 节目 page says so; 新闻, the page shown, keeps 编辑.
+        AppRun.assertShows(list, "暂无收藏", 15000);
+        assertTrue(AppRun.shows(list.findViewById(R.id.title_right_btn), "编辑"));
     }
 }

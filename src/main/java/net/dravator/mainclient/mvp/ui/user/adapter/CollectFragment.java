@@ -192,7 +192,11 @@ BaseNewsListAdapter.NewsListEventListener {
     public void handleCollectionList(List<NewsEntity> object, boolean bl2) {
         this.mEmptyLayout.setVisibility(8);
         if (object != null && ((List)object).size() != 0) {
-            EventBus.getDefault().post(new TitleSelectEvent(this.getString(R.string.edit), true));
+            // Only the page shown is resumed (BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT), so only its
+            // answer sets the title button; the other page's would overwrite it.
+            if (this.isResumed()) {
+                EventBus.getDefault().post(new TitleSelectEvent(this.getString(R.string.edit), true));
+            }
             // Entries whose showtype is the VS code are rewritten to the picture-text code before
             // wrapping.
             for (NewsEntity newsEntity : object) {
@@ -212,7 +216,9 @@ BaseNewsListAdapter.NewsListEventListener {
             }
             this.mRefreshLayout.setEnableLoadMore(true);
         } else if (bl2) {
-            EventBus.getDefault().post(new TitleSelectEvent("", false));
+            if (this.isResumed()) {
+                EventBus.getDefault().post(new TitleSelectEvent("", false));
+            }
             this.mAdapter.setList((List)new ArrayList());
             this.mEmptyLayout.setErrorType(5);
             if (this.footView != null) {
