@@ -34,7 +34,7 @@ public class AssetBitmapDecoder extends BitmapDecoder {
         // Drops the leading slash, since asset paths are relative; e.g. /img/a.png opens
         // img/a.png.
         String substring = path.substring(1);
-        InputStream open;
+        InputStream open = null;
         try {
             open = context.getAssets().open(substring);
             // decodeStream returns null when the data is not a decodable image.
@@ -42,6 +42,13 @@ public class AssetBitmapDecoder extends BitmapDecoder {
             return bitmap;
         } catch (IOException e) {
             return null;
+        } finally {
+            if (open != null) {
+                try {
+                    open.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }
