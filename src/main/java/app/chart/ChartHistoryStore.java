@@ -100,7 +100,7 @@ public class ChartHistoryStore {
         // and page 2 at 5. Page 3 starts at -5, so it is trimmed to 5 rows from 0.
         int startIndex = totals - pageNo * pageSize;
         if (startIndex < 0) {
-            pageSize = pageSize + startIndex;
+            pageSize = Math.max(0, pageSize + startIndex);
             startIndex = 0;
         }
         // Rows come oldest first by UpdateTimeStamp. Limit and offset are appended to the orderBy
