@@ -35,7 +35,13 @@ public class DanmakuJsonParser implements IDataSource<JSONArray> {
     private void loadStream(InputStream inputStream) throws JSONException {
         if (inputStream != null) {
             this.inputStream = inputStream;
-            parseJson(StreamUtils.readString(inputStream));
+            try {
+                parseJson(StreamUtils.readString(inputStream));
+            } catch (JSONException e) {
+                StreamUtils.close(inputStream);
+                this.inputStream = null;
+                throw e;
+            }
             return;
         }
         throw new NullPointerException("input stream cannot be null!");
