@@ -105,19 +105,23 @@ public class BitmapUtil {
                 // 创建临时文件
                 File fileTmp = new File(fileName);
                 FileOutputStream out = new FileOutputStream(fileTmp);
-                d = new BitmapDrawable(resultBm);
+                try {
+                    d = new BitmapDrawable(resultBm);
 
-                // Opaque images go to JPEG at quality 60. Images with transparency go to PNG,
-                // which is lossless and ignores the quality value.
-                if (bm.compress(d.getOpacity() == PixelFormat.OPAQUE ? Bitmap.CompressFormat.JPEG
-                        : Bitmap.CompressFormat.PNG, 60, out)) {
-                    out.flush();
+                    // Opaque images go to JPEG at quality 60. Images with transparency go to PNG,
+                    // which is lossless and ignores the quality value.
+                    if (bm.compress(d.getOpacity() == PixelFormat.OPAQUE ? Bitmap.CompressFormat.JPEG
+                            : Bitmap.CompressFormat.PNG, 60, out)) {
+                        out.flush();
+                        out.close();
+
+                        String filePath = file.getAbsolutePath();
+                        file.delete();
+                        file = new File(filePath);
+                        fileTmp.renameTo(file);
+                    }
+                } finally {
                     out.close();
-
-                    String filePath = file.getAbsolutePath();
-                    file.delete();
-                    file = new File(filePath);
-                    fileTmp.renameTo(file);
                 }
 
                 // The caller's bitmap is recycled here, so only the returned bitmap may be used
@@ -133,7 +137,7 @@ public class BitmapUtil {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = config;
                 // The result is reloaded from the saved file and is null if that decode fails.
-                resultBm = BitmapFactory.decodeFile(file.getAbsolutePath());
+                resultBm = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
             }
         } catch (IOException e) {
         }
@@ -304,6 +308,8 @@ public class BitmapUtil {
             if (!TextUtils.isEmpty(path)) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 bitmap = BitmapFactory.decodeFile(path, options);
+                if (bitmap == null)
+                    return null;
                 int sourceWidth = options.outWidth; // 获得图片的宽，高
                 int sourceHeight = options.outHeight;
                 float ratio = (float) h / (float) sourceHeight;// 计算出图片缩放比例
@@ -408,6 +414,8 @@ public class BitmapUtil {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         // RGB_565 uses 2 bytes per pixel with no alpha, which JPEG data never carries anyway.
         opts.inPreferredConfig = Bitmap.Config.RGB_565;//根据情况可以选择其它模式！
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.size(), opts);
         opts.inJustDecodeBounds = false;
 
 
