@@ -25,6 +25,7 @@ import com.dravator.xinhuasdk.utils.DensityUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import net.dravator.mainclient.app.MainApplication;
@@ -246,8 +247,15 @@ public class ImageUtils2 {
         // Purgeable
         options.inPurgeable = true;
         options.inInputShareable = true;
-        return BitmapFactory.decodeStream(
-                context.getResources().openRawResource(resourceId), null, options);
+        InputStream is = context.getResources().openRawResource(resourceId);
+        try {
+            return BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     public static Bitmap decodeTransparentResourceSampled(Context context, int resourceId,int sample) {
@@ -257,8 +265,15 @@ public class ImageUtils2 {
         options.inInputShareable = true;
         // Values <= 1 decode at full size.
         options.inSampleSize = sample;
-        return BitmapFactory.decodeStream(
-                context.getResources().openRawResource(resourceId), null, options);
+        InputStream is = context.getResources().openRawResource(resourceId);
+        try {
+            return BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     /**
@@ -282,6 +297,9 @@ public class ImageUtils2 {
 
         options.inJustDecodeBounds = false;
         Bitmap tmpSrc = BitmapFactory.decodeFile(filePath, options);
+        if (tmpSrc == null) {
+            return null;
+        }
         Bitmap scaledBitmap = scaleBitmap(tmpSrc, reqWidth, reqHeight);
 
         return scaledBitmap;
@@ -357,21 +375,25 @@ public class ImageUtils2 {
                 FileOutputStream out = new FileOutputStream(fileTmp);
                 d = new BitmapDrawable(resultBm);
 
+                boolean saved = false;
+                try {
+                    if (bm.compress(d.getOpacity() == PixelFormat.OPAQUE ? Bitmap.CompressFormat.JPEG
+                            : Bitmap.CompressFormat.PNG, getCompressQuality(fileTmp), out)) {
+                        out.flush();
+                        out.close();
 
-                if (bm.compress(d.getOpacity() == PixelFormat.OPAQUE ? Bitmap.CompressFormat.JPEG
-                        : Bitmap.CompressFormat.PNG, getCompressQuality(fileTmp), out)) {
-                    out.flush();
+                        String filePath = file.getAbsolutePath();
+                        file.delete();
+                        file = new File(filePath);
+                        saved = fileTmp.renameTo(file);
+                    }
+                } finally {
                     out.close();
-
-                    String filePath = file.getAbsolutePath();
-                    file.delete();
-                    file = new File(filePath);
-                    fileTmp.renameTo(file);
                 }
 
 
                 // bm is recycled, so callers must switch to the returned bitmap.
-                if (!bm.isRecycled()) {
+                if (saved && !bm.isRecycled()) {
                     bm.recycle();
                     bm = null;
                     System.gc();
@@ -380,7 +402,9 @@ public class ImageUtils2 {
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                resultBm = BitmapFactory.decodeFile(file.getAbsolutePath());
+                if (saved) {
+                    resultBm = BitmapFactory.decodeFile(file.getAbsolutePath());
+                }
 
 
             }
