@@ -85,6 +85,8 @@ public class MediaViewHolder extends RecyclerView.ViewHolder implements View.OnC
             // as it is.
             if (!TextUtils.isEmpty(media.mimeType) && media.mimeType.startsWith("image")) {
                 durationView.setVisibility(View.GONE);
+            } else if (!TextUtils.isEmpty(media.mimeType)) {
+                durationView.setVisibility(View.VISIBLE);
             }
         }
     }
