@@ -71,7 +71,7 @@ public class MusicTrack extends Music implements Serializable {
 
     @Override
     public String getMusicAuthor() {
-        return this.musicAlbum;
+        return this.musicAuthor;
     }
 
     @Override
