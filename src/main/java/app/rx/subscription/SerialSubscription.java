@@ -93,13 +93,16 @@ public final class SerialSubscription extends AtomicReference<Subscription> impl
             return false;
         }
         if (compareAndSet(current, next)) {
+            if (current != null) {
+                current.unsubscribe();
+            }
             return true;
         }
         current = get();
         if (next != null) {
             next.unsubscribe();
         }
-        return current == EmptySubscription.INSTANCE;
+        return current != EmptySubscription.INSTANCE;
     }
 
     public SerialSubscription() {
