@@ -104,21 +104,26 @@ public class HttpUtils {
         try {
             URL url = new URL(signutreUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setRequestMethod("GET");
-            conn.connect();
-            conn.getHeaderFields();
-            // Lines are joined without separators, which leaves the JSON unchanged. Parsing and
-            // re-serialising means a body that is not a JSON object throws and ends up in the
-            // catch below.
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(conn.getInputStream()));
-            String line;
-            String result = "";
-            while ((line = in.readLine()) != null) {
-                result += line;
+            try {
+                conn.setRequestMethod("GET");
+                conn.connect();
+                conn.getHeaderFields();
+                // Lines are joined without separators, which leaves the JSON unchanged. Parsing and
+                // re-serialising means a body that is not a JSON object throws and ends up in the
+                // catch below.
+                BufferedReader in = new BufferedReader(
+                        new InputStreamReader(conn.getInputStream()));
+                String line;
+                String result = "";
+                while ((line = in.readLine()) != null) {
+                    result += line;
+                }
+                in.close();
+                JSONObject jsonObject = new JSONObject(result);
+                return jsonObject.toString();
+            } finally {
+                conn.disconnect();
             }
-            JSONObject jsonObject = new JSONObject(result);
-            return jsonObject.toString();
         } catch (java.lang.Exception e) {
             e.printStackTrace(System.err);
             return null;
@@ -146,18 +151,23 @@ public class HttpUtils {
         try {
             URL url = new URL(signutreUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setRequestMethod("GET");
-            conn.connect();
-            conn.getHeaderFields();
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(conn.getInputStream()));
-            String line;
-            String result = "";
-            while ((line = in.readLine()) != null) {
-                result += line;
+            try {
+                conn.setRequestMethod("GET");
+                conn.connect();
+                conn.getHeaderFields();
+                BufferedReader in = new BufferedReader(
+                        new InputStreamReader(conn.getInputStream()));
+                String line;
+                String result = "";
+                while ((line = in.readLine()) != null) {
+                    result += line;
+                }
+                in.close();
+                JSONObject jsonObject = new JSONObject(result);
+                return jsonObject.toString();
+            } finally {
+                conn.disconnect();
             }
-            JSONObject jsonObject = new JSONObject(result);
-            return jsonObject.toString();
         } catch (Exception e) {
             e.printStackTrace(System.err);
             return null;
@@ -185,18 +195,23 @@ public class HttpUtils {
         try {
             URL url = new URL(signutreUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setRequestMethod("GET");
-            conn.connect();
-            conn.getHeaderFields();
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(conn.getInputStream()));
-            String line;
-            String result = "";
-            while ((line = in.readLine()) != null) {
-                result += line;
+            try {
+                conn.setRequestMethod("GET");
+                conn.connect();
+                conn.getHeaderFields();
+                BufferedReader in = new BufferedReader(
+                        new InputStreamReader(conn.getInputStream()));
+                String line;
+                String result = "";
+                while ((line = in.readLine()) != null) {
+                    result += line;
+                }
+                in.close();
+                JSONObject jsonObject = new JSONObject(result);
+                return jsonObject.toString();
+            } finally {
+                conn.disconnect();
             }
-            JSONObject jsonObject = new JSONObject(result);
-            return jsonObject.toString();
         } catch (java.lang.Exception e) {
             e.printStackTrace(System.err);
             return null;
@@ -226,18 +241,23 @@ public class HttpUtils {
 
             URL url = new URL(signutreUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setRequestMethod("GET");
-            conn.connect();
-            conn.getHeaderFields();
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(conn.getInputStream()));
-            String line;
-            String result = "";
-            while ((line = in.readLine()) != null) {
-                result += line;
+            try {
+                conn.setRequestMethod("GET");
+                conn.connect();
+                conn.getHeaderFields();
+                BufferedReader in = new BufferedReader(
+                        new InputStreamReader(conn.getInputStream()));
+                String line;
+                String result = "";
+                while ((line = in.readLine()) != null) {
+                    result += line;
+                }
+                in.close();
+                JSONObject jsonObject = new JSONObject(result);
+                return jsonObject.toString();
+            } finally {
+                conn.disconnect();
             }
-            JSONObject jsonObject = new JSONObject(result);
-            return jsonObject.toString();
         } catch (java.lang.Exception e) {
             e.printStackTrace(System.err);
             return null;
@@ -245,7 +265,7 @@ public class HttpUtils {
     }
 
     /**
-     * Keyword goes into both the signed text and the URL exactly as given.
+     * Keyword goes into the signed text exactly as given and is URL-encoded in the request URL.
      */
     private static String searchMusicList(String id) {
         String httpRequestMethodAbbreviation = "GET";
@@ -260,22 +280,27 @@ public class HttpUtils {
 
         param += "&Signature=" + signuture;
 
-        String signutreUrl = "https://" + domain + "/?" + param;
         try {
+            String signutreUrl = "https://" + domain + "/?" + param.replace("&Keyword=" + id + "&Nonce=", "&Keyword=" + URLEncoder.encode(id, ENCODING) + "&Nonce=");
             URL url = new URL(signutreUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setRequestMethod("GET");
-            conn.connect();
-            conn.getHeaderFields();
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(conn.getInputStream()));
-            String line;
-            String result = "";
-            while ((line = in.readLine()) != null) {
-                result += line;
+            try {
+                conn.setRequestMethod("GET");
+                conn.connect();
+                conn.getHeaderFields();
+                BufferedReader in = new BufferedReader(
+                        new InputStreamReader(conn.getInputStream()));
+                String line;
+                String result = "";
+                while ((line = in.readLine()) != null) {
+                    result += line;
+                }
+                in.close();
+                JSONObject jsonObject = new JSONObject(result);
+                return jsonObject.toString();
+            } finally {
+                conn.disconnect();
             }
-            JSONObject jsonObject = new JSONObject(result);
-            return jsonObject.toString();
         } catch (java.lang.Exception e) {
             e.printStackTrace(System.err);
             return null;
@@ -370,9 +395,11 @@ public class HttpUtils {
                                 List<EffectBody<MusicFileBean>> lists = new ArrayList<>();
                                 for (MusicItemEntity.ResponseBean.ItemsBean ib : list) {
                                     MusicFileBean fileBean = new MusicFileBean();
-                                    // Each item needs at least one artist and one image path
-                                    // entry. Only the first artist and the first image are used.
-                                    fileBean.setArtist(ib.getArtists().get(0).getArtistName());
+                                    // An item without an artist or image path entry leaves that
+                                    // field unset. Only the first artist and the first image are used.
+                                    if (!ib.getArtists().isEmpty()) {
+                                        fileBean.setArtist(ib.getArtists().get(0).getArtistName());
+                                    }
                                     // Both the display name and the title come from the album
                                     // name.
                                     fileBean.setDisplayName(ib.getAlbum().getAlbumName());
@@ -380,7 +407,9 @@ public class HttpUtils {
                                     // from the response.
                                     fileBean.setDuration(4);
                                     fileBean.setMusicId(ib.getItemID());
-                                    fileBean.setImage(ib.getAlbum().getImagePathMap().get(0).getValue());
+                                    if (!ib.getAlbum().getImagePathMap().isEmpty()) {
+                                        fileBean.setImage(ib.getAlbum().getImagePathMap().get(0).getValue());
+                                    }
                                     fileBean.setTitle(ib.getAlbum().getAlbumName());
                                     EffectBody<MusicFileBean> effectBody = new EffectBody<>(fileBean, false);
                                     lists.add(effectBody);
@@ -435,11 +464,15 @@ public class HttpUtils {
                                 List<EffectBody<MusicFileBean>> lists = new ArrayList<>();
                                 for (MusicItemEntity.ResponseBean.ItemsBean ib : list) {
                                     MusicFileBean fileBean = new MusicFileBean();
-                                    fileBean.setArtist(ib.getArtists().get(0).getArtistName());
+                                    if (!ib.getArtists().isEmpty()) {
+                                        fileBean.setArtist(ib.getArtists().get(0).getArtistName());
+                                    }
                                     fileBean.setDisplayName(ib.getAlbum().getAlbumName());
                                     fileBean.setDuration(4);
                                     fileBean.setMusicId(ib.getItemID());
-                                    fileBean.setImage(ib.getAlbum().getImagePathMap().get(0).getValue());
+                                    if (!ib.getAlbum().getImagePathMap().isEmpty()) {
+                                        fileBean.setImage(ib.getAlbum().getImagePathMap().get(0).getValue());
+                                    }
                                     fileBean.setTitle(ib.getAlbum().getAlbumName());
                                     EffectBody<MusicFileBean> effectBody = new EffectBody<>(fileBean, false);
                                     lists.add(effectBody);
@@ -542,11 +575,15 @@ public class HttpUtils {
                                 List<EffectBody<MusicFileBean>> lists = new ArrayList<>();
                                 for (MusicItemEntity.ResponseBean.ItemsBean ib : list) {
                                     MusicFileBean fileBean = new MusicFileBean();
-                                    fileBean.setArtist(ib.getArtists().get(0).getArtistName());
+                                    if (!ib.getArtists().isEmpty()) {
+                                        fileBean.setArtist(ib.getArtists().get(0).getArtistName());
+                                    }
                                     fileBean.setDisplayName(ib.getAlbum().getAlbumName());
                                     fileBean.setDuration(4);
                                     fileBean.setMusicId(ib.getItemID());
-                                    fileBean.setImage(ib.getAlbum().getImagePathMap().get(0).getValue());
+                                    if (!ib.getAlbum().getImagePathMap().isEmpty()) {
+                                        fileBean.setImage(ib.getAlbum().getImagePathMap().get(0).getValue());
+                                    }
                                     fileBean.setTitle(ib.getAlbum().getAlbumName());
                                     EffectBody<MusicFileBean> effectBody = new EffectBody<>(fileBean, false);
                                     lists.add(effectBody);
