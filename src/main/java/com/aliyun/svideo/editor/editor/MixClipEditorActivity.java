@@ -574,6 +574,8 @@ public class MixClipEditorActivity extends FragmentActivity implements View.OnCl
             if (scrollX == -DeviceUtils.dip2px(MixClipEditorActivity.this, LEFT_RIGHT_MARGIN)) {
                 //初始状态,why? 因为默认的时候有15dp的空白！
                 scrollPos = 0;
+                leftProgress = seekBar.getSelectedMinValue();
+                rightProgress = seekBar.getSelectedMaxValue();
             } else {
                 if (mAliyunIEditor.isPlaying()) {
                     videoPause();
@@ -646,6 +648,9 @@ public class MixClipEditorActivity extends FragmentActivity implements View.OnCl
 
     private void initThumbnailFetcher(Uri uri) {
         //获取并设置缩略图
+        if (mThumbnailFetcher != null) {
+            mThumbnailFetcher.release();
+        }
         mThumbnailFetcher = AliyunThumbnailFetcherFactory.createThumbnailFetcher();
         mThumbnailFetcher.fromConfigJson(uri.getPath());
         mThumbnailFetcher.setParameters(mThumbnailSize, mThumbnailSize, AliyunIThumbnailFetcher.CropMode.Mediate,
@@ -748,9 +753,11 @@ public class MixClipEditorActivity extends FragmentActivity implements View.OnCl
             // constructor staying in the same order.
             for (int i = 0; i < clipList.size(); i++) {
                 MediaInfo mediaInfo = mSelectedVideoAdapter.getAdapterData().get(i);
-                AliyunVideoClip aliyunVideoClip = (AliyunVideoClip) clipList.get(i);
+                AliyunClip aliyunClip = clipList.get(i);
+                boolean isVideo = aliyunClip instanceof AliyunVideoClip;
+                AliyunVideoClip aliyunVideoClip = isVideo ? (AliyunVideoClip) aliyunClip : null;
 
-                long delTime = aliyunVideoClip.getEndTime() - aliyunVideoClip.getStartTime();
+                long delTime = isVideo ? aliyunVideoClip.getEndTime() - aliyunVideoClip.getStartTime() : mediaInfo.duration;
                 //当前片段结束时在总时长中的位置
                 long endTime = time + delTime;
                 // Clips that end before the selection starts are skipped. The loop stops at the
@@ -767,10 +774,11 @@ public class MixClipEditorActivity extends FragmentActivity implements View.OnCl
                         oldMediaInfo.mimeType = "video";
 
                     }
-                    oldMediaInfo.filePath = aliyunVideoClip.getSource();
-                    // Only the clip at project time 0 is trimmed at its head by leftProgress.
-                    // Every later clip starts at 0.
-                    long startTime = time <= 0 ? leftProgress : 0;
+                    oldMediaInfo.filePath = isVideo ? aliyunVideoClip.getSource() : mediaInfo.filePath;
+                    // The clip is trimmed at its head by the part of the selection before it
+                    // that falls inside it, on top of its own start.
+                    long offset = Math.max(0, leftProgress - time);
+                    long startTime = (isVideo ? aliyunVideoClip.getStartTime() : 0) + offset;
 
 
                     oldMediaInfo.startTime = startTime;
@@ -778,11 +786,11 @@ public class MixClipEditorActivity extends FragmentActivity implements View.OnCl
                     // clip gets start 3000 and duration 7000. The second gets start 0 and duration
                     // 13000 - 10000 = 3000, and then the loop breaks.
                     if (endTime >= rightProgress) {
-                        oldMediaInfo.duration = (int) (rightProgress - time);
+                        oldMediaInfo.duration = (int) (rightProgress - time - offset);
                         mediaInfoArrayList.add(oldMediaInfo);
                         break;
                     } else {
-                        oldMediaInfo.duration = (int) (time <= 0 ? (delTime - leftProgress) : delTime);
+                        oldMediaInfo.duration = (int) (delTime - offset);
                         mediaInfoArrayList.add(oldMediaInfo);
                     }
 
