@@ -777,6 +777,9 @@ public class SingleClipEditorActivity extends FragmentActivity implements View.O
             //初始位置
             if (scrollXDistance == -DeviceUtils.dip2px(SingleClipEditorActivity.this, LEFT_RIGHT_MARGIN)) {
                 scrollPos = 0;
+                leftProgress = seekBar.getSelectedMinValue();
+                rightProgress = seekBar.getSelectedMaxValue();
+                mAliyunIEditor.seek(leftProgress * THOUSAND);
             } else {
                 // We should pause play when scrolling
                 if (mAliyunIEditor.isPlaying()) {
