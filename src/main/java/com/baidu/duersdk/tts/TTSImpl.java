@@ -206,6 +206,7 @@ public class TTSImpl implements TTSInterface {
             // closed. Because an existing dest skips the copy, a half-written dest would otherwise
             // be kept on every later run.
             String tempPath = dest + ".temp";
+            boolean copied = false;
 
             try {
                 is = DuerSDKImpl.getRes().getAssets(context).open(source);
@@ -217,6 +218,7 @@ public class TTSImpl implements TTSInterface {
                 while ((size = is.read(buffer, 0, 1024)) >= 0) {
                     fos.write(buffer, 0, size);
                 }
+                copied = true;
 
             } catch (FileNotFoundException e) {
                 // 资源不存在时静默跳过
@@ -229,7 +231,7 @@ public class TTSImpl implements TTSInterface {
                         File tmpFile = new File(tempPath);
                         // isFile already implies exists. The rename result is ignored, so a failed
                         // rename leaves the ".temp" file and dest still absent.
-                        if (tmpFile.isFile() && tmpFile.exists()) {
+                        if (copied && tmpFile.isFile() && tmpFile.exists()) {
                             tmpFile.renameTo(file);
                         }
                     } catch (IOException e) {
@@ -508,8 +510,8 @@ public class TTSImpl implements TTSInterface {
 
 
     private void addTTSPlayStateListener(ITTSListener listener) {
-        // add and remove lock the list itself. The dispatch loops below read it by index without
-        // this lock.
+        // add and remove lock the list itself. The dispatch loops below iterate over a copy taken
+        // under this lock.
         synchronized (stateListeners) {
             if (listener != null) {
                 stateListeners.add(listener);
@@ -520,6 +522,12 @@ public class TTSImpl implements TTSInterface {
     private void removeTTSPlayStateListener(ITTSListener listener) {
         synchronized (stateListeners) {
             stateListeners.remove(listener);
+        }
+    }
+
+    private List<ITTSListener> copyListeners() {
+        synchronized (stateListeners) {
+            return new ArrayList<>(stateListeners);
         }
     }
 
@@ -698,8 +706,9 @@ public class TTSImpl implements TTSInterface {
      */
     private void synthesizeStart(String utteranceId) {
         AppLogger.i(TAG, "synthesizeStart: utteranceId=" + utteranceId);
-        for (int i = 0; i < stateListeners.size(); i++) {
-            stateListeners.get(i).onSynthesizeStart(utteranceId);
+        List<ITTSListener> listeners = copyListeners();
+        for (int i = 0; i < listeners.size(); i++) {
+            listeners.get(i).onSynthesizeStart(utteranceId);
         }
     }
 
@@ -712,8 +721,9 @@ public class TTSImpl implements TTSInterface {
      */
     private void synthesizeDataArrived(String utteranceId, byte[] audioData, int progress) {
         AppLogger.i(TAG, "synthesizeDataArrived: utteranceId=" + utteranceId + " progress=" + progress);
-        for (int i = 0; i < stateListeners.size(); i++) {
-            stateListeners.get(i).onSynthesizeDataArrived(utteranceId, audioData, progress);
+        List<ITTSListener> listeners = copyListeners();
+        for (int i = 0; i < listeners.size(); i++) {
+            listeners.get(i).onSynthesizeDataArrived(utteranceId, audioData, progress);
         }
     }
 
@@ -724,8 +734,9 @@ public class TTSImpl implements TTSInterface {
      */
     private void synthesizeFinish(String utteranceId) {
         AppLogger.i(TAG, "synthesizeFinish: utteranceId=" + utteranceId);
-        for (int i = 0; i < stateListeners.size(); i++) {
-            stateListeners.get(i).onSynthesizeFinish(utteranceId);
+        List<ITTSListener> listeners = copyListeners();
+        for (int i = 0; i < listeners.size(); i++) {
+            listeners.get(i).onSynthesizeFinish(utteranceId);
         }
     }
 
@@ -736,8 +747,9 @@ public class TTSImpl implements TTSInterface {
      */
     private void speechStart(String utteranceId) {
         AppLogger.i(TAG, "speechStart: utteranceId=" + utteranceId);
-        for (int i = 0; i < stateListeners.size(); i++) {
-            stateListeners.get(i).onSpeechStart(utteranceId);
+        List<ITTSListener> listeners = copyListeners();
+        for (int i = 0; i < listeners.size(); i++) {
+            listeners.get(i).onSpeechStart(utteranceId);
         }
     }
 
@@ -749,8 +761,9 @@ public class TTSImpl implements TTSInterface {
      */
     private void speechProgressChanged(String utteranceId, int progress) {
         AppLogger.i(TAG, "onSpeechProgressChanged: utteranceId=" + utteranceId + " progress=" + progress);
-        for (int i = 0; i < stateListeners.size(); i++) {
-            stateListeners.get(i).onSpeechProgressChanged(utteranceId, progress);
+        List<ITTSListener> listeners = copyListeners();
+        for (int i = 0; i < listeners.size(); i++) {
+            listeners.get(i).onSpeechProgressChanged(utteranceId, progress);
         }
     }
 
@@ -761,8 +774,9 @@ public class TTSImpl implements TTSInterface {
      */
     private void speechFinish(String utteranceId) {
         AppLogger.i(TAG, "speechFinish: utteranceId=" + utteranceId);
-        for (int i = 0; i < stateListeners.size(); i++) {
-            stateListeners.get(i).onSpeechFinish(utteranceId);
+        List<ITTSListener> listeners = copyListeners();
+        for (int i = 0; i < listeners.size(); i++) {
+            listeners.get(i).onSpeechFinish(utteranceId);
         }
     }
 
@@ -775,7 +789,8 @@ public class TTSImpl implements TTSInterface {
      */
     private void error(String utteranceId, SpeechError error) {
         AppLogger.i(TAG, "error: utteranceId=" + utteranceId + " error=" + (error == null ? "null" : error.toString()));
-        for (int i = 0; i < stateListeners.size(); i++) {
+        List<ITTSListener> listeners = copyListeners();
+        for (int i = 0; i < listeners.size(); i++) {
             // A new TtsError is built per listener, so one listener cannot alter the instance
             // another receives. When error is null, code and description keep their defaults.
             TtsError ttsError = new TtsError();
@@ -783,7 +798,7 @@ public class TTSImpl implements TTSInterface {
                 ttsError.code = error.code;
                 ttsError.description = error.description;
             }
-            stateListeners.get(i).onError(utteranceId, ttsError);
+            listeners.get(i).onError(utteranceId, ttsError);
         }
     }
 
