@@ -57,7 +57,9 @@ public class HttpManager {
     }
 
     public void onCancel() {
-        requestQueue.cancelAll(getClass().getName());
+        if (requestQueue != null) {
+            requestQueue.cancelAll(getClass().getName());
+        }
     }
 
     /**
