@@ -25,7 +25,8 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
- * Keeps failed uploads in one file, one entry per line. Reading the file also empties it.
+ * Keeps failed uploads in one file, one entry per line. Reading the file also removes the
+ * entries it returns.
  */
 public class LogManager {
 
@@ -80,10 +81,10 @@ public class LogManager {
             }
 
             FileWriter fw = new FileWriter(file.getAbsoluteFile(), true);
-            BufferedWriter bw = new BufferedWriter(fw);
-            bw.write(logs);
-            bw.newLine();
-            bw.close();
+            try (BufferedWriter bw = new BufferedWriter(fw)) {
+                bw.write(logs);
+                bw.newLine();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -93,10 +94,11 @@ public class LogManager {
 
     /**
      * Drains the file. The lines read are returned, then in finally the file is deleted and
-     * recreated empty, even if reading failed.
+     * recreated holding only the lines past the limit, even if reading failed.
      */
     private synchronized List<String> readFromFile() {
         List<String> readLog = new ArrayList<>();
+        List<String> remaining = new ArrayList<>();
         try {
             lock.readLock().lock();
             File fileDir = new File(Constants.APP_ROOT_PATH);
@@ -110,24 +112,29 @@ public class LogManager {
             }
 
 
-            FileInputStream inputStream = new FileInputStream(Constants.APP_ROOT_PATH + Constants.LOG_FILE_NAME);
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
-            BufferedReader reader = new BufferedReader(inputStreamReader);
-            String line;
-            int i = 0;
-            while ((line = reader.readLine()) != null) {
-                readLog.add(line);
-                //限定上传的总条数，待定
-                i++;
-                // The check runs after the add, so with mMaxLine at 1000 the loop stops after 1001
-                // lines.
-                if (i > mMaxLine)
-                    break;
-            }
+            try (FileInputStream inputStream = new FileInputStream(Constants.APP_ROOT_PATH + Constants.LOG_FILE_NAME);
+                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
+                 BufferedReader reader = new BufferedReader(inputStreamReader)) {
+                String line;
+                int i = 0;
+                while ((line = reader.readLine()) != null) {
+                    readLog.add(line);
+                    //限定上传的总条数，待定
+                    i++;
+                    // The check runs after the add, so with mMaxLine at 1000 the loop stops after 1001
+                    // lines.
+                    if (i > mMaxLine) {
+                        while ((line = reader.readLine()) != null) {
+                            remaining.add(line);
+                        }
+                        break;
+                    }
+                }
 
-            reader.close();
-            inputStreamReader.close();
-            inputStream.close();
+                reader.close();
+                inputStreamReader.close();
+                inputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -143,6 +150,14 @@ public class LogManager {
                 }
                 try {
                     file.createNewFile();
+                    if (!remaining.isEmpty()) {
+                        try (BufferedWriter bw = new BufferedWriter(new FileWriter(file.getAbsoluteFile(), true))) {
+                            for (String rest : remaining) {
+                                bw.write(rest);
+                                bw.newLine();
+                            }
+                        }
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -179,7 +194,8 @@ public class LogManager {
     }
 
     /**
-     * Reading clears the file, so the returned JSON is the only remaining copy of those entries.
+     * Reading removes the returned entries from the file, so the returned JSON is the only
+     * remaining copy of those entries.
      */
     public String makeLogsToJson(String log) {
         List<String> logs = readFromFile();
