@@ -102,6 +102,8 @@ public class MeetingAdapter extends BaseQuickAdapter<PreviewBean, BaseViewHolder
 
         final FrameLayout tmp_fl_view = fl_view;
         final PreviewBean tmp_item = item;
+        // Marks which item the avatar view is bound to, so a late load for an earlier item is dropped.
+        imgBack.setTag(R.id.iv_img_back, tmp_item);
 
 
         // Holders are recycled, so the frame may still hold the previous item's video view.
@@ -128,11 +130,13 @@ public class MeetingAdapter extends BaseQuickAdapter<PreviewBean, BaseViewHolder
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
+                            if (imgBack.getTag(R.id.iv_img_back) != tmp_item) return;
                             imgBack.setImageResource(R.drawable.main_ic_connect_head_default);
                         }
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            if (imgBack.getTag(R.id.iv_img_back) != tmp_item) return;
                             imgBack.setImageBitmap(resource);
                         }
                     });
@@ -178,11 +182,13 @@ public class MeetingAdapter extends BaseQuickAdapter<PreviewBean, BaseViewHolder
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
+                            if (imgBack.getTag(R.id.iv_img_back) != tmp_item) return;
                             imgBack.setImageResource(R.drawable.main_ic_connect_head_default);
                         }
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            if (imgBack.getTag(R.id.iv_img_back) != tmp_item) return;
                             imgBack.setImageBitmap(resource);
                         }
                     });
@@ -279,6 +285,9 @@ public class MeetingAdapter extends BaseQuickAdapter<PreviewBean, BaseViewHolder
                     startThread();
 
                 } else {
+                    synchronized (this) {
+                        needChange.remove(tmp_item.id);
+                    }
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
