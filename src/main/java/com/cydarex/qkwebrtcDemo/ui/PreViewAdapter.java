@@ -33,6 +33,7 @@ public class PreViewAdapter extends BaseQuickAdapter<PreviewBean, BaseViewHolder
 
             // A view may have only one parent, so it is removed from its previous tile before
             // being added here.
+            fl_view.removeAllViews();
             ViewGroup parent = (ViewGroup) item.rtcVideoView.getParent();
             if (parent != null)
                 parent.removeView(item.rtcVideoView);
