@@ -53,6 +53,7 @@ public class BeautifyProcessor implements VideoProcessor {
 
     public void dispose() {
         manager.release();
+        eglBase.release();
     }
 
     @Override
