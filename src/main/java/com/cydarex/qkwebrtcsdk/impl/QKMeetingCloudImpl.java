@@ -106,6 +106,8 @@ public class QKMeetingCloudImpl extends QKMeetingCloud {
     private Map<String, QKDataChannel> mChannelMap = new ConcurrentHashMap<>();
     private Map<String, VideoTrack> mVideoMap = new ConcurrentHashMap<>();
     private Map<String, AudioTrack> mAudioMap = new ConcurrentHashMap<>();
+    private Map<String, Boolean> mRetryMap = new ConcurrentHashMap<>();
+    private TimerTask mStatsTask;
     private VideoTrack mVideoTrack;
     private VideoTrack mVideoTrackLow;
     private RtpSender mSmallVideoSender;
@@ -231,8 +233,8 @@ public class QKMeetingCloudImpl extends QKMeetingCloud {
                 // Screen sharing is not restored after a reconnect. The app is told with -1106 and
                 // has to share again.
                 if (isStartScreen) {
-                    isStartScreen = false;
                     stopScreenCapture();
+                    isStartScreen = false;
                     if (mQkRTCListener != null) {
                         mainHandler.post(() -> {
                             if (mQkRTCListener != null) {
@@ -584,7 +586,7 @@ public class QKMeetingCloudImpl extends QKMeetingCloud {
             mAudioTrack.setEnabled(enable);
         }
         //摄像头操作rtc
-        RTCCallManager.getInstance().changeCameraMicStates(roomId, isAudioOpen == true ? 1 : 0, 1);
+        RTCCallManager.getInstance().changeCameraMicStates(roomId, isAudioOpen == true ? 1 : 0, isVideoOpen == true ? 1 : 0);
     }
 
     @Override
@@ -611,7 +613,7 @@ public class QKMeetingCloudImpl extends QKMeetingCloud {
         mScreenTrack.setEnabled(true);
         mPCScreen = createPeerConnection(mScreenTrack, "screen");
         if (mPCScreen != null) {
-            mPCScreen.setBitrate(mVideoEncParam.videoBitrate - 102400, mVideoEncParam.videoBitrate - 204800, mVideoEncParam.videoBitrate);
+            mPCScreen.setBitrate(mVideoEncParam.videoBitrate - 204800, mVideoEncParam.videoBitrate - 102400, mVideoEncParam.videoBitrate);
         }
         mScreenCapturer = new ScreenCapturerAndroid(data, new MediaProjection.Callback() {
             @Override
@@ -876,6 +878,10 @@ public class QKMeetingCloudImpl extends QKMeetingCloud {
                                             //停止拉流
                                             for (int j = mPullList.size() - 1; j >= 0; j--) {
                                                 if (mPullList.get(j).userId.equals(sdp)) {
+                                                    PeerConnection pullPc = mPcMap.remove(mPullList.get(j).keyId);
+                                                    if (pullPc != null) {
+                                                        closePcSave(pullPc);
+                                                    }
                                                     mPullList.remove(j);
                                                 }
                                             }
@@ -995,6 +1001,10 @@ public class QKMeetingCloudImpl extends QKMeetingCloud {
                                 }
                                 for (int j = mPullList.size() - 1; j >= 0; j--) {
                                     if (mPullList.get(j).keyId.equals(sdp + type)) {
+                                        PeerConnection pullPc = mPcMap.remove(mPullList.get(j).keyId);
+                                        if (pullPc != null) {
+                                            closePcSave(pullPc);
+                                        }
                                         mPullList.remove(j);
                                     }
                                 }
@@ -1114,7 +1124,7 @@ public class QKMeetingCloudImpl extends QKMeetingCloud {
         }
         PeerConnection pc = createPeerConnection(new PeerConnectionObserver(sdp) {
             private int tracks = 0;
-            private int repeatTimes = 0;
+            private int repeatTimes = mRetryMap.remove(sdp + type) != null ? 1 : 0;
 
             @Override
             public void onAddTrack(RtpReceiver receiver, MediaStream[] mediaStreams) {
@@ -1135,7 +1145,7 @@ public class QKMeetingCloudImpl extends QKMeetingCloud {
                 if (iceConnectionState == PeerConnection.IceConnectionState.CONNECTED) {
                     // Counts tracks added since the last CONNECTED. Two or more means audio and
                     // video both arrived. Otherwise the connection is disposed and pulled again,
-                    // at most once per observer.
+                    // once; the replacement starts at 1 through mRetryMap.
                     if (tracks >= 2) {
                         LogUtil.d(TAG, "用户" + sdp + type + "拉取成功");
                         mainHandler.post(() -> {
@@ -1156,6 +1166,7 @@ public class QKMeetingCloudImpl extends QKMeetingCloud {
                                 if (peerConnection != null) {
                                     mPcMap.remove(sdp + type);
                                     peerConnection.dispose();
+                                    mRetryMap.put(sdp + type, Boolean.TRUE);
                                     addPeerConnection(sdp, type, view);
                                 }
                             });
@@ -1209,10 +1220,10 @@ public class QKMeetingCloudImpl extends QKMeetingCloud {
                             // Sends the state stored by showRemoteView or ignoreRemoteView, so a
                             // call made before the channel opened takes effect once it does.
                             sendChannelData(sdp, type, channel.getData());
-                        } else if (dataChannel.state() == DataChannel.State.CLOSED) {
-                            dataChannel.unregisterObserver();
-                            mChannelMap.remove(sdp + type);
                         }
+                    } else if (dataChannel.state() == DataChannel.State.CLOSED) {
+                        dataChannel.unregisterObserver();
+                        mChannelMap.remove(sdp + type);
                     }
                 }
 
@@ -1343,9 +1354,11 @@ public class QKMeetingCloudImpl extends QKMeetingCloud {
             }
             mPCMain.setRemoteDescription(new SimpleSdpObserver(), new SessionDescription(SessionDescription.Type.ANSWER, sdp));
 
-            // Every main answer adds another 2 s repeating task to statsTimer. All of them stop
-            // only when destroy cancels the timer.
-            statsTimer.schedule(new TimerTask() {
+            // Each main answer replaces the previous 2 s repeating task on statsTimer.
+            if (mStatsTask != null) {
+                mStatsTask.cancel();
+            }
+            statsTimer.schedule(mStatsTask = new TimerTask() {
                 @Override
                 public void run() {
                     executor.execute(() -> {
