@@ -101,6 +101,8 @@ public class QKRTCCloudImpl extends QKRTCCloud {
     private Map<String, DataChannel> mChannelMap = new ConcurrentHashMap<>();
     private Map<String, VideoTrack> mVideoMap = new ConcurrentHashMap<>();
     private Map<String, AudioTrack> mAudioMap = new ConcurrentHashMap<>();
+    private Map<String, Boolean> mRetryMap = new ConcurrentHashMap<>();
+    private TimerTask mStatsTask;
     private List<UserInfo> mPullList = new ArrayList<>();
     private List<QkMemberBean> memberList = new ArrayList<>();
     private String mSelfMemberId = "";
@@ -246,6 +248,10 @@ public class QKRTCCloudImpl extends QKRTCCloud {
                                                 // element does not skip the one after it.
                                                 for (int m = mPullList.size() - 1; m >= 0; m--) {
                                                     if (mPullList.get(m).userId.equals(memberId)) {
+                                                        PeerConnection pullPc = mPcMap.remove(mPullList.get(m).keyId);
+                                                        if (pullPc != null) {
+                                                            closePcSave(pullPc);
+                                                        }
                                                         mPullList.remove(m);
                                                     }
                                                 }
@@ -325,6 +331,10 @@ public class QKRTCCloudImpl extends QKRTCCloud {
                                 }
                                 for (int m = mPullList.size() - 1; m >= 0; m--) {
                                     if (mPullList.get(m).userId.equals(memberId)) {
+                                        PeerConnection pullPc = mPcMap.remove(mPullList.get(m).keyId);
+                                        if (pullPc != null) {
+                                            closePcSave(pullPc);
+                                        }
                                         mPullList.remove(m);
                                     }
                                 }
@@ -399,7 +409,10 @@ public class QKRTCCloudImpl extends QKRTCCloud {
                     new SessionDescription(SessionDescription.Type.ANSWER, desc));
 
             //开始获取码率信息
-            statsTimer.schedule(new TimerTask() {
+            if (mStatsTask != null) {
+                mStatsTask.cancel();
+            }
+            statsTimer.schedule(mStatsTask = new TimerTask() {
                 @Override
                 public void run() {
                     executor.execute(() -> {
@@ -538,6 +551,7 @@ public class QKRTCCloudImpl extends QKRTCCloud {
 
     @Override
     public void stopPush() {
+        isStartPush = false;
         stopSdpPush();
     }
 
@@ -565,8 +579,8 @@ public class QKRTCCloudImpl extends QKRTCCloud {
 
         mPCScreen = createPeerConnection(mScreenTrack, "screen");
         if (mPCScreen != null) {
-            // For the default 1536000 the values are min 1433600, current 1331200 and max 1536000.
-            mPCScreen.setBitrate(mVideoEncParam.videoBitrate - 100 * 1024, mVideoEncParam.videoBitrate - 200 * 1024, mVideoEncParam.videoBitrate);
+            // For the default 1536000 the values are min 1331200, current 1433600 and max 1536000.
+            mPCScreen.setBitrate(mVideoEncParam.videoBitrate - 200 * 1024, mVideoEncParam.videoBitrate - 100 * 1024, mVideoEncParam.videoBitrate);
         }
         mScreenCapturer = new ScreenCapturerAndroid(screenData, new MediaProjection.Callback() {
             @Override
@@ -651,6 +665,7 @@ public class QKRTCCloudImpl extends QKRTCCloud {
             mVideoCapturer.initialize(mSurfaceTextureHelper, mContext, mVideoSource.getCapturerObserver());
             mVideoCapturer.startCapture(mVideoWidth, mVideoHeight, mVideoEncParam.videoFps);
             mBeautifyProcessor.onChangeCamera(isFrontCamera);
+            isFront = isFrontCamera;
             mBeautifyProcessor.setBeautyOpen(isBeautyOpen);
         }
         if (mLocalView != null) {
@@ -990,7 +1005,7 @@ public class QKRTCCloudImpl extends QKRTCCloud {
         }
         PeerConnection peerConnection = createPeerConnection(new PeerConnectionObserver(userId) {
             int tracks = 0;
-            int repeatTimes = 0;
+            int repeatTimes = mRetryMap.remove(userId + type) != null ? 1 : 0;
 
             @Override
             public void onAddTrack(RtpReceiver rtpReceiver, MediaStream[] mediaStreams) {
@@ -1022,7 +1037,7 @@ public class QKRTCCloudImpl extends QKRTCCloud {
                         tracks = 0;
                         LogUtil.e(TAG, "用户" + userId + "只有音频或者视频流");
                         // repeatTimes lives in this observer. The replacement connection built by
-                        // addPeerConnection gets a new observer with its own counters.
+                        // addPeerConnection gets a new observer that starts at 1 through mRetryMap.
                         if (repeatTimes < 1) {
                             repeatTimes++;
                             LogUtil.d(TAG, "重新连接用户" + userId);
@@ -1033,6 +1048,7 @@ public class QKRTCCloudImpl extends QKRTCCloud {
                                     // key miss the old connection while it is being disposed.
                                     mPcMap.remove(userId + type);
                                     closePcSave(peerConnection);
+                                    mRetryMap.put(userId + type, Boolean.TRUE);
                                     addPeerConnection(userId, type, view);
                                 }
                             });
@@ -1076,12 +1092,10 @@ public class QKRTCCloudImpl extends QKRTCCloud {
                         if (mQkRTCListener != null) {
                             mChannelMap.put(userId + type, finalSendDataChannel);
                             sendChannelData(userId, type, "open");
-                        } else {
-                            if (finalSendDataChannel.state() == DataChannel.State.CLOSED) {
-                                finalSendDataChannel.unregisterObserver();
-                                mChannelMap.remove(userId + type);
-                            }
                         }
+                    } else if (finalSendDataChannel.state() == DataChannel.State.CLOSED) {
+                        finalSendDataChannel.unregisterObserver();
+                        mChannelMap.remove(userId + type);
                     }
                 }
 
@@ -1390,20 +1404,28 @@ public class QKRTCCloudImpl extends QKRTCCloud {
 
         // Sources are disposed after the capturer stops. The factory goes after everything it
         // created, and the EGL context is released last.
+        mVideoTrack.dispose();
+        mVideoTrackLow.dispose();
+        mAudioTrack.dispose();
         mAudioSource.dispose();
         mVideoSource.dispose();
         mBeautifyProcessor.dispose();
         mSurfaceTextureHelper.dispose();
-        if (mPeerConnectionFactory != null) {
-            mPeerConnectionFactory.dispose();
-            mPeerConnectionFactory = null;
-        }
-        if (mEglBase != null) {
-            mEglBase.release();
-            mEglBase = null;
-        }
-        PeerConnectionFactory.stopInternalTracingCapture();
-        PeerConnectionFactory.shutdownInternalTracer();
+        // The factory and EGL context are released on the executor, after the connection
+        // disposals queued above.
+        executor.execute(() -> {
+            if (mPeerConnectionFactory != null) {
+                mPeerConnectionFactory.dispose();
+                mPeerConnectionFactory = null;
+            }
+            if (mEglBase != null) {
+                mEglBase.release();
+                mEglBase = null;
+            }
+            PeerConnectionFactory.stopInternalTracingCapture();
+            PeerConnectionFactory.shutdownInternalTracer();
+        });
+        executor.shutdown();
 
     }
 
