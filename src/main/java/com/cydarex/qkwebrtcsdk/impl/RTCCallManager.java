@@ -215,6 +215,7 @@ public class RTCCallManager {
      */
     void leaveRoom(String roomId) {
         mLoginBean = null;
+        isEnterRoom = false;
         if (isSocketDisConnect()) {
             if (mQkCallback != null) {
                 mQkCallback.onError(-1111, "网络异常");
@@ -567,6 +568,7 @@ public class RTCCallManager {
             mSocket.disconnect();
             mSocket.off();
             mSocket = null;
+            isConnected = false;
         }
     }
 }
