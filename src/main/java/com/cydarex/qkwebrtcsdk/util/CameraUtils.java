@@ -25,9 +25,9 @@ public class CameraUtils {
     public static Size getClosestSupportedSize(final int requestedWidth, final int requestedHeight, boolean openFront) {
         Camera camera;
         if (openFront) {
-            camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+            camera = Camera.open(findCameraId(Camera.CameraInfo.CAMERA_FACING_FRONT));
         } else {
-            camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+            camera = Camera.open(findCameraId(Camera.CameraInfo.CAMERA_FACING_BACK));
         }
         List<Camera.Size> supportedSizes;
         try {
@@ -50,6 +50,17 @@ public class CameraUtils {
                         return Math.abs(requestedWidth - size.width) + Math.abs(requestedHeight - size.height);
                     }
                 });
+    }
+
+    private static int findCameraId(int facing) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == facing) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static abstract class ClosestComparator<T> implements Comparator<T> {
