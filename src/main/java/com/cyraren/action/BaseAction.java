@@ -26,6 +26,10 @@ public abstract class BaseAction {
 
 	private volatile boolean cancelled;
 
+	private volatile int generation;
+
+	private final ThreadLocal<Integer> runningGeneration = new ThreadLocal<Integer>();
+
 	private int currentPage = 0;
 
 	private int PAGESIZE = 20;
@@ -56,22 +60,32 @@ public abstract class BaseAction {
 	 */
 	public void execute(boolean isRefresh) {
 		currentPage = isRefresh ? 1 : currentPage + 1;
+		final int runId;
 		cancelled = false;
-		data = null;
+		synchronized (this) {
+			runId = ++generation;
+			data = null;
+		}
 		if (taskListener != null) {
 			taskListener.onPreExecute();
 		}
 		EXECUTOR.execute(new Runnable() {
 			@Override
 			public void run() {
+				runningGeneration.set(runId);
 				try {
 					doInbackground();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					runningGeneration.remove();
 				}
 				HANDLER.post(new Runnable() {
 					@Override
 					public void run() {
+						if (runId != generation) {
+							return;
+						}
 						if (!cancelled && taskListener != null) {
 							taskListener.onPostExecute();
 						}
@@ -99,7 +113,12 @@ public abstract class BaseAction {
 	}
 
 	public void update(Object data) {
-		this.data = data;
+		synchronized (this) {
+			Integer runId = runningGeneration.get();
+			if (runId == null || runId == generation) {
+				this.data = data;
+			}
+		}
 	}
 
 	public Object getData() {
