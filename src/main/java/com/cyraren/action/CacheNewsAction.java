@@ -25,15 +25,21 @@ public class CacheNewsAction {
 	private static HttpPostHeader httpPostHelper = HttpPostHeader.getInstance();
 
 	/**
-	 * Posts only when the app reports a network. With no network it returns "", otherwise whatever
-	 * doPost returns.
+	 * Returns the 2-minute cached result if present; otherwise posts when the app reports a network
+	 * and caches a non-empty reply. Falls back to the long-lived copy, or "" if there is none.
 	 */
 	public String getResult(ArrayList<BasicNameValuePair> params, String key) {
-		String result = "";
+		String result = getResultCache(key);
 		if (App.application.isHasNetWork() && TextUtils.isEmpty(result)) {
 			result = httpPostHelper.doPost(params);
+			if (!TextUtils.isEmpty(result)) {
+				cacheResult(key, result);
+			}
 		}
-		return result;
+		if (TextUtils.isEmpty(result)) {
+			result = getOldResult(key);
+		}
+		return result == null ? "" : result;
 	}
 
 	private void cacheResult(String key, String result) {
