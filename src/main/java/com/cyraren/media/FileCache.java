@@ -11,6 +11,8 @@ public class FileCache {
 
 	private static FileCache ins;
 
+	private long lastStamp;
+
 	public static synchronized FileCache getIns() {
 		if (ins == null) {
 			ins = new FileCache();
@@ -19,9 +21,10 @@ public class FileCache {
 	}
 
 	/** A path in the photo cache not used yet, without extension. */
-	public String createCacheFilePath() {
+	public synchronized String createCacheFilePath() {
 		File dir = new File(AppConstantFile.CACHE_PHOTO_DIR);
 		dir.mkdirs();
-		return new File(dir, String.valueOf(System.currentTimeMillis())).getAbsolutePath();
+		lastStamp = Math.max(System.currentTimeMillis(), lastStamp + 1);
+		return new File(dir, String.valueOf(lastStamp)).getAbsolutePath();
 	}
 }
