@@ -79,6 +79,7 @@ public class AliMediaPlayer extends AbstractMediaPlayer
      */
     protected int playerState = 0;
     private boolean looping;
+    private volatile int prepareGeneration;
     protected boolean cached;
     protected Context context;
     protected CacheConfig cacheConfig;//缓存配置
@@ -193,6 +194,9 @@ public class AliMediaPlayer extends AbstractMediaPlayer
         if (urlSource != null) {
             player.setDataSource(urlSource);
         }
+        if (surface != null) {
+            player.setSurface(surface);
+        }
 
         //设置配置信息.
         PlayerConfig playerConfig = player.getConfig();
@@ -203,7 +207,7 @@ public class AliMediaPlayer extends AbstractMediaPlayer
                 int index = 0;
                 for (Map.Entry<String, String> entry : customHeaders.entrySet()) {
                     if (index < customHeaders.size()) {
-                        heads[index] = entry.getValue();
+                        heads[index] = entry.getKey() + ":" + entry.getValue();
                     }
                     index++;
                 }
@@ -218,8 +222,8 @@ public class AliMediaPlayer extends AbstractMediaPlayer
             player.setCacheConfig(cacheConfig);
         }
 
-        // Looping reaches the player only here, so setLooping after prepare changes only the next
-        // player created. isLooping reads the live player instead.
+        // Looping is applied here and by setLooping on a live player. isLooping reads the live
+        // player.
         player.setLoop(looping);
         player.setOnCompletionListener(this);
         player.setOnErrorListener(this);
@@ -444,6 +448,7 @@ public class AliMediaPlayer extends AbstractMediaPlayer
 
     @Override
     public void release() {
+        prepareGeneration++;
         if (player != null) {
             reset();
         }
@@ -451,6 +456,10 @@ public class AliMediaPlayer extends AbstractMediaPlayer
 
     @Override
     public void reset() {
+        prepareGeneration++;
+        if (handler != null && delayedTask != null) {
+            handler.removeCallbacks(delayedTask);
+        }
         if (player != null) {
             stop();
             player.release();
@@ -527,6 +536,9 @@ public class AliMediaPlayer extends AbstractMediaPlayer
     @Override
     public void setLooping(boolean looping) {
         this.looping = looping;
+        if (player != null) {
+            player.setLoop(looping);
+        }
     }
 
     @Override
@@ -644,7 +656,12 @@ public class AliMediaPlayer extends AbstractMediaPlayer
      * creates the player on the UI thread
      */
     protected void prepareAsyncInternal() {
-        new Handler(Looper.getMainLooper()).post(this::initPlayer);
+        final int generation = prepareGeneration;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (generation == prepareGeneration) {
+                initPlayer();
+            }
+        });
     }
 
 
