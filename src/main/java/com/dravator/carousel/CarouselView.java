@@ -36,12 +36,19 @@ public class CarouselView<T> extends CarouselView2<T> {
         setClipChildren(false);
         viewPager.setOffscreenPageLimit(1);
         viewPager.setPageTransformer(new MarginPageTransformer(dp(8)));
+        if (getWidth() > 0) {
+            applySidePadding(getWidth());
+        }
         requestLayout();
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        applySidePadding(w);
+    }
+
+    private void applySidePadding(int w) {
         if (scale >= 1f || !(viewPager.getChildAt(0) instanceof RecyclerView)) {
             return;
         }
