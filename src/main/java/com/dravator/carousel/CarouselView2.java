@@ -140,7 +140,8 @@ public class CarouselView2<T> extends FrameLayout {
         this.infinite = infinite;
         if (converter != null) {
             viewPager.setAdapter(new CarouselAdapter());
-            setCurrentPosition(current);
+            int start = infinite && getRealCount() > 1 ? getRealCount() * (LOOP_MULTIPLE / 2) : 0;
+            viewPager.setCurrentItem(start + current, false);
         }
     }
 
