@@ -263,7 +263,7 @@ public class AliWordRecognizer implements INativeNuiCallback, Recognizer<Recogni
                             options.setToken(tokenResult.getToken());
                             options.setAppKey(tokenResult.getAppKey());
                         }
-                        startWithToken(tokenResult.getAppKey());
+                        startWithToken(tokenResult.getToken());
                     }
 
                     @Override
