@@ -348,6 +348,9 @@ public abstract class VoiceInputDialog extends Dialog implements View.OnTouchLis
                                 if (recognizerFactory == null) {
                                     recognizerFactory = new DefaultRecognizerFactory();
                                 }
+                                if (recognizer != null) {
+                                    recognizer.release();
+                                }
                                 recognizer = recognizerFactory.create(activity);
                                 if (recognizer != null) {
                                     recognizer.setListener(VoiceInputDialog.this);
