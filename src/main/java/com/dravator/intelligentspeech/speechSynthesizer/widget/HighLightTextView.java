@@ -69,7 +69,8 @@ public class HighLightTextView extends AppCompatTextView {
         if (offset > getWidth()) {
             offset = -gradientWidth;
         }
-        matrix.setTranslate(offset, 0);
+        matrix.setRotate(degress);
+        matrix.postTranslate(offset, 0);
         gradient.setLocalMatrix(matrix);
         postInvalidate();
     }
@@ -98,8 +99,8 @@ public class HighLightTextView extends AppCompatTextView {
             step = w / (period / FRAMES_PER_CYCLE);
             offset = -gradientWidth;
             matrix = new Matrix();
-            matrix.setTranslate(offset, 0);
             matrix.setRotate(degress);
+            matrix.postTranslate(offset, 0);
         }
     }
 
