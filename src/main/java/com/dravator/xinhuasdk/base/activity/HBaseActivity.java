@@ -80,6 +80,7 @@ public abstract class HBaseActivity<P extends BasePresenter2> extends RxAppCompa
             }
         } catch (Exception e) {
             Timber.e(e, "%s setup failed", getClass().getSimpleName());
+            finish();
         }
     }
 
