@@ -146,6 +146,7 @@ public abstract class VBaseActivity<VB extends ViewBinding> extends RxAppCompatA
             }
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
