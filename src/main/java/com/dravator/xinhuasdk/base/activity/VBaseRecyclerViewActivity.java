@@ -63,6 +63,7 @@ public abstract class VBaseRecyclerViewActivity<VB extends ViewBinding, P extend
      * Set noMoreData before this runs, or the "no more data" footer will not appear.
      */
     protected void finishRefreshLayoutWithNoMoreData() {
+        if (mRefreshLayout == null) return;
         if (isRefresh) {
             if (noMoreData) {
                 mRefreshLayout.finishRefreshWithNoMoreData();
