@@ -236,7 +236,9 @@ public abstract class VBaseFragment<VB extends ViewBinding> extends com.trello.r
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		knifeBinder.unbind();
+		if (knifeBinder != null) {
+			knifeBinder.unbind();
+		}
 		// Unregistering uses the same condition as registering, so useEventBus must return the
 		// same value in onCreate and onDestroy.
 		if (useEventBus()) {//如果要使用eventbus请将此方法返回true
