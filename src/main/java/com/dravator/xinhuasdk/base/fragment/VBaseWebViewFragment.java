@@ -2,6 +2,7 @@ package com.dravator.xinhuasdk.base.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -144,6 +145,7 @@ public abstract class VBaseWebViewFragment<P extends BasePresenter2>
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(filePath)) {
             return;
         }
+        final Context appContext = mContext.getApplicationContext();
         // get() blocks until the download ends, so it runs on the io scheduler; the result is
         // handled on the main thread for the toast and the broadcast. Integer.MIN_VALUE is Glide's
         // original-size marker, so the file is not resized.
@@ -171,7 +173,7 @@ public abstract class VBaseWebViewFragment<P extends BasePresenter2>
                     }
                     FileUtils2.copyFile(file, temp);
                     // The media scan makes the copy show up in the gallery.
-                    getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                    appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.fromFile(new File(temp.getPath()))));
                     HToast.show("保存成功,请到相册查看");
                 }, throwable -> {
@@ -317,7 +319,11 @@ public abstract class VBaseWebViewFragment<P extends BasePresenter2>
                                     rxPermission = new RxPermissions(getActivity());
                                 }
                                 rxPermission.request(PermissionUtils2.getStoragePermissions(requireContext()))
-                                        .subscribe(result -> webImageSave(postion));
+                                        .subscribe(result -> {
+                                            if (result) {
+                                                webImageSave(postion);
+                                            }
+                                        });
                             }
                         });
                         mCodeAnalyzeDialog.show();
@@ -477,9 +483,11 @@ public abstract class VBaseWebViewFragment<P extends BasePresenter2>
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         mPageLoadingProgressBar.setProgress(newProgress);
-        // The bar is hidden at 100, and nothing in this class shows it again for later loads.
+        // The bar is hidden at 100 and shown again while a later load is in progress.
         if (newProgress == 100) {
             mPageLoadingProgressBar.setVisibility(View.GONE);
+        } else {
+            mPageLoadingProgressBar.setVisibility(View.VISIBLE);
         }
     }
 
