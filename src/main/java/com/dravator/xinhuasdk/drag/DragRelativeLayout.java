@@ -67,15 +67,19 @@ public class DragRelativeLayout extends RelativeLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         // Below Lollipop no layer is saved and children always draw in normal colour.
+        int saveCount = -1;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (DragModeManager.getInstance().isDragMode() && needDragPaint) {
                 // Children drawn after this call are composited through dragPaint and so appear
                 // grey.
-                canvas.saveLayer(new RectF(getLeft(), getTop(), getRight(), getBottom()),
+                saveCount = canvas.saveLayer(new RectF(0, 0, getWidth(), getHeight()),
                         dragPaint);
             }
         }
         super.dispatchDraw(canvas);
+        if (saveCount != -1) {
+            canvas.restoreToCount(saveCount);
+        }
     }
 
     public boolean getNeedDragPaint() {
