@@ -68,14 +68,14 @@ public class AuthServerCredentialsProvider extends OSSAuthCredentialsProvider {
         try {
 
             String method = "GET";//默认为get方法
-            // requestConfig.method() replaces GET. Any other value skips the header-to-query step
+            // requestConfig.method() replaces GET. Any other value skips the query-parameter step
             // below.
             if (requestConfig != null) method = requestConfig.method();
             //1,构造一个url数据
             HttpUrl.Builder builder = HttpUrl.parse(authServerUrl).newBuilder();
-            if (requestConfig != null && TextUtils.equals(method, "GET") && requestConfig.getHeaders() != null) {
+            if (requestConfig != null && TextUtils.equals(method, "GET") && requestConfig.getQueryParams() != null) {
             /*在get 方法的情况，可能需要添加一些url后缀的东西*/
-                HashMap<String, String> hs = requestConfig.getHeaders();
+                HashMap<String, String> hs = requestConfig.getQueryParams();
                 if (!hs.isEmpty()) {
                     for (String key : hs.keySet()) {
                         builder.addQueryParameter(key, hs.get(key));
@@ -86,8 +86,8 @@ public class AuthServerCredentialsProvider extends OSSAuthCredentialsProvider {
 
             //2,构造request对象
             Request.Builder requestBuilder = new Request.Builder();
-            if (requestConfig != null && requestConfig.getQueryParams() != null && !requestConfig.getQueryParams().isEmpty()) {
-                requestBuilder.headers(Headers.of(requestConfig.getQueryParams()));
+            if (requestConfig != null && requestConfig.getHeaders() != null && !requestConfig.getHeaders().isEmpty()) {
+                requestBuilder.headers(Headers.of(requestConfig.getHeaders()));
             }
             RequestBody requestBody = null;
             // The body object is sent as JSON. OkHttp rejects a body on GET and a missing body on
@@ -105,6 +105,10 @@ public class AuthServerCredentialsProvider extends OSSAuthCredentialsProvider {
             OkHttpClient client = new OkHttpClient();
             Call call = client.newCall(request);
             Response execute = call.execute();
+            if (!execute.isSuccessful()) {
+                execute.close();
+                throw new ClientException("OSS安全令牌请求失败: " + execute.code());
+            }
 
             //4，拿到返回结果，进行解析。
             String stsJsonStr = null;
