@@ -36,6 +36,8 @@ public class OssMultipartUploader implements UploadController<OssUploadInfo> {
 
     protected OSS oss;
 
+    private String mThisTimeEndpoint;
+
 
     private UploadProgressListener uploadProgressListener;
     private UploadStateListener uploadStateListener;
@@ -124,13 +126,12 @@ public class OssMultipartUploader implements UploadController<OssUploadInfo> {
                 endpoint = thisTimeOssConfig.getEndpoint();
             }
 
-            // Stored back so the result and net URL built in the callbacks use the endpoint this
-            // upload went to. It also replaces the endpoint for any later upload that shares this
-            // config object.
-            thisTimeOssConfig.setEndpoint(endpoint);
+            // Kept apart from the config so the result and net URL built in the callbacks use the
+            // endpoint this upload went to.
+            mThisTimeEndpoint = endpoint;
 
             oss = OssClientFactory.createBuilder(mContext).setAccessKeyId(thisTimeOssConfig.getAccessKeyId())
-                    .setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret()).setEndpoint(thisTimeOssConfig.getEndpoint())
+                    .setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret()).setEndpoint(endpoint)
                     .setAuthServerUrl(thisTimeOssConfig.getAuthServerUrl()).setDecoder(thisTimeOssConfig.getDecoder()).setRequestConfig(thisTimeOssConfig.getRequestConfig())
                     .setCredentialsProvider(thisTimeOssConfig.getCredentialsProvider()).build();
 
@@ -144,6 +145,7 @@ public class OssMultipartUploader implements UploadController<OssUploadInfo> {
     public void upload(OssUploadInfo uploadInfo) {
 
         initOssClient(uploadInfo);
+        final String uploadEndpoint = mThisTimeEndpoint;
 
         // With no client, no info or an empty upload URL, this returns without calling any
         // listener.
@@ -212,7 +214,7 @@ public class OssMultipartUploader implements UploadController<OssUploadInfo> {
                             ossResult.setLocalPath(uploadInfo.getUploadLocalUrl());
                             ossResult.setAccessKeyId(thisTimeOssConfig.getAccessKeyId());
                             ossResult.setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret());
-                            ossResult.setEndpoint(thisTimeOssConfig.getEndpoint());
+                            ossResult.setEndpoint(uploadEndpoint);
 
                             ossResult.setBucketName(request.getBucketName());
                             ossResult.setObjectKey(request.getObjectKey());
@@ -229,7 +231,7 @@ public class OssMultipartUploader implements UploadController<OssUploadInfo> {
                             // Built as endpoint, bucket and key joined by File.separator, which is
                             // "/" on Android. For example, endpoint E, bucket b and key a/x.jpg
                             // give "E/b/a/x.jpg".
-                            String netUrl = thisTimeOssConfig.getEndpoint() + File.separator + request.getBucketName() + File.separator + request.getObjectKey();
+                            String netUrl = uploadEndpoint + File.separator + request.getBucketName() + File.separator + request.getObjectKey();
 
                             // Set on the info first so the result below reads the new URL from it.
                             uploadInfo.setNetUrl(netUrl);
@@ -241,7 +243,7 @@ public class OssMultipartUploader implements UploadController<OssUploadInfo> {
                             ossResult.setLocalPath(uploadInfo.getUploadLocalUrl());
                             ossResult.setAccessKeyId(thisTimeOssConfig.getAccessKeyId());
                             ossResult.setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret());
-                            ossResult.setEndpoint(thisTimeOssConfig.getEndpoint());
+                            ossResult.setEndpoint(uploadEndpoint);
 
                             ossResult.setBucketName(request.getBucketName());
                             ossResult.setObjectKey(request.getObjectKey());
@@ -255,10 +257,6 @@ public class OssMultipartUploader implements UploadController<OssUploadInfo> {
 
                 });
 
-
-                if (uploadStateListener != null) {
-                    uploadStateListener.onPause();
-                }
 
 
             }
