@@ -32,6 +32,7 @@ public class OssSimpleUploader implements UploadController<OssUploadInfo> {
     protected OssConfig thisTimeOssConfig;
     protected OssConfig mOverallOssConfig;
     protected OSS oss;
+    private String mThisTimeEndpoint;
     protected OSSAsyncTask mOssSimpleTask;
     private UploadStateListener uploadStateListener;
     private UploadProgressListener uploadProgressListener;
@@ -52,8 +53,8 @@ public class OssSimpleUploader implements UploadController<OssUploadInfo> {
      */
     protected void handleOssConfig(OssConfig ossConfig) {
 
-        // When no config is passed, this is the global object itself. The fills below and
-        // setEndpoint in initOssClient then change the global config.
+        // When no config is passed, this is the global object itself. The fills below then change
+        // the global config.
         thisTimeOssConfig = ossConfig;
         mOverallOssConfig = OssConfigHolder.getConfig();
         if (thisTimeOssConfig == null) {
@@ -125,16 +126,16 @@ public class OssSimpleUploader implements UploadController<OssUploadInfo> {
             tepString = thisTimeOssConfig.getEndpoint();
         }
 
-        // Stored back so that getResultUrl in onSuccess builds the URL from the endpoint actually
-        // used.
-        thisTimeOssConfig.setEndpoint(tepString);
+        // Kept apart from the config so that getResultUrl in onSuccess builds the URL from the
+        // endpoint this upload used.
+        mThisTimeEndpoint = tepString;
         // Clients are cached per endpoint, so a later uploader with the same endpoint gets the
         // first client and its credentials. An empty endpoint makes build() throw
         // IllegalArgumentException, which propagates out of upload().
         oss = OssClientFactory.createBuilder(mContext)
                 .setAccessKeyId(thisTimeOssConfig.getAccessKeyId())
                 .setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret())
-                .setEndpoint(thisTimeOssConfig.getEndpoint())
+                .setEndpoint(tepString)
                 .setAuthServerUrl(thisTimeOssConfig.getAuthServerUrl())
                 .setDecoder(thisTimeOssConfig.getDecoder())
                 .setRequestConfig(thisTimeOssConfig.getRequestConfig())
@@ -182,6 +183,7 @@ public class OssSimpleUploader implements UploadController<OssUploadInfo> {
     public void upload(OssUploadInfo ossUploadInfo) {
         //1,构建OssClient,进行参数校验
         initOssClient(ossUploadInfo);
+        final String uploadEndpoint = mThisTimeEndpoint;
         // The upload is skipped silently, with no listener call, when no client exists or the info
         // has no upload path.
         if (oss == null || ossUploadInfo == null || TextUtils.isEmpty(ossUploadInfo.getUploadLocalUrl())) {
@@ -209,9 +211,6 @@ public class OssSimpleUploader implements UploadController<OssUploadInfo> {
             putObjectRequest = new PutObjectRequest(tepBucketName, tempObjectKey, OssPathUtils.parseContentUri(localPath));
         } else {
             putObjectRequest = new PutObjectRequest(tepBucketName, tempObjectKey, localPath);
-        }
-        if (uploadStateListener != null) {
-            uploadStateListener.onPause();
         }
         putObjectRequest.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
 
@@ -243,7 +242,7 @@ public class OssSimpleUploader implements UploadController<OssUploadInfo> {
                 // read when the callback runs, not when upload() was called.
                 if (uploadStateListener != null && request != null) {
 
-                    String resultUrl = getResultUrl(thisTimeOssConfig.getEndpoint(), request.getBucketName(), request.getObjectKey());
+                    String resultUrl = getResultUrl(uploadEndpoint, request.getBucketName(), request.getObjectKey());
                     ossUploadInfo.setNetUrl(resultUrl);
 
                     OssResult ossResult = new OssResult();
@@ -252,7 +251,7 @@ public class OssSimpleUploader implements UploadController<OssUploadInfo> {
                     ossResult.setLocalPath(ossUploadInfo.getUploadLocalUrl());
                     ossResult.setAccessKeyId(thisTimeOssConfig.getAccessKeyId());
                     ossResult.setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret());
-                    ossResult.setEndpoint(thisTimeOssConfig.getEndpoint());
+                    ossResult.setEndpoint(uploadEndpoint);
                     ossResult.setBucketName(request.getBucketName());
                     ossResult.setObjectKey(request.getObjectKey());
 
@@ -270,7 +269,7 @@ public class OssSimpleUploader implements UploadController<OssUploadInfo> {
                     ossResult.setLocalPath(ossUploadInfo.getUploadLocalUrl());
                     ossResult.setAccessKeyId(thisTimeOssConfig.getAccessKeyId());
                     ossResult.setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret());
-                    ossResult.setEndpoint(thisTimeOssConfig.getEndpoint());
+                    ossResult.setEndpoint(uploadEndpoint);
                     ossResult.setBucketName(request.getBucketName());
                     ossResult.setObjectKey(request.getObjectKey());
 
