@@ -26,6 +26,9 @@ public class YunCaiOssObjectKeyValueCreator implements ObjectKeyCreator {
         // 云采定制的objectKey
         File file = new File(localPath);
         String md5Name = getFileMD5(file);
+        if (md5Name == null) {
+            return null;
+        }
 
         String strPath = UploadRoot;
         if (!TextUtils.isEmpty(UploadRoot) && UploadRoot.startsWith("/")) {
@@ -54,7 +57,8 @@ public class YunCaiOssObjectKeyValueCreator implements ObjectKeyCreator {
         // null.
         if ((index = fileName.lastIndexOf('.')) > -1 && (index < (fileName.length() - 1))) {
             String fileSuffix = fileName.substring(index);
-            return getYCObjectKey(localPath) + fileSuffix;
+            String objectKey = getYCObjectKey(localPath);
+            return objectKey == null ? null : objectKey + fileSuffix;
         }
 
         return null;
@@ -90,16 +94,24 @@ public class YunCaiOssObjectKeyValueCreator implements ObjectKeyCreator {
             MessageDigest digest = null;
             byte buffer[] = new byte[1024];
             int len;
+            FileInputStream in = null;
             try {
                 digest = MessageDigest.getInstance("MD5");
-                FileInputStream in = new FileInputStream(file);
+                in = new FileInputStream(file);
                 while ((len = in.read(buffer, 0, 1024)) != -1) {
                     digest.update(buffer, 0, len);
                 }
-                in.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return toHexString(digest.digest());
         }
