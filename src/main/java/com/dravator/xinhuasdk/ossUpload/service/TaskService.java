@@ -403,12 +403,13 @@ public abstract class TaskService extends Service {
             return false;
         } else if (pushTask.getCurrentTaskState() != 1 && pushTask.getCurrentTaskState() != 0) {
             //resume
+            boolean counted = mPauseTasks != null && mPauseTasks.contains(pushTask);
             pushTask.resume();
             popPauseList(pushTask);
             if (hasTaskUploadIng) {
                 // A resumed task behind the current position will not run in this pass, so it is
-                // counted out of the progress divisor.
-                if (mUploadTasks.indexOf(pushTask) < currentTaskPosition) {
+                // counted out of the progress divisor unless its pause already counted it.
+                if (!counted && mUploadTasks.indexOf(pushTask) < currentTaskPosition) {
                     skipCount++;
                 }
             }
@@ -555,6 +556,9 @@ public abstract class TaskService extends Service {
             notificationCancel();
             if (checkHasNeedResume()) {
                 currentTaskPosition = 0;
+                skipCount = 0;
+                mOldProgress = 0;
+                totalProgress = 0;
             } else if (mPauseTasks == null || mPauseTasks.isEmpty()) {
                 resetForFinish();
                 return false;
@@ -728,6 +732,12 @@ public abstract class TaskService extends Service {
         if (currentTask.getCurrentTaskState() == 0) {
             currentTask.execute();
         } else {
+            if (currentTaskPosition == mUploadTasks.size() - 1) {
+                callAllCompleteTaskSuccess(mSuccessTasks);
+                callAllCompleteTaskError(mErrorTasks);
+                callAllCompleteTaskPause(mPauseTasks);
+                callAllCompleteTask(mUploadTasks);
+            }
             callNextTaskExecute(true);
         }
     }
@@ -747,7 +757,10 @@ public abstract class TaskService extends Service {
             mTaskIds.clear();
             // The ids are replaced on every start command and are used by the next addTaskGroup
             // call.
-            mTaskIds.addAll(bundle.getStringArrayList("TASK_ID_LIST"));
+            ArrayList<String> taskIds = bundle.getStringArrayList("TASK_ID_LIST");
+            if (taskIds != null) {
+                mTaskIds.addAll(taskIds);
+            }
         }
         return START_STICKY;
     }
