@@ -298,9 +298,14 @@ public abstract class UploadTask<T extends UploadTask2> implements Task {
             Task other = (Task) obj;
             // Tasks match on task ID (null-safe) and URL; an object that is not a Task falls back
             // to identity.
-            return Objects.equals(this.taskId, other.getTaskId()) && this.taskUrl.equals(other.getTaskUrl());
+            return Objects.equals(this.taskId, other.getTaskId()) && Objects.equals(this.taskUrl, other.getTaskUrl());
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(taskId, taskUrl);
     }
 
     /**
