@@ -73,6 +73,8 @@ public class CommonTitleBar extends RelativeLayout implements LifecycleView {
     private FrameLayout mflCenterContainer;
     private View mElevation;
     private Context mContext;
+    private View mLeftBackGlobalBtn;
+    private View mRightGlobalBtn;
 
     public CommonTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -206,7 +208,7 @@ public class CommonTitleBar extends RelativeLayout implements LifecycleView {
                 activity = (FragmentActivity) context;
                 break;
             }
-            view = ((View) view.getParent());
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
         } while (view != null);
         return activity;
     }
@@ -225,7 +227,8 @@ public class CommonTitleBar extends RelativeLayout implements LifecycleView {
         // Defaults are added in the order back button, title, right button. If no title was
         // configured, an empty default TextView is added, so setTitle can reuse it later.
         if (mDefaultViewMap.containsKey(KEY_VIEW_LEFT_BTN_BACK)) {
-            addLeftViewBtn(mDefaultViewMap.get(KEY_VIEW_LEFT_BTN_BACK));
+            mLeftBackGlobalBtn = mDefaultViewMap.get(KEY_VIEW_LEFT_BTN_BACK);
+            addLeftViewBtn(mLeftBackGlobalBtn);
         }
 
         if (mDefaultViewMap.containsKey(KEY_VIEW_CENTER_TITLE)) {
@@ -234,7 +237,8 @@ public class CommonTitleBar extends RelativeLayout implements LifecycleView {
             addCenterView(getDefaultTitleView(mContext));
         }
         if (mDefaultViewMap.containsKey(KEY_VIEW_RIGHT_BTN)) {
-            addRightViewBtn(mDefaultViewMap.get(KEY_VIEW_RIGHT_BTN));
+            mRightGlobalBtn = mDefaultViewMap.get(KEY_VIEW_RIGHT_BTN);
+            addRightViewBtn(mRightGlobalBtn);
         }
 
         // The map's views now belong to this bar's containers, and a view can have only one
@@ -553,7 +557,7 @@ public class CommonTitleBar extends RelativeLayout implements LifecycleView {
             if (params == null) {
                 params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
-            params.leftMargin = rightMarginNew;
+            params.rightMargin = rightMarginNew;
             view.setLayoutParams(params);
             if (listener != null) {
                 view.setOnClickListener(listener);
@@ -620,14 +624,16 @@ public class CommonTitleBar extends RelativeLayout implements LifecycleView {
     private int getMarginAndSave(ArrayList<Integer> mBtnMargins, int btnCount, int marginSideDefault) {
         int leftMarginNew;
         // Reuses the saved margin for slot btnCount, or else stores and returns the default.
-        // List.add at btnCount needs btnCount to be no greater than the list size, so the list and
-        // the container must grow in step. With saved margins [14, 28] px, slot 1 yields 28, and
+        // Missing slots up to btnCount are filled with the default, so the list keeps pace with
+        // the container. With saved margins [14, 28] px, slot 1 yields 28, and
         // slot 2 appends and returns the default.
         if (mBtnMargins.size() > btnCount) {
             leftMarginNew = mBtnMargins.get(btnCount);
         } else {
             leftMarginNew = marginSideDefault;
-            mBtnMargins.add(btnCount, marginSideDefault);
+            while (mBtnMargins.size() <= btnCount) {
+                mBtnMargins.add(marginSideDefault);
+            }
         }
         return leftMarginNew;
     }
@@ -646,7 +652,7 @@ public class CommonTitleBar extends RelativeLayout implements LifecycleView {
 
     public void removeLeftBackGlobalBtn() {
         if (mDefaultViewMap.containsKey(KEY_VIEW_LEFT_BTN_BACK)) {
-            View backBtn = mDefaultViewMap.get(KEY_VIEW_LEFT_BTN_BACK);
+            View backBtn = mLeftBackGlobalBtn;
             if (backBtn != null && mllLeftContainer != null && mllLeftContainer.getChildCount() > 0) {
                 mllLeftContainer.removeView(backBtn);
             }
@@ -655,7 +661,7 @@ public class CommonTitleBar extends RelativeLayout implements LifecycleView {
 
     public void removeRightGlobalBtn() {
         if (mDefaultViewMap.containsKey(KEY_VIEW_RIGHT_BTN)) {
-            View backBtn = mDefaultViewMap.get(KEY_VIEW_RIGHT_BTN);
+            View backBtn = mRightGlobalBtn;
             if (backBtn != null && mllRightContainer != null && mllRightContainer.getChildCount() > 0) {
                 mllRightContainer.removeView(backBtn);
             }
