@@ -179,9 +179,9 @@ public class InsightCameraHomeFragment extends ArBaseFragment implements View.On
 			finishActivity();
 
 		} else if (id == R.id.iv_switch_camera) {
-			// The local flag is flipped, stored in the shared controller, then applied to this
-			// view.
-			arCameraEnabled = !arCameraEnabled;
+			// The shared controller's flag is flipped into the local flag, stored back in the
+			// shared controller, then applied to this view.
+			arCameraEnabled = !ArCameraController.getInstance().isArEnabled();
 			ArCameraController.getInstance().setArEnabled(arCameraEnabled);
 			doSwitchArCamera(arCameraEnabled);
 		} else if (id == R.id.iv_camera_sticker) {
