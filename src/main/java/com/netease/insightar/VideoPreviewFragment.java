@@ -149,8 +149,9 @@ public class VideoPreviewFragment extends Fragment {
 
 					// The share callback runs on the background thread, before the saved message
 					// is posted.
-					if(shareListener != null && shareVideo){
-						shareListener.onVideoShareClick(outPath);
+					OnVideoShareClickListener listener = shareListener;
+					if(listener != null && shareVideo){
+						listener.onVideoShareClick(outPath);
 					}
 					saveHandler.obtainMessage(1, shareVideo ? 1 : 0, 0, outPath).sendToTarget();
 				} catch (IOException e) {
@@ -221,10 +222,11 @@ public class VideoPreviewFragment extends Fragment {
 
 		// The directory from getVideoDir is deleted on a background thread after the fragment is
 		// destroyed.
+		final Context context = getContext();
 		BackgroundExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
-				VideoFileUtils.deleteDir(VideoFileUtils.getVideoDir(getContext()));
+				VideoFileUtils.deleteDir(VideoFileUtils.getVideoDir(context));
 
 			}
 		}, true);
