@@ -339,7 +339,7 @@ public class InsightARSession {
         // iarRegister call. Both are null if iarRegister was never called.
         if(!hasNativeRegisted){
             iarRegisterNative(keySecret[0], keySecret[1]);
-            hasNativeRegisted=false;
+            hasNativeRegisted=true;
         }
         // Null callbacks are skipped, and a callback that is already listed is not added twice.
         if(callback!=null && !listARStatusListeners.contains(callback))
