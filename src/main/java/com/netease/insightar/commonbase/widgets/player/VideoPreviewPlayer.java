@@ -94,7 +94,7 @@ public class VideoPreviewPlayer extends FrameLayout implements MediaPlayer.OnCom
 			public void onClick(View v) {
 
 				// Tapping pauses only a non-looping video that is playing, and brings back the
-				// play button if it still exists.
+				// play button if it still exists. Without the button, tapping a stopped video starts it.
 				if(!mLoop && mVideoView.isPlaying()){
 
 					mVideoView.pause();
@@ -102,6 +102,8 @@ public class VideoPreviewPlayer extends FrameLayout implements MediaPlayer.OnCom
 					if(mPlayBtn != null){
 						mPlayBtn.setVisibility(View.VISIBLE);
 					}
+				} else if(mPlayBtn == null && !mVideoView.isPlaying()){
+					mVideoView.start();
 				}
 			}
 		});
