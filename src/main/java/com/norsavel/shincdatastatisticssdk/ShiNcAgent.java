@@ -178,12 +178,13 @@ public class ShiNcAgent {
     public static void onPause(final Context mContext) {
         if (!ShiNcConstant.isClose) {
             saveCloseTime(mContext);
-            activities = CommonUtil.getActivityName(mContext);
-            activityTask.remove(activities);
+            final String pausedActivity = CommonUtil.getActivityName(mContext);
+            activityTask.remove(pausedActivity);
             Runnable postOnPauseinfoRunnable = new Runnable() {
 
                 @Override
                 public void run() {
+                    activities = pausedActivity;
                     postOnPauseInfo(mContext);
                 }
             };
@@ -199,9 +200,9 @@ public class ShiNcAgent {
     public static void onResume(final Context context) {
 
         if (!ShiNcConstant.isClose) {
-            activities = CommonUtil.getActivityName(context);
+            String resumedActivity = CommonUtil.getActivityName(context);
 
-            activityTask.add(activities);
+            activityTask.add(resumedActivity);
             if (isHint) {
                 isHint = false;
 
@@ -476,9 +477,14 @@ public class ShiNcAgent {
             isHint = false;
             isFirst = true;
             // Open fragment records are dropped, so a fragment paused after this produces nothing.
-            if (fragmentMap != null && fragmentMap.size() > 0) {
-                fragmentMap.clear();
-            }
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (fragmentMap != null && fragmentMap.size() > 0) {
+                        fragmentMap.clear();
+                    }
+                }
+            });
 
         } catch (Exception e) {
             CommonUtil.printLog("error_onDestory", "info: ");
@@ -505,7 +511,7 @@ public class ShiNcAgent {
             }
 
             SharePreferenceUtils.getInstance(context).saveString(
-                    "COUNTRY", TextUtils.isEmpty(city) ? ""
+                    "COUNTRY", TextUtils.isEmpty(country) ? ""
                             : country);
 
             SharePreferenceUtils.getInstance(context).saveString(
@@ -514,7 +520,7 @@ public class ShiNcAgent {
             SharePreferenceUtils.getInstance(context).saveString(
                     "CITY", TextUtils.isEmpty(city) ? "" : city);
             SharePreferenceUtils.getInstance(context).saveString(
-                    "ADDRESS", TextUtils.isEmpty(city) ? ""
+                    "ADDRESS", TextUtils.isEmpty(deteid) ? ""
                             : deteid);
         } catch (Exception e) {
             CommonUtil.printLog(e);
@@ -709,7 +715,12 @@ public class ShiNcAgent {
             String Resolution = dm.widthPixels + "x" + dm.heightPixels;
             CommonUtil.getDeviceID(context);
             String devicename = CommonUtil.getDeviceName();
-            String imei = telephonyManager.getDeviceId();
+            String imei = null;
+            try {
+                imei = telephonyManager.getDeviceId();
+            } catch (Exception e) {
+                Log.e("ShiNcAgent", "please add uses-permission for android.permission.READ_PHONE_STATE");
+            }
             String idfa = null;
             // Capability flags are "1" when present and "0" otherwise.
             String havebt = mAdapter == null ? "0" : "1";
