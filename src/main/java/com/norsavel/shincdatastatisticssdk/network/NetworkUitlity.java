@@ -32,15 +32,15 @@ public class NetworkUitlity {
 		   
 		   try { 
 		    StringBuffer params = new StringBuffer()  ;    //设置请求参数   
-		    // Only the data value is URL-encoded. The other values are appended exactly as
-		    // returned.
+		    // The data, user id, channel and activity values are URL-encoded. The other values are
+		    // appended exactly as returned.
 		    params.append("appkey").append("=").append(""+CommonUtil.getAppKey(context))
 		    .append("&").append("client_id").append("=").append(CommonUtil.getDeviceID(context))
 		    .append("&").append("clinetType").append("=").append("A")
-		    .append("&").append("user_Id").append("=").append(CommonUtil.getUserIdentifier(context))
+		    .append("&").append("user_Id").append("=").append(URLEncoder.encode(String.valueOf(CommonUtil.getUserIdentifier(context)),"UTF-8"))
 		    .append("&").append("app_version").append("=").append(CommonUtil.getVersion(context))
-		    .append("&").append("channel_id").append("=").append(CommonUtil.getChannel(context))
-		    .append("&").append("from_path").append("=").append(CommonUtil.getActivityName(context))
+		    .append("&").append("channel_id").append("=").append(URLEncoder.encode(String.valueOf(CommonUtil.getChannel(context)),"UTF-8"))
+		    .append("&").append("from_path").append("=").append(URLEncoder.encode(String.valueOf(CommonUtil.getActivityName(context)),"UTF-8"))
 		    .append("&").append("imei").append("=").append(CommonUtil.getImei(context))
 		    .append("&").append("mac").append("=").append(CommonUtil.getMac(context))
 		    .append("&").append("idfa").append("=").append(CommonUtil.getIdfa(context))
@@ -57,7 +57,9 @@ public class NetworkUitlity {
 		   } catch (Exception e) { 
 		    CommonUtil.printLog("ShincAgent","NetWorkUitlity error");
 		    CommonUtil.printLog(e);
-		   } 
+		   } finally {
+		    httpclient.getConnectionManager().shutdown();
+		   }
 		  }
 
 }
