@@ -57,13 +57,15 @@ public class LocationUtils {
         }
         //获取新值
         locationListener = new LocationListener() {
+            private boolean isRemove=false;
+
             @Override
             public void onStatusChanged(String provider, int status, Bundle extras) {
                 // 0 is LocationProvider.OUT_OF_SERVICE. GPS updates are then added on the same
                 // listener.
                 if (status == 0) {
                     Log.e("", "网络定位服务无法使用,切换至Gps定位");
-                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, locationListener);
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, this);
                 }
             }
 
@@ -88,11 +90,10 @@ public class LocationUtils {
                     }
                 }
                 if (location!=null) {
-                    // isRemove is static and never cleared, so removal happens only for the first
-                    // fix in the process. Listeners registered by later calls are not removed
-                    // here.
+                    // isRemove belongs to this listener, so each listener removes itself on its
+                    // own first fix.
                     if (!isRemove){
-                        locationManager.removeUpdates(locationListener);
+                        locationManager.removeUpdates(this);
                         isRemove=true;
                     }
                 }
