@@ -22,9 +22,9 @@ public class c_2 {
             final ViewGroup group = (ViewGroup) mViewEdit;
             final int childCount = group.getChildCount();
             final PointF childPoint = new PointF();
-            for (int i = 0; i < childCount; i++) {
-                final View child = group.getChildAt(i);
-                // Only the first child, from index 0, that contains the touch is examined. A child
+            for (int i = childCount; i > 0; i--) {
+                final View child = group.getChildAt(i - 1);
+                // Only the topmost child, from the last index, that contains the touch is examined. A child
                 // tagged "fixed" stops the search with false.
                 if (c(group, child, touch.x, touch.y, childPoint)) {
                     if ("fixed".equals(child.getTag())) {
