@@ -672,6 +672,10 @@ public class PanoPlayerManager implements OnSurfaceReadyListener {
         // Stops and resets before release. The manager is then unregistered and dropped, so
         // Instance() builds a new one and this one must not be reused.
         stopPlayNoReleaseAndReset();
+        if (mEnteredVR) {
+            PlayerController.destroy();
+            mEnteredVR = false;
+        }
         mMediaPlayer.reset();
         mMediaPlayer.release();
         EventBus.getDefault().unregister(this);
@@ -681,6 +685,7 @@ public class PanoPlayerManager implements OnSurfaceReadyListener {
     public void stopPlayNoReleaseAndReset() {
         mMediaPlayer.stop();
         mIsTryPlaying = false;
+        mPlayerStatus = ePlayerStatus.PLAYER_STATUS_STOPPED;
         abandonFocus();
         releaseScreenOn();
         mIvPlayerController.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_play_arrow_white_24dp));
