@@ -39,7 +39,9 @@ public class BeautyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (holder == null) return;
         if (selectedHolder != null) {
-            selectedHolder.icon.setImageResource(items.get(selectedPosition).getNormalIcon());
+            if (selectedHolder.getAdapterPosition() == selectedPosition) {
+                selectedHolder.icon.setImageResource(items.get(selectedPosition).getNormalIcon());
+            }
             holder.icon.setImageResource(items.get(pos).getSelectedIcon());
         }
         selectedPosition = pos;
