@@ -120,6 +120,7 @@ public class BarrageAdapter extends BaseAdapter {
         // 渐显动画
         if (animated.get(position) == null || animated.get(position)) {
             final View finishedView = convertView;
+            convertView.setVisibility(View.VISIBLE);
             // A new Animation is loaded per row so each one gets its own end listener. The shared
             // field is overwritten.
             animation = AnimationUtils.loadAnimation(context, animationRecId);
