@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
+import java.util.regex.Pattern;
 
 /**
  * Every 2 s one item is appended to the list. Queued items come first. When the queue is empty,
@@ -138,7 +139,7 @@ public class BarrageManager {
         for (BarrageItem barrage : displayed) {
             // Id 0 means no id, so padding and prompt rows are kept.
             if (barrage.getId() == 0) continue;
-            if (ids.contains("" + barrage.getId())) {
+            if (containsId(ids, "" + barrage.getId())) {
                 removing.add(barrage);
             }
         }
@@ -148,8 +149,13 @@ public class BarrageManager {
                 // The item is also removed from played so it is not replayed.
                 played.remove(barrage);
             }
+            adapter.notifyDataSetChanged();
         }
         this.lock.unlock();
+    }
+
+    private static boolean containsId(String ids, String id) {
+        return Pattern.compile("(?<![0-9])" + Pattern.quote(id) + "(?![0-9])").matcher(ids).find();
     }
 
     /**
@@ -173,14 +179,13 @@ public class BarrageManager {
         @Override
         public void run() {
 
+            lock.lock();
             if (pending.size() > 0) {
-                lock.lock();
                 displayed.add(pending.get(0));
                 adapter.notifyDataSetChanged();
                 listView.smoothScrollToPosition(displayed.size() - 1);
                 played.add(pending.get(0));
                 pending.remove(0);
-                lock.unlock();
             } else if (played.size() >= 1) {
                 // At 120 rows the oldest 20 are dropped, leaving 100. Positions then shift, so the
                 // fade flags are cleared and the list jumps to the end without smooth scrolling.
@@ -204,6 +209,7 @@ public class BarrageManager {
                 adapter.notifyDataSetChanged();
                 listView.smoothScrollToPosition(displayed.size() - 1);
             }
+            lock.unlock();
             // The task reschedules itself on the Handler's looper until stopScroll removes it.
             handler.postDelayed(scrollTask, 2000L);
         }
