@@ -93,7 +93,7 @@ public class FlowLikeView extends RelativeLayout {
         ValueAnimator animator = ValueAnimator.ofObject(
                 new BezierPointEvaluator(randomLowerPoint(), randomUpperPoint()),
                 new PointF((width - itemWidth) / 2, height - marginOffset - itemHeight),
-                new PointF(width / 2 + (random.nextBoolean() ? 1 : -1) * random.nextInt(100), 0));
+                new PointF((width - itemWidth) / 2 + (random.nextBoolean() ? 1 : -1) * random.nextInt(100), 0));
         animator.setDuration(3000);
         animator.addUpdateListener(new FlowAnimatorUpdateListener(target));
         animator.setTarget(target);
