@@ -13,7 +13,7 @@ import net.dravator.mainclient.web.Sysconfig.SearchListResponse;
  */
 public class SearchListAction extends BaseAction {
 	/**
-	 * Null until the two-argument constructor sets it; doInbackground passes it as is to
+	 * Null until the two-argument constructor sets it; when set, doInbackground passes it as is to
 	 * requestSearchList.
 	 */
 	private BaseRequestParamters requestParameter = null;
@@ -34,6 +34,7 @@ public class SearchListAction extends BaseAction {
 	public void doInbackground() {
 		if (requestParameter == null) {
 			update(null);
+			return;
 		}
 		// Whatever requestSearchList returns, including null, goes straight to update.
 		ResultModelList<NewsEntity> resultModel = ((SearchListResponse) response).requestSearchList(requestParameter);
