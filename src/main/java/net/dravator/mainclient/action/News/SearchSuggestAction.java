@@ -13,7 +13,7 @@ import net.dravator.mainclient.web.Sysconfig.SearchSuggestResponse;
  */
 public class SearchSuggestAction extends BaseAction {
 	/**
-	 * Null until the two-argument constructor sets it; doInbackground passes it as is to
+	 * Null until the two-argument constructor sets it; when set, doInbackground passes it as is to
 	 * requestSuggestWord.
 	 */
 	private BaseRequestParamters requestParameter = null;
@@ -33,6 +33,7 @@ public class SearchSuggestAction extends BaseAction {
 	public void doInbackground() {
 		if(requestParameter==null){
 			update(null);
+			return;
 		}
 		// Whatever requestSuggestWord returns, including null, goes straight to update.
 		ResultModelList<SearchSuggestWordEntity> resultModel = ((SearchSuggestResponse) response).requestSuggestWord(requestParameter);
