@@ -13,7 +13,7 @@ import net.dravator.mainclient.web.News.SubscriptionListResponse;
  */
 public class SubscriptionListAction extends BaseAction {
 	/**
-	 * Null until the two-argument constructor sets it; doInbackground passes it as is to
+	 * Null until the two-argument constructor sets it; when set, doInbackground passes it as is to
 	 * requestSubscriptionList.
 	 */
 	private BaseRequestParamters requestParameter = null;
@@ -34,6 +34,7 @@ public class SubscriptionListAction extends BaseAction {
 	public void doInbackground() {
 		if(requestParameter==null){
 			update(null);
+			return;
 		}
 		// Whatever requestSubscriptionList returns, including null, goes straight to update.
 		ResultModelList<OrderEntity> resultModel = ((SubscriptionListResponse) response).requestSubscriptionList(requestParameter);
