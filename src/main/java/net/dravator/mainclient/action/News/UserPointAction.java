@@ -28,6 +28,7 @@ public class UserPointAction extends BaseAction {
 	protected void doInbackground() {
 		if (requestParameter == null) {
 			update(null);
+			return;
 		}
 		ResultModel<Object> resultModel = ((UserPointResponse) response).requestUserPoint(requestParameter);
 		update(resultModel);
