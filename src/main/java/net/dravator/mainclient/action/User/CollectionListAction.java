@@ -33,6 +33,7 @@ public class CollectionListAction extends BaseAction {
 	public void doInbackground() {
 		if (requestParameter == null) {
 			update(null);
+			return;
 		}
 		// Whatever requestCollectionList returns, including null, goes straight to update.
 		ResultModelList<NewsEntity> resultModel = ((CollectionListResponse) response)
