@@ -27,6 +27,7 @@ public class UserChangeAttentionAction extends BaseAction {
 
 		if (requestParamter == null) {
 			update(null);
+			return;
 		}
 		ResultModel<String> result = ((UserResponse) response)
 				.changeUserAttention(requestParamter);
