@@ -31,6 +31,7 @@ public class UserHomeAction extends BaseAction {
 	protected void doInbackground() {
 		if (requestParamter == null) {
 			update(null);
+			return;
 		}
 
 		ResultModel<UserHomeInfoBean> result = ((UserResponse) response)
