@@ -2,6 +2,9 @@ package net.dravator.mainclient.action;
 
 import android.content.Context;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import net.dravator.mainclient.application.MainApplication;
 import net.dravator.mainclient.entity.StatusModel;
 import net.dravator.mainclient.entity.ThirdloggingEntity;
@@ -72,10 +75,18 @@ public class UserAction extends BaseAction{
 		execute(true);
 	}
 
+	private static String enc(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
+
 	protected void doInbackground() {
 		switch(doType){
 			case REGISTER:
-				UserModelList statusModel_register = WebResponse.register(userName,email,pwd);
+				UserModelList statusModel_register = WebResponse.register(enc(userName),enc(email),enc(pwd));
 				// User data is saved only when the response is non-null and its status reports
 				// success. update runs either way, even with null.
 				if(statusModel_register != null && WebResponse.success(statusModel_register.getStatus())){
@@ -85,7 +96,7 @@ public class UserAction extends BaseAction{
 				break;
 			case LOGIN:
 				String action="user/login";
-				String param="account="+userName+"&pwd="+pwd;
+				String param="account="+enc(userName)+"&pwd="+enc(pwd);
 				/**
 				 * 3001：新华通用户名登陆
 				 */
@@ -94,10 +105,10 @@ public class UserAction extends BaseAction{
 				}else{
 					action="user/openreg";
 					param+="&usertype="
-						+thirdloggingEntity.getUsertype()
-						+"&publickey="+thirdloggingEntity.getPublickey()
-						+"&nickname="+thirdloggingEntity.getNickname()
-						+"&headimage="+thirdloggingEntity.getHeadimage();
+						+enc(thirdloggingEntity.getUsertype())
+						+"&publickey="+enc(thirdloggingEntity.getPublickey())
+						+"&nickname="+enc(thirdloggingEntity.getNickname())
+						+"&headimage="+enc(thirdloggingEntity.getHeadimage());
 				}
 				UserModelList statusModel_login = WebResponse.login(action,param);
 				if(statusModel_login != null && WebResponse.success(statusModel_login.getStatus())){
@@ -106,7 +117,7 @@ public class UserAction extends BaseAction{
 				update(statusModel_login);
 				break;
 			case UPDATE_PWD:
-				StatusModel model_updatePwd = WebResponse.updatePwd(userName,oldPwd,newPwd);
+				StatusModel model_updatePwd = WebResponse.updatePwd(enc(userName),enc(oldPwd),enc(newPwd));
 				update(model_updatePwd);
 				break;
 			default:
