@@ -2,6 +2,8 @@ package net.dravator.mainclient.action;
 
 import android.content.Context;
 
+import java.net.URLEncoder;
+
 import net.dravator.mainclient.web.WebResponse;
 
 public class UserShareAction extends BaseAction {
@@ -27,10 +29,10 @@ public class UserShareAction extends BaseAction {
 	public void doInbackground() { 
 		try{
 			String param = "shareUrl="
-					+ shareUrl
+					+ URLEncoder.encode(String.valueOf(shareUrl), "UTF-8")
 					+ "&newsId="
-					+ newsId 
-					+ "&channel=" + channel;
+					+ URLEncoder.encode(String.valueOf(newsId), "UTF-8") 
+					+ "&channel=" + URLEncoder.encode(String.valueOf(channel), "UTF-8");
 			WebResponse.getUserShare(param);
 			update("");
 		}catch(Exception e){ 
