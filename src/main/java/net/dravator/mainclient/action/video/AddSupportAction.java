@@ -25,6 +25,7 @@ public class AddSupportAction extends BaseAction {
     protected void doInbackground() {
         if(requestParamter == null){
             update(null);
+            return;
         }
         ResultModel<Integer> resultModel = ((VideoResponse) response).requestAddSupport(requestParamter);
         update(resultModel);
