@@ -26,6 +26,7 @@ public class VideoDetailAction extends BaseAction {
     protected void doInbackground() {
         if(requestParamter == null){
             update(null);
+            return;
         }
         ResultModel<VideoDetailBean> resultModel = ((VideoResponse) response).requestVideoDetail(requestParamter);
         update(resultModel);
