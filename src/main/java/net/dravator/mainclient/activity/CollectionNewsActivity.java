@@ -71,11 +71,13 @@ public class CollectionNewsActivity extends BaseActivity {
 			@Override
 			public void onPostExecute() {
 				Object object = collectionNewsAction.getData();
-				// A null result, from either a load or a delete, hides both the empty image and
-				// the edit button.
+				// A null result from a load hides both the empty image and the edit button; a
+				// null result from a delete leaves them as they are.
 				if (object == null) {
-					ivCollectionNull.setVisibility(View.GONE);
-					btnRight.setVisibility(View.GONE);
+					if (collectionNewsAction.getDoType() != 2) {
+						ivCollectionNull.setVisibility(View.GONE);
+						btnRight.setVisibility(View.GONE);
+					}
 				} else {
 					// 2 为删除操作的结果
 					if (collectionNewsAction.getDoType() == 2) {
@@ -164,6 +166,7 @@ public class CollectionNewsActivity extends BaseActivity {
 		if (collectionAdapter.isEdit()
 				&& collectionAdapter.getNewsEntities().size() > 0) {
 			collectionAdapter.edit();
+			btnRight.setBackgroundResource(R.drawable.collection_edit_click);
 			return true;
 		}
 		return super.onKeyBack(keyCode, event);
