@@ -73,8 +73,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void finish() {
-		// A result is set only if the last submit succeeded. A failed submit after a successful
-		// one clears updateComment, so nothing is returned even when count > 0.
+		// A result is set if any submit in this session succeeded. A failed submit after a
+		// successful one keeps updateComment set, so count is still returned.
 		if(updateComment){
 			Intent intent = new Intent();
 			intent.putExtra("key_comment", count);
@@ -165,12 +165,13 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 									statusModel.getData());
 							// A successful submit reloads the first page with refresh on, so the
 							// new comment appears at the top of a cleared list.
+							isRefresh = true;
 							commentAction.getCommentList(newsId, true);
 							updateComment = true;
 						} else {
 							alertView.show(R.drawable.network_error,
 									statusModel.getData());
-							updateComment = false;
+							updateComment = count > 0;
 						}
 					} else {
 						// The size stays 0 for a null list, so hasNextPage gets 0 and no more data
