@@ -138,16 +138,18 @@ public class MainClientActivity extends SlidingFragmentActivity {
 											Integer.valueOf(dlentity
 													.getApkSize()), dlentity
 													.getApkName());
-									DownLoadEntity dlentity2 = downloads
-											.get(1);
-									SharedPreferencesDao.saveZGWS_FILENAME(
-											MainClientActivity.this,
-											dlentity2.getApkName());
-									SharedPreferencesDao.saveAPKFILELENGTH(
-											MainClientActivity.this,
-											Integer.valueOf(dlentity2
-													.getApkSize()), dlentity2
-													.getApkName());
+									if (downloads.size() > 1) {
+										DownLoadEntity dlentity2 = downloads
+												.get(1);
+										SharedPreferencesDao.saveZGWS_FILENAME(
+												MainClientActivity.this,
+												dlentity2.getApkName());
+										SharedPreferencesDao.saveAPKFILELENGTH(
+												MainClientActivity.this,
+												Integer.valueOf(dlentity2
+														.getApkSize()), dlentity2
+														.getApkName());
+									}
 									DownLoadAsyTask asyTask = new DownLoadAsyTask(
 											MainClientActivity.this, downloads);
 									asyTask.execute();
