@@ -86,7 +86,7 @@ public class MakeXianChangDetailActivity extends ZgWsBaseActivity {
 	}
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		super.dispatchTouchEvent(event);
+		boolean handled=super.dispatchTouchEvent(event);
 		boolean flag=false;
 		boolean direction;
 		float dy;
@@ -128,7 +128,7 @@ public class MakeXianChangDetailActivity extends ZgWsBaseActivity {
 				mIsTitleHide = mIsTitleHide ? false : true;
 				isAnim=false;
 			}
-			flag=super.dispatchTouchEvent(event);
+			flag=handled;
 			break;
 		}
 		return flag;
@@ -156,12 +156,16 @@ public class MakeXianChangDetailActivity extends ZgWsBaseActivity {
 	}
 	@Override
 	protected void onDestroy() {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		super.onDestroy();
 		try {
 			// Interrupting the 5 s sleep throws InterruptedException, so no prompt is posted after
-			// the screen is gone.
+			// the screen is gone; one already queued is removed below.
 			apkAsyTask.interrupt();
 		}catch (Exception e){}
+		handler.removeMessages(1);
 	}
 	
 	
