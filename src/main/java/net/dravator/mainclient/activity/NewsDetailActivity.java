@@ -104,6 +104,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
 	public static void pushInLauncher(Context mContext, String id) {
 		Intent intent = new Intent(mContext, NewsDetailActivity.class);
+		intent.putExtra("id", id);
 		mContext.startActivity(intent);
 		((Activity) mContext).overridePendingTransition(R.anim.push_left_in,
 				R.anim.push_out);
