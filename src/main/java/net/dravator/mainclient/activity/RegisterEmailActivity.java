@@ -134,7 +134,7 @@ public class RegisterEmailActivity extends BaseActivity implements
 	public void disableView() {
 		userName.setEnabled(false);
 		password.setEnabled(false);
-		email.setClickable(false);
+		email.setEnabled(false);
 		btnRegister.setClickable(false);
 		btnLeft.setClickable(false);
 	}
@@ -142,7 +142,7 @@ public class RegisterEmailActivity extends BaseActivity implements
 	public void enableView() {
 		userName.setEnabled(true);
 		password.setEnabled(true);
-		email.setClickable(true);
+		email.setEnabled(true);
 		btnRegister.setClickable(true);
 		btnLeft.setClickable(true);
 	}
