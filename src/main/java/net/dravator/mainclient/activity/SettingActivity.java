@@ -180,6 +180,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	public void viewClickState(boolean state) {
 		ibtnPush.setClickable(state);
 		itbnLogin.setClickable(state);
+		itbnText.setClickable(state);
 		itbnShare.setClickable(state);
 		itbnClearCache.setClickable(state);
 		itbnUpdateVer.setClickable(state);
