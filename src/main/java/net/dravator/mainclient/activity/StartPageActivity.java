@@ -98,8 +98,8 @@ public class StartPageActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				// Saves 1 while the box is checked and 0 once it is unchecked.
-				SharedPreferencesDao.saveYUZHUANG_KEYCONFIG(StartPageActivity.this, ischeck ? 1 : 0);
+				// Saves 0 while the box is checked and 1 once it is unchecked.
+				SharedPreferencesDao.saveYUZHUANG_KEYCONFIG(StartPageActivity.this, ischeck ? 0 : 1);
 				intoDoHandle();
 			}
 		});
