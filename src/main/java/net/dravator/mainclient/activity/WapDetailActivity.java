@@ -1,6 +1,7 @@
 package net.dravator.mainclient.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -93,12 +94,13 @@ public class WapDetailActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(url)) {
 
 					// Returning true for every url means this method handles all navigation. apk
-					// links and empty urls load nothing. Urls containing "set" are ignored, and
-					// that check comes before "user/login", so a login url that also contains
-					// "set" is ignored too. Any other url loads in this same view.
+					// links and empty urls load nothing. Urls with a "set" path segment are
+					// ignored, and that check comes before "user/login", so a login url that
+					// also has a "set" path segment is ignored too. Any other url loads in this
+					// same view.
 					if (url.endsWith("apk")) {
 
-					} else if (url.contains("set")) {
+					} else if (Uri.parse(url).getPathSegments().contains("set")) {
 						return true;
 					} else if (url.contains("user/login")) {
 						// With no stored user model this opens login; otherwise it opens the user
@@ -192,6 +194,7 @@ public class WapDetailActivity extends BaseActivity {
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}
 		};
+		localWebView.setWebChromeClient(wvcc);
 	}
 
 	public void loadUrl() {
