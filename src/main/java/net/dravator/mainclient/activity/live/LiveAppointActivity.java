@@ -19,8 +19,10 @@ public class LiveAppointActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_live_appointment);
 		this.setTitle("现场预告");
-		// AppointLiveFragment is added to rlBody with an empty string argument on every onCreate.
-		AppointLiveFragment fragment = AppointLiveFragment.newInstance("");
-		getSupportFragmentManager().beginTransaction().add(R.id.rlBody, fragment).commit();
+		// AppointLiveFragment is added to rlBody with an empty string argument when there is no saved state.
+		if (savedInstanceState == null) {
+			AppointLiveFragment fragment = AppointLiveFragment.newInstance("");
+			getSupportFragmentManager().beginTransaction().add(R.id.rlBody, fragment).commit();
+		}
 	}
 }
