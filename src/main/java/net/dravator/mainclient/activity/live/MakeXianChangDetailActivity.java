@@ -132,9 +132,13 @@ public class MakeXianChangDetailActivity extends ZgWsBaseActivity{
 			super.onDestroy();
 			try {
 				// Interrupting the thread ends its 5 s sleep with InterruptedException, so the
-				// prompt message is never sent after destroy.
+				// prompt message is not sent after destroy; one already queued is removed below.
 				apkAsyTask.interrupt();
 			} catch (Exception e) {
+			}
+			handler.removeMessages(1);
+			if (dialog != null && dialog.isShowing()) {
+				dialog.dismiss();
 			}
 			
 		}
