@@ -396,8 +396,13 @@ public class QuPai_VideoCropActivity extends BaseActivity implements DoubleSeekB
     public void onProgressChanged(DoubleSeekBar seekBar, int progressLow, int progressHigh) {
         LogXhs.i(TAG, "progressLow=" + progressLow + ";progressHigh=" + progressHigh);
         // This compares against the previous low value, so it must run before lowCorpIndex is
-        // overwritten. It is true when the low value did not change in this move.
-        lastMovedIsMinCursor = lowCorpIndex == progressLow;
+        // overwritten. It is true when the low value changed in this move, false when only the
+        // high value changed, and kept when neither changed.
+        if (lowCorpIndex != progressLow) {
+            lastMovedIsMinCursor = true;
+        } else if (highCorpIndex != progressHigh) {
+            lastMovedIsMinCursor = false;
+        }
         lowCorpIndex = progressLow;
         highCorpIndex = progressHigh;
 
