@@ -94,8 +94,8 @@ public class QuPai_VideoRecordActivity extends Activity implements RecorderCallb
 
         // initView must run before setCameraParamters, which uses recordView. initBaseArgs must
         // also run before it, because setVideoSize reads videoWidth and videoHeight.
-        initView();
         initBaseArgs();
+        initView();
         setCameraParamters();
     }
 
@@ -217,6 +217,7 @@ public class QuPai_VideoRecordActivity extends Activity implements RecorderCallb
         super.onDestroy();
         recordView.onDestroy();
         stopTimeRunTask();
+        rotationObserver.stop();
     }
 
     private Timer timerVideoCount = null;
@@ -428,8 +429,16 @@ public class QuPai_VideoRecordActivity extends Activity implements RecorderCallb
     private String recordFaceImgPath = null;
 
     @Override
-    public void onError(Throwable error) {
+    public void onError(final Throwable error) {
         LogXhs.i("qupai", "onError");
+        runOnUiThread(new Runnable() {
+            public void run() {
+                stopTimeRunTask();
+                recordState = State.STOP;
+                ivStart.setImageResource(R.drawable.btn_qupai_camera_capture_normal);
+                ToastView.showShort(String.valueOf(error));
+            }
+        });
     }
 
     @Override
