@@ -281,6 +281,7 @@ public class RecorderActivity extends Activity implements SurfaceHolder.Callback
         }
         Logger.d(TAG, "onDestroy");
         handler.removeMessages(0);
+        closeCamera();
         super.onDestroy();
         if (liveStateTimer != null) {
             liveStateTimer.cancel();
@@ -337,8 +338,9 @@ public class RecorderActivity extends Activity implements SurfaceHolder.Callback
                         // video_bg still holds this path.
                         intentParmaBean.setVideo_bg(AppConstantFile.LIVE_VIDEO_DIR + System.currentTimeMillis() + ".jpg");
                         File f = new File(intentParmaBean.getVideo_bg());
+                        FileOutputStream out = null;
                         try {
-                            FileOutputStream out = new FileOutputStream(f);
+                            out = new FileOutputStream(f);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                             out.flush();
                             out.close();
@@ -346,6 +348,14 @@ public class RecorderActivity extends Activity implements SurfaceHolder.Callback
                             e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (out != null) {
+                                try {
+                                    out.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
 
 
@@ -367,7 +377,8 @@ public class RecorderActivity extends Activity implements SurfaceHolder.Callback
                     try {
                         startRecorder();
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        showStartFailed();
                     }
                 } else {
                     mSn = null;
@@ -466,7 +477,8 @@ public class RecorderActivity extends Activity implements SurfaceHolder.Callback
                         }
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    showStartFailed();
                 }
 
             }
@@ -474,6 +486,15 @@ public class RecorderActivity extends Activity implements SurfaceHolder.Callback
             ;
         }.start();
 
+    }
+
+    private void showStartFailed() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                tvState.setText("直播失败");
+                Toast.makeText(RecorderActivity.this, intentParmaBean.isLive() ? "直播失败" : "录制失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
@@ -550,6 +571,7 @@ public class RecorderActivity extends Activity implements SurfaceHolder.Callback
                             Toast.makeText(RecorderActivity.this, "打开相机失败", Toast.LENGTH_SHORT).show();
                         }
                     });
+                    changeLock = false;
                     return;
                 }
                 Camera.Parameters parameters = mCamera.getParameters();
@@ -594,6 +616,7 @@ public class RecorderActivity extends Activity implements SurfaceHolder.Callback
                     }
                 });
                 e.printStackTrace();
+                changeLock = false;
                 return;
             }
             changeLock = false;
@@ -746,9 +769,10 @@ public class RecorderActivity extends Activity implements SurfaceHolder.Callback
                     ibtnBack.setVisibility(View.GONE);
                     ivChangeCamera.setVisibility(View.GONE);
                     if (isCording) {
-                        // Stopping is refused under VIDEO_MIN_TIME_SEC seconds. The same rule
-                        // applies to the dialog's confirm button, which also clicks here.
-                        if (recordTime < VIDEO_MIN_TIME_SEC) {
+                        // Stopping is refused under VIDEO_MIN_TIME_SEC seconds while the clock
+                        // runs. The same rule applies to the dialog's confirm button, which also
+                        // clicks here.
+                        if (recordTime < VIDEO_MIN_TIME_SEC && handler.hasMessages(0)) {
                             ToastView.showShort(intentParmaBean.isLive() ? "直播时间不能少于5秒" : "录制时间不能少于5秒");
                         } else {
                             closeCamera();
@@ -902,8 +926,8 @@ public class RecorderActivity extends Activity implements SurfaceHolder.Callback
         registerBroadcastReceiver();
         wakeLock.acquire();
         super.onResume();
-        // This flag is set in onPause and never cleared here, so every resume after the first
-        // pause shows the interruption dialog.
+        // This flag is set in onPause while recording and never cleared here, so every resume
+        // after a pause during recording shows the interruption dialog.
         if (isLivingPasue) {
             View layout = LayoutInflater.from(this).inflate(R.layout.dialog_status_layout,
                     null);
@@ -939,7 +963,7 @@ public class RecorderActivity extends Activity implements SurfaceHolder.Callback
         super.onPause();
         wakeLock.release();
         removeBroadcastReceiver();
-        isLivingPasue = true;
+        isLivingPasue = isCording;
 
         // The recorder is only stopped here. Release happens in closeCamera.
         if (mCloudRecorder != null) {
@@ -950,9 +974,9 @@ public class RecorderActivity extends Activity implements SurfaceHolder.Callback
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key-down except back switches cameras. Back or home closes only when not recording.
-        // The event is always consumed, so back during a recording does nothing.
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode != KeyEvent.KEYCODE_BACK) {
+        // Any key-down except back switches cameras when not recording. Back or home closes only
+        // when not recording. The event is always consumed, so back during a recording does nothing.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode != KeyEvent.KEYCODE_BACK && !isCording) {
             changeCamera(true);
         } else if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME)
                 && !isCording) {
