@@ -94,8 +94,8 @@ public class ReportCommentActivity extends BaseActivity implements
             public void onPostExecute() {
                 Object object = reportCommentAction.getData();
                 if (reportCommentAction.getDoType() == reportCommentAction.COMMON_LIST_TYPE) {
+                    stopRefresh();
                     if (object != null) {
-                        stopRefresh();
                         ReportCommentDataEntity commentData = (ReportCommentDataEntity) object;
                         if (commentData != null
                                 && commentData.getData() != null
