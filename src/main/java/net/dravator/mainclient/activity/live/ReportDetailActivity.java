@@ -196,7 +196,6 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 		eListView.setAdapter(reportCommentAdapter);
 		initAskListView();
 		initPageActions();
-		addNorsaVelStat();
 
 		// Without extras, no request parameters are built and the detail request never runs.
 		Bundle bundle = this.getIntent().getExtras();
@@ -222,6 +221,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 			reportDetailRequestParamter.setAddCommArgs(false);
 			getDetailAction.execute(true);
 		}
+		addNorsaVelStat();
 
 	}
 
@@ -594,7 +594,8 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 		try {
 			if (mediaPlayer != null) {
 				mediaPlayer.stop();
-				mediaPlayer.release();
+				ivAudioPlay.setTag(null);
+				ivAudioPlay.setImageResource(R.drawable.list_item_video_play_icon);
 			}
 			if (videoView != null) {
 				videoView.stop();
@@ -1238,6 +1239,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 
 		case R.id.llCommentsWrapper:
 			SUBMIT_TYPE = SUBMIT_COMMENT;
+			commentAddRequestParamter.setPcomId(0);
 			uiCommentView.show();
 			break;
 		case R.id.ibtnShare:
@@ -1324,6 +1326,10 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.rlCommentMore:
 			isCommentRefresh = false;
+			if (reportCommentAdapter.getListData().size() > 0) {
+				commentListRequestParamter.setLastcommid(reportCommentAdapter.getListData()
+						.get(reportCommentAdapter.getListData().size() - 1).getId());
+			}
 			commentListRequestParamter.setLoadtype(1);
 			alertView.showProgress(R.string.status_loading_datas);
 			reportCommentAction.getCommentList(commentListRequestParamter);
@@ -1340,7 +1346,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 			// The author cannot ask themselves; this is decided by comparing the report's user id
 			// with the logged-in id.
 			if (MainApplication.application.getUserId_2() != null && reportDetailEntity != null
-					&& reportDetailEntity.getUserid().equals(MainApplication.application.getUserId_2())) {
+					&& MainApplication.application.getUserId_2().equals(reportDetailEntity.getUserid())) {
 				ToastView.showShort("亲，不能对自己提问哦");
 			} else {
 				if (LoginHelper.login(this, true)) {
@@ -1466,7 +1472,11 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 		loveSqliteBean.setDocType(AppConstant.REQ_PARAMTER_DOC_TYPE.REPORT.getValue());
 		loveSqliteBean.setDocId(reportId);
 		loveSqliteBean.setDeviceId(PhoneUtil.getIMEI(this));
-		loveSqliteBean.setUserId(Long.valueOf(MainApplication.application.getUserId_2()));
+		try {
+			loveSqliteBean.setUserId(Long.valueOf(MainApplication.application.getUserId_2()));
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
 		loveAction.queryLoveStateByIds(loveSqliteBean);
 		loveAction.setTaskListener(new BaseAction.TaskListener() {
 
