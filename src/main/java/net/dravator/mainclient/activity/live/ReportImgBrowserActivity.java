@@ -88,7 +88,7 @@ public class ReportImgBrowserActivity extends BaseActivity implements
 						// 向右 ,若当前为第一张，便finish
 						if (!isleft
 								&& pictureBrowseViewPager.getCurrentItem() == 0) {
-							finish();
+							close();
 							overridePendingTransition(0, R.anim.push_right_out);
 						}
 					}
