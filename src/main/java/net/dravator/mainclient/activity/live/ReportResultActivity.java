@@ -143,13 +143,15 @@ public class ReportResultActivity extends BaseActivity implements
 						.getData();
 				onErrorTips(mainEntity, null);
 				if (mainEntity != null && mainEntity.isSuccState()) {
-					LogXhs.i("ReportResult", "replayUrl=" + replayUrl);
 					replayUrl = mainEntity.getData();
+					LogXhs.i("ReportResult", "replayUrl=" + replayUrl);
 					// The fetch started in onCreate only caches the URL. Playback starts here only
 					// when a tap asked for the fetch because no URL was cached yet.
 					if (isEndByClick) {
 						playReplayVideo(replayUrl);
 					}
+				} else if (isEndByClick) {
+					ivLiveImg.setEnabled(true);
 				}
 			}
 		});
@@ -197,8 +199,8 @@ public class ReportResultActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.ivLiveImg:
-			// Disabled so repeated taps cannot start more fetches or players. Only the handler
-			// re-enables it, and only on the empty-URL path.
+			// Disabled so repeated taps cannot start more fetches or players. It is re-enabled
+			// only on the empty-URL path or after a failed fetch.
 			ivLiveImg.setEnabled(false);
 			if (TextUtils.isEmpty(replayUrl)) {
 				isEndByClick = true;
