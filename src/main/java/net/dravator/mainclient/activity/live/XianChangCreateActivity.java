@@ -297,6 +297,8 @@ public class XianChangCreateActivity extends Activity implements OnClickListener
 			break;
 		case R.id.tvDelete:
 			address = "";
+			nslat = "";
+			nslng = "";
 			tvAddress.setText(address);
 			Drawable rightDrawable = getResources().getDrawable(R.drawable.xianchang_location_normal_icon);
 			rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
@@ -337,7 +339,8 @@ public class XianChangCreateActivity extends Activity implements OnClickListener
 				Drawable rightDrawable = getResources().getDrawable(R.drawable.xianchang_location_normal_icon);
 				rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
 				tvAddress.setCompoundDrawables(rightDrawable, null, null, null);
-				tvAddress.setTextColor(Color.parseColor("#ffffff"));
+				tvAddress.setTextColor(Color.parseColor("#b4b4b4"));
+				tvAddress.setText(getResources().getString(R.string.locatin_tips));
 				ivLocalRight.setVisibility(View.VISIBLE);
 				tvDelete.setVisibility(View.GONE);
 			}
