@@ -124,8 +124,8 @@ public class XianChangLocationActivity extends Activity implements
 				// so otherwise the row is a history entry.
 				if (poiItems!= null && poiItems.size() > position) {
 					
-					lng = ""+poiItems.get(position).getLatLonPoint().getLatitude();
-					lat = ""+poiItems.get(position).getLatLonPoint().getLongitude();
+					lat = ""+poiItems.get(position).getLatLonPoint().getLatitude();
+					lng = ""+poiItems.get(position).getLatLonPoint().getLongitude();
 				}else{
 					
 					// Coordinates were saved under the address itself as "lat lng"; a value that
@@ -197,7 +197,7 @@ public class XianChangLocationActivity extends Activity implements
 	 */
 	private void finishForResult(){
 		if(!TextUtils.isEmpty(resultAddress)){
-			SharedPreferencesBase.getInstance(this).saveParams(resultAddress, "" + lat + " " + lng);
+			SharedPreferencesBase.getInstance(this).saveParams(resultAddress, (lat != null && lng != null) ? "" + lat + " " + lng : "");
 			// Removing first keeps each address once, e.g. re-picking the third entry moves it to
 			// the front.
 			if (historyList.contains(resultAddress)) {
@@ -278,6 +278,8 @@ public class XianChangLocationActivity extends Activity implements
 				llHistory.setVisibility(View.VISIBLE);
 				llMyLocation.setVisibility(View.VISIBLE);
 				tvHistoryTips.setVisibility(View.VISIBLE);
+				flClearWrapper.setVisibility(View.VISIBLE);
+				vHistoryLine.setVisibility(View.VISIBLE);
 				adapter.clear();
 				adapter.setList(historyList, true);
 			} else {
