@@ -134,19 +134,18 @@ public class LocalProvinceActivity extends BaseActivity implements
 
 			@Override
 			protected void doInbackground() {
-				searchList.clear();
+				ArrayList<NavChildEntity> result = new ArrayList<NavChildEntity>();
 
 				if (cityList != null) {
 					String searchStr = etSearch.getText().toString().trim();
 					for (int j = 0; j < cityList.size(); j++) {
 						NavChildEntity entity = cityList.get(j);
 						if (entity.getName().contains(searchStr)) {
-							searchList.add(entity);
+							result.add(entity);
 						}
 					}
-					countyAdapter.setData(searchList, false, true);
 				}
-				handle.sendEmptyMessage(0);
+				handle.obtainMessage(0, result).sendToTarget();
 			}
 		};
 	}
@@ -159,6 +158,10 @@ public class LocalProvinceActivity extends BaseActivity implements
 		@Override
 		public void dispatchMessage(Message msg) {
 			super.dispatchMessage(msg);
+			if (msg.obj != null) {
+				searchList = (ArrayList<NavChildEntity>) msg.obj;
+				countyAdapter.setData(searchList, true, true);
+			}
 			if (searchList.size() == 0) {
 				tvNoSearchData.setVisibility(View.VISIBLE);
 			} else {
@@ -265,8 +268,9 @@ public class LocalProvinceActivity extends BaseActivity implements
 			etSearch.setText("");
 			tvCancle.setVisibility(View.GONE);
 			tvNoSearchData.setVisibility(View.GONE);
+			etSearch.requestFocus();
 			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-					.showSoftInput(v, InputMethodManager.SHOW_FORCED);
+					.showSoftInput(etSearch, InputMethodManager.SHOW_FORCED);
 
 			break;
 
