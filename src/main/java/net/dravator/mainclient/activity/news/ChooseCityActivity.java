@@ -78,7 +78,7 @@ public class ChooseCityActivity extends BaseActivity implements
 
 	private String json = "";
 
-	private List<NavChildEntity> hadBookList = null;
+	private List<NavChildEntity> hadBookList = new ArrayList<NavChildEntity>();
 
 	private List<NavChildEntity> newBookList = new ArrayList<NavChildEntity>(); // 保存添加的数据
 
@@ -251,6 +251,7 @@ public class ChooseCityActivity extends BaseActivity implements
 						uiNotDataView.setVisibility(View.VISIBLE);
 					}
 				} catch (Exception e) {
+					uiNotDataView.setVisibility(View.VISIBLE);
 				}
 
 			}
@@ -269,6 +270,8 @@ public class ChooseCityActivity extends BaseActivity implements
 			public void onPostExecute() {
 				// The right button is re-enabled whatever the outcome of the request.
 				btnRight.setEnabled(true);
+				pbOrdeBar.setVisibility(View.GONE);
+				tvdy.setVisibility(View.VISIBLE);
 				Object object = orderAction.getData();
 				if (object != null && object instanceof ResultModel) {
 					ResultModel<NavChildEntity> baseResult = (ResultModel<NavChildEntity>) object;
@@ -357,8 +360,7 @@ public class ChooseCityActivity extends BaseActivity implements
 				if (cityListProvinceEntity.getHasorder().equals("0")) {// 订阅该省
 					boolean canOrder = doOrder(cityListProvinceEntity);
 					if (canOrder) {
-						// The progress bar replaces the button until buildProData runs after the
-						// response.
+						// The progress bar replaces the button until the response arrives.
 						pbOrdeBar.setVisibility(View.VISIBLE);
 						tvdy.setVisibility(View.GONE);
 						orderAction.orderCityTop(provinceId);
