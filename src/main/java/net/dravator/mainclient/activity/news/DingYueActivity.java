@@ -269,7 +269,7 @@ public class DingYueActivity extends BaseActivity implements
 			}
 			childPosition = position;
 			// Any hasorder value other than "0" counts as subscribed.
-			bundle.putBoolean("isOrder", loentity.getHasorder().equals("0") ? false : true);
+			bundle.putBoolean("isOrder", TextUtils.isEmpty(loentity.getHasorder()) || loentity.getHasorder().equals("0") ? false : true);
 			paramEntity.setId(loentity.getId());
 			paramEntity.setType(7);
 			bundle.putSerializable("entity", paramEntity);
