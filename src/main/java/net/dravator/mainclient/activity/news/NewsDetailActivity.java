@@ -285,6 +285,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 	public static void pushInLauncher(Context context, String id)
 	{
 		Intent intent = new Intent(context, NewsDetailActivity.class);
+		intent.putExtra("id", id);
 		context.startActivity(intent);
 		((Activity) context).overridePendingTransition(R.anim.push_left_in, R.anim.push_out);
 	}
@@ -364,29 +365,29 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 			newsEntity = (NewsEntity) bundle.getSerializable("newsEntity");
 
 			norsavel_stat_page_type = initNorsaVelPageType(bundle.getBoolean("isThemeNewsDetail"), searchKey);
-			// A data URI overrides the "id" extra with its first path segment. With an empty path
-			// the extra id stays. This is only checked when extras exist.
-			if (getIntent().getData() != null)
+		}
+		// A data URI overrides the "id" extra with its first path segment. With an empty path
+		// the extra id stays. This is checked whether or not extras exist.
+		if (getIntent().getData() != null)
+		{
+			List<String> strList = getIntent().getData().getPathSegments();
+			try
 			{
-				List<String> strList = getIntent().getData().getPathSegments();
-				try
+				if (strList.size() > 0)
 				{
-					if (strList.size() > 0)
-					{
-						id = strList.get(0);
-					}
-				}
-				catch (Exception e)
-				{
-					e.printStackTrace();
+					id = strList.get(0);
 				}
 			}
-			// Collection state is read after the URI override, so the icon and later saves use the
-			// final id.
-			hasCollection = CollectionStatusUtil.get(this, id);
-			LogXhs.i(TAG, "hasCollection=" + hasCollection);
-			setCollectIconStyle(hasCollection);
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
 		}
+		// Collection state is read after the URI override, so the icon and later saves use the
+		// final id.
+		hasCollection = CollectionStatusUtil.get(this, id);
+		LogXhs.i(TAG, "hasCollection=" + hasCollection);
+		setCollectIconStyle(hasCollection);
 	}
 
 	private void initWidget()
@@ -509,11 +510,10 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 			public void submit(String content)
 			{
 				// 在此处评论
-				alertView.showProgress(R.string.status_sending);
-
 				// Both the request and the statistics need newsEntity.
 				if (newsEntity != null)
 				{
+					alertView.showProgress(R.string.status_sending);
 					commentAddRequestParamter.setContent(content);
 					commentAction.sendComment(commentAddRequestParamter);
 				}
@@ -827,9 +827,10 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 		vTitleBg.setVisibility(View.VISIBLE);
 		rlTitleLayout.setVisibility(View.VISIBLE);
 		rlCommentBarLayout.setVisibility(View.VISIBLE);
-		// Re-applies the layout with comment status "1", so the comment views come back. Requires
-		// newsEntity to be set.
-		setModelByData(newsEntity.getNewstype(), newsEntity.getOpentype(), "1");
+		// Re-applies the layout with the server comment status, or "1" before details are loaded.
+		String newsType = newsEntity == null ? "" : newsEntity.getNewstype();
+		String commentStatus = (detailEntity == null || detailEntity.getCommentStatus() == 1) ? "1" : "0";
+		setModelByData(newsType, newsEntity == null ? null : newsEntity.getOpentype(), commentStatus);
 	}
 
 	@Override
