@@ -1,6 +1,7 @@
 package net.dravator.mainclient.activity.news;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -92,7 +93,7 @@ public class WapDetailActivity extends BaseActivity
 						return true;
 
 					}
-					if (url.contains("set")) {
+					if (Uri.parse(url).getPathSegments().contains("set")) {
 						return true;
 					}
 					if (url.contains("user/login")) {
