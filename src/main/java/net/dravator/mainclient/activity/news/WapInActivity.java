@@ -106,6 +106,8 @@ public class WapInActivity extends BaseActivity implements View.OnClickListener 
 					} catch (Exception e) {
 						System.out.println(e.toString());
 					}
+				} else {
+					fragment.loadUrl("file:///android_asset/detail/detail/error/index.html");
 				}
 			}
 		});
@@ -135,6 +137,8 @@ public class WapInActivity extends BaseActivity implements View.OnClickListener 
 					} else {
 						detailTwoAction.execute(true);
 					}
+				} else {
+					fragment.loadUrl("file:///android_asset/detail/detail/error/index.html");
 				}
 			}
 		});
