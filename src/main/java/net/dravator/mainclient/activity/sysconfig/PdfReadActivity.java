@@ -163,7 +163,7 @@ public class PdfReadActivity extends BaseActivity implements DownRunnable.DownCa
         }
         catch (Exception e)
         {
-
+            ToastView.showLong("文件地址有误");
         }
     }
 
