@@ -308,7 +308,7 @@ public abstract class PhotoBrowserBaseActivity<T> extends BaseActivity {
 
 						@Override
 						public void run() {
-							scroller.startScroll(0, scroller.getCurrY(), 0, scroller.getCurrY());
+							scroller.startScroll(0, scroller.getCurrY(), 0, -scroller.getCurrY());
 						}
 					});
 					String title = FieldHelp.getValueByField(object, fieldMap.get("PIC_NAME"));
