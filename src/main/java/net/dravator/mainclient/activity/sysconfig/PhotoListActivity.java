@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -315,7 +316,10 @@ public class PhotoListActivity extends PhotoBrowserBaseActivity implements
 							if(BitmapUtils.isGifImg(downImgUrl)){
 								values.put("mime_type", "image/gif");
 							}else{
-								values.put("mime_type", "image/png");
+								BitmapFactory.Options opts = new BitmapFactory.Options();
+								opts.inJustDecodeBounds = true;
+								BitmapFactory.decodeFile(filePathString, opts);
+								values.put("mime_type", opts.outMimeType != null ? opts.outMimeType : "image/png");
 							}
 							values.put(MediaStore.Images.Media.WIDTH, "");
 							values.put(MediaStore.Images.Media.HEIGHT, "");
