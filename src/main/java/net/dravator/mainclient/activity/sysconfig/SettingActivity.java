@@ -158,9 +158,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				// falls back to DEFAULT_CACHE, which already carries its own "M".
 				String cacheSize = cacheSizeAction.getData().toString();
 				if (TextUtils.isEmpty(cacheSize)) {
-					cacheSize = DEFAULT_CACHE;
+					tvCacheSize.setText(DEFAULT_CACHE);
+				} else {
+					tvCacheSize.setText(cacheSize + "M");
 				}
-				tvCacheSize.setText(cacheSize + "M");
 			}
 		});
 		// The listener above must be set before execute, because the size is computed as soon as
