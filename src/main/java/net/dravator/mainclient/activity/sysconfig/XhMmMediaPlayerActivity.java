@@ -445,8 +445,8 @@ public class XhMmMediaPlayerActivity extends BaseActivity {
 
 	public void initVideoAudio() {
 		audioSharedPreferences = getSharedPreferences("audio", MODE_PRIVATE);
-		// Seeds the slider with the stream level read before defaultVolume was forced. When that
-		// differs from the bar's position, the listener puts the stream back to it. The saved
+		// Seeds the slider with the stream level read before defaultVolume was forced, and puts
+		// the stream back to it even when the bar is already there. The saved
 		// "audio" value is written only when both readings are negative.
 		int ss = current;
 		if (ss < 0) {
@@ -457,6 +457,7 @@ public class XhMmMediaPlayerActivity extends BaseActivity {
 			} 
 		}
 		seekBarVertical_volume.setProgress(ss);
+		mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, ss, 0);
 
 	}
 
@@ -682,6 +683,7 @@ public class XhMmMediaPlayerActivity extends BaseActivity {
 			videoView.seekTo(playedTime);
 			videoView.start();
 			ibPlayer.setImageResource(R.drawable.media_pause);
+			isPlaying = true;
 		}
 		super.onResume();
 	}
@@ -707,6 +709,7 @@ public class XhMmMediaPlayerActivity extends BaseActivity {
 		if (myHandler.hasMessages(HIDE_CONTROLER)) {
 			myHandler.removeMessages(HIDE_CONTROLER);
 		}
+		timer.cancel();
 		System.out.println("media destroy");
 		super.onDestroy();
 	}
