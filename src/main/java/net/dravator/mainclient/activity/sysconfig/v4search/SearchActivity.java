@@ -410,8 +410,6 @@ public class SearchActivity extends BaseActivity implements HistoryAdapter.Delet
                             imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
                         }
 
-                        //搜索统计数据
-                        MainApplication.getInstance().getStatis().search(MainApplication.getInstance(), currentSearchWord);
                         return false;
                     }
                 }
@@ -496,6 +494,7 @@ public class SearchActivity extends BaseActivity implements HistoryAdapter.Delet
                             cancel_tips_layout.setVisibility(View.GONE);
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
 
                         // On release, cancel mode discards the recognition. Any other state stops
