@@ -304,6 +304,11 @@ public class Qihoo360StatisticsDelegator implements ActionStatistics {
             return;
         JSONObject object = getNewsInforObject(pNewsEntity);
         JSONObject object_s_log = getS_log(pNewsEntity);
+        try {
+            object.put("type", type);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         HitLog.commonClick(object_s_log.toString(), "favorite", object);
     }
 
