@@ -153,10 +153,11 @@ public class AskMeActivity extends BaseActivity implements AskMeAdapter.IReplyUs
             @SuppressWarnings("unchecked")
             @Override
             public void onPostExecute() {
-                // When offline, no result is read and stopRefresh is not called in this branch.
+                // When offline, no result is read and only the refresh indicator is stopped.
                 if (!NetWork.getNetworkStatus()) {
                     alertView.show(R.drawable.ic_req_data_emotion_failure,
                             R.string.network_error);
+                    stopRefresh();
                 } else {
                     Object object = askAction.getData();
                     if (object != null) {
