@@ -80,16 +80,14 @@ public class CollectionNewsActivity extends BaseActivity implements IListViewSco
                 switch (index) {
                     case 0:
                         // Only one pending delete is tracked. A second swipe-delete before the
-                        // first reply arrives overwrites position and toBeDeleteItemId, so the
-                        // reply removes the row and clears the key of the later item.
+                        // first reply arrives is ignored.
+                        if (toBeDeleteItemId != null) {
+                            break;
+                        }
                         position = itemPosition;
                         NewsEntity model = (NewsEntity) itemAdapter.getItem(position);
                         toBeDeleteItemId = model.getId();
                         collectionNewsAction.del(model.getId(), model.getNewstype());
-                        // The local collected flag is set to 0 right away, before the server
-                        // confirms, and it is not restored if the delete fails.
-                        CollectionStatusUtil.save(
-                        		CollectionNewsActivity.this, model.getId(), 0);
                         break;
                 }
                 return false;
@@ -185,6 +183,9 @@ public class CollectionNewsActivity extends BaseActivity implements IListViewSco
                             // This removes by the row index captured at click time. It relies on
                             // the list not changing between the request and its reply.
                             itemAdapter.removeItem(position);
+                            // The local collected flag is set to 0 once the server confirms.
+                            CollectionStatusUtil.save(
+                            		CollectionNewsActivity.this, toBeDeleteItemId, 0);
                             // The per-item "shoucang" key is cleared by writing an empty string,
                             // not by removing the key.
                             SharedPreferencesBase.getInstance(CollectionNewsActivity.this)
@@ -220,6 +221,9 @@ public class CollectionNewsActivity extends BaseActivity implements IListViewSco
                     // A null result hides the empty placeholder instead of showing it.
                     ivCollectionNull.setVisibility(View.GONE);
                     btnRight.setVisibility(View.GONE);
+                }
+                if (collectionNewsAction.getDoType() == 2) {
+                    toBeDeleteItemId = null;
                 }
             }
         });
