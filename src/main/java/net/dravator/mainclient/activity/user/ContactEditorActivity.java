@@ -1,6 +1,7 @@
 package net.dravator.mainclient.activity.user;
 
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -156,7 +157,7 @@ public class ContactEditorActivity extends BaseActivity {
 		addMessageAction = new BaseAction(this) {
 			@Override
 			protected void doInbackground() {
-				String param = "objid=" + liveId + "&objtype=" + objtype + "&receiveid=" + operationid + "&message=" + uiCommentView.getContent();
+				String param = "objid=" + liveId + "&objtype=" + objtype + "&receiveid=" + operationid + "&message=" + Uri.encode(uiCommentView.getContent());
 				BaseElementEntity<MessageEntity> bee = new InterActResponse().addMessage(param);
 				update(bee);
 			}
