@@ -33,8 +33,13 @@ public class MyMailActivity_v400 extends BaseActivity implements
 		rlDel.setOnClickListener(this);
 		tvDelCount = (FontTextView)findViewById(R.id.tvDelCount);
 		
-		draftReportFragment = new DraftReportFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.rlContent, draftReportFragment).commit();
+		if (savedInstanceState != null) {
+			draftReportFragment = (DraftReportFragment) getSupportFragmentManager().findFragmentById(R.id.rlContent);
+		}
+		if (draftReportFragment == null) {
+			draftReportFragment = new DraftReportFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.rlContent, draftReportFragment).commit();
+		}
 	}
 
 	@Override
@@ -84,7 +89,7 @@ public class MyMailActivity_v400 extends BaseActivity implements
 				draftReportFragment.handler.sendEmptyMessage(2001);
 			}
 		}
-		if(draftReportFragment != null){
+		if(draftReportFragment != null && draftReportFragment.adapter != null){
 			draftReportFragment.adapter.setShowDelRadio(isDelRadioShow);
 		}
 	}
