@@ -136,15 +136,16 @@ public class MySubmitActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Disables paging when the configuration orientation is undefined,
-     * enables it otherwise.
+     * Disables paging when the configuration orientation is undefined or
+     * the tab bar is hidden for full screen, enables it otherwise.
      *
      * @param newConfig
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (newConfig.orientation == Configuration.ORIENTATION_UNDEFINED) {
+        if (newConfig.orientation == Configuration.ORIENTATION_UNDEFINED
+                || findViewById(R.id.rlTabLayout).getVisibility() == View.GONE) {
             viewPager.setTouch(false);
         } else {
             viewPager.setTouch(true);
