@@ -146,7 +146,7 @@ public class RegisterEmailActivity extends BaseActivity implements
 						// The returned user may be null; analytics then receives an empty name.
 						addAliStatic(resultModel.getData() == null?"":resultModel.getData().getUserName());
 					} else {
-						alertView.show(R.drawable.ic_req_data_emotion_succ,
+						alertView.show(R.drawable.ic_req_data_emotion_failure,
 								resultModel.getMessage());
 					}
 				} else {
@@ -226,7 +226,7 @@ public class RegisterEmailActivity extends BaseActivity implements
 	public void disableView() {
 		userName.setEnabled(false);
 		password.setEnabled(false);
-		email.setClickable(false);
+		email.setEnabled(false);
 		btnRegister.setClickable(false);
 		btnLeft.setClickable(false);
 	}
@@ -234,7 +234,7 @@ public class RegisterEmailActivity extends BaseActivity implements
 	public void enableView() {
 		userName.setEnabled(true);
 		password.setEnabled(true);
-		email.setClickable(true);
+		email.setEnabled(true);
 		btnRegister.setClickable(true);
 		btnLeft.setClickable(true);
 	}
