@@ -138,10 +138,12 @@ public class SuggessActivity extends BaseActivity {
 						tips = resultModel.getMessage();
 						handle.sendEmptyMessageDelayed(0, 1000);
 					} else {
+						tvRight.setEnabled(true);
 						alertView.show(R.drawable.ic_req_data_emotion_failure,
 								resultModel.getMessage());
 					}
 				} else {
+					tvRight.setEnabled(true);
 					alertView.hiden();
 				}
 
