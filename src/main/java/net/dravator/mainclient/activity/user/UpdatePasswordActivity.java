@@ -88,7 +88,7 @@ public class UpdatePasswordActivity extends BaseActivity implements
 						alertView.show(R.drawable.ic_req_data_emotion_succ,
 								resultModel.getMessage());
 					} else {
-						alertView.show(R.drawable.ic_req_data_emotion_succ,
+						alertView.show(R.drawable.ic_req_data_emotion_failure,
 								resultModel.getMessage());
 					}
 				} else {
@@ -168,6 +168,11 @@ public class UpdatePasswordActivity extends BaseActivity implements
 				setErrorAlert(R.string.input_newPwd);
 				return false;
 			} else {
+				if (!pwd.equals(etNewPwd2.getText().toString().trim())) {
+					tvAlertError.setText("两次输入的密码不一致");
+					tvAlertError.setVisibility(View.VISIBLE);
+					return false;
+				}
 				if (pwd.length() < 6 || pwd.length() > 16) {
 					setErrorAlert(R.string.pwd_len_error);
 					return false;	
