@@ -45,6 +45,7 @@ public class ChangeCityMainAdapter extends CommBaseAdapter {
 
 	public void clear() {
 		alObjects.clear();
+		defaultPosition = 0;
 		notifyDataSetChanged();
 	}
 
