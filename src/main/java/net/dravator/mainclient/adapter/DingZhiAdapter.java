@@ -81,8 +81,8 @@ public class DingZhiAdapter extends CommBaseAdapter {
 
             viewHolder.tvdocsource.setText(circleMainEntity.getDocSource());
 
-            // getIsAttention must be non-null. For "0" the follow button keeps whatever visibility
-            // and text the recycled row had. "1" shows "+关注" and "2" shows "已关注". Any other value
+            // getIsAttention must be non-null. For "0" the follow button is hidden.
+            // "1" shows "+关注" and "2" shows "已关注". Any other value
             // makes the button visible with its old text.
             if (!circleMainEntity.getIsAttention().equals("0")) {
                 viewHolder.tvguanz.setVisibility(View.VISIBLE);
@@ -93,6 +93,8 @@ public class DingZhiAdapter extends CommBaseAdapter {
                     viewHolder.tvguanz.setText("已关注");
 
                 }
+            } else {
+                viewHolder.tvguanz.setVisibility(View.GONE);
             }
             String img = circleMainEntity.getSmallImageHref();
             // The image is hidden when there is no URL and shown again otherwise, because views
