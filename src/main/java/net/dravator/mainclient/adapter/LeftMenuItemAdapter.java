@@ -48,6 +48,7 @@ public class LeftMenuItemAdapter extends CommBaseAdapter {
 
 	public void clear() {
 		alObjects.clear();
+		defaultPosition = 0;
 		this.notifyDataSetChanged();
 	}
 
