@@ -294,6 +294,9 @@ public class ChatAdapter extends BaseRecyclerAdapter<ChatMessage> {
             content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (imageMsg.list == null || imageMsg.list.isEmpty()) {
+                        return;
+                    }
                     ListDuerView.Item msgItem = imageMsg.list.get(0);
 
                     Log.d("ChatAdapter", String.valueOf(msgItem.url));
