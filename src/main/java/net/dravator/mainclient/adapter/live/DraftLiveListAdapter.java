@@ -107,14 +107,16 @@ public class DraftLiveListAdapter extends CommBaseAdapter {
                     }
                 }
             });
-            viewHolder.btnDelete.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onBtnClickListener != null) {
-                        onBtnClickListener.delete(entity);
+            if (viewHolder.btnDelete != null) {
+                viewHolder.btnDelete.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onBtnClickListener != null) {
+                            onBtnClickListener.delete(entity);
+                        }
                     }
-                }
-            });
+                });
+            }
         }
 
         return convertView;
