@@ -206,7 +206,9 @@ public class DraftReportListAdapter extends CommBaseAdapter {
 
         }
 
-        reLayandLoadImgs(entity.getType(),viewHolder,entity);
+        if (entity != null) {
+            reLayandLoadImgs(entity.getType(),viewHolder,entity);
+        }
         return convertView;
     }
 
@@ -317,7 +319,7 @@ public class DraftReportListAdapter extends CommBaseAdapter {
 
             imgViews[4].getLayoutParams().width=size_two;
             imgViews[4].getLayoutParams().height=(int)(size_two*0.75);
-            ((RelativeLayout.LayoutParams) imgViews[4].getLayoutParams()).rightMargin = size_padding;
+            ((RelativeLayout.LayoutParams) imgViews[4].getLayoutParams()).rightMargin = 0;
             ((RelativeLayout.LayoutParams) imgViews[4].getLayoutParams()).topMargin = size_padding;
             imgViews[4].requestLayout();//要触发一下requestLayout才好使!
 
