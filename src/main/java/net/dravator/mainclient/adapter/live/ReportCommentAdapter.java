@@ -192,26 +192,26 @@ public class ReportCommentAdapter extends BaseExpandableListAdapter {
 			groupViewHolder.tvLove = (FontTextView) convertView.findViewById(R.id.tvLoveCount);
 			groupViewHolder.ivLoveAdd = (ImageView) convertView.findViewById(R.id.ivLove);
 			convertView.setTag(groupViewHolder);
-
-			// Read statistics fire only while a row view is being inflated, and at most once per
-			// comment id for the adapter's lifetime; readSubmitSet exists only once setNewsEntity
-			// has received a non-null entity, which this guard relies on.
-			if(newsEntity != null){
-				if(bean.getId() != null && !readSubmitSet.contains(bean.getId())){ //阅读提交
-					// The comment id and the user id are parsed with Long.valueOf, so both must be
-					// numeric strings; a missing user id is sent as 0.
-					MainApplication.application.getStatis().onCommentNews(mContext,newsEntity,
-							Long.valueOf(bean.getId()),
-							0L,
-							Long.valueOf(MainApplication.application.getUserId_2()==null?"0":MainApplication.application.getUserId_2()),
-							AppConstant.COMMENT_STATICS_ACTION.READ.getValue(),
-							bean.getComment()
-					);
-					readSubmitSet.add(bean.getId());
-				}
-			}
 		} else {
 			groupViewHolder = (GroupViewHolder) convertView.getTag();
+		}
+
+		// Read statistics fire when a row is bound, at most once per comment id for the
+		// adapter's lifetime; readSubmitSet exists only once setNewsEntity has received a
+		// non-null entity, which this guard relies on.
+		if(newsEntity != null){
+			if(bean.getId() != null && !readSubmitSet.contains(bean.getId())){ //阅读提交
+				// The comment id and the user id are parsed with Long.valueOf, so both must be
+				// numeric strings; a missing user id is sent as 0.
+				MainApplication.application.getStatis().onCommentNews(mContext,newsEntity,
+						Long.valueOf(bean.getId()),
+						0L,
+						Long.valueOf(MainApplication.application.getUserId_2()==null?"0":MainApplication.application.getUserId_2()),
+						AppConstant.COMMENT_STATICS_ACTION.READ.getValue(),
+						bean.getComment()
+				);
+				readSubmitSet.add(bean.getId());
+			}
 		}
 		
 		if(bean != null){
@@ -378,6 +378,7 @@ public class ReportCommentAdapter extends BaseExpandableListAdapter {
 			viewHolder.tvReplyContent.setText(reportCommentEntity.getComment());
 			// Floor label, e.g. floor number 3 shows as "3楼".
 			viewHolder.tvFloor.setText(reportCommentEntity.getFloorNumber()+"楼");
+			viewHolder.tvFloor.setVisibility(showFloors ? View.VISIBLE : View.GONE);
 			viewHolder.rlBtnMore.setVisibility(View.GONE);
 			viewHolder.line_comment_bg.setVisibility(View.VISIBLE);
 			setLoveBusiness(viewHolder.ivLoveAdd,viewHolder.tvLove, reportCommentEntity);
