@@ -193,7 +193,7 @@ public class ReportDetailAdapter_v4_askJorner extends BaseAdapter
             SpannableStringBuilder builder = new SpannableStringBuilder(answerContent);
             ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.parseColor("#ff9900"));
             
-            builder.setSpan(yellowSpan, 2, askItemEntity.getAskusername().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(yellowSpan, 2, askItemEntity.getAskusername().length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.tvAnswerContent.setText(builder);
         }
 
