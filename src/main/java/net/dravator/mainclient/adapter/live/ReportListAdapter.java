@@ -225,6 +225,7 @@ public class ReportListAdapter extends CommBaseAdapter {
 			// and _end 10 keep positions 3 to 8; a voice clip or inline video at 2 or 9 is
 			// stopped.
 			if (voicePlayPosition < _start - 2 || voicePlayPosition >= _end - 1) {
+				voicePlayPosition = -1;
 				if (mPlayer != null) {
 					voiceView.setBackgroundResource(R.drawable.v_anim3);
 					try {
@@ -398,6 +399,7 @@ public class ReportListAdapter extends CommBaseAdapter {
 				topHolder.tvH5header = (TextView) view.findViewById(R.id.tvH5header);
 				topHolder.tvName = (TextView) view.findViewById(R.id.tvName);
 				topHolder.tvTime = (TextView) view.findViewById(R.id.tvTime);
+				topHolder.tvVoiceTime = (TextView) view.findViewById(R.id.tvVoiceTime);
 				topHolder.sdvVideoBg = (SimpleDraweeView) view.findViewById(R.id.sdvVideoBg);
 				topHolder.tvLiveFlag = (TextView) view.findViewById(R.id.tvLiveFlag);
 				topHolder.tvPlayingState = (TextView) view.findViewById(R.id.tvPlayingState);
@@ -443,7 +445,7 @@ public class ReportListAdapter extends CommBaseAdapter {
 			SummaryHolder sHolder = (SummaryHolder) view.getTag();
 			sHolder.rlSummary.setVisibility(TextUtils.isEmpty(summary) ? View.GONE : View.VISIBLE);
 			sHolder.tvSummary.setText(summary);
-			sHolder.tvSummary.setWidth(500);
+			sHolder.tvSummary.setWidth(widthSumary);
 		} else if (type == TYPE_RANK_TOP) {
 			RankTopHolder topHolder = (RankTopHolder) view.getTag();
 			setTopRankData(topHolder, position);
@@ -506,7 +508,8 @@ public class ReportListAdapter extends CommBaseAdapter {
 			if (isMyReport) {
 				viewHolder2.tvMyReportTitle.setText(entity.getTopic());
 				viewHolder2.tvMyReportTitle.setVisibility(View.VISIBLE);
-				viewHolder2.tvTime.setVisibility(View.GONE);
+				if (viewHolder2.tvTime != null)
+					viewHolder2.tvTime.setVisibility(View.GONE);
 				viewHolder2.tvName.setVisibility(View.GONE);
 			}
 			if (entity != null) {
@@ -630,6 +633,7 @@ public class ReportListAdapter extends CommBaseAdapter {
 			}
 			// content
 			h.tvContent.setText(bean.getContent());
+			h.tvContent.setVisibility(View.VISIBLE);
 			// name
 			h.tvName.setText(bean.getNickname());
 			h.tvName.setOnClickListener(new View.OnClickListener() {
@@ -883,7 +887,7 @@ public class ReportListAdapter extends CommBaseAdapter {
 
 			h.ivArr[4].getLayoutParams().width = size_two;
 			h.ivArr[4].getLayoutParams().height = (int) (size_two * 0.75);
-			((RelativeLayout.LayoutParams) (h.ivArr[4].getLayoutParams())).rightMargin = size_padding;
+			((RelativeLayout.LayoutParams) (h.ivArr[4].getLayoutParams())).rightMargin = 0;
 			((RelativeLayout.LayoutParams) (h.ivArr[4].getLayoutParams())).topMargin = size_padding;
 			h.ivArr[4].requestLayout();
 			h.ivArr[0].setOnClickListener(new ImageClick(_imglist, 0));
@@ -1158,7 +1162,7 @@ public class ReportListAdapter extends CommBaseAdapter {
 						holder.ivArr[3].requestLayout();
 						holder.ivArr[4].getLayoutParams().width = size_two;
 						holder.ivArr[4].getLayoutParams().height = (int) (size_two * 0.75);
-						((RelativeLayout.LayoutParams) (holder.ivArr[4].getLayoutParams())).rightMargin = size_padding;
+						((RelativeLayout.LayoutParams) (holder.ivArr[4].getLayoutParams())).rightMargin = 0;
 						((RelativeLayout.LayoutParams) (holder.ivArr[4].getLayoutParams())).topMargin = size_padding;
 						holder.ivArr[4].requestLayout();
 						holder.ivArr[0].setOnClickListener(new ImageClick(entity.getImglist(), 0));
@@ -1397,21 +1401,49 @@ public class ReportListAdapter extends CommBaseAdapter {
 				mPlayer = new MediaPlayer();
 				mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				mPlayer.setOnCompletionListener(new VoiceComplete(voiceView));
+				mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+					@Override
+					public boolean onError(MediaPlayer mp, int what, int extra) {
+						voiceLoadFailed();
+						return true;
+					}
+				});
+				mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+					@Override
+					public void onPrepared(MediaPlayer mp) {
+						mp.start();
+					}
+				});
 				mPlayer.setDataSource(url);
-				// prepare() is synchronous and returns only once the source at url is ready.
-				mPlayer.prepare();
-				mPlayer.start();
+				// prepareAsync() returns at once; playback starts when the source at url is ready.
+				mPlayer.prepareAsync();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				voiceLoadFailed();
 			} catch (SecurityException e) {
 				e.printStackTrace();
+				voiceLoadFailed();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				voiceLoadFailed();
 			} catch (IOException e) {
 				e.printStackTrace();
+				voiceLoadFailed();
 			}
 
 		}
+	}
+
+	private void voiceLoadFailed() {
+		voicePlayPosition = -1;
+		if (voiceView != null) {
+			voiceView.setBackgroundResource(R.drawable.v_anim3);
+		}
+		if (mPlayer != null) {
+			mPlayer.release();
+			mPlayer = null;
+		}
+		ToastView.showShort("语音加载失败");
 	}
 
 	public class VoiceComplete implements MediaPlayer.OnCompletionListener {
@@ -1538,7 +1570,7 @@ public class ReportListAdapter extends CommBaseAdapter {
 				}
 			}
 			if (!isVideoPause) {// 停止文档音频
-				if (null != mPlayer && mPlayer.isPlaying()) {
+				if (null != mPlayer) {
 					voiceView.setBackgroundResource(R.drawable.v_anim3);
 					try {
 						mPlayer.stop();
