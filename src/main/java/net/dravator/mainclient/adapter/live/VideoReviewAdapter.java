@@ -21,7 +21,7 @@ import net.dravator.mainclient.widget.text.FontTextView;
  */
 public class VideoReviewAdapter extends BaseRecyclerAdapter<VideoReviewBean> {
     /**
-     * Only the two-argument constructor sets this. With the one-argument constructor it stays 0.
+     * Both constructors set this from the screen width.
      */
     private int width4Video = 0;
     /**
@@ -33,6 +33,7 @@ public class VideoReviewAdapter extends BaseRecyclerAdapter<VideoReviewBean> {
 
     public VideoReviewAdapter(Context context) {
         super(context);
+        width4Video = (DensityUtil.getScreenWidth(context) - DensityUtil.dip2px(context, 28.0F)) / 2;
     }
 
     public VideoReviewAdapter(Context context, List<VideoReviewBean> items) {
