@@ -131,6 +131,7 @@ public class ChooseCityChildListAdapter extends CommBaseAdapter {
 	public class OrderItemClick implements View.OnClickListener {
 		private int position;
 		private NavChildEntity entity;
+		private ProgressBar pb;
 
 		/**
 		 * Captures position and entity at bind time. Later changes to the list are not seen by
@@ -140,7 +141,7 @@ public class ChooseCityChildListAdapter extends CommBaseAdapter {
 				ProgressBar pb) {
 			this.position = position;
 			this.entity = entity;
-			pb.setVisibility(View.VISIBLE);
+			this.pb = pb;
 		}
 
 		/**
@@ -152,6 +153,7 @@ public class ChooseCityChildListAdapter extends CommBaseAdapter {
 		public void onClick(View v) {
 			// 处理按钮点击事件
 			v.setVisibility(View.GONE);
+			pb.setVisibility(View.VISIBLE);
 			if (entity.getHasorder().equals("0")) {
 				if (callBack != null) {
 					callBack.doOrder(position, entity);
