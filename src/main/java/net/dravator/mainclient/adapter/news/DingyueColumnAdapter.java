@@ -44,6 +44,7 @@ public class DingyueColumnAdapter extends CommBaseAdapter {
 
     public void clear() {
         alObjects.clear();
+        defaultPosition = 0;
         notifyDataSetChanged();
     }
 
