@@ -449,6 +449,8 @@ public abstract class NewsItemBaseAdapter extends CommBaseAdapter {
             } else if (!TextUtils.isEmpty(bean.getColumnname())) {
                 holder.tvChannelName.setVisibility(View.VISIBLE);
                 holder.tvChannelName.setText("# " + bean.getColumnname());
+                holder.tvChannelName.setOnClickListener(null);
+                holder.tvChannelName.setClickable(false);
             } else {
                 holder.tvChannelName.setVisibility(View.GONE);
             }
@@ -569,6 +571,8 @@ public abstract class NewsItemBaseAdapter extends CommBaseAdapter {
             } else if (!TextUtils.isEmpty(bean.getColumnname())) {
                 holder.tvChannelName.setVisibility(View.VISIBLE);
                 holder.tvChannelName.setText("# " + bean.getColumnname());
+                holder.tvChannelName.setOnClickListener(null);
+                holder.tvChannelName.setClickable(false);
             } else {
                 holder.tvChannelName.setVisibility(View.GONE);
             }
@@ -917,6 +921,7 @@ public abstract class NewsItemBaseAdapter extends CommBaseAdapter {
                         R.drawable.list_item_default_imageview_4_3_sxx, isNoImgMode, true);
                 holder.three.setVisibility(View.INVISIBLE);
             } else if (bean.getImglist().size() > 0) {
+                holder.one.setVisibility(View.VISIBLE);
                 ImageLoaderUtil.displayGifFlowHighDevc(holder.one, bean.getImglist().get(0),
                         R.drawable.list_item_default_imageview_4_3_sxx, isNoImgMode, true);
                 holder.two.setVisibility(View.INVISIBLE);
