@@ -199,6 +199,7 @@ public class NewsLiveAdapter extends CommBaseAdapter {
 				videoView = new VideoView(activity, value);
 				// getView reads this tag to keep the hosting row from being re-inflated.
 				videoView.setTag(position);
+				playPostion = position;
 				videoView.initVideoPlayer(rlMain, lp);
 				videoView.start();
 			}
