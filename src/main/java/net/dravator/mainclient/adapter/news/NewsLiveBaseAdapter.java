@@ -475,6 +475,8 @@ public class NewsLiveBaseAdapter extends NewsItemAdapter {
             if (entity != null && entity.getReportImglist() != null && entity.getReportImglist().size() > 0) {
                 ImageLoaderUtil.displayGifFlowHighDevc(holder.imgArr[0], entity.getReportImglist()
                         .get(0), R.drawable.bg_default_imageview_16_9, isNoImgMode, true);
+            } else {
+                FrescoImageLoader.setFrescoImage(holder.imgArr[0], "", R.drawable.bg_default_imageview_16_9);
             }
         } else if (entity.getShowtype().equals("6000")) {
             // This path indexes getImglist() without a size check, so a 6000 entity bound here
@@ -603,10 +605,9 @@ public class NewsLiveBaseAdapter extends NewsItemAdapter {
 
             if (entity.getReportImglist() != null && entity.getReportImglist().size() > 0) {
                 int len = entity.getReportImglist().size();
-                // Exactly four images are shown as a 2x2 grid. List items 0 to 3 go into slots 0,
-                // 1, 3 and 4, and slot 2 is hidden. A list of five or more images matches no
-                // branch and shows no picture, because both wrappers were hidden above.
-                if (len == 4) {
+                // Four or more images are shown as a 2x2 grid of the first four. List items 0 to 3
+                // go into slots 0, 1, 3 and 4, and slot 2 is hidden.
+                if (len >= 4) {
                     holder.rlPicTwoWrapper.setVisibility(View.VISIBLE);
                     holder.rlPicOneWrapper.setVisibility(View.VISIBLE);
                     holder.imgArr[0].setVisibility(View.VISIBLE);
@@ -822,6 +823,15 @@ public class NewsLiveBaseAdapter extends NewsItemAdapter {
             index = position;
         }
 
+        private void resetVoice() {
+            voiceView.setBackgroundResource(R.drawable.v_anim3);
+            if (mPlayer != null) {
+                mPlayer.release();
+                mPlayer = null;
+            }
+            voicePlayPosition = -1;
+        }
+
         @Override
         public void onClick(View arg0) {
 
@@ -872,12 +882,16 @@ public class NewsLiveBaseAdapter extends NewsItemAdapter {
 
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                    resetVoice();
                 } catch (SecurityException e) {
                     e.printStackTrace();
+                    resetVoice();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    resetVoice();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    resetVoice();
                 }
 
 
@@ -894,13 +908,14 @@ public class NewsLiveBaseAdapter extends NewsItemAdapter {
         }
 
         /**
-         * This resets the icon and releases the shared player, but leaves voicePlayPosition
-         * unchanged. The next tap on the same row therefore takes the stop branch.
+         * This resets the icon, releases the shared player and clears voicePlayPosition, so the
+         * next tap on the same row plays again.
          */
         @Override
         public void onCompletion(MediaPlayer arg0) {
             this.v.setBackgroundResource(R.drawable.v_anim3);
             mPlayer.release();
+            voicePlayPosition = -1;
         }
 
     }
