@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,8 +38,8 @@ import net.dravator.mainclient.widget.text.FontTextView;
  */
 public class AskMeAdapter extends CommBaseAdapter<MyQuestionChildEntity> {
 	/**
-	 * Reassigned on every getView call; the avatar load callback reads this field when the load
-	 * finishes.
+	 * Reassigned on every getView call, so the avatar load callback keeps its own row's image
+	 * view instead of reading this field.
 	 */
 	ViewHolder holder;
 
@@ -94,6 +95,7 @@ public class AskMeAdapter extends CommBaseAdapter<MyQuestionChildEntity> {
 		// branch with a styled version.
 		holder.expTextView.setText(entity.getAskcontent());
 		// 用户头像
+		final ImageView ivAskHead = holder.ivAskHead;
 		App.getInstance().getImageLoaderUtils()
 				.display(entity.getAskuserhead(), holder.ivAskHead, R.drawable.list_item_big_head_default,
 				new ImageLoadCallback() {
@@ -102,7 +104,7 @@ public class AskMeAdapter extends CommBaseAdapter<MyQuestionChildEntity> {
 						// Only a successfully loaded bitmap is replaced by its circular crop.
 						if (bitmap != null) {
 							Bitmap circleBitmap = BitMapCirUnits.getIns().doHandle(bitmap);
-							holder.ivAskHead.setImageBitmap(circleBitmap);
+							ivAskHead.setImageBitmap(circleBitmap);
 						}
 					}
 				});
@@ -125,7 +127,7 @@ public class AskMeAdapter extends CommBaseAdapter<MyQuestionChildEntity> {
 			// Orange @answerer prefix followed by the question in dark text, rendered through
 			// Html.fromHtml.
 			String questioncontent="<font color='#ff750e'>@"
-					+entity.getAnswerusername() +" </font>"
+					+TextUtils.htmlEncode(String.valueOf(entity.getAnswerusername())) +" </font>"
 					+"<font color='#1a1a1a'>"
 					+entity.getAskcontent()
 					+"</font>";
@@ -136,6 +138,7 @@ public class AskMeAdapter extends CommBaseAdapter<MyQuestionChildEntity> {
 			// Reply button shows only when hasreply is exactly "1".
 			if(entity.getHasreply().equals("1")){
 				holder.rbReply.setVisibility(View.VISIBLE);
+				holder.rbReply.setOnClickListener(new ReplyClick(entity, position));
 			}else{
 				holder.rbReply.setVisibility(View.GONE);
 			}
