@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public class MyQuestionAdapter extends CommBaseAdapter {
 			viewHolder.rlanslayout.setVisibility(View.VISIBLE);
 			// Answer header built as HTML: grey label, blue answerer name, then grey reply-to text
 			// naming the asker.
-			viewHolder.tvansinfo.setText(Html.fromHtml("<font color='#ababab'>记者</font><font color='#00A0E9'>"+circleMainEntity.getAnswerusername()+"</font><font color='#ababab'>回复"+circleMainEntity.getAskusername()+"</font>"));
+			viewHolder.tvansinfo.setText(Html.fromHtml("<font color='#ababab'>记者</font><font color='#00A0E9'>"+TextUtils.htmlEncode(String.valueOf(circleMainEntity.getAnswerusername()))+"</font><font color='#ababab'>回复"+TextUtils.htmlEncode(String.valueOf(circleMainEntity.getAskusername()))+"</font>"));
 			viewHolder.tvanscontent.setText(circleMainEntity.getAnswercontent());
 			ImageLoaderUtil.display(viewHolder.ivansheadview, circleMainEntity.getAnsweruserhead(),
 					R.drawable.list_item_big_head_default);
