@@ -39,8 +39,7 @@ public class AppUpdateChecker implements HttpManager {
     private Disposable subscription;
 
     /**
-     * Optional second receiver. It gets each outcome passed to the callback in checkVersion, and on the
-     * cached path it alone hears that a cached entity is outdated.
+     * Optional second receiver. It gets each outcome passed to the callback in checkVersion.
      */
     private HttpManager.Callback listener;
 
@@ -93,6 +92,11 @@ public class AppUpdateChecker implements HttpManager {
                                             listener.onResponse(updateInfo);
                                         }
                                     }
+                                } else {
+                                    callback.onError("");
+                                    if (listener != null) {
+                                        listener.onError("");
+                                    }
                                 }
                             } else {
                                 // A response without data reports the server message. A failed
@@ -128,10 +132,11 @@ public class AppUpdateChecker implements HttpManager {
                 }
             } else {
                 UpdataApkVerEntity dataEntity = JsonUtils.parseObject(ver, UpdataApkVerEntity.class);
-                // When the cached entity is outdated, the cache is cleared and only the listener
-                // is notified. The callback gets nothing.
+                // When the cached entity is outdated, the cache is cleared and an empty error
+                // message is reported.
                 if (isVersionOutdated(dataEntity.getViVerCode())) {
                     AppCacheUtils.saveUpdateApkEntity("");
+                    callback.onError("");
                     if (listener != null) {
                         listener.onError("");
                     }
