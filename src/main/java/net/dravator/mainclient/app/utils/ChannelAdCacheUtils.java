@@ -413,10 +413,12 @@ public class ChannelAdCacheUtils {
                         Timber.d("AdStaticUtil onComplete: " + "");
                         // The static maps cover every channel loaded so far and are written whole,
                         // so channels loaded earlier are kept.
-                        SettingsCache.putString2("CHANNEL_AD_LIST",
-                                JSON.toJSONString(channelAdMap));
-                        SettingsCache.putString2("CHANNEL_CAROUSEL_AD_LIST",
-                                JSON.toJSONString(carouselAdMap));
+                        synchronized (ChannelAdCacheUtils.class) {
+                            SettingsCache.putString2("CHANNEL_AD_LIST",
+                                    JSON.toJSONString(channelAdMap));
+                            SettingsCache.putString2("CHANNEL_CAROUSEL_AD_LIST",
+                                    JSON.toJSONString(carouselAdMap));
+                        }
                         callback.onComplete();
                     }
 
@@ -426,7 +428,7 @@ public class ChannelAdCacheUtils {
     /**
      * 获取频道广告数据
      */
-    private static Observable<ChannelAdEntity<Object>> buildChannelAdObservable(Context mContext, BaseResponse<Map<String, Object>> response, String channelId) {
+    private static synchronized Observable<ChannelAdEntity<Object>> buildChannelAdObservable(Context mContext, BaseResponse<Map<String, Object>> response, String channelId) {
         Map<String, Object> channelAdJson = response.getData();
         Set<String> usedAds = new HashSet<>();
         String mCurProvinceCode = getProvinceCode(mContext);
