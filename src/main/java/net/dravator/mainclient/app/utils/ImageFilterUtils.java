@@ -30,7 +30,7 @@ public class ImageFilterUtils {
     public static Bitmap createTintedBitmap(Context ctx, int resId, int tintCol) {
         Bitmap orgImg = BitmapFactory.decodeResource(ctx.getResources(), resId);
         // 为了避免与原始图像同名，这里需要创建作图背景图像
-        Bitmap bmp = Bitmap.createBitmap(orgImg, 0, 0, orgImg.getWidth() - 1, orgImg.getHeight() - 1);
+        Bitmap bmp = orgImg.copy(Bitmap.Config.ARGB_8888, true);
         Paint pt = new Paint();
         // Each RGB channel is scaled by tintCol's channel / 255, then the add color 0x000001
         // raises blue by 1.
@@ -43,7 +43,7 @@ public class ImageFilterUtils {
     }
 
     public static Drawable createTintedDrawable(Context context, int resId, int tintCol) {
-        Drawable drawable = context.getResources().getDrawable(resId);
+        Drawable drawable = context.getResources().getDrawable(resId).mutate();
         // SRC_IN keeps the drawable's alpha and paints tintCol inside it, so transparent areas
         // stay transparent.
         drawable.setColorFilter(tintCol, PorterDuff.Mode.SRC_IN);
@@ -88,6 +88,7 @@ public class ImageFilterUtils {
     }
 
     public static void applyTintAndSet(ImageView imageView, Drawable drawable, int tintCol) {
+        drawable = drawable.mutate();
         drawable.setColorFilter(tintCol, PorterDuff.Mode.SRC_IN);
         imageView.setImageDrawable(drawable);
     }
