@@ -251,7 +251,6 @@ public class MainAppInitUtil {
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .compose(RxUtils.bindToLifecycle(iView))
-                .doFinally(()-> finishInit(listener))
                 .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends BaseResponse<AppInitData>>>() {
                     @Override
                     public ObservableSource<? extends BaseResponse<AppInitData>> apply(Throwable throwable) throws Exception {
@@ -318,6 +317,7 @@ public class MainAppInitUtil {
                         return loadChannelsWithFallback(model, channelFileUrl);
                     }
                 })
+                .doFinally(()-> finishInit(listener))
                 .subscribe(new ErrorHandleSubscriber<NavIndexEntity>(errorHandler) {
                     @Override
                     public void onNext(NavIndexEntity navIndexEntity) {
@@ -439,7 +439,7 @@ public class MainAppInitUtil {
                     }
                     @Override
                     public void onNext(BaseResponse<CommonConfig> commonConfigBaseResponse) {
-                        if(commonConfigBaseResponse.isSuccess() || commonConfigBaseResponse.getData() != null){
+                        if(commonConfigBaseResponse.getData() != null){
                             CommonConfig commonConfig = commonConfigBaseResponse.getData();
                             AppCacheUtils.saveCommonConfig(commonConfig);
                             // Grayscale turns on only when enableGrayscale is exactly 1.
