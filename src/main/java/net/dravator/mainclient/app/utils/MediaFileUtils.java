@@ -122,14 +122,11 @@ public class MediaFileUtils {
                 return;
             }
             try {
-                OutputStream outputStream = resolver.openOutputStream(insertedUri);
-
-                FileInputStream inputStream = new FileInputStream(file);
-                if (outputStream != null)
-                    FileUtils.copy(inputStream, outputStream);
-                inputStream.close();
-                if (outputStream != null)
-                    outputStream.close();
+                try (OutputStream outputStream = resolver.openOutputStream(insertedUri);
+                     FileInputStream inputStream = new FileInputStream(file)) {
+                    if (outputStream != null)
+                        FileUtils.copy(inputStream, outputStream);
+                }
                 if (listener != null) {
                     // The listener gets a file path resolved from the content Uri, not the Uri
                     // itself.
