@@ -156,7 +156,7 @@ public class MediaSaveUtils {
 
         Context context = MainApplication.getInstance();
         ContentResolver resolver = context.getContentResolver();
-        String name = "xhs_" + "image" + "_" + System.currentTimeMillis() + "." + netFileExt;
+        String name = "xhs_" + "image" + "_" + System.currentTimeMillis() + netFileExt;
 
         ContentValues values = new ContentValues();
         // Before Q the file is copied straight into DCIM/xhs and the scanner is told about it.
@@ -182,13 +182,10 @@ public class MediaSaveUtils {
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
             values.put(MediaStore.MediaColumns.IS_PENDING, 1);
 
-            try {
-
-                ParcelFileDescriptor descriptor = context.getContentResolver()
+            try (ParcelFileDescriptor descriptor = context.getContentResolver()
                         .openFileDescriptor(uri, "w");
-
-                FileOutputStream out = new FileOutputStream(descriptor.getFileDescriptor());
-                FileInputStream inputStream = new FileInputStream(file);
+                 FileOutputStream out = new FileOutputStream(descriptor.getFileDescriptor());
+                 FileInputStream inputStream = new FileInputStream(file)) {
 
                 // Copies in 8 KB chunks until read reports end of file.
                 byte[] buf = new byte[8192];
@@ -201,6 +198,8 @@ public class MediaSaveUtils {
                 descriptor.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                resolver.delete(uri, null, null);
+                return;
             }
 
             // Clearing IS_PENDING publishes the item, so the gallery and other apps can see it.
@@ -231,23 +230,20 @@ public class MediaSaveUtils {
             values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
             values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-            Uri external = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
+            Uri external = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
             Uri uri = resolver.insert(external, values);
 
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
             values.put(MediaStore.MediaColumns.IS_PENDING, 1);
 
-            try {
-
-                ParcelFileDescriptor descriptor = context.getContentResolver()
+            File sourceFile = FileUtils.getFileByPath(fileName);
+            try (ParcelFileDescriptor descriptor = context.getContentResolver()
                         .openFileDescriptor(uri, "w");
+                 FileOutputStream out = new FileOutputStream(descriptor.getFileDescriptor());
+                 FileInputStream inputStream = new FileInputStream(sourceFile)) {
 
-                FileOutputStream out = new FileOutputStream(descriptor.getFileDescriptor());
-                File sourceFile = FileUtils.getFileByPath(fileName);
-                FileInputStream inputStream = new FileInputStream(sourceFile);
-
-                // Same chunked copy as saveVideoToGallery. Errors are only printed and the row is
-                // still published.
+                // Same chunked copy as saveVideoToGallery. On an error the row is removed and not
+                // published.
                 byte[] buf = new byte[8192];
                 int len;
                 while ((len = inputStream.read(buf)) > 0) {
@@ -258,6 +254,8 @@ public class MediaSaveUtils {
                 descriptor.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                resolver.delete(uri, null, null);
+                return;
             }
 
             values.clear();
@@ -296,10 +294,9 @@ public class MediaSaveUtils {
             if (insert == null) {
                 return;
             }
-            try {
-                //以二进制形式打开输出流，使得应用可以写入uri指向的 GIF 图像
-                OutputStream os = contentResolver.openOutputStream(insert);
-                FileInputStream fileInputStream = new FileInputStream(file);
+            //以二进制形式打开输出流，使得应用可以写入uri指向的 GIF 图像
+            try (OutputStream os = contentResolver.openOutputStream(insert);
+                 FileInputStream fileInputStream = new FileInputStream(file)) {
                 if (os != null) {
                     // android.os.FileUtils.copy exists only from Q, which the branch above
                     // guarantees.
@@ -315,9 +312,12 @@ public class MediaSaveUtils {
             } catch (IOException ignored) {
             }
         } else {
-            // Below Q the file is not copied. Only its current path is handed to the media
+            // Below Q the file is copied into DCIM/xhs and the copy is handed to the media
             // scanner.
-            MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, new String[]{"image/GIF"}, MediaSaveUtils::onScanCompleted);
+            File destFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                    ALBUM_FOLDER + "/" + "xhs_" + "image" + "_" + System.currentTimeMillis() + ".gif");
+            FileUtils.copy(file, destFile);
+            MediaScannerConnection.scanFile(context, new String[]{destFile.getPath()}, new String[]{"image/GIF"}, MediaSaveUtils::onScanCompleted);
         }
     }
 
