@@ -52,6 +52,10 @@ public class MultiDexHelper
                 }
             } catch (IOException e) {
                 throw new IOException("Error at loading dex file '" + path + "'");
+            } finally {
+                if (file != null) {
+                    file.close();
+                }
             }
         }
         return dexEntries;
