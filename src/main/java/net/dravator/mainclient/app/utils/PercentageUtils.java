@@ -27,10 +27,12 @@ public class PercentageUtils {
         // Shares are scaled to integer units, e.g. precision 1 gives 1000 units for 100%.
         double target = Math.pow(10, precision);
         final double[] arr = new double[array.length];
+        double arrSum = 0;
         for (int i = 0; i < array.length; i++) {
             arr[i] = array[i] / sum * target * 100.0d;
+            arrSum += arr[i];
         }
-        final double totalTarget = target * 100.0d;
+        final double totalTarget = Math.min(target * 100.0d, Math.round(arrSum));
 
         double[] arr2 = new double[arr.length];
         for (int i = 0; i < arr.length; i++) {
