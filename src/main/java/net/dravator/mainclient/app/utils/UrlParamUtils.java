@@ -24,11 +24,15 @@ public class UrlParamUtils {
         String s = "";
         int index1 = url.lastIndexOf("/");
         int index2 = url.lastIndexOf("?");
-        if (index1 != -1 && index2 != -1) {
+        if (index1 != -1 && index2 != -1 && index1 < index2) {
             s = url.substring(index1 + 1, index2);
         }
         if (isNumeric(s)) {
-            return Integer.parseInt(s);
+            try {
+                return Integer.parseInt(s);
+            } catch (NumberFormatException e) {
+                return -1;
+            }
         } else {
             return -1;
         }
