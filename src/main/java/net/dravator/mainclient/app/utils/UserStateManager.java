@@ -306,11 +306,11 @@ public class UserStateManager {
      */
     private void syncToServer() {
         OrderAndPraiseData data = new OrderAndPraiseData();
-        data.setOrderLiveIds(orderLiveIds);
-        data.setFollowColumnIds(followColumnIds);
-        data.setSupportCommentIds(supportCommentIds);
-        data.setSupportNewsIds(supportNewsIds);
-        data.setCollectZoneIds(collectZoneIds);
+        data.setOrderLiveIds(copyOf(orderLiveIds));
+        data.setFollowColumnIds(copyOf(followColumnIds));
+        data.setSupportCommentIds(copyOf(supportCommentIds));
+        data.setSupportNewsIds(copyOf(supportNewsIds));
+        data.setCollectZoneIds(copyOf(collectZoneIds));
 
         final AppComponent appComponent = MainApplication.getInstance().getAppComponent();
 
@@ -320,6 +320,11 @@ public class UserStateManager {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorNoImplSubscriber(appComponent.rxErrorHandler())
                 );
+    }
+
+    @Nullable
+    private static Set<String> copyOf(@Nullable Set<String> ids) {
+        return ids == null ? null : new HashSet<>(ids);
     }
 
     @Nullable
