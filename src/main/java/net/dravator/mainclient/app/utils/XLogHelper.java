@@ -44,9 +44,10 @@ public class XLogHelper {
 
         com.elvishew.xlog.printer.AndroidPrinter consolePrinter = new com.elvishew.xlog.printer.AndroidPrinter(true);
 
-        // Log files go under "<external cache>/log". getExternalCacheDir() can return null when
-        // external storage is unavailable.
-        String logFileDirectory = context.getExternalCacheDir().getAbsolutePath();
+        // Log files go under "<external cache>/log", or "<internal cache>/log" when
+        // getExternalCacheDir() returns null because external storage is unavailable.
+        File cacheDir = context.getExternalCacheDir();
+        String logFileDirectory = (cacheDir != null ? cacheDir : context.getCacheDir()).getAbsolutePath();
         XLog.init(config, consolePrinter, new com.elvishew.xlog.printer.file.FilePrinter
                 .Builder(new File(logFileDirectory, "log").getPath())
                 .fileNameGenerator(new DailyFileNameGenerator())
