@@ -153,7 +153,11 @@ public class VideoPreloader {
                     this.pendingKeys.remove(preloadRequest.key);
                     throw throwable;
                 }
+            } else {
+                this.pendingKeys.remove(preloadRequest.key);
             }
+        } else if (preloadRequest != null) {
+            this.pendingKeys.remove(preloadRequest.key);
         }
     }
 
@@ -177,6 +181,7 @@ public class VideoPreloader {
      */
     public void cancelAll() {
         this.handler.removeCallbacksAndMessages(null);
+        this.pendingKeys.clear();
         this.excludedKeys.clear();
     }
 
