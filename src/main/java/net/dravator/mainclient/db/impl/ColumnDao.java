@@ -75,6 +75,7 @@ public class ColumnDao extends AbDBDaoImpl<ColumnModel> {
 			else
 				return false;
 		}catch(Exception e){
+			closeDatabase(false);
 			return false;
 		}
 	}
