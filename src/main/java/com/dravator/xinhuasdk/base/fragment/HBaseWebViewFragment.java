@@ -2,6 +2,7 @@ package com.dravator.xinhuasdk.base.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -435,6 +436,7 @@ public abstract class HBaseWebViewFragment<P extends BasePresenter2> extends HBa
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return;
         }
+        final Context appContext = mContext.getApplicationContext();
 
         Observable.create(new ObservableOnSubscribe<File>() {
             @Override
@@ -452,13 +454,13 @@ public abstract class HBaseWebViewFragment<P extends BasePresenter2> extends HBa
                     HToast.show("保存失败,请检查网络是否正常");
                     return;
                 }
-                File localPic = new File(PictureFileUtils.getPath(getContext(), uri));
+                File localPic = new File(PictureFileUtils.getPath(appContext, uri));
                 // An existing file counts as a successful save and is not overwritten.
                 if (localPic.exists()) {
                     HToast.show("保存成功,请到相册查看");
                 } else {
-                    FileUtils2.copyFileToUri(getContext(), file.getPath(), uri);
-                    getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(localPic.getPath())))); // 通知图库更新
+                    FileUtils2.copyFileToUri(appContext, file.getPath(), uri);
+                    appContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(localPic.getPath())))); // 通知图库更新
                     HToast.show("保存成功,请到相册查看");
                 }
             }
@@ -475,6 +477,7 @@ public abstract class HBaseWebViewFragment<P extends BasePresenter2> extends HBa
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(saveDir)) {
             return;
         }
+        final Context appContext = mContext.getApplicationContext();
 
         Observable.create(new ObservableOnSubscribe<File>() {
             @Override
@@ -497,7 +500,7 @@ public abstract class HBaseWebViewFragment<P extends BasePresenter2> extends HBa
                     HToast.show("保存成功,请到相册查看");
                 } else {
                     FileUtils2.copyFile(file, localPic);
-                    getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(localPic.getPath())))); // 通知图库更新
+                    appContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(localPic.getPath())))); // 通知图库更新
                     HToast.show("保存成功,请到相册查看");
                 }
             }
@@ -714,6 +717,8 @@ public abstract class HBaseWebViewFragment<P extends BasePresenter2> extends HBa
         // completes.
         if (newProgress == 100) {
             mPageLoadingProgressBar.setVisibility(View.GONE);
+        } else {
+            mPageLoadingProgressBar.setVisibility(View.VISIBLE);
         }
     }
 
