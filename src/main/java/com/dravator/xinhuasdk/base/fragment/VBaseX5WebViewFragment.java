@@ -2,6 +2,7 @@ package com.dravator.xinhuasdk.base.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -117,6 +118,7 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return;
         }
+        final Context appContext = mContext.getApplicationContext();
         // The load blocks, so it runs on the io scheduler. The result comes back on the main
         // thread because the handlers show toasts and send a broadcast.
         Observable.create((ObservableOnSubscribe<File>) e -> {
@@ -131,16 +133,16 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
                         HToast.show("保存失败,请检查网络是否正常");
                         return;
                     }
-                    File tenorFile = new File(com.luck.picture.lib.tools.PictureFileUtils.getPath(getContext(), uri));
+                    File tenorFile = new File(com.luck.picture.lib.tools.PictureFileUtils.getPath(appContext, uri));
                     // An image with the same target name is treated as already saved: success is
                     // shown and nothing is copied.
                     if (tenorFile.exists()) {
                         HToast.show("保存成功,请到相册查看");
                         return;
                     }
-                    FileUtils2.copyFileToUri(getContext(), file.getPath(), uri);
+                    FileUtils2.copyFileToUri(appContext, file.getPath(), uri);
                     // The media scanner broadcast makes the saved file show up in the gallery.
-                    getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(tenorFile.getPath()))));
+                    appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(tenorFile.getPath()))));
                     HToast.show("保存成功,请到相册查看");
                 }, throwable -> {
                     HToast.show("保存失败,请检查网络是否正常");
@@ -187,6 +189,7 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
         if (TextUtils.isEmpty(imageUrl) || TextUtils.isEmpty(mPhotoAlbumDir)) {
             return;
         }
+        final Context appContext = mContext.getApplicationContext();
 
         Observable.create((ObservableOnSubscribe<File>) e -> {
             File file = (File) com.bumptech.glide.Glide.with(mContext).load(imageUrl)
@@ -207,7 +210,7 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
                         return;
                     }
                     FileUtils2.copyFile(file, tenorFile);
-                    getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(tenorFile.getPath()))));
+                    appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(tenorFile.getPath()))));
                     HToast.show("保存成功,请到相册查看");
                 }, throwable -> {
                     HToast.show("保存失败,请检查网络是否正常");
@@ -528,9 +531,11 @@ public abstract class VBaseX5WebViewFragment<P extends BasePresenter2> extends V
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         mPageLoadingProgressBar.setProgress(newProgress);
-        // The bar hides at 100, and nothing here makes it visible again after that.
+        // The bar is hidden at 100 and shown again while a later load is in progress.
         if (newProgress == 100) {
             mPageLoadingProgressBar.setVisibility(View.GONE);
+        } else {
+            mPageLoadingProgressBar.setVisibility(View.VISIBLE);
         }
     }
 
