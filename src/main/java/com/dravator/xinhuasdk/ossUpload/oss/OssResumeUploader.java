@@ -47,6 +47,8 @@ public class OssResumeUploader implements UploadController<OssUploadInfo> {
 
     protected OSS oss;
 
+    private String mThisTimeEndpoint;
+
 
     private UploadProgressListener uploadProgressListener;
     private UploadStateListener uploadStateListener;
@@ -112,7 +114,8 @@ public class OssResumeUploader implements UploadController<OssUploadInfo> {
 
     /**
      * A client is built only with a context, a config and a credentials provider, an auth server
-     * URL, or both key id and secret. The chosen endpoint is written back into the shared config.
+     * URL, or both key id and secret. The chosen endpoint is kept for this upload only; the shared
+     * config is not changed.
      */
     protected void initOssClient(OssUploadInfo uploadInfo) {
 
@@ -129,10 +132,12 @@ public class OssResumeUploader implements UploadController<OssUploadInfo> {
                 endpoint = thisTimeOssConfig.getEndpoint();
             }
 
-            thisTimeOssConfig.setEndpoint(endpoint);
+            // Kept apart from the config so the result and net URL built in the callbacks use the
+            // endpoint this upload went to.
+            mThisTimeEndpoint = endpoint;
 
             oss = OssClientFactory.createBuilder(mContext).setAccessKeyId(thisTimeOssConfig.getAccessKeyId())
-                    .setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret()).setEndpoint(thisTimeOssConfig.getEndpoint())
+                    .setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret()).setEndpoint(endpoint)
                     .setAuthServerUrl(thisTimeOssConfig.getAuthServerUrl()).setDecoder(thisTimeOssConfig.getDecoder()).setRequestConfig(thisTimeOssConfig.getRequestConfig())
                     .setCredentialsProvider(thisTimeOssConfig.getCredentialsProvider()).build();
 
@@ -146,6 +151,7 @@ public class OssResumeUploader implements UploadController<OssUploadInfo> {
     public void upload(OssUploadInfo uploadInfo) {
 
         initOssClient(uploadInfo);
+        final String uploadEndpoint = mThisTimeEndpoint;
 
         // With no client, no info or an empty upload URL, this returns without calling any
         // listener.
@@ -178,7 +184,7 @@ public class OssResumeUploader implements UploadController<OssUploadInfo> {
                                 ossResult.setLocalPath(uploadInfo.getUploadLocalUrl());
                                 ossResult.setAccessKeyId(thisTimeOssConfig.getAccessKeyId());
                                 ossResult.setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret());
-                                ossResult.setEndpoint(thisTimeOssConfig.getEndpoint());
+                                ossResult.setEndpoint(uploadEndpoint);
                                 uploadStateListener.onFailure(ossResult);
                             }
                             return;
@@ -250,7 +256,7 @@ public class OssResumeUploader implements UploadController<OssUploadInfo> {
                             ossResult.setLocalPath(uploadInfo.getUploadLocalUrl());
                             ossResult.setAccessKeyId(thisTimeOssConfig.getAccessKeyId());
                             ossResult.setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret());
-                            ossResult.setEndpoint(thisTimeOssConfig.getEndpoint());
+                            ossResult.setEndpoint(uploadEndpoint);
 
                             ossResult.setBucketName(request.getBucketName());
                             ossResult.setObjectKey(request.getObjectKey());
@@ -266,7 +272,7 @@ public class OssResumeUploader implements UploadController<OssUploadInfo> {
 
                             // Built as endpoint, bucket and key joined by "/". For example,
                             // endpoint E, bucket b and key a/x.jpg give "E/b/a/x.jpg".
-                            String netUrl = thisTimeOssConfig.getEndpoint() + File.separator + request.getBucketName() + File.separator + request.getObjectKey();
+                            String netUrl = uploadEndpoint + File.separator + request.getBucketName() + File.separator + request.getObjectKey();
 
                             // Set on the info first so the result below reads the new URL from it.
                             uploadInfo.setNetUrl(netUrl);
@@ -279,7 +285,7 @@ public class OssResumeUploader implements UploadController<OssUploadInfo> {
                             ossResult.setLocalPath(uploadInfo.getUploadLocalUrl());
                             ossResult.setAccessKeyId(thisTimeOssConfig.getAccessKeyId());
                             ossResult.setAccessKeySecret(thisTimeOssConfig.getAccessKeySecret());
-                            ossResult.setEndpoint(thisTimeOssConfig.getEndpoint());
+                            ossResult.setEndpoint(uploadEndpoint);
 
                             ossResult.setBucketName(request.getBucketName());
                             ossResult.setObjectKey(request.getObjectKey());
@@ -292,10 +298,6 @@ public class OssResumeUploader implements UploadController<OssUploadInfo> {
 
                 });
 
-
-                if (uploadStateListener != null) {
-                    uploadStateListener.onPause();
-                }
 
 
             }
