@@ -172,7 +172,7 @@ public class HAdvancedWebView extends WebView {
     protected boolean isPermittedUrl(String url) {
         if (mPermittedHostnames.isEmpty()) return true;
         String host = Uri.parse(url).getHost();
-        if (host == null) return true;
+        if (host == null) return false;
         for (String permitted : mPermittedHostnames) {
             if (host.equals(permitted) || host.endsWith("." + permitted)) return true;
         }
