@@ -61,6 +61,7 @@ public class PersonInfoAction extends BaseAction {
 		// A null requestParamter can only come from the one-argument constructor.
 		if (requestParamter == null) {
 			update(null);
+			return;
 		}
 
 		// The whole parameter object is sent to updatePersonInfo, and its ResultModel goes to
