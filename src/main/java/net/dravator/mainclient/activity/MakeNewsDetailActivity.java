@@ -337,11 +337,15 @@ public class MakeNewsDetailActivity extends ZgWsBaseActivity implements View.OnC
 
 	@Override
 	protected void onDestroy() {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		super.onDestroy();
 		try {
 			apkAsyTask.interrupt();
 		} catch (Exception e) {
 		}
+		handler.removeMessages(1);
 	}
 
 	@Override
