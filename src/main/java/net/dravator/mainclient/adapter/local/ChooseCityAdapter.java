@@ -40,6 +40,7 @@ public class ChooseCityAdapter extends CommBaseAdapter{
 	}
 	public void clear(){
 		this.alObjects.clear();
+		this.defaultPosition=0;
 		notifyDataSetChanged();
 	}
 	public View getView(final int position,View convertView,ViewGroup parent){
