@@ -105,8 +105,9 @@ public class NewsItemAdapter extends NewsItemBaseAdapter implements
 		LogXhs.v("list", "videoPosition:" + videoPosition);
 		if (voicePlayPosition != -1
 				&& (voicePlayPosition < _start - 2 || voicePlayPosition >= _end - 1)) {
-			// The audio player is only stopped here, not released, and voicePlayPosition keeps its
-			// value.
+			// The audio player is only stopped here, not released. voicePlayPosition is cleared, so
+			// the next tap on that row plays again.
+			voicePlayPosition = -1;
 			if (mPlayer != null) {
 				try {
 					mPlayer.stop();
