@@ -725,7 +725,11 @@ public class CommentFragment extends Fragment implements View.OnClickListener, R
             e.printStackTrace();
         }
         loveSqliteBean.setDeviceId(PhoneUtil.getIMEI(getActivity()));
-        loveSqliteBean.setUserId(Long.valueOf(MainApplication.application.getUserId_2()));
+        try {
+            loveSqliteBean.setUserId(Long.valueOf(MainApplication.application.getUserId_2()));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         loveAction.queryLoveStateByIds(loveSqliteBean);
         loveAction.setTaskListener(new BaseAction.TaskListener() {
             @Override
