@@ -239,6 +239,8 @@ public class XianChangLocationActivity extends Activity implements View.OnClickL
                 historyLayout.setVisibility(View.VISIBLE);
                 myLocationLayout.setVisibility(View.VISIBLE);
                 historyTipsView.setVisibility(View.VISIBLE);
+                clearView.setVisibility(View.VISIBLE);
+                historyLineView.setVisibility(View.VISIBLE);
                 adapter.replaceData(searchHistory);
             } else {
                 //输入关键词，进行搜索
