@@ -147,7 +147,7 @@ public class PdfReadActivity extends HBaseActivity<PdfReadPresenter> implements 
                 fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
                 try {
                     fileName = URLDecoder.decode(fileName, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 // Decoding can bring back separators such as %2F, so only the final name is kept.
