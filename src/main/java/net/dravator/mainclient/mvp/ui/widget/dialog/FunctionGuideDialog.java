@@ -22,6 +22,9 @@ import com.dravator.xinhuasdk.utils.ToastUtils2;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.AppCacheUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Full-screen overlay that shows each feature guide at most once. Every type has a stored boolean
  * key: showGuide skips the content when it is true, and dismiss sets it to true. A new type needs
@@ -390,7 +393,15 @@ public class FunctionGuideDialog extends Dialog {
         // ignore them.
         options.inPurgeable = true;
         options.inInputShareable = true;
-        return BitmapFactory.decodeStream(context.getResources().openRawResource(res), null, options);
+        InputStream is = context.getResources().openRawResource(res);
+        try {
+            return BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     /**
