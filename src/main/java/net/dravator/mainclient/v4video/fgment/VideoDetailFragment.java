@@ -653,7 +653,11 @@ public class VideoDetailFragment extends XHBaseFragment implements VideoDetailCo
                 .setDocType(AppConstant.REQ_PARAMTER_DOC_TYPE.NEWS.getValue());
         loveSqliteBean.setDocId(mVideoDetail.getNewsid() + "");
         loveSqliteBean.setDeviceId(PhoneUtil.getIMEI(getActivity()));
-        loveSqliteBean.setUserId(Long.valueOf(MainApplication.application.getUserId_2()));
+        try {
+            loveSqliteBean.setUserId(Long.valueOf(MainApplication.application.getUserId_2()));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
 
         loveAction.queryLoveStateByIds(loveSqliteBean);
         loveAction.setTaskListener(new BaseAction.TaskListener() {
