@@ -69,6 +69,7 @@ public class ColumnDao extends AbDBDaoImpl<ColumnModel> {
                 return true;
             }
         } catch (Exception e) {
+            closeDatabase(false);
             return false;
         }
         return false;
