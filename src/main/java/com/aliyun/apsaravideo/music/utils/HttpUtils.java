@@ -102,28 +102,7 @@ public class HttpUtils {
 
         String signutreUrl = "https://" + domain + "/?" + param;
         try {
-            URL url = new URL(signutreUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            try {
-                conn.setRequestMethod("GET");
-                conn.connect();
-                conn.getHeaderFields();
-                // Lines are joined without separators, which leaves the JSON unchanged. Parsing and
-                // re-serialising means a body that is not a JSON object throws and ends up in the
-                // catch below.
-                BufferedReader in = new BufferedReader(
-                        new InputStreamReader(conn.getInputStream()));
-                String line;
-                String result = "";
-                while ((line = in.readLine()) != null) {
-                    result += line;
-                }
-                in.close();
-                JSONObject jsonObject = new JSONObject(result);
-                return jsonObject.toString();
-            } finally {
-                conn.disconnect();
-            }
+            return readJson(signutreUrl);
         } catch (java.lang.Exception e) {
             e.printStackTrace(System.err);
             return null;
@@ -149,25 +128,7 @@ public class HttpUtils {
 
         String signutreUrl = "https://" + domain + "/?" + param;
         try {
-            URL url = new URL(signutreUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            try {
-                conn.setRequestMethod("GET");
-                conn.connect();
-                conn.getHeaderFields();
-                BufferedReader in = new BufferedReader(
-                        new InputStreamReader(conn.getInputStream()));
-                String line;
-                String result = "";
-                while ((line = in.readLine()) != null) {
-                    result += line;
-                }
-                in.close();
-                JSONObject jsonObject = new JSONObject(result);
-                return jsonObject.toString();
-            } finally {
-                conn.disconnect();
-            }
+            return readJson(signutreUrl);
         } catch (Exception e) {
             e.printStackTrace(System.err);
             return null;
@@ -193,25 +154,7 @@ public class HttpUtils {
 
         String signutreUrl = "https://" + domain + "/?" + param;
         try {
-            URL url = new URL(signutreUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            try {
-                conn.setRequestMethod("GET");
-                conn.connect();
-                conn.getHeaderFields();
-                BufferedReader in = new BufferedReader(
-                        new InputStreamReader(conn.getInputStream()));
-                String line;
-                String result = "";
-                while ((line = in.readLine()) != null) {
-                    result += line;
-                }
-                in.close();
-                JSONObject jsonObject = new JSONObject(result);
-                return jsonObject.toString();
-            } finally {
-                conn.disconnect();
-            }
+            return readJson(signutreUrl);
         } catch (java.lang.Exception e) {
             e.printStackTrace(System.err);
             return null;
@@ -239,25 +182,7 @@ public class HttpUtils {
 
             String signutreUrl = "https://" + domain + "/?" + param;
 
-            URL url = new URL(signutreUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            try {
-                conn.setRequestMethod("GET");
-                conn.connect();
-                conn.getHeaderFields();
-                BufferedReader in = new BufferedReader(
-                        new InputStreamReader(conn.getInputStream()));
-                String line;
-                String result = "";
-                while ((line = in.readLine()) != null) {
-                    result += line;
-                }
-                in.close();
-                JSONObject jsonObject = new JSONObject(result);
-                return jsonObject.toString();
-            } finally {
-                conn.disconnect();
-            }
+            return readJson(signutreUrl);
         } catch (java.lang.Exception e) {
             e.printStackTrace(System.err);
             return null;
@@ -282,25 +207,7 @@ public class HttpUtils {
 
         try {
             String signutreUrl = "https://" + domain + "/?" + param.replace("&Keyword=" + id + "&Nonce=", "&Keyword=" + URLEncoder.encode(id, ENCODING) + "&Nonce=");
-            URL url = new URL(signutreUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            try {
-                conn.setRequestMethod("GET");
-                conn.connect();
-                conn.getHeaderFields();
-                BufferedReader in = new BufferedReader(
-                        new InputStreamReader(conn.getInputStream()));
-                String line;
-                String result = "";
-                while ((line = in.readLine()) != null) {
-                    result += line;
-                }
-                in.close();
-                JSONObject jsonObject = new JSONObject(result);
-                return jsonObject.toString();
-            } finally {
-                conn.disconnect();
-            }
+            return readJson(signutreUrl);
         } catch (java.lang.Exception e) {
             e.printStackTrace(System.err);
             return null;
@@ -392,28 +299,7 @@ public class HttpUtils {
                                 if (list == null || list.isEmpty()) {
                                     return;
                                 }
-                                List<EffectBody<MusicFileBean>> lists = new ArrayList<>();
-                                for (MusicItemEntity.ResponseBean.ItemsBean ib : list) {
-                                    MusicFileBean fileBean = new MusicFileBean();
-                                    // An item without an artist or image path entry leaves that
-                                    // field unset. Only the first artist and the first image are used.
-                                    if (!ib.getArtists().isEmpty()) {
-                                        fileBean.setArtist(ib.getArtists().get(0).getArtistName());
-                                    }
-                                    // Both the display name and the title come from the album
-                                    // name.
-                                    fileBean.setDisplayName(ib.getAlbum().getAlbumName());
-                                    // Every item gets the same fixed duration instead of one read
-                                    // from the response.
-                                    fileBean.setDuration(4);
-                                    fileBean.setMusicId(ib.getItemID());
-                                    if (!ib.getAlbum().getImagePathMap().isEmpty()) {
-                                        fileBean.setImage(ib.getAlbum().getImagePathMap().get(0).getValue());
-                                    }
-                                    fileBean.setTitle(ib.getAlbum().getAlbumName());
-                                    EffectBody<MusicFileBean> effectBody = new EffectBody<>(fileBean, false);
-                                    lists.add(effectBody);
-                                }
+                                List<EffectBody<MusicFileBean>> lists = toEffectBodies(list);
                                 listener.getMusicListSuccess(lists);
                             }
                         }
@@ -461,22 +347,7 @@ public class HttpUtils {
                                 if (list == null || list.isEmpty()) {
                                     return;
                                 }
-                                List<EffectBody<MusicFileBean>> lists = new ArrayList<>();
-                                for (MusicItemEntity.ResponseBean.ItemsBean ib : list) {
-                                    MusicFileBean fileBean = new MusicFileBean();
-                                    if (!ib.getArtists().isEmpty()) {
-                                        fileBean.setArtist(ib.getArtists().get(0).getArtistName());
-                                    }
-                                    fileBean.setDisplayName(ib.getAlbum().getAlbumName());
-                                    fileBean.setDuration(4);
-                                    fileBean.setMusicId(ib.getItemID());
-                                    if (!ib.getAlbum().getImagePathMap().isEmpty()) {
-                                        fileBean.setImage(ib.getAlbum().getImagePathMap().get(0).getValue());
-                                    }
-                                    fileBean.setTitle(ib.getAlbum().getAlbumName());
-                                    EffectBody<MusicFileBean> effectBody = new EffectBody<>(fileBean, false);
-                                    lists.add(effectBody);
-                                }
+                                List<EffectBody<MusicFileBean>> lists = toEffectBodies(list);
                                 listener.getMusicListSuccess(lists);
                             }
                         }
@@ -572,22 +443,7 @@ public class HttpUtils {
                                 if (list == null || list.isEmpty()) {
                                     return;
                                 }
-                                List<EffectBody<MusicFileBean>> lists = new ArrayList<>();
-                                for (MusicItemEntity.ResponseBean.ItemsBean ib : list) {
-                                    MusicFileBean fileBean = new MusicFileBean();
-                                    if (!ib.getArtists().isEmpty()) {
-                                        fileBean.setArtist(ib.getArtists().get(0).getArtistName());
-                                    }
-                                    fileBean.setDisplayName(ib.getAlbum().getAlbumName());
-                                    fileBean.setDuration(4);
-                                    fileBean.setMusicId(ib.getItemID());
-                                    if (!ib.getAlbum().getImagePathMap().isEmpty()) {
-                                        fileBean.setImage(ib.getAlbum().getImagePathMap().get(0).getValue());
-                                    }
-                                    fileBean.setTitle(ib.getAlbum().getAlbumName());
-                                    EffectBody<MusicFileBean> effectBody = new EffectBody<>(fileBean, false);
-                                    lists.add(effectBody);
-                                }
+                                List<EffectBody<MusicFileBean>> lists = toEffectBodies(list);
                                 listener.searchSuccess(lists);
                             }
                         }
@@ -605,4 +461,57 @@ public class HttpUtils {
                 });
     }
 
+    /**
+     * Sends the signed GET and returns its body as JSON text. Lines are joined without separators,
+     * which leaves the JSON unchanged. Parsing and re-serialising means a body that is not a JSON
+     * object throws to the caller.
+     */
+    private static String readJson(String signutreUrl) throws Exception {
+        URL url = new URL(signutreUrl);
+        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        try {
+            conn.setRequestMethod("GET");
+            conn.connect();
+            conn.getHeaderFields();
+            BufferedReader in = new BufferedReader(
+                    new InputStreamReader(conn.getInputStream()));
+            String line;
+            String result = "";
+            while ((line = in.readLine()) != null) {
+                result += line;
+            }
+            in.close();
+            JSONObject jsonObject = new JSONObject(result);
+            return jsonObject.toString();
+        } finally {
+            conn.disconnect();
+        }
+    }
+
+    /** The music items as list entries. */
+    private static List<EffectBody<MusicFileBean>> toEffectBodies(List<MusicItemEntity.ResponseBean.ItemsBean> list) {
+        List<EffectBody<MusicFileBean>> lists = new ArrayList<>();
+        for (MusicItemEntity.ResponseBean.ItemsBean ib : list) {
+            MusicFileBean fileBean = new MusicFileBean();
+            // An item without an artist or image path entry leaves that
+            // field unset. Only the first artist and the first image are used.
+            if (!ib.getArtists().isEmpty()) {
+                fileBean.setArtist(ib.getArtists().get(0).getArtistName());
+            }
+            // Both the display name and the title come from the album
+            // name.
+            fileBean.setDisplayName(ib.getAlbum().getAlbumName());
+            // Every item gets the same fixed duration instead of one read
+            // from the response.
+            fileBean.setDuration(4);
+            fileBean.setMusicId(ib.getItemID());
+            if (!ib.getAlbum().getImagePathMap().isEmpty()) {
+                fileBean.setImage(ib.getAlbum().getImagePathMap().get(0).getValue());
+            }
+            fileBean.setTitle(ib.getAlbum().getAlbumName());
+            EffectBody<MusicFileBean> effectBody = new EffectBody<>(fileBean, false);
+            lists.add(effectBody);
+        }
+        return lists;
+    }
 }
