@@ -247,15 +247,7 @@ public class ImageUtils2 {
         // Purgeable
         options.inPurgeable = true;
         options.inInputShareable = true;
-        InputStream is = context.getResources().openRawResource(resourceId);
-        try {
-            return BitmapFactory.decodeStream(is, null, options);
-        } finally {
-            try {
-                is.close();
-            } catch (IOException e) {
-            }
-        }
+        return decodeRawResource(context, resourceId, options);
     }
 
     public static Bitmap decodeTransparentResourceSampled(Context context, int resourceId,int sample) {
@@ -265,6 +257,11 @@ public class ImageUtils2 {
         options.inInputShareable = true;
         // Values <= 1 decode at full size.
         options.inSampleSize = sample;
+        return decodeRawResource(context, resourceId, options);
+    }
+
+    /** Decodes a raw resource with the given options and closes its stream. */
+    private static Bitmap decodeRawResource(Context context, int resourceId, BitmapFactory.Options options) {
         InputStream is = context.getResources().openRawResource(resourceId);
         try {
             return BitmapFactory.decodeStream(is, null, options);
