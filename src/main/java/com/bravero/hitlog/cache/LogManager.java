@@ -130,10 +130,6 @@ public class LogManager {
                         break;
                     }
                 }
-
-                reader.close();
-                inputStreamReader.close();
-                inputStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -193,9 +193,6 @@ public class MediaSaveUtils {
                 while ((len = inputStream.read(buf)) > 0) {
                     out.write(buf, 0, len);
                 }
-                out.close();
-                inputStream.close();
-                descriptor.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 resolver.delete(uri, null, null);
@@ -249,9 +246,6 @@ public class MediaSaveUtils {
                 while ((len = inputStream.read(buf)) > 0) {
                     out.write(buf, 0, len);
                 }
-                out.close();
-                inputStream.close();
-                descriptor.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 resolver.delete(uri, null, null);
@@ -302,13 +296,6 @@ public class MediaSaveUtils {
                     // guarantees.
                     android.os.FileUtils.copy(fileInputStream, os);
                 }
-                // 关闭文件输入流
-                fileInputStream.close();
-                // 关闭文件输出流
-                if (os != null) {
-                    os.close();
-                }
-
             } catch (IOException ignored) {
             }
         } else {
