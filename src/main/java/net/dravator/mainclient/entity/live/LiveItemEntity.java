@@ -1,12 +1,13 @@
 package net.dravator.mainclient.entity.live;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * One entry in a live report list. Most values are Strings, so states, flags and times are
  * compared as text; only livetype, isstick, newsid and newstype are ints.
  */
-public class LiveItemEntity {
+public class LiveItemEntity implements Serializable {
     private String id;
     private String operationid;
     private String title;
