@@ -186,6 +186,7 @@ public class ReportSaveEntity implements Serializable {
         for (ReportImgBean bean : list) {
             builder.append(bean.getSrc()).append(",");
         }
+        builder.setLength(builder.length() - 1);
         return builder.toString();
     }
 
