@@ -3,6 +3,8 @@ package net.dravator.mainclient.entity.live;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import net.dravator.mainclient.util.log.LogXhs;
@@ -173,12 +175,20 @@ public class ReportSubmitEntity implements Serializable {
 	 */
 	public String getString() {
 		// imglistnew and imglist are both built from the same imglist, so the two forms always
-		// describe the same images. Values are joined as held, with no URL encoding.
-		String showString = "docid=" + getDocid() + "&livetype=" + getLivetype() + "&content=" + getContent()
+		// describe the same images. Content and address are URL encoded; other values are joined as held.
+		String showString = "docid=" + getDocid() + "&livetype=" + getLivetype() + "&content=" + encodeParam(getContent())
 				+ "&imglistnew=" + getJsonImgListStr() + "&imglist=" + getOldImglistStr() + "&mediaurl="
 				+ getMediaurl() + "&sn=" + getSn() + "&timestamp=" + getTimestamp() + "&nslng=" + getNslng() + "&nslat="
-				+ getNslat() + "&medialength=" + getMedialength() + "&nsaddress=" + getNsaddress();
+				+ getNslat() + "&medialength=" + getMedialength() + "&nsaddress=" + encodeParam(getNsaddress());
 		LogXhs.i("ReportSubmitEntity", "提交参数为：" + showString);
 		return showString;
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 }
