@@ -2,6 +2,7 @@ package net.dravator.mainclient.fragment;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,6 +169,7 @@ public abstract class BaseListFragment<T> extends CommBaseFragment
             onItemClickCallBack(arg0, arg1, arg2, arg3);
         } catch (Exception e)
         {
+            Log.e("BaseListFragment", "onItemClickCallBack failed", e);
         }
 
     }
