@@ -318,9 +318,9 @@ public abstract class CommBaseFragment extends Fragment implements AdapterView.O
             {
                 if (isScroll&&itemAdapter!=null)
                 {
-                    mfirtstVisiableItem = firstVisibleItem;
+                    mfirtstVisiableItem = Math.max(0, firstVisibleItem - listView.getHeaderViewsCount());
                     // Header rows are subtracted so this lines up with adapter indexes.
-                    // mfirtstVisiableItem is stored without that adjustment.
+                    // mfirtstVisiableItem is stored with the same adjustment.
                     mLastVisiableItemPos = listView.getLastVisiblePosition() - listView.getHeaderViewsCount();
                     itemAdapter.setPositionArr(listView.getFirstVisiblePosition(), listView.getLastVisiblePosition());
                 }
