@@ -51,7 +51,7 @@ public class MainClientFragment  extends Fragment implements HorizontalSlidingCo
 		return view;
 	}
 	public static void launcher(Context context) {
-		Intent intent=new Intent(context, MainClientFragment.class);
+		Intent intent=new Intent(context, MainClientActivity.class);
 		context.startActivity(intent);
 		((Activity) context).overridePendingTransition(R.anim.push_left_in, R.anim.push_out);
 	}
