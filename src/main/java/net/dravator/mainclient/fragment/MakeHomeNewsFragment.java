@@ -269,6 +269,9 @@ public class MakeHomeNewsFragment extends BaseListFragment implements
 
 			}
 		} catch (Exception e) {
+			Log.e("ZGWS3",
+					"exception in MakeHomeNewsFragment onItemClick :"
+							+ e.toString());
 		}
 	}
 
