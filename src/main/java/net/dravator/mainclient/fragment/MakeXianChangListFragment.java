@@ -1,6 +1,7 @@
 package net.dravator.mainclient.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -186,6 +187,7 @@ public class MakeXianChangListFragment extends BaseListFragment {
 
 			MakeXianChangDetailActivity.xcDetailLauncher(getActivity(), entity.getId(), columnId);
 		} catch (Exception e) {
+			Log.e("MakeXianChangList", "Failed to open item at position " + position, e);
 		}
 	}
 
