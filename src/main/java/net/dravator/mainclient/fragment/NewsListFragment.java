@@ -177,6 +177,7 @@ public class NewsListFragment extends CommBaseFragment {
 				FragmentOnItenClickUnits.dohandelItem(entity, getActivity());
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
