@@ -45,12 +45,10 @@ public final class PageOneBeforeFragment extends Fragment {
 	
 	
 	/**
-	 * Always returns the one shared instance, created on the first call.
+	 * Returns a new instance on each call.
 	 */
 	public static PageOneBeforeFragment newInstance() {
-		if (testFragment == null)
-			testFragment = new PageOneBeforeFragment();
-		return testFragment;
+		return new PageOneBeforeFragment();
 	}
 
 	@Override
@@ -119,9 +117,9 @@ public final class PageOneBeforeFragment extends Fragment {
 	public class BottomListAnimListener implements Animation.AnimationListener{
 		@Override
 		public void onAnimationStart(Animation animation) {
-			if(currentId == R.id.ivPageTwoListTopImg){
+			if(animation == bottomListTopAnim){
 				ivPageTwoListTopImg.setVisibility(View.VISIBLE);
-			}else if(currentId == R.id.ivPageTwoList){
+			}else if(animation == bottomListAnim){
 				ivPageTwoList.setVisibility(View.VISIBLE);
 			}
 		}
@@ -165,21 +163,16 @@ public final class PageOneBeforeFragment extends Fragment {
 				bottomListTopAnim.start();
 				currentId = R.id.ivPageTwoListTopImg;
 				
-				new Handler().post(new Runnable() {
+				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						try {
-							Thread.sleep(200);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
 						bottomListAnim.setDuration(400);
 						ivPageTwoList.setAnimation(bottomListAnim);
 						bottomListAnim.setAnimationListener(new BottomListAnimListener());
 						bottomListAnim.start();
 						currentId = R.id.ivPageTwoList;
 					}
-				});
+				}, 200);
 				
 				break;
 			}
