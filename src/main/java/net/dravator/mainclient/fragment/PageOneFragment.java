@@ -43,12 +43,10 @@ public final class PageOneFragment extends Fragment {
 	private int currentId = 0;
 	
 	/**
-	 * Always returns the single shared instance, created on the first call.
+	 * Returns a new instance on each call.
 	 */
 	public static PageOneFragment newInstance() {
-		if (testFragment == null)
-			testFragment = new PageOneFragment();
-		return testFragment;
+		return new PageOneFragment();
 	}
 
 	@Override
@@ -117,9 +115,9 @@ public final class PageOneFragment extends Fragment {
 	public class BottomListAnimListener implements Animation.AnimationListener{
 		@Override
 		public void onAnimationStart(Animation animation) {
-			if(currentId == R.id.ivPageTwoListTopImg){
+			if(animation == bottomListTopAnim){
 				ivPageTwoListTopImg.setVisibility(View.VISIBLE);
-			}else if(currentId == R.id.ivPageTwoList){
+			}else if(animation == bottomListAnim){
 				ivPageTwoList.setVisibility(View.VISIBLE);
 			}
 		}
@@ -163,21 +161,16 @@ public final class PageOneFragment extends Fragment {
 				bottomListTopAnim.start();
 				currentId = R.id.ivPageTwoListTopImg;
 				
-				new Handler().post(new Runnable() {
+				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						try {
-							Thread.sleep(200);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
 						bottomListAnim.setDuration(400);
 						ivPageTwoList.setAnimation(bottomListAnim);
 						bottomListAnim.setAnimationListener(new BottomListAnimListener());
 						bottomListAnim.start();
 						currentId = R.id.ivPageTwoList;
 					}
-				});
+				}, 200);
 				
 				break;
 			}
