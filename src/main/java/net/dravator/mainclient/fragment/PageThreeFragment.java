@@ -38,6 +38,14 @@ public final class PageThreeFragment extends Fragment{
 			testFragment = new PageThreeFragment();
 		return testFragment;
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (testFragment == this)
+			testFragment = null;
+	}
+
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
