@@ -46,9 +46,7 @@ public final class PageTwoFragment extends Fragment {
 	private int offest = 20;
 	
 	public static PageTwoFragment newInstance() {
-		if (testFragment == null)
-			testFragment = new PageTwoFragment();
-		return testFragment;
+		return new PageTwoFragment();
 	}
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
