@@ -101,9 +101,13 @@ public class AppointLiveFragment extends XHBaseRecyclerViewFragment<LiveAppointm
                     ResultModelList<LiveAppointmentBean> resultModel = (ResultModelList<LiveAppointmentBean>) requestAction.getData();
                     onErrorTips(null, resultModel);
 
-                    // On a null or empty page the adapter and the no-data view are left as they
-                    // were.
+                    // A successful empty page clears the list and shows the no-data view. A failed
+                    // or missing page leaves the adapter and the no-data view as they were.
                     if (resultModel == null || resultModel.getData() == null || resultModel.getData().size() <= 0) {
+                        if (resultModel != null && resultModel.isSuccState()) {
+                            mAdapter.clear();
+                            uiNotDataView.setVisibility(View.VISIBLE);
+                        }
                         return;
                     }
 
