@@ -109,8 +109,8 @@ public class CommentFragment extends Fragment implements View.OnClickListener, R
 
     /**
      * This holds a CommentListRequestParamter when arguments were given and a
-     * MyCommentListRequestParamter otherwise. The casts to CommentListRequestParamter below rely
-     * on the first case.
+     * MyCommentListRequestParamter otherwise. Reply and report check the type before casting;
+     * the barrage cast runs only in TALK_AND_READ, which has arguments.
      */
     MyCommentListRequestParamter commentListRequestParamter = null;
     private String liveId = "0";
@@ -518,7 +518,9 @@ public class CommentFragment extends Fragment implements View.OnClickListener, R
         if (entity instanceof ReportCommentEntity) {
             ReportCommentEntity reportCommentEntity = (ReportCommentEntity) entity;
             CommentAddRequestParamter commentAddRequestParamter = new CommentAddRequestParamter("comment/addComment");
-            commentAddRequestParamter.setDocId(((CommentListRequestParamter) commentListRequestParamter).getDocid());
+            if (commentListRequestParamter instanceof CommentListRequestParamter) {
+                commentAddRequestParamter.setDocId(((CommentListRequestParamter) commentListRequestParamter).getDocid());
+            }
             commentAddRequestParamter.setLiveId(liveId);
             commentAddRequestParamter.setDocType(commentAddRequestParamter.getDocType());
             // If the comment id is not numeric, the parent id is left unset and the reply still
@@ -552,7 +554,9 @@ public class CommentFragment extends Fragment implements View.OnClickListener, R
                     if (entity instanceof ReportCommentEntity) {
                         ReportCommentEntity reportCommentEntity = (ReportCommentEntity) entity;
                         ComplaintRequestParamter complaintRequestParamter = new ComplaintRequestParamter("comment/addCommentInform");
-                        complaintRequestParamter.setDocId(((CommentListRequestParamter) commentListRequestParamter).getDocid());
+                        if (commentListRequestParamter instanceof CommentListRequestParamter) {
+                            complaintRequestParamter.setDocId(((CommentListRequestParamter) commentListRequestParamter).getDocid());
+                        }
                         complaintRequestParamter.setCommentId(reportCommentEntity.getId());
                         complaintRequestParamter.setInformContent(content);
                         // Type 1 is sent with every comment complaint made here.
