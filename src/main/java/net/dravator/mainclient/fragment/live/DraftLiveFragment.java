@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.cyraren.fragment.BaseFragment;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import net.dravator.mainclient.R;
@@ -42,10 +44,19 @@ public class DraftLiveFragment extends BaseFragment implements AdapterView.OnIte
     private BaseAction submitAction;
 
     /**
-     * Shared by submit and delete, and read later by the handler. The last draft chosen is the one
-     * the handler deletes.
+     * Set by submit. The handler deletes the draft carried by its message.
      */
     private LiveSaveEntity toBeSubmitEntity;
+
+    private LiveSaveEntity toBeDeletedEntity;
+
+    private static String encode(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -105,7 +116,7 @@ public class DraftLiveFragment extends BaseFragment implements AdapterView.OnIte
                         if (issuccess) {
                             // The row is removed only after the delete reports success. The empty
                             // view appears when the last row goes.
-                            adapter.remove(toBeSubmitEntity);
+                            adapter.remove(toBeDeletedEntity);
 
                             if (adapter.getCount() == 0) {
                                 uiNotDataView.show();
@@ -123,8 +134,8 @@ public class DraftLiveFragment extends BaseFragment implements AdapterView.OnIte
 
             @Override
             protected void doInbackground() {
-                String params = "topic=" + toBeSubmitEntity.getTopic() + "&summary=" + toBeSubmitEntity.getSummary() + "&nslng=" + toBeSubmitEntity.getNslng() + "&nslat=" + toBeSubmitEntity.getNslat()
-                        + "&nsaddress=" + toBeSubmitEntity.getNsaddress();
+                String params = "topic=" + encode(toBeSubmitEntity.getTopic()) + "&summary=" + encode(toBeSubmitEntity.getSummary()) + "&nslng=" + encode(toBeSubmitEntity.getNslng()) + "&nslat=" + encode(toBeSubmitEntity.getNslat())
+                        + "&nsaddress=" + encode(toBeSubmitEntity.getNsaddress());
                 // Runs off the UI thread. The response is stored with update so onPostExecute can
                 // read it through getData.
                 BaseElementEntity<String> baseElementEntity = new LiveReportResponse().submitXianChang(params);
@@ -147,7 +158,7 @@ public class DraftLiveFragment extends BaseFragment implements AdapterView.OnIte
                         ToastView.showLong("提交成功");
                         // A submitted draft is deleted one second later through the same handler
                         // the delete dialog uses.
-                        handler.sendEmptyMessageDelayed(0, 1000);
+                        handler.sendMessageDelayed(handler.obtainMessage(0, toBeSubmitEntity), 1000);
                     } else
                         ToastView.showLong(((BaseElementEntity) object).getMessage());
                 } else {
@@ -178,7 +189,6 @@ public class DraftLiveFragment extends BaseFragment implements AdapterView.OnIte
 
     @Override
     public void delete(final LiveSaveEntity entity) {
-        toBeSubmitEntity = entity;
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_report_layout, null);
         TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
         TextView tvYes = (TextView) view.findViewById(R.id.tvYes);
@@ -194,9 +204,9 @@ public class DraftLiveFragment extends BaseFragment implements AdapterView.OnIte
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // The delete runs through the handler after one second, reading toBeSubmitEntity
-                // at that time.
-                handler.sendEmptyMessageDelayed(0, 1000);
+                // The delete runs through the handler after one second, for the draft carried by
+                // the message.
+                handler.sendMessageDelayed(handler.obtainMessage(0, entity), 1000);
             }
         });
 
@@ -222,9 +232,10 @@ public class DraftLiveFragment extends BaseFragment implements AdapterView.OnIte
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Every message deletes the current toBeSubmitEntity. Only what=0 messages are ever
+            // Every message deletes the draft it carries. Only what=0 messages are ever
             // sent.
-            draftLiveAction.del(toBeSubmitEntity);//删除草稿
+            toBeDeletedEntity = (LiveSaveEntity) msg.obj;
+            draftLiveAction.del(toBeDeletedEntity);//删除草稿
             super.handleMessage(msg);
         }
     };
