@@ -253,8 +253,12 @@ public class GaiLanReportFragment extends BaseListFragment implements
         } else {
             first = false;
         }
-        sorttype = resultModel.getData().getSorttype();
-        reportListRequestParamter.setSorttype(sorttype);
+        if (resultModel != null && resultModel.getData() != null) {
+            sorttype = resultModel.getData().getSorttype();
+            reportListRequestParamter.setSorttype(sorttype);
+        } else {
+            first = false;
+        }
         // The toast and label change must run on the thread that created the handler, which is the
         // thread of onActivityCreatedCallBack.
         handler.post(new Runnable() {
@@ -359,7 +363,7 @@ public class GaiLanReportFragment extends BaseListFragment implements
                 }
                 // The main entity becomes a header row only when it has an essence id above zero
                 // or scenestate is 1.
-                if (mainEntity.getEssenceid() > 0 || mainEntity.getScenestate() == 1) {
+                if (mainEntity != null && (mainEntity.getEssenceid() > 0 || mainEntity.getScenestate() == 1)) {
                     all.add(mainEntity);
                 }
             }
@@ -446,7 +450,7 @@ public class GaiLanReportFragment extends BaseListFragment implements
                     if (v != null) {
                         // The third flag is true only for items whose externalsource is "0" and
                         // whose author differs from the current user.
-                        if (!TextUtils.isEmpty(entity.getExternalsource()) && entity.getExternalsource().equals("0") && !entity.getUserid().equals(MainApplication.getInstance().getUserId_2())) {
+                        if (!TextUtils.isEmpty(entity.getExternalsource()) && entity.getExternalsource().equals("0") && !TextUtils.equals(entity.getUserid(), MainApplication.getInstance().getUserId_2())) {
                             pop.show(v, allowComment, true);
                         } else {
                             pop.show(v, allowComment, false);
