@@ -377,8 +377,7 @@ public class GaiLanReportFragment4Live_v310 extends Fragment implements ReportLi
 							// 加载小视频列表
 							if (listEntity.getData_livereport() != null && listEntity.getData_livereport().size() > 0) {
 								// The strip is shown only for two or more reports. A single report
-								// hides it but still reserves a 42dp row. With no reports,
-								// videoListRowHeight keeps its earlier value, 0 at first.
+								// hides it but still reserves a 42dp row, as no reports do.
 								if (listEntity.getData_livereport().size() > 1) {
 									// Fits two and a half items across with 4dp gaps. Example:
 									// screen 1080 at density 3 (4dp = 12) gives (2160+12)/5 - 12 =
@@ -398,6 +397,7 @@ public class GaiLanReportFragment4Live_v310 extends Fragment implements ReportLi
 								}
 							} else {
 								hrvLiveVideoBlock.setVisibility(View.GONE);
+								videoListRowHeight = DensityUtil.dip2px(MainApplication.application, 42);
 							}
 							updateTimeAddLive(mainEntity);
 							// 加载评论人次
@@ -447,7 +447,7 @@ public class GaiLanReportFragment4Live_v310 extends Fragment implements ReportLi
 				}
 			}
 		};
-		if (getActivity() != null) {
+		if (getActivity() != null && getView() != null) {
 			((GaiLanActivity_v2) getActivity()).registerFragmentTouchListener(fragmentTouchListener);
 		}
 	}
