@@ -108,9 +108,6 @@ public class ReportCreateLiveFragment extends CommBaseFragment implements View.O
 				// 发起新的直播后，清空原来的数据
 				etContent.setText("");
 				tvTips.setText("0/" + charMaxNum);
-				// This resets only the location display and the address field; nsLat, nsLng and
-				// nsAddress stay set, so the bean built below still carries the chosen location.
-				tvDelete.performClick();
 
 				Bundle bundle = new Bundle();
 				PubReportIntentParmaBean pubReportIntentParmaBean = new PubReportIntentParmaBean();
@@ -119,6 +116,9 @@ public class ReportCreateLiveFragment extends CommBaseFragment implements View.O
 				pubReportIntentParmaBean.setNsLat(nsLat);
 				pubReportIntentParmaBean.setNsLng(nsLng);
 				pubReportIntentParmaBean.setAddress(nsAddress);
+				// This resets the location display and all location fields, so it runs only after
+				// the chosen location has been copied into the bean.
+				tvDelete.performClick();
 				pubReportIntentParmaBean.setLive(true);
 				// 请求的参数：报道内容
 				pubReportIntentParmaBean.setContent(content);
@@ -137,6 +137,9 @@ public class ReportCreateLiveFragment extends CommBaseFragment implements View.O
 		} break;
 		case R.id.tvDelete: {
 			address = "";
+			nsLat = null;
+			nsLng = null;
+			nsAddress = null;
 			tvAddress.setText(address);
 			Drawable normalpic = getResources().getDrawable(R.drawable.xianchang_location_normal_icon);
 			normalpic.setBounds(0, 0, normalpic.getMinimumWidth(), normalpic.getMinimumHeight());
