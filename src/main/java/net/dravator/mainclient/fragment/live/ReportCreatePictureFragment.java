@@ -189,7 +189,7 @@ public class ReportCreatePictureFragment extends CommBaseFragment implements
 				onErrorTips(resultModel, null);
 				if (resultModel != null) {
 					if (resultModel.isSuccState()) {
-						// The screen closes one second after the result arrives. The draft is
+						// The screen closes one second after a successful result. The draft is
 						// removed only when a draft was being edited.
 						handler.sendEmptyMessageDelayed(0, 1000);
 						ToastView.showShort("提交成功");
@@ -200,7 +200,7 @@ public class ReportCreatePictureFragment extends CommBaseFragment implements
 				}
 				dialog.dismiss();
 				tvSubmit.setEnabled(true);
-				handler.sendEmptyMessageDelayed(0, 1000);
+				ibtnClose.setVisibility(View.VISIBLE);
 			}
 		});
 		draftReportAction = new DraftReportAction(getActivity());
@@ -259,6 +259,8 @@ public class ReportCreatePictureFragment extends CommBaseFragment implements
 			tvAddress.setText(nsAddress);
 			ivLocalRight.setVisibility(View.GONE);
 			tvDelete.setVisibility(View.VISIBLE);
+			nsLat = reportSaveEntity.getNsLat();
+			nsLng = reportSaveEntity.getNsLng();
 		}
 		etContent
 				.setText(reportSaveEntity.getContent() == null ? "" : reportSaveEntity
@@ -561,9 +563,9 @@ public class ReportCreatePictureFragment extends CommBaseFragment implements
 						.getAttributes();
 				lp.width = (int) (display.getWidth() * 0.7);
 				dialog.getWindow().setAttributes(lp);
-				// The Thread field can be started only once. A second start() on it throws
-				// IllegalThreadStateException.
-				thread.start();
+				// A Thread can be started only once, so the Thread field is run inside a new
+				// Thread on each submit.
+				new Thread(thread).start();
 			}
 			break;
 		case R.id.ibtnClose:
@@ -591,6 +593,8 @@ public class ReportCreatePictureFragment extends CommBaseFragment implements
 		case R.id.tvDelete:
 			nsAddress = "";
 			address = "";
+			nsLat = "0";
+			nsLng = "0";
 			tvAddress.setText(address);
 			Drawable dr = getResources().getDrawable(
 					R.drawable.xianchang_location_normal_icon);
@@ -746,12 +750,16 @@ public class ReportCreatePictureFragment extends CommBaseFragment implements
 		@Override
 		public void run() {
 
+			picUploadFailed = false;
 			List<ReportCreateImgBean> mediaList = new ArrayList<ReportCreateImgBean>();
 			String imgAddrs = "";
 			// Pictures upload one after another, in list order, off the UI thread.
 			for (int i = 0; i < picList.size(); i++) {
 				ReportCreateImgBean bean = new ReportCreateImgBean();
 				bean.setSrc(sendPic(i, picList.get(i).getSrc()));
+				if (picUploadFailed) {
+					return;
+				}
 				bean.setWidth(picList.get(i).getWidth());
 				bean.setHeight(picList.get(i).getHeight());
 				mediaList.add(bean);
@@ -785,6 +793,7 @@ public class ReportCreatePictureFragment extends CommBaseFragment implements
 	};
 
 	private String subPicName;
+	private volatile boolean picUploadFailed;
 
 	private String sendPic(final int index, String picPath) {
 		final String mediaUrl = oss.sendPictureFile(picPath, new OssFileUpload.SendCallback() {
@@ -795,14 +804,17 @@ public class ReportCreatePictureFragment extends CommBaseFragment implements
 			}
 			@Override
 			public void onFailure(String err) {
+				picUploadFailed = true;
 				// The dialog is a view, so it is dismissed on the UI thread.
-				getActivity().runOnUiThread(new Runnable() {
+				handler.post(new Runnable() {
 					
 					@Override
 					public void run() {
 
 						ToastView.showLong("上传出错");
 						dialog.dismiss();
+						tvSubmit.setEnabled(true);
+						ibtnClose.setVisibility(View.VISIBLE);
 					}
 				});
 			}
