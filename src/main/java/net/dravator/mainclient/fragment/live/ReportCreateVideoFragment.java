@@ -228,6 +228,9 @@ public class ReportCreateVideoFragment extends CommBaseFragment implements
 		rlBefore.setVisibility(View.GONE);
 		tvSubmit.setVisibility(View.VISIBLE);
 		if (!TextUtils.isEmpty(reportSaveEntity.getNsAddress())) {
+			nsAddress = reportSaveEntity.getNsAddress();
+			nsLat = reportSaveEntity.getNsLat();
+			nsLng = reportSaveEntity.getNsLng();
 			tvAddress.setText(reportSaveEntity.getNsAddress());
 		}
 		etContent
@@ -278,6 +281,11 @@ public class ReportCreateVideoFragment extends CommBaseFragment implements
 					// toast is seen first.
 					handle.sendEmptyMessageDelayed(3, 1000);
 
+				} else {
+					if (dialog != null) {
+						dialog.dismiss();
+					}
+					ibtnBack.setVisibility(View.VISIBLE);
 				}
 			}
 		});
@@ -350,6 +358,9 @@ public class ReportCreateVideoFragment extends CommBaseFragment implements
 			break;
 		case R.id.tvDelete:
 			address = "";
+			nsAddress = "";
+			nsLat = null;
+			nsLng = null;
 			tvAddress.setText(address);
 			Drawable drawable = getResources().getDrawable(
 					R.drawable.xianchang_location_normal_icon);
@@ -480,8 +491,8 @@ public class ReportCreateVideoFragment extends CommBaseFragment implements
 				submitTitle = (TextView) view.findViewById(R.id.tvTitle);
 				dialog = new Dialog(getActivity(), R.style.Dialog);
 				dialog.setContentView(view);
-				// The upload dialog ignores back. Only upload failure or an empty object key
-				// dismisses it here.
+				// The upload dialog ignores back. Only upload failure, an empty object key or a
+				// rejected report dismisses it.
 				dialog.setCancelable(false);
 				dialog.show();
 
@@ -521,7 +532,7 @@ public class ReportCreateVideoFragment extends CommBaseFragment implements
 						public void onSuccess(String result, String filePath) {
 							// Upload callbacks hop to the UI thread before touching views.
 							// Progress goes through the handler instead.
-							getActivity().runOnUiThread(new Runnable() {
+							handle.post(new Runnable() {
 								@Override
 								public void run() {
 									LogXhs.printLog("开始提交数据到服务器视频："
@@ -534,11 +545,12 @@ public class ReportCreateVideoFragment extends CommBaseFragment implements
 
 						@Override
 						public void onFailure(String err) {
-							getActivity().runOnUiThread(new Runnable() {
+							handle.post(new Runnable() {
 								@Override
 								public void run() {
 									submitTitle.setText("上传出错");
 									dialog.dismiss();
+									ibtnBack.setVisibility(View.VISIBLE);
 								}
 							});
 						}
@@ -719,7 +731,7 @@ public class ReportCreateVideoFragment extends CommBaseFragment implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 1789) {
+		if (requestCode == 1789 && data != null) {
 			nsAddress = data.getStringExtra("address");
 			nsLat = data.getStringExtra("address_lat");
 			nsLng = data.getStringExtra("address_lng");
@@ -816,10 +828,10 @@ public class ReportCreateVideoFragment extends CommBaseFragment implements
 				onRecodeVideo_300_dataBack(data);
 			}
 		}
-		// Every result overwrites this flag, the location pick included, so it stays true only
+		// Every result except the location pick overwrites this flag, so it stays true only
 		// after a REQ_CODE_TOKE_VIDEO_360 result. The player reads it when the thumbnail is
 		// tapped.
-		is360RecVideo = requestCode == REQ_CODE_TOKE_VIDEO_360;
+		is360RecVideo = requestCode == 1789 ? is360RecVideo : requestCode == REQ_CODE_TOKE_VIDEO_360;
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
@@ -890,7 +902,9 @@ public class ReportCreateVideoFragment extends CommBaseFragment implements
 				String value = (String) msg.obj;
 				submitTitle.setText("正在提交 " + value + "%");
 			} else if (msg.what == 3) {
-				getActivity().finish();
+				if (getActivity() != null) {
+					getActivity().finish();
+				}
 			}
 		};
 	};
