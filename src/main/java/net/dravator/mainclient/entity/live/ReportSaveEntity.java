@@ -124,6 +124,10 @@ public class ReportSaveEntity implements Serializable {
         return nsLng;
     }
 
+    public String getNsLat() {
+        return nsLat;
+    }
+
     public void setNsLat(String nsLat) {
         this.nsLat = nsLat;
     }

@@ -154,6 +154,7 @@ public class ReportCreateVoiceFragment extends CommBaseFragment implements
 					// 超过最长录制时间后自动结束
 					if (mTime > 119) {
 						mhandler.removeMessages(0);
+						isVoiceRecord = false;
 						tvVoiceTime.setText(mTime / 60 + "'"
 								+ (mTime - mTime / 60 * 60) + "''");
 						recordComplete();
@@ -294,9 +295,9 @@ public class ReportCreateVoiceFragment extends CommBaseFragment implements
 				initDraftData();
 			}
 		}
-		// After the server replies, the submit button is enabled again and the activity closes one
-		// second later, whether or not the report succeeded. Only success deletes the draft this
-		// came from and starts the update job for the uploaded file.
+		// After the server replies, the submit button is enabled again. Only success closes the
+		// activity one second later, deletes the draft this came from and starts the update job
+		// for the uploaded file; otherwise the dialog closes and the user can retry or leave.
 		voiceAction = new ReportAction(getActivity());
 		voiceAction.setTaskListener(new BaseAction.TaskListener() {
 
@@ -312,7 +313,7 @@ public class ReportCreateVoiceFragment extends CommBaseFragment implements
 						.getData();
 				onErrorTips(resultModel, null);
 				if (resultModel.isSuccState()) {
-					handler.sendEmptyMessageDelayed(0, 1000);
+					handler.sendEmptyMessageDelayed(3, 1000);
 					ToastView.showShort("提交成功");
 					// 删除当前可能存在的草稿箱
 					if (isFromDraft) {
@@ -321,9 +322,11 @@ public class ReportCreateVoiceFragment extends CommBaseFragment implements
 					UploadVideoUpdateJobBean videoUpdateJobBean = new UploadVideoUpdateJobBean(
 							"live/updatejob", mediaUrl);
 					liveAction.beginUpdateJob(videoUpdateJobBean);
+				} else {
+					dialog.dismiss();
+					ibtnClose.setVisibility(View.VISIBLE);
 				}
 				tvSubmit.setEnabled(true);
-				handler.sendEmptyMessageDelayed(3, 1000);
 			}
 		});
 
@@ -383,6 +386,9 @@ public class ReportCreateVoiceFragment extends CommBaseFragment implements
 			tvTime.setText("00:00");
 
 			if (!TextUtils.isEmpty(reportSaveEntity.getNsAddress())) {
+				nsAddress = reportSaveEntity.getNsAddress();
+				nsLat = reportSaveEntity.getNsLat();
+				nsLng = reportSaveEntity.getNsLng();
 				tvAddress.setText(reportSaveEntity.getNsAddress());
 			}
 			etContent.setText(reportSaveEntity.getContent() == null ? ""
@@ -571,7 +577,7 @@ public class ReportCreateVoiceFragment extends CommBaseFragment implements
 			WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 			lp.width = (int) (display.getWidth() * 0.6); // 设置宽度
 			dialog.getWindow().setAttributes(lp);
-			thread.start();
+			new Thread(thread).start();
 			break;
 		case R.id.ibtnClose:
 			// While recording, the take is thrown away. After a finished take, the user is asked
@@ -603,6 +609,9 @@ public class ReportCreateVoiceFragment extends CommBaseFragment implements
 			break;
 		case R.id.tvDelete:
 			address = "";
+			nsAddress = "";
+			nsLat = "0";
+			nsLng = "0";
 			tvAddress.setText(address);
 			Drawable draw = getResources().getDrawable(
 					R.drawable.xianchang_location_normal_icon);
@@ -663,6 +672,7 @@ public class ReportCreateVoiceFragment extends CommBaseFragment implements
 				stopPlayVoice();
 			} else {
 				// A new player for each playback, because stopPlayVoice releases the previous one.
+				mPlayer.release();
 				mPlayer = new MediaPlayer();
 				mPlayer.setAudioStreamType(android.media.AudioManager.STREAM_MUSIC);
 				mPlayer.setOnCompletionListener(this);
@@ -671,12 +681,16 @@ public class ReportCreateVoiceFragment extends CommBaseFragment implements
 					mPlayer.prepareAsync();
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
+					break;
 				} catch (SecurityException e) {
 					e.printStackTrace();
+					break;
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
+					break;
 				} catch (IOException e) {
 					e.printStackTrace();
+					break;
 				}
 				isPlaying = true;
 
@@ -696,7 +710,9 @@ public class ReportCreateVoiceFragment extends CommBaseFragment implements
 		case R.id.ibtnVoiceDelete:
 			// Finishes any running recording first, so voiceFilePath points at the file the delete
 			// dialog would remove.
-			recordComplete();
+			if (isVoiceRecord) {
+				recordComplete();
+			}
 			initDialogView(true);
 			break;
 		default:
@@ -804,7 +820,7 @@ public class ReportCreateVoiceFragment extends CommBaseFragment implements
 
 				@Override
 				public void onSuccess(String result, final String ossFilePath) {
-					getActivity().runOnUiThread(new Runnable() {
+					handler.post(new Runnable() {
 
 						@Override
 						public void run() {
@@ -817,11 +833,13 @@ public class ReportCreateVoiceFragment extends CommBaseFragment implements
 
 				@Override
 				public void onFailure(String err) {
-					getActivity().runOnUiThread(new Runnable() {
+					handler.post(new Runnable() {
 						@Override
 						public void run() {
 							submitTitle.setText("上传出错");
 							dialog.dismiss();
+							tvSubmit.setEnabled(true);
+							ibtnClose.setVisibility(View.VISIBLE);
 						}
 					});
 
@@ -880,7 +898,9 @@ public class ReportCreateVoiceFragment extends CommBaseFragment implements
 				LogXhs.printLog("tijiao voice:" + value);
 				submitTitle.setText("正在提交 " + value + "%");
 			} else if (msg.what == 3) {
-				getActivity().finish();
+				if (getActivity() != null) {
+					getActivity().finish();
+				}
 			}
 		};
 	};
