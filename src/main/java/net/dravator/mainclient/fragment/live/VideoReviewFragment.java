@@ -102,6 +102,9 @@ public class VideoReviewFragment extends XHBaseRecyclerViewFragment<VideoReviewB
 				// passed to addList along with them.
 				if(null != resultModelList && resultModelList.isSuccState() && null != resultModelList.getData()){
 					mAdapter.addList(isRefresh, resultModelList.getData());
+				} else if (!isRefresh) {
+					// A failed load-more gives its page back so the next call asks for it again.
+					reqParamter.setPn(reqParamter.getPn() - 1);
 				}
 			}});
 		// The first load is executed with true, as pull-down is.
