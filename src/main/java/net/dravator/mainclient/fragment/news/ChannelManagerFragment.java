@@ -309,6 +309,10 @@ public class ChannelManagerFragment extends Fragment implements AdapterView.OnIt
                 try {
                     // 移除移动的VIEW
                     moveViewGroup.removeView(mMoveView);
+                    ViewGroup decorView = (ViewGroup) moveViewGroup.getParent();
+                    if (decorView != null) {
+                        decorView.removeView(moveViewGroup);
+                    }
                     // A DragGrid source means the item left the user grid and goes back to its
                     // group. Any other source means it joins the user grid.
                     if (clickGridView instanceof DragGrid) {
@@ -448,6 +452,11 @@ public class ChannelManagerFragment extends Fragment implements AdapterView.OnIt
                                                     // onAnimationEnd through userAdapter.remove().
                                                     userAdapter.setRemove(position);
                                                 } catch (Exception localException) {
+                                                    adapterArr[adapterPosition].setVisible(true);
+                                                    adapterArr[adapterPosition].notifyDataSetChanged();
+                                                    userAdapter.setRemove(position);
+                                                    userAdapter.remove();
+                                                    saveChannel();
                                                 }
                                             }
                                         }, 50L);
@@ -549,6 +558,12 @@ public class ChannelManagerFragment extends Fragment implements AdapterView.OnIt
                                 MoveAnim(moveImageView, startLocation, endLocation, childEntity, gridView);
                                 adapter.setRemove(position);
                             } catch (Exception localException) {
+                                userAdapter.setVisible(true);
+                                userAdapter.notifyDataSetChanged();
+                                adapter.setRemove(position);
+                                adapter.remove();
+                                initdate();
+                                saveChannel();
                             }
                         }
                     }, 50L);
