@@ -347,9 +347,10 @@ public class ChannelManagerFragment_v400 extends Fragment implements
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Only the copy is removed. The real item has already moved through the list
-                // change.
+                // The copy and its overlay are removed. The real item has already moved through
+                // the list change.
                 moveViewGroup.removeView(mMoveView);
+                ((ViewGroup) moveViewGroup.getParent()).removeView(moveViewGroup);
                 isMove = false;
 
             }
