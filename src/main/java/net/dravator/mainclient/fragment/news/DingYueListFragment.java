@@ -78,7 +78,7 @@ public class DingYueListFragment extends BaseListFragment implements XListView.I
 			if(entity!=null){
 				String param = "columnid="+entity.getId(); 
 				ResultModelList<OrderEntity> orders = new NewsChannelResponse().getDingYueList(param);
-				if(orders!=null&&orders.getData().size()>=0){
+				if(orders!=null&&orders.getData()!=null){
 					baseAction.update(orders.getData()); 
 				}else{
 					baseAction.update(null); 
