@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,12 +112,18 @@ public class MainPageFragment extends IndexBasePageFragment {
                                         MainApplication.columnEntity
                                                 .getId())) {
                                     list.get(0).getItems().remove(entity);
+                                    i--;
                                 }
                             }
 
                             SharedPreferencesDao.saveColumns(getActivity(), new Gson().toJson(list), false);
                         }
                     }
+                } catch (Exception e) {
+                    System.out.println("e" + e.toString());
+
+                }
+                try {
                     // The booked channels are saved in their current order, including any entry
                     // onResume inserted.
                     ShareFileDao.saveBookedChannels(
@@ -377,7 +384,11 @@ public class MainPageFragment extends IndexBasePageFragment {
                     String ids = IdsUnits.returnIds(arrayList);
                     submitColumnIdsAction.load(ids, 0);
                     channelManagerFragment.saveChannel();
-                    getActivity().runOnUiThread(new Runnable() {
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
