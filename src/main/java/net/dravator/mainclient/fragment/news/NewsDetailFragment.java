@@ -108,6 +108,9 @@ public class NewsDetailFragment extends Fragment implements JavaScriptInterface.
 	public void onDestroy() {
 		MainApplication.getInstance().getStatis().onNewsDetailOut(getContext(), newsEntity);
 		JavaScriptInterface.stopTTs();
+		if (localWebView != null) {
+			localWebView.destroy();
+		}
 		super.onDestroy();
 	}
 
@@ -227,6 +230,9 @@ public class NewsDetailFragment extends Fragment implements JavaScriptInterface.
 
 			@Override
 			protected void doInbackground() {
+				if (newsEntity == null) {
+					return;
+				}
 				String requestUrl = detailUrl + "news/detail.js?type=1&docid=" + newsEntity.getId();
 				String json = OkHttpHelper.getInstance().get(requestUrl, null);
 				update(GsonTools.getObject(json, DetailerModel.class));
@@ -461,6 +467,7 @@ public class NewsDetailFragment extends Fragment implements JavaScriptInterface.
 							}
 						}
 					} catch (Exception e) {
+						Log.e(TAG, e.toString());
 					}
 				}
 				return true;
