@@ -78,7 +78,7 @@ public class NewsHomeFragment extends CommBaseFragment implements NewsItemBaseAd
             } else if (msg.what == 1) {
                 listView.stopRefresh();
             } else if (msg.what == 2) {
-                if (isInWindow) {
+                if (isInWindow && getContext() != null) {
                     Animation an = AnimationUtils.loadAnimation(getContext(), R.anim.alpha_title_tran);
                     an.setAnimationListener(new Animation.AnimationListener() {
                         @Override
@@ -274,7 +274,7 @@ public class NewsHomeFragment extends CommBaseFragment implements NewsItemBaseAd
                             }
                             // This holds for any non-null list, including an empty one, so an
                             // empty page still reaches setList.
-                            if (mainEntity.getData() != null && mainEntity.getData().getData().size() >= 0) {
+                            if (mainEntity.getData() != null && mainEntity.getData().getData() != null) {
                                 if (isRefresh) {
                                     itemAdapter.setStop();
                                     if (listView.isReCommend()) {
