@@ -1,6 +1,7 @@
 package net.dravator.mainclient.fragment.news;
 
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -200,10 +201,10 @@ public class SearchFragment extends CommBaseFragment implements View.OnClickList
             extras.putSerializable("entity", value);
             FrameActivity.launcher(getActivity(), extras);
         } else {
-            value.setEntity("http://m.news.haosou.com/ns?q=" + title);
+            value.setEntity("http://m.news.haosou.com/ns?q=" + Uri.encode(title));
             value.setType(0);
             value.setId("0");
-            WapDetailActivity.wapLauncher(getActivity(), "360搜索", "http://m.news.haosou.com/ns?q=" + title);
+            WapDetailActivity.wapLauncher(getActivity(), "360搜索", "http://m.news.haosou.com/ns?q=" + Uri.encode(title));
         }
     }
 
@@ -224,6 +225,7 @@ public class SearchFragment extends CommBaseFragment implements View.OnClickList
                 SearchHistoryUtil.clearAll(getActivity());
                 historyList.clear();
                 searchHistoryAdapter.clear();
+                ListViewUtils.setListHeightByChildren(listView);
                 break;
         }
     }
