@@ -175,6 +175,7 @@ public class SubjectTwoFragment extends BaseListFragment<Object> implements
 				}
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -249,9 +250,10 @@ public class SubjectTwoFragment extends BaseListFragment<Object> implements
 						NewsEntity newsEntity = allNews.get(i);
 						// A new section header is emitted whenever the column name changes from
 						// the previous item. A column that appears again later, not adjacent, gets
-						// a second header. A null column name throws, and the exception leaves the
-						// list only partly built.
-						if (!newsEntity.getColumnname().equals(lastThemeName)) {
+						// a second header. An item with no column name gets no header of its own
+						// and stays in the current section.
+						if (newsEntity.getColumnname() != null
+								&& !newsEntity.getColumnname().equals(lastThemeName)) {
 							lastThemeName = newsEntity.getColumnname();
 
 							SubTitleEntity entity = new SubTitleEntity();
