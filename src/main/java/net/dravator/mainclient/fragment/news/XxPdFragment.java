@@ -3,6 +3,7 @@ package net.dravator.mainclient.fragment.news;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -200,6 +201,7 @@ public class XxPdFragment extends CommBaseFragment {
 				}
 			}
 		} catch (Exception e) {
+			Log.e("XxPdFragment", "Failed to open item at position " + position, e);
 		}
 	}
 
