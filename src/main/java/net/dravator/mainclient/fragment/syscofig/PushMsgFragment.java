@@ -1,5 +1,6 @@
 package net.dravator.mainclient.fragment.syscofig;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -96,7 +97,7 @@ public class PushMsgFragment extends BaseListFragment
 		}
 		catch (Exception e)
 		{
-			return ;
+			Log.e("MsgFragment", "failed to open push message at position " + position, e);
 		}
 
 	}
