@@ -57,6 +57,7 @@ public class WapInFragment extends BaseFragment implements View.OnClickListener 
     private ProgressBar progress;
     private TextView tvProgress;
     private String id, linkUrl;
+    private JavaScriptInterface jsInterface;
     private UICommentInputView uiCommentView;
     /**
      * 评论提交结果弹出框
@@ -228,6 +229,12 @@ public class WapInFragment extends BaseFragment implements View.OnClickListener 
                             }
                             return true;
                         } else if (url.startsWith("http://") || url.startsWith("https://")) {
+                            // Only pages of the opened link's host get the native bridge.
+                            if (linkUrl != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(linkUrl).getHost())) {
+                                localWebView.addJavascriptInterface(jsInterface, "jsInterface");
+                            } else {
+                                localWebView.removeJavascriptInterface("jsInterface");
+                            }
                             return false;
                         }
                     } catch (Exception e) {
@@ -246,7 +253,8 @@ public class WapInFragment extends BaseFragment implements View.OnClickListener 
             }
         });
         localWebView.loadCache(false);
-        localWebView.addJavascriptInterface(new JavaScriptInterface(getActivity(), WapInFragment.this, localWebView), "jsInterface");
+        jsInterface = new JavaScriptInterface(getActivity(), WapInFragment.this, localWebView);
+        localWebView.addJavascriptInterface(jsInterface, "jsInterface");
     };
 
     @Override
@@ -460,14 +468,15 @@ public class WapInFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
+        localWebView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        localWebView.refresh();
         // Pause any playing video or audio in the page
         localWebView.loadUrl("javascript:try{ if(document.getElementsByTagName('video').length > 0) document.getElementsByTagName('video')[0].pause();" + " if(document.getElementsByTagName('audio').length > 0) document.getElementsByTagName('audio')[0].pause();" + " $('.u-audio').find('.btn_audio').trigger('tap');}catch(err){}");
+        localWebView.onPause();
     }
 
     public void scrollToTop() {
