@@ -8,6 +8,7 @@ import com.umeng.socialize.bean.CallbackConfig;
 import com.umeng.socialize.bean.RequestType;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.bean.StatusCode;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -35,7 +36,7 @@ public class UmengShareUtil {
 	private static UMSocialService controller;
 	/**
 	 * Records a finished share for Sina and Tencent Weibo only; WeChat shares are not recorded.
-	 * eCode is not checked, so every completion on those platforms counts.
+	 * Only a completion whose eCode reports success counts on those platforms.
 	 */
 	static CallbackConfig.ICallbackListener callbackListener = new SocializeListeners.SnsPostListener() {
 		@Override
@@ -46,12 +47,14 @@ public class UmengShareUtil {
 		@Override
 		public void onComplete(SHARE_MEDIA platform, int eCode,
 				SocializeEntity entity) {
-			if (platform == SHARE_MEDIA.SINA) {
+			if (platform == SHARE_MEDIA.SINA
+					&& eCode == StatusCode.ST_CODE_SUCCESSED) {
 				UserShareUnits.setUserShare(mContext, "sina");
 			} else if (platform == SHARE_MEDIA.WEIXIN
 					|| platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
 				// 微信分享不记录
-			} else if (platform == SHARE_MEDIA.TENCENT) {
+			} else if (platform == SHARE_MEDIA.TENCENT
+					&& eCode == StatusCode.ST_CODE_SUCCESSED) {
 				UserShareUnits.setUserShare(mContext, "tenq");
 			}
 			// Pairs with the registerListener call at the end of share, so the listener is active
