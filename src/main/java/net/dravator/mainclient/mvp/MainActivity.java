@@ -398,8 +398,8 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
             skipImportant();
         } else if (openFunctionType == AdvInfoEntity.FUNCTION_LIVE_CLOUD) {
             if (mViewPager != null && mTabLayout != null) {
-                mTabLayout.setCurrentTab(1);
-                mViewPager.setCurrentItem(1);
+                mTabLayout.setCurrentTab(2);
+                mViewPager.setCurrentItem(2);
             }
         } else if(openFunctionType == AdvInfoEntity.FUNCTION_XIAO_XIN){
             ARouter.getInstance()
@@ -598,9 +598,14 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
     }
 
     private void registerLockScreenReceiver() {
+        if (lockScreenBroadcastReceiver != null) {
+            return;
+        }
         lockScreenBroadcastReceiver = new LockScreenBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        intentFilter.addAction(Intent.ACTION_SCREEN_ON);
+        intentFilter.addAction(Intent.ACTION_USER_PRESENT);
         registerReceiver(lockScreenBroadcastReceiver, intentFilter);
     }
 
@@ -980,7 +985,7 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
         }
         String lowestVer = uri.getQueryParameter("lowestVer");
         if (!TextUtils.isEmpty(lowestVer)) {
-            int lowestVersionCode = Integer.parseInt(lowestVer);
+            int lowestVersionCode = parseIntOrZero(lowestVer);
             if (AppUtils.getAppVersionCode() < lowestVersionCode) {
                 showUpgradeDialog(lowestVersionCode);
                 return;
@@ -1096,7 +1101,7 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
                 .withString("relid", parser.getParam(uri, "relid"))
                 .withString("title", parser.getParam(uri, "title"))
                 .withInt("useCase", TextUtils.isEmpty(parser.getParam(uri, "doctype"))
-                        ? 0 : Integer.parseInt(parser.getParam(uri, "doctype")))
+                        ? 0 : parseIntOrZero(parser.getParam(uri, "doctype")))
                 .withString("reportid", parser.getParam(uri, "reportid"))
                 .navigation(this);
     }
@@ -1112,6 +1117,14 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
             }
         }
         return integer;
+    }
+
+    private int parseIntOrZero(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public Bundle receiveBundle(Intent intent) {
@@ -1252,8 +1265,8 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
                     skipImportant();
                 } else if (relationType == AdvInfoEntity.FUNCTION_LIVE_CLOUD) {
                     if (mViewPager != null && mTabLayout != null) {
-                        mTabLayout.setCurrentTab(1);
-                        mViewPager.setCurrentItem(1);
+                        mTabLayout.setCurrentTab(2);
+                        mViewPager.setCurrentItem(2);
                     }
                 } else if (relationType == AdvInfoEntity.FUNCTION_XIAO_XIN) {
                     ARouter.getInstance()
@@ -1354,7 +1367,7 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        Fragment fragment = mainAdapter.getCurrentFragment();
+        Fragment fragment = mainAdapter != null ? mainAdapter.getCurrentFragment() : null;
         if (fragment instanceof GradeShopFragment) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -1530,7 +1543,7 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
                 .subscribe(permission -> {
                     SpUtils.putBoolean(this, "FIRST_BAIDU_AR_AUTHORITY", false);
                     if (permission.granted) {
-                        NewsLinkRouter.openBaiduArInSight(this, arKey, !TextUtils.isEmpty(arType)?Integer.parseInt(arType):0);
+                        NewsLinkRouter.openBaiduArInSight(this, arKey, !TextUtils.isEmpty(arType)?parseIntOrZero(arType):0);
                     } else if (!permission.shouldShowRequestPermissionRationale) {
                         HToast.show("使用AR需要相机，录音，存储权限，请前往设置授予权限");
                     }
