@@ -1,6 +1,7 @@
 package net.dravator.mainclient.mvp.model.entity.base;
 
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -166,7 +167,7 @@ public class XhsStatisticParam {
         this.screenHeight = ScreenUtils.getScreenHeight();
         this.screenWidth = ScreenUtils.getScreenWidth();
 
-        this.hasNfc = DeviceInfo.isEmulator() ? 1 : 0;
+        this.hasNfc = MainApplication.application.getPackageManager().hasSystemFeature(PackageManager.FEATURE_NFC) ? 1 : 0;
         this.hasTelephone = PhoneUtils.isSimCardReady() ? 1 : 0;
         this.carrier = PhoneUtils.getSimOperatorName();
 
