@@ -186,7 +186,7 @@ public class LiveItemEntity implements MultiItemEntity, Serializable {
         if (!TextUtils.isEmpty(id)) {
             return id.hashCode();
         }
-        return super.hashCode();
+        return 0;
     }
 
     public String getContent() {
