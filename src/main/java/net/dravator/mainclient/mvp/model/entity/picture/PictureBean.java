@@ -122,6 +122,7 @@ public class PictureBean implements Serializable, Parcelable {
         parcel.writeInt( wide );
         parcel.writeInt(  high  );
         parcel.writeFloat(   heigt2Width  );
+        parcel.writeString( type );
 
 
     }
@@ -134,5 +135,6 @@ public class PictureBean implements Serializable, Parcelable {
         wide= in.readInt();
         high= in.readInt();
         heigt2Width= in.readFloat();
+        type = in.readString();
     }
 }
