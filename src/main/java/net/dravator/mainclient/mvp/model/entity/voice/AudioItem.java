@@ -626,6 +626,11 @@ public class AudioItem extends Music implements  MultiItemEntity,Serializable,Cl
     }
 
     @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
+    @Override
     public String toString() {
         return "AudioItem{" +
                 "specialID=" + specialID +
