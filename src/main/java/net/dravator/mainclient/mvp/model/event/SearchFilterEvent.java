@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 
 public class SearchFilterEvent implements Serializable {
+    private static final long serialVersionUID = -8978891495885747022L;
 
     private String keyword;
     private String title;
@@ -75,6 +76,15 @@ public class SearchFilterEvent implements Serializable {
         // Reached for other types, or when exactly one keyword is empty; falls back to identity
         // comparison.
         return super.equals(o);
+    }
+
+    /**
+     * Keyword containment links any two non-empty keywords through a chain of equal filters, so
+     * a single constant hash is the only one consistent with equals.
+     */
+    @Override
+    public int hashCode() {
+        return 0;
     }
 
     public void setUrl(String url) {
