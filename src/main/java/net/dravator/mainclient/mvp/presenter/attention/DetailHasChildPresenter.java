@@ -163,9 +163,11 @@ public class DetailHasChildPresenter extends BasePresenter<DetailHasChildContrac
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        // This override does not call super, so failures only print a stack trace
-                        // and the error handler is not used.
+                        // Failures are printed, passed to the error handler and shown as a network message.
                         e.printStackTrace();
+                        super.onError(e);
+                        if (mRootView != null)
+                            mRootView.showMessage(MainApplication.application.getString(R.string.network_not_geili));
                     }
                 });
     }
