@@ -19,6 +19,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
+import net.dravator.mainclient.R;
+import net.dravator.mainclient.app.MainApplication;
 import net.dravator.mainclient.app.utils.RxUtils;
 import net.dravator.mainclient.mvp.contract.attention.DetailNoChildContract;
 import net.dravator.mainclient.mvp.model.entity.base.BaseResponse;
@@ -164,9 +166,11 @@ public class DetailNoChildPresenter extends BasePresenter<DetailNoChildContract.
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        // super is not called, so failures are only printed and the error handler
-                        // is skipped.
+                        // Failures are printed, passed to the error handler and shown as a network message.
                         e.printStackTrace();
+                        super.onError(e);
+                        if (mRootView != null)
+                            mRootView.showMessage(MainApplication.application.getString(R.string.network_not_geili));
                     }
                 });
     }
