@@ -65,7 +65,7 @@ public class HandPhotoHomeNewsPresenter extends BasePresenter<HandPhotoHomeNewsC
             getHandShootTagsNetWork(context, new TagsCallback() {
                 @Override
                 public void onTagsLoaded(List<HandShootNavEntiy> handShootTagsEntiyList) {
-                    if (mRootView != null) {
+                    if (mRootView != null && handShootTagsEntiyList != null) {
                         mRootView.handleTags(handShootTagsEntiyList);
                     }
                 }
@@ -96,15 +96,15 @@ public class HandPhotoHomeNewsPresenter extends BasePresenter<HandPhotoHomeNewsC
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<List<HandShootNavEntiy>>>(mErrorHandler) {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull BaseResponse<List<HandShootNavEntiy>> listBaseResponse) {
-                        // The callback gets getData() before isSuccess is checked, so a failed
-                        // response still hands over its data, which may be null.
+                        // The callback gets getData() only for a successful response; a failed
+                        // response hands over null.
                         if (callback != null) {
-                            callback.onTagsLoaded(listBaseResponse.getData());
+                            callback.onTagsLoaded(listBaseResponse.isSuccess() ? listBaseResponse.getData() : null);
                         }
                         if (listBaseResponse.isSuccess()) {
                             List<HandShootNavEntiy> list = listBaseResponse.getData();
-                            // Only a successful, non-empty list is stored, as JSON. An empty list,
-                            // a failed response or an error clears the entry, so the next
+                            // Only a successful, non-empty list is stored, as JSON. An empty list
+                            // or a failed response clears the entry, so the next
                             // getHandShootTags skips the cached step and waits for the network.
                             if (list != null && list.size() > 0) {
                                 Gson gson = new Gson();
@@ -129,7 +129,6 @@ public class HandPhotoHomeNewsPresenter extends BasePresenter<HandPhotoHomeNewsC
                         if (callback != null) {
                             callback.onTagsLoaded(null);
                         }
-                        SpUtils.putString(context, "handphoto_columns https://mapi.xinhuaxmt.com/", "");
 
 
                     }
