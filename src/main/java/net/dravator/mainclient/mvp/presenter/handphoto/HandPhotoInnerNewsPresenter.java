@@ -202,7 +202,7 @@ public class HandPhotoInnerNewsPresenter extends BasePresenter<HandPhotoInnerNew
                                 mRootView.noMoreData(data.isEmptyRecords());
                                 mRootView.handShootLocalNews(data.getRecords());
                             } else {
-                                mRootView.handHomeListNews(null);
+                                mRootView.handShootLocalNews(null);
                             }
 
                         } else {
