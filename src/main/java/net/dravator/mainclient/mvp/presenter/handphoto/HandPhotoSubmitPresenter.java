@@ -84,6 +84,7 @@ public class HandPhotoSubmitPresenter extends BasePresenter<HandPhotoSubmitContr
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterUploadReceiver();
         this.mErrorHandler = null;
         this.mAppManager = null;
         this.mApplication = null;
@@ -115,6 +116,7 @@ public class HandPhotoSubmitPresenter extends BasePresenter<HandPhotoSubmitContr
                                 mRootView.handleSubmit(listBaseResponse);
 
                             } else {
+                                mRootView.hideLoading();
                                 mRootView.showMessage(listBaseResponse.getMessage());
                             }
 
@@ -124,6 +126,7 @@ public class HandPhotoSubmitPresenter extends BasePresenter<HandPhotoSubmitContr
                         // generic network message.
                         @Override
                         public void onError(Throwable t) {
+                            mRootView.hideLoading();
                             mRootView.showMessage(mApplication.getString(R.string.network_not_geili));
 
                         }
@@ -142,6 +145,7 @@ public class HandPhotoSubmitPresenter extends BasePresenter<HandPhotoSubmitContr
                                 mRootView.handleSubmit(listBaseResponse);
 
                             } else {
+                                mRootView.hideLoading();
                                 mRootView.showMessage(listBaseResponse.getMessage());
 
                             }
@@ -150,6 +154,7 @@ public class HandPhotoSubmitPresenter extends BasePresenter<HandPhotoSubmitContr
 
                         @Override
                         public void onError(Throwable t) {
+                            mRootView.hideLoading();
                             mRootView.showMessage(mApplication.getString(R.string.network_not_geili));
                         }
                     });
@@ -201,10 +206,9 @@ public class HandPhotoSubmitPresenter extends BasePresenter<HandPhotoSubmitContr
 
         this.param = param;
 
-        // With no images and no video, this submits at once; audioUrl is not uploaded on this
-        // path.
+        // With no images, no video and no local audio, this submits at once.
         if (imgUrlList == null || imgUrlList.size() == 0) {
-            if (TextUtils.isEmpty(videoUrl)) {
+            if (TextUtils.isEmpty(videoUrl) && (TextUtils.isEmpty(audioUrl) || isNetSource(audioUrl))) {
                 submit(param);
                 return;
             }
@@ -224,7 +228,7 @@ public class HandPhotoSubmitPresenter extends BasePresenter<HandPhotoSubmitContr
         if (!TextUtils.isEmpty(videoUrl) && !isNetSource(videoUrl)) {
             dataList.add(videoUrl);
             // Ids are random whole numbers from 0 to 999 as strings, e.g. "417".
-            videoTaskId = (int) (Math.random() * 1000) + "";
+            videoTaskId = newTaskId(hashMap);
             addTaskId(videoTaskId);
 
             hashMap.put(videoTaskId, VIDEO_TYPE);
@@ -237,7 +241,7 @@ public class HandPhotoSubmitPresenter extends BasePresenter<HandPhotoSubmitContr
                     if (!isNetSource(imgSrc)) {
                         dataList.add(imgSrc);
 
-                        String imgTaskId = (int) (Math.random() * 1000) + "";
+                        String imgTaskId = newTaskId(hashMap);
                         addTaskId(imgTaskId);
                         hashMap.put(imgTaskId, IMG_TYPE);
                     }
@@ -249,7 +253,7 @@ public class HandPhotoSubmitPresenter extends BasePresenter<HandPhotoSubmitContr
         if (audioUrl != null && !isNetSource(audioUrl)) {
             dataList.add(audioUrl);
 
-            audioTaskId = (int) (Math.random() * 1000) + "";
+            audioTaskId = newTaskId(hashMap);
             addTaskId(audioTaskId);
             hashMap.put(audioTaskId, AUDIO_TYPE);
         }
@@ -299,10 +303,11 @@ public class HandPhotoSubmitPresenter extends BasePresenter<HandPhotoSubmitContr
      * Inner class: its callbacks read and clear the presenter's taskIds, taskHashMap and param.
      */
     public class UploadBroadcastReceiver extends UploadTaskReceiver {
+        private final Application registeredApplication = mApplication;
 
         @Override
         public void onTaskAllComplete(List<OssResult> list) {
-            uploadBroadcastReceiver.unregister(mApplication);
+            unregisterSelf();
             taskIds = null;
             taskHashMap = null;
         }
@@ -415,6 +420,7 @@ public class HandPhotoSubmitPresenter extends BasePresenter<HandPhotoSubmitContr
             // Clearing the batch state makes a later onTaskAllSuccess submit nothing.
             taskIds = null;
             taskHashMap = null;
+            unregisterSelf();
             if (mRootView != null) {
                 mRootView.hideLoading();
 
@@ -426,6 +432,28 @@ public class HandPhotoSubmitPresenter extends BasePresenter<HandPhotoSubmitContr
         public void otherReceive(Context context, Intent intent) {
 
         }
+
+        private void unregisterSelf() {
+            unregister(registeredApplication);
+            if (uploadBroadcastReceiver == this) {
+                uploadBroadcastReceiver = null;
+            }
+        }
+    }
+
+    private void unregisterUploadReceiver() {
+        if (uploadBroadcastReceiver != null) {
+            uploadBroadcastReceiver.unregister(mApplication);
+            uploadBroadcastReceiver = null;
+        }
+    }
+
+    private String newTaskId(HashMap<String, Integer> map) {
+        String id;
+        do {
+            id = (int) (Math.random() * 1000) + "";
+        } while (map.containsKey(id));
+        return id;
     }
 
     private boolean isNetSource(String src) {
