@@ -167,6 +167,7 @@ public class LiveMainPresenter extends BasePresenter<LiveMainContract.Model, Liv
                 })
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(throwable -> {
+                    listTimeStamp = 0;
                     if (NetworkUtils2.isNetworkConnected(MainApplication.application)) {
                         //有网络的时候走网络，无网络的时候走本地文件。
                         listIsLoadJson = false;
@@ -209,7 +210,7 @@ public class LiveMainPresenter extends BasePresenter<LiveMainContract.Model, Liv
 
                         }
                         if (null != response && response.isSuccess()) {
-                            if (response.getData().getReportlist() != null && response.getData().getReportlist().size() > 0) {
+                            if (response.getData() != null && response.getData().getReportlist() != null && response.getData().getReportlist().size() > 0) {
                                 // Page count is the item count over 15, rounded up. For example,
                                 // 31 items gives 2.0667, which becomes 3 pages.
                                 double result = NumberUtils.divide2(response.getData().getReportlist().size(), 15.0, 4);
@@ -323,6 +324,7 @@ public class LiveMainPresenter extends BasePresenter<LiveMainContract.Model, Liv
                 })
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(throwable -> {
+                    multiTimeStamp = 0;
                     if (NetworkUtils2.isNetworkConnected(MainApplication.application)) {
                         //有网络的时候走网络，无网络的时候走本地文件。
                         multiListIsLoadJson = false;
