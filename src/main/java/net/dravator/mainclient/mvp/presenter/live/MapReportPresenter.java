@@ -144,8 +144,9 @@ public class MapReportPresenter extends BasePresenter<MapReportContract.Model, M
         final String localIndexKey = AppCacheUtils.buildUrl(timeStamp, "/json/live/report/detail/r_%s.index");
         final String localJsonKey = AppCacheUtils.buildUrl(timeStamp, "/json/live/report/detail/r_%s.json");
         mModel.liveBaseInfoIndex(localIndexKey)
-                .doOnSubscribe((Disposable disposable) -> mRootView.showLoading())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Disposable disposable) -> mRootView.showLoading())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<BaseResponse<String>, ObservableSource<BaseResponse<ReportDetailEntity>>>() {
                              @Override
                              public ObservableSource<BaseResponse<ReportDetailEntity>> apply(final BaseResponse<String> indexBaseResponse) throws Exception {
@@ -201,6 +202,7 @@ public class MapReportPresenter extends BasePresenter<MapReportContract.Model, M
             // This is the last resort: any cached copy is returned regardless of age. A null cache
             // keeps the error, and onError shows the fail view.
             final BaseResponse<ReportDetailEntity> baseResponse = AppCacheUtils.getObject(localJsonKey, typeReference);
+            curLocalTimestamp[0] = 0;
             if (baseResponse == null) {
                 return Observable.error(new Throwable());
             } else {
