@@ -119,6 +119,7 @@ public class ReportCreatePresenter extends BasePresenter<ReportCreateContract.Mo
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe((Disposable disposable) -> mRootView.showLoading())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> mRootView.hideLoading())
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(mErrorHandler) {
                     @Override
