@@ -115,8 +115,9 @@ public class ReportDetailPresenter extends BasePresenter<ReportDetailContract.Mo
         // Only the lambdas below can write this one-element array. A value above zero marks a
         // response that came from the network and must be written back to the cache in onNext. It
         // stays 0 when the cached copy is served.
-        mModel.liveBaseInfoIndex(indexUrl2).doOnSubscribe(disposable -> mRootView.showLoading())
-                .subscribeOn(Schedulers.io())
+        mModel.liveBaseInfoIndex(indexUrl2).subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<BaseResponse<String>, ObservableSource<BaseResponse<ReportDetailEntity>>>() {
                     @Override
                     public ObservableSource<BaseResponse<ReportDetailEntity>> apply(final BaseResponse<String> baseResponse) throws Exception {
@@ -166,6 +167,7 @@ public class ReportDetailPresenter extends BasePresenter<ReportDetailContract.Mo
                     BaseResponse<ReportDetailEntity> object = AppCacheUtils.getObject(jsonUrl2, new
                             TypeReference<BaseResponse<ReportDetailEntity>>() {
                             });
+                    rparams2[0] = 0;
                     if (object == null) {
                         return Observable.error(new Throwable());
                     } else {
