@@ -120,6 +120,7 @@ public class VideoReviewPresenter extends BasePresenter<VideoReviewContract.Mode
                     public Observable<BaseResponse<LiveMainEntity>> apply(Throwable throwable) throws Exception {
                         // This also catches failures of the requests started in flatMap. Without a
                         // connection the error passes on to the cache step.
+                        serverTime[0] = 0;
                         if (NetworkUtils2.isNetworkConnected(MainApplication.application)) {
                             return ((VideoReviewContract.Model) mModel).liveVideoReview(reportListRequestParam);
                         }
@@ -156,10 +157,9 @@ public class VideoReviewPresenter extends BasePresenter<VideoReviewContract.Mode
                     @Override
                     public void onNext(@NonNull BaseResponse<LiveMainEntity> entity) {
                         // cache the freshly loaded list together with the server timestamp
-                        if (serverTime[0] > 0) {
-                            // This runs before the isSuccess check, so whatever arrived after a
-                            // cache miss is stored, even an unsuccessful response. A timestamp of
-                            // 0 or less stores nothing.
+                        if (serverTime[0] > 0 && entity.isSuccess()) {
+                            // Only a successful response that arrived after a cache miss is
+                            // stored. A timestamp of 0 or less stores nothing.
                             AppCacheUtils.saveLong(timeKey, serverTime[0]);
                             String jsonLive = JSON.toJSONString(entity);
                             AppCacheUtils.saveString(jsonkey, jsonLive);
