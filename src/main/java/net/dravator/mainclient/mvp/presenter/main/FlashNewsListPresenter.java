@@ -78,7 +78,7 @@ public class FlashNewsListPresenter extends BasePresenter<FlashNewsListContract.
      * its day, no title is added. Runs on a new thread, not bound to the view lifecycle.
      */
     private void handlerFlashNewsDataBefore(List<NewsEntity> cnelist, final FlashNewsItem lastFlashNews) {
-        Observable.just(cnelist).subscribeOn(Schedulers.newThread()).map(new Function<List<NewsEntity>, List<FlashNewsItem>>() {
+        Observable.fromCallable(() -> cnelist).subscribeOn(Schedulers.newThread()).map(new Function<List<NewsEntity>, List<FlashNewsItem>>() {
             @Override
             public List<FlashNewsItem> apply(List<NewsEntity> newsList) throws Exception {
                 List<FlashNewsItem> rtList = new ArrayList<>();
@@ -136,7 +136,7 @@ public class FlashNewsListPresenter extends BasePresenter<FlashNewsListContract.
             public void accept(List<FlashNewsItem> newsEntities) throws Exception {
                 mRootView.handleFlashNewsList(newsEntities);
             }
-        });
+        }, throwable -> mRootView.showNoData(null));
     }
 
 
