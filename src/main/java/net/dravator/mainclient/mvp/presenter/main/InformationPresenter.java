@@ -108,9 +108,7 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
         Observable.just(parameter)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
-                .doFinally(() -> {
-                    mRootView.hideLoading();
-                })
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NewsHomeListReqParameter, ObservableSource<BaseResponse<NewsMainEntity>>>() {
                     @Override
                     public ObservableSource<BaseResponse<NewsMainEntity>> apply(NewsHomeListReqParameter parameter) throws Exception {
@@ -161,6 +159,9 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxUtils.bindToLifecycle(mRootView))
+                .doFinally(() -> {
+                    mRootView.hideLoading();
+                })
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<NewsMainEntity>>(mErrorHandler) {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull BaseResponse<NewsMainEntity> newsMainEntity) {
@@ -228,9 +229,9 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
 
                                 if (listBaseResponse.getTimestamp() > NewsCacheUtils.getCacheLong(NewsCacheUtils.getChannelListVersionKey(parameter.getColumnId()))) {
 
-                                    // Only cached pages 1 to 10 of this column are removed. Pages
-                                    // above 10 that were cached earlier are left as they are.
-                                    for (int i = 1; i <= 10; i++) {
+                                    // Cached pages 1 to the larger of 10 and the index size of
+                                    // this column are removed.
+                                    for (int i = 1; i <= Math.max(10, jsonUrls.size()); i++) {
                                         NewsCacheUtils.removeCache(NewsCacheUtils.getChannelListKey(parameter.getColumnId(), i));// 移除旧数据
                                     }
                                     // The version is saved before page 1 is fetched. If that fetch
@@ -279,9 +280,9 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
                 .flatMap(new Function<BaseResponse<NewsMainEntity>, ObservableSource<? extends BaseResponse<NewsMainEntity>>>() {
                     @Override
                     public ObservableSource<? extends BaseResponse<NewsMainEntity>> apply(BaseResponse<NewsMainEntity> data) throws Exception {
-                        // Only network results are written back, whatever their isSuccess(). Cache
+                        // Only successful network results are written back. Cache
                         // hits are not rewritten.
-                        if (!flag) {
+                        if (!flag && data.isSuccess()) {
                             NewsCacheUtils.putCacheObject(NewsCacheUtils.getChannelListKey(parameter.getColumnId(), parameter.getPageNum()), data);
                         }
                         return Observable.just(data);
@@ -370,7 +371,7 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull BaseResponse<NewsMainEntity> newsMainEntity) {
                         if (!isKaiPuInformation) {
-                            if (newsMainEntity.isSuccess()) {
+                            if (newsMainEntity.isSuccess() && newsMainEntity.getData() != null) {
                                 NewsMainEntity newsEntity = newsMainEntity.getData();
                                 mRootView.handleInformationListData(newsEntity);
 
@@ -469,8 +470,8 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
     }
 
     /**
-     * Same cache-or-network rule as requestNewsListJson, with flag meaning the same. Network
-     * results are cached under column and page number.
+     * Same cache-or-network rule as requestNewsListJson, with flag meaning the same. Successful
+     * network results are cached under column and page number.
      */
     private Observable<BaseResponse<NewsMainEntity>> requestNewsListJsonOld(String channelUrl, boolean flag, NewsHomeListReqParameter parameter) {
         return Observable
@@ -496,7 +497,7 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
                 .flatMap(new Function<BaseResponse<NewsMainEntity>, ObservableSource<? extends BaseResponse<NewsMainEntity>>>() {
                     @Override
                     public ObservableSource<? extends BaseResponse<NewsMainEntity>> apply(BaseResponse<NewsMainEntity> data) throws Exception {
-                        if (!flag) {
+                        if (!flag && data.isSuccess()) {
                             NewsCacheUtils.putCacheObject(NewsCacheUtils.getChannelListKey(parameter.getColumnId(), parameter.getPageNum()), data);
                         }
                         return Observable.just(data);
@@ -558,9 +559,11 @@ public class InformationPresenter extends BasePresenter<InformationContract.Mode
                 .flatMap((Function<BaseResponse<List<SubChannelInfo>>, ObservableSource<BaseResponse<List<SubChannelInfo>>>>) textBaseResponse -> {
                     // 缓存子频道数据
                     String json = JSON.toJSONString(textBaseResponse);
-                    // The whole response is cached per address, whether or not it reports success,
+                    // A successful response is cached per address,
                     // for use when a later request fails.
-                    SettingsCache.putString2("LOCAL_SUB_CHANNEL" + address, json);
+                    if (textBaseResponse.isSuccess()) {
+                        SettingsCache.putString2("LOCAL_SUB_CHANNEL" + address, json);
+                    }
                     return Observable.just(textBaseResponse);
                 })
                 .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends BaseResponse<List<SubChannelInfo>>>>() {
