@@ -61,6 +61,9 @@ public class IssuePresenter extends BasePresenter<IssueContract.Model, IssueCont
                 // Any failure reading or casting the cache lands in the catch, which shows the
                 // network message instead.
                 try {
+                    if (p.getPageNum() != 1) {
+                        throw new IllegalStateException("Only the first page is cached");
+                    }
                     BaseResult<NewsMainEntity> result = new BaseResult<>();
                     NewsMainEntity entity = (NewsMainEntity) DataCacheManager.getInstance().getObject(cache_key);
                     // The result is built locally, with state 0 and whatever the cache returned as
