@@ -394,6 +394,11 @@ public class MainPagePresenter extends BasePresenter<MainPageContract.Model, Mai
             mRootView.showLoading();
         }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if (mRootView != null) {
+                        mRootView.hideLoading();
+                    }
+                })
                 .compose(RxUtils.bindToLifecycle(mRootView))     //使用 Rxlifecycle,使 Disposable 和 Activity 一起销毁
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<String>>(mErrorHandler) {
                     @Override
