@@ -34,6 +34,7 @@ public class NewKnowledgePresenter extends BasePresenter<NewKnowledgeContract.Mo
     private AppManager mAppManager;
     private static final String CACHE_KEY_KNOWLEDGE_LIST = "CACHE_KEY_KNOWLEDGE_LIST";
     private boolean isFirstRefresh = true;
+    private int mFirstPage;
 
     @Inject
     public NewKnowledgePresenter(NewKnowledgeContract.Model model, NewKnowledgeContract.View rootView,
@@ -52,6 +53,7 @@ public class NewKnowledgePresenter extends BasePresenter<NewKnowledgeContract.Mo
     public void getNewKnowledgeList(int page) {
         if (isFirstRefresh) {
             isFirstRefresh = false;
+            mFirstPage = page;
             // Any cache read failure is ignored, and the list still loads from the network.
             try {
                 Object object = CacheManager.getInstance().get(CACHE_KEY_KNOWLEDGE_LIST);
@@ -80,9 +82,11 @@ public class NewKnowledgePresenter extends BasePresenter<NewKnowledgeContract.Mo
                         if (response != null && response.getData() != null) {
                             mRootView.getListSuccess(response.getData());
 
-                            // Every page received overwrites the single cache entry, so the cache
-                            // holds whichever page loaded last.
-                            CacheManager.getInstance().put(response.getData(), CACHE_KEY_KNOWLEDGE_LIST);
+                            // Only the page of the first refresh is written to the single cache
+                            // entry, so the cache holds the first screen.
+                            if (page == mFirstPage) {
+                                CacheManager.getInstance().put(response.getData(), CACHE_KEY_KNOWLEDGE_LIST);
+                            }
                             // getNewsBookListResponses must be non-null at this point.
                             mRootView.noMoreData(response.getData().getNewsBookListResponses().isEmptyRecords());
                         } else if (response != null) {
