@@ -399,7 +399,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderCont
         paramter.setOrderType(orderType);
         paramter.setColumnId(orderId);
         paramter.setOpType(opType);
-        // There is no doFinally here, so this chain never hides the loading view it shows.
+        // doFinally hides the loading view this chain shows, on success, error or cancellation.
         // handleOrderColumns receives opType back with the response.
         mModel.orderColumns(paramter)
                 .subscribeOn(Schedulers.io())
@@ -407,6 +407,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderCont
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> mRootView.hideLoading())
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<NavChildEntity>>(mErrorHandler) {
                     @Override
