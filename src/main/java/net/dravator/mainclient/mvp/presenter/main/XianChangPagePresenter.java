@@ -69,6 +69,11 @@ public class XianChangPagePresenter extends BasePresenter<XianChangPageContract.
                     })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> {
+                        if (mRootView != null) {
+                            mRootView.hideLoading();
+                        }
+                    })
                     .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseResult<LiveNavEntity>>(mErrorHandler) {
                         @Override
