@@ -145,6 +145,9 @@ public class DingYueDetailPresenter extends BasePresenter<DingYueDetailContract.
 				})
 				.subscribeOn(AndroidSchedulers.mainThread())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doFinally(() -> {
+					mRootView.hideLoading();
+				})
 				.compose(RxUtils.bindToLifecycle(mRootView))
 				.subscribe(new ErrorHandleSubscriber<BaseResponse>(mErrorHandler) {
 					@Override
