@@ -75,10 +75,10 @@ public class FilmDetailPresenter extends BasePresenter<FilmDetailContract.Model,
 
     /**
      * This is a two-step load: the index call returns the URL of a JSON list plus a timestamp. A
-     * timestamp newer than the stored version drops the cached list before a fresh fetch;
-     * otherwise the cache is tried. Example: stored 100, index 120 → cache removed, 120 stored,
-     * network fetch; index 100 → cached copy. The version is written before the fetch succeeds, so
-     * after a failed fetch the next call finds no cache and falls through to the network.
+     * timestamp newer than the stored version triggers a fresh fetch; otherwise the cache is tried.
+     * Example: stored 100, index 120 → network fetch, 120 stored once it succeeds; index 100 →
+     * cached copy. The old list is kept until a successful fetch replaces it, so after a failed
+     * fetch the cache fallback still finds it and the next call fetches again.
      */
     private Observable<BaseResponse<ReportCommentComplexEntity>> requestNewsCommentListIndex(String url, CommentListRequestParam requestParam) {
         return mModel.getNewsCommentListIndex(url).subscribeOn(Schedulers.io())
@@ -96,9 +96,12 @@ public class FilmDetailPresenter extends BasePresenter<FilmDetailContract.Model,
                         }
                         long newTimestamp = response.getTimestamp();
                         if (newTimestamp > NewsCacheUtils.getCacheLong(NewsCacheUtils.getCommentListVersionKey(requestParam.getDocid(),requestParam.getDoctype()))) {
-                            NewsCacheUtils.removeCache(NewsCacheUtils.getCommentListKey(requestParam.getDocid(),requestParam.getDoctype()));
-                            NewsCacheUtils.putCacheLong(NewsCacheUtils.getCommentListVersionKey(requestParam.getDocid(),requestParam.getDoctype()), newTimestamp);
-                            return requestNewsCommentListJson(jsonUrl, false, requestParam);
+                            return requestNewsCommentListJson(jsonUrl, false, requestParam)
+                                    .doOnNext(r -> {
+                                        if (r.isSuccess()) {
+                                            NewsCacheUtils.putCacheLong(NewsCacheUtils.getCommentListVersionKey(requestParam.getDocid(),requestParam.getDoctype()), newTimestamp);
+                                        }
+                                    });
                         } else {
                             return requestNewsCommentListJson(jsonUrl, true, requestParam);
                         }
@@ -108,8 +111,7 @@ public class FilmDetailPresenter extends BasePresenter<FilmDetailContract.Model,
 
     /**
      * With isCache true, the cached list for docid/doctype is read, and a miss falls back to a
-     * network fetch. Every network response is written back under the same key, whatever its
-     * success flag.
+     * network fetch. Only successful network responses are written back under the same key.
      */
     private Observable<BaseResponse<ReportCommentComplexEntity>> requestNewsCommentListJson(String url, boolean isCache, CommentListRequestParam requestParam) {
         return Observable.just(url).flatMap(new Function<String, ObservableSource<? extends BaseResponse<ReportCommentComplexEntity>>>() {
@@ -130,7 +132,7 @@ public class FilmDetailPresenter extends BasePresenter<FilmDetailContract.Model,
         }).subscribeOn(Schedulers.io()).flatMap(new Function<BaseResponse<ReportCommentComplexEntity>, ObservableSource<? extends BaseResponse<ReportCommentComplexEntity>>>() {
             @Override
             public ObservableSource<? extends BaseResponse<ReportCommentComplexEntity>> apply(BaseResponse<ReportCommentComplexEntity> response) {
-                if (!isCache) {
+                if (!isCache && response.isSuccess()) {
                     NewsCacheUtils.putCacheObject(NewsCacheUtils.getCommentListKey(requestParam.getDocid(),requestParam.getDoctype()), response);
                 }
                 return Observable.just(response);
