@@ -102,11 +102,11 @@ public class LiveChannelPresenter extends BasePresenter<LiveChannelContract.Mode
                         long serverTimestamp = listBaseResponse.getTimestamp();
                         String indexKey = getIndexKey(channelId);
                         // A newer server timestamp means the page files changed, so the stored
-                        // timestamp is replaced and the cached pages under keys 0 to 4 for this
-                        // channel are dropped before page JSON is fetched from the network.
+                        // timestamp is replaced and the cached pages under keys 1 to the page count
+                        // for this channel are dropped before page JSON is fetched from the network.
                         if (serverTimestamp > NewsCacheUtils.getCacheLong(indexKey)) {
                             NewsCacheUtils.putCacheLong(indexKey, serverTimestamp);
-                            for (int i = 0; i < 5; i ++) {
+                            for (int i = 1; staticJsonList != null && i <= staticJsonList.size(); i ++) {
                                 NewsCacheUtils.removeCache(getJsonKey(channelId, i));
                             }
                             return staticJsonList != null && !staticJsonList.isEmpty() ? requestJson(staticJsonList.get(0), false, channelId, page) : Observable.error(new Throwable());
@@ -135,9 +135,9 @@ public class LiveChannelPresenter extends BasePresenter<LiveChannelContract.Mode
                 })
                 .subscribeOn(Schedulers.io())
                 .map(baseResponse -> {
-                    // Only network results are written, so a cache hit is never written back over
-                    // itself.
-                    if (!fromCache) {
+                    // Only successful network results are written, so a cache hit is never
+                    // written back over itself.
+                    if (!fromCache && baseResponse.isSuccess()) {
                         NewsCacheUtils.putCacheObject(getJsonKey(channelId, page), baseResponse);
                     }
                     return baseResponse;
@@ -217,6 +217,7 @@ public class LiveChannelPresenter extends BasePresenter<LiveChannelContract.Mode
                     .doOnSubscribe(disposable -> mRootView.showLoading())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> mRootView.hideLoading())
                     .compose(RxUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseResponse<ArrayList<LiveNavTagEntity>>>(mErrorHandler) {
 
@@ -275,6 +276,7 @@ public class LiveChannelPresenter extends BasePresenter<LiveChannelContract.Mode
                     .doOnSubscribe(disposable -> mRootView.showLoading())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> mRootView.hideLoading())
                     .compose(RxUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseResponse<LiveNavEntity>>(mErrorHandler) {
 
