@@ -94,6 +94,7 @@ public class LiveNavItemPresenter extends BasePresenter<LiveNavItemContract.Mode
 
                         @Override
                         public void onError(Throwable t) {
+                            super.onError(t);
                             mRootView.showMessage(null);
                         }
                     });
