@@ -195,9 +195,8 @@ public class LocalSubListPresenter extends BasePresenter<LocalSubListContract.Mo
                             // 120 is stored, and page 1 is fetched from the network. With an equal
                             // or older timestamp, the cached page 1 is preferred.
                             if (timestamp > lastTimestamp) {
-                                // Only cache pages 1 to 10 are cleared. Pages above 10 cached
-                                // under an older version stay until overwritten.
-                                for (int i = 1; i <= 10; i++) {
+                                // Cache pages 1 to the larger of 10 and the index size are cleared.
+                                for (int i = 1; i <= Math.max(10, jsonUrls.size()); i++) {
                                     NewsCacheUtils.removeCache(NewsCacheUtils.getChannelListKey(param.getColumnId(), i));
                                 }
                                 // Stored before page 1 is fetched. If that fetch fails, the next
@@ -246,8 +245,8 @@ public class LocalSubListPresenter extends BasePresenter<LocalSubListContract.Mo
         }).subscribeOn(Schedulers.io()).flatMap(new Function<BaseResponse<NewsMainEntity>, ObservableSource<? extends BaseResponse<NewsMainEntity>>>() {
             @Override
             public ObservableSource<? extends BaseResponse<NewsMainEntity>> apply(BaseResponse<NewsMainEntity> newsMainEntityBaseResponse) throws Exception {
-                if (!fromCache) {
-                    // Only network responses are written, whatever their success flag.
+                if (!fromCache && newsMainEntityBaseResponse.isSuccess()) {
+                    // Only successful network responses are written.
                     NewsCacheUtils.putCacheObject(NewsCacheUtils
                             .getChannelListKey(param.getColumnId(), param.getPageNum()), newsMainEntityBaseResponse);
                 }
