@@ -307,7 +307,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailContract.Model,
 
                     @Override
                     public void onError(Throwable throwable) {
-                        mRootView.showMessage(mApplication.getString(R.string.network_not_geili));
+                        mRootView.showMessage(MainApplication.application.getString(R.string.network_not_geili));
                     }
                 });
     }
@@ -443,7 +443,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailContract.Model,
                 .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends BaseResponse<ReportCommentComplexEntity>>>() {
                     @Override
                     public ObservableSource<? extends BaseResponse<ReportCommentComplexEntity>> apply(Throwable throwable) throws Exception {
-                        if (NetworkUtils2.isNetworkConnected(mApplication)) {
+                        if (NetworkUtils2.isNetworkConnected(MainApplication.application)) {
                             return requestNewsCommentListFromService(requestParam);
                         } else {
                             return Observable.error(new Throwable());
@@ -506,16 +506,18 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailContract.Model,
                             if (!TextUtils.isEmpty(url)) {
                                 long timestamp = response.getTimestamp();
                                 long cacheTimestamp = NewsCacheUtils.getCacheLong(NewsCacheUtils.getCommentListVersionKey(requestParam.getDocid(), requestParam.getDoctype()));
-                                // 服务端版本较新时清除缓存并重新请求，否则读取缓存
+                                // 服务端版本较新时重新请求，成功后才记录新版本，否则读取缓存
                                 if (timestamp > cacheTimestamp) {
                                     // Example: the server reports 200 and 150 is stored, so the
-                                    // cached list is removed, 200 is stored and the JSON is
-                                    // fetched. The version is saved before the fetch, so if the
-                                    // fetch fails the next call sees 200 against 200 and takes the
-                                    // cache path, whose miss falls back to the network.
-                                    NewsCacheUtils.removeCache(NewsCacheUtils.getCommentListKey(requestParam.getDocid(), requestParam.getDoctype()));
-                                    NewsCacheUtils.putCacheLong(NewsCacheUtils.getCommentListVersionKey(requestParam.getDocid(), requestParam.getDoctype()), timestamp);
-                                    return requestNewsCommentListJson(url, false, requestParam);
+                                    // JSON is fetched and 200 is stored once it succeeds. The old
+                                    // list is kept until then, so if the fetch fails the cache
+                                    // fallback still finds it and the next call fetches again.
+                                    return requestNewsCommentListJson(url, false, requestParam)
+                                            .doOnNext(r -> {
+                                                if (r.isSuccess()) {
+                                                    NewsCacheUtils.putCacheLong(NewsCacheUtils.getCommentListVersionKey(requestParam.getDocid(), requestParam.getDoctype()), timestamp);
+                                                }
+                                            });
                                 } else {
                                     return requestNewsCommentListJson(url, true, requestParam);
                                 }
@@ -533,7 +535,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailContract.Model,
 
     /**
      * Returns the cached list when useCache is set and the cache has one. Otherwise it fetches url
-     * and stores whatever comes back, including non-success responses.
+     * and stores the response only when it reports success.
      */
     private Observable<BaseResponse<ReportCommentComplexEntity>> requestNewsCommentListJson(String url, boolean useCache, CommentListRequestParam requestParam) {
         return Observable.just(url).flatMap(new Function<String, ObservableSource<? extends BaseResponse<ReportCommentComplexEntity>>>() {
@@ -555,7 +557,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailContract.Model,
         }).subscribeOn(Schedulers.io()).flatMap(new Function<BaseResponse<ReportCommentComplexEntity>, ObservableSource<? extends BaseResponse<ReportCommentComplexEntity>>>() {
             @Override
             public ObservableSource<? extends BaseResponse<ReportCommentComplexEntity>> apply(BaseResponse<ReportCommentComplexEntity> response) throws Exception {
-                if (!useCache) {
+                if (!useCache && response.isSuccess()) {
                     NewsCacheUtils.putCacheObject(NewsCacheUtils.getCommentListKey(requestParam.getDocid(), requestParam.getDoctype()), response);
 
                 }
