@@ -423,11 +423,11 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
                         long timestamp = stringList.getTimestamp();
                         long lastUpdateUrlTimeStamp = NewsCacheUtils.getCacheLong(NewsCacheUtils.getChannelListVersionKey(des_key));
                         boolean updated = timestamp > lastUpdateUrlTimeStamp;
-                        // A newer index timestamp clears cached pages 1 to 10 for this key, so no
-                        // stale page is read after the channel is republished. Page 1 is then
-                        // fetched from the network. Pages above 10 are not cleared here.
+                        // A newer index timestamp clears cached pages 1 to the larger of 10 and the
+                        // index size for this key, so no stale page is read after the channel is
+                        // republished. Page 1 is then fetched from the network.
                         if (updated) {
-                            for (int i = 1; i <= 10; i++) {
+                            for (int i = 1; i <= Math.max(10, jsonUrls.size()); i++) {
                                 String cacheKeyI = NewsCacheUtils.getChannelListKey(des_key, i);
                                 NewsCacheUtils.removeCache(cacheKeyI);
                             }
@@ -480,7 +480,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
                 @Override
                 public ObservableSource<? extends BaseResponse<NewsMainEntity>> apply(@io.reactivex.annotations.NonNull BaseResponse<NewsMainEntity> entityBaseResponse) throws Exception {
                     // 存缓存
-                    if (!fromCache) {
+                    if (!fromCache && entityBaseResponse.isSuccess()) {
                         String channelListKey = NewsCacheUtils.getChannelListKey(des_key, p.getPageNum());
                         NewsCacheUtils.putCacheObject(channelListKey, entityBaseResponse);
                         NewsCacheUtils.putCacheLong(NewsCacheUtils.getChannelListVersionKey(des_key), timestamp);
@@ -879,7 +879,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeContract.Model, New
      */
     private void saveNewsDetailData(NewsMainEntity response) {
         List<NewsEntity> data = response == null ? new ArrayList<NewsEntity>() : response.getData();
-        if (data.size() > 0) {
+        if (data != null && data.size() > 0) {
             if (data.size() > 10) {
                 data = data.subList(0, 10);
             }
