@@ -138,12 +138,12 @@ public class SubjectPresenter extends BasePresenter<SubjectContract.Model, Subje
                 long timeStamp = indexResponse.getTimestamp();
                 String key = getIndexKey(subjectId);
                 long cache = NewsCacheUtils.getCacheLong(key);
-                // Newer index: store its timestamp and drop cached page entries at positions 0..9
-                // for typeJson or position 0 for typeIndex.
+                // Newer index: store its timestamp and drop cached page entries at positions 1 to
+                // the larger of 10 and the index length for typeJson, or position 1 for typeIndex.
                 if (timeStamp > cache) {
                     NewsCacheUtils.putCacheLong(key, timeStamp);
-                    int size = type == SubjectType.typeJson ? 10 : 1;
-                    for (int i = 0; i < size; i++) {
+                    int size = type == SubjectType.typeJson ? Math.max(10, staticJsonList.size()) : 1;
+                    for (int i = 1; i <= size; i++) {
                         NewsCacheUtils.removeCache(getJsonKey(subjectId, i));
                     }
                     // A newer index with no usable address has nothing to fetch, so this fails
@@ -164,7 +164,7 @@ public class SubjectPresenter extends BasePresenter<SubjectContract.Model, Subje
 
     /**
      * With read true, tries the local cache first and falls back to the network on a miss. With
-     * read false, fetches from the network and caches the result.
+     * read false, fetches from the network and caches a successful result.
      */
     private Observable<BaseResponse<SubjectEntity>> requestJson(String json, final boolean read, int subjectId, int page) {
         return Observable.just(json).flatMap(new Function<String, ObservableSource<BaseResponse<SubjectEntity>>>() {
@@ -188,8 +188,8 @@ public class SubjectPresenter extends BasePresenter<SubjectContract.Model, Subje
                 }
             }
         }).subscribeOn(Schedulers.io()).map(t -> {
-            // Only network results are written back; a cache hit is not rewritten.
-            if (!read) {
+            // Only successful network results are written back; a cache hit is not rewritten.
+            if (!read && t.isSuccess()) {
                 //缓存
                 NewsCacheUtils.putCacheObject(getJsonKey(subjectId, page), t);
             }
