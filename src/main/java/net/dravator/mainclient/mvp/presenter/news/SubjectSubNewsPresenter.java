@@ -114,8 +114,10 @@ public class SubjectSubNewsPresenter extends BasePresenter<SubjectSubNewsContrac
                                 //存储
                                 NewsCacheUtils.putCacheLong(key, newTime);
                                 // A newer index timestamp means cached page JSON is stale, so the
-                                // page keys for indices 0 through 9 are removed before fetching.
-                                for (int i = 0; i < 10; i++) {
+                                // page keys for pages 1 through the larger of 10 and the index
+                                // length are removed before fetching.
+                                int pageCount = Math.max(10, staticJsonList == null ? 0 : staticJsonList.size());
+                                for (int i = 1; i <= pageCount; i++) {
                                     NewsCacheUtils.removeCache(getJsonKey(id, i));
                                 }
                                 if (staticJsonList != null && !staticJsonList.isEmpty()) {
@@ -142,7 +144,7 @@ public class SubjectSubNewsPresenter extends BasePresenter<SubjectSubNewsContrac
         return Observable.just(url)
                 .flatMap(json -> {
                     // In forced-cache mode a miss calls this method again with fromCacheForce
-                    // false, so the page is fetched and then stored.
+                    // false, so the page is fetched and, if successful, stored.
                     if (fromCacheForce) {
                         BaseResponse<BaseListResponse<NewsEntity>> p = (BaseResponse<BaseListResponse<NewsEntity>>) NewsCacheUtils.getCacheObjectByType(getJsonKey(id, current)
                                 , new TypeToken<BaseResponse<BaseListResponse<NewsEntity>>>() {
@@ -157,9 +159,9 @@ public class SubjectSubNewsPresenter extends BasePresenter<SubjectSubNewsContrac
                     }
                 }).subscribeOn(Schedulers.io())
                 .map(resp -> {
-                    // Only network responses are written to the cache, so a cache hit is never
-                    // stored again.
-                    if (!fromCacheForce) {
+                    // Only successful network responses are written to the cache, so a cache hit
+                    // is never stored again.
+                    if (!fromCacheForce && resp.isSuccess()) {
                         NewsCacheUtils.putCacheObject(getJsonKey(id, current), resp);
                     }
                     return resp;
