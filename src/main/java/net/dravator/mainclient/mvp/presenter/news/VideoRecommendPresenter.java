@@ -218,6 +218,7 @@ public class VideoRecommendPresenter extends BasePresenter<VideoRecommendContrac
         param.setColumnId(columnId);
         param.setColumnType(columnType);
         param.setPlayDocId(playDocId);
+        param.setPn(pageNum);
         mModel.getRecommendNewsForAttention(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
