@@ -232,6 +232,7 @@ public class WebLinkPresenter extends BasePresenter<WebLinkContract.Model, WebLi
 
                 ).subscribeOn(Schedulers.io())
                 .onErrorResumeNext(throwable -> { //上面的错误进入这里，尝试以前的接口
+                    timeStamp[0] = 0;
                     // Without a connection the error passes on to the cache fallback instead of
                     // calling the older interface.
                     if (NetworkUtils2.isNetworkConnected(context)) {
