@@ -69,6 +69,10 @@ public class ZhengJiSubmitPresenter extends BasePresenter<ZhengJiSubmitContract.
         super.onDestroy();
         this.mErrorHandler = null;
         this.mAppManager = null;
+        if (uploadBroadcastReceiver != null) {
+            uploadBroadcastReceiver.unregister(uploadBroadcastReceiver.registeredApplication);
+            uploadBroadcastReceiver = null;
+        }
         this.mApplication = null;
     }
 
@@ -116,7 +120,7 @@ public class ZhengJiSubmitPresenter extends BasePresenter<ZhengJiSubmitContract.
                 listUrl.add(MediaPathUtils.getMediaPath(pic));
             }
             // The receiver is registered on the application before the upload starts so no
-            // broadcast is missed. It is unregistered in onTaskAllComplete.
+            // broadcast is missed. It is unregistered in onTaskAllComplete or onDestroy.
             uploadBroadcastReceiver = new UploadBroadcastReceiver();
             uploadBroadcastReceiver.register(mApplication);
             mRootView.showLoading();
@@ -170,6 +174,7 @@ public class ZhengJiSubmitPresenter extends BasePresenter<ZhengJiSubmitContract.
      * completion are acted on.
      */
     public class UploadBroadcastReceiver extends UploadTaskReceiver {
+        private final Application registeredApplication = mApplication;
 
         @Override
         public void otherReceive(Context context, Intent intent) {
@@ -272,7 +277,10 @@ public class ZhengJiSubmitPresenter extends BasePresenter<ZhengJiSubmitContract.
         public void onTaskAllComplete(List<OssResult> ossResults) {
             // Runs after all tasks finish, whether they succeeded or failed, so the receiver is
             // released either way.
-            uploadBroadcastReceiver.unregister(mApplication);
+            unregister(registeredApplication);
+            if (uploadBroadcastReceiver == this) {
+                uploadBroadcastReceiver = null;
+            }
         }
 
     }
