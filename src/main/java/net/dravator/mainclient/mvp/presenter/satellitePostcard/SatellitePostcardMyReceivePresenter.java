@@ -56,11 +56,12 @@ public class SatellitePostcardMyReceivePresenter extends BasePresenter<Satellite
     /**
      * This constructor is not injected. mErrorHandler is always null at this point, so it is
      * always fetched from the application's component. The activity's Application must implement
-     * AppComponentProvider, or the cast throws ClassCastException. Only the error handler is set
-     * on this path.
+     * AppComponentProvider, or the cast throws ClassCastException. Only the error handler and the
+     * application are set on this path.
      */
     public SatellitePostcardMyReceivePresenter(Activity activity, SatellitePostcardMyReceiveContract.Model satellitePostcardMyReceiveModel, SatellitePostcardMyReceiveContract.View satellitePostcardMyReceiveView) {
         super(satellitePostcardMyReceiveModel, satellitePostcardMyReceiveView);
+        this.mApplication = activity.getApplication();
         if (mErrorHandler == null) {
             this.mErrorHandler = ((AppComponentProvider) activity.getApplication()).getAppComponent().rxErrorHandler();
         }
