@@ -100,6 +100,7 @@ public class SearchAccountPresenter extends BasePresenter<SearchAccountContract.
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> mRootView.hideLoading())
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<NavChildEntity>>(mErrorHandler) {
                     @Override
@@ -180,9 +181,10 @@ public class SearchAccountPresenter extends BasePresenter<SearchAccountContract.
 
                     @Override
                     public void onError(@NonNull Throwable t) {
-                        // Failures are only printed. Neither mErrorHandler nor the view is told,
-                        // though doFinally still hides loading.
+                        // Failures are printed and the network message is shown; mErrorHandler is
+                        // not told, though doFinally still hides loading.
                         t.printStackTrace();
+                        mRootView.showMessage(MainApplication.application.getString(R.string.network_not_geili));
                     }
                 });
     }
