@@ -108,11 +108,10 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Mo
                         }
                     }
 
-                    // super is not called, so the error handler is skipped and the view gets null
-                    // instead of a text.
+                    // Errors are passed on to the error handler.
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showMessage(null);
+                        super.onError(e);
                     }
                 });
     }
@@ -172,11 +171,12 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Mo
                         }
                     }
 
-                    // As in support, super is not called, so errors skip the error handler and the
-                    // view gets null.
+                    // As in support, errors are passed on to the error handler; the view then
+                    // shows its no-data state, whose null message means a network failure.
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable t) {
-                        mRootView.showMessage(null);
+                        super.onError(t);
+                        mRootView.showNoData(null);
                     }
                 });
     }
