@@ -511,12 +511,15 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Mode
                             // 检查是否有新版本
                             // 如果有新版本
                             if (timestamp > NewsCacheUtils.getCacheLong(NewsCacheUtils.getCommentListVersionKey(requestParam.getDocid(), requestParam.getDoctype()))) {
-                                // 删除旧缓存
-                                NewsCacheUtils.removeCache(NewsCacheUtils.getCommentListKey(requestParam.getDocid(), requestParam.getDoctype()));
-                                // 更新缓存版本
-                                NewsCacheUtils.putCacheLong(NewsCacheUtils.getCommentListVersionKey(requestParam.getDocid(), requestParam.getDoctype()), timestamp);
-                                // 获取新数据
-                                return requestNewsCommentListJson(realUrl, false, requestParam);
+                                // 获取新数据. The old cache stays until a successful list replaces
+                                // it, so the cache fallback still finds it if the fetch fails; the
+                                // version is updated only then.
+                                return requestNewsCommentListJson(realUrl, false, requestParam)
+                                        .doOnNext(r -> {
+                                            if (r.isSuccess()) {
+                                                NewsCacheUtils.putCacheLong(NewsCacheUtils.getCommentListVersionKey(requestParam.getDocid(), requestParam.getDoctype()), timestamp);
+                                            }
+                                        });
                             }
                             // 如果没有新版本
                             else {
@@ -565,9 +568,9 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Mode
                 .flatMap(new Function<BaseResponse<ReportCommentComplexEntity>, ObservableSource<? extends BaseResponse<ReportCommentComplexEntity>>>() {
                     @Override
                     public ObservableSource<? extends BaseResponse<ReportCommentComplexEntity>> apply(BaseResponse<ReportCommentComplexEntity> response) throws Exception {
-                        // Every network response is stored under the comment list key whether or
-                        // not it reports success. Cached responses are never rewritten.
-                        if (!useCache) {
+                        // Only network responses that report success are stored under the comment
+                        // list key. Cached responses are never rewritten.
+                        if (!useCache && response.isSuccess()) {
                             NewsCacheUtils.putCacheObject(
                                     NewsCacheUtils.getCommentListKey(requestParam.getDocid(), requestParam.getDoctype()),
                                     response);
