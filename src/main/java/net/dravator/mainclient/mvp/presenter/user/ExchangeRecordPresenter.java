@@ -9,6 +9,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
+
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -62,7 +64,7 @@ public class ExchangeRecordPresenter extends BasePresenter<ExchangeRecordContrac
                     public void onNext(@NonNull BaseResponse<BaseListResponse<ExchangeRecord>> response) {
                         if (response.isSuccess()) {
                             BaseListResponse<ExchangeRecord> data = response.getData();
-                            mRootView.handleExchangeRecord(data == null ? null : data.getRecords());
+                            mRootView.handleExchangeRecord(data == null ? new ArrayList<>() : data.getRecords());
                         } else {
                             mRootView.showMessage(response.getMessage());
                         }
