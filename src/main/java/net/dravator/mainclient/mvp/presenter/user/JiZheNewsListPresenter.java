@@ -101,7 +101,11 @@ public class JiZheNewsListPresenter extends BasePresenter<JiZheNewsListContract.
                     public void onError(@NonNull Throwable t) {
                         super.onError(t);
                         if (mRootView != null) {
-                            mRootView.showMessage(null);
+                            if (page <= 1) {
+                                getReporterNewsListFromCache(reporterId);
+                            } else {
+                                mRootView.showMessage(null);
+                            }
                         }
                     }
                 });
