@@ -117,6 +117,11 @@ public class MyOrderPresenter extends BasePresenter<MyOrderContract.Model, MyOrd
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if (mRootView != null) {
+                        mRootView.hideLoading();
+                    }
+                })
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<NavChildEntity>>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<NavChildEntity> response) {
@@ -148,6 +153,11 @@ public class MyOrderPresenter extends BasePresenter<MyOrderContract.Model, MyOrd
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if (mRootView != null) {
+                        mRootView.hideLoading();
+                    }
+                })
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse response) {
