@@ -69,6 +69,7 @@ public class ReportAskMePresenter extends BasePresenter<ReportAskMeContract.Mode
 
                     @Override
                     public void onError(Throwable t) {
+                        super.onError(t);
                         mRootView.showMessage(null);
                     }
                 });
