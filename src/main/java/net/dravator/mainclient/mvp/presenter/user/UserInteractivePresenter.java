@@ -458,9 +458,10 @@ public class UserInteractivePresenter extends BasePresenter<UserInteractiveContr
                 .onErrorResumeNext(new io.reactivex.functions.Function<Throwable, ObservableSource<BaseResponse<LiveMainEntity>>>() {
                     @Override
                     public ObservableSource<BaseResponse<LiveMainEntity>> apply(Throwable throwable) throws Exception {
-                        // The paged API is tried only when a connection is reported. If mTimestamp
-                        // was already set by a failed JSON fetch, this result is still cached
-                        // under JSON_URL.
+                        // The paged API is tried only when a connection is reported. mTimestamp is
+                        // reset first, so a timestamp set by a failed JSON fetch does not get this
+                        // page cached under JSON_URL.
+                        mTimestamp[0] = 0;
                         if (NetworkUtils2.isNetworkConnected(ct)) {
                             return mModel.liveBaseInfo(param);
                         } else {
@@ -480,6 +481,7 @@ public class UserInteractivePresenter extends BasePresenter<UserInteractiveContr
                         if (baseResponse == null) {
                             return Observable.error(new Throwable());
                         } else {
+                            mTimestamp[0] = 0;
                             return Observable.create(e -> {
                                 e.onNext(baseResponse);
                                 e.onComplete();
