@@ -87,17 +87,19 @@ public class ShortPlayDetailPresenter extends BasePresenter<ShortPlayDetailContr
                             // doctype. Only a strictly newer timestamp refreshes the list; an
                             // equal one still reads the cache.
                             long timeStamp = stringBaseResponse.getTimestamp();
-                            // 服务端数据比缓存新时清除缓存并记录新版本，否则使用缓存
+                            // 服务端数据比缓存新时请求新数据，成功后才记录新版本，否则使用缓存
                             if (timeStamp > NewsCacheUtils.getCacheLong(NewsCacheUtils.getCommentListVersionKey(requestParam
                                     .getDocid(),requestParam.getDoctype()))) {
-                                // The old list is dropped before the new version is recorded. If
-                                // the later fetch fails, a stale list cannot be served under the
-                                // new version.
-                                NewsCacheUtils.removeCache(NewsCacheUtils.getCommentListKey(requestParam.getDocid(),requestParam
-                                        .getDoctype()));
-                                NewsCacheUtils.putCacheLong(NewsCacheUtils.getCommentListVersionKey(requestParam.getDocid(),requestParam
-                                        .getDoctype()), timeStamp);
-                                return requestNewsCommentListJson(jsonStr, false, requestParam);
+                                // The old list is kept until a successful fetch replaces it, so the
+                                // cache fallback still finds it if the fetch fails. The new version
+                                // is recorded only then, so a stale list is never served under it.
+                                return requestNewsCommentListJson(jsonStr, false, requestParam)
+                                        .doOnNext(r -> {
+                                            if (r.isSuccess()) {
+                                                NewsCacheUtils.putCacheLong(NewsCacheUtils.getCommentListVersionKey(requestParam.getDocid(),requestParam
+                                                        .getDoctype()), timeStamp);
+                                            }
+                                        });
                             }
                             return requestNewsCommentListJson(jsonStr, true, requestParam);
                         } else {
@@ -135,10 +137,10 @@ public class ShortPlayDetailPresenter extends BasePresenter<ShortPlayDetailContr
                     @Override
                     public ObservableSource<? extends BaseResponse<ReportCommentComplexEntity>> apply(BaseResponse<ReportCommentComplexEntity>
                                                                                                               baseResponse) throws Exception {
-                        // Only network results are written back. A cache hit is not rewritten, and
+                        // Only successful network results are written back. A cache hit is not rewritten, and
                         // the outer fromCache=true call does not write a second time after a miss
                         // has recursed.
-                        if (!fromCache) {
+                        if (!fromCache && baseResponse.isSuccess()) {
                             NewsCacheUtils.putCacheObject(NewsCacheUtils.getCommentListKey(requestParam.getDocid(),requestParam
                                     .getDoctype()), baseResponse);
                         }
