@@ -86,12 +86,15 @@ public class ShortVideoDetailPlayerPresenter extends BasePresenter<ShortVideoDet
                             // cache. Example: with 1000 stored, a received 1000 reads the cache,
                             // while 1001 refetches.
                             if (timeStamp > NewsCacheUtils.getCacheLong(NewsCacheUtils.getCommentListVersionKey(requestParam.getDocid(), requestParam.getDoctype()))) {
-                                // The old list is removed before the fresh fetch. If that fetch
-                                // then fails, the last cache fallback finds nothing for this docid
-                                // and doctype.
-                                NewsCacheUtils.removeCache(NewsCacheUtils.getCommentListKey(requestParam.getDocid(), requestParam.getDoctype()));
-                                NewsCacheUtils.putCacheLong(NewsCacheUtils.getCommentListVersionKey(requestParam.getDocid(), requestParam.getDoctype()), timeStamp);
-                                return requestNewsCommentListJson(url, false, requestParam);
+                                // The old list is kept until the fresh fetch succeeds. If that
+                                // fetch fails, the last cache fallback still finds it, and the
+                                // stored version is only raised after a successful list arrives.
+                                return requestNewsCommentListJson(url, false, requestParam)
+                                        .doOnNext(r -> {
+                                            if (r.isSuccess()) {
+                                                NewsCacheUtils.putCacheLong(NewsCacheUtils.getCommentListVersionKey(requestParam.getDocid(), requestParam.getDoctype()), timeStamp);
+                                            }
+                                        });
                             } else {
                                 return requestNewsCommentListJson(url, true, requestParam);
                             }
@@ -127,9 +130,9 @@ public class ShortVideoDetailPlayerPresenter extends BasePresenter<ShortVideoDet
         }).subscribeOn(Schedulers.io()).flatMap(new Function<BaseResponse<ReportCommentComplexEntity>, ObservableSource<? extends BaseResponse<ReportCommentComplexEntity>>>() {
             @Override
             public ObservableSource<? extends BaseResponse<ReportCommentComplexEntity>> apply(BaseResponse<ReportCommentComplexEntity> response) throws Exception {
-                // Only network responses are written back. A cache hit is passed through unchanged
-                // and is not rewritten.
-                if (!useCache) {
+                // Only successful network responses are written back. A cache hit is passed
+                // through unchanged and is not rewritten.
+                if (!useCache && response.isSuccess()) {
                     NewsCacheUtils.putCacheObject(NewsCacheUtils.getCommentListKey(requestParam.getDocid(), requestParam.getDoctype()), response);
                 }
                 return Observable.just(response);
