@@ -62,7 +62,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.Model, VideoCont
                     public void onNext(BaseResponse<VideoListEntity> response) {
                         if (response.isSuccess()) {
                             VideoListEntity videoListEntity = response.getData();
-                            mRootView.showVideoList(videoListEntity.getVideolist() == null
+                            mRootView.showVideoList(videoListEntity == null || videoListEntity.getVideolist() == null
                                     ? new ArrayList<>() : videoListEntity.getVideolist());
                         }else{
                             mRootView.showMessage(response.getMessage());
