@@ -79,9 +79,11 @@ public class AiAudioPresenter extends BasePresenter<AiAudioContract.Model, AiAud
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<NavChildEntity>>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<NavChildEntity> response) {
-                        // The local subscribe cache is written for any response that arrives,
-                        // before isSuccess is looked at. shouldAdd maps to 1, otherwise 0.
-                        AppCacheUtils.updateSubscribe(columnID + "", shouldAdd ? 1 : 0);
+                        // The local subscribe cache is written only for a successful
+                        // response. shouldAdd maps to 1, otherwise 0.
+                        if (response.isSuccess()) {
+                            AppCacheUtils.updateSubscribe(columnID + "", shouldAdd ? 1 : 0);
+                        }
                         mRootView.handleAttentionResult(shouldAdd, response.isSuccess(), response.getMessage());
                     }
 
