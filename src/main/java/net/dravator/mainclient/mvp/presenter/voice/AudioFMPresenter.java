@@ -49,21 +49,17 @@ public class AudioFMPresenter extends BasePresenter<AudioFMContract.Model, Audio
 
     public void getAudioList() {
         // Zips the index and carousel requests into one response. zip emits only when both sources
-        // emit, so each source replaces its error with a response of code "0" and the chain goes
-        // on. Nothing is retried here, because errors are already replaced before this point.
+        // emit, so the carousel source replaces its error with a response of code "0" and the chain
+        // goes on. An index error ends the chain and reaches onError. Nothing is retried here.
         Observable.zip(
                 mModel.getAudioIndex()
                         .onErrorResumeNext(new Function<Throwable, Observable<? extends BaseResponse<AudioIndex>>>() {
                             @Override
                             public Observable<? extends BaseResponse<AudioIndex>> apply(Throwable throwable) throws Exception {
                                 throwable.printStackTrace();
-                                // On index failure this returns code "0" with an empty AudioIndex.
-                                // Later steps then see non-null data, and the view receives an
-                                // empty index instead of an error message.
-                                BaseResponse baseResponse = new BaseResponse<>();
-                                baseResponse.setCode("0");
-                                baseResponse.setData(new AudioIndex());
-                                return Observable.just(baseResponse);
+                                // On index failure the error is passed on, so the subscriber's
+                                // onError shows an error message to the user.
+                                return Observable.error(throwable);
                             }
                         }),
                 mModel.getAiCarousel()
@@ -100,9 +96,8 @@ public class AudioFMPresenter extends BasePresenter<AudioFMContract.Model, Audio
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<AudioIndex>>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<AudioIndex> response) {
-                        // Any non-null data goes to the view, including the empty index from the
-                        // failure path above. The message branch is reached only when data is
-                        // null.
+                        // Any non-null data goes to the view. The message branch is reached only
+                        // when data is null.
                         if (response != null && response.getData() != null) {
                             mRootView.getAudioIndex(response.getData());
                         } else if (response != null) {
