@@ -71,7 +71,9 @@ public class VoicePlayDetailPresenter extends BasePresenter<VoicePlayDetailContr
                     public void onNext(@NonNull BaseResponse<NavChildEntity> navChildEntityBaseResponse) {
                         // Cache keys are column ids as strings. 1 marks followed and 0 marks not
                         // followed.
-                        AppCacheUtils.updateSubscribe(columnId + "", isFollowed ? 1 : 0);
+                        if (navChildEntityBaseResponse.isSuccess()) {
+                            AppCacheUtils.updateSubscribe(columnId + "", isFollowed ? 1 : 0);
+                        }
                         mRootView.handleAttentionResult(isFollowed, navChildEntityBaseResponse.isSuccess(), navChildEntityBaseResponse.getMessage());
                     }
 
