@@ -146,6 +146,9 @@ public class YouthNewsListPresenter extends BasePresenter<YouthNewsListContract.
                     // view just gets an empty entity.
                     @Override
                     public void onError(@NonNull Throwable t) {
+                        if (mRootView.getCurrentMode() != 1) {
+                            return;
+                        }
                         mRootView.handleGetYouthIndex(new NewsMainEntity());
                     }
                 });
