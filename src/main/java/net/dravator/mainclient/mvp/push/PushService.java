@@ -212,6 +212,7 @@ public class PushService extends GetuiIntentService<PushItem> {
         // The hash code is both the notification id and the PendingIntent request code. Messages
         // with equal hashes share one slot, and FLAG_UPDATE_CURRENT replaces the older extras.
         mNotificationId = pushMessage.hashCode();
+        final int notificationId = mNotificationId;
         //获取跳转的Intent
         Intent intent = new Intent();
         ComponentName componentName = new ComponentName(getPackageName(), getFirstActivity());
@@ -347,7 +348,7 @@ public class PushService extends GetuiIntentService<PushItem> {
                         @Override
                         public void run() {
                             if (mNotificationManager != null) {
-                                mNotificationManager.notify(mNotificationId, builder.build());
+                                mNotificationManager.notify(notificationId, builder.build());
                             }
                         }
                     });

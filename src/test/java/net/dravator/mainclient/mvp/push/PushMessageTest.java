@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,5 +60,18 @@ public class PushMessageTest {
         main.restart().newIntent(shadowOf(run.app).getNextStartedActivity()).resume(); // the single-task main screen takes it
         assertTrue(run.await(r -> r.on(NewsDetailActivity.class) && ((NewsDetailActivity) r.current).getDetailEntity() != null));
         assertEquals("城市新建三座公园今日开放", ((NewsDetailActivity) run.current).getDetailEntity().getTopic());
+    }
+
+    @Test
+    public void twoPushesWithPicturesBothStay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String id : new String[]{"1001", "1002"}) { // the picture loads off the main thread; the second arrives meanwhile
+            String payload = "{\"code\":1,\"contents\":{\"code\":1,\"pushtopic\":\"推送" + id + "\",\"abs\":\"摘要\",\"id\":\"" + id
+                    + "\",\"newstype\":\"1001\",\"pushimageurl\":\"" + server.get().baseUrl() + "img/n" + id + ".png\"}}";
+            app.startService(new Intent(app, PushService.class).setAction("com.igexin.sdk.action.MESSAGE_DATA")
+                    .putExtra("taskid", "t" + id).putExtra("messageid", "m" + id).putExtra("payload", payload.getBytes(StandardCharsets.UTF_8)));
+        }
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        assertTrue(AppRun.settle(() -> shadowOf(notifications).getAllNotifications().size() == 2, 15000));
     }
 }
