@@ -23,10 +23,10 @@ public class ArithUtils {
         }
 
         // 被除数
-        BigDecimal bigDividend = new BigDecimal(dividend);
+        BigDecimal bigDividend = BigDecimal.valueOf(dividend);
 
         // 除数
-        BigDecimal bigDivisor = new BigDecimal(divisor);
+        BigDecimal bigDivisor = BigDecimal.valueOf(divisor);
 
         // Rounds half up at the given scale: 10/3 with scale 2 gives 3.33, and 2/3 gives 0.67. A
         // zero divisor throws ArithmeticException.
