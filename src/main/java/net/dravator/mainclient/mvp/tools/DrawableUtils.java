@@ -318,9 +318,9 @@ public class DrawableUtils {
         Canvas tintBaseCanvas = new Canvas(tintBaseBitmap);
         tintBaseCanvas.drawColor(targetColor);
 
-        // 6. 合成。使用 DST_IN，以 tintBaseBitmap 的 Alpha
-        //    合成 finalCanvas 中已存在的形状。
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        // 6. 合成。使用 SRC_IN，以 finalCanvas 中已存在形状的 Alpha
+        //    合成 tintBaseBitmap 的颜色。
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         finalCanvas.drawBitmap(tintBaseBitmap, 0, 0, paint);
         paint.setXfermode(null);
 
