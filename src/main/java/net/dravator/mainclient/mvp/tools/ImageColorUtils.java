@@ -55,7 +55,7 @@ public class ImageColorUtils {
         if (bitmap == null) return Color.RED;
         int width = bitmap.getWidth(), height = bitmap.getHeight();
         // With step 1 every pixel is stored, e.g. a 4×3 bitmap gives 12 entries.
-        int len = width * height / step;
+        int len = ((width + step - 1) / step) * ((height + step - 1) / step);
         int[] arr = new int[len];
         int k = -1;
         // Pixels are read from an ARGB_8888 copy. Only that copy is recycled; the caller's bitmap
@@ -158,15 +158,15 @@ public class ImageColorUtils {
                                     int height = res.getHeight();
                                     // At density 3, 12dp is 36px: the top-left block is 36×18, and
                                     // tipHeight and tipWidth are 6 and 9. An image too small for
-                                    // these blocks makes createBitmap throw. The error is only
-                                    // printed, and the callback is never called.
+                                    // these blocks makes createBitmap throw, and the callback then
+                                    // receives the same defaults as an empty url.
                                     int dpSize = (int) DensityUtils.dpToPx(MainApplication.application, 12.0F);
                                     int tipHeight = dpSize / 6;
                                     int tipWidth = dpSize / 4;
 
                                     Bitmap topLeftBitmap = Bitmap.createBitmap(res, 0, 0, dpSize, dpSize / 2);
                                     Bitmap bottomLeftBitmap = Bitmap.createBitmap(res, 0, height - tipHeight, tipWidth, tipHeight);
-                                    Bitmap bottomRightBitmap = Bitmap.createBitmap(res, width - tipWidth, height - tipWidth, tipWidth, tipHeight);
+                                    Bitmap bottomRightBitmap = Bitmap.createBitmap(res, width - tipWidth, height - tipHeight, tipWidth, tipHeight);
 
                                     List<Integer> colors = new ArrayList<>();
                                     colors.add(getDominantColor(topLeftBitmap));
@@ -191,6 +191,13 @@ public class ImageColorUtils {
                                     @Override
                                     public void onError(Throwable e) {
                                         e.printStackTrace();
+                                        if (callback != null) {
+                                            callback.onColorsReady(Arrays.asList(
+                                                    ContextCompat.getColor(context, R.color.main_app_color),
+                                                    ContextCompat.getColor(context, R.color.white),
+                                                    ContextCompat.getColor(context, R.color.white)
+                                            ));
+                                        }
                                     }
                                 });
                     }
