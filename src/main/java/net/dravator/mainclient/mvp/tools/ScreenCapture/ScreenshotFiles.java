@@ -34,7 +34,7 @@ public class ScreenshotFiles {
 
     public static String createScreenshotPath(Context context) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                "yyyy-MM-dd-hh-mm-ss");
+                "yyyy-MM-dd-HH-mm-ss");
         String time = dateFormat.format(new Date());
         // Result: the directory, then "Screenshot_", the formatted time, and ".png".
         StringBuffer buf = new StringBuffer(getScreenshotDir(context));
