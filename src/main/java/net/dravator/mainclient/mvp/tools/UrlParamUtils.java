@@ -163,7 +163,7 @@ public class UrlParamUtils {
         for (String param : params) {
             // Each name is used as a regular expression; the removed value runs up to the next '&'
             // or the end of the url.
-            temp = temp.replaceAll("&?" + param + "=[^&]*", "");
+            temp = temp.replaceAll("(?:&|(?<=\\?)|^)(?:" + param + ")=[^&]*", "");
         }
         return temp;
     }
