@@ -161,6 +161,7 @@ public class SpeechRecognizerHelper implements INativeNuiCallback {
      */
     public void init() {
         mContext = MainApplication.getInstance().getApplicationContext();
+        releaseThreadAndRecorder();
         mHanderThread = new HandlerThread("SpeechRecognizer_process_thread");
         mHanderThread.start();
         mHandler = new Handler(mHanderThread.getLooper());
@@ -193,7 +194,7 @@ public class SpeechRecognizerHelper implements INativeNuiCallback {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    recognizerListener.onNuiAudioRMSChanged(percentage);
+                    if (recognizerListener != null) recognizerListener.onNuiAudioRMSChanged(percentage);
                 }
             });
         }
@@ -236,7 +237,7 @@ public class SpeechRecognizerHelper implements INativeNuiCallback {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        recognizerListener.onResult(finalResult);
+                        if (recognizerListener != null) recognizerListener.onResult(finalResult);
                     }
                 });
             }
@@ -245,7 +246,7 @@ public class SpeechRecognizerHelper implements INativeNuiCallback {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        recognizerListener.onerror("ERROR with " + resultCode);
+                        if (recognizerListener != null) recognizerListener.onerror("ERROR with " + resultCode);
                     }
                 });
             }
@@ -278,6 +279,16 @@ public class SpeechRecognizerHelper implements INativeNuiCallback {
             nui_instance.release();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        releaseThreadAndRecorder();
+    }
+
+    private void releaseThreadAndRecorder() {
+        if (mAudioRecorder != null) {
+            mAudioRecorder.release();
+        }
+        if (mHanderThread != null) {
+            mHanderThread.quitSafely();
         }
     }
 
