@@ -17,9 +17,30 @@ class AudioRecordCore {
 
     private AudioRecord audioRecord;
     private DataCallback callback;
-    private int state = STATE_IDLE;
+    private volatile int state = STATE_IDLE;
     private byte[] buffer;
     private int bufferSize;
+    private Thread activeThread;
+
+    private void joinActiveThread() {
+        Thread thread = activeThread;
+        activeThread = null;
+        if (thread == null || thread == Thread.currentThread()) {
+            return;
+        }
+        boolean interrupted = false;
+        while (true) {
+            try {
+                thread.join();
+                break;
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
+        }
+    }
 
     private Thread recordThread = new Thread() {
 
@@ -83,8 +104,9 @@ class AudioRecordCore {
     }
 
     void release() {
-        // Set first so the record loop stops at its next check.
+        // Set first so the record loop stops at its next check, then wait for it to finish.
         state = STATE_IDLE;
+        joinActiveThread();
         if (audioRecord != null) {
             audioRecord.release();
         }
@@ -99,10 +121,12 @@ class AudioRecordCore {
             return;
         }
 
+        joinActiveThread();
         // Set before the thread starts, so the loop condition holds when it first runs.
         state = STATE_RECORDING;
         audioRecord.startRecording();
-        recordThread.start();
+        activeThread = new Thread(recordThread);
+        activeThread.start();
     }
 
     void stopRecording() {
