@@ -62,7 +62,7 @@ public class AudioRecordRecord implements AudioRecorder {
             case 44100:
             case 48000:
             case 64000:
-            case 82000:
+            case 88200:
             case 96000:
             case 192000:
                 return sampleRate;
@@ -159,6 +159,8 @@ public class AudioRecordRecord implements AudioRecorder {
         }
 
         recordCore.release();
+        recordCore = null;
+        directBuffer = null;
     }
 
     @Override
