@@ -101,11 +101,11 @@ public class ReportVideoUploadManager {
             if (filePaths.size() == 0) {
                 return;
             }
-            // Paths are expected in the order cover image, then video. Success of the second path
-            // (index 1) submits the report. Any other path is stored as the cover. The cover must
+            // Paths are expected in the order cover image, then video. Success of the last path
+            // (the video) submits the report. Any other path is stored as the cover. The cover must
             // finish first, because buildReportRequest reads coverImagePath at the moment the
             // video succeeds; otherwise the report goes out without an image list.
-            if (filePath.equals(filePaths.get(1))) {
+            if (filePath.equals(filePaths.get(filePaths.size() - 1))) {
                 submitUploadedVideo(result.getObjectKey());
                 Timber.i("提交oss成功,ossFilePath=" + result.getObjectKey());
             } else {
