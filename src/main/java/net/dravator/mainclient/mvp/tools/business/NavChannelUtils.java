@@ -32,6 +32,7 @@ public class NavChannelUtils {
             NavChildEntity inside = data.get(i);
             if (inside.getId().equals(chanelId)) {
                 data.remove(i);
+                i--;
             }
         }
         return data;
