@@ -48,12 +48,20 @@ public class ReportCommentHelper {
                     markDoneRecursive(floor, dealId);  //递归处理
                 }
             }
-            // An id matches when it occurs anywhere inside dealId, not only when the two are
-            // equal.
-            if(reportComment.getId() != null && dealId.contains(reportComment.getId())){ //单独设置本身记录
+            // An id matches when it equals one of the ids listed in dealId.
+            if(reportComment.getId() != null && containsId(dealId, reportComment.getId())){ //单独设置本身记录
                 reportComment.setTag(CommentEnums.LikeStatus.DONE.getCode());
             }
         }
+    }
+
+    private static boolean containsId(String ids, String id) {
+        for (String s : ids.split("[^0-9-]+")) {
+            if (s.equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -76,7 +84,7 @@ public class ReportCommentHelper {
             List<ReportCommentEntity> del = new ArrayList<>();
             for (ReportCommentEntity comment : comments) {
                 if (comment != null && comment.getId() != null) {
-                    if (remove.contains(comment.getId())) {
+                    if (containsId(remove, comment.getId())) {
                         del.add(comment);
                     }
                 }
@@ -106,7 +114,9 @@ public class ReportCommentHelper {
         } else if (currentData.size() == 1) {
             return Long.valueOf(currentData.get(0).getId() != null ? currentData.get(0).getId() : "0");
         }
-        long tmp = Long.valueOf(currentData.get(0).getId() == null ? "0" : currentData.get(0).getId());
+        long tmp = (isHeader && currentData.get(0).getIsHot() == 1)
+                ? (latest ? Long.MIN_VALUE : Long.MAX_VALUE)
+                : Long.valueOf(currentData.get(0).getId() == null ? "0" : currentData.get(0).getId());
 
         // A negative seed would beat every positive id in the minimum search, so it is raised to
         // Long.MAX_VALUE and the first positive id replaces it.
@@ -234,7 +244,7 @@ public class ReportCommentHelper {
             }
             int total = commentEntity.getGood();
             if(commentEntity.getId().equals(id)){
-                total += 1;
+                total += isDone ? 1 : -1;
                 commentEntity.setGood(total);
                 if(commentEntity.getGood() < 0){
                     commentEntity.setGood(0);
