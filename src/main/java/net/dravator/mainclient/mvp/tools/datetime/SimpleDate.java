@@ -105,7 +105,7 @@ public class SimpleDate {
         endOfToday.set(Calendar.SECOND, 59);
         long todayEnd = endOfToday.getTimeInMillis();
         long time = date.getTime();
-        if (time > todayEnd + 24L * 60 * 60 * 1000) {
+        if (time > todayEnd + 24L * 60 * 60 * 1000 || time <= todayEnd - 24L * 60 * 60 * 1000) {
             return formDate2Str(date, "yy-MM-dd HH:mm");
         }
         return (time <= todayEnd ? "今天 " : "明天 ") + formDate2Str(date, "HH:mm");

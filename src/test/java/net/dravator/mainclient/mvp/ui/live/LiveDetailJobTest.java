@@ -30,5 +30,7 @@ public class LiveDetailJobTest {
         TextView title = a.findViewById(R.id.tvTitle);
         AppRun.settle(() -> title.getText().length() > 0, 15000);
         assertEquals("直播：马拉松比赛现场", title.getText().toString());
+        // a live that began on an earlier day gives its date, not "today"
+        assertEquals("现场开始于25-03-02 07:00", ((TextView) a.findViewById(R.id.tvXcTime)).getText().toString());
     }
 }
