@@ -43,7 +43,7 @@ public class KeyboardVisibilityObserver {
                     if(listener!=null)
                     listener.onKeyboardVisibilityChanged(keyboardHeight, !isVisible);
                 }
-                previousHeight = totalHeight;
+                previousHeight = keyboardHeight;
             }
         };
 
