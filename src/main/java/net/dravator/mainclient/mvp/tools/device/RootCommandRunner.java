@@ -49,6 +49,15 @@ public class RootCommandRunner {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                out.close();
+                in.close();
+                process.getErrorStream().close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            process.destroy();
         }
         return response;
     }
