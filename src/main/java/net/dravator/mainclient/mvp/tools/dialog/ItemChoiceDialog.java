@@ -111,11 +111,17 @@ public class ItemChoiceDialog extends Dialog {
             item3.setVisibility(View.GONE);
             item1.setText(itemList[0]);
         }else if(count == 2){//两个选项
+            divider1.setVisibility(View.VISIBLE);
+            item2.setVisibility(View.VISIBLE);
             divider2.setVisibility(View.GONE);
             item3.setVisibility(View.GONE);
             item1.setText(itemList[0]);
             item2.setText(itemList[1]);
         }else {//三个选项
+            divider1.setVisibility(View.VISIBLE);
+            divider2.setVisibility(View.VISIBLE);
+            item2.setVisibility(View.VISIBLE);
+            item3.setVisibility(View.VISIBLE);
             item1.setText(itemList[0]);
             item2.setText(itemList[1]);
             item3.setText(itemList[2]);
