@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 文件大小工具类。获取文件的大小，并且提供转换。
@@ -30,7 +32,7 @@ public class FileSizeUtils {
         double sizeVal = 0;
         // Rounds to two decimals by formatting and parsing. For example, 1536 bytes in KB is 1.5,
         // which formats as "1.50" and parses back to 1.5.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         switch (unit){
             case UNIT_BYTE:
                 sizeVal = size;
@@ -131,8 +133,8 @@ public class FileSizeUtils {
 
             if(f.exists()){
                 fs= new FileInputStream(f);
-                // available() of a freshly opened stream is taken as the file length.
-                fileSize=fs.available();
+                // The file length is taken from the file itself.
+                fileSize=f.length();
                 fs.close();
             }else{
                 f.createNewFile();
