@@ -48,7 +48,7 @@ public class MediaAccountStore {
         String itemForm = "mid" + mediaId;
         String lastContent =  load(context);
 
-        if ( lastContent != null && lastContent.contains(itemForm)) {
+        if ( lastContent != null && ("," + lastContent + ",").contains("," + itemForm + ",")) {
             return  true;
         }
         return false;
@@ -68,8 +68,12 @@ public class MediaAccountStore {
         if(contains(context,mediaId)){
             String lastContent =  load(context);
             String itemForm = "mid" + mediaId;
-            // replace removes every occurrence of "mid" + mediaId.
-            lastContent =lastContent.replace(itemForm,"");
+            // replace removes every comma-delimited entry equal to "mid" + mediaId.
+            String wrapped = "," + lastContent + ",";
+            while (wrapped.contains("," + itemForm + ",")) {
+                wrapped = wrapped.replace("," + itemForm + ",", ",");
+            }
+            lastContent = wrapped.substring(1, wrapped.length() - 1);
             SpUtils.putString(context, "mediaAccountIds"+AppCacheUtils.getUserIdString(context), lastContent);
         }
 
