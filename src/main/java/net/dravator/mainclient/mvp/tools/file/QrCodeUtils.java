@@ -64,21 +64,31 @@ public class QrCodeUtils {
      * @return Bitmap
      */
     public static Bitmap downloadBitmap(String url) {
+        HttpURLConnection conn = null;
         try {
             URL mURL = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) mURL
+            conn = (HttpURLConnection) mURL
                     .openConnection();
-            // The 5000 ms limit applies only to the connect phase.
+            // The 5000 ms limit applies to the connect phase and to each read.
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             conn.setRequestMethod("GET");
             // Only HTTP 200 produces a bitmap. Any other status, or any exception, returns null.
             if(conn.getResponseCode() == HttpURLConnection.HTTP_OK){
                 InputStream is = conn.getInputStream();
-                Bitmap bitmap = BitmapFactory.decodeStream(is);
-                return bitmap;
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    return bitmap;
+                } finally {
+                    is.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }

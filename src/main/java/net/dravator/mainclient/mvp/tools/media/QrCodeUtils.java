@@ -47,6 +47,7 @@ public class QrCodeUtils {
             URL iconUrl = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) iconUrl.openConnection();
             conn.setConnectTimeout(5 * 1000);
+            conn.setReadTimeout(5 * 1000);
             conn.setRequestMethod("GET");
             if (conn.getResponseCode() == 200) {
                 return BitmapFactory.decodeStream(conn.getInputStream());
