@@ -69,7 +69,7 @@ public class SearchHistory {
 			} else {
 				tageList = new ArrayList<String>();
 				for (int i = 0; i < 10; i++) {
-					tageList.add(tages[i]);
+					tageList.add(tages[i].trim());
 				}
 			}
 			return tageList;
