@@ -179,7 +179,7 @@ public class JsBridge {
                         String attachRealPathBase = urls.optString(i);
                         PictureBean pb = new PictureBean();
                         pb.setSmallImageLink(attachRealPathBase);
-                        if (pb.getSmallImageLink().contains(picUrl) || pb.getSmallImageLink().equals(picUrl)) {
+                        if (!TextUtils.isEmpty(picUrl) && (pb.getSmallImageLink().contains(picUrl) || pb.getSmallImageLink().equals(picUrl))) {
                             index = i;
                         }
                         picList.add(pb);
@@ -605,7 +605,7 @@ public class JsBridge {
             if (Objects.nonNull(listener)) {
                 listener.payReporter(cs);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
