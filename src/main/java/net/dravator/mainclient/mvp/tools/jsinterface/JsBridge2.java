@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 import net.dravator.mainclient.mvp.model.entity.user.UrlData;
 
@@ -76,12 +77,17 @@ public class JsBridge2 {
         });
     }
     /**
-     * Parsing runs on the main thread, and only when a listener exists. Malformed JSON makes
-     * fastjson throw inside the posted runnable rather than back in page script.
+     * Parsing runs on the main thread, and only when a listener exists. Malformed JSON is
+     * dropped silently, like a call made without a listener.
      */
     private void callJumpToPage(final String jumpNative) {
         if (this.listener != null) {
-            UrlData urlData = JSON.parseObject(jumpNative, UrlData.class);
+            UrlData urlData;
+            try {
+                urlData = JSON.parseObject(jumpNative, UrlData.class);
+            } catch (JSONException e) {
+                return;
+            }
             this.listener.jumpToPage(urlData);
         }
     }
