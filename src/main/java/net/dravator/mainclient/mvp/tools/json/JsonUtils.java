@@ -28,8 +28,8 @@ public class JsonUtils {
      */
     public static <T> List<T> parseList(String jsonString, Class<T> clazz) {
         // Always returns a non-null list. It is empty for null, empty or "[]" input and for a
-        // non-array document. If an element fails mid-array, the earlier elements stay, because
-        // the error is swallowed.
+        // non-array document. If an element fails mid-array, the earlier elements stay, and
+        // the error is logged.
         List<T> list = new ArrayList<>();
         if (!TextUtils.isEmpty(jsonString) && !jsonString.trim().equals("[]")) {
             try {
@@ -39,6 +39,7 @@ public class JsonUtils {
                     list.add(new Gson().fromJson(element, clazz));
                 }
             } catch (Exception e) {
+                Timber.e(e, "exception msg:" + e.getMessage());
             }
         }
         return list;
@@ -49,12 +50,12 @@ public class JsonUtils {
      * @return 解析对象
      */
     public static <T> T parseObject(String json, Class<T> clazz) {
-        // Unparseable JSON and null or empty input both give null with no log, so callers cannot
-        // tell them apart.
+        // Unparseable JSON and null or empty input both give null; parse errors are logged.
         T t = null;
         try {
             t = new Gson().fromJson(json, clazz);
         } catch (Exception e) {
+            Timber.e(e, "exception msg:" + e.getMessage());
         }
         return t;
     }
