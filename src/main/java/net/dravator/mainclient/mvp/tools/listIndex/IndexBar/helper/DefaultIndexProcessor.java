@@ -45,17 +45,17 @@ public class DefaultIndexProcessor implements IndexProcessor {
             Collections.sort(entities, new Comparator<BasePinyinEntity>() {
                 @Override
                 public int compare(BasePinyinEntity lhs, BasePinyinEntity rhs) {
-                    // Entities not flagged for pinyin compare as equal to anything.
+                    // Entities not flagged for pinyin compare as equal to each other and sort first.
                     if (lhs.isNeedToPinyin() == false) {
-                        return 0;
+                        return rhs.isNeedToPinyin() == false ? 0 : -1;
                     }
                     if (rhs.isNeedToPinyin() == false) {
-                        return 0;
+                        return 1;
                     }
                     //  #号永远排在字母后面
-                    if (lhs.getBaseIndexTag().equals("#")) {
+                    if (lhs.getBaseIndexTag().equals("#") && !rhs.getBaseIndexTag().equals("#")) {
                         return 1;
-                    } else if (rhs.getBaseIndexTag().equals("#")) {
+                    } else if (rhs.getBaseIndexTag().equals("#") && !lhs.getBaseIndexTag().equals("#")) {
                         return -1;
                     }
                     // Whole pinyin strings are compared, e.g. "ZHANG" sorts before "ZHAO" because
