@@ -195,6 +195,9 @@ public class LocationManager {
                             .append(aMapLocation.getErrorCode())
                             .append(", errInfo:")
                             .append(aMapLocation.getErrorInfo());
+                    if (lbsAMapLocationResult != null) {
+                        lbsAMapLocationResult.onLocationResult(null);
+                    }
                 }
             }
         }
