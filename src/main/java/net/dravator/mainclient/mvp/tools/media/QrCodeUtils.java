@@ -14,6 +14,7 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Hashtable;
@@ -43,17 +44,24 @@ public class QrCodeUtils {
      * any other status or exception gives null.
      */
     public static Bitmap loadBitmap(String url) {
+        HttpURLConnection conn = null;
         try {
             URL iconUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) iconUrl.openConnection();
+            conn = (HttpURLConnection) iconUrl.openConnection();
             conn.setConnectTimeout(5 * 1000);
             conn.setReadTimeout(5 * 1000);
             conn.setRequestMethod("GET");
             if (conn.getResponseCode() == 200) {
-                return BitmapFactory.decodeStream(conn.getInputStream());
+                try (InputStream in = conn.getInputStream()) {
+                    return BitmapFactory.decodeStream(in);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
