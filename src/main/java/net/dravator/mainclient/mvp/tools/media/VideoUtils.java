@@ -36,6 +36,7 @@ public class VideoUtils {
             mmr.setDataSource(videoFilePath);
         } catch (RuntimeException e) {
             e.printStackTrace();
+            releaseQuietly(mmr);
             return 0;
         }
         rate = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
@@ -48,6 +49,7 @@ public class VideoUtils {
             }
             return Integer.valueOf(rate);
         }
+        releaseQuietly(mmr);
         return 0;
     }
 
@@ -77,6 +79,8 @@ public class VideoUtils {
             map.put("height", height);
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            releaseQuietly(mmr);
         }
         return map;
     }
@@ -192,6 +196,7 @@ public class VideoUtils {
             mmr.setDataSource(videoFilePath);
         } catch (RuntimeException e) {
             e.printStackTrace();
+            releaseQuietly(mmr);
             return false;
         }
         rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION); // 视频旋转方向
@@ -205,6 +210,8 @@ public class VideoUtils {
             if (Integer.valueOf(rotation) == 90 || Integer.valueOf(rotation) == 270) {
                 isRotation = true;
             }
+        } else {
+            releaseQuietly(mmr);
         }
 
         return isRotation;
@@ -217,5 +224,13 @@ public class VideoUtils {
         }
         // Signals failure with an empty string, not null.
         return "";
+    }
+
+    private static void releaseQuietly(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
