@@ -15,13 +15,9 @@ public abstract class Music implements Serializable {
 
     @Override
     public int hashCode() {
-        // Ids of 0 or below use the identity hash; positive ids are narrowed to int, so ids beyond
-        // the int range wrap.
-        if (getMusicAlbumId() <= 0) {
-            return super.hashCode();
-        } else {
-            return (int) getMusicAlbumId();
-        }
+        // Hashes by the album id, matching equals; ids are narrowed to int, so ids beyond the int
+        // range wrap.
+        return (int) getMusicAlbumId();
     }
 
     public abstract long getMusicId();
