@@ -46,6 +46,7 @@ public class AudioFocusManager {
     private void setupMediaSession(Context context) {
         Intent broadcastIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
         mediaButtonComponent = new ComponentName(context.getPackageName(), MediaButtonIntentReceiver.class.getName());
+        broadcastIntent.setComponent(mediaButtonComponent);
         // FLAG_CANCEL_CURRENT replaces any earlier matching broadcast intent; newer Android
         // requires a mutability flag, here immutable.
         mediaButtonIntent = PendingIntent.getBroadcast(context, 0, broadcastIntent,
@@ -57,7 +58,6 @@ public class AudioFocusManager {
         context.getPackageManager().setComponentEnabledSetting(mediaButtonComponent, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP);
         audioManager.registerMediaButtonEventReceiver(mediaButtonComponent);
-        broadcastIntent.setComponent(mediaButtonComponent);
         mediaSession.setMediaButtonReceiver(mediaButtonIntent);
     }
 
