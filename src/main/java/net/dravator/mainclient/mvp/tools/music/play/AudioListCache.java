@@ -39,7 +39,9 @@ public class AudioListCache {
     public static AudioListCache getInstance() {
         if (instance == null) {
             synchronized (AudioListCache.class) {
-                instance = new AudioListCache();
+                if (instance == null) {
+                    instance = new AudioListCache();
+                }
             }
         }
         return instance;
@@ -255,10 +257,9 @@ public class AudioListCache {
                                             audio.setTTSContentNewsSummary(audioDetail.getSummary());
                                             audio.setShareImg(audioDetail.getShareImage());
                                             audio.setTTSMode(false);
-                                            // These two values are set on the source item, not on
-                                            // the clone being built.
-                                            item.setZoneAudio(audioDetail.isZoneAudio());
-                                            item.setIntelligentSummaryUri(audioDetail.getIntelligentSummaryUri());
+                                            // These two values are set on the clone being built.
+                                            audio.setZoneAudio(audioDetail.isZoneAudio());
+                                            audio.setIntelligentSummaryUri(audioDetail.getIntelligentSummaryUri());
                                             List<String> imgs = new ArrayList<>();
                                             imgs.add(audioDetail.getCover());
                                             audio.setListImgs(imgs);
