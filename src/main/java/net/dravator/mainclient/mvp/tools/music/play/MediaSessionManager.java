@@ -62,14 +62,18 @@ public class MediaSessionManager {
     private MediaSessionCompat.Callback mediaSessionCallback = new MediaSessionCompat.Callback() {
         @Override
         public void onPlay() {
-            // Play, pause and stop all call togglePlay, so each one flips the current state rather
-            // than forcing it.
-            playbackController.togglePlay();
+            // Play, pause and stop call togglePlay only when the current state differs from the
+            // requested one.
+            if (!isPlaying()) {
+                playbackController.togglePlay();
+            }
         }
 
         @Override
         public void onPause() {
-            playbackController.togglePlay();
+            if (isPlaying()) {
+                playbackController.togglePlay();
+            }
         }
 
         @Override
@@ -90,7 +94,9 @@ public class MediaSessionManager {
 
         @Override
         public void onStop() {
-            playbackController.togglePlay();
+            if (isPlaying()) {
+                playbackController.togglePlay();
+            }
         }
     };
 
@@ -120,10 +126,11 @@ public class MediaSessionManager {
     private void initMediaSession() {
         // 响应 Media button
         final Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
-        // The session is built with a mutable broadcast intent and the receiver component found by
-        // MediaButtonReceiver.
-        PendingIntent mbrIntent = PendingIntent.getBroadcast(context, 0, mediaButtonIntent, PendingIntent.FLAG_MUTABLE);
         ComponentName mediaButtonReceiverComponentName = MediaButtonReceiver.getMediaButtonReceiverComponent(context);
+        mediaButtonIntent.setComponent(mediaButtonReceiverComponentName);
+        // The session is built with a mutable broadcast intent addressed to the receiver component
+        // found by MediaButtonReceiver; the system fills in the key event.
+        PendingIntent mbrIntent = PendingIntent.getBroadcast(context, 0, mediaButtonIntent, PendingIntent.FLAG_MUTABLE);
 
         mediaSession = new MediaSessionCompat(context, TAG, mediaButtonReceiverComponentName, mbrIntent);
         mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
