@@ -96,7 +96,9 @@ public class TtsPlaybackEngine implements MusicPlayer2, SynthesizerCallback {
     @Override
     public void pause() {
         SpeechSynthesizer.getInstance().pause();
-        state = STATE_PAUSED;
+        if (state == STATE_PLAYING) {
+            state = STATE_PAUSED;
+        }
     }
 
     /**
@@ -151,6 +153,9 @@ public class TtsPlaybackEngine implements MusicPlayer2, SynthesizerCallback {
     // 重置状态后延时 500ms 通知播放器重新请求当前曲目
     private void retryPlayback() {
         MusicPlayerService service = serviceRef.get();
+        if (service == null) {
+            return;
+        }
         // The request carries the service's current id and title so the handler can ask for the
         // same track again.
         MusicPlayer.PlaybackRequest request = new MusicPlayer.PlaybackRequest(service.getMusicIdString(), service.getTitle());
@@ -213,6 +218,7 @@ public class TtsPlaybackEngine implements MusicPlayer2, SynthesizerCallback {
 
     @Override
     public void onSpeechFinish(SpeechItem speechItem) {
+        state = STATE_STOPPED;
         Message message = handler.obtainMessage(8);
         handler.sendMessage(message);
     }
