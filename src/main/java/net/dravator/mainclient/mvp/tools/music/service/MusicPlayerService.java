@@ -193,6 +193,7 @@ public class MusicPlayerService<T extends Music> extends Service {
     private ControlReceiver mControlReceiver;
     private BluetoothHeadsetReceiver mBluetoothReceiver;
     private HeadsetPlugInReceiver mHeadsetReceiver;
+    private Object mPhoneCallListener;
 
     private boolean mStopped;
     private boolean mMediaStyleEnabled = false;
@@ -480,7 +481,7 @@ public class MusicPlayerService<T extends Music> extends Service {
 
         Notification notification = builder.build();
 
-        notification.defaults = Notification.DEFAULT_SOUND;
+        notification.defaults = 0;
 
         startForeground(NOTIFICATION_ID, notification);
 
@@ -489,7 +490,7 @@ public class MusicPlayerService<T extends Music> extends Service {
 
     /**
      * mMediaStyleEnabled is cleared, so the headset receivers and the foreground callback do
-     * nothing until buildNotification sets it again.
+     * nothing until buildNotification or updateNotification sets it again.
      */
     private void stopForegroundNotification() {
         stopForeground(true);
@@ -739,18 +740,23 @@ public class MusicPlayerService<T extends Music> extends Service {
                 mIsPlaying = false;
                 dispatchActionEvent(ACTION_PLAY_STATE);
                 postRemoteState(false);
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
+                        MusicPlayer2 player = getCurrentPlayer();
+                        if (isPlaying() || player == null) {
+                            return;
+                        }
                         Intent intent = new Intent(
                                 AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);
                         intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, getAudioSessionId());
                         intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
                         sendBroadcast(intent);
-                        getCurrentPlayer().pause();
+                        player.pause();
                     }
                 };
-                final Timer timer = new Timer();
                 timer.schedule(task, 200);
             }
         }
@@ -1461,6 +1467,8 @@ public class MusicPlayerService<T extends Music> extends Service {
         }
 
         mPlaybackController.release();
+        mMediaSessionManager.release();
+        unregisterPhoneListener();
 
         stopForegroundNotification();
 
@@ -1510,7 +1518,8 @@ public class MusicPlayerService<T extends Music> extends Service {
         if (!isPlaying() && !mPlayerHandler.hasMessages(MSG_TRACK_PLAY_ENDED)) {
             stopForegroundNotification();
             mMediaSessionManager.release();
-            if (!mStarted) {
+            if (mStarted) {
+                mStarted = false;
                 stopSelf(mStartId);
             }
         }
@@ -1612,6 +1621,7 @@ public class MusicPlayerService<T extends Music> extends Service {
             postRemoteState(false);
 
             boolean inPhaseIntro = (phase == PHASE_START || phase == PHASE_INSERT);
+            int requestedPhase = phase;
             EventBus.getDefault().post(new PhaseEvent(inPhaseIntro));
 
             // true: the text is spoken by the TTS player, false: the url is played
@@ -1709,7 +1719,7 @@ public class MusicPlayerService<T extends Music> extends Service {
             }
 
             // View stats are counted only for the main phase of AudioItems.
-            if (phase == PHASE_MAIN && mCurrentMusic instanceof AudioItem) {
+            if (requestedPhase == PHASE_MAIN && phase == PHASE_MAIN && mCurrentMusic instanceof AudioItem) {
 
                 String id = "" + ((AudioItem) mCurrentMusic).getId();
 
@@ -1816,6 +1826,7 @@ public class MusicPlayerService<T extends Music> extends Service {
         mNotificationBuilder.mActions.add(0, playAction);
         mNotification = mNotificationBuilder.build();
         if (mCurrentMusic != null) {
+            mMediaStyleEnabled = BuildVersionUtils.isMediaStyleSupported();
             startForeground(NOTIFICATION_ID, mNotification);
             mNotificationManager.notify(NOTIFICATION_ID, mNotification);
         }
@@ -1981,7 +1992,7 @@ public class MusicPlayerService<T extends Music> extends Service {
         if (!TextUtils.isEmpty(action) && TextUtils.equals(action, ACTION_META_CHANGED)) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                Music song = (Music) bundle.getSerializable("song");
+                Music song = mCurrentMusic;
                 FloatingViewManager.getInstance().updateMusic(song);
             }
         } else if (!TextUtils.isEmpty(action) && TextUtils.equals(action, ACTION_NOTIFY_PLAY_STATE)) {
@@ -2031,11 +2042,28 @@ public class MusicPlayerService<T extends Music> extends Service {
         if (PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE)) {
             TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                tm.registerTelephonyCallback(getMainExecutor(), new TelephonyCallStateCallback());
+                TelephonyCallStateCallback callback = new TelephonyCallStateCallback();
+                mPhoneCallListener = callback;
+                tm.registerTelephonyCallback(getMainExecutor(), callback);
             } else {
-                tm.listen(new PhoneCallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+                PhoneCallStateListener listener = new PhoneCallStateListener();
+                mPhoneCallListener = listener;
+                tm.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
             }
         }
+    }
+
+    private void unregisterPhoneListener() {
+        if (mPhoneCallListener == null) {
+            return;
+        }
+        TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            tm.unregisterTelephonyCallback((TelephonyCallback) mPhoneCallListener);
+        } else {
+            tm.listen((PhoneStateListener) mPhoneCallListener, PhoneStateListener.LISTEN_NONE);
+        }
+        mPhoneCallListener = null;
     }
 
     private class BluetoothHeadsetReceiver extends BroadcastReceiver {
