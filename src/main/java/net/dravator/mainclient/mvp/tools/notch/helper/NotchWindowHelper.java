@@ -12,9 +12,6 @@ import android.view.WindowManager;
  */
 public class NotchWindowHelper {
 
-    /** 厂商窗口标志：允许内容绘制到刘海区 */
-    private static final int FLAG_NOTCH_SUPPORT = 0x00010000;
-
     private NotchWindowHelper() {
     }
 
@@ -40,7 +37,7 @@ public class NotchWindowHelper {
         if (window == null) {
             return;
         }
-        window.addFlags(FLAG_NOTCH_SUPPORT);
+        setShortEdgesMode(window, true);
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
@@ -48,7 +45,7 @@ public class NotchWindowHelper {
         if (window == null) {
             return;
         }
-        window.clearFlags(FLAG_NOTCH_SUPPORT);
+        setShortEdgesMode(window, false);
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
