@@ -117,7 +117,7 @@ public class ShareHelper {
 		bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
 		// 循环判断压缩后图片是否大于imgSizeLimit,大于继续压缩
 		int options = 100;
-		while (baos.toByteArray().length > imgSizeLimit) {
+		while (baos.toByteArray().length / 1024 > imgSizeLimit) {
 			if (options == 10) { //压缩不可递减了
 				break;
 			}
