@@ -587,8 +587,8 @@ public class NewsLinkRouter {
             // The host is lowercased before matching, so the extracted domain is always lowercase.
             String host = urlObj.getHost().toLowerCase();
             // Compound suffixes are listed before single ones, so "a.b.com.cn" gives "b.com.cn"
-            // rather than "b.com". find() is not anchored, so the first matching label is used.
-            String regex = "[^\\.]+(\\.com\\.cn|\\.net\\.cn|\\.org\\.cn|\\.gov\\.cn|\\.com|\\.net|\\.cn|\\.org|\\.cc|\\.me|\\.tel|\\.mobi|\\.asia|\\.biz|\\.info|\\.name|\\.tv|\\.hk|\\.公司|\\.中国|\\.网络)";
+            // rather than "b.com". The pattern is anchored at the end, so only the host's suffix is used.
+            String regex = "[^\\.]+(\\.com\\.cn|\\.net\\.cn|\\.org\\.cn|\\.gov\\.cn|\\.com|\\.net|\\.cn|\\.org|\\.cc|\\.me|\\.tel|\\.mobi|\\.asia|\\.biz|\\.info|\\.name|\\.tv|\\.hk|\\.公司|\\.中国|\\.网络)$";
             Pattern pattern = Pattern.compile(regex);
             Matcher matcher = pattern.matcher(host);
             if (matcher.find()) {
