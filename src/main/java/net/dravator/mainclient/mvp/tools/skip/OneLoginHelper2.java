@@ -174,6 +174,6 @@ public class OneLoginHelper2 {
      * @param loginThemeConfig 附加参数
      */
     public static void loginThenNavigateFull(Context context, String path, Bundle bundle, boolean needExecute, String loginThemeConfig) {
-        startOneLogin(context, needExecute);
+        startOneLoginWithConfig(context, needExecute, loginThemeConfig);
     }
 }
