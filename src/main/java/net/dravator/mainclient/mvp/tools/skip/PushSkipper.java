@@ -23,7 +23,11 @@ public class PushSkipper {
             newItem.setId(childItem.getId());
             newItem.setArId(childItem.getArid());
             // relid must be a decimal integer string; otherwise parseInt throws and nothing opens.
-            newItem.setRelid(Integer.parseInt(childItem.getRelid()));
+            try {
+                newItem.setRelid(Integer.parseInt(childItem.getRelid()));
+            } catch (NumberFormatException e) {
+                return;
+            }
             newItem.setNewstype(childItem.getNewstype());
             newItem.setShowtype(childItem.getShowtype());
             ArData data = new ArData();
