@@ -63,10 +63,10 @@ public class SkipRouter {
     public static String appendQueryParam(String uri, String key, String value) {
         if (TextUtils.isEmpty(uri) || TextUtils.isEmpty(key) || TextUtils.isEmpty(value))
             return uri;
-        // Every existing occurrence of the key text is renamed to key_old, so the added pair is
+        // Every existing parameter named key is renamed to key_old, so the added pair is
         // the only one under that name. For example, "a?id=1" with id=2 gives "a?id_old=1&id=2".
         if (uri.contains(key) && value != null)
-            uri = uri.replace(key, key + "_old");
+            uri = uri.replace("?" + key + "=", "?" + key + "_old=").replace("&" + key + "=", "&" + key + "_old=");
         if (uri.contains("?")) {
             try {
                 // Only the value is URL-encoded as UTF-8; the key is appended as is. If encoding
@@ -123,8 +123,10 @@ public class SkipRouter {
                 //默认是标准样式
                 return Uri.parse("/news/subject");
             }
-        } else if (rawUrl.contains("xhpfm://news")) {
+        } else if (rawUrl.contains("xhpfm://news") && !rawUrl.contains("xhpfm://news_gallery")) {
             String newsType = getUriParam(uri,"newstype");
+            if (newsType == null)
+                newsType = "";
             if(newsType.equals(ArticleType.ADV_INNER_LINK.getCode()) || newsType.equals(ArticleType.H5_LIGHT_LINK.getCode())) {
                 return Uri.parse("/news/newsWepLink");
             }else if (newsType.equals(ArticleType.LIVE_MULTI.getCode())) {
@@ -235,7 +237,7 @@ public class SkipRouter {
         }
         String value = null;
         if (rawUrl.contains("?"))
-            value = getQueryParam(rawUrl, key);
+            value = getQueryParam(uri.toString().contains("?") ? uri.toString() : rawUrl, key);
         else if (rawUrl.startsWith("xhpfm://themes/")) {
             if (rawUrl.contains("?")) {
                 if (key == null)
