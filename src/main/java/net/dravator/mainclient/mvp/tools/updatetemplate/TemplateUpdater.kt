@@ -74,7 +74,7 @@ object TemplateUpdater {
 
                     override fun onBefore() {
                         FileUtils.delete("$downloadPath${File.separator}$fileName")
-                        FileUtils.delete("$downloadPath${File.separator}$localAddress")
+                        FileUtils.delete(localAddress)
                     }
 
                     override fun onDownloadInProgress() {
