@@ -42,7 +42,7 @@ import net.dravator.mainclient.app.utils.PhoneNumberMasker;
  */
 public class SharePictureView extends FrameLayout {
     /**
-     * Used as raw pixels for measure and layout, but converted from dp for the bitmap size.
+     * Sizes in dp, converted to pixels for measure, layout and the bitmap size.
      */
     private final int width = 375;
     private final int height = 540;
@@ -87,8 +87,8 @@ public class SharePictureView extends FrameLayout {
     }
 
     /**
-     * The bitmap is recycled after saving. The callback gets a null path only when no bitmap was
-     * captured.
+     * The bitmap is recycled after saving. The callback gets a null path when no bitmap was
+     * captured or saved.
      */
     private void shareBitmap(ShareSuccessCallback callback) {
         Bitmap bitmap = captureBitmap();
@@ -136,9 +136,26 @@ public class SharePictureView extends FrameLayout {
         gradeView.setText(LEVEL_PREFIX + userGradeLevel);
         gradeInfoView.setText(buildGradeInfoText());
 
-        // The head image load is not awaited. Only the code-picture load, success or failure,
-        // triggers the callback.
+        // The code picture loads after the head image. Only the code-picture load, success or
+        // failure, triggers the callback.
         ImageLoader.with(context).placeholder(AppCacheUtils.getDefaultHeadIcon(context)).circleCrop().load(userHeadImagePath).into(headImageView);
+        GlideHelper.with(context).asBitmap().circleCrop().load(userHeadImagePath).into(new SimpleTarget<Bitmap>() {
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                loadCodePicture(callback);
+            }
+
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                headImageView.setImageBitmap(resource);
+                loadCodePicture(callback);
+            }
+        });
+    }
+
+    private void loadCodePicture(final ImageReadyCallback callback) {
         GlideHelper.with(context).asBitmap().placeholder(R.mipmap.share_code_picture).load(downloadImagePath).into(new SimpleTarget<Bitmap>() {
 
             @Override
@@ -162,10 +179,12 @@ public class SharePictureView extends FrameLayout {
 
     public Bitmap captureBitmap() {
         // Exact measure and layout let the view draw without being attached to a window.
-        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        layout(0, 0, width, height);
+        int pixelWidth = (int) DensityUtils.dpToPx(context, width);
+        int pixelHeight = (int) DensityUtils.dpToPx(context, height);
+        measure(View.MeasureSpec.makeMeasureSpec(pixelWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(pixelHeight, View.MeasureSpec.EXACTLY));
+        layout(0, 0, pixelWidth, pixelHeight);
         // Bitmap size is the dp conversion of the same numbers, e.g. 1125x1620 at density 3.
-        Bitmap bitmap = Bitmap.createBitmap((int) DensityUtils.dpToPx(context, width), (int) DensityUtils.dpToPx(context, height), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(pixelWidth, pixelHeight, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(bitmap);
         draw(canvas);
@@ -211,16 +230,21 @@ public class SharePictureView extends FrameLayout {
             targetFile.delete();
         }
 
-        // Write errors are only logged. The path is returned either way.
+        // Write errors are logged and null is returned.
         try {
             FileOutputStream output = new FileOutputStream(targetFile);
-            bm.compress(Bitmap.CompressFormat.PNG, 100, output);
+            boolean compressed = bm.compress(Bitmap.CompressFormat.PNG, 100, output);
             output.flush();
             output.close();
+            if (!compressed) {
+                return null;
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return targetFile.getAbsolutePath();
