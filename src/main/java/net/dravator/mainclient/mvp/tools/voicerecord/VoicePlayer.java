@@ -32,18 +32,24 @@ public class VoicePlayer {
     }
 
     /**
-     * Any exception from stop, reset or release is printed and swallowed. The player field keeps
-     * its old reference afterwards.
+     * Any exception from stop, reset or release is printed and swallowed. The player field is
+     * cleared and state reset afterwards.
      */
     private void releasePlayer() {
         if (player != null) {
             try {
                 player.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 player.reset();
                 player.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            player = null;
+            state = 0;
         }
     }
 
@@ -125,6 +131,7 @@ public class VoicePlayer {
             @Override
             public void onCompletion(MediaPlayer player) {//音频播放完成，恢复状态
                 state = 0;
+                releasePlayer();
                 if (listener != null)
                     listener.onCompleted();
             }
