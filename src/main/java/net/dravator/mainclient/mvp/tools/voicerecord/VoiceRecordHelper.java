@@ -89,9 +89,6 @@ public class VoiceRecordHelper {
                         callback.onRecordFinished(result, voiceFilePath);
                     }
                 } else {
-                    if (stateListener != null) {
-                        stateListener.onTranscribeFinish();
-                    }
                     if (callback != null) {
                         callback.onError(result);
                     }
