@@ -329,6 +329,9 @@ public class InteractionRequests {
                     newsEntity.getNewstype(),
                     NewsStatUtils.getLikeSource(newsEntity.getNewstype()));
         }
+        if (newsEntity == null) {
+            return;
+        }
         // An empty id is sent as 0. A non-empty id must be a decimal number, because
         // Long.parseLong is applied to it.
         long id = TextUtils.isEmpty(newsEntity.getId()) ? 0 : Long.parseLong(newsEntity.getId());
