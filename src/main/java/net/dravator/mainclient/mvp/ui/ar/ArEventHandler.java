@@ -12,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.os.Vibrator;
 import android.text.TextUtils;
 
@@ -90,12 +89,16 @@ public class ArEventHandler {
             String str = "g_UpdateUserInfo(\"{\"coin\":\"4\",\"showMenu\":\"1\",\"probability\":\"0.80\",\"situation\":\"1\"}\")";
             mInsightArView.doArExecuteScript(str, true);
         }
-        // Start and stop requests both cause a 1000 ms vibration; neither one stops a vibration.
+        // A start request causes a 1000 ms vibration; a stop request cancels the vibration.
         if (scriptName.equals("g_ShockStartRequest") || scriptName.equals("g_ShockStopRequest")) {
             // 震动
             if (activity != null) {
                 Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-                vibrator.vibrate(1000);
+                if (scriptName.equals("g_ShockStopRequest")) {
+                    vibrator.cancel();
+                } else {
+                    vibrator.vibrate(1000);
+                }
             }
         }
     }
@@ -172,10 +175,13 @@ public class ArEventHandler {
                 }
 
                 Bitmap bitmap = mInsightArView.getArBitmap();
+                if (bitmap == null) {
+                    return;
+                }
                 try {
-                    // The name has pid plus the thread's CPU time in milliseconds, from
-                    // SystemClock.currentThreadTimeMillis.
-                    final String path = Environment.getExternalStorageDirectory() + "/sample_" + pid + "_" + SystemClock.currentThreadTimeMillis() + ".jpg";
+                    // The name has pid plus the wall-clock time in milliseconds, from
+                    // System.currentTimeMillis.
+                    final String path = Environment.getExternalStorageDirectory() + "/sample_" + pid + "_" + System.currentTimeMillis() + ".jpg";
                     FileOutputStream fos = new FileOutputStream(new File(path));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
@@ -361,8 +367,8 @@ public class ArEventHandler {
     }
 
     private String createSampleFilePath(String pid) {
-        // Uses the same sample_<pid>_<thread CPU ms>.jpg naming as saveArScreenshot.
-        return Environment.getExternalStorageDirectory() + File.separator + "sample_" + pid + "_" + SystemClock.currentThreadTimeMillis() + ".jpg";
+        // Uses the same sample_<pid>_<wall-clock ms>.jpg naming as saveArScreenshot.
+        return Environment.getExternalStorageDirectory() + File.separator + "sample_" + pid + "_" + System.currentTimeMillis() + ".jpg";
     }
 
     protected void showToastRes(@StringRes int resId, boolean longToast) {
