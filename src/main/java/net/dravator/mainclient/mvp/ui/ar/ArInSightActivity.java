@@ -402,7 +402,9 @@ public class ArInSightActivity extends HBaseActivity<ArInSightPresenter> impleme
                             mInsightArView.doArShowView(result.getEventId(), result.getLocalResourcePath(), false);
                         } catch (ArResourceNotFoundException e) {
                             e.printStackTrace();
+                            HToast.show("数据加载载失败,请稍后再试");
                         }
+                        showToolsViewWithNoPut();
                     } else {
                         downloadNormalEventData(result);
                     }
@@ -457,6 +459,13 @@ public class ArInSightActivity extends HBaseActivity<ArInSightPresenter> impleme
             sendBroadcast(scannerIntent);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -507,6 +516,7 @@ public class ArInSightActivity extends HBaseActivity<ArInSightPresenter> impleme
                     e.printStackTrace();
                     HToast.show("数据加载载失败,请稍后再试");
                 }
+                showToolsViewWithNoPut();
             }
         });
     }
