@@ -389,10 +389,13 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMessage, BaseView
      * @param chatMessage 消息对象（用于埋点）
      */
     private void onNewsClick(BotListView listBotView, ChatMessage chatMessage, View v) {
+        if (listBotView.items == null || listBotView.items.isEmpty()) {
+            return;
+        }
         BotListView.ListItem item = listBotView.items.get(0);
         // Sharing and bottom navigation follow the item's flags here, unlike the gallery clicks.
-        // Tracking below runs on every click, including the login redirect and an item with no
-        // url.
+        // Tracking below runs on every click with an item, including the login redirect and an
+        // item with no url.
         if (item.needLogin == 1 && !AppCacheUtils.checkLoginWithSkip(context, false)) {
             OneLoginHelper2.loginThenNavigate(context, "/user/LoginPhoneQuick", null);
         } else if (!TextUtils.isEmpty(item.url)) {
