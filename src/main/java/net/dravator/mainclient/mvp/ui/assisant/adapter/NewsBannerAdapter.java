@@ -14,10 +14,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import net.dravator.mainclient.R;
-import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 
 import net.dravator.mainclient.mvp.ui.assisant.entity.NewsItem;
-import report.ChatNavigator;
 
 /**
  * 文章简述适配器
@@ -91,23 +89,6 @@ public class NewsBannerAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, NewsItem item) {
-        NewsEntity newsEntity = new NewsEntity();
-        newsEntity.setId(item.id);
-        newsEntity.setTopic(item.topic);
-        newsEntity.setImglist(item.imgList);
-        newsEntity.setShowtype(Integer.toString(item.showType));
-        newsEntity.setOpentype(Integer.toString(item.openType));
-        newsEntity.setRelid(item.relId);
-        newsEntity.setLinkurl(item.linkUrl);
-        newsEntity.setArId(item.arId);
-        // Writes 1001 back into the item when newsType is zero or negative, so later binds see the
-        // same value.
-        if (item.newsType <= 0) {
-            item.newsType = 1001;
-        }
-        newsEntity.setNewstype(Integer.toString(item.newsType));
-        // Runs on every bind, before the row views are filled.
-        ChatNavigator.getInstance().handleNewsClick(getContext(), newsEntity, "tab-robot");
         bindNewsItem(helper, item);
     }
 }
