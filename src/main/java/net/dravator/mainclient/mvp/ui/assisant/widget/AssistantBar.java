@@ -78,6 +78,7 @@ public class AssistantBar extends RelativeLayout implements View.OnClickListener
     private RxPermissions rxPermissions;
 
     private boolean hasRecordPermission;
+    private boolean recognizerReleased;
     private int[] volumeIcons = new int[]{
             R.mipmap.speech_volume_1,
             R.mipmap.speech_volume_2,
@@ -184,6 +185,26 @@ public class AssistantBar extends RelativeLayout implements View.OnClickListener
     }
 
     public void onStop() {
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasRecordPermission && recognizerReleased) {
+            recognizerReleased = false;
+            SpeechRecognizerHelper.getInstance().init();
+            SpeechRecognizerHelper.getInstance().setRecognizerListener(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (hasRecordPermission) {
+            SpeechRecognizerHelper.getInstance().setRecognizerListener(null);
+            releaseRecognizer();
+            recognizerReleased = true;
+        }
     }
 
     private void hideTips() {
@@ -492,6 +513,7 @@ public class AssistantBar extends RelativeLayout implements View.OnClickListener
                 // MOVE counts as a cancel.
                 captureTouchY();
                 resetState();
+                state = statePressed;
                 if (null != barPressedListener) {
                     barPressedListener.onBarPressed(this);
                 }
