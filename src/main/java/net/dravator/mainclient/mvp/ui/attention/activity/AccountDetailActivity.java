@@ -160,12 +160,13 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
     }
 
     /**
-     * Re-enables the follow button disabled by the click handler. A null message falls back to the
-     * network error text.
+     * Re-enables the follow button disabled by the click handler and ends a failed page load, so
+     * scrolling can load again. A null message falls back to the network error text.
      */
     @Override
     public void showMessage(String message) {
         btnOrder.setEnabled(true);
+        isLoading = false;
         HToast.show(message == null ? getResources().getString(R.string.network_not_geili) : message);
     }
 
@@ -195,7 +196,9 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
             orderEntity = (OrderEntity) bundle.getParcelable("entity");
             formAudioDetail = bundle.getBoolean(NewsDetailActivity.BUNDLE_KEY_FORM_AUDIO);
             if (orderEntity == null) {
-                orderEntity = new OrderEntity(Parcel.obtain());
+                Parcel parcel = Parcel.obtain();
+                orderEntity = new OrderEntity(parcel);
+                parcel.recycle();
                 orderEntity.setId(getARounterMainParams(bundle));
             }
         }
@@ -703,7 +706,11 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
+        if (entity == null) {
+            return;
+        }
         super.onLoadMore(refreshLayout);
+        isLoading = true;
         mCurPage++;
         mRecyclerView.stopScroll();
         mPresenter.getColumnNewsList(entity.getId(), mCurPage);
@@ -750,7 +757,9 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
                 && GSYVideoManager.instance().getPlayTag().equals(getGsyPlayTag())) {
             GSYVideoManager.onPause();
         }
-        StatisticTracker.getInstance().logEventWithValue("subscribe_detail", orderEntity.getId());
+        if (orderEntity != null) {
+            StatisticTracker.getInstance().logEventWithValue("subscribe_detail", orderEntity.getId());
+        }
         if (!formAudioDetail) {
             FloatingViewManager.getInstance().detach(this);
         }
