@@ -142,7 +142,7 @@ public class AttentionCenterOldActivity extends HBaseTitleActivity<ColumnOrderPr
         if (localLatEntity != null && SubscribeType.equals(SubscribeKind.Type.Politics.getValue())) {
             if (event.isLocal()) {
                 ((LatticeChildListEntity) localLatEntity.getItems().get(position)).setHasorder(otype ? 1 : 0);
-            } else {
+            } else if (currentEntity != null) {
                 ((LatticeChildListEntity) currentEntity.getItems().get(position)).setHasorder(otype ? 1 : 0);
             }
         }
@@ -513,7 +513,7 @@ public class AttentionCenterOldActivity extends HBaseTitleActivity<ColumnOrderPr
                     // The same municipality shortening as in initWidget, so province and city
                     // names can be compared with the located city.
                     String cityName = city;
-                    if (city.equals("北京市") || city.equals("天津市") || city.equals("上海市") || city.equals("重庆市")) {
+                    if (city != null && (city.equals("北京市") || city.equals("天津市") || city.equals("上海市") || city.equals("重庆市"))) {
                         cityName = city.replace("市", "");
                     }
                     if (result.getData() != null) {
