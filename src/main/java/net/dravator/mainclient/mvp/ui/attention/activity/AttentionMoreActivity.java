@@ -75,6 +75,9 @@ public class AttentionMoreActivity extends HBaseActivity implements View.OnClick
     protected boolean initBundle(Bundle bundle) {
         // A null bundle returns false without asking the base class. launchSelf always passes a
         // bundle.
+        if (bundle != null) {
+            this.isSelectGovernment = bundle.getBoolean("isSelectGovernment", false);
+        }
         return bundle != null && super.initBundle(bundle);
     }
 
