@@ -69,7 +69,7 @@ public class AttentionToChannelAdapter extends BaseQuickAdapter<RecommendOrderEn
             // After the flip, on holds the new state, and that is what the listener receives.
             on = !on;
             // This rebinds the row so the icon matches the flag that was just changed.
-            notifyItemChanged(position);
+            notifyItemChanged(position + getHeaderLayoutCount());
             if (subscribeListener != null) {
                 subscribeListener.onSubscribeChanged(on, item.getColumnId());
             }
