@@ -27,6 +27,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.LogUtils2;
 import com.dravator.xinhuasdk.utils.ToastUtils2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.dravator.mainclient.R;
@@ -221,7 +222,9 @@ public class AttentionCenterFragment extends HBaseTitleFragment<AttentionCenterP
 
 
     private void go2AccountDetail(RecommendOrderEntity newsItemBean) {
-        OrderEntity entity = new OrderEntity(Parcel.obtain());
+        Parcel parcel = Parcel.obtain();
+        OrderEntity entity = new OrderEntity(parcel);
+        parcel.recycle();
         entity.setId(newsItemBean.getColumnId() + "");
         entity.setName(newsItemBean.getName());
         entity.setUnselectThumb(newsItemBean.getImg());
@@ -353,6 +356,7 @@ public class AttentionCenterFragment extends HBaseTitleFragment<AttentionCenterP
         mEmptyLoad.showSuccess();
         // An empty result is not stored, so the next load asks the server again.
         if (items == null || items.size() == 0) {
+            mNavAdapter.setData(new ArrayList<>());
             showCurPagerEmptyView();
             return;
         }
@@ -405,6 +409,7 @@ public class AttentionCenterFragment extends HBaseTitleFragment<AttentionCenterP
 
         // Same as the normal list: an empty result is not cached and shows the empty state.
         if (items == null || items.size() == 0) {
+            mNavAdapter.setData(new ArrayList<>());
             showCurPagerEmptyView();
             return;
         }
