@@ -364,7 +364,9 @@ public class AttentionMorePageFragment extends HBaseTitleFragment<AttentionCente
     }
 
     private void go2AccountDetail(RecommendOrderEntity rec) {
-        OrderEntity entity = new OrderEntity(Parcel.obtain());
+        Parcel parcel = Parcel.obtain();
+        OrderEntity entity = new OrderEntity(parcel);
+        parcel.recycle();
         entity.setId(rec.getColumnId() + "");
         entity.setName(rec.getName());
         entity.setUnselectThumb(rec.getImg());
