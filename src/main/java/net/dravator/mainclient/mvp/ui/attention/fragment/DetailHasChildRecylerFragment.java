@@ -2,6 +2,7 @@ package net.dravator.mainclient.mvp.ui.attention.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -308,8 +309,8 @@ public class DetailHasChildRecylerFragment extends HBaseRecyclerViewFragment<Det
 
     @Override
     public void doOrder(final int pos, String id) {
-        // The result arrives in handleOrderColumns, which uses mChildPos to find the row to
-        // update.
+        // The result arrives in handleOrderColumns, which finds the row to update by the account
+        // id, falling back to mChildPos.
         mPresenter.orderChannel(mContext, 1, id, 1);
         this.mChildPos = pos;
     }
@@ -331,14 +332,14 @@ public class DetailHasChildRecylerFragment extends HBaseRecyclerViewFragment<Det
         // shows the new state.
         if (mPresenter.getOtype() == 0) {
             //  订阅->取消订阅
-            mLatticeEntity.getItems().get(this.mChildPos).setHasorder(0);
+            ((LatticeChildListEntity) mAdapter.getItem(findChildPos(accountId))).setHasorder(0);
             HToast.show(getString(R.string.cancle_subscribe_success));
             AppCacheUtils.updateSubscribe(accountId, 0);
             EventBus.getDefault().post(new WebPageEvent("", accountId, false));
             if (null != iAccountChangedListener) iAccountChangedListener.onUnBooked(accountId);
         } else {
             // 取消订阅->订阅
-            mLatticeEntity.getItems().get(this.mChildPos).setHasorder(1);
+            ((LatticeChildListEntity) mAdapter.getItem(findChildPos(accountId))).setHasorder(1);
             HToast.show(getString(R.string.subscribe_success));
             AppCacheUtils.updateSubscribe(accountId, 1);
             EventBus.getDefault().post(new WebPageEvent("", accountId, true));
@@ -346,6 +347,14 @@ public class DetailHasChildRecylerFragment extends HBaseRecyclerViewFragment<Det
             PointsBuryHelper.reportFocusAccount(getContext());
             if (null != iAccountChangedListener) iAccountChangedListener.onBooked(accountId);
         }
+    }
+
+    private int findChildPos(String accountId) {
+        List<?> items = mAdapter.getData();
+        for (int i = 0; i < items.size(); i++) {
+            if (TextUtils.equals(((LatticeChildListEntity) items.get(i)).getId(), accountId)) return i;
+        }
+        return this.mChildPos;
     }
 
     public AccountChangedListener getAccountChangedListener() {
