@@ -236,7 +236,9 @@ public class DetailNoChildRecylerFragment extends HBaseRecyclerViewFragment<Deta
 
     @Override
     public void deleteOrder(int pos, String id) {
-        OrderEntity orderEntity = new OrderEntity(Parcel.obtain());
+        Parcel parcel = Parcel.obtain();
+        OrderEntity orderEntity = new OrderEntity(parcel);
+        parcel.recycle();
         orderEntity.setId(id);
         RouteNavigator.openMediaOrder(mContext, orderEntity, true);
     }
@@ -285,7 +287,7 @@ public class DetailNoChildRecylerFragment extends HBaseRecyclerViewFragment<Deta
         } else {
             if (mPresenter.getOtype() == 0) {
                 //  订阅->取消订阅
-                mLatticeEntity.getItems().get(this.mChildPos).setHasorder(0);
+                mLatticeEntity.getItems().get(findChildPos(accountId)).setHasorder(0);
                 HToast.show(getString(R.string.cancle_subscribe_success));
                 AppCacheUtils.updateSubscribe(accountId, 0);
                 EventBus.getDefault().post(new WebPageEvent("", accountId, false));
@@ -295,7 +297,7 @@ public class DetailNoChildRecylerFragment extends HBaseRecyclerViewFragment<Deta
                 setEventBus2BookCenter(accountId, false);
             } else {
                 // 取消订阅->订阅
-                mLatticeEntity.getItems().get(this.mChildPos).setHasorder(1);
+                mLatticeEntity.getItems().get(findChildPos(accountId)).setHasorder(1);
                 HToast.show(getString(R.string.subscribe_success));
                 AppCacheUtils.updateSubscribe(accountId, 1);
                 EventBus.getDefault().post(new WebPageEvent("", accountId, true));
@@ -305,6 +307,14 @@ public class DetailNoChildRecylerFragment extends HBaseRecyclerViewFragment<Deta
                 setEventBus2BookCenter(accountId, true);
             }
         }
+    }
+
+    private int findChildPos(String accountId) {
+        List<LatticeChildListEntity> items = mLatticeEntity.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (TextUtils.equals(items.get(i).getId(), accountId)) return i;
+        }
+        return this.mChildPos;
     }
 
     private void setEventBus2BookCenter(String accountId, boolean isBooked) {
