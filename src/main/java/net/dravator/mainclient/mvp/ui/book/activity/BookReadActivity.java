@@ -234,6 +234,11 @@ public class BookReadActivity extends HBaseActivity implements OnLoadCompleteLis
       @Override
       public void onError(String msg) {
         hideLoadingDialog();
+        if (!TextUtils.isEmpty(msg)) {
+          HToast.show(msg);
+        } else {
+          HToast.show(getString(R.string.read_no_resources));
+        }
       }
     });
   }
@@ -499,7 +504,7 @@ public class BookReadActivity extends HBaseActivity implements OnLoadCompleteLis
    */
   private void disMissTryReadCompleteDialog() {
     if (readCompleteDialog == null) {
-      readCompleteDialog = new TryReadCompleteDialog(this);
+      return;
     }
 
     if (readCompleteDialog.isShowing()) {
