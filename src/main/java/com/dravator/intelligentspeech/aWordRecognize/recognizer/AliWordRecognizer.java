@@ -100,6 +100,7 @@ public class AliWordRecognizer implements INativeNuiCallback, Recognizer<Recogni
     private void releaseNui() {
         nui.stopDialog();
         nui.release();
+        audioRecord.release();
     }
 
     private void showDialog() {
@@ -152,6 +153,9 @@ public class AliWordRecognizer implements INativeNuiCallback, Recognizer<Recogni
     private void initNui() {
         // The buffer is FRAME_SIZE * 4 = 2560 bytes. At 16000 Hz, 16-bit mono (32000 bytes/s) that
         // is 80 ms of audio.
+        if (audioRecord != null) {
+            audioRecord.release();
+        }
         audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, SAMPLE_RATE,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT,
                 FRAME_SIZE * 4);
