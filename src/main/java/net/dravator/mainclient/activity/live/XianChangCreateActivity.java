@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -87,8 +88,8 @@ public class XianChangCreateActivity extends Activity implements OnClickListener
 			protected void doInbackground()
 			{
 				// The fields are sent in this order: topic, summary, nslng, nslat, nsaddress.
-				// Values are joined as they stand.
-				String args = "topic=" + topic + "&summary=" + summary + "&nslng=" + nslng + "&nslat=" + nslat + "&nsaddress=" + address;
+				// Values are URL-encoded.
+				String args = "topic=" + Uri.encode(topic) + "&summary=" + Uri.encode(summary) + "&nslng=" + Uri.encode(nslng) + "&nslat=" + Uri.encode(nslat) + "&nsaddress=" + Uri.encode(address);
 				BaseElementEntity<String> model = new LiveReportResponse().submitXianChang(args);
 				update(model);
 			}
