@@ -1,10 +1,12 @@
 package net.dravator.mainclient.entity.live;
 
+import java.io.Serializable;
+
 /**
  * Holds one question and its reply. Every field except askusertype is a String, so times, ids and
  * the reply flag must be parsed or compared as text.
  */
-public class LiveAskItemEntity {
+public class LiveAskItemEntity implements Serializable {
     private String id;//id
     private String askuid;//提问人
     private String docid;//问政人
