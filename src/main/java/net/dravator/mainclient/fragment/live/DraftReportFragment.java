@@ -143,13 +143,12 @@ public class DraftReportFragment extends BaseFragment implements AdapterView.OnI
 
                 BaseElementEntity<String> bee = (BaseElementEntity<String>) voiceAction.getData();
 
-                // On success, the draft is removed one second later through handler message 0.
-                // That message deletes whatever toBeSubmitEntity holds when it runs, not when it
-                // was sent.
+                // On success, the draft is removed one second later through handler message 0,
+                // which carries the submitted draft.
                 if (bee.isSuccState()) {
                     ToastView.showLong("提交成功");
                     //删除草稿
-                    handler.sendEmptyMessageDelayed(0,1000);
+                    handler.sendMessageDelayed(handler.obtainMessage(0, toBeSubmitEntity), 1000);
                 } else {
                     ToastView.showLong(bee.getMessage());
                 }
@@ -233,15 +232,13 @@ public class DraftReportFragment extends BaseFragment implements AdapterView.OnI
 
     @Override
     public void delete(final ReportSaveEntity entity) {
-        // Delete reuses the toBeSubmitEntity slot. Confirming deletes the entity held in that slot
-        // when the delayed message runs.
-        toBeSubmitEntity = entity;
+        // Confirming deletes this entity through the delayed message that carries it.
         AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setMessage("确定删除这条草稿？").setPositiveButton("确定", new
                 DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         //删除草稿
-                        handler.sendEmptyMessageDelayed(0,1000);
+                        handler.sendMessageDelayed(handler.obtainMessage(0, entity), 1000);
                     }
                 }).setNegativeButton("取消", null).create();
         alertDialog.show();
@@ -258,7 +255,7 @@ public class DraftReportFragment extends BaseFragment implements AdapterView.OnI
         startActivity(intent);
     }
     /**
-     * Message 0 deletes the single entity in toBeSubmitEntity. Message 2000 deletes every checked
+     * Message 0 deletes the single entity it carries. Message 2000 deletes every checked
      * row in one batch call.
      */
     public Handler handler=new Handler(){
@@ -266,7 +263,7 @@ public class DraftReportFragment extends BaseFragment implements AdapterView.OnI
         public void handleMessage(Message msg) {
         super.handleMessage(msg);
             if(msg.what==0){
-                draftReportAction.del(toBeSubmitEntity);
+                draftReportAction.del((ReportSaveEntity) msg.obj);
             }else if(msg.what==2000){
                 // This returns quietly if the list is not built yet or is empty.
                 if(adapter==null){
