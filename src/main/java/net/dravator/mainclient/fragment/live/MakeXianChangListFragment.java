@@ -1,6 +1,7 @@
 package net.dravator.mainclient.fragment.live;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -203,13 +204,13 @@ public class MakeXianChangListFragment extends BaseListFragment {
             long id) {
         try {
             // One is subtracted for the header row. A tap on the header or out of range throws,
-            // and the empty catch makes it do nothing.
+            // and the catch logs it.
             XianChangEntity entity = (XianChangEntity) adapter.getItem(position - 1);
             
     		MakeXianChangDetailActivity.xcDetailLauncher(getActivity(), entity
     				.getId(), columnId);
         } catch (Exception e) {
-
+            Log.e("MakeXianChangList", "Failed to open item at position " + position, e);
         }
     }
 
