@@ -136,12 +136,12 @@ public class BookChapter extends Music {
     }
 
     /**
-     * Positive ids are cast to int, so ids above Integer.MAX_VALUE wrap. For example, 4294967297L
+     * Ids are cast to int, so ids above Integer.MAX_VALUE wrap. For example, 4294967297L
      * hashes to 1.
      */
     @Override
     public int hashCode() {
-        return id <= 0 ? super.hashCode() : (int) id;
+        return (int) id;
     }
 
     /**
