@@ -129,6 +129,9 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
                         // Delivery is posted to the main looper and not bound to the lifecycle, so
                         // the view is null-checked before use.
                         try {
+                            if (pageNum != 1) {
+                                throw new IllegalStateException("Only the first page is cached");
+                            }
                             BaseResult<NewsMainEntity> result = new BaseResult<>();
                             // A missing entry yields null data. An entry of another type throws
                             // ClassCastException and lands in the catch, which shows the offline
@@ -208,6 +211,9 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
                         // Same deferred, unbound offline replay: the view may be gone, hence the
                         // null checks.
                         try {
+                            if (pageNum != 1) {
+                                throw new IllegalStateException("Only the first page is cached");
+                            }
                             BaseResult<NewsMainEntity> result = new BaseResult<>();
                             NewsMainEntity data = (NewsMainEntity) DataCacheManager.getInstance().getObject(cacheKey);
                             result.setState(0);
@@ -276,6 +282,9 @@ public class LocalNewsPresenter extends BasePresenter<LocalNewsContract.Model, L
                         // Offline replay: a missing entry gives null data, a wrong type gives the
                         // offline message.
                         try {
+                            if (pageNum != 1) {
+                                throw new IllegalStateException("Only the first page is cached");
+                            }
                             BaseResult<NewsMainEntity> result = new BaseResult<>();
                             NewsMainEntity data = (NewsMainEntity) DataCacheManager.getInstance().getObject(cacheKey);
                             result.setState(0);
