@@ -172,9 +172,9 @@ public class TradeSubListPresenter extends BasePresenter<TradeSubListContract.Mo
                                 String versionKey = NewsCacheUtils.getChannelListVersionKey(columnSubRequestParameter.getColumnId());
                                 long localTimeStamp = NewsCacheUtils.getCacheLong(versionKey);
                                 // A newer server timestamp invalidates this column's cached pages.
-                                // Only page keys 1 to 10 are removed.
+                                // Page keys 1 to the larger of 10 and the index size are removed.
                                 if (timeStamp > localTimeStamp) {
-                                    for (int i = 1; i <= 10; i++) {
+                                    for (int i = 1; i <= Math.max(10, jsonUrls.size()); i++) {
                                         NewsCacheUtils.removeCache(NewsCacheUtils.getChannelListKey(columnSubRequestParameter.getColumnId(), i));
                                     }
                                     // The new version is stored before page 1 is fetched. If that
@@ -199,8 +199,8 @@ public class TradeSubListPresenter extends BasePresenter<TradeSubListContract.Mo
 
     /**
      * Returns one page. With isCache true the cached copy is used, and a miss retries with isCache
-     * false. With isCache false the page is fetched and the result is written to the cache under
-     * the column and page-number key.
+     * false. With isCache false the page is fetched and a successful result is written to the
+     * cache under the column and page-number key.
      */
     private Observable<BaseResponse<NewsMainEntity>> requestNewsListJson(final String url,
                                                                          final boolean isCache, final NewsHomeListReqParameter columnSubRequestParameter) {
@@ -224,10 +224,9 @@ public class TradeSubListPresenter extends BasePresenter<TradeSubListContract.Mo
                 }).subscribeOn(Schedulers.io()).flatMap(new Function<BaseResponse<NewsMainEntity>, ObservableSource<? extends BaseResponse<NewsMainEntity>>>() {
                     @Override
                     public ObservableSource<? extends BaseResponse<NewsMainEntity>> apply(BaseResponse<NewsMainEntity> newsWithRecommendRequestBeanBaseResponse) throws Exception {
-                        if (!isCache) {
-                            // Only fresh network results are written; responses read from the
-                            // cache pass through unchanged. The response is stored whether or not
-                            // it reports success.
+                        if (!isCache && newsWithRecommendRequestBeanBaseResponse.isSuccess()) {
+                            // Only fresh, successful network results are written; responses read
+                            // from the cache pass through unchanged.
                             NewsCacheUtils.putCacheObject(NewsCacheUtils.getChannelListKey(columnSubRequestParameter.getColumnId(), columnSubRequestParameter.getPageNum()), newsWithRecommendRequestBeanBaseResponse);
                         }
                         return Observable.just(newsWithRecommendRequestBeanBaseResponse);
