@@ -82,6 +82,10 @@ public class SuggestPresenter extends BasePresenter<SuggestContract.Model, Sugge
         super.onDestroy();
         this.mErrorHandler = null;
         this.mAppManager = null;
+        if (uploadBroadcastReceiver != null) {
+            uploadBroadcastReceiver.unregister(uploadBroadcastReceiver.registeredApplication);
+            uploadBroadcastReceiver = null;
+        }
         this.mApplication = null;
     }
 
@@ -111,6 +115,8 @@ public class SuggestPresenter extends BasePresenter<SuggestContract.Model, Sugge
     }
 
     public class UploadBroadcastReceiver extends UploadTaskReceiver {
+        private final Application registeredApplication = mApplication;
+
         @Override
         public void onTaskStateChange(String s, int i, int i1) {
 
@@ -168,7 +174,10 @@ public class SuggestPresenter extends BasePresenter<SuggestContract.Model, Sugge
 
         @Override
         public void onTaskAllComplete(List<OssResult> list) {
-            uploadBroadcastReceiver.unregister(mApplication);
+            unregister(registeredApplication);
+            if (uploadBroadcastReceiver == this) {
+                uploadBroadcastReceiver = null;
+            }
         }
 
         @Override
