@@ -38,7 +38,7 @@ class BitmapColorTarget extends CustomTarget<Bitmap> {
                     int height = res.getHeight();
                     // At density 3, 16dp is 48px, so each strip is 48px wide and 12px tall. An
                     // image narrower than 48px or shorter than 12px makes createBitmap throw. The
-                    // observer then only prints the error.
+                    // observer then reports white for both sides.
                     float dpSize = ConvertUtils.dp2px(16.0F);
                     int tipHeight = (int) dpSize / 4;
                     int tipWidth = (int) dpSize;

@@ -1,12 +1,14 @@
 package net.dravator.mainclient.mvp.tools;
 
+import android.graphics.Color;
+
 import java.util.List;
 
 import rx.Observer;
 
 /**
- * Only a list of exactly two colours reaches onBannerColors, as left then right. Anything else, or
- * an error, is dropped without a callback.
+ * Only a list of exactly two colours reaches onBannerColors, as left then right. Anything else is
+ * dropped without a callback; an error reports white for both sides, as an empty url does.
  */
 class ColorListObserver implements Observer<List<Integer>> {
     final BitmapColorTarget target;
@@ -33,5 +35,8 @@ class ColorListObserver implements Observer<List<Integer>> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        if (target.callback != null) {
+            target.callback.onBannerColors(target.url, Color.WHITE, Color.WHITE);
+        }
     }
 }
