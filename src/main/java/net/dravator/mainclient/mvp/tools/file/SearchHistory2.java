@@ -29,6 +29,7 @@ public class SearchHistory2 {
         if (TextUtils.isEmpty(word) || strings == null) {
             return false;
         }
+        word = word.replace(',', '，');
         // 判断有没有
         if (strings.contains(word)) {
             // A repeated word moves to the front instead of appearing twice.
