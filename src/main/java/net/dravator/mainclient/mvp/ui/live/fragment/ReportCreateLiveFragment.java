@@ -333,9 +333,11 @@ public class ReportCreateLiveFragment extends HBaseFragment<ReportCreatePresente
                 RouteNavigator.navigateTo(mContext, "/live/location", bundle);
                 break;
             case R.id.tvDelete:
-                // Only the visible row and address are reset here. nsAddress, nsLat and nsLng keep
-                // their last values.
+                // The row and the picked place are reset, so the removed place is not sent.
                 address = "";
+                nsAddress = null;
+                nsLat = 0;
+                nsLng = 0;
                 tvAddress.setText("");
                 Drawable drawable1 = this.getResources().getDrawable(R.mipmap.xianchang_location_normal_icon);
                 /// 这一步必须要做,否则不会显示.
