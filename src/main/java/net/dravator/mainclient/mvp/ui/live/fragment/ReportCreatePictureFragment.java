@@ -376,6 +376,8 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
             tvAddress.setText(nsAddress);
             ivLocalRight.setVisibility(View.GONE);
             tvDelete.setVisibility(View.VISIBLE);
+            nsLng = Float.valueOf(reportSaveEntity.getNsLng() == null ? "0" : reportSaveEntity.getNsLng());
+            nsLat = Float.valueOf(reportSaveEntity.getNsLat() == null ? "0" : reportSaveEntity.getNsLat());
         }
         // A null draft content becomes empty text, and the cursor is placed after the last
         // character.
@@ -556,9 +558,11 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
 
                 break;
             case R.id.tvDelete:
-                // Clears the address text only. nsLat and nsLng keep their last values.
+                // Clears the address and its coordinates.
                 address = "";
                 nsAddress = address;
+                nsLat = 0;
+                nsLng = 0;
                 tvAddress.setText(address);
                 Drawable drawable = getResources().getDrawable(
                         R.mipmap.xianchang_location_normal_icon);
