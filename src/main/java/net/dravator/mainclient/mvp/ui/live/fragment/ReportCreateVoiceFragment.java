@@ -787,9 +787,9 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
                 }
                 break;
             case R.id.ibtnVoiceDelete:
-                // recordComplete is called first so an active recording is stopped and its path
-                // taken before the user confirms deletion.
-                recordComplete();
+                // An active recording is stopped first and its path taken before the user
+                // confirms deletion.
+                if (isVoiceRecord) recordComplete();
                 showDelDialog();
                 break;
             case R.id.rlLocationWrapper:
@@ -802,6 +802,7 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
                 break;
             case R.id.vVoiceBg:
                 if (!isPlaying) {
+                    if (mPlayer != null) mPlayer.release();
                     mPlayer = new MediaPlayer();
                     mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mPlayer.setOnCompletionListener(this);
@@ -812,12 +813,16 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
                         mPlayer.prepareAsync();
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
+                        break;
                     } catch (SecurityException e) {
                         e.printStackTrace();
+                        break;
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
+                        break;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     }
                     isPlaying = true;
                     mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
