@@ -625,6 +625,7 @@ public class ChannelManagerFragment extends RelativeLayout implements AdapterVie
                 // The snapshot is removed at the end, so fillAfter false never shows it jumping
                 // back.
                 moveViewGroup.removeView(mMoveView);
+                ((ViewGroup) moveViewGroup.getParent()).removeView(moveViewGroup);
                 isMove = false;
             }
         });
