@@ -3,6 +3,7 @@ package net.dravator.mainclient.util.business;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
@@ -33,9 +34,9 @@ public class BarrageHelper {
 
 			List<ReportCommentEntity> delList = new ArrayList<ReportCommentEntity>();
 			for (ReportCommentEntity rce : commentlist) {
-				// Matching is by substring: an id counts when it occurs anywhere in delCommentIds.
+				// An id counts when it equals one of the ids listed in delCommentIds.
 				// Null entries and null ids are skipped.
-				if (rce != null && rce.getId() != null && (delCommentIds.indexOf(rce.getId()) != -1)) {
+				if (rce != null && rce.getId() != null && Arrays.asList(delCommentIds.split("[^0-9-]+")).contains(rce.getId())) {
 
 					// 添加到删除列表.
 					LogXhs.i("BarrageHelper", "id=" + rce.getId() + "即将加入删除队列");
@@ -65,7 +66,7 @@ public class BarrageHelper {
 
 	/**
 	 * Returns true only when at least one item was removed. Id 0 never matches, and ids are
-	 * matched by substring as above.
+	 * matched as whole listed ids as above.
 	 */
 	public static boolean clearBarragesInCache(List<BarrageBean> cacheList, String delIds) {
 		boolean isok = false;
@@ -79,7 +80,7 @@ public class BarrageHelper {
 			List<BarrageBean> delList = new ArrayList<BarrageBean>();
 
 			for (BarrageBean rce : cacheList) {
-				if (rce != null && rce.getId() != 0 && (delIds.indexOf("" + rce.getId()) != -1)) {
+				if (rce != null && rce.getId() != 0 && Arrays.asList(delIds.split("[^0-9-]+")).contains("" + rce.getId())) {
 					// 添加到删除列表.
 					LogXhs.i("BarrageHelper", "该记录已删除,id=" + rce.getId());
 					delList.add(rce);

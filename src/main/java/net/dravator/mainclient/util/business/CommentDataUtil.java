@@ -208,9 +208,9 @@ public class CommentDataUtil {
      */
     public static void changeLovedStatusBysqlDB(ReportCommentEntity reportCommentEntity, String commentIds) {
         if (reportCommentEntity != null && !TextUtils.isEmpty(commentIds)) {
-            // commentIds is matched with contains, so an id found anywhere inside the string
-            // counts as liked. This only ever sets DONE and never clears a tag.
-            if (reportCommentEntity.getId() != null && commentIds.contains(reportCommentEntity.getId())) {
+            // An id counts as liked when it is one of the comma-separated commentIds. This only
+            // ever sets DONE and never clears a tag.
+            if (reportCommentEntity.getId() != null && ("," + commentIds + ",").contains("," + reportCommentEntity.getId() + ",")) {
                 reportCommentEntity.setTag(AppConstant.LOVE_STATE.DONE.getValue());
             } else {
                 if (reportCommentEntity.getFloor() != null && reportCommentEntity.getFloor().size() > 0) {

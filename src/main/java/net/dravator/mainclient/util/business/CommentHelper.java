@@ -28,8 +28,8 @@ public class CommentHelper {
             // would throw ConcurrentModificationException.
             List<ReportCommentEntity> deleteList = new ArrayList<ReportCommentEntity>();
             for (ReportCommentEntity rce : reportCommentEntityList) {
-                // Substring match on the ids string, as in CommentDataUtil.
-                if (rce != null && rce.getId() != null && ids.contains(rce.getId())) {
+                // Matches a whole id of the comma-separated ids, as in CommentDataUtil.
+                if (rce != null && rce.getId() != null && ("," + ids + ",").contains("," + rce.getId() + ",")) {
                     deleteList.add(rce);
                 }
             }
