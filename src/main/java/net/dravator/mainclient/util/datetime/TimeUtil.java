@@ -76,13 +76,13 @@ public class TimeUtil {
             // offsets.
             Date curT = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"))
                     .parse((cur.getYear() + 1900) + "-" + (cur.getMonth() + 1) + "-" + cur.getDate() + " 23:59:59");
-            // Later than 23:59:59 tomorrow shows the full date.
-            if (dateLong.getTime() > curT.getTime() + 24 * 60 * 60 * 1000) {
+            // Later than 23:59:59 tomorrow, or not after 23:59:59 yesterday, shows the full date.
+            if (dateLong.getTime() > curT.getTime() + 24 * 60 * 60 * 1000 || dateLong.getTime() <= curT.getTime() - 24 * 60 * 60 * 1000) {
                 result = (new SimpleDateFormat("yy-MM-dd HH:mm"))
                         .format(dateLong);
 
             } else {
-                // Any time up to the end of today, including past times, shows "今天".
+                // Any other time up to the end of today shows "今天".
                 if (dateLong.getTime() <= curT.getTime()) {
                     result = "今天 " + ((dateLong.getHours() < 10) ? "0" + dateLong.getHours() : dateLong.getHours()) + ":" + ((dateLong.getMinutes() < 10) ? "0" + dateLong.getMinutes() : dateLong.getMinutes());
                 } else {
