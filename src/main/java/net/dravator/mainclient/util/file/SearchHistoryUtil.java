@@ -40,7 +40,7 @@ public class SearchHistoryUtil {
                 }
             } else {
                 for (int i = 0; i < 10; i++) {
-                    result.add(hisArray[i]);
+                    result.add(hisArray[i].trim());
                 }
             }
         }
@@ -85,6 +85,7 @@ public class SearchHistoryUtil {
      */
     public static boolean addOne2HisList(String key, List<String> hisList) {
         boolean added;
+        key = key == null ? null : key.replace(',', '，');
         if (TextUtils.isEmpty(key) || hisList == null || hisList.contains(key)) {
             added = false;
         } else {
