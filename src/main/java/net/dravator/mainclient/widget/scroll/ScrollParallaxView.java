@@ -165,9 +165,8 @@ public class ScrollParallaxView extends LinearLayout implements
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
-				mfirtstVisiableItem = firstVisibleItem;
-				// The last visible position is shifted by the header count to become an adapter
-				// index.
+				mfirtstVisiableItem = Math.max(0, firstVisibleItem - listView.getHeaderViewsCount());
+				// Both positions are shifted by the header count to become adapter indexes.
 				mLastVisiableItemPos = listView.getLastVisiblePosition()
 						- listView.getHeaderViewsCount();
 
