@@ -73,6 +73,7 @@ import net.dravator.mainclient.app.track.StatisticTracker;
 import net.dravator.mainclient.app.update.UpdateAppHttpUtil;
 import net.dravator.mainclient.app.utils.AppInitUtil;
 import net.dravator.mainclient.app.utils.EmulatorChecker;
+import net.dravator.mainclient.app.utils.NumberUtils;
 import net.dravator.mainclient.app.utils.OaidHelper;
 import net.dravator.mainclient.app.utils.PointsBuryHelper;
 import net.dravator.mainclient.di.component.main.MainComponent;
@@ -985,7 +986,7 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
         }
         String lowestVer = uri.getQueryParameter("lowestVer");
         if (!TextUtils.isEmpty(lowestVer)) {
-            int lowestVersionCode = parseIntOrZero(lowestVer);
+            int lowestVersionCode = NumberUtils.safeParseInt(lowestVer);
             if (AppUtils.getAppVersionCode() < lowestVersionCode) {
                 showUpgradeDialog(lowestVersionCode);
                 return;
@@ -1101,7 +1102,7 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
                 .withString("relid", parser.getParam(uri, "relid"))
                 .withString("title", parser.getParam(uri, "title"))
                 .withInt("useCase", TextUtils.isEmpty(parser.getParam(uri, "doctype"))
-                        ? 0 : parseIntOrZero(parser.getParam(uri, "doctype")))
+                        ? 0 : NumberUtils.safeParseInt(parser.getParam(uri, "doctype")))
                 .withString("reportid", parser.getParam(uri, "reportid"))
                 .navigation(this);
     }
@@ -1117,14 +1118,6 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
             }
         }
         return integer;
-    }
-
-    private int parseIntOrZero(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     public Bundle receiveBundle(Intent intent) {
@@ -1543,7 +1536,7 @@ public class MainActivity extends HBaseActivity<MainPresenter> implements MainCo
                 .subscribe(permission -> {
                     SpUtils.putBoolean(this, "FIRST_BAIDU_AR_AUTHORITY", false);
                     if (permission.granted) {
-                        NewsLinkRouter.openBaiduArInSight(this, arKey, !TextUtils.isEmpty(arType)?parseIntOrZero(arType):0);
+                        NewsLinkRouter.openBaiduArInSight(this, arKey, !TextUtils.isEmpty(arType)?NumberUtils.safeParseInt(arType):0);
                     } else if (!permission.shouldShowRequestPermissionRationale) {
                         HToast.show("使用AR需要相机，录音，存储权限，请前往设置授予权限");
                     }
