@@ -3,10 +3,10 @@ package net.dravator.mainclient.util.business;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.tools.business.ReportCommentHelper;
 import net.dravator.mainclient.util.log.LogXhs;
 import net.dravator.mainclient.widget.video.BarrageBean;
 
@@ -36,7 +36,7 @@ public class BarrageHelper {
 			for (ReportCommentEntity rce : commentlist) {
 				// An id counts when it equals one of the ids listed in delCommentIds.
 				// Null entries and null ids are skipped.
-				if (rce != null && rce.getId() != null && Arrays.asList(delCommentIds.split("[^0-9-]+")).contains(rce.getId())) {
+				if (rce != null && rce.getId() != null && ReportCommentHelper.containsId(delCommentIds, rce.getId())) {
 
 					// 添加到删除列表.
 					LogXhs.i("BarrageHelper", "id=" + rce.getId() + "即将加入删除队列");
@@ -80,7 +80,7 @@ public class BarrageHelper {
 			List<BarrageBean> delList = new ArrayList<BarrageBean>();
 
 			for (BarrageBean rce : cacheList) {
-				if (rce != null && rce.getId() != 0 && Arrays.asList(delIds.split("[^0-9-]+")).contains("" + rce.getId())) {
+				if (rce != null && rce.getId() != 0 && ReportCommentHelper.containsId(delIds, "" + rce.getId())) {
 					// 添加到删除列表.
 					LogXhs.i("BarrageHelper", "该记录已删除,id=" + rce.getId());
 					delList.add(rce);

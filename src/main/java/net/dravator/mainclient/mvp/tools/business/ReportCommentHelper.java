@@ -55,7 +55,7 @@ public class ReportCommentHelper {
         }
     }
 
-    private static boolean containsId(String ids, String id) {
+    public static boolean containsId(String ids, String id) {
         for (String s : ids.split("[^0-9-]+")) {
             if (s.equals(id)) {
                 return true;
