@@ -232,7 +232,7 @@ public class VoiceBookPlayActivity extends HBaseActivity
         if (AppCacheUtils.isMusicPlayControlShown(this) && MusicPlayerService.sEnableExtraStart) {
             new MusicControlDialog(this).show();
         }
-        if (mBookDetail.getBuyStatus() == 1) {
+        if (mBookDetail != null && mBookDetail.getBuyStatus() == 1) {
             // 已购买全本
             ivBookDetailPlayFull.setVisibility(View.GONE);
         } else {
@@ -472,6 +472,7 @@ public class VoiceBookPlayActivity extends HBaseActivity
             StatisticTracker.getInstance().report("elapse", mBookDetail.getId() + "");
         }
         super.onDestroy();
+        MusicPlayerService.removeProgressListener(this);
         if (mToken != null) {
             MusicPlayerController.unbindFromService(mToken);
             mToken = null;
@@ -548,7 +549,7 @@ public class VoiceBookPlayActivity extends HBaseActivity
             return;
         }
         updatePlayStatus(event.isPlaying());
-        sbPlayProgress.setSecondaryProgress((int) event.getPercent());
+        sbPlayProgress.setSecondaryProgress((int) (event.getPercent() / 100));
     }
 
     @Override
