@@ -72,7 +72,9 @@ public class BookChapterFragment extends HBaseRecyclerViewFragment {
         if (mBookDetail != null) {
             // Skipped when no book came in the arguments. The list then stays empty until a
             // BookDetailEvent arrives.
-            mAdapter.replaceData(mBookDetail.getContentsResponses());
+            if (!setOrderReverse(mBookDetail.getContentsResponses())) {
+                mAdapter.replaceData(mBookDetail.getContentsResponses());
+            }
         }
     }
 
