@@ -171,7 +171,7 @@ public class BookDownloadManager {
     }
 
     private String buildAudioKey(String url, long audioId) {
-        return url + "?audioId=" + audioId;
+        return url + (url.contains("?") ? "&" : "?") + "audioId=" + audioId;
     }
 
     /**
