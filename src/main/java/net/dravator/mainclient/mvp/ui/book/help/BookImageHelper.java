@@ -100,6 +100,11 @@ public class BookImageHelper {
             }
 
             @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                callback.onBitmapReady(null);
+            }
+
+            @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
