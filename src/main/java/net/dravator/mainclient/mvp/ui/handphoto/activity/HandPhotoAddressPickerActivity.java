@@ -81,14 +81,14 @@ public class HandPhotoAddressPickerActivity extends HBaseTitleActivity implement
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // Prefill and the length watcher happen only when an entity was passed in.
+        // Prefill happens only when an entity was passed in; the length watcher is always added.
         if (null != addressEntiyFromSubmit) {
             if (!TextUtils.isEmpty(addressEntiyFromSubmit.getDate())) {
                 tvArea.setText(addressEntiyFromSubmit.getDate());
             }
             etAreaDetail.setText(addressEntiyFromSubmit.getSource());
-            etAreaDetail.addTextChangedListener(new LengthLimitWatcher(200, 1));
         }
+        etAreaDetail.addTextChangedListener(new LengthLimitWatcher(200, 1));
     }
 
     /**
@@ -206,7 +206,7 @@ public class HandPhotoAddressPickerActivity extends HBaseTitleActivity implement
                 addressEntity = new ShareContent();
             }
         }
-        if (TextUtils.isEmpty(addressEntity.getImageUrl())) {
+        if (TextUtils.isEmpty(addressEntity.getImageUrl()) && null != addressEntiyFromSubmit) {
             addressEntity = addressEntiyFromSubmit;
         }
 
