@@ -327,7 +327,9 @@ public class HandPhotoHomeNewsActivity extends HBaseActivity<HandPhotoHomeNewsPr
         // ivHomePageHead is checked because the event can arrive when the views are not bound.
         if (mboResultEvent != null && ivHomePageHead != null) {
             // 初始化头像
-            ImageLoader.with(this).load(AppCacheUtils.getUserEntity(this).getHeadimage()).placeholder(AppCacheUtils.getDefaultHeadIcon(this)).circleCrop(true).into(ivHomePageHead);
+            if (AppCacheUtils.getUserEntity(this) != null) {
+                ImageLoader.with(this).load(AppCacheUtils.getUserEntity(this).getHeadimage()).placeholder(AppCacheUtils.getDefaultHeadIcon(this)).circleCrop(true).into(ivHomePageHead);
+            }
             setUserHeadStatus();
         }
     }
