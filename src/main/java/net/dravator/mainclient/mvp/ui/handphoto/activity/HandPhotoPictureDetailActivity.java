@@ -587,6 +587,7 @@ public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictu
     private void go2AccountHome(long columnid, int isBook) {
         Parcel p = Parcel.obtain();
         OrderEntity item = new OrderEntity(p);
+        p.recycle();
         item.setId(columnid+"");
         item.setName(mediaAccountSimple.name);
         item.setTopic(this.topic);
@@ -924,7 +925,7 @@ public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictu
     }
 
     /**
-     * duration is measured from the time stored by the latest onPause.
+     * duration is measured from the time stored by the latest onResume.
      */
     @Override
     protected void onStop() {
@@ -946,6 +947,7 @@ public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictu
     @Override
     protected void onResume() {
         super.onResume();
+        pangeIn = System.currentTimeMillis();
         StatisticTracker.getInstance().trackBrowsePage();
     }
 
@@ -957,7 +959,6 @@ public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictu
     @Override
     protected void onPause() {
         super.onPause();
-        pangeIn = System.currentTimeMillis();
         if (newsDetailEntity != null && !TextUtils.isEmpty(newsDetailEntity.getId()) && !TextUtils.isEmpty(newsDetailEntity.getNewstype())) {
             StatisticTracker.getInstance().trackPageLeave(
                     "detail", newsDetailEntity.getId(), newsDetailEntity.getNewstype());
@@ -976,8 +977,10 @@ public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictu
     }
 
     private void changeVideoManager() {
-        iPlayerManager = PlayerFactory.getPlayManager();
-        iCacheManager = CacheFactory.getCacheManager();
+        if (iPlayerManager == null) {
+            iPlayerManager = PlayerFactory.getPlayManager();
+            iCacheManager = CacheFactory.getCacheManager();
+        }
         PlayerFactory.setPlayManager(SystemPlayerManager.class);
         CacheFactory.setCacheManager(ProxyCacheManager.class);
     }
