@@ -611,6 +611,9 @@ public class HandPhotoRecordActivity extends HBaseActivity   {
     @Override
     protected void onStart() {
         super.onStart();
+        if (videoRecordView != null) {
+            initPhoneStateManger();
+        }
 
     }
 
@@ -700,6 +703,7 @@ public class HandPhotoRecordActivity extends HBaseActivity   {
                 double videoSize = FileSizeUtils.getSizeInUnit(MediaPathUtils.getMediaPath(selectList.get(0)), 3);
                 if (videoSize >= MAX_SIZE) {
                     HToast.show("文件超过大小限制");
+                    return;
                 }
 
                 MediaInfo info = new MediaInfo();
