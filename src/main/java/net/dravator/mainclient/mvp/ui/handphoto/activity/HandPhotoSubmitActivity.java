@@ -492,6 +492,10 @@ public class HandPhotoSubmitActivity extends HBaseTitleActivity<HandPhotoSubmitP
 			case R.id.tv_address_alter:
 				gotoPickAddress();
 				break;
+			case R.id.rl_topic_content_container:
+				hide(this);
+				showChooseContainer(1, new ArrayList<>(selectedTopics));
+				break;
 			case R.id.tv_category_name:
 				hide(this);
 				List<HandShootTypeEntity> handShootTypeEntities = new ArrayList<>();
@@ -977,7 +981,7 @@ public class HandPhotoSubmitActivity extends HBaseTitleActivity<HandPhotoSubmitP
 	@Override
 	public void hideLoading() {
 		if (null != progressDialog) {
-			progressDialog.hide();
+			progressDialog.dismiss();
 		}
 	}
 
