@@ -39,7 +39,7 @@ public class HandPhotoScrollAdapter extends BaseMultiItemQuickAdapter<HandShootS
         final ImageView image = (ImageView) holder.getView(R.id.image);
         final ImageView ivPlay = (ImageView) holder.getView(R.id.iv_play);
         // A video cover takes priority over images. With only images the first one is used, and
-        // with neither no image is loaded.
+        // with neither the placeholder is shown.
         if (!TextUtils.isEmpty(entity.getShowVideoUrl())) {
             ivPlay.setVisibility(View.VISIBLE);
 
@@ -57,6 +57,11 @@ public class HandPhotoScrollAdapter extends BaseMultiItemQuickAdapter<HandShootS
                     .into(image);
         } else {
             ivPlay.setVisibility(View.GONE);
+            // Loading null also cancels the recycled cell's earlier request, so it cannot land later.
+            ImageLoader.with(getContext())
+                    .placeholder(R.drawable.bg_common_default_3_4)
+                    .load(null)
+                    .into(image);
         }
 
         // The listener is reset on each bind so a recycled view opens the current entity.
