@@ -118,6 +118,9 @@ public class HandPhotoSelectedPictureAdapter extends BaseQuickAdapter<LocalMedia
         if (!TextUtils.isEmpty(item.getPath())) {
             delete.setVisibility(View.VISIBLE);
             delete.setOnClickListener(v -> removeItem(helper, v));
+            image.setOnClickListener(null);
+            image.setClickable(false);
+            image.setImageDrawable(null);
             String pictureType = item.getMimeType();
             // Image and video types load the same way. Other or empty types load nothing into the
             // view.
