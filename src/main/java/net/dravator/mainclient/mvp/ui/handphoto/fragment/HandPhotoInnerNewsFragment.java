@@ -357,10 +357,10 @@ public class HandPhotoInnerNewsFragment extends HBaseRecyclerViewFragment<HandPh
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void AddressChangedSubscribe(SignalEvent2 event) {
         if (event != null) {
-            // Only the local mode depends on the cached location. The request uses mPage as it
-            // stands.
+            // Only the local mode depends on the cached location. The list reloads from the first
+            // page.
             if (currentMode == MODE_LOCAL) {
-                setListData();
+                onRefreshPage();
             }
         }
     }
