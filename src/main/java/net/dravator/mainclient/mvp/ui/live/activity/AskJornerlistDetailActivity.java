@@ -324,6 +324,7 @@ public class AskJornerlistDetailActivity extends HBaseRecyclerViewActivity<Repor
         // compared with its id.
         if (askItemEntity != null && commentEvent.getCount() == askItemEntity.getId()) {
             askItemEntity.setHasreply(1);
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -364,10 +365,9 @@ public class AskJornerlistDetailActivity extends HBaseRecyclerViewActivity<Repor
                 videoUploadManager.createUploadReceiver().register(AskJornerlistDetailActivity.this);
                 videoUploadManager.showProgressDialog();
                 final List<String> pathList = new ArrayList<>();
-                // The object key is a whole number from 0 to 999 as text. For example,
-                // Math.random() 0.4567 × 1000 = 456.7, which is cast to 456, giving "456". The
-                // same key is handed to the upload manager.
-                pathList.add(((int) (Math.random() * 1000)) + "");//上传的object key
+                // The object key is the current time in milliseconds as text. The same key is
+                // handed to the upload manager.
+                pathList.add(String.valueOf(System.currentTimeMillis()));//上传的object key
                 videoUploadManager.addFilePath(pathList.get(0));
                 // The endpoint, bucket and path are each resolved per category through
                 // MediaFileHelper. The upload runs in UploadTaskService without a notification.
