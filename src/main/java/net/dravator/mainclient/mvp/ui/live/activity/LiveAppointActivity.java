@@ -179,6 +179,9 @@ public class LiveAppointActivity extends HBaseRecyclerViewActivity<LiveAppointPr
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         //预告直播点击之后需要模拟一个直播类型的新闻去进行跳转。
         LiveAppointmentBean mAppointBean = (LiveAppointmentBean) mAdapter.getItem(position);
+        if (mAppointBean.getItemType() == 1) {
+            return;
+        }
         // Builds a minimal live-type news item with only id, type and topic. The numeric ids
         // become strings.
         NewsEntity newsEntity = new NewsEntity();
@@ -196,6 +199,7 @@ public class LiveAppointActivity extends HBaseRecyclerViewActivity<LiveAppointPr
         mEmptyLayout.setVisibility(View.GONE);
         if ((projectBeans == null || projectBeans.size() == 0) && (projectBeansover == null || projectBeansover.size() == 0)) {
             if (isRefresh) {
+                mAdapter.replaceData(new ArrayList<MultiItemEntity>());
                 if (mAdapter.getItemCount() == 0) {
                     mEmptyLayout.setErrorType(5);
                 }
