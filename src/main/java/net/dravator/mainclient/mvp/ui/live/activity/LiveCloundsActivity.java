@@ -171,7 +171,7 @@ public class LiveCloundsActivity extends HBaseTitleActivity<UserInteractivePrese
 
         mWebSettings.setBuiltInZoomControls(false);
         mWebSettings.setJavaScriptEnabled(true);
-        mWebSettings.setDefaultTextEncodingName("encoding");
+        mWebSettings.setDefaultTextEncodingName("utf-8");
         // 如果HTTP和HTTPS混合，需要将Mixed Content设置为“始终允许”模式
         mWebSettings.setMixedContentMode(0);
 
@@ -323,6 +323,10 @@ public class LiveCloundsActivity extends HBaseTitleActivity<UserInteractivePrese
 
     @Override
     protected void onDestroy() {
+        if (mWebview != null) {
+            mWebview.stopLoading();
+            mWebview.destroy();
+        }
         super.onDestroy();
     }
 
