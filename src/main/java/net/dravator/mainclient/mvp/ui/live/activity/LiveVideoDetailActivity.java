@@ -959,7 +959,8 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
     }
 
     /**
-     * In VR mode, back only leaves VR fullscreen and never finishes. With no GSY controller, or
+     * In VR mode, back leaves VR fullscreen, or outside it releases the VR player and finishes
+     * (VrVideoPlayer.exitFullScreen). With no GSY controller, or
      * with the small-window setting off, it finishes directly. Otherwise the play position is
      * saved into a small-window config so the floating player can continue from it.
      */
@@ -2143,7 +2144,7 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
             mDocid = bundle.getString("id");
             mNewsType = bundle.getString("newsType");
             isShowComment = bundle.getBoolean("isShowComment");
-            mVideoLive = (mNewsType.equals(ArticleEnums.ArticleType.LIVE_VIDEO.getCode()) || mNewsType.equals(ArticleEnums.ArticleType.LIVE_MULTI.getCode()));
+            mVideoLive = (ArticleEnums.ArticleType.LIVE_VIDEO.getCode().equals(mNewsType) || ArticleEnums.ArticleType.LIVE_MULTI.getCode().equals(mNewsType));
             mMiniWinEntity = (SmallWinConfigEntity) bundle.getSerializable("configEntity");
             mSimpleNewsBean_360st = new NewsEntity();
             mSimpleNewsBean_360st.setId(mDocid);
@@ -2267,9 +2268,12 @@ public class LiveVideoDetailActivity extends HBaseActivity<UserInteractivePresen
                     } catch (Exception e) {
                         Log.getStackTraceString(e);
                     }
-                    // The position is read again after the restart attempt, so the small window
-                    // resumes from the live player's current point.
-                    mGSYCurrentPosition = GSYVideoManager.instance().getCurPlayerManager().getCurrentPosition();
+                    // The position is read again after the restart attempt when a player manager
+                    // exists, so the small window resumes from the live player's current point.
+                    if (GSYVideoManager.instance().getCurPlayerManager() != null) {
+                        mGSYCurrentPosition = GSYVideoManager.instance().getCurPlayerManager().getCurrentPosition();
+                        mOpenSmallWinConfig.setBeginTime(mGSYCurrentPosition);
+                    }
                     showSmallWinOnBack(mOpenSmallWinConfig);
                     finish();
                 }
