@@ -110,6 +110,7 @@ public class MapReportDetailActivity extends HBaseTitleActivity<MapReportPresent
         super.initWidget(savedInstanceState);
         if (reportId == null) {
             finish();
+            return;
         }
         // The presenter request is sent before the title bar is set up. Its result reaches
         // handleReportDetail or showReportFailView.
@@ -204,13 +205,16 @@ public class MapReportDetailActivity extends HBaseTitleActivity<MapReportPresent
     }
 
     /**
-     * Call this only after a successful detail response. It assumes reportDetailEntity is set and
-     * getImglist() holds at least one entry. The first image gives the map background and its
-     * pixel size. The view then scales that size to the screen width.
+     * Call this only after a successful detail response. It assumes reportDetailEntity is set. If
+     * getImglist() holds no entry, the map and pager stay empty. The first image gives the map
+     * background and its pixel size. The view then scales that size to the screen width.
      */
     private void initData() {
         tv_content.setText("" + reportDetailEntity.getContent());
         List<ReportImgEntity> images = reportDetailEntity.getImglist();
+        if (null == images || images.isEmpty()) {
+            return;
+        }
         ReportImgEntity reportImgEntity = images.get(0);
         List<PointBean> points = reportDetailEntity.getMapPoints();
         int reportImgWidth = reportImgEntity.getWidth();
