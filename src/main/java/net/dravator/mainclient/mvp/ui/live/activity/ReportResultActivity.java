@@ -290,6 +290,7 @@ public class ReportResultActivity extends HBaseActivity<ReportResultPresenter> i
 
     @Override
     protected void onDestroy() {
+        handle.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Videos are released only if the player view was found in initWidget.
         if (player != null) {
