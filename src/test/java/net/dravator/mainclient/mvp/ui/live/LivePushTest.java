@@ -79,5 +79,11 @@ public class LivePushTest {
         record.performClick(); // stop, after the 5 s minimum
         assertTrue(AppRun.settle(() -> (push.getWindow().getAttributes().flags & keepOn) == 0
                 && clock.getVisibility() == View.GONE, 15000)); // the screen may go off before the clock hides
+
+        record.performClick(); // a second recording starts again, its clock from the beginning
+        assertTrue(AppRun.settle(() -> (push.getWindow().getAttributes().flags & keepOn) != 0
+                && clock.getVisibility() == View.VISIBLE, 15000));
+        AppRun.settle(() -> "00:00:02".contentEquals(clock.getText()), 5000);
+        assertEquals("00:00:02", clock.getText().toString());
     }
 }

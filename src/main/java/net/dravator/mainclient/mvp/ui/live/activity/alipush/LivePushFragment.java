@@ -108,7 +108,7 @@ public class LivePushFragment extends Fragment implements
                         // off so that a lit state does not carry over.
                         cameraId = AlivcLivePushCameraTypeEnum.CAMERA_TYPE_FRONT
                                 .getCameraId();
-                        flashButton.setSelected(false);
+                        getActivity().runOnUiThread(() -> flashButton.setSelected(false));
                         livePusher.setFlash(false);
                     }
                     livePusher.switchCamera();  //切换摄像头
@@ -196,6 +196,7 @@ public class LivePushFragment extends Fragment implements
 
     private void stopRecordingUi() {
         recordButton.setImageResource(R.mipmap.record_start);  //更改录制按钮样式
+        recordIdle = true;
         // This removes the pending tick, which stops the one-second self-reposting timer. It
         // touches views, so it must run on the main thread.
         timerHandler.removeCallbacks(timerTask);
@@ -223,6 +224,7 @@ public class LivePushFragment extends Fragment implements
     //开始录制
     private void startRecord() {
         recordIdle = false;
+        recordSeconds = 0;
         startRecordingUi();
     }
 
@@ -807,6 +809,7 @@ public class LivePushFragment extends Fragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timerHandler.removeCallbacks(timerTask);
         if (executor != null && !executor.isShutdown()) {
             // After shutdown, already-queued clicks still run, but new execute calls are rejected.
             executor.shutdown();
