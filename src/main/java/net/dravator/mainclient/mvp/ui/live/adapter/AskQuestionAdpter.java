@@ -191,7 +191,7 @@ public class AskQuestionAdpter extends BaseQuickAdapter<ReportAskItemEntity, Bas
             if (FastClickUtil.isFastClick()) {
                 return;
             }
-            supportListener.onSupportChanged(item.getIsSupport() == 1 ? 1 : 0, TextUtils.isEmpty(item.getDocid()) ? 0 : Integer.parseInt(item.getDocid()), item.getId());
+            supportListener.onSupportChanged(isSupported(item) ? 1 : 0, TextUtils.isEmpty(item.getDocid()) ? 0 : Integer.parseInt(item.getDocid()), item.getId());
             if (isSupported(item)) {
                 v.setImageResource(R.mipmap.ic_love_unpressed);
                 // Unsupporting lowers the count taken from item.getGood(). The counter hides at
@@ -204,15 +204,15 @@ public class AskQuestionAdpter extends BaseQuickAdapter<ReportAskItemEntity, Bas
                         tvCount.setVisibility(View.VISIBLE);
                         tvCount.setText("" + count);
                     }
-                    item.setIsSupport(0);
                     item.setGood("" + count);
-                    AppCacheUtils.disableCommentSupport(getContext(), "" + item.getId());
                 }
+                item.setIsSupport(0);
+                AppCacheUtils.disableCommentSupport(getContext(), "" + item.getId());
             } else {
                 v.setImageResource(R.mipmap.ic_love_pressed);
-                // Supporting adds one to good, which must hold an integer here. The new count is
+                // Supporting adds one to good, where an empty good counts as zero. The new count is
                 // written back to the item and the support is cached locally.
-                int count = Integer.parseInt("" + item.getGood()) + 1;
+                int count = (TextUtils.isEmpty(item.getGood()) ? 0 : Integer.parseInt(item.getGood())) + 1;
                 if (count <= 0) {
                     tvCount.setVisibility(View.GONE);
                 } else {
