@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import net.dravator.mainclient.mvp.model.entity.live.ReportCreateTabEntity;
 import net.dravator.mainclient.mvp.ui.live.fragment.ReportCreateLiveFragment;
@@ -26,7 +27,7 @@ public class ReportCreatePagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Fragments are cached by position, so each position's fragment is built once and reused.
-     * setData does not clear this cache.
+     * setData drops the entries whose tab key changes.
      */
     private ArrayMap<Integer, Fragment> fragments = new ArrayMap<>();
     private Bundle arguments;
@@ -81,6 +82,12 @@ public class ReportCreatePagerAdapter extends FragmentPagerAdapter {
         return POSITION_NONE;
     }
 
+    @Override
+    public long getItemId(int position) {
+        String key = position < tabs.size() ? tabs.get(position).getKey() : null;
+        return ((long) Objects.hashCode(key) << 32) | (position & 0xffffffffL);
+    }
+
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
@@ -94,6 +101,11 @@ public class ReportCreatePagerAdapter extends FragmentPagerAdapter {
     public void setData(List<ReportCreateTabEntity> list) {
         if (list == null || list.size() == 0) {
             return;
+        }
+        for (int i = 0; i < tabs.size(); i++) {
+            if (i >= list.size() || !Objects.equals(tabs.get(i).getKey(), list.get(i).getKey())) {
+                fragments.remove(i);
+            }
         }
         tabs.clear();
         tabs.addAll(list);
