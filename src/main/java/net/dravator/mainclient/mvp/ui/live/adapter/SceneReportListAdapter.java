@@ -668,8 +668,11 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, imageSize);
         picsRecyclerView.setLayoutManager(gridLayoutManager);
-        // Spacing is added only when none exists, so recycled rows do not stack another decoration
-        // on each bind.
+        // Existing spacing is removed first, so recycled rows neither stack another decoration on
+        // each bind nor keep an old span count.
+        while (picsRecyclerView.getItemDecorationCount() > 0) {
+            picsRecyclerView.removeItemDecorationAt(0);
+        }
         if (picsRecyclerView.getItemDecorationCount() == 0) {
             int dividerSize = SizeUtils.dp2px(3f);
             picsRecyclerView.addItemDecoration(new GridSpacingDecoration(imageSize, dividerSize, dividerSize, false, false, false));
@@ -855,7 +858,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
             tvVideoTime.setVisibility(View.VISIBLE);
         }
         if (clickEnabled) {
-            ivImgOne.setOnClickListener(new VideoClickListener(helper.getPosition(), item));
+            ivImgOne.setOnClickListener(new VideoClickListener(helper.getLayoutPosition() - getHeaderLayoutCount(), item));
         } else {
             ivImgOne.setOnClickListener(v -> {
                 if (itemActionListener != null) {
@@ -866,7 +869,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
         // The playing mask shows on the row matching playingPosition. It also shows on the row
         // whose id is selected when no position is set.
         if (inlinePlayEnabled) {
-            if (playingPosition == helper.getAdapterPosition()) {
+            if (playingPosition == helper.getLayoutPosition() - getHeaderLayoutCount()) {
                 tv_playing_mask.setVisibility(View.VISIBLE);
                 rl_video_time_container.setVisibility(View.GONE);
             } else if (playingPosition == -1 && selectedId != null && selectedId.equals(item.getId())) {
@@ -1041,10 +1044,14 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
         ArrayList<PictureBean> imageUrls = new ArrayList<>();
         for (int i = 0; i < picList.size(); i++) {
             PictureBean pictureBean = new PictureBean();
-            pictureBean.setSmallImageLink(picList.get(i).getSrc().split("\\?")[0]);
-            pictureBean.setHeigt2Width(picList.get(i).getHeight2Width());
-            pictureBean.setWide(picList.get(i).getWidth());
-            pictureBean.setHigh(picList.get(i).getHeight());
+            ReportImgEntity img = picList.get(i);
+            String src = img != null && img.getSrc() != null ? img.getSrc() : "";
+            pictureBean.setSmallImageLink(src.split("\\?")[0]);
+            if (img != null) {
+                pictureBean.setHeigt2Width(img.getHeight2Width());
+                pictureBean.setWide(img.getWidth());
+                pictureBean.setHigh(img.getHeight());
+            }
             imageUrls.add(pictureBean);
         }
         Bundle bundle = new Bundle();
@@ -1197,6 +1204,7 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
             tvAppointment.setBackgroundResource(R.drawable.draw_btn_appoint_done);
             tvAppointment.setText(context.getResources().getString(R.string.appoint_started));
             tvAppointment.setTextColor(Color.parseColor("#4A90E2"));
+            tvAppointment.setOnClickListener(null);
         } else {
             if (item.appointState == 1) {
                 //已预约
