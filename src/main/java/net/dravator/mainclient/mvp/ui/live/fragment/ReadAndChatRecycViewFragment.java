@@ -217,6 +217,9 @@ public class ReadAndChatRecycViewFragment extends HBaseRecyclerViewFragment<Comm
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mRefreshLayout.isRefreshing()) {
+                                return;
+                            }
                             isAutoUpdate = true;
                             isRefresh = false;
                             loadMoreReal();
@@ -452,6 +455,7 @@ public class ReadAndChatRecycViewFragment extends HBaseRecyclerViewFragment<Comm
                 }
             }
             postBarrangeEvent(floors, false);
+            isAutoUpdate = false;
 
         }
     }
