@@ -40,6 +40,7 @@ import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -143,7 +144,7 @@ public class ReadAndChatReplyFragment extends HBaseRecyclerViewFragment<CommentL
             // Removes only the first occurrence of the parent nickname from the comment text. The
             // text is left as is when the nickname is empty.
             if (!TextUtils.isEmpty(reportCommentEntity.getPcomname()) && pcomname.contains(reportCommentEntity.getPcomname())) {
-                pcomname = pcomname.replaceFirst(reportCommentEntity.getPcomname(), "");
+                pcomname = pcomname.replaceFirst(Pattern.quote(reportCommentEntity.getPcomname()), "");
             }
             tvContent.setText(pcomname);
             // The header height is only known after layout. The listener removes itself so the
@@ -198,7 +199,10 @@ public class ReadAndChatReplyFragment extends HBaseRecyclerViewFragment<CommentL
                     @Override
                     public void run() {
                         // Marks this load as automatic so an empty result stays silent and a
-                        // non-empty one scrolls to the bottom.
+                        // non-empty one scrolls to the bottom. A pending pull-to-refresh skips the tick.
+                        if (mRefreshLayout.isRefreshing()) {
+                            return;
+                        }
                         isAutoUpdate = true;
                         manualLoad();
                     }
@@ -478,6 +482,7 @@ public class ReadAndChatReplyFragment extends HBaseRecyclerViewFragment<CommentL
                 mRecyclerView.scrollToPosition(mAdapter.getData().size() - 1);
             }
         }
+        isAutoUpdate = false;
 
     }
 
