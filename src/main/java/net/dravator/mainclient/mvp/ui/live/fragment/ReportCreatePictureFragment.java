@@ -236,6 +236,7 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
      * 图片没有，只发送文字处理
      */
     private void notShowDigAndSendTxt() {
+        if (null != mReportImages) mReportImages.clear();
         sendReport2Server(createParam(mReportImages));
     }
 
@@ -302,6 +303,8 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
             tvSubmit.setEnabled(true);
             // Delayed by 1000 ms so the success toast is visible before the page closes.
             handler.sendEmptyMessageDelayed(0, 1000);
+        } else if (null != tvSubmit) {
+            tvSubmit.setEnabled(true);
         }
     }
 
@@ -478,6 +481,9 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
         if (null != dialog && dialog.isShowing()) {
             dialog.dismiss();
         }
+        if (null != tvSubmit) {
+            tvSubmit.setEnabled(true);
+        }
     }
 
     @Override
@@ -531,6 +537,7 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
                 if (gview.getLocalPaths().size() > 0) {
                     showDigAndUploadImages();
                 } else {
+                    tvSubmit.setEnabled(false);
                     notShowDigAndSendTxt();
                 }
 
@@ -816,6 +823,10 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
         // destroyed.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        if (null != uploadBroadcastPicReceiver) {
+            uploadBroadcastPicReceiver.unregister(mContext);
+            uploadBroadcastPicReceiver = null;
         }
     }
 }
