@@ -161,7 +161,11 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
         // The order matters: these ids pair by position with the two paths that send2Oss uploads
         // (image first, then video).
         mTaskIds.add("" + ((int) (Math.random() * 1000)));
-        mTaskIds.add("" + ((int) (Math.random() * 1000)));
+        String videoTaskId;
+        do {
+            videoTaskId = "" + ((int) (Math.random() * 1000));
+        } while (videoTaskId.equals(mTaskIds.get(0)));
+        mTaskIds.add(videoTaskId);
         setDraft2Ui();
     }
 
@@ -432,8 +436,7 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
         }
 
         if (draftBean.getVideoFirstImg() != null) {
-            // This holds whatever the image task wrote before the video task succeeded. It may
-            // still be the value the draft already carried.
+            // This holds what the image task wrote; report creation waits for that task to finish.
             paramter.setImglist(draftBean.getVideoFirstImg());
 
             ReportCreateImgBean reportCreateImgBean = new ReportCreateImgBean();
@@ -483,6 +486,8 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
             }
             localFilePaths.add(img);
         }
+        // The upload service skips an empty path, so without a cover no cover result comes.
+        mImgUploadDone = TextUtils.isEmpty(img);
 
         localFilePaths.add(draft.getVideoMergePath());//视频
          OssUploadManager.with(getActivity()).taskIds(mTaskIds)//上传标记
@@ -511,7 +516,7 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
         draftBean.setContent(etContent.getText().toString().trim());
         draftBean.setType(24579);//更新类型
         draftBean.setCreateTime(System.currentTimeMillis());
-        draftBean.setNsAddress(tvAddress.getText().toString());
+        draftBean.setNsAddress(TextUtils.isEmpty(draftBean.getNsAddress()) ? "" : tvAddress.getText().toString());
         mPresenter.save(draftBean);
     }
 
@@ -529,6 +534,8 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
     public void handleAddReportError() {
         // 7 is the same failure state that onTaskEachError sets on the draft.
         mDraftBean.setSendState(7);
+        showProgressDialog(false);
+        HToast.show("创建报道失败");
     }
 
     @Override
@@ -849,6 +856,8 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
                 break;
             case R.id.tvDelete:
                 mDraftBean.setNsAddress("");
+                mDraftBean.setNsLat(null);
+                mDraftBean.setNsLng(null);
                 initAddr();
                 break;
             case R.id.rlLocationWrapper:
@@ -989,21 +998,27 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
         @Override
         public void onTaskEachSuccess(String taskId, OssResult result) {
             Timber.i("onTaskEachSuccess");
-            // Only the video success creates the CMS report. The cover URL must already be on the
-            // draft by then, or the report goes out with the older value.
+            // The CMS report is created once both the video and the cover task have finished.
             if (taskId.equals(mTaskIds.get(1))) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        createCmsReport(mDraftBean, result.getObjectKey());
+                        mPendingVideoKey = result.getObjectKey();
+                        onUploadPartDone();
                     }
                 });
 
                 Timber.i("提交oss成功" + ",ossFilePath=" + result.getObjectKey());
             } else {
-                // Written directly, not posted to the UI thread. createParam reads it later as the
-                // cover.
-                mDraftBean.setVideoFirstImg(result.getObjectKey());
+                // Posted to the UI thread. createParam reads it later as the cover.
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mDraftBean.setVideoFirstImg(result.getObjectKey());
+                        mImgUploadDone = true;
+                        onUploadPartDone();
+                    }
+                });
                 Timber.i("Rowan 视频第一帧oss地址==" + result.getObjectKey());
 
             }
@@ -1029,7 +1044,14 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
 
                 HToast.show("文件上传失败" );
             }else{
-                mDraftBean.setVideoFirstImg("");//上传图片字段为空
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mDraftBean.setVideoFirstImg("");//上传图片字段为空
+                        mImgUploadDone = true;
+                        onUploadPartDone();
+                    }
+                });
                 Timber.i("图片上传失败" );
             }
 
@@ -1069,10 +1091,22 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
     void submitContent() {
         // The dialog is shown before the upload starts, so progress text has a view to write into.
         showProgressDialog(true);
+        mPendingVideoKey = null;
         send2Oss(mDraftBean);
     }
 
     int currentProgress = -1;
+
+    private boolean mImgUploadDone = false;
+    private String mPendingVideoKey = null;
+
+    private void onUploadPartDone() {
+        if (mImgUploadDone && mPendingVideoKey != null) {
+            String key = mPendingVideoKey;
+            mPendingVideoKey = null;
+            createCmsReport(mDraftBean, key);
+        }
+    }
 
     class Confished implements ConfirmDialog.ConfirmDialogListener {
 
