@@ -68,6 +68,7 @@ public class MapReportDialog extends AppCompatDialog {
         this.mainEntity = mainEntity;
         if (point == null) {
             dismiss();
+            return;
         }
         setupDialog();
     }
