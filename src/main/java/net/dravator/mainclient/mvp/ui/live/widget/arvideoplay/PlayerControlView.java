@@ -306,6 +306,7 @@ public class PlayerControlView implements View.OnClickListener {
             // Selected means 480 is active. A click asks for the other resolution, and the icon
             // and selection flip only when selectResolution returns true.
             case R.id.iv_resolution:
+                if (player == null) break;
                 if (resolutionButton.isSelected()) {
                     if (player.selectResolution(Resolution.RESOLUTION_720)) {
                         resolutionButton.setSelected(false);
