@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -636,7 +637,8 @@ public class VrVideoPlayer extends FrameLayout implements PlayerControlView.Play
                 StatisticTracker.getInstance().reportVideoPlay("" + videoId, "");
             }
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("VrVideoPlayer", "createEnv failed", e);
+            eventListener.onStateChanged(-1);
         }
     }
 
