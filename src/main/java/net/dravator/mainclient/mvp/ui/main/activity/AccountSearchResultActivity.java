@@ -192,6 +192,7 @@ public class AccountSearchResultActivity extends HBaseRecyclerViewActivity<Searc
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
+        mPresenter.getAccountList(searchValue, mPage);
     }
 
     @Override
