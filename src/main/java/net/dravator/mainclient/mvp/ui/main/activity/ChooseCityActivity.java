@@ -67,9 +67,9 @@ public class ChooseCityActivity extends HBaseTitleActivity<ChooseCityPresenter> 
     private List<NavChildEntity> childList;
 
     /**
-     * addToList needs this list to have been assigned first.
+     * Channels added through addToList.
      */
-    private List<NavChildEntity> hadBookList = null;
+    private List<NavChildEntity> hadBookList = new ArrayList<>();
     private List<NavChildEntity> newBookList = new ArrayList<>();  //扩展频道和新订阅频道集合
     private List<NavChildEntity> deleteBookList = new ArrayList<>();// 退订后需要移除出集合的频道
 
@@ -267,7 +267,9 @@ public class ChooseCityActivity extends HBaseTitleActivity<ChooseCityPresenter> 
         chooseCityAdapter.setOnItemClickListener(this);
         // Needs the "provinceEntity" parcelable from initBundle. Without it,
         // cityListProvinceEntity is null here.
-        tvshowCityName.setText(cityListProvinceEntity.getName());
+        if (cityListProvinceEntity != null) {
+            tvshowCityName.setText(cityListProvinceEntity.getName());
+        }
         // The response arrives in handleCityData, which fills both lists.
         mPresenter.loadCityData(this, provinceId);
         chooseCityChildListAdapter.setOnItemClickListener(new OnItemClickListener() {
