@@ -95,6 +95,9 @@ public class FlashNewsListActivity extends HBaseActivity implements FlashNewsLis
             flashNewsListFragment = FlashNewsListFragment.newInstance(mChannelId);
             flashNewsListFragment.setOnReceiveDataListener(this);
             addFragment(R.id.fragment_contain, flashNewsListFragment, FlashNewsListFragment.class.getName());
+        } else {
+            flashNewsListFragment = (FlashNewsListFragment) mFragment;
+            flashNewsListFragment.setOnReceiveDataListener(this);
         }
     }
 
@@ -132,7 +135,7 @@ public class FlashNewsListActivity extends HBaseActivity implements FlashNewsLis
                     ivBack.setImageResource(R.mipmap.ic_back_black);
                     ivMore.setImageResource(R.mipmap.ic_more_black);
                     tvTitle.setTextColor(ContextCompat.getColor(FlashNewsListActivity.this, R.color.black_common_color));
-                } else if (lastOffsetRatio > 0.5 && currentOffsetRatio <= 0.5) {
+                } else if (lastOffsetRatio >= 0.5 && currentOffsetRatio < 0.5) {
                     ivBack.setImageResource(R.mipmap.ic_back_white);
                     ivMore.setImageResource(R.mipmap.ic_more_white);
                     // Below halfway the title is transparent, so it only shows against the white
