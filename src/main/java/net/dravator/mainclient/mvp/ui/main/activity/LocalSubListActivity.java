@@ -104,6 +104,8 @@ public class LocalSubListActivity extends HBaseRecyclerViewActivity<LocalSubList
             mPresenter.getNewsStaticInfo(mList);
         } else {
             if (isRefresh) {
+                uniqueNews.clear();
+                resultList.clear();
                 mAdapter.setList(new ArrayList<>());
                 if (mAdapter.getItemCount() == 0) {
                     mEmptyLayout.setErrorType(5);
