@@ -372,9 +372,8 @@ public class TradeSubListActivity extends HBaseRecyclerViewActivity<TradeSubList
         detailEntity.setOpenPlayBillShare(entity.getOpenPlayBillShare());
         detailEntity.setColumnnames(entity.getColumnnames());
         detailEntity.setRelaseDateTimeStamp(entity.getRelaseDateTimeStamp());
-        // The dialog is built once and reused. Its builder options, including the playbill switch,
-        // come from the entity of the first share, and later shares only replace the detail
-        // entity.
+        // The dialog is built once and reused. setNeedShowPoster below updates the playbill
+        // switch for each later entity.
         if (dialog == null) {
             dialog = new ShareBoardDialog.Builder(this)
                     .withNeedCollection(false)
@@ -383,6 +382,7 @@ public class TradeSubListActivity extends HBaseRecyclerViewActivity<TradeSubList
                     .build();
         }
         dialog.setDetailEntity(detailEntity);
+        dialog.setNeedShowPoster(entity.getOpenPlayBillShare() == 1);
         dialog.show();
     }
 }
