@@ -51,7 +51,7 @@ public class AreaLocalChannelAllAdapter extends BaseMultiItemQuickAdapter<LocalC
             view.setTextColor(Color.BLACK);
             // Only level 2 items get a leading dot, tinted the same colour as the name.
             if (item.getLevel() == 2) {
-                Drawable wrap = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.shape_city_point));
+                Drawable wrap = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.shape_city_point)).mutate();
                 DrawableCompat.setTint(wrap, Color.BLACK);
                 view.setCompoundDrawablesWithIntrinsicBounds(wrap, null, null, null);
             }
@@ -59,7 +59,7 @@ public class AreaLocalChannelAllAdapter extends BaseMultiItemQuickAdapter<LocalC
             // An alpha of 0x66 is 102 of 255, which makes this black about 40% opaque.
             view.setTextColor(Color.parseColor("#66000000"));
             if (item.getLevel() == 2) {
-                Drawable wrap = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.shape_city_point));
+                Drawable wrap = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.shape_city_point)).mutate();
                 DrawableCompat.setTint(wrap, Color.parseColor("#66000000"));
                 view.setCompoundDrawablesWithIntrinsicBounds(wrap, null, null, null);
             }
