@@ -490,8 +490,8 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                         // The payload position is an adapter position that counts header views;
                         // subtracting the header count gives the data index for getItem. Example:
                         // with 2 headers, position 5 reads item 3.
-                        position -= getHeaderLayoutCount();
-                        convertVideo(holder, getItem(position));
+                        int dataPosition = position - getHeaderLayoutCount();
+                        convertVideo(holder, getItem(dataPosition));
                     }
                 }
             }
@@ -1566,7 +1566,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             }
             SmallWinManager.getInstance().dismiss();
             // VR news open the VR player instead of playing inline.
-            if (entity != null && entity.getNewstype().equals(ArticleEnums.ArticleType.VR.getCode())) {
+            if (entity != null && ArticleEnums.ArticleType.VR.getCode().equals(entity.getNewstype())) {
                 ShareBean shareBean = new ShareBean();
                 shareBean.setDocId(entity.getId());
                 shareBean.setShareTitle(entity.getTopic());
@@ -2041,7 +2041,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                         newsEntity.setVoteDetail(data);
                         data.setLoadNetData(true);
                         boolean needUserInfo = voteEntity.getUserInfoRestriction() == 1;
-                        if (data.getOptionList() != null || data.getOptionList().size() > 2
+                        if (data.getOptionList() != null && data.getOptionList().size() > 2
                                 || needUserInfo && data.getOptionList() != null && data.getOptionList().size() == 2) {
                             // notifyItemChanged takes an adapter position, so the header count is
                             // added back.
@@ -2134,14 +2134,14 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 SaveNewEntity sne = (SaveNewEntity) multiItemEntity;
                 NewsEntity newsEntity = sne.getSaveNewsEntity();
                 if (newsEntity.getColumn() == null)
-                    break;
+                    continue;
                 if (resultValue.getId().equals(newsEntity.getColumn().getColumnid() + "")) {
                     newsEntity.getColumn().setSubscribed(newsEntity.getColumn().getExamine());
                 }
             } else if (multiItemEntity instanceof NewsEntity) {
                 NewsEntity newsEntity = (NewsEntity) multiItemEntity;
                 if (newsEntity.getColumn() == null)
-                    break;
+                    continue;
                 if (resultValue.getId().equals(newsEntity.getColumn().getColumnid() + "")) {
                     newsEntity.getColumn().setSubscribed(newsEntity.getColumn().getExamine());
                 }
@@ -2223,6 +2223,9 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
      * 根据低版本条目过滤字段显示和曝光问题
      */
     private Collection<? extends MultiItemEntity> filterData(@Nullable Collection<? extends MultiItemEntity> newData) {
+        if (newData == null) {
+            return new ArrayList<MultiItemEntity>();
+        }
         List<MultiItemEntity> forDel = new ArrayList<>();
 
         for (MultiItemEntity item : newData) {
@@ -2724,12 +2727,13 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         }
         recyclerView.requestLayout();
         int spanCount = entity.getTopicCardImgList().size() == 4 ? 2 : 3;
-        // Decorations pile up across rebinds, so one is added only on the first bind of this view,
-        // using that bind's span count.
-        if (recyclerView.getItemDecorationCount() == 0) {
-            int dividerSize = SizeUtils.dp2px(3f);
-            recyclerView.addItemDecoration(new GridSpacingDecoration(spanCount, dividerSize, dividerSize, false, false, false));
+        // Decorations pile up across rebinds, so any earlier one is replaced by one using this
+        // bind's span count.
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
         }
+        int dividerSize = SizeUtils.dp2px(3f);
+        recyclerView.addItemDecoration(new GridSpacingDecoration(spanCount, dividerSize, dividerSize, false, false, false));
 
         recyclerView.setLayoutManager(gridLayoutManager);
         BlogCardPicturesAdapter cardPicturesAdapter = new BlogCardPicturesAdapter();
@@ -2819,7 +2823,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     // vote clicks off until then.
                     boolean verifyOptionData = checkOptionData(voteViewEntity.getOptionList(), voteInfo.getOptionList());
                     voteViewEntity.setVerifyOptionData(verifyOptionData);
-                    if (voteInfo.getOptionList() != null) {
+                    if (voteInfo.getOptionList() != null && voteViewEntity.getOptionList() != null) {
                         for (VoteOptionViewEntity entity : voteViewEntity.getOptionList()) {
                             VoteOptionViewEntity tempEntity = new VoteOptionViewEntity();
                             tempEntity.setId(entity.getId());
@@ -2976,7 +2980,10 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             if (isSupport) {
                 tv_love_count.setImageDrawable(mNewsEntitiy.getSupportType() == 0 ? mContext.getResources().getDrawable(R.mipmap.ic_support_red) : mContext.getResources().getDrawable(R.mipmap.ic_pray_blue));
             } else {
-                tv_love_count.setImageDrawable(mNewsEntitiy.getSupportType() == 0 ? mContext.getResources().getDrawable(R.mipmap.ic_support_red) : mContext.getResources().getDrawable(R.mipmap.ic_pray_blue));
+                tv_love_count.setImageDrawable(mNewsEntitiy.getSupportType() == 0 ? mContext.getResources().getDrawable(R.mipmap.ic_support_gray) : mContext.getResources().getDrawable(TextUtils.isEmpty(mNewsEntitiy.getListColor()) ? R.mipmap.ic_pray_gray : R.mipmap.ic_pray_gray_has_list_color));
+                if (mNewsEntitiy.getSupportType() == 0) {
+                    DrawableUtils.tintImage(tv_love_count, TextUtils.isEmpty(mNewsEntitiy.getListColor()) ? Color.BLACK : Color.WHITE);
+                }
             }
         }
     }
@@ -3339,7 +3346,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         tv_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                long timestamp = zoneVideoList.get(0).getRelaseDateTimeStamp();
+                long timestamp = zoneVideoList == null || zoneVideoList.isEmpty() ? 0L : zoneVideoList.get(0).getRelaseDateTimeStamp();
                 // A timestamp of 0 is replaced by the current time before the date string for the
                 // list page is built.
                 String date = TimeUtils.millis2String(timestamp == 0L ? new Date().getTime() : timestamp, "yyyy-MM-dd");
