@@ -331,11 +331,12 @@ public class LiveNewsListAdapter extends BaseNewsListAdapter {
         rvContent.setAdapter(dynamicPicsAdapter);
 
         int space = SizeUtils.dp2px(3);
-        // Adds the spacing only once per RecyclerView so reused holders don't stack it. The
-        // decoration keeps the span count of the first bind.
-        if (rvContent.getItemDecorationCount() == 0) {
-            rvContent.addItemDecoration(new GridSpacingDecoration(spanCount, space, space, false, false, false));
+        // Replaces any earlier spacing so reused holders don't stack it. The decoration uses the
+        // span count of the current bind.
+        while (rvContent.getItemDecorationCount() > 0) {
+            rvContent.removeItemDecorationAt(0);
         }
+        rvContent.addItemDecoration(new GridSpacingDecoration(spanCount, space, space, false, false, false));
         dynamicPicsAdapter.setList(entity.getReportImglist());
         // Tapping any thumbnail opens the whole news item.
         dynamicPicsAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -432,7 +433,7 @@ public class LiveNewsListAdapter extends BaseNewsListAdapter {
             tvVideoTime.setVisibility(View.GONE);
             if (entity.getReportstate() != 2) {
                 int videoTime = entity.getReportMedialength();
-                String videoTimeStr = TimeUtil.formatShortTimeByMills(videoTime);
+                String videoTimeStr = TimeUtil.formatShortTimeByMills(videoTime * 1000);
                 if (videoTime == 0 || TextUtils.isEmpty(videoTimeStr)) {
                     tvVideoTime.setVisibility(View.GONE);
                 } else {
@@ -442,7 +443,7 @@ public class LiveNewsListAdapter extends BaseNewsListAdapter {
             }
         } else {
             int videoTime = entity.getReportMedialength();
-            String videoTimeStr = TimeUtil.formatShortTimeByMills(videoTime);
+            String videoTimeStr = TimeUtil.formatShortTimeByMills(videoTime * 1000);
             if (videoTime == 0 || TextUtils.isEmpty(videoTimeStr)) {
                 tvVideoTime.setVisibility(View.GONE);
             } else {
