@@ -32,12 +32,10 @@ public class NewKnowledgeAdapter extends BaseSafeMultiItemQuickAdapter<Book, Bas
     public static final int TYPE_TITLE = 4;
 
     /**
-     * Only this constructor loads the voice tag icon that type 23 rows draw. The two-argument
-     * constructor leaves it unset.
+     * The voice tag icon that type 23 rows draw is loaded by the two-argument constructor.
      */
     public NewKnowledgeAdapter(Context context) {
         this(context, null);
-        voiceTypeDrawableLeft = context.getResources().getDrawable(R.mipmap.book_type_voice_tag);
     }
 
     public boolean isHideTypeTag() {
@@ -51,6 +49,7 @@ public class NewKnowledgeAdapter extends BaseSafeMultiItemQuickAdapter<Book, Bas
     public NewKnowledgeAdapter(Context context, List<Book> data) {
         super(data);
         this.mContext = context;
+        voiceTypeDrawableLeft = context.getResources().getDrawable(R.mipmap.book_type_voice_tag);
         // Every registered type maps to the same layout. convert sends all four to bindLeftImage,
         // and any other type is left unbound.
         addItemType(21, R.layout.item_new_knowledge_left_image);
