@@ -149,9 +149,9 @@ public class PoliticsOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         mOrderCenter.setLayoutManager(layoutManager);
 
-        // The decoration is added once for the adapter's lifetime, so gaps don't stack when the
+        // The decoration is added once per RecyclerView, so gaps don't stack when the
         // same RecyclerView is rebound.
-        if (needItemDecoration) {
+        if (mOrderCenter.getItemDecorationCount() == 0) {
             mOrderCenter.addItemDecoration(mDID);
             needItemDecoration = false;
         }
