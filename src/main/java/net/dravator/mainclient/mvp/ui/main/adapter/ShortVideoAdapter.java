@@ -98,8 +98,11 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         if (cloneEntity.getItemType() == 22) {
             int paddingBottom = context.getResources().getDimensionPixelSize(R.dimen.home_bottom_tab_height);
             helper.itemView.setPadding(0, 0, 0, paddingBottom);
+            setChildrenVisibility(helper.itemView, View.GONE);
             return;
         }
+        helper.itemView.setPadding(0, 0, 0, 0);
+        setChildrenVisibility(helper.itemView, View.VISIBLE);
 
         // The author bar and its click handler exist only when a column is present, so
         // onAuthorClick never sees a null column.
@@ -144,6 +147,15 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         videoPlayer.setLayoutParams(layoutParams);
         // 初始化（不自动播放）
         initVideoPlayer(videoPlayer, item, position);
+    }
+
+    private void setChildrenVisibility(View itemView, int visibility) {
+        if (itemView instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) itemView;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                group.getChildAt(i).setVisibility(visibility);
+            }
+        }
     }
 
     /**
@@ -314,7 +326,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
         // VR items open the dedicated VR player with the video URL and never start the inline
         // player.
-        if (item != null && item.getNewstype().equals(ArticleEnums.ArticleType.VR.getCode())) {
+        if (item != null && ArticleEnums.ArticleType.VR.getCode().equals(item.getNewstype())) {
             Bundle bundle = new Bundle();
             bundle.putString("url", item.getVideourl());
             RouteNavigator.navigateTo(context, "/sysconfig/vrPlayer", bundle);
