@@ -52,6 +52,7 @@ public class SpecialAreaTodayRVAdapter extends BaseQuickAdapter<NewsEntity, Base
 
         final TextView tvTitle = helper.getView(R.id.title);
         tvTitle.setText(BaseNewsListAdapter.getColorfulText(item, item.getTopic(), true));
+        h(tvTitle.getContext(), helper, item, tvTitle);
     }
 
 
