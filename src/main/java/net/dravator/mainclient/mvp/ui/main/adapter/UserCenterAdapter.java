@@ -73,6 +73,7 @@ public class UserCenterAdapter extends BaseMultiItemQuickAdapter<NewsMultiItem, 
             }
             getData().add(newsMultiItem);
         }
+        icons.recycle();
     }
 
     private void loadReportItems() {
@@ -92,6 +93,7 @@ public class UserCenterAdapter extends BaseMultiItemQuickAdapter<NewsMultiItem, 
             }
             getData().add(newsMultiItem);
         }
+        icons.recycle();
     }
 
     @Override
