@@ -545,7 +545,7 @@ public abstract class BaseStandardRecycleFragment<P extends BasePresenter2>
 
     protected void showEmptyLoading() {
         if (emptyLoading == null) {
-            emptyLoading = getLayoutInflater().inflate(R.layout.layout_empty_no_data, null, false);
+            emptyLoading = getLayoutInflater().inflate(R.layout.layout_empty_loading, null, false);
         }
         ViewGroup parent = (ViewGroup) emptyLoading.getParent();
         if (parent != null) {
