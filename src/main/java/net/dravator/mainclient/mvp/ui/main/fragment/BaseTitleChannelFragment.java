@@ -85,6 +85,7 @@ public abstract class BaseTitleChannelFragment<P extends BasePresenter2> extends
             } else if (!event.isSubscribed() && isParentUiVisible) {
                 StatisticTracker.getInstance().onEvent("elapse", id);
             }
+            isParentUiVisible = event.isSubscribed();
 
         }
     }
