@@ -187,7 +187,7 @@ public class FlashNewsListFragment extends BaseStandardRecycleFragment<FlashNews
             if (isRefresh) {
                 mAdapter.replaceData(new ArrayList<>());
                 // The empty view appears only if nothing is left after clearing.
-                if (mAdapter.getItemCount() == 0) {
+                if (mAdapter.getData().isEmpty()) {
                     mEmptyLoad.showDataEmpty();
                 }
             } else {
@@ -221,7 +221,7 @@ public class FlashNewsListFragment extends BaseStandardRecycleFragment<FlashNews
     public void showNoData(String msg) {
         // With no rows the whole page shows the error; otherwise existing items stay and only a
         // toast appears, falling back to the default text when msg is null.
-        if (mAdapter.getItemCount() == 0) {
+        if (mAdapter.getData().isEmpty()) {
             if (!TextUtils.isEmpty(msg)) {
                 mEmptyLoad.showNoNetWork(msg);
             } else {
