@@ -565,9 +565,10 @@ public class GlobalQuickReportFragment extends NewsHomeFragment implements Servi
     }
     private MusicPlayerController.ServiceBinding mToken;
     /**
-     * The token is kept so onDestroy can unbind.
+     * The token is kept so onDestroy can unbind; an earlier binding is released first.
      */
     private void bindMusicService() {
+        unBindMusicService();
         mToken = MusicPlayerController.bindToService(requireContext(), this);
     }
     /**
