@@ -581,6 +581,9 @@ public class HandPhotoChannelFragment extends BaseChannelFragment {
             channels = (ArrayList<HandShootNavEntiy>) savedInstanceState.getSerializable(KEY_CHANNELS);
             currentIndex = savedInstanceState.getInt(KEY_CURRENT_INDEX);
             scrollNews = (ArrayList<NewsEntity>) savedInstanceState.getSerializable(KEY_SCROLL_NEWS);
+            if (fragments.isEmpty()) {
+                FragmentUtils.removeAll(getChildFragmentManager());
+            }
         }
         if (scrollNews != null && !scrollNews.isEmpty()) {
             if (banner_hand_photo != null) {
