@@ -195,7 +195,7 @@ public class HandPhotoFragment extends HBaseTitleFragment<HandPhotoHomeNewsPrese
                     ivTitle.setVisibility(View.VISIBLE);
                     et_handphoto_home_search.setClickable(false);
                     setHeadVisibility(false);
-                } else if (lastOffsetRatio > 0.5 && offsetRatio <= 0.5) {
+                } else if (lastOffsetRatio >= 0.5 && offsetRatio < 0.5) {
                     ivTitle.setVisibility(View.GONE);
                     et_handphoto_home_search.setClickable(true);
                     setHeadVisibility(true);
