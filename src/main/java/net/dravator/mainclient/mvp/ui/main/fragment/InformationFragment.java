@@ -709,12 +709,12 @@ public class InformationFragment extends BaseAdvFragment<InformationPresenter> i
     /**
      * Entry point of the load chain. With no selection it goes straight to loadShareAndList. A
      * selection that has a url but no usable channel id is resolved through onSelectCityEvent with
-     * the located model. Every other selection loads the carousel ad for its sort key.
+     * the selected model. Every other selection loads the carousel ad for its sort key.
      */
     private void getCarouselAd() {
         if (currentSelectModel != null) {
             if (!TextUtils.isEmpty(currentSelectModel.getUrl()) && ("0".equals(currentSelectModel.getSortKey()) || "-1".equals(currentSelectModel.getSortKey()))) {
-                onSelectCityEvent(currentLocationModel);
+                onSelectCityEvent(currentSelectModel);
             } else {
                 loadCarouselAd(currentSelectModel.getSortKey());
             }
