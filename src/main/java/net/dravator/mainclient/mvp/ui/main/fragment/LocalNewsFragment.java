@@ -152,14 +152,13 @@ public class LocalNewsFragment extends BaseAdvFragment<LocalNewsPresenter> imple
     public void handleHomeNewsList(BaseResult<NewsMainEntity> result) {
         mEmptyLayout.setVisibility(View.GONE);
         listHasMore = result.hasMoreDatas();
-        if (result.getData() != null && (result.getData().getData() != null
-                || result.getData().getData_service() != null || result.getData().getData_service().size() != 0)
-                && (result.getData().getData().size() != 0
+        if (result.getData() != null
+                && (result.getData().getData() != null && result.getData().getData().size() != 0
                 || result.getData().getData_service() != null && result.getData().getData_service().size() != 0)) {
             // On refresh the headers are rebuilt from scratch. Load-more pages are appended as
             // they come, without title rows or sub-channel entries.
             if (result != null && result.isSuccState() && result.getData() != null) {
-                ArrayList<NewsEntity> resultList = result.getData().getData();
+                ArrayList<NewsEntity> resultList = result.getData().getData() != null ? result.getData().getData() : new ArrayList<NewsEntity>();
                 if (isRefresh) {
                     headView.reset();
                     //单图广告
