@@ -102,15 +102,19 @@ public class MainColumnFragment extends WebLinkFragment implements RefreshablePa
     @Override
     protected void onPauseWithViewPager() {
         super.onPauseWithViewPager();
-        StatisticTracker.getInstance().logEventWithValue("home_page_channel", this.channelId);
-        TrackManager.getInstance().onEvent("elapse", this.channelId);
+        if (this.channelId != null) {
+            StatisticTracker.getInstance().logEventWithValue("home_page_channel", this.channelId);
+            TrackManager.getInstance().onEvent("elapse", this.channelId);
+        }
     }
 
     @Override
     protected void onResumeWithViewPager() {
         super.onResumeWithViewPager();
         StatisticTracker.getInstance().trackBrowsePage();
-        TrackManager.getInstance().onEvent("view", this.channelId);
+        if (this.channelId != null) {
+            TrackManager.getInstance().onEvent("view", this.channelId);
+        }
     }
 
     @Override
