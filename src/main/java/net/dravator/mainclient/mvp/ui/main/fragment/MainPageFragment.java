@@ -313,9 +313,8 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
     private void initViewPager() {
         mainNavAdapter = new ChannelPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(mainNavAdapter);
-        // Tab positions come from the adapter, which the picker can replace without updating
-        // mNavIndexChannels, so a position may fall outside order_data. That case is caught and
-        // the tab gets no decoration. Only a local-area tab whose name matches the cached location
+        // Tab positions come from the adapter and may still fall outside order_data. That case is
+        // caught and the tab gets no decoration. Only a local-area tab whose name matches the cached location
         // gets the location icon; every other tab gets null.
         mTabTVNavigation.setTabDecorateProvider(position -> {
             if (mNavIndexChannels != null && mNavIndexChannels.getOrder_data() != null && !mNavIndexChannels.getOrder_data().isEmpty()) {
@@ -398,6 +397,7 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
                 if (!changed) {
                     return;
                 }
+                changed = false;
                 if (orderData != null && allData != null) {
                     if (mainNavAdapter != null) {
                         mainNavAdapter.setData(orderData);
@@ -406,9 +406,11 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
                     NavIndexEntity index = new NavIndexEntity();
                     // The casts require the picker to hand back ArrayLists; any other List type
                     // throws ClassCastException here. The adapter and tab strip are updated first,
-                    // then the index is cached in memory and persisted.
+                    // then the index is kept for the tab strip, cached in memory and persisted.
                     index.setOrder_data((ArrayList<NavChildEntity>) orderData);
                     index.setData((ArrayList<NavChildEntity>) allData);
+                    mNavIndexChannels = index;
+                    mTabTVNavigation.notifyDataSetChanged();
                     ChannelCache.setCachedIndex(index);
                     ChannelCache.saveIndex(mContext, index);
                 }
