@@ -144,6 +144,12 @@ public class NewsHomeFragment extends BaseAdvFragment<NewsHomePresenter>
     @Override
     public void handleHomeNewsList(NewsMainEntity mainNewsResult, boolean scrollFlag) {
         ArrayList<NewsEntity> topList = mainNewsResult == null ? null : mainNewsResult.getDataTop();
+        if (mainNewsResult == null) {
+            if (isRefresh) {
+                showNoData();
+            }
+            return;
+        }
         ArrayList<NewsEntity> scrollList = insertScrollAdData(mainNewsResult.getDataScroll());
         if (mPage == 1) {
             showTopNews(topList == null ? new ArrayList<>() : topList);
@@ -442,7 +448,7 @@ public class NewsHomeFragment extends BaseAdvFragment<NewsHomePresenter>
     public void onEvent(NavChildEvent navChildEvent) {
         NavChildEntity navChild = navChildEvent.navChild;
         // The event is handled only when it names this fragment's channel.
-        if (navChild.getId().equals(channelNavBean.getId())) {
+        if (channelNavBean != null && navChild.getId().equals(channelNavBean.getId())) {
             // The fling is stopped first so it does not override the jump to the top.
             mRecyclerView.stopScroll();
             LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
@@ -480,7 +486,7 @@ public class NewsHomeFragment extends BaseAdvFragment<NewsHomePresenter>
                 }
                 new Handler().postDelayed(() -> onRefresh(mRefreshLayout), 300);
                 ParamsBuilder.getInstance()
-                        .addParam("page_name", "频道名称")
+                        .addParam("page_name", channelNavBean != null ? channelNavBean.getName() : "")
                         .addParam("btn_name", "上次看到这里")
                         .addFlag("click_btn");
             } else if (entity.getShowtype().equals(VipEnums.ArticleType.ANDROID_EX_LIVE_APPINT_BANNER.getCode())
@@ -519,7 +525,9 @@ public class NewsHomeFragment extends BaseAdvFragment<NewsHomePresenter>
     @Override
     protected void onPauseWithViewPager() {
         super.onPauseWithViewPager();
-        StatisticTracker.getInstance().logEventWithValue("home_page_channel", channelNavBean.getId());
+        if (channelNavBean != null) {
+            StatisticTracker.getInstance().logEventWithValue("home_page_channel", channelNavBean.getId());
+        }
     }
 
     @Override
