@@ -239,7 +239,7 @@ public class NewsLearnFragment extends BaseAdvFragment<NewsHomePresenter> implem
                 if (mAdapter.getItemCount() == 0 ) mEmptyLayout.setErrorType(5);
             }
         }
-        boolean hasMoreData = !baseResponse.getData().noMoreData();
+        boolean hasMoreData = baseResponse.getData() != null && !baseResponse.getData().noMoreData();
         // The end-of-list marker is appended only when load-more reaches the last page, never on a
         // refresh.
         if (!hasMoreData && !isRefresh)
