@@ -105,10 +105,10 @@ public class ProofFragment extends WebLinkFragment {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // The share link is the start URL, including the default params query.
+        // The share link is the H5 address of the "/proof" route, without the default params query.
         mNewsDetailEntity = new NewsDetailEntity();
         mNewsDetailEntity.setTopic(title);
-        mNewsDetailEntity.setShareurl(mWapLoadUrl);
+        mNewsDetailEntity.setShareurl(ApiUrls.H5_HOST + "vh512" + "/proof");
     }
 
     @Override
