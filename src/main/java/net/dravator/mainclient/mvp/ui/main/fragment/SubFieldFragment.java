@@ -244,7 +244,9 @@ public class SubFieldFragment extends BaseAdvFragment<NewsHomePresenter>
     @Override
     protected void onPauseWithViewPager() {
         super.onPauseWithViewPager();
-        StatisticTracker.getInstance().logEventWithValue("home_page_channel", channelNavBean.getId());
+        if (channelNavBean != null) {
+            StatisticTracker.getInstance().logEventWithValue("home_page_channel", channelNavBean.getId());
+        }
     }
 
     @Override
@@ -309,7 +311,7 @@ public class SubFieldFragment extends BaseAdvFragment<NewsHomePresenter>
                 Bundle bundle = new Bundle();
                 bundle.putString("name", entity.getColumnname());
                 bundle.putString("columnid", String.valueOf(entity.getColumnid()));
-                bundle.putString("columntype", channelNavBean.getColumnType());
+                bundle.putString("columntype", channelNavBean != null ? channelNavBean.getColumnType() : null);
                 RouteNavigator.navigateTo(mContext, "/news/local_sub_list", bundle);
             } else if (entity.getShowtype().equals(VipEnums.ArticleType.ANDROID_EX_LIVE_APPINT_BANNER.getCode())) {
             } else {
@@ -519,7 +521,7 @@ public class SubFieldFragment extends BaseAdvFragment<NewsHomePresenter>
     public void onEvent(NavChildEvent navChildEvent) {
         // Only the fragment for the tapped channel reacts: it stops any fling, jumps to the top
         // and starts a refresh.
-        if (navChildEvent.navChild.getId().equals(channelNavBean.getId())) {
+        if (channelNavBean != null && navChildEvent.navChild.getId().equals(channelNavBean.getId())) {
             mRecyclerView.stopScroll();
             LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
             layoutManager.scrollToPositionWithOffset(0, 0);
