@@ -121,7 +121,7 @@ public class XianChangPageFragment extends HBaseTitleFragment<XianChangPagePrese
         // On failure the no-network view is shown and the pager is not touched.
         if (liveNavList != null && liveNavList.isSuccState()) {
             mEmptyLoad.showSuccess();
-            int ordernum = liveNavList.getData().getOrdernum();
+            int ordernum = liveNavList.getData() != null ? liveNavList.getData().getOrdernum() : 0;
             // The count badge appears only for a positive ordernum. INVISIBLE keeps its layout
             // space when hidden.
             if (ordernum > 0) {
@@ -134,8 +134,8 @@ public class XianChangPageFragment extends HBaseTitleFragment<XianChangPagePrese
             mEmptyLoad.showNoNetWork();
             return;
         }
-        scenelist = liveNavList.getData().getScenelist();
         if (liveNavList.getData() != null) {
+            scenelist = liveNavList.getData().getScenelist();
             bindLiveMenuDatas(liveNavList.getData().getScenetaglist());
         }
     }
