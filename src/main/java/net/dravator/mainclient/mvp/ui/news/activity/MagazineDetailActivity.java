@@ -128,7 +128,7 @@ public class MagazineDetailActivity extends HBaseActivity implements MagazineDet
                     ivTopicShare.setImageResource(R.drawable.top_topic_share);
                     tvTopicTitle.setTextColor(ContextCompat.getColor(MagazineDetailActivity.this, R.color.black_common_color));
                     appBarExpand = false;
-                } else if (previousFraction > 0.5 && fraction <= 0.5) {
+                } else if (previousFraction >= 0.5 && fraction < 0.5) {
                     ivBack.setImageResource(R.mipmap.ic_back_white);
                     if (!hasCollection)
                         lbTopicCollect.setImageResource(R.mipmap.ic_collection_white);
@@ -360,9 +360,9 @@ public class MagazineDetailActivity extends HBaseActivity implements MagazineDet
                 lbTopicCollect.setImageResource(R.mipmap.ic_collection_white);
             else
                 lbTopicCollect.setImageResource(R.mipmap.ic_collection_black);
-            // The flag is cleared only when the screen was opened with an entity, not from bundle
+            // The flag is cleared whether the screen was opened with an entity or from bundle
             // strings alone.
-            if (null != newsEntity)
+            if (null != newsId)
                 StatusFlagHelper.setFlag(this, newsId, 0, newsType);
         }
     }
