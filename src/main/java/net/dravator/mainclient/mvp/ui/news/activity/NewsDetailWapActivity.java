@@ -238,7 +238,9 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
                 if (children != null) {
                     for (File file : children) {
                         try {
-                            streamMap.put(file.getName(), new FileInputStream(file));
+                            synchronized (streamMap) {
+                                streamMap.put(file.getName(), new FileInputStream(file));
+                            }
                         } catch (FileNotFoundException fe) {
                             // 忽略掉
                         }
@@ -568,18 +570,21 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        if (streamMap != null && streamMap.size() > 0) {
-                            for (String key : streamMap.keySet()) {
-                                try {
-                                    streamMap.get(key).close();
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                                File file = new File(fileDir + "/" + key);
-                                if (file.isFile()) {
-                                    file.delete();
-                                }
+                        synchronized (streamMap) {
+                            if (streamMap != null && streamMap.size() > 0) {
+                                for (String key : streamMap.keySet()) {
+                                    try {
+                                        streamMap.get(key).close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                    File file = new File(fileDir + "/" + key);
+                                    if (file.isFile()) {
+                                        file.delete();
+                                    }
 
+                                }
+                                streamMap.clear();
                             }
                         }
                     }
@@ -609,15 +614,17 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
                     try {
                         String path = fileDir + "/" + key;
                         FileInputStream stream = null;
-                        if (streamMap.containsKey(key) && streamMap.get(key) != null) {
-                            stream = streamMap.get(key);
+                        synchronized (streamMap) {
+                            if (streamMap.containsKey(key) && streamMap.get(key) != null) {
+                                stream = streamMap.get(key);
+                                streamMap.remove(key);
+                            }
                         }
                         if (stream == null) {
                             File file = new File(path);
                             stream = new FileInputStream(file);
                         }
                         if (stream != null) {
-                            streamMap.remove(key);
                             return new WebResourceResponse("text/javascript", "UTF-8", stream);
                         } else {
                             saveFile(url, key + "", key);
@@ -634,15 +641,17 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
                     try {
                         String path = fileDir + "/" + key;
                         FileInputStream stream = null;
-                        if (streamMap.containsKey(key) && streamMap.get(key) != null) {
-                            stream = streamMap.get(key);
+                        synchronized (streamMap) {
+                            if (streamMap.containsKey(key) && streamMap.get(key) != null) {
+                                stream = streamMap.get(key);
+                                streamMap.remove(key);
+                            }
                         }
                         if (stream == null) {
                             File file = new File(path);
                             stream = new FileInputStream(file);
                         }
                         if (stream != null) {
-                            streamMap.remove(key);
                             return new WebResourceResponse("text/css", "UTF-8", stream);
                         } else {
                             saveFile(url, key + "", key);
@@ -779,16 +788,16 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
     protected void onPause() {
         super.onPause();
         isShareing = false;
-        pangeIn = System.currentTimeMillis();
     }
 
     @Override
     public void onStart() {
         super.onStart();
+        pangeIn = System.currentTimeMillis();
         if (videoPlayer != null) {
             videoPlayer.onVideoResume();
         }
-        if (streamMap.size() == 0) {
+        if (!isReady && streamMap.size() == 0) {
             initFileStream();
         }
     }
@@ -809,6 +818,7 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
 
                     }
                 }
+                NewsReadTracker.getInstance().trackReadDuration(NewsDetailWapActivity.this, mNewsEntity, duration, percent, 0);
             }
         });
 
@@ -829,7 +839,6 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
             }
         }
         loadJsMothed("xyJSBridgeIn.audioPaused()", true);
-        NewsReadTracker.getInstance().trackReadDuration(this, mNewsEntity, duration, percent, 0);
     }
 
     @Override
@@ -1064,8 +1073,10 @@ public class NewsDetailWapActivity extends HBaseTitleActivity<NewsDetailPresente
 
     @Override
     public void ready() {
-        isReady = true;
-        submitData();
+        if (!isReady) {
+            isReady = true;
+            submitData();
+        }
     }
 
 
