@@ -128,13 +128,18 @@ public class NewsInteractiveActivity extends HBaseTitleActivity {
                 mWebView.reload();
             }
         });
-        // Only forwards to the default behaviour; load progress is not shown here.
+        // Keeps the history buttons in step with the page; load progress is not shown here.
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
+                wapBack.setEnabled(view.canGoBack());
+                wapNext.setEnabled(view.canGoForward());
             }
         });
+        if (!TextUtils.isEmpty(url)) {
+            mWebView.loadUrl(url);
+        }
     }
 
 }
