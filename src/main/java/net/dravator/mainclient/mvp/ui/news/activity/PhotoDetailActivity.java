@@ -164,9 +164,13 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
             mImageUrls = extras.getParcelableArrayList(BANDLE_KEY_IMAGES_URL);
             docId = extras.getLong(BANDLE_KEY_PHOTO_NEWS_ID, 0l);
             // A zero id means either no "docId" extra or a route that passed the id as the string
-            // extra "id". Long.valueOf throws if that string is not numeric.
+            // extra "id". If that string is not numeric, docId stays 0.
             if (docId == 0) {
-                docId = Long.valueOf(getARounterMainParams(extras));
+                try {
+                    docId = Long.valueOf(getARounterMainParams(extras));
+                } catch (NumberFormatException e) {
+                    Timber.e(e);
+                }
             }
         }
         return true;
@@ -727,8 +731,6 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
     @Override
     protected void onPause() {
         super.onPause();
-        // pangeIn is the pause time. onStop measures the duration from it.
-        pangeIn = System.currentTimeMillis();
         if (newsDetailEntity != null && !TextUtils.isEmpty(newsDetailEntity.getId())&&!TextUtils.isEmpty(newsDetailEntity.getNewstype())) {
             // This pairs with markPageStart in onResume, so each visible span is reported once per
             // pause.
@@ -739,6 +741,8 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
     @Override
     protected void onResume() {
         super.onResume();
+        // pangeIn is the resume time. onStop measures the duration from it.
+        pangeIn = System.currentTimeMillis();
         StatisticTracker.getInstance().markPageStart();
     }
 
@@ -767,7 +771,7 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
     protected void onStop() {
         super.onStop();
         if (newsEntity != null) {
-            // duration runs from the last onPause to this onStop.
+            // duration runs from the last onResume to this onStop.
             duration = System.currentTimeMillis() - pangeIn;
             ChatNavigator.getInstance().trackReadDuration(this, newsEntity, duration, percent, 0);
         }
@@ -927,9 +931,9 @@ public class PhotoDetailActivity extends HBaseActivity<PhotoDetailPresenter> imp
             mediaAccountSimple.setSubscribed(1);
             HToast.show(getString(R.string.subscribe_success));
             bindMediaAccount(mediaAccountSimple);
-            String evtID = (base.getData() != null) ? (base.getData().getId() ) : "";
-            // The cached subscription is keyed by the id in the response data, or "" when the data
-            // is null.
+            String evtID = (base.getData() != null) ? (base.getData().getId() ) : (mediaAccountSimple.getColumnid() + "");
+            // The cached subscription is keyed by the id in the response data, or by the column id
+            // when the data is null.
             AppCacheUtils.updateSubscribe(evtID, 1);
             PointsBuryHelper.reportFocusAccount(this);
         }
