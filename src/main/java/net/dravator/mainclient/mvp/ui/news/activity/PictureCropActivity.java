@@ -192,16 +192,21 @@ public class PictureCropActivity extends FragmentActivity implements View.OnClic
             }
             FileOutputStream fos = new FileOutputStream(cropImageFile);
             // Use the compress method on the BitMap object to write image to the OutputStream
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
+            if (!written) {
+                cropImageFile.delete();
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            cropImageFile.delete();
         } catch (IOException e) {
             e.printStackTrace();
+            cropImageFile.delete();
         }
-        // The file is returned whether or not the write succeeded; exceptions are only logged.
+        // The file is returned either way; after a failed write it is deleted, so it does not exist.
         return cropImageFile;
 
     }
@@ -220,9 +225,11 @@ public class PictureCropActivity extends FragmentActivity implements View.OnClic
             // Clip first, so the saved bitmap is the clipped image.
             imageCanvas.doClip();
             final File file = saveBitmapToFile(imageCanvas.saveBitmap());
-            Intent intent = new Intent();
-            intent.putExtra(RESULT_PATH_EXTRA, file.getAbsolutePath());
-            setResult(RESULT_OK, intent);
+            if (file.exists()) {
+                Intent intent = new Intent();
+                intent.putExtra(RESULT_PATH_EXTRA, file.getAbsolutePath());
+                setResult(RESULT_OK, intent);
+            }
             finish();
         } else if (v == cancelButton) {
             finish();
