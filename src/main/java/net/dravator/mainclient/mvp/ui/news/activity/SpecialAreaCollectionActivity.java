@@ -595,6 +595,7 @@ public class SpecialAreaCollectionActivity extends HBaseRecyclerViewActivity<Spe
             // update does not leave stale text.
             tv_content.setText("");
             ivTitle.setText(specialZoneDetailEntity.getName());
+            ivTitle.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(specialZoneDetailEntity.getDescription())) {
                 if (tv_content.getVisibility() != View.VISIBLE) {
                     tv_content.setVisibility(View.VISIBLE);
@@ -657,7 +658,7 @@ public class SpecialAreaCollectionActivity extends HBaseRecyclerViewActivity<Spe
     public void showMessage(String message) {
         // With nothing listed, the error goes to the full-screen empty layout as type 1. With rows
         // shown, a toast is used instead, falling back to a default string when message is null.
-        if (mAdapter.getItemCount() == 0) {
+        if (mAdapter.getData().isEmpty()) {
             mEmptyLayout.setErrorType(1);
             if (!TextUtils.isEmpty(message)) {
                 mEmptyLayout.setErrorMessage(message);
@@ -671,6 +672,7 @@ public class SpecialAreaCollectionActivity extends HBaseRecyclerViewActivity<Spe
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         super.onRefresh(refreshlayout);
+        beforeLastVisibleItem = 0;
         // Refresh reloads both the list and the zone detail, so the title and header text follow
         // the new data.
         mPresenter.getNewsList(id, mPage);
