@@ -284,8 +284,8 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
                 if (i % step != 0) {
                     offsetStep += 1;
                 }
-                // lastOffsetStep only rises here, so the tab is re-synced once for each newly
-                // reached step rather than on every pixel.
+                // lastOffsetStep follows the offset in either direction, so the tab is re-synced
+                // once for each newly reached step rather than on every pixel.
                 if (offsetStep > lastOffsetStep) {
 
                     lastOffsetStep = offsetStep;
@@ -294,7 +294,7 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
                         NewsEntity newsEntity = (NewsEntity) mAdapter.getData().get(i1);
                         scrollTopTitle(newsEntity, true);
                     }
-                } else if (offsetStep > lastOffsetStep) {
+                } else if (offsetStep < lastOffsetStep) {
                     lastOffsetStep = offsetStep;
                     int i2 = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     if (i2 != RecyclerView.NO_POSITION && i2 < mAdapter.getData().size()) {
@@ -398,11 +398,11 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
 
     private void initTopHeadViewData(SubjectEntity subjectEntity) {
         if (subjectEntity == null) {
-            // A null subject removes the whole header from the toolbar. Later responses fill views
-            // that are no longer attached.
-            collapsingToolbarLayout.removeAllViews();
+            // A null subject hides the header. A later response with data shows it again.
+            headView.setVisibility(View.GONE);
             return;
         }
+        headView.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(subjectEntity.getMemo())) {
             tvSubMemo.setVisibility(View.GONE);
             tv_left_memo_height_flag.setVisibility(View.GONE);
@@ -571,6 +571,7 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
 
                 if (sub_channel_beans != null && sub_channel_beans.size() > 0) {
                     themeGridHeadView.setVisibility(View.VISIBLE);
+                    sv.setVisibility(View.VISIBLE);
                 } else {
                     themeGridHeadView.setVisibility(View.GONE);
                 }
@@ -884,7 +885,7 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
         // hence the replace.
         if (shareUrl.contains("$0") && shareUrl.contains("$1")) {
             try {
-                String re = URLEncoder.encode(columnname, "utf-8").replace("+", "%20");
+                String re = URLEncoder.encode(columnname == null ? "" : columnname, "utf-8").replace("+", "%20");
                 shareUrl = shareUrl.replace("$0", id);
                 shareUrl = shareUrl.replace("$1", re);
             } catch (UnsupportedEncodingException e) {
