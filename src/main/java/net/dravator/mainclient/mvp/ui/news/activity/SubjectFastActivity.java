@@ -26,6 +26,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -315,7 +316,7 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
     public void showMessage(String message) {
         // With an empty list the error shows in the empty layout. Otherwise a toast is used, with
         // a fallback text when message is null.
-        if (mAdapter.getItemCount() == 0) {
+        if (mAdapter.getData().isEmpty()) {
             mEmptyLayout.setErrorType(1);
             if (!TextUtils.isEmpty(message)) {
                 mEmptyLayout.setErrorMessage(message);
@@ -417,6 +418,7 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
         // list and shows empty type 5. An empty page on load-more with existing items adds the
         // end-of-list footer, which is inflated once and reused. A failed load-more only shows a
         // no-more-data toast.
+        SubjectEntity previousSubject = entitys;
         mEmptyLayout.setVisibility(View.GONE);
         if (subjectEntityBaseResponse != null && subjectEntityBaseResponse.isSuccess()) {
             entitys = subjectEntityBaseResponse.getData();
@@ -428,7 +430,7 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
                 if (isRefresh) {
                     mAdapter.setList(new ArrayList<>());
                     mAdapter.removeAllFooterView();
-                    if (mAdapter.getItemCount() == 0) {
+                    if (mAdapter.getData().isEmpty()) {
                         mEmptyLayout.setErrorType(5);
                     }
                 } else {
@@ -458,7 +460,7 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
             mRefreshLayout.setEnableLoadMore(false);
             if (isRefresh) {
                 mAdapter.removeAllFooterView();
-                if (mAdapter.getItemCount() == 0) {
+                if (mAdapter.getData().isEmpty()) {
                     mEmptyLayout.setErrorType(5);
                 }
             } else {
@@ -468,6 +470,9 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
         // Reports only the page just received.
         if ((entitys != null) && (entitys.getDataNews() != null) && !entitys.getDataNews().isEmpty()) {
             NewsStatUtils.reportNewsList(entitys.getDataNews(), "list");
+        }
+        if (entitys == null && !isRefresh) {
+            entitys = previousSubject;
         }
     }
 
@@ -586,6 +591,14 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
 
     @Override
     public void handleNewsStaticInfo(Map<String, NewsStaticInfoEntity> map) {
+        Map<String, NewsStaticInfoEntity> oldMap = mAdapter.getInfoMap();
+        if (!isRefresh && oldMap != null) {
+            Map<String, NewsStaticInfoEntity> merged = new HashMap<>(oldMap);
+            if (map != null) {
+                merged.putAll(map);
+            }
+            map = merged;
+        }
         mAdapter.setInfoMap(map);
     }
 
