@@ -20,6 +20,7 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.HToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -340,7 +341,7 @@ public class SubjectSubNewsActivity extends HBaseRecyclerViewActivity<SubjectSub
                     } else {
                         newsEntity.setTimeLineType(1);
                         if (TextUtils.equals(newsEntity.getShowtype(), VipEnums.ArticleType.ANDROID_EX_DEDLINE.getCode())) {
-                            if (i - 1 > 0 && i - 1 < resultList.size()) {
+                            if (i - 1 >= 0 && i - 1 < resultList.size()) {
                                 NewsEntity beforeEntity = resultList.get(i - 1);
                                 if (beforeEntity != null) {
                                     beforeEntity.setTimeLineType(2);
@@ -422,6 +423,14 @@ public class SubjectSubNewsActivity extends HBaseRecyclerViewActivity<SubjectSub
 
     @Override
     public void handleNewsStaticInfo(Map<String, NewsStaticInfoEntity> map) {
+        Map<String, NewsStaticInfoEntity> oldMap = mAdapter.getInfoMap();
+        if (!isRefresh && oldMap != null) {
+            Map<String, NewsStaticInfoEntity> merged = new HashMap<>(oldMap);
+            if (map != null) {
+                merged.putAll(map);
+            }
+            map = merged;
+        }
         mAdapter.setInfoMap(map);
     }
 
@@ -503,7 +512,6 @@ public class SubjectSubNewsActivity extends HBaseRecyclerViewActivity<SubjectSub
     public void onResume() {
         super.onResume();
         StatisticTracker.getInstance().trackBrowsePage();
-        HStatisticTracker.getInstance().reportKnowledge("view", subThemeNewsId);
         HStatisticTracker.getInstance().reportKnowledge("view", subThemeNewsId);
         if (!SmallWinManager.getInstance().isFloating()
                 && !SmallWinManager.getInstance().isActive()
