@@ -289,7 +289,7 @@ public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
                 // Collection is offered only for a real news entity that is not an H5 light link
                 // and whose share id is non-empty.
                 dialog.setNeedCollection(mNewsEntity != null
-                        && !mNewsEntity.getNewstype().equals(ArticleEnums.ArticleType.H5_LIGHT_LINK.getCode())
+                        && !ArticleEnums.ArticleType.H5_LIGHT_LINK.getCode().equals(mNewsEntity.getNewstype())
                         && !TextUtils.isEmpty(mNewsDetailEntity.getId()));
                 dialog.show();
             }
@@ -539,9 +539,9 @@ public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
 
         if (null != mNewsEntity && NewsTextUtils.isLiveType(mNewsEntity.getNewstype())) {
             if (mNewsEntity.getNewstype().equals(ArticleEnums.ArticleType.XCYUN.getCode())) {
-                StatisticTracker.getInstance().reportLive("elapse", mNewsEntity.getId());
-            } else {
                 StatisticTracker.getInstance().reportLiveContent("elapse", mNewsEntity.getId(), "XCY");
+            } else {
+                StatisticTracker.getInstance().reportLive("elapse", mNewsEntity.getId());
             }
         } else if (wapPageMode == WAP_PAGE_MODE_KNOWLEDGE && null != configEntity && configEntity.getBookId() != 0) {
             StatisticTracker.getInstance().reportKnowledge("elapse", String.valueOf(configEntity.getBookId()));
