@@ -391,7 +391,7 @@ public class WebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
     }
 
     private void loadTitle() {
-        if (mNewsEntity != null && mNewsEntity.getNewstype().equals(ArticleEnums.ArticleType.H5_LIGHT_LINK.getCode())) {
+        if (mNewsEntity != null && TextUtils.equals(mNewsEntity.getNewstype(), ArticleEnums.ArticleType.H5_LIGHT_LINK.getCode())) {
             mTitleBar.getTitle().setVisibility(View.GONE);
         }
         mTitleBar.setLeftBtnOnlyImage(R.mipmap.detail_back_default);
@@ -897,7 +897,7 @@ public class WebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
             // Collection requires a NewsEntity that is not an H5 light link and a non-empty detail
             // id.
             this.dialog.setNeedCollection(mNewsEntity != null
-                    && !mNewsEntity.getNewstype().equals(ArticleEnums.ArticleType.H5_LIGHT_LINK.getCode())
+                    && !ArticleEnums.ArticleType.H5_LIGHT_LINK.getCode().equals(mNewsEntity.getNewstype())
                     && !TextUtils.isEmpty(mNewsDetailEntity.getId()));
             this.dialog.show();
         }
