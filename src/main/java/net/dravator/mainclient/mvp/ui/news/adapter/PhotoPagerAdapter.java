@@ -266,10 +266,11 @@ public class PhotoPagerAdapter extends PagerAdapter {
             return null;
         }
         InputStream inputStream = null;
+        HttpURLConnection urlConnection = null;
         try {
             URL url = null;
             url = new URL(urlPath);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();//创建一个 HttpURLConnection 的实例
+            urlConnection = (HttpURLConnection) url.openConnection();//创建一个 HttpURLConnection 的实例
             urlConnection.setConnectTimeout(5 * 1000);//设置连接超时时间
             urlConnection.setRequestMethod("GET");//设置提交方式为 GET
             if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {//如果响应码不为200
@@ -295,6 +296,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
             }
         }
     }
@@ -337,6 +341,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
 
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
