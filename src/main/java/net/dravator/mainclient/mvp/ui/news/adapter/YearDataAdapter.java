@@ -109,6 +109,8 @@ public class YearDataAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     }
 
     private void loadMonths(int year) {
+        selectedMonthAdapter = null;
+        selectedDayPosition = -1;
         for (int i = 0; i < 12; i++) {
 
             // Number of blank leading cells in a Sunday-first grid; a month that starts on
@@ -130,6 +132,14 @@ public class YearDataAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
             }
             monthViewAdapter.setList(days);
             monthAdapters.put(i, monthViewAdapter);
+
+            int daysInMonth = getDaysInMonth(year, i);
+            for (int d = 1; d <= daysInMonth; d++) {
+                if (StringUtils.equals(selectedDate, formatDate(year, i, d))) {
+                    selectedMonthAdapter = monthViewAdapter;
+                    selectedDayPosition = firstDay + d - 1;
+                }
+            }
 
             // Titles do not depend on the year, so they are built only during the first load.
             if (monthTitles.size() != 12) {
@@ -288,6 +298,10 @@ public class YearDataAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
                         }
                     }
                     monthItemAdapter.setList(days);
+                    if (monthItemAdapter == selectedMonthAdapter) {
+                        selectedMonthAdapter = null;
+                        selectedDayPosition = -1;
+                    }
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append("使用本地生成数据，month:");
