@@ -233,6 +233,7 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
         isInitSpeech = true;
         if(isPlayAudioRes()){
             String content = getActivityBridge().getDetailEntity().getAudioUrl();
+            if (mediaPlayerUtil != null) mediaPlayerUtil.release();
             mediaPlayerUtil = new MediaPlayerUtil();
             mediaPlayerUtil.init();
             mediaPlayerUtil.setListener(new MediaPlayerUtil.MediaPlayerListener() {
@@ -279,6 +280,15 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
                 mediaPlayerUtil.setDataSource(content);
             } catch (IOException | IllegalStateException e) {
                 e.printStackTrace();
+                isInitSpeech = false;
+                readingNews = false;
+                currentNewsReading = false;
+                mSpeechMode = SPEECH_MODE_INITIAL;
+                if (activityBridge != null) {
+                    activityBridge.updateSpeechState(SPEECH_MODE_STOP);
+                }
+                loadJsMothed("xyJSBridgeIn.readNewsEnd()");
+                releaseTheAudioFocus();
             }
         }else{
             String appId = AppCacheUtils.getIsiAppKey();
@@ -343,6 +353,16 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
                 public void onError(int code, String msg) {
                     StringBuilder builder = new StringBuilder();
                     builder.append("onError:").append(msg);
+                    mSpeechMode = SPEECH_MODE_INITIAL;
+                    if (activityBridge != null) {
+                        activityBridge.updateSpeechState(SPEECH_MODE_STOP);
+                    }
+                    readingNews = false;
+                    currentNewsReading = false;
+                    if (getActivity() != null && isAdded()) {
+                        getActivity().runOnUiThread(() -> notifyReadNewsEnd());
+                    }
+                    releaseTheAudioFocus();
                 }
 
                 private void notifyReadNewsEnd() {
@@ -415,10 +435,10 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
     }
 
     private void startNewsRead(String content) {
-        initSpeech();
         readingNews = true;
         currentNewsReading = true;
         this.content = content;
+        initSpeech();
         if(!isPlayAudioRes()){
             SpeechSynthesizer.getInstance().speak(new SpeechItem(1L, "", content));
         }
@@ -452,6 +472,7 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
         }
         if(isPlayAudioRes()){
             if(mediaPlayerUtil !=null) mediaPlayerUtil.stop();
+            isInitSpeech = false;
         }else{
             SpeechSynthesizer.getInstance().stop();
         }
@@ -1785,7 +1806,7 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
                 }else{
                     newsDetailEntity = new NewsDetailEntity();
                     newsDetailEntity.setId(questionnaireid);
-                    CommentSubmitHelper.showVoteCommentBar(mContext, newsDetailEntity, result -> loadJsMothed("xyJSBridgeIn.postCommentSuccess("+result+")"));
+                    CommentSubmitHelper.showVoteCommentBar(mContext, newsDetailEntity, result -> loadJsMothed("xyJSBridgeIn.postCommentSuccess(\""+result+"\")"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
