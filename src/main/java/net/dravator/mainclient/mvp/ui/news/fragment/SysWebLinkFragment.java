@@ -166,7 +166,7 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
 
     public static SysWebLinkFragment newInstance(String newsId, String wapLoadUrl,
                                                  boolean showWapBottomBar, boolean needWapRefresh) {
-        return newInstance(null, newsId, wapLoadUrl, showWapBottomBar, needWapRefresh, false, false);
+        return newInstance(newsId, wapLoadUrl, null, showWapBottomBar, needWapRefresh, false, false);
     }
 
     @Override
@@ -552,6 +552,8 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
             ShareHelper.getInstance(mContext).shareNewsEntity(newsDetailEntity, SHARE_MEDIA.WEIXIN_CIRCLE, null);
         } else if (platform.equals("wechatfriend")) {//微信好友
             ShareHelper.getInstance(mContext).shareNewsEntity(newsDetailEntity, SHARE_MEDIA.WEIXIN, null);
+        } else {
+            isShareing = false;
         }
         loadJsMothed("xyJSBridgeIn.checkSuccess()");
     }
@@ -835,7 +837,7 @@ public class SysWebLinkFragment extends HBaseWebViewFragment implements NewsJsBr
             //nft我们自己添加参数的页面
             if (mWapLoadUrl.contains("/vh512/nft/index?") || mWapLoadUrl.endsWith("/vh512/nft/index")) {
                 String params = AppCacheUtils.getDefaultParams();
-                String urls = mWapLoadUrl + "?" + params;
+                String urls = mWapLoadUrl + (mWapLoadUrl.contains("?") ? "&" : "?") + params;
                 mWebView.loadUrl(urls);
             } else if (mWapLoadUrl.contains("/vh512/nft/")) {
                 //去掉之前已经生效的参数
