@@ -1306,7 +1306,7 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
         if (mWebView != null) {
             if (mWapLoadUrl != null) {
                 if (mWapLoadUrl.contains("/vh512/nft/index?") || mWapLoadUrl.endsWith("/vh512/nft/index") || mWapLoadUrl.contains("/vh512/magazineNews/")) {
-                    String tempUrl = mWapLoadUrl + "?" + AppCacheUtils.getDefaultParams();
+                    String tempUrl = mWapLoadUrl + (mWapLoadUrl.contains("?") ? "&" : "?") + AppCacheUtils.getDefaultParams();
                     mWebView.loadUrl(tempUrl);
                 } else if (mWapLoadUrl.contains("/vh512/nft/")) {
                     mWapLoadUrl = UrlParamUtils.removeParams(mWapLoadUrl, "Token");
@@ -1364,6 +1364,7 @@ public class WebLinkFragment extends HBaseX5WebViewFragment implements NewsJsBri
         if (isFromH5Auth) {
             long userId = AppCacheUtils.getUserEntity(mContext) != null ? AppCacheUtils.getUserEntity(mContext).getUserId() : 0;
             if (0L != userId) {
+                isFromH5Auth = false;
                 ThirdAuthorityHelper.getUserInfo((Activity) mContext,
                         AppCacheUtils.getUserEntity(mContext).getUserId(), authAppKey, (userEntity, json) -> {
                             Map<String, Object> map = MainApplication.getInstance().getAppComponent().extras();
