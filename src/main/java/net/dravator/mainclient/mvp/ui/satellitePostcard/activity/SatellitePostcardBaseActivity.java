@@ -65,7 +65,7 @@ public abstract class SatellitePostcardBaseActivity<P extends BasePresenter2> ex
         setupActivityComponent(((AppComponentProvider) getApplication()).getAppComponent());
         try {
             // When initBundle returns false the activity finishes without setting a content view.
-            // Exceptions thrown during setup are only printed.
+            // Exceptions thrown during setup are printed and the activity finishes.
             if (initBundle(getIntent().getExtras())) {
                 setContentView(getContentView());
                 initWindow();
@@ -75,6 +75,7 @@ public abstract class SatellitePostcardBaseActivity<P extends BasePresenter2> ex
             }
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
