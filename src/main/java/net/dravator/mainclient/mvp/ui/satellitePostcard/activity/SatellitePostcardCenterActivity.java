@@ -174,9 +174,13 @@ public class SatellitePostcardCenterActivity extends HBaseTitleActivity implemen
                 }
             });
         } else {
-            ((SatellitePostcardMyReceiveFragment) getFragmentByPosition(0)).closeListEdit();
+            SatellitePostcardMyReceiveFragment receiveFragment = (SatellitePostcardMyReceiveFragment) getFragmentByPosition(0);
+            if (receiveFragment != null) {
+                receiveFragment.closeListEdit();
+            }
             rl_delete_container.setVisibility(View.GONE);
             tvPostcard.setVisibility(View.VISIBLE);
+            vpContainer.setScanScroll(true);
             mTitleBar.setRightBtnTextEnabled(false);
             mTitleBar.setRightBtnOnlyImage(0);
         }
