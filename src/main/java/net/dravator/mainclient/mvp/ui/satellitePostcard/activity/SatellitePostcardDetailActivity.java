@@ -417,7 +417,8 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
             headDialog = new HeadSelectDialog(this, R.style.selectorDialog);
             headDialog.setListener(new HeadDialogItemListener());
             headDialog.setCancelable(true);
-            uploadBroadcastReceiver = new UploadBroadcastReceiver();
+            if (uploadBroadcastReceiver == null)
+                uploadBroadcastReceiver = new UploadBroadcastReceiver();
         } else if (type == 1) {
             showContentCommonByEnu(2);
             // In detail modes the submit view becomes an 18dp share icon with no text.
