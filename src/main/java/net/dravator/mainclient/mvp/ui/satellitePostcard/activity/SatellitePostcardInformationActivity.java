@@ -501,7 +501,7 @@ public class SatellitePostcardInformationActivity extends HBaseActivity {
                         return;
                     }
                     String[] contacts = getPhoneContacts(data.getData());
-                    if (!TextUtils.isEmpty(contacts[1])) {
+                    if (contacts != null && !TextUtils.isEmpty(contacts[1])) {
                         // Strips the spaces that contact apps often insert, so the number can pass
                         // the mobile-number check.
                         tvPhoneEdit.setText(contacts[1].replace(" ", ""));
