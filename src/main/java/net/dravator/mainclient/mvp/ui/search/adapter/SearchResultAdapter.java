@@ -244,6 +244,10 @@ public class SearchResultAdapter extends LiveNewsListAdapter implements ItemDivi
         iv_big_picture.setLayoutParams(layoutParams);
         ArrayList<String> strings = mData.getImglist();
         if (strings == null || strings.isEmpty()) {
+            ImageLoader.with(mContext)
+                    .load("")
+                    .placeholder(R.drawable.bg_common_default_1_1)
+                    .into(iv_big_picture);
 
         } else {
             String imgUrl = strings.get(0);
