@@ -130,9 +130,8 @@ public class SearchResultPagerAdapter extends FragmentStatePagerAdapter {
             } else {
                 String encoKey = encodeKeyword(searchWord);
                 // The configured URL must already hold a query string, since the keyword is
-                // appended with "&q=". Any '%' in it would be read by String.format as a format
-                // specifier.
-                url = String.format(appConfigEntity.getAppSdkConfig().getChinasoUrl()+"&q=%s", encoKey);
+                // appended with "&q=". Any '%' in it is kept as written.
+                url = appConfigEntity.getAppSdkConfig().getChinasoUrl() + "&q=" + encoKey;
             }
             return SearchChinaWebLinkFragment.newInstance(url, searchWord);
         }
