@@ -242,10 +242,12 @@ public class SpeechSearchDialog extends Dialog {
                     @Override
                     public void onerror(String error) {
                         // Connectivity is checked at the moment of the error to pick the message.
-                        // Only the second branch resets the listening state and UI.
+                        // Both branches reset the listening state and UI.
                         if (!DensityUtils.isNetworkConnected(activity)) {
                             SpeechRecognizerHelper.getInstance().stop();
                             HToast.show("网络无法连接,请查看网络连接或稍后重试!");
+                            listening = false;
+                            updateSpeechUi();
                         } else {
                             SpeechRecognizerHelper.getInstance().stop();
 
