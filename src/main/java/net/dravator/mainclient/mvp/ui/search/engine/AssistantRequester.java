@@ -69,7 +69,15 @@ public class AssistantRequester {
             @Override
             public void onNext(ResponseBody responseBody) {
                 // 这里接收处理responseBody
-                String responseString = readBody(responseBody);
+                String responseString;
+                try {
+                    responseString = readBody(responseBody);
+                } catch (RuntimeException e) {
+                    callback.onError(e.getCause() != null ? e.getCause() : e);
+                    return;
+                } finally {
+                    responseBody.close();
+                }
                 // 在主线程回调结果
                 callback.onSuccess(responseString);
             }
@@ -87,11 +95,11 @@ public class AssistantRequester {
         BufferedSource source = responseBody.source();
         try {
 
-            // Buffers the whole body. An IOException is swallowed, so whatever was already
-            // buffered is still read.
+            // Buffers the whole body. An IOException is rethrown unchecked, so a partial body is
+            // never returned.
             source.request(Long.MAX_VALUE);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         Buffer buffer = source.buffer();
         Charset charset = UTF8;
