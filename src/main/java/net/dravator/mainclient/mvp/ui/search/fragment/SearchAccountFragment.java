@@ -53,7 +53,7 @@ public class SearchAccountFragment extends HBaseRecyclerViewFragment<SearchAccou
      * up here. Events that arrive before the adapter exists are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    private void onEvent(WebPageEvent event) {
+    public void onEvent(WebPageEvent event) {
         if (event != null && mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
