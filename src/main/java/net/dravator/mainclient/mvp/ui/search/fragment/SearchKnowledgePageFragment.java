@@ -69,9 +69,9 @@ public class SearchKnowledgePageFragment extends HBaseTitleFragment {
         super.initWidget(savedInstanceState);
         mTitleBar.setVisibility(View.GONE);
         mViewDivider.setVisibility(View.GONE);
-        // The adapter is created on the manager this fragment belongs to, which is obtained with
-        // getFragmentManager().
-        pagerFragmentAdapter = new KnowledgeSearchPagerAdapter(getFragmentManager());
+        // The adapter is created on this fragment's own child manager, which is obtained with
+        // getChildFragmentManager().
+        pagerFragmentAdapter = new KnowledgeSearchPagerAdapter(getChildFragmentManager());
         searchViewPager.setAdapter(pagerFragmentAdapter);
         // Tab width is the screen width divided by 4.2, converted to dp, so about four tabs show
         // with a fifth partly visible. For example, a 1080 px screen gives 1080 / 4.2 ≈ 257 px per
