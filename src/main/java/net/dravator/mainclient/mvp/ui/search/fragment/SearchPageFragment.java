@@ -101,6 +101,7 @@ public class SearchPageFragment extends HBaseTitleFragment<SearchResultPresenter
     public void doSearch(String searchWord) {
         this.searchWord = searchWord;
         mPresenter.getSearchList(timeType, searchWord, 0, 1);
+        isShowFilterLayout = false;
         layout_filter.setVisibility(View.GONE);
     }
 
@@ -144,7 +145,7 @@ public class SearchPageFragment extends HBaseTitleFragment<SearchResultPresenter
         mEmptyLayout.setBackgroundColor(Color.WHITE);
         mEmptyLayout.setDrawableNoData(R.mipmap.ic_page_empty);
         mEmptyLayout.setNoDataContent(getString(R.string.no_search_result));
-        pagerFragmentAdapter = new SearchResultPagerAdapter(mContext, getFragmentManager());
+        pagerFragmentAdapter = new SearchResultPagerAdapter(mContext, getChildFragmentManager());
         pagerFragmentAdapter.setIsYouth(isYouth);
         searchViewPager.setAdapter(pagerFragmentAdapter);
         tabsearchNavigation.setViewPager(searchViewPager);
@@ -207,6 +208,7 @@ public class SearchPageFragment extends HBaseTitleFragment<SearchResultPresenter
     public void research(String searchWord) {
         this.searchWord = searchWord;
         mPresenter.getSearchList(timeType, searchWord, 0, 1, false);
+        isShowFilterLayout = false;
         layout_filter.setVisibility(View.GONE);
     }
 
@@ -386,6 +388,7 @@ public class SearchPageFragment extends HBaseTitleFragment<SearchResultPresenter
         view_filter_blank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                isShowFilterLayout = false;
                 layout_filter.setVisibility(View.GONE);
             }
         });
