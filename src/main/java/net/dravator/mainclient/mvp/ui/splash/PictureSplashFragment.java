@@ -97,7 +97,7 @@ public class PictureSplashFragment extends Fragment implements ViewPager.OnPageC
 
     private void injectInteractiveIcon(View rootView) {
         // Default click mode gets no hint overlay. Only the shake and swipe-up modes show an icon.
-        if (CURRENT_JUMP_MODE == JUMP_MODE_DEFAULT_CLICK || getActivity() == null) return;
+        if ((CURRENT_JUMP_MODE != JUMP_MODE_SHAKE && CURRENT_JUMP_MODE != JUMP_MODE_SWIPE_UP) || getActivity() == null) return;
 
         try {
             ViewGroup parent = (ViewGroup) mUiTabViewPager.getParent();
@@ -188,7 +188,7 @@ public class PictureSplashFragment extends Fragment implements ViewPager.OnPageC
                 if (mUiTabViewPager.getCurrentItem() == (AdvSubs.size() - 1)) {
                     handler.sendEmptyMessage(MSG_WHAT_ADV_ALL_DISPLAYED);
                 } else {
-                    mAdvShow = resetBannerShowTime(mBannerPosition);
+                    mAdvShow = resetBannerShowTime(mBannerPosition + 1);
                     handler.sendEmptyMessage(MSG_WHAT_CHANGE_PAGER);
                     // The page change is queued first. This tick follows 20 ms later instead of 1
                     // s, so the new page's first second is counted right away.
@@ -435,19 +435,21 @@ public class PictureSplashFragment extends Fragment implements ViewPager.OnPageC
         mFinalTotalAdvShow = mTotalAdvShow;
         isTimerPaused = false;
         isTimerStopped = false;
-        mAdvShow = resetBannerShowTime(mBannerPosition);
-        handler.post(mAdvTimeRun);
+        if (!AdvSubs.isEmpty()) {
+            mAdvShow = resetBannerShowTime(mBannerPosition);
+            handler.post(mAdvTimeRun);
+        }
         startTimeDownProgress();
     }
 
     /**
-     * Sums the raw stay seconds, so a 0 counts as 0 here. resetBannerShowTime substitutes 3 for a
-     * 0.
+     * Sums the stay seconds, counting a 0 as 3, the same default that resetBannerShowTime
+     * substitutes.
      */
     private int initTotalTime(List<SubQuickAdverEntity> bannerEntities) {
         int total = 0;
         for (SubQuickAdverEntity adverEntity : bannerEntities) {
-            total += adverEntity.getStaySecond();
+            total += adverEntity.getStaySecond() == 0 ? 3 : adverEntity.getStaySecond();
         }
         return total;
     }
