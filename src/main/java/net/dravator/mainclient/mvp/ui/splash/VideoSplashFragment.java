@@ -356,7 +356,7 @@ public class VideoSplashFragment extends Fragment {
     private void injectInteractiveIcon(View splashView) {
         // Only shake and swipe-up modes get a hint icon. Any failure is logged and the splash goes
         // on without it.
-        if (CURRENT_JUMP_MODE == JUMP_MODE_DEFAULT_CLICK || getActivity() == null) return;
+        if ((CURRENT_JUMP_MODE != JUMP_MODE_SHAKE && CURRENT_JUMP_MODE != JUMP_MODE_SWIPE_UP) || getActivity() == null) return;
         try {
             // bgParams are RelativeLayout params, so the video view's parent is expected to be a
             // RelativeLayout.
@@ -553,6 +553,9 @@ public class VideoSplashFragment extends Fragment {
      */
     private void registerVolumeReceiver() {
 
+        if (mVolumeReceiver != null) {
+            getActivity().unregisterReceiver(mVolumeReceiver);
+        }
         mVolumeReceiver = new VolumeReceiver();
 
         IntentFilter filter = new IntentFilter();
