@@ -78,7 +78,7 @@ public class JustPlayVideoActivity extends HBaseActivity {
                 .setCacheWithPlay(true)
                 .setRotateViewAuto(true)
                 .setIsTouchWiget(true)
-                .setPlayTag("name")
+                .setPlayTag(getClass().getName())
                 .setAutoFullWithSize(true)
                 .setShowFullAnimation(false)
                 .setNeedLockFull(false)
