@@ -39,6 +39,9 @@ public class Panorama_player_Activity extends HBaseActivity {
     ImageView imageView;
 
     private String playerUrl;
+    // Set once stopPlay has run. stopPlay drops the singleton, so a second call would reach a
+    // fresh manager that has no player.
+    private boolean playerStopped;
 
     public static String BUNDLE_KEY_URL = "BUNDLE_KEY_URL";
 
@@ -103,6 +106,7 @@ public class Panorama_player_Activity extends HBaseActivity {
     @OnClick(R.id.back)
     public void viewOnclick() {
         PanoPlayerManager.Instance().stopPlay();
+        playerStopped = true;
         finish();
     }
 
@@ -160,9 +164,13 @@ public class Panorama_player_Activity extends HBaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         PanoPlayerManager.Instance().stopPlay();
+        playerStopped = true;
     }
 
     protected void onDestroy() {
+        if (!playerStopped) {
+            PanoPlayerManager.Instance().stopPlay();
+        }
         super.onDestroy();
     }
 
