@@ -127,6 +127,9 @@ public class PdfReadActivity extends HBaseActivity<PdfReadPresenter> implements 
                     pb.setProgress(percent);
                 }, e -> {
                     // Failures leave the open button disabled.
+                    Timber.e(e, "下载失败");
+                    tvDownTips.setText("下载失败");
+                    HToast.show("下载失败");
                 }, () -> {
                     tvDownTips.setText("下载完毕,可点击预览文件");
                     tvOpenPdf.setClickable(true);
