@@ -62,9 +62,8 @@ public class UrlLoadWebViewClient extends WebViewClient {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        // "pdf" has no dot, so any URL ending in pdf matches. A query string after an extension
-        // prevents a match.
-        if (url.endsWith("pdf")
+        // A query string after an extension prevents a match.
+        if (url.endsWith(".pdf")
                 || url.endsWith(".docx")
                 || url.endsWith(".doc")
                 || url.endsWith(".xlsx")
@@ -130,9 +129,9 @@ public class UrlLoadWebViewClient extends WebViewClient {
             }
             if (dealUrl.contains("showType")) {
                 String showTypeStr = Uri.parse(dealUrl).getQueryParameter("showType");
-                if (showTypeStr.equals("600016")) {
+                if ("600016".equals(showTypeStr)) {
                     return AppCacheUtils.checkLoginWithSkip(context, true);
-                } else if (showTypeStr.equals("600009")) {
+                } else if ("600009".equals(showTypeStr)) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(dealUrl));
