@@ -228,6 +228,8 @@ public class VideoControlHelper implements View.OnClickListener {
                 } else {
                     stopProgressUpdates();
                 }
+            } else {
+                stopProgressUpdates();
             }
         }
     };
