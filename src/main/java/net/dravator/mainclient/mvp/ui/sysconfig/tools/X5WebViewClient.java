@@ -61,7 +61,7 @@ public class X5WebViewClient extends WebViewClient {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        if (url.endsWith("pdf")
+        if (url.endsWith(".pdf")
                 || url.endsWith(".docx")
                 || url.endsWith(".doc")
                 || url.endsWith(".xlsx")
@@ -147,9 +147,9 @@ public class X5WebViewClient extends WebViewClient {
 
             if (dealUrl.contains("showType")) {
                 String showTypeStr = Uri.parse(dealUrl).getQueryParameter("showType");
-                if (showTypeStr.equals("600016")) {
+                if ("600016".equals(showTypeStr)) {
                     return AppCacheUtils.checkLoginWithSkip(context, true);
-                } else if (showTypeStr.equals("600009")) {
+                } else if ("600009".equals(showTypeStr)) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(dealUrl));
