@@ -198,10 +198,11 @@ public class AskMeActivity extends HBaseRecyclerViewActivity<AskMePresenter> imp
     @Override
     public void showMyAskList(List<MyQuestionChildEntity> list, boolean isNoMoreData) {
         mEmptyLayout.setVisibility(View.GONE);
-        // On refresh, an empty result shows the empty state only when nothing is listed yet. On
+        // On refresh, an empty result clears the list and shows the empty state. On
         // load-more, it only shows a toast.
         if (list == null || list.size() == 0) {
             if (isRefresh) {
+                mAdapter.replaceData(new ArrayList<>());
                 if (mAdapter.getItemCount() == 0) {
                     mEmptyLayout.setErrorType(5);
                 }
@@ -216,7 +217,7 @@ public class AskMeActivity extends HBaseRecyclerViewActivity<AskMePresenter> imp
             }
         }
         // Runs on every path, including empty results, with the server's isNoMoreData value.
-        mRefreshLayout.setEnableLoadMore(isNoMoreData);
+        mRefreshLayout.setEnableLoadMore(!isNoMoreData);
     }
 
     @Override
@@ -275,9 +276,9 @@ public class AskMeActivity extends HBaseRecyclerViewActivity<AskMePresenter> imp
      */
     private void onItemClick(MyQuestionChildEntity entity) {
         Bundle bundle = new Bundle();
-        // Only a null docid defaults to 0. An empty or non-numeric docid throws
+        // A null or empty docid defaults to 0. A non-numeric docid throws
         // NumberFormatException.
-        bundle.putLong("docId", Long.valueOf(entity.getDocid() == null ? "0" : entity.getDocid()));
+        bundle.putLong("docId", Long.valueOf(TextUtils.isEmpty(entity.getDocid()) ? "0" : entity.getDocid()));
         bundle.putInt("docType", entity.getDoctype());
         NewsEntity entitys = new NewsEntity();
         entitys.setId(entity.getDocid());
