@@ -167,10 +167,10 @@ public class BindPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhoneP
             case R.id.cv_bindPhone:
                 DensityUtils.hideSoftInput(BindPhoneNumActivity.this, et_phoneNum);
                 DensityUtils.hideSoftInput(BindPhoneNumActivity.this, et_inputValidateCode);
-                // The field text is sent as typed, without trimming. This call passes 0, and the
+                // The trimmed number is sent. This call passes 0, and the
                 // confirm dialog repeats the call with 1.
                 mPresenter.bindingPhone(tv_plus86.getText().toString(),
-                        et_phoneNum.getText().toString(),
+                        et_phoneNum.getText().toString().trim(),
                         et_inputValidateCode.getText().toString(), 0,
                         mUser.getUserId(), mUser.getUserstatus());
                 break;
@@ -178,7 +178,7 @@ public class BindPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhoneP
                 // This check validates the trimmed number but skips the 5–16 length range that the
                 // watcher applies.
                 if (PhoneValidator.isPhoneNumber(et_phoneNum.getText().toString().trim())) {
-                    mPresenter.sendCode(tv_plus86.getText().toString(), et_phoneNum.getText().toString());
+                    mPresenter.sendCode(tv_plus86.getText().toString(), et_phoneNum.getText().toString().trim());
                     et_inputValidateCode.requestFocus();
                 } else {
                     HToast.show(R.string.please_input_phone);
@@ -230,7 +230,7 @@ public class BindPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhoneP
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             mPresenter.bindingPhone(tv_plus86.getText().toString(),
-                                    et_phoneNum.getText().toString(),
+                                    et_phoneNum.getText().toString().trim(),
                                     et_inputValidateCode.getText().toString(), 1,
                                     mUser.getUserId(), mUser.getUserstatus());
                         }
