@@ -18,6 +18,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.LogUtils2;
 import com.dravator.xinhuasdk.utils.ToastUtils2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -175,6 +176,7 @@ public class MyReportActivity extends HBaseRecyclerViewActivity<MyReportPresente
                 // On refresh the footer from an earlier load is dropped, even when the new page is
                 // empty.
                 mAdapter.removeAllFooterView();
+                mAdapter.replaceData(new ArrayList<LiveItemEntity>());
 
                 if (mAdapter.getItemCount() == 0) {
                     mEmptyLayout.setErrorType(5);
