@@ -322,7 +322,7 @@ public class PhoneQuickLoginActivity extends HBaseTitleActivity<UserAccount_V5Pr
                     if (isAccountLogin) {
                         mPresenter.login(et_phoneNum.getText().toString(), et_inputValidateCode.getText().toString(), tv_plus86.getText().toString(), registerAppKey);
                     } else {
-                        mPresenter.quickLogin(tv_plus86.getText().toString(), et_phoneNum.getText().toString(), et_inputValidateCode.getText().toString(), registerAppKey);
+                        mPresenter.quickLogin(tv_plus86.getText().toString(), et_phoneNum.getText().toString().trim(), et_inputValidateCode.getText().toString(), registerAppKey);
                     }
                 }
                 break;
@@ -392,7 +392,7 @@ public class PhoneQuickLoginActivity extends HBaseTitleActivity<UserAccount_V5Pr
                 if (!PhoneValidator.isPhoneNumber(et_phoneNum.getText().toString().trim())) {
                     HToast.showLong(R.string.please_input_phone);
                 } else {
-                    mPresenter.sendCode(tv_plus86.getText().toString(), et_phoneNum.getText().toString());
+                    mPresenter.sendCode(tv_plus86.getText().toString(), et_phoneNum.getText().toString().trim());
                     // After a send request, focus moves to the code field and the safe keyboard
                     // opens for it.
                     et_inputValidateCode.requestFocus();//定位到验证码
@@ -431,6 +431,12 @@ public class PhoneQuickLoginActivity extends HBaseTitleActivity<UserAccount_V5Pr
         if (timeDown != null) {
             timeDown.cancel();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimeDown();
+        super.onDestroy();
     }
 
     @Override
