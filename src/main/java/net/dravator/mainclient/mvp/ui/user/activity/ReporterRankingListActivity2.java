@@ -131,10 +131,10 @@ public class ReporterRankingListActivity2 extends HBaseRecyclerViewActivity<Repo
                 }
 
             } else {
-                // An empty refresh clears the list. getItemCount also counts header rows, so once
-                // the banner exists the empty view does not show.
+                // An empty refresh clears the list. The data list is checked, since getItemCount
+                // also counts the banner header.
                 mAdapter.replaceData(new ArrayList());
-                if (mAdapter.getItemCount() == 0) {
+                if (mAdapter.getData().isEmpty()) {
                     mEmptyLoad.showDataEmpty();
                 }
             }
@@ -203,6 +203,8 @@ public class ReporterRankingListActivity2 extends HBaseRecyclerViewActivity<Repo
                 } else if (scale >= 1) {
                     StatusBarUtils.setLightMode(ReporterRankingListActivity2.this, true);
                     toolbar.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                    iv_share.setColorFilter(Color.argb((int) 255, 0, 0, 0));
+                    ivBack.setColorFilter(Color.argb((int) 255, 0, 0, 0));
                     tv_title.setTextColor(Color.argb(255, 0, 0, 0));
                 } else {
                     // In between, the toolbar background and the black icon tint both use alpha
