@@ -288,7 +288,7 @@ public class UpdataPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhon
                     HToast.show(R.string.please_input_phone);
                     return;
                 }
-                mPresenter.sendCode(tv_nowPhonePlus86.getText().toString(), et_nowPhone.getText().toString());
+                mPresenter.sendCode(tv_nowPhonePlus86.getText().toString(), et_nowPhone.getText().toString().trim());
                 // Moves focus to the code field so the user can type the code next.
                 et_phone_code.requestFocus();
                 break;
@@ -306,7 +306,7 @@ public class UpdataPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhon
                 }
                 // A final argument of 0 is the first attempt. The dialog in operatePhoneSuccess
                 // repeats the call with 1 after the user confirms.
-                mPresenter.changePhone(tv_nowPhonePlus86.getText().toString(), et_lastPhone.getText().toString(), et_nowPhone.getText().toString(), et_phone_code.getText().toString(), 0);
+                mPresenter.changePhone(tv_nowPhonePlus86.getText().toString(), et_lastPhone.getText().toString().trim(), et_nowPhone.getText().toString().trim(), et_phone_code.getText().toString(), 0);
                 break;
             default:
                 break;
@@ -332,7 +332,7 @@ public class UpdataPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhon
                     .setPositiveButton("确定解绑", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            mPresenter.changePhone(tv_lastPhonePlus86.getText().toString(), et_lastPhone.getText().toString(), et_nowPhone.getText().toString(), et_phone_code.getText().toString(), 1);
+                            mPresenter.changePhone(tv_nowPhonePlus86.getText().toString(), et_lastPhone.getText().toString().trim(), et_nowPhone.getText().toString().trim(), et_phone_code.getText().toString(), 1);
                         }
                     })
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
