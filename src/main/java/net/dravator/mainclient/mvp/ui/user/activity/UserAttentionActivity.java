@@ -184,7 +184,7 @@ public class UserAttentionActivity extends HBaseRecyclerViewActivity<UserAttenti
         }
         // Runs on every path, including empty results, so the no-more flag always follows the
         // latest response.
-        mRefreshLayout.setEnableLoadMore(isNoMore);
+        mRefreshLayout.setEnableLoadMore(!isNoMore);
     }
 
     @Override
