@@ -248,7 +248,7 @@ public class UserGradeActivity extends HBaseActivity<UserGradePresenter> impleme
                     ivHelp.setImageResource(R.mipmap.ic_bangzhu_black);
                     tvIntegralTitle.setVisibility(View.VISIBLE);
                     tvRule.setTextColor(ContextCompat.getColor(UserGradeActivity.this, R.color.black_common_color));
-                } else if (lastOffset > 0.5 && alpha <= 0.5) {
+                } else if (lastOffset >= 0.5 && alpha < 0.5) {
                     ivBack.setImageResource(R.mipmap.ic_back_white);
                     ivHelp.setImageResource(R.mipmap.ic_bangzhu_white);
                     tvIntegralTitle.setVisibility(View.GONE);
