@@ -235,7 +235,7 @@ public class UserHomePageActivity extends HBaseActivity<UserHomePresenter> imple
 
         // The ask tab gets the "my" title only when the cached login user id, as a string, equals
         // the page's userId.
-        if (AppCacheUtils.getUserEntity(this) != null && userId.equals(AppCacheUtils.getUserEntity(this).getUserId() + "")){
+        if (AppCacheUtils.getUserEntity(this) != null && (AppCacheUtils.getUserEntity(this).getUserId() + "").equals(userId)){
             reportAskMeFragment.setTitle(getString(R.string.my_ask_answer));
         }else{
             reportAskMeFragment.setTitle(getString(R.string.other_ask_answer));
