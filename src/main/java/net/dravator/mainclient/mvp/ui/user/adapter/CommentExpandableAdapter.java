@@ -287,7 +287,7 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ivLove.setClickable(true);
+                            whichView.setClickable(true);
                         }
                     }, 1000);
                 }
@@ -356,6 +356,11 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter {
     public void prependComments(List<ReportCommentEntity> comments) {
         if (comments != null && comments.size() != 0) {
             this.comments.addAll(0, comments);
+            SparseBooleanArray shifted = new SparseBooleanArray();
+            for (int i = 0; i < expandStates.size(); i++) {
+                shifted.put(expandStates.keyAt(i) + comments.size(), expandStates.valueAt(i));
+            }
+            expandStates = shifted;
             notifyDataSetChanged();
         }
     }
@@ -594,7 +599,8 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter {
             // call. Checking news first also guarantees viewedIds is not null. A missing user id
             // becomes 0, and a non-numeric comment id makes Long.valueOf throw
             // NumberFormatException.
-            if (news != null && itemComment.getId() != null && !viewedIds.contains(itemComment.getId())) {
+            if (news != null && itemComment.getId() != null && !viewedIds.contains(itemComment.getId())
+                    && !"-1".equals(itemComment.getId()) && !"-2".equals(itemComment.getId()) && !"-3".equals(itemComment.getId())) {
                 ChatNavigator.getInstance().onCommentAction(context, news, Long.valueOf(itemComment.getId()), 0L, Long.valueOf(AppCacheUtils.getUserIdString(context) == null ? "0" : AppCacheUtils.getUserIdString(context)), CommentEnums.CommentAction.READ.getCode(), itemComment.getComment());
                 viewedIds.add(itemComment.getId());
             }
