@@ -139,9 +139,9 @@ public class MyReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEntit
         // The early return above ensures picCount is at least 1, since GridLayoutManager rejects a
         // span count of 0.
         int picCount = (item.getImglist() == null || item.getImglist().size() <= 0) ? 0 : item.getImglist().size();
-        // Four images become a 2x2 grid. Otherwise there is one column per image, e.g. 3 images
-        // give 3 columns.
-        picCount = picCount == 4 ? 2 : picCount;
+        // Four images become a 2x2 grid. Otherwise there is one column per image up to 3, e.g.
+        // 3 images give 3 columns.
+        picCount = picCount == 4 ? 2 : Math.min(picCount, 3);
 
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), picCount));
         LiveNewsPicsAdapter adapter = new LiveNewsPicsAdapter();
