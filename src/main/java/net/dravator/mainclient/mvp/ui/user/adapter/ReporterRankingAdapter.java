@@ -145,6 +145,7 @@ public class ReporterRankingAdapter extends BaseQuickAdapter<ReporterRankingEnti
             }
         } else {
             iv_home_page_middle_head.setPadding(0, 0, 0, 0);
+            iv_home_page_middle_head.setBackgroundResource(0);
             iv_top_crown.setVisibility(View.GONE);
         }
         TextView tv_name = helper.getView(R.id.tv_name);
