@@ -74,7 +74,7 @@ public class ExchangeRecordFragment extends HBaseRecyclerViewFragment<ExchangeRe
         if (isRefresh) {
             if (exchangeRecords == null || exchangeRecords.isEmpty()) {
                 mAdapter.replaceData(new ArrayList());
-                if (mAdapter.getItemCount() == 0) {
+                if (mAdapter.getData().isEmpty()) {
                     mEmptyLoad.showDataEmpty();
                 }
             } else {
@@ -159,7 +159,7 @@ public class ExchangeRecordFragment extends HBaseRecyclerViewFragment<ExchangeRe
     public void showMessage(String message) {
         // With no rows, the error takes over the whole page. An empty string counts as no message
         // and gets the default no-network view.
-        if (mAdapter.getItemCount() == 0) {//均没有数据的情况
+        if (mAdapter.getData().isEmpty()) {//均没有数据的情况
             if (!TextUtils.isEmpty(message)) {
                 mEmptyLoad.showNoNetWork(message);
             } else {
