@@ -231,7 +231,7 @@ public class PushSettingFragment extends HBaseFragment<PushSettingPresenter> imp
         sBtnAccount.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                if (mPresenter != null && mContext != null) {
+                if (mPresenter != null && mContext != null && isChecked != mIsAccountOpen) {
                     mPresenter.setAllAcountPush(mContext, isChecked ? 1 : 0, isChecked);
                 }
             }
@@ -323,7 +323,8 @@ public class PushSettingFragment extends HBaseFragment<PushSettingPresenter> imp
             mIsAccountOpen = status;
             sBtnAccount.setChecked(mIsAccountOpen);
         } else {
-            // On failure, mIsAccountOpen keeps its previous value and only a toast is shown.
+            // On failure, mIsAccountOpen keeps its previous value and the switch is set back to it.
+            sBtnAccount.setChecked(mIsAccountOpen);
             HToast.show(R.string.account_news_modify_fail);
         }
     }
