@@ -94,7 +94,7 @@ public class ReportAskMeFragment extends HBaseRecyclerViewFragment<ReportAskMePr
     private void requestUpdateReadState(MyQuestionChildEntity entity, int mRequestType) {
         UpdateUserStateRequestParamter userStateRequestParamter = new UpdateUserStateRequestParamter(mContext);
         userStateRequestParamter.setCtype(mRequestType);
-        userStateRequestParamter.setId(Integer.valueOf(entity.getId()));
+        userStateRequestParamter.setId(Integer.valueOf(!TextUtils.isEmpty(entity.getId()) ? entity.getId() : "0"));
         mPresenter.requestUserAskState(entity, mRequestType, Integer.parseInt(!TextUtils.isEmpty(entity.getId()) ? entity.getId() : "0"));
     }
 
@@ -126,7 +126,8 @@ public class ReportAskMeFragment extends HBaseRecyclerViewFragment<ReportAskMePr
 
     @Override
     protected BaseQuickAdapter getRecyclerAdapter() {
-        mAdapter = new ReporterAskAndAnswerAdapter();
+        reporterAskAndAnswerAdapter = new ReporterAskAndAnswerAdapter();
+        mAdapter = reporterAskAndAnswerAdapter;
         return mAdapter;
     }
 
@@ -299,7 +300,7 @@ public class ReportAskMeFragment extends HBaseRecyclerViewFragment<ReportAskMePr
     }
 
     /**
-     * An empty page on refresh shows empty type 5 only if the adapter holds nothing. On load more,
+     * An empty page on refresh clears the list and shows empty type 5. On load more,
      * an empty page adds nothing. noMoreData is set from hasNext in every case.
      */
     @Override
@@ -307,6 +308,7 @@ public class ReportAskMeFragment extends HBaseRecyclerViewFragment<ReportAskMePr
         mEmptyLayout.setVisibility(View.GONE);
         if (QuestionChildEntityList == null || QuestionChildEntityList.size() == 0) {
             if (isRefresh) {
+                mAdapter.setList(new ArrayList<>());
                 if (mAdapter.getItemCount() == 0) {
                     mEmptyLayout.setErrorType(5);
                 }
