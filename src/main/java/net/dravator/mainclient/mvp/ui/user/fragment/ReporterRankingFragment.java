@@ -122,7 +122,7 @@ public class ReporterRankingFragment extends HBaseRecyclerViewFragment<ReporterR
         // Refresh with no records clears entries left from the previous load before the empty
         // state is checked.
         mAdapter.replaceData(new ArrayList<>());
-        if (mAdapter.getItemCount() == 0) {
+        if (mAdapter.getData().isEmpty()) {
           mEmptyLoad.showDataEmpty();
         }
       } else {
@@ -237,7 +237,7 @@ public class ReporterRankingFragment extends HBaseRecyclerViewFragment<ReporterR
 
   @Override
   public void showMessage(@NonNull String message) {
-    if (mAdapter.getItemCount() == 0) {
+    if (mAdapter.getData().isEmpty()) {
       mEmptyLayout.setErrorType(1);
       if (!TextUtils.isEmpty(message)) {
         mEmptyLayout.setErrorMessage(message);
