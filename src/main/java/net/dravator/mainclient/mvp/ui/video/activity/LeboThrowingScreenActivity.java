@@ -404,6 +404,9 @@ public class LeboThrowingScreenActivity extends HBaseTitleActivity<LeboThrowingS
 
     @Override
     protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
