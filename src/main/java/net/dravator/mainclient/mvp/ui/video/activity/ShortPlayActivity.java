@@ -511,7 +511,7 @@ public class ShortPlayActivity extends HBaseTitleActivity<ShortPlayPresenter> im
             GSYVideoManager.onPause();
             VisibilityEvent visibilityEvent = new VisibilityEvent();
             visibilityEvent.setVisible(true);
-            EventBus.getDefault().post(new VisibilityEvent());
+            EventBus.getDefault().post(visibilityEvent);
         }
     }
 
