@@ -173,13 +173,11 @@ public class VideoDetailActivity extends HBaseActivity<VideoDetailPresenter> imp
                     @Override
                     public void onClickStop(String url, Object... objects) {
                         super.onClickStop(url, objects);
-                        StatisticTracker.getInstance().trackVideoStart(newsId);
                     }
 
                     @Override
                     public void onClickStopFullscreen(String url, Object... objects) {
                         super.onClickStopFullscreen(url, objects);
-                        StatisticTracker.getInstance().trackVideoStart(newsId);
                     }
 
                     @Override
@@ -230,8 +228,8 @@ public class VideoDetailActivity extends HBaseActivity<VideoDetailPresenter> imp
             mTvDetailCount.setText("");
         }
         if (mVideoDetail.getPvs() > 0) {
-            mTvDetailCount.setText(getString(R.string.page_view) + ": " + mVideoDetail.getPvs());
-        } else {
+            mTvDetailCount.append((mTvDetailCount.length() > 0 ? " " : "") + getString(R.string.page_view) + ": " + mVideoDetail.getPvs());
+        } else if (mVideoDetail.getClickcount() <= 0) {
             mTvDetailCount.setText("");
         }
         // The source row is blank when there is no source; otherwise it carries the localized
