@@ -46,8 +46,10 @@ public class VideoPreviewActivity extends GSYBaseActivityDetail<StandardGSYVideo
      * This affects every player in the process until revertVideoManager runs.
      */
     private void changeVideoManager(){
-        playerManager = PlayerFactory.getPlayManager();
-        cacheManager = CacheFactory.getCacheManager();
+        if (playerManager == null) {
+            playerManager = PlayerFactory.getPlayManager();
+            cacheManager = CacheFactory.getCacheManager();
+        }
         PlayerFactory.setPlayManager(SystemPlayerManager.class);
         CacheFactory.setCacheManager(ProxyCacheManager.class);
     }
