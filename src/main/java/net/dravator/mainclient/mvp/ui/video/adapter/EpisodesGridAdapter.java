@@ -1,5 +1,6 @@
 package net.dravator.mainclient.mvp.ui.video.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,6 +23,9 @@ public class EpisodesGridAdapter extends EpisodesAdapter {
     @Override
     protected void convert(@NonNull BaseViewHolder helper, NewsEntity newsEntity) {
         SquareTextView tvName = helper.getView(R.id.tv_name);
+        if (tvName.getTag(R.id.tv_name) == null) {
+            tvName.setTag(R.id.tv_name, tvName.getBackground());
+        }
         View viewPlayingMask = helper.getView(R.id.view_playing_mask);
         ImageView ivMaskPlaying = helper.getView(R.id.iv_mask_playing);
         // Grid cells show only the episode number taken from getSort.
@@ -39,6 +43,8 @@ public class EpisodesGridAdapter extends EpisodesAdapter {
             viewPlayingMask.setVisibility(View.GONE);
             return;
         }
+
+        tvName.setBackground((Drawable) tvName.getTag(R.id.tv_name));
 
         // equals is called on the item id, so a non-blank item needs a non-null id. A null
         // selectedId matches nothing.
