@@ -64,7 +64,8 @@ public class FilmColumnSectionAdapter extends BaseQuickAdapter<FilmColumnEntity,
             videoAdapter = new FilmColumnVideoAdapter();
             rvSectionVideos.setAdapter(videoAdapter);
             FilmColumnVideoAdapter clickAdapter = videoAdapter;
-            videoAdapter.setOnItemClickListener((adapter1, view, position) -> onVideoItemClick(clickAdapter, item, adapter1, view, position));
+            videoAdapter.setOnItemClickListener((adapter1, view, position) -> onVideoItemClick(clickAdapter,
+                    (FilmColumnEntity) helper.itemView.getTag(R.id.rv_section_videos), adapter1, view, position));
 
             if (recyclerBindListener != null) {
                 // Lets the host attach its own handling to each nested list. This is called once
@@ -75,6 +76,7 @@ public class FilmColumnSectionAdapter extends BaseQuickAdapter<FilmColumnEntity,
 
         // Each bind pushes the current selection and this section's column id into the nested
         // adapter. A null section gets column id 0 and an empty list.
+        helper.itemView.setTag(R.id.rv_section_videos, item);
         videoAdapter.setVideoSelection(selectedId, selectedColumnId, item == null ? 0 : item.getColumnId());
         videoAdapter.setList(item == null || item.getVideoList() == null ? Collections.emptyList() : item.getVideoList());
     }
