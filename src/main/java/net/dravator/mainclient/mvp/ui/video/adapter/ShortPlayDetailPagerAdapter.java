@@ -133,6 +133,24 @@ public class ShortPlayDetailPagerAdapter extends FragmentPagerAdapter {
         return super.getItemPosition(object);
     }
 
+    /**
+     * Tags each page by its entity and index, so a page whose entity changed is not re-attached.
+     */
+    @Override
+    public long getItemId(int position) {
+        return ((long) newsEntities.get(position).hashCode() << 32) | (position & 0xffffffffL);
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        NewsEntity newsEntity = newsEntities.get(position);
+        this.entityPositions.remove(newsEntity);
+        this.entityPositions.put(newsEntity, position);
+        return item;
+    }
+
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
@@ -162,8 +180,8 @@ public class ShortPlayDetailPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Dropping the entry makes getItemPosition answer POSITION_NONE for this entity until getItem
-     * builds it again.
+     * Dropping the entry makes getItemPosition answer POSITION_NONE for this entity until the page
+     * is instantiated again.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
