@@ -104,6 +104,23 @@ public class ShortVideoPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        // The cached page is tied to both the entity and its index.
+        return ((long) newsEntities.get(position).hashCode() << 32) | (position & 0xFFFFFFFFL);
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        // A cached page is re-attached without getItem, so its index is recorded here too.
+        Object item = super.instantiateItem(container, position);
+        NewsEntity newsEntity = newsEntities.get(position);
+        this.entityPositions.remove(newsEntity);
+        this.entityPositions.put(newsEntity, position);
+        return item;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Forgetting the entity forces POSITION_NONE for it until it is rebuilt.
         if(object instanceof  Fragment){
