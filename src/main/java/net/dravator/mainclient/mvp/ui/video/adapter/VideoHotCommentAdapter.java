@@ -48,6 +48,8 @@ public class VideoHotCommentAdapter extends BaseQuickAdapter<ReportCommentEntity
                     NewsLinkRouter.openUserJournalList(getContext(), entity.getUserid());
                 }
             });
+        } else {
+            head.setOnClickListener(null);
         }
         helper.<TextView>getView(R.id.tv_video_hot_name).setText(entity.getNickname());
         helper.<TextView>getView(R.id.tv_video_hot_date).setText(entity.getCommentdate());
