@@ -59,7 +59,8 @@ public class VideoRecommendNewAdapter extends BaseQuickAdapter<NewsEntity, BaseV
     private String videoTag = "";
     /**
      * Keyed by data position with headers removed, not by column. Rows present here do not get the
-     * follow prompt. convert only adds entries; unmarkSubscribedByColumn removes them.
+     * follow prompt. convert adds or removes the entry of the row it binds; unmarkSubscribedByColumn
+     * removes the entries of a column.
      */
     private Map<Integer, NewsEntity> subscribedPositions = new HashMap<>();
     private Context context;
@@ -96,6 +97,8 @@ public class VideoRecommendNewAdapter extends BaseQuickAdapter<NewsEntity, BaseV
         }
         if (isSubscribed) {
             subscribedPositions.put(position, entity);
+        } else {
+            subscribedPositions.remove(position);
         }
         ColumnEntity columnEntity = entity.getColumn();
         ImageView ivColunmHeader = helper.getView(R.id.ivColunmHeader);
@@ -112,6 +115,7 @@ public class VideoRecommendNewAdapter extends BaseQuickAdapter<NewsEntity, BaseV
         if (entity.getSummary().isEmpty()) {
             helper.getView(R.id.content).setVisibility(View.GONE);
         } else {
+            helper.getView(R.id.content).setVisibility(View.VISIBLE);
             helper.setText(R.id.content, entity.getSummary());
         }
         helper.<TextView>getView(R.id.ivShortShare).setOnClickListener(v -> onShareClick(entity, v));
@@ -323,7 +327,6 @@ public class VideoRecommendNewAdapter extends BaseQuickAdapter<NewsEntity, BaseV
                         super.onAutoComplete(url, objects);
                         // Releases all players. The listener is told whether playback ended in
                         // fullscreen, which is exited first.
-                        GSYVideoManager.releaseAllVideos();
                         if (gsyVideoPlayer.isIfCurrentIsFullscreen()) {
                             gsyVideoPlayer.onBackFullscreen();
                             if (actionListener != null) {
@@ -334,6 +337,7 @@ public class VideoRecommendNewAdapter extends BaseQuickAdapter<NewsEntity, BaseV
                                 actionListener.onVideoFinished(entity, position, false);
                             }
                         }
+                        GSYVideoManager.releaseAllVideos();
                     }
 
                     @Override
@@ -476,7 +480,7 @@ public class VideoRecommendNewAdapter extends BaseQuickAdapter<NewsEntity, BaseV
         }
         this.staticInfoMap.putAll(staticInfoMap);
         for (int i = 0; i < getData().size(); i++) {
-            notifyItemChanged(i,commentCountPayload);
+            notifyItemChanged(getHeaderLayoutCount() + i,commentCountPayload);
         }
     }
 
