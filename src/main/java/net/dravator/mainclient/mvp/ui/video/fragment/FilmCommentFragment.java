@@ -235,7 +235,7 @@ public class FilmCommentFragment extends HBaseFragment implements CommentBottomB
             return;
         }
         boolean fullscreenCommentInput = shouldForceFollowKeyboard();
-        commentBottomBar.setForceFollowKeyboard(false);
+        commentBottomBar.setForceFollowKeyboard(fullscreenCommentInput);
         commentBottomBar.setStateBarTranslucentStatus(false);
     }
 
