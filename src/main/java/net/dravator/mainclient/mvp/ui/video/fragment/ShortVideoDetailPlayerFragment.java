@@ -470,7 +470,7 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
 
             // The new count has three cases. If the id is absent from the cache, it is 1. If there
             // is a cached entry, it is that entry plus one, written back, e.g. 41 becomes 42. If
-            // the key maps to null, it is 0.
+            // the key maps to null, it is 1.
             long supportCount = 1;
             if (ShortVideoRecyclerActivity.infoMap.containsKey(mNewsEntity.getId())) {
                 NewsStaticInfoEntity entity = ShortVideoRecyclerActivity.infoMap.get(mNewsEntity.getId());
@@ -478,7 +478,7 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
                     supportCount = entity.getSupportCount() + 1;
                     entity.setSupportCount(supportCount);
                 } else {
-                    supportCount = 0;
+                    supportCount = 1;
                 }
             }
             danmakuVideoPlayer.setSupportInfo(UserStateManager.getInstance().isSupportNews(mNewsEntity.getId()), supportCount, mNewsEntity.getSupportType() == 1);
