@@ -307,8 +307,7 @@ public class VideoChatRecycViewFragment extends HBaseRecyclerViewFragment<Commen
                 List<ReportCommentEntity> remove = new ArrayList<>();
                 for (ReportCommentEntity entity : commentList) {
                     for (ReportCommentEntity reportCommentEntity : compareEntity) {
-                        if (StringUtils.equals(entity.getId(), reportCommentEntity.getId())
-                                || reportCommentEntity.getIsHot() == 1) {
+                        if (StringUtils.equals(entity.getId(), reportCommentEntity.getId())) {
                             remove.add(entity);
                         }
                     }
@@ -333,6 +332,7 @@ public class VideoChatRecycViewFragment extends HBaseRecyclerViewFragment<Commen
 
             // Only the comments actually added are posted; hasAll is always false here.
             postBarrangeEvent(commentList, false);
+            isAutoUpdate = false;
         } else {
             if (mAdapter.getItemCount() == 0) {
                 mEmptyLayout.setErrorType(5);
