@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import net.dravator.mainclient.R;
@@ -78,7 +79,8 @@ public class VideoChatReplyFragment extends HBaseRecyclerViewFragment<CommentLis
     CommentListRequestParam mCommentlistParam = null;
     /**
      * Set just before each ten-second timer load, so an empty result from that load returns
-     * quietly instead of showing the no-more-data toast. Only the empty-result path clears it.
+     * quietly instead of showing the no-more-data toast. The result handler clears it once the
+     * load's result is handled.
      */
     private boolean isAutoUpdate;
     private ReportBottomBarCallback mBridge;
@@ -187,7 +189,7 @@ public class VideoChatReplyFragment extends HBaseRecyclerViewFragment<CommentLis
             // displayed text.
             if (!TextUtils.isEmpty(reportCommentEntity.getPcomname())) {
                 if (commentStr.contains(reportCommentEntity.getPcomname())) {
-                    commentStr = commentStr.replaceFirst(reportCommentEntity.getPcomname(), "");
+                    commentStr = commentStr.replaceFirst(Pattern.quote(reportCommentEntity.getPcomname()), "");
                 }
             }
 
@@ -441,6 +443,7 @@ public class VideoChatReplyFragment extends HBaseRecyclerViewFragment<CommentLis
             if (requestTimes <= 1 || isAutoUpdate) {
                 mRecyclerView.scrollToPosition(mAdapter.getData().size() - 1);
             }
+            isAutoUpdate = false;
         }
     }
 
