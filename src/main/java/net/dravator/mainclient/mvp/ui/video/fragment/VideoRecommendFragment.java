@@ -224,7 +224,7 @@ public class VideoRecommendFragment extends HBaseRecyclerViewFragment<VideoRecom
      * tag equals it.
      */
     protected String getVideoPlayTag() {
-        if (newsEntity != null && TextUtils.isEmpty(newsEntity.getId())) {
+        if (newsEntity != null && !TextUtils.isEmpty(newsEntity.getId())) {
             return newsEntity.getId();
         }
         return VideoRecommendFragment.class.getSimpleName();
