@@ -118,11 +118,12 @@ public class NetWarnDialog extends Dialog {
 
     public void setTexts(String title, String content, String confirmText, String cancelText) {
         titleView.setText(title == null ? "" : title);
-        // Empty or null content hides the content view. This method never makes it visible again.
+        // Empty or null content hides the content view. Non-empty content makes it visible again.
         if (content == null || content.equals("")) {
             contentView.setVisibility(View.GONE);
         } else {
             contentView.setText(content);
+            contentView.setVisibility(View.VISIBLE);
         }
         cancelView.setText(cancelText == null ? "" : cancelText);
         confirmView.setText(confirmText == null ? "" : confirmText);
