@@ -283,6 +283,8 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
         cbSelectAll.setChecked(false);
         if (isRefresh) {
             if (mList != null && !mList.isEmpty()) {
+                mSelctedList.clear();
+                tvSelectCount.setText("");
                 mAdapter.replaceData(forEachData(mList));
             } else {
                 mEmptyLoad.showDataEmpty();
@@ -490,7 +492,7 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
                             tvNowDownload.setVisibility(View.GONE);
                             // The list is redrawn only once, when the whole batch has finished.
                             mAdapter.notifyDataSetChanged();
-                            tvSelectCount.setText("");
+                            tvSelectCount.setText(mSelctedList.isEmpty() ? "" : "已选" + mSelctedList.size() + "条");
                             if (cbSelectAll != null && cbSelectAll.isChecked()) {
                                 cbSelectAll.setChecked(false);
                             }
@@ -502,10 +504,11 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
                     public void onError(String msg) {
                         fail++;
                         completed++;
-                        // When the last callback is an error, the list is not redrawn here.
+                        // When the last callback is an error, the list is redrawn here.
                         if (completed == total) {
                             tvNowDownload.setVisibility(View.GONE);
-                            tvSelectCount.setText("");
+                            mAdapter.notifyDataSetChanged();
+                            tvSelectCount.setText(mSelctedList.isEmpty() ? "" : "已选" + mSelctedList.size() + "条");
                         }
                     }
                 });
