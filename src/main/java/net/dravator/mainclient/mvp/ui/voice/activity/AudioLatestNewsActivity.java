@@ -96,6 +96,7 @@ public class AudioLatestNewsActivity extends HBaseTitleActivity<VoiceNewsListPre
         TextView textView = mTabLayout.getTabAt(0).getCustomView().findViewById(R.id.name);
         textView.setTextColor(getResources().getColor(R.color.main_app_color));
         textView.setBackgroundResource(R.drawable.shape_voice_tab_select);
+        FontManager.getInstance().applyMediumBoldTypeface(textView);
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -247,7 +248,11 @@ public class AudioLatestNewsActivity extends HBaseTitleActivity<VoiceNewsListPre
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayMusicEvent(PlayMusicEvent event) {
+        MusicPlayerController.ServiceBinding previous = mToken;
         bindMusicService();
+        if (previous != null) {
+            MusicPlayerController.unbindFromService(previous);
+        }
     }
 
     @Override
