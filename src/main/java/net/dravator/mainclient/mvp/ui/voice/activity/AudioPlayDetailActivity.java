@@ -314,6 +314,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
         // ExtrasEvent. This keeps the extras posted by launchSelf from being delivered again to
         // the next instance of this page.
         EventBus.getDefault().removeAllStickyEvents();
+        MusicPlayerService.removeProgressListener(this);
         super.onDestroy();
         // super.onDestroy runs first. The binding token is released once and cleared, so a second
         // unbind is not attempted.
@@ -1240,8 +1241,8 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
     @Override
     public void handleAudioDetail(AudioDetailData entity) {
         mCurrentVoiceDetail = entity;
-        mCurrentNewsId = mCurrentVoiceDetail.getId();
         if (mCurrentVoiceDetail != null) {
+            mCurrentNewsId = mCurrentVoiceDetail.getId();
             // Only the "反馈" part of the configured statement becomes a link, and it opens the
             // suggestion page. The statement shows only when the detail has an intelligent summary
             // URI and the text is configured.
@@ -1304,7 +1305,12 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
         // 播放已完成时重新绑定服务
         if (MusicPlayerController.isCompleted()) {
             isAutoPlay = false;
+            MusicPlayerService.removeProgressListener(this);
+            // The old binding is released after the new one is made, so the shared service
+            // reference is not dropped in between.
+            MusicPlayerController.ServiceBinding previous = mToken;
             mToken = MusicPlayerController.bindToService(this, this);
+            MusicPlayerController.unbindFromService(previous);
         }
     }
 
