@@ -169,7 +169,9 @@ public class AudioSpecialDetailActivity extends HBaseRecyclerViewActivity<VoiceC
     }
 
     private void bindMusicService() {
+        MusicPlayerController.ServiceBinding previous = mToken;
         mToken = MusicPlayerController.bindToService(this, this);
+        MusicPlayerController.unbindFromService(previous);
     }
 
     //根据滚动比例调整标题栏背景透明度，并切换标题栏控件的显示
@@ -471,10 +473,12 @@ public class AudioSpecialDetailActivity extends HBaseRecyclerViewActivity<VoiceC
                             MusicPlayerController.playAudioList(playList, getPlayQueueId(), position, false, !happenResetPageData, false);
                         } else {
                             bindMusicService();
+                            // Read now, as the flag is cleared below before the delayed play runs.
+                            final boolean notReset = !happenResetPageData;
                             mToolbar.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    MusicPlayerController.playAudioList(playList, getPlayQueueId(), position, false, !happenResetPageData, false);
+                                    MusicPlayerController.playAudioList(playList, getPlayQueueId(), position, false, notReset, false);
                                 }
                             }, 500);
                         }
@@ -724,7 +728,7 @@ public class AudioSpecialDetailActivity extends HBaseRecyclerViewActivity<VoiceC
     public void showMessage(String message) {
         // The network error view replaces the page only when nothing is shown yet. Existing rows
         // are kept on later failures.
-        if (mAdapter.getItemCount() == 0) {
+        if (mVoicePlayAdapter.getData().isEmpty()) {
             if (!TextUtils.isEmpty(message)) {
                 mEmptyLoad.showNoNetWork(message);
             } else {
