@@ -3,6 +3,7 @@ package net.dravator.mainclient.mvp.ui.voice.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,9 +20,8 @@ import net.dravator.mainclient.mvp.ui.voice.fragment.VoiceNewsListSubFragment;
 public class VoiceChannelPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * Holds each fragment getItem creates, in creation order. FragmentStatePagerAdapter may call
-     * getItem again for a page it destroyed, so an index here counts creations rather than page
-     * positions.
+     * Holds the live fragment of each page, indexed by page position. An entry is null while the
+     * pager has that page destroyed.
      */
     private List<VoiceNewsListSubFragment> fragments = new ArrayList<>();
 
@@ -35,7 +35,25 @@ public class VoiceChannelPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public VoiceNewsListSubFragment getFragment(int index) {
-        return fragments.get(index);
+        return index < fragments.size() ? fragments.get(index) : null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position, (VoiceNewsListSubFragment) item);
+        return item;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        if (position < fragments.size()) {
+            fragments.set(position, null);
+        }
+        super.destroyItem(container, position, object);
     }
 
     public View createTabView(int pos) {
@@ -55,7 +73,6 @@ public class VoiceChannelPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // Each call builds a new fragment for that channel; the pager owns it from then on.
         VoiceNewsListSubFragment fragment = VoiceNewsListSubFragment.newInstance(channels.get(position));
-        fragments.add(fragment);
         return fragment;
     }
 
