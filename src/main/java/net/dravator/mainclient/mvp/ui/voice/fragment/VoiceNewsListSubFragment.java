@@ -152,7 +152,7 @@ public class VoiceNewsListSubFragment extends BaseStandardRecycleFragment<VoiceN
             } else {
                 // Loaded pages are also appended to the AudioListCache list under this channel's
                 // queue id.
-                mAdapter.addData(list);
+                mAdapter.addData(updateInPlayQueueState(list));
                 AudioListCache.getInstance().appendAudioList(getPlayQueueId(), list);
             }
         }
@@ -229,6 +229,7 @@ public class VoiceNewsListSubFragment extends BaseStandardRecycleFragment<VoiceN
             return;
         }
         final ArrayList<AudioItem> musicList = (ArrayList<AudioItem>) mVoiceNewsListAdapter.getData();
+        final boolean notReset = !happenResetPageData;
         if (MusicPlayerController.service == null) {
             // start the player service first, then play once it is up
             EventBus.getDefault().post(new PlayMusicEvent());
@@ -237,7 +238,7 @@ public class VoiceNewsListSubFragment extends BaseStandardRecycleFragment<VoiceN
             mRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MusicPlayerController.playAudioList(musicList, getPlayQueueId(), position, true, !happenResetPageData);
+                    MusicPlayerController.playAudioList(musicList, getPlayQueueId(), position, true, notReset);
                 }
             }, 500);
         } else {
