@@ -1754,6 +1754,16 @@ public class CommentBottomBar extends FrameLayout implements View.OnClickListene
                 rlBottomWrapper.setLayoutParams(lp);
             }
         }
+
+        if (mTopShadow != null && mTopShadow.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mTopShadow.getLayoutParams();
+            int base = Math.max(baseShadowBottomMargin, 0);
+            int targetMargin = base + bottomSafeInset;
+            if (lp.bottomMargin != targetMargin) {
+                lp.bottomMargin = targetMargin;
+                mTopShadow.setLayoutParams(lp);
+            }
+        }
     }
 
     public void showTopShadow(boolean showTopShadow) {
