@@ -44,7 +44,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             int right = view.getRight() + layoutParams.rightMargin;
             int top = view.getBottom() + layoutParams.bottomMargin;
             int bottom = top + dividerHeight;
-            c.drawRect(left, top - dividerHeight, right, bottom - dividerHeight, paint);
+            c.drawRect(left, top, right, bottom, paint);
         }
     }
 }
