@@ -60,7 +60,7 @@ public class DottedLineView extends View {
         // Intervals are {on, off}: with the defaults, 4dp of dash followed by 3dp of gap, starting
         // at phase 0.
         paint.setPathEffect(new DashPathEffect(new float[]{dashLength, gapLength}, 0));
-        canvas.drawLine(0, 0, isHor ? width : 0, isHor ? 0 : height, paint);
+        canvas.drawLine(isHor ? 0 : width / 2f, isHor ? height / 2f : 0, isHor ? width : width / 2f, isHor ? height / 2f : height, paint);
 
 
     }
