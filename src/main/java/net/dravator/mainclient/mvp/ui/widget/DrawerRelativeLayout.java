@@ -45,11 +45,11 @@ public class DrawerRelativeLayout extends RelativeLayout {
         dragCallback = new ViewDragHelper.Callback() {
             @Override
             public boolean tryCaptureView(@NonNull View view, int i) {
-                // Any touched view is captured as soon as one child is a CustomHandPhotoHeadView.
-                // The view under the finger is not checked itself.
+                // Only the touched view is captured, and only when it is a child that is a
+                // CustomHandPhotoHeadView.
                 for (int index = 0; index < getChildCount(); index++) {
                     View childAt = getChildAt(index);
-                    if (childAt instanceof CustomHandPhotoHeadView) {
+                    if (childAt == view && childAt instanceof CustomHandPhotoHeadView) {
                         return true;
                     }
                 }
