@@ -70,8 +70,8 @@ public class FlashNewsSubTitleView extends FrameLayout {
      */
     public void setOffset(int offset) {
         if (lastOffset != offset) {
+            ViewCompat.offsetTopAndBottom(getChildAt(0), offset - offsetY);
             offsetY = offset;
-            ViewCompat.offsetTopAndBottom(getChildAt(0), offsetY - lastOffset);
         }
         lastOffset = offsetY;
     }
@@ -111,12 +111,17 @@ public class FlashNewsSubTitleView extends FrameLayout {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(newsEntity.getRelaseDateTimeStamp());
-        int nowDayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        Calendar now = Calendar.getInstance();
+        int nowDayOfYear = now.get(Calendar.DAY_OF_YEAR);
         int tmpDayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
-        // Difference of day-of-year values. Today 100 and release 99 gives 1, which shows
-        // "yesterday" with month-day. Any value other than 0 or 1 shows the full date and hides
-        // the content line.
-        int offsetDay = nowDayOfYear - tmpDayOfYear;
+        int yearDiff = now.get(Calendar.YEAR) - calendar.get(Calendar.YEAR);
+        if (yearDiff == 1) {
+            nowDayOfYear += calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
+        // Difference in calendar days, counted across at most one year boundary. Today 100 and
+        // release 99 gives 1, which shows "yesterday" with month-day. Any value other than 0 or 1
+        // shows the full date and hides the content line.
+        int offsetDay = (yearDiff == 0 || yearDiff == 1) ? nowDayOfYear - tmpDayOfYear : -1;
         if (offsetDay == 0) {
             titleView.setText(R.string.today);
             contentView.setVisibility(VISIBLE);
