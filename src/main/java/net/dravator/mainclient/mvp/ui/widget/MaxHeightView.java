@@ -66,7 +66,7 @@ public class MaxHeightView extends FrameLayout {
             int mode = MeasureSpec.getMode(heightMeasureSpec);
             int size = MeasureSpec.getSize(heightMeasureSpec);
 
-            // All three modes are clamped the same way. An EXACTLY spec from the parent is still
+            // All three modes are clamped to maxHeight. An EXACTLY spec from the parent is still
             // cut down to maxHeight.
             if (mode == MeasureSpec.EXACTLY) {
                 if (size > maxHeight) {
@@ -74,16 +74,15 @@ public class MaxHeightView extends FrameLayout {
                 }
             }
             if (mode == MeasureSpec.UNSPECIFIED) {
-                if (size > maxHeight) {
-                    size = (int) maxHeight;
-                }
+                size = (int) maxHeight;
+                mode = MeasureSpec.AT_MOST;
             }
             if (mode == MeasureSpec.AT_MOST) {
                 if (size > maxHeight) {
                     size = (int) maxHeight;
                 }
             }
-            // The original mode is kept and only the size shrinks.
+            // EXACTLY and AT_MOST keep their mode and only the size shrinks; UNSPECIFIED becomes AT_MOST.
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(size, mode);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
