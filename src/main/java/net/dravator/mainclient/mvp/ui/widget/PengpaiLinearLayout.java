@@ -93,6 +93,21 @@ public class PengpaiLinearLayout extends LinearLayout {
         this.duration = duration;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (duration > 0 && currentIndex >= 0 && currentIndex < getChildCount()) {
+            progressHandler.removeMessages(currentIndex);
+            progressHandler.sendEmptyMessage(currentIndex);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        progressHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     // Advances the bar at index msg.what by one step and schedules the next step.
     private Handler progressHandler = new Handler() {
         @Override
