@@ -1,6 +1,7 @@
 package net.dravator.mainclient.mvp.ui.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -9,7 +10,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.model.entity.satellitePostcard.PostCardReceiveEntity;
@@ -47,11 +52,30 @@ public class PostCardPosterView extends RelativeLayout {
      * 加载海报
      */
     public void loadPoster() {
-        // Without an entity no image is requested, but the callback below still fires.
+        // The callback fires once the image has arrived or failed to load. Without an entity no
+        // image is requested, and it fires at once.
         if (postCardEntity != null) {
-            Glide.with(this).load(postCardEntity.getPostCardImg()).diskCacheStrategy(DiskCacheStrategy.NONE).into(posterImage);
+            Glide.with(this).load(postCardEntity.getPostCardImg()).diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .listener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            notifyUpdateFinished();
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            posterImage.setImageDrawable(resource);
+                            notifyUpdateFinished();
+                            return false;
+                        }
+                    }).into(posterImage);
+        } else {
+            notifyUpdateFinished();
         }
-        // Fires right after the image request is issued. It does not wait for the image to arrive.
+    }
+
+    private void notifyUpdateFinished() {
         if (null != updateFinishCallback) {
             updateFinishCallback.onUpdateFinished();
         }
