@@ -185,11 +185,14 @@ public class PosterPublishView extends RelativeLayout{
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            if (updateDataFinishCallBack != null) {
+                                updateDataFinishCallBack.onUpdateFinished();
+                            }
                         }
 
                         // Runs after onNext, so the finish callback sees the QR image already set.
-                        // This is the only path to the callback, and with an empty share URL
-                        // bindData never reaches it.
+                        // This and onError are the only paths to the callback, and with an empty
+                        // share URL bindData never reaches them.
                         @Override
                         public void onComplete() {
                             if (updateDataFinishCallBack != null) {
