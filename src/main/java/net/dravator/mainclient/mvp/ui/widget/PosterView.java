@@ -191,10 +191,10 @@ public class PosterView extends RelativeLayout {
                                 Bitmap adBitmap = Glide.with(context).asBitmap().load(listImg).submit().get();
                                 return Observable.just(adBitmap);
                             } else {
-                                return Observable.just(null);
+                                return Observable.empty();
                             }
                         }
-                        return Observable.just(null);
+                        return Observable.empty();
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -212,9 +212,6 @@ public class PosterView extends RelativeLayout {
                             adLayout.setVisibility(VISIBLE);
                             adCoverView.setImageBitmap(bitmap);
                         }
-                        // Must follow the visibility change, because bindContent picks the content
-                        // background from adLayout's visibility.
-                        bindContent();
                     }
 
                     @Override
@@ -227,7 +224,9 @@ public class PosterView extends RelativeLayout {
 
                     @Override
                     public void onComplete() {
-
+                        // Must follow the visibility change, because bindContent picks the content
+                        // background from adLayout's visibility.
+                        bindContent();
                     }
                 });
     }
@@ -260,7 +259,10 @@ public class PosterView extends RelativeLayout {
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        // A failed load keeps the placeholder and never calls the finish callback.
+                        // A failed load keeps the placeholder and still reports the poster finished.
+                        if (updateDataFinishCallBack != null) {
+                            updateDataFinishCallBack.onUpdateFinished();
+                        }
                         return false;
                     }
                 })
@@ -314,7 +316,7 @@ public class PosterView extends RelativeLayout {
                 bottomLayout.addView(bottomView);
 
                 // qrCodeView now points into the inflated bar, so the QR bound below is drawn
-                // there. The field stays re-pointed on later calls.
+                // there. The field stays re-pointed until a refresh without a location.
                 qrCodeView = bottomView.findViewById(R.id.iv_poster_qr_code);
                 appLogoView = rootView.findViewById(R.id.iv_poster_app_logo);
                 locationView = rootView.findViewById(R.id.iv_poster_location);
@@ -336,6 +338,11 @@ public class PosterView extends RelativeLayout {
             locationView.setText(locationName);
 
         } else {
+            bottomLayout.removeAllViews();
+            qrCodeView = rootView.findViewById(R.id.iv_poster_qr_code);
+            appLogoView = rootView.findViewById(R.id.iv_poster_app_logo);
+            locationView = rootView.findViewById(R.id.iv_poster_location);
+            locationView.setVisibility(GONE);
             appLogoView.setVisibility(VISIBLE);
             appNameView.setVisibility(VISIBLE);
         }
