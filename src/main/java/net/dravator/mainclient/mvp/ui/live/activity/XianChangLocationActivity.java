@@ -241,6 +241,7 @@ public class XianChangLocationActivity extends Activity implements View.OnClickL
                 historyTipsView.setVisibility(View.VISIBLE);
                 clearView.setVisibility(View.VISIBLE);
                 historyLineView.setVisibility(View.VISIBLE);
+                poiItems = null;
                 adapter.replaceData(searchHistory);
             } else {
                 //输入关键词，进行搜索
@@ -325,18 +326,19 @@ public class XianChangLocationActivity extends Activity implements View.OnClickL
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // The same position indexes the adapter, locationHistory and poiItems.
+                // The position indexes the adapter and, while search results are shown, poiItems.
                 selectedText = "" + adapter.getItem(position);
 
                 //解析经纬度
                 try {
-                    // Coordinates from the history entry at this position are taken first. Any
+                    // Coordinates from the history entry with this name are taken first. Any
                     // parse failure leaves the previous values.
-                    if (!locationHistory.isEmpty() && locationHistory.size() > position) {
-                        String locationInfo = locationHistory.get(position);
+                    for (String locationInfo : locationHistory) {
                         String locationName = locationInfo.split(";")[0];
-                        longitude = locationHistory.get(position).split(";")[1].split(",")[1];
-                        latitude = locationHistory.get(position).split(";")[1].split(",")[0];
+                        if (locationName.equals(selectedText)) {
+                            longitude = locationInfo.split(";")[1].split(",")[1];
+                            latitude = locationInfo.split(";")[1].split(",")[0];
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -401,11 +403,11 @@ public class XianChangLocationActivity extends Activity implements View.OnClickL
                 finish();
                 break;
             case R.id.tvClear:
-                // Clears both stored histories and the in-memory keyword list. The in-memory
-                // locationHistory is left as it is.
+                // Clears both stored histories and both in-memory lists.
                 SpUtils.putString(this, keywordHistoryKey, "");
                 SpUtils.putString(this, locationHistoryKey, "");
                 searchHistory.clear();
+                locationHistory.clear();
                 adapter.replaceData(searchHistory);
                 adapter.notifyDataSetChanged();
                 clearView.setVisibility(View.GONE);
@@ -492,11 +494,12 @@ public class XianChangLocationActivity extends Activity implements View.OnClickL
     public void onPoiSearched(PoiResult result, int rCode) {
         // 1000 表示搜索成功
         if (rCode == 1000) {
-            if (result != null && result.getQuery() != null) {
+            if (result != null && result.getQuery() != null && !TextUtils.isEmpty(keyword) && result.getQuery().equals(query)) {
                 // 搜索poi的结果
-                poiItems = result.getPois();// 取得第一页的poiitem数据，页数从数字0开始
+                List<PoiItem> pois = result.getPois();// 取得第一页的poiitem数据，页数从数字0开始
                 // A null or empty result keeps the previous list shown.
-                if (poiItems != null && poiItems.size() > 0) {
+                if (pois != null && pois.size() > 0) {
+                    poiItems = pois;
                     poiTitles.clear();
                     for (int i = 0; i < poiItems.size(); i++) {
                         PoiItem poiItem = poiItems.get(i);
