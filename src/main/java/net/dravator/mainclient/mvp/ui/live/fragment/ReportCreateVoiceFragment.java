@@ -136,7 +136,7 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
     private boolean isPlaying = false;//是否正在播放
     private int screenWidth;
     private String mOssBackPath = "";
-    private int mTime = 0;
+    private volatile int mTime = 0;
 
     @BindView(R.id.tv_timer_line)
     TextView tv_timer_line;
@@ -172,7 +172,8 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
 
     @OnClick(R.id.tv_trans_txt)
     public void onTrans2TxtClick() {
-        // Only one transcription may run at a time. The flag is cleared when a result arrives.
+        // Only one transcription may run at a time. The flag is cleared when a result or an error
+        // arrives.
         if (mExistTransTask) {
             HToast.show("已存在一个转译任务");
             return;
@@ -190,6 +191,7 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
         }, 1500);
 
         // Progress and results arrive through the listener set in registerTranslateListener.
+        mExistTransTask = true;
         FileTranscriberHelper.getInstance().startTranscriber(voiceFilePath);
     }
 
@@ -351,6 +353,8 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
             @Override
             public void onRecordStarted() {
 
+                if (mTimer != null)
+                    mTimer.cancel();
                 mTimer = new Timer();
                 // The first tick comes one second after recording starts, so mTime counts whole
                 // elapsed seconds. For example, a 5.9 s recording ends with mTime 5.
@@ -640,6 +644,7 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
     private void recordComplete() {
         isVoiceRecord = false;
         isComplete = true;
+        EventBus.getDefault().post(new ReadStateEvent(false));
         // The output path is read after stop so it refers to the finished file.
         mAudioManager.stop();
         voiceFilePath = mAudioManager.getOutputPath();
@@ -1000,6 +1005,20 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
             // not reach views after the fragment is destroyed.
             recVoiceHandler.removeCallbacksAndMessages(null);
         }
+        if (uploadBroadcastVoiceReceiver != null) {
+            uploadBroadcastVoiceReceiver.unregister(mContext);
+            uploadBroadcastVoiceReceiver = null;
+        }
+        if (isVoiceRecord) {
+            isVoiceRecord = false;
+            mAudioManager.cancel();
+        }
+        if (mTimer != null)
+            mTimer.cancel();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 
     class TextLimitWatcher implements TextWatcher {
@@ -1058,6 +1077,9 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
 
             @Override
             public void onError() {
+                if (mTransDialog != null)
+                    mTransDialog.dismiss();
+                mExistTransTask = false;
                 HToast.show("翻译失败");
             }
 
