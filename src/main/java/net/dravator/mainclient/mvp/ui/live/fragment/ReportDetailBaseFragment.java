@@ -795,6 +795,7 @@ public class ReportDetailBaseFragment extends HBaseFragment<ReportDetailPresente
         // that question's id.
         if (askItemEntity != null && event.getCount() == askItemEntity.getId()) {
             askItemEntity.setHasreply(1);
+            mQuestionAdapter.notifyDataSetChanged();
         }
 
     }
