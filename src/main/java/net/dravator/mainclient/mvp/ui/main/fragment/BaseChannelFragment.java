@@ -76,7 +76,7 @@ public abstract class BaseChannelFragment extends HBaseFragment implements Refre
         String channelId = StringUtils.isEmpty(channelNavBean.getId()) ? "0" : channelNavBean.getId();
         String channelName = channelNavBean.getName();
         // Only two combinations report anything: subscribed while isParentUiVisible is false, or
-        // unsubscribed while it is true. This handler does not change isParentUiVisible.
+        // unsubscribed while it is true. isParentUiVisible then follows the event.
         if (event.isSubscribed() && !isParentUiVisible) {
             StatisticTracker.getInstance().onEvent("view", channelId);
             onChannelResume();
@@ -84,6 +84,7 @@ public abstract class BaseChannelFragment extends HBaseFragment implements Refre
             StatisticTracker.getInstance().onEvent("elapse", channelId);
             onChannelPause();
         }
+        isParentUiVisible = event.isSubscribed();
 
     }
 

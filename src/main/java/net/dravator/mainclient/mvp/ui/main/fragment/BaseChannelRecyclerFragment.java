@@ -132,6 +132,7 @@ public abstract class BaseChannelRecyclerFragment<P extends BasePresenter2> exte
             StatisticTracker.getInstance().onEvent("elapse", pvTypeId);
             onChannelPause();
         }
+        isParentUiVisible = event.isSubscribed();
     }
 
 
