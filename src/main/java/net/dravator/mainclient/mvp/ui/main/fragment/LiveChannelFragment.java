@@ -208,7 +208,7 @@ public class LiveChannelFragment extends BaseChannelRecyclerFragment<LiveChannel
             if (liveNavEntity.isSuccess()) {
                 // A positive count shows the badge. Zero or less hides it but keeps its space
                 // (INVISIBLE, not GONE). An unsuccessful response leaves the badge as it was.
-                if (liveNavEntity.getData().getOrdernum() > 0) {
+                if (liveNavEntity.getData() != null && liveNavEntity.getData().getOrdernum() > 0) {
                     tvTipsNum.setVisibility(View.VISIBLE);
                     tvTipsNum.setText(String.valueOf(liveNavEntity.getData().getOrdernum()));
                 } else {
