@@ -368,7 +368,7 @@ public class AccountCancellationActivity extends HBaseTitleActivity<AccountCance
                 return;
             }
             // The area code shown in tv_plus86 is sent along with the number.
-            mPresenter.sendCode(tv_plus86.getText().toString(), et_phoneNum.getText().toString());
+            mPresenter.sendCode(tv_plus86.getText().toString(), et_phoneNum.getText().toString().trim());
             et_code.requestFocus();
         } else if (i == R.id.cv_submit) {
             SoftInputHelper.getInstance().hideSoftInput(AccountCancellationActivity.this, cv_submit.getWindowToken());
@@ -380,7 +380,7 @@ public class AccountCancellationActivity extends HBaseTitleActivity<AccountCance
 
                 }
             } else {
-                mPresenter.quickLogout(et_phoneNum.getText().toString(), et_code.getText().toString(), tv_plus86.getText().toString());
+                mPresenter.quickLogout(et_phoneNum.getText().toString().trim(), et_code.getText().toString(), tv_plus86.getText().toString());
 
             }
         } else if (i == R.id.tv_accountPwd_86) {

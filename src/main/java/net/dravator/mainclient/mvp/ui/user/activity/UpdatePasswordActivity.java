@@ -282,13 +282,13 @@ public class UpdatePasswordActivity extends HBaseTitleActivity<UpdatePasswordPre
                     HToast.show(R.string.please_input_phone);
                     return;
                 }
-                mPresenter.sendCode(tv_plus86.getText().toString(), et_phoneNum.getText().toString());
+                mPresenter.sendCode(tv_plus86.getText().toString(), et_phoneNum.getText().toString().trim());
                 et_code.requestFocus();
                 break;
             case R.id.cv_submit:
                 if (isPwdValidate()) {
                     // The last argument is 0 in find-password mode and 1 in update mode.
-                    mPresenter.updatePassword(tv_plus86.getText().toString(), et_phoneNum.getText().toString(), et_code.getText().toString(), et_newPwd.getText().toString(), isFindPwd ? 0 : 1);
+                    mPresenter.updatePassword(tv_plus86.getText().toString(), et_phoneNum.getText().toString().trim(), et_code.getText().toString(), et_newPwd.getText().toString(), isFindPwd ? 0 : 1);
                 }
             default:
                 break;
