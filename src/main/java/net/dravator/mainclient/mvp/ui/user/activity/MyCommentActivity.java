@@ -18,6 +18,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.LogUtils2;
 import com.dravator.xinhuasdk.utils.ToastUtils2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.dravator.mainclient.R;
@@ -161,11 +162,12 @@ public class MyCommentActivity extends HBaseRecyclerViewActivity<CommentMinePres
     public void showMyComments(List<ReportCommentEntity> reportCommentEntities, final boolean more) {
         // The empty layout is hidden up front. Only the empty-refresh branch below shows it again.
         mEmptyLayout.setVisibility(View.GONE);
-        // An empty or null page never clears the rows already shown. On refresh the empty state
-        // (error type 5) appears only when the list already holds nothing; on load-more a toast
-        // says there is no more data.
+        // On refresh an empty or null page clears the rows and footer and shows the empty state
+        // (error type 5); on load-more a toast says there is no more data.
         if (reportCommentEntities == null || reportCommentEntities.size() == 0) {
             if (isRefresh) {
+                mAdapter.removeAllFooterView();
+                mAdapter.replaceData(new ArrayList<>());
                 if (mAdapter.getItemCount() == 0)
                     mEmptyLayout.setErrorType(5);
             } else {
@@ -178,7 +180,7 @@ public class MyCommentActivity extends HBaseRecyclerViewActivity<CommentMinePres
                 mAdapter.addData(reportCommentEntities);
             }
         }
-        // 刷新且无数据时保留原有的底部视图
+        // 刷新且有数据时重置底部视图
         if (isRefresh) {
             if (reportCommentEntities != null && !reportCommentEntities.isEmpty()) {
                 mAdapter.removeAllFooterView();
