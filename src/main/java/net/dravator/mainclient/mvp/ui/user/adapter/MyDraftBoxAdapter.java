@@ -128,9 +128,9 @@ public class MyDraftBoxAdapter extends BaseMultiItemQuickAdapter<ReportSaveEntit
         // The early return above ensures picCount is at least 1, since GridLayoutManager rejects a
         // span count of 0.
         int picCount = (item.getImgList() == null || item.getImgList().size() <= 0) ? 0 : item.getImgList().size();
-        // Four images become two columns, a 2x2 grid. Any other count puts all images in one row,
-        // e.g. 3 images give 3 columns.
-        picCount = picCount==4?2:picCount;
+        // Four images become two columns, a 2x2 grid. Otherwise there is one column per image up
+        // to 3, e.g. 3 images give 3 columns.
+        picCount = picCount==4?2:Math.min(picCount, 3);
 
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),picCount));
         LiveNewsPicsAdapter adapter = new LiveNewsPicsAdapter();
