@@ -660,7 +660,7 @@ public class ShortPlayDetailFragment extends HBaseFragment<ShortPlayDetailPresen
     /**
      * The count shown is the cached count plus one, written back into the shared static map so
      * later reads see it. For example, a cached 41 becomes 42. With no entry the count is 1, and
-     * with an entry mapped to null it is 0.
+     * with an entry mapped to null it is 1.
      */
     @Override
     public void handleSupport(BaseResponse<Boolean> response) {
@@ -674,7 +674,7 @@ public class ShortPlayDetailFragment extends HBaseFragment<ShortPlayDetailPresen
                     supportCount = newsStaticInfoEntity.getSupportCount() + 1L;
                     newsStaticInfoEntity.setSupportCount(supportCount);
                 } else {
-                    supportCount = 0L;
+                    supportCount = 1L;
                 }
             }
             danmakuVideoPlayer.setSupportInfo(UserStateManager.getInstance().isSupportNews(mNewsEntity.getId()), supportCount, mNewsEntity.getSupportType() == 1);
@@ -1024,7 +1024,7 @@ public class ShortPlayDetailFragment extends HBaseFragment<ShortPlayDetailPresen
             }
             if (danmakuVideoPlayer != null) {
                 if (event.isVisible()) {
-                    danmakuVideoPlayer.releaseDanmaku(danmakuVideoPlayer);
+                    danmakuVideoPlayer.pauseDanmaku();
                 } else {
                     danmakuVideoPlayer.resumeDanmaku();
                 }
