@@ -213,6 +213,8 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 							// connect. It does not wait for onServiceConnected.
 							if (MusicPlayerController.service == null || MusicPlayerController.isCompleted()) {//没有在播放音频或者播放结束了,要绑定服务
 								bindMusicService();
+								// Read now, as the flag is cleared below before the delayed play runs.
+								final boolean notReset = !happenResetPageData;
 								mToolbar.postDelayed(new Runnable() {
 									@Override
 									public void run() {
@@ -220,7 +222,7 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 												getPlayQueueId(),
 												position,
 												false,
-												!happenResetPageData,
+												notReset,
 												false,
 												true,
 												asc);
@@ -642,8 +644,10 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 	}
 
 	private void bindMusicService() {
-		// Each call replaces the stored token with a new binding.
+		// Each call replaces the stored token with a new binding and then releases the old one.
+		MusicPlayerController.ServiceBinding previous = mToken;
 		mToken = MusicPlayerController.bindToService(this, this);
+		MusicPlayerController.unbindFromService(previous);
 	}
 
 	private void unBindMusicService() {

@@ -198,8 +198,10 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
      * 绑定音乐播放服务
      */
     private void bindMusicService() {
-        // Replaces mToken with the new binding.
+        // Replaces mToken with the new binding and then releases the one it replaces.
+        MusicPlayerController.ServiceBinding previous = mToken;
         mToken = MusicPlayerController.bindToService(this, this);
+        MusicPlayerController.unbindFromService(previous);
     }
 
     /**

@@ -144,7 +144,9 @@ public class AudioMoreListActivity extends HBaseRecyclerViewActivity<VoiceRecomm
     }
 
     private void bindMusicService() {
+        MusicPlayerController.ServiceBinding previous = mToken;
         mToken = MusicPlayerController.bindToService(this, this);
+        MusicPlayerController.unbindFromService(previous);
     }
 
     @Override
