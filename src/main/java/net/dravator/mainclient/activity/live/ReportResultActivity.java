@@ -287,6 +287,7 @@ public class ReportResultActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		handle.removeCallbacksAndMessages(null);
 		try {
 			if (video != null) {
 				video.stop();
