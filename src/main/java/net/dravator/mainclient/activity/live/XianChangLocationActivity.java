@@ -315,21 +315,22 @@ public class XianChangLocationActivity extends Activity implements
 	public void onPoiSearched(PoiResult poiResult, int rCode) {
 		// Only code 0 updates the list; any other code leaves the shown rows unchanged.
 		if (rCode == 0) {
-			if (poiResult != null && poiResult.getQuery() != null) {
-				poiItems = poiResult.getPois();
+			if (poiResult != null && poiResult.getQuery() != null && !TextUtils.isEmpty(keyword) && poiResult.getQuery().equals(query)) {
+				List<PoiItem> pois = poiResult.getPois();
 
-				if (poiItems != null) {
+				locationList.clear();
+				if (pois != null) {
 					// Titles are added in poiItems order so a clicked position maps to the same
 					// POI.
-					locationList.clear();
-					for (int i = 0; i < poiItems.size(); i++) {
-						String addressName = poiItems.get(i).getTitle();
+					for (int i = 0; i < pois.size(); i++) {
+						String addressName = pois.get(i).getTitle();
 						locationList.add(addressName);
 					}
 				}
 
-				// An empty result keeps the previous rows on screen.
+				// An empty result keeps the previous rows, and the POIs they came from, on screen.
 				if (locationList.size() > 0) {
+					poiItems = pois;
 					runOnUiThread(new Runnable() {
 
 						@Override
