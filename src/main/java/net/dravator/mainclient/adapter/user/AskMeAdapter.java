@@ -233,9 +233,8 @@ public class AskMeAdapter extends CommBaseAdapter<MyQuestionChildEntity> {
 			@Override
 			protected void doInbackground() {
 				paramter.setCtype(mType);
-				// The entity id must be numeric text; Integer.valueOf throws NumberFormatException
-				// otherwise.
-				paramter.setId(Integer.valueOf(entity.getId()));
+				// A null or empty id becomes 0. A non-numeric id throws NumberFormatException.
+				paramter.setId(Integer.valueOf(TextUtils.isEmpty(entity.getId()) ? "0" : entity.getId()));
 				ResultModel<String> resultModel = new InterActResponse().requestUserAskState(paramter);
 				update(resultModel);
 			}
