@@ -362,7 +362,7 @@ public class NewsDetailFragment extends Fragment implements JavaScriptInterface.
 						if (!url.contains(".png") && !url.contains(".jpg")
 								&& !url.contains(".gif")
 								&& !url.contains("large")) {
-							if (url.endsWith("pdf") || url.endsWith(".docx")
+							if (url.endsWith(".pdf") || url.endsWith(".docx")
 									|| url.endsWith(".doc") || url.endsWith(".xlsx")
 									|| url.endsWith(".xls") || url.endsWith(".ppt")
 									|| url.endsWith(".pptx")) {

@@ -212,7 +212,7 @@ public class WapInFragment extends BaseFragment implements View.OnClickListener 
                         } else if (url.endsWith(".apk")) {
                             DownLoadApk.downloadApk(url, getActivity());
                             return true;
-                        } else if (url.endsWith("pdf") || url.endsWith(".docx") || url.endsWith(".doc") || url.endsWith(".xlsx") || url.endsWith(".xls")
+                        } else if (url.endsWith(".pdf") || url.endsWith(".docx") || url.endsWith(".doc") || url.endsWith(".xlsx") || url.endsWith(".xls")
                                 || url.endsWith(".ppt") || url.endsWith(".pptx")) {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", url);

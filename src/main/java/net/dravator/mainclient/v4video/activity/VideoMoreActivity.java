@@ -138,7 +138,7 @@ public class VideoMoreActivity extends BaseActivity {
 							return true;
 						}
 
-						else if (url.endsWith("pdf") || url.endsWith(".docx") || url.endsWith(".doc")
+						else if (url.endsWith(".pdf") || url.endsWith(".docx") || url.endsWith(".doc")
 								|| url.endsWith(".xlsx") || url.endsWith(".xls")
 								|| url.endsWith(".ppt") || url.endsWith(".pptx")) {
 							Bundle localBundle = new Bundle();
