@@ -688,7 +688,7 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
                 tvHomePageCollapsedNick.setTextColor(ContextCompat.getColor(AccountDetailActivity.this, R.color.black_common_color));
                 mRlBarContent.setBackgroundColor(getResources().getColor(R.color.white));
                 StatusBarUtils.setStatusBarColor(AccountDetailActivity.this, getResources().getColor(R.color.white));
-            } else if (lastOffsetRatio > 0.5 && offsetRatio <= 0.5) {
+            } else if (lastOffsetRatio >= 0.5 && offsetRatio < 0.5) {
                 mIvBack.setImageResource(R.mipmap.ic_back_black);
                 iv_share_solid.setImageResource(R.drawable.top_topic_share);
                 tvHomePageCollapsedNick.setVisibility(View.INVISIBLE);

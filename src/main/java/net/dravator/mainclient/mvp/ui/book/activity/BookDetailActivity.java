@@ -248,7 +248,7 @@ public class BookDetailActivity extends HBaseActivity<BookDetailPresenter> imple
                 // 标题栏文字在滚动过半时显示，回到一半以下时隐藏
                 if (previousScrollRatio < 0.5 && offsetRatio >= 0.5) {
                     tvBarTitle.setVisibility(View.VISIBLE);
-                } else if (previousScrollRatio > 0.5 && offsetRatio <= 0.5) {
+                } else if (previousScrollRatio >= 0.5 && offsetRatio < 0.5) {
                     tvBarTitle.setVisibility(View.GONE);
                 }
                 // Visibility only changes when 0.5 is crossed, relative to the last ratio, so

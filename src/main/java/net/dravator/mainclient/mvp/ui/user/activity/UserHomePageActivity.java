@@ -276,13 +276,13 @@ public class UserHomePageActivity extends HBaseActivity<UserHomePresenter> imple
 
                 // Only a crossing of 0.5 changes the icons and collapsed nick, so they are not
                 // reset on every scroll frame. Going up, exactly 0.5 counts as crossed; going
-                // down, the ratio must drop from above 0.5 to 0.5 or below.
+                // down, the ratio must drop from 0.5 or above to below 0.5.
                 if (lastOffsetRatio < 0.5 && offsetRatio >= 0.5) {
                     ivBack.setImageResource(R.mipmap.ic_back_black);
                     ivHomePageShare.setImageResource(R.drawable.top_topic_share);
                     tvHomePageCollapsedNick.setTextColor(ContextCompat.getColor(UserHomePageActivity.this, R.color.black_common_color));
                     tvHomePageCollapsedNick.setVisibility(View.VISIBLE);
-                } else if (lastOffsetRatio > 0.5 && offsetRatio <= 0.5) {
+                } else if (lastOffsetRatio >= 0.5 && offsetRatio < 0.5) {
                     ivBack.setImageResource(R.mipmap.ic_back_black);
                     ivHomePageShare.setImageResource(R.drawable.top_topic_share);
                     tvHomePageCollapsedNick.setTextColor(ContextCompat.getColor(UserHomePageActivity.this, R.color.all_transparent));

@@ -213,7 +213,7 @@ public class AudioSpecialDetailActivity extends HBaseRecyclerViewActivity<VoiceC
                     tvBarTitle.setVisibility(View.VISIBLE);
                     tvTitleAttention.setVisibility(View.VISIBLE);
                     ivBarShare.setVisibility(View.GONE);
-                } else if (previousRatio > 0.5 && scrollRatio <= 0.5) {
+                } else if (previousRatio >= 0.5 && scrollRatio < 0.5) {
                     tvBarTitle.setVisibility(View.GONE);
                     tvTitleAttention.setVisibility(View.GONE);
                     ivBarShare.setVisibility(View.VISIBLE);
