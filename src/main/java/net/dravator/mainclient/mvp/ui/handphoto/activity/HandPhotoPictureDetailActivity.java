@@ -720,7 +720,7 @@ public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictu
 
     /**
      * The click is re-enabled whatever the result. On success the account is marked subscribed,
-     * rebound, and cached; "" is used as the id when the response has no data.
+     * rebound, and cached; the column id is used as the id when the response has no data.
      */
     @Override
     public void handleOrderColumn(BaseResponse<NavChildEntity> value) {
@@ -729,7 +729,7 @@ public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictu
             mediaAccountSimple.setSubscribed(1);
             HToast.show(getString(R.string.subscribe_success));
             bindMediaAccount(mediaAccountSimple);
-            AppCacheUtils.updateSubscribe(value.getData() != null ? value.getData().getId() : "", 1);
+            AppCacheUtils.updateSubscribe(value.getData() != null ? value.getData().getId() : mediaAccountSimple.getColumnid() + "", 1);
             PointsBuryHelper.reportFocusAccount(HandPhotoPictureDetailActivity.this);
         }
     }
