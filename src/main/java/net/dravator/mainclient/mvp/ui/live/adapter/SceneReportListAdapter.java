@@ -654,8 +654,8 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
     }
 
     /**
-     * Does nothing when there are no images. The span count equals the image count, except that 4
-     * images use 2 columns (a 2x2 grid).
+     * Does nothing when there are no images. The span count equals the image count up to 3, except
+     * that 4 images use 2 columns (a 2x2 grid).
      */
     protected void bindPictures(final BaseViewHolder helper, final LiveItemEntity item) {
         if (helper == null || item == null || item.getImglist() == null || item.getImglist().isEmpty()) {
@@ -665,6 +665,8 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
         int imageSize = item.getImglist() != null && item.getImglist().size() > 0 ? item.getImglist().size() : 0;
         if (imageSize == 4) {
             imageSize = 2;
+        } else if (imageSize > 3) {
+            imageSize = 3;
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, imageSize);
         picsRecyclerView.setLayoutManager(gridLayoutManager);

@@ -217,8 +217,8 @@ public class ReportDetailBaseFragment extends HBaseFragment<ReportDetailPresente
     private void loadSingle(ReportImgEntity entity) {
     }
     /**
-     * The column count equals the image count, except that 4 images are laid out as 2 x 2. For
-     * example, 3 images give 3 columns in one row and 5 images give 5 columns. urls must not be
+     * The column count equals the image count up to 3, except that 4 images are laid out as 2 x 2.
+     * For example, 3 images give 3 columns in one row and 5 images give 3 columns. urls must not be
      * empty, because GridLayoutManager rejects a span count below 1.
      */
     private void bingImgMuti(List<String> urls) {
@@ -233,6 +233,8 @@ public class ReportDetailBaseFragment extends HBaseFragment<ReportDetailPresente
         // 4 张图按两列显示
         if (column==4){
             column = 2;
+        } else if (column > 3) {
+            column = 3;
         }
         picsRecyclerView.setLayoutManager(new GridLayoutManager(mContext, column));
         LiveNewsPicsAdapter adapter = new LiveNewsPicsAdapter();

@@ -302,8 +302,8 @@ public class LiveNewsListAdapter extends BaseNewsListAdapter {
     }
 
     /**
-     * One grid column per image, except that four images use 2 columns for a 2x2 grid. For
-     * example, 3 images give 3 columns in one row, 4 give 2x2, and 5 give 5 columns. A missing or
+     * One grid column per image up to 3, except that four images use 2 columns for a 2x2 grid. For
+     * example, 3 images give 3 columns in one row, 4 give 2x2, and 5 give 3 columns. A missing or
      * empty list returns before the RecyclerView is touched.
      */
     protected void bindLiveMutilImgs(BaseViewHolderEx helper, NewsEntity entity) {
@@ -323,6 +323,8 @@ public class LiveNewsListAdapter extends BaseNewsListAdapter {
         }
         if (spanCount == 4) {
             spanCount = 2;
+        } else if (spanCount > 3) {
+            spanCount = 3;
         }
         rvContent.setLayoutManager(new GridLayoutManager(mContext, spanCount));
 
