@@ -568,7 +568,9 @@ public class HandPhotoFragment extends HBaseTitleFragment<HandPhotoHomeNewsPrese
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnLoginSubscribe(ResultEvent event) {
         if (event != null && ivHomePageHead != null) {
-            ImageLoader.with(mContext).load(AppCacheUtils.getUserEntity(mContext).getHeadimage()).placeholder(AppCacheUtils.getDefaultHeadIcon(mContext)).circle(true).into(ivHomePageHead);
+            if (AppCacheUtils.getUserEntity(mContext) != null) {
+                ImageLoader.with(mContext).load(AppCacheUtils.getUserEntity(mContext).getHeadimage()).placeholder(AppCacheUtils.getDefaultHeadIcon(mContext)).circle(true).into(ivHomePageHead);
+            }
             tv_login.setText(R.string.handphoto_my);
             setUserHeadStatus();
         }
