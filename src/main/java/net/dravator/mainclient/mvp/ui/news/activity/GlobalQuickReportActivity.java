@@ -196,7 +196,10 @@ public class GlobalQuickReportActivity extends HBaseRecyclerViewActivity<GlobalQ
     private MusicPlayerController.ServiceBinding mToken;
 
     private void bindMusicService() {
+        // Replaces mToken with the new binding and then releases the one it replaces.
+        MusicPlayerController.ServiceBinding previous = mToken;
         mToken = MusicPlayerController.bindToService(this, this);
+        MusicPlayerController.unbindFromService(previous);
     }
 
     /**
