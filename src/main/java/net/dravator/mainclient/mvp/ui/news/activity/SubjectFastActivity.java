@@ -661,8 +661,8 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
         currentDetail.setColumnnames(newsEntity.getColumnnames());
         currentDetail.setImglist(newsEntity.getImglist());
         currentDetail.setRelaseDateTimeStamp(newsEntity.getRelaseDateTimeStamp());
-        // The dialog is built once and reused, and each share replaces only its detail entity. The
-        // top share button also assigns a new dialog to this field.
+        // The dialog is built once and reused, and each share replaces its detail entity and poster
+        // switch. The top share button also assigns a new dialog to this field.
         if (dialog == null) {
             dialog = new ShareBoardDialog.Builder(this)
                     .setOperationItemsVisible(false)
@@ -671,6 +671,7 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
                     .build();
         }
         dialog.setDetailEntity(currentDetail);
+        dialog.setNeedShowPoster(newsEntity.getOpenPlayBillShare() == 1);
         dialog.show();
     }
 
