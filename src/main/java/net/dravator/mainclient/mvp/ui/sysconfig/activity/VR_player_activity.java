@@ -667,7 +667,7 @@ public class VR_player_activity extends RxActivity implements UVPlayerCallBack, 
     /**
      * The listeners are attached before setSource, so errors and state changes raised by the first
      * load are received. A failing setSource is only logged, and any other exception here is
-     * dropped silently.
+     * logged and shown as the player's init error (code 4).
      */
     @Override
     public void createEnv() {
@@ -682,6 +682,8 @@ public class VR_player_activity extends RxActivity implements UVPlayerCallBack, 
                 e.printStackTrace();
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            playerListener.onError(e, 4);
         }
     }
 
