@@ -410,8 +410,7 @@ public class VideoRecommendNewAdapter extends BaseQuickAdapter<NewsEntity, BaseV
     private void onCoverClick(NewsEntity newsEntity, LiveAttentionGSYPlayer gsyVideoPlayer, View view) {
         SmallWinManager.getInstance().dismiss();
         // VR items go to the VR player route with the video URL; all others play inline.
-        // getNewstype() must be non-null.
-        if (newsEntity != null && newsEntity.getNewstype().equals(ArticleEnums.ArticleType.VR.getCode())) {
+        if (newsEntity != null && ArticleEnums.ArticleType.VR.getCode().equals(newsEntity.getNewstype())) {
             Bundle mBundle = new Bundle();
             mBundle.putString("url", newsEntity.getVideourl());
             RouteNavigator.navigateTo(context, "/sysconfig/vrPlayer", mBundle);
