@@ -400,12 +400,14 @@ public class YouthListAdapter extends LiveNewsListAdapter implements FlexibleDiv
         ArrayList<String> imglist = newsEntity.getImglist();
         // Only a known size with width/height below 0.75 takes the first branch. For example,
         // 600×1000 gives 0.6 and takes it, while 900×1000 gives 0.9 and takes the plain load. With
-        // no images nothing is loaded, and the ImageView keeps whatever it last showed.
+        // no images the placeholder is loaded, so a recycled ImageView drops its last picture.
         if (imglist != null && !imglist.isEmpty() && newsEntity.getImgWidth() > 0 && newsEntity.getImgHeight() > 0 && newsEntity.getImgWidth() * 1.0f / (newsEntity.getImgHeight() * 1.0f) < 0.75) {
             GlideHelper.with(mContext).load(imglist.get(0)).apply(new RequestOptions().fitCenter().format(DecodeFormat.PREFER_ARGB_8888).override(Integer.MIN_VALUE)).placeholder(R.drawable.bg_common_default_1_1).into(ivPicture);
         } else {
             if (imglist != null && !imglist.isEmpty()) {
                 GlideHelper.with(mContext).load(imglist.get(0)).placeholder(R.drawable.bg_common_default_1_1).into(ivPicture);
+            } else {
+                GlideHelper.with(mContext).load("").placeholder(R.drawable.bg_common_default_1_1).into(ivPicture);
             }
         }
     }
