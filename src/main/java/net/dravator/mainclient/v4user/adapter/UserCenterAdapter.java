@@ -69,6 +69,7 @@ public class UserCenterAdapter extends BaseRecyclerAdapter<UserItemEntity> {
 			}
 			mData.add(entity);
 		}
+		iconArr.recycle();
 	}
 
 	private void initReporterData() {
@@ -88,6 +89,7 @@ public class UserCenterAdapter extends BaseRecyclerAdapter<UserItemEntity> {
 			}
 			mData.add(entity);
 		}
+		iconArr.recycle();
 	}
 
 	/**
