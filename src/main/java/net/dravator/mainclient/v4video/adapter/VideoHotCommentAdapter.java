@@ -52,6 +52,8 @@ public class VideoHotCommentAdapter extends BaseRecyclerAdapter<ReportCommentEnt
                     NewsSkipUtils.skip2UserHomePage(mContext, item.getUserid());
                 }
             });
+        } else {
+            iv_video_hot_head.setOnClickListener(null);
         }
 
         FontTextView tv_video_hot_name = (FontTextView) holder.getView(R.id.tv_video_hot_name);
