@@ -320,8 +320,8 @@ public class VideoDetailFragment extends XHBaseFragment implements VideoDetailCo
             }
 
             if (mVideoDetail.getPvs() > 0) {
-                mTvDetailCount.setText("浏览量: " + mVideoDetail.getPvs());
-            } else {
+                mTvDetailCount.append((mTvDetailCount.length() > 0 ? " " : "") + "浏览量: " + mVideoDetail.getPvs());
+            } else if (mVideoDetail.getClickcount() <= 0) {
                 mTvDetailCount.setText("");
             }
 
