@@ -105,6 +105,11 @@ public class CarouselView2<T> extends FrameLayout {
         return dataList == null ? 0 : dataList.size();
     }
 
+    // The adapter position of the first item: the middle of the looped range when looping.
+    private int loopStart() {
+        return infinite && getRealCount() > 1 ? getRealCount() * (LOOP_MULTIPLE / 2) : 0;
+    }
+
     protected int toRealPosition(int position) {
         int count = getRealCount();
         return count == 0 ? 0 : position % count;
@@ -122,8 +127,7 @@ public class CarouselView2<T> extends FrameLayout {
     private void applyData(List<T> data) {
         dataList = data == null ? new ArrayList<>() : new ArrayList<>(data);
         viewPager.setAdapter(new CarouselAdapter());
-        int start = infinite && getRealCount() > 1 ? getRealCount() * (LOOP_MULTIPLE / 2) : 0;
-        viewPager.setCurrentItem(start, false);
+        viewPager.setCurrentItem(loopStart(), false);
         buildIndicators();
         updateIndicators(0);
     }
@@ -140,8 +144,7 @@ public class CarouselView2<T> extends FrameLayout {
         this.infinite = infinite;
         if (converter != null) {
             viewPager.setAdapter(new CarouselAdapter());
-            int start = infinite && getRealCount() > 1 ? getRealCount() * (LOOP_MULTIPLE / 2) : 0;
-            viewPager.setCurrentItem(start + current, false);
+            viewPager.setCurrentItem(loopStart() + current, false);
         }
     }
 

@@ -16,8 +16,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -36,7 +36,7 @@ public class TTSImpl implements TTSInterface {
     private final static String TAG = "TTSPlayerManager";
     private final static String TAG_TIME = "TTSPlayerManager";
 
-    private List<ITTSListener> stateListeners = new ArrayList<>();
+    private final List<ITTSListener> stateListeners = new CopyOnWriteArrayList<>();
 
     /**
      * 声音：女声
@@ -510,25 +510,15 @@ public class TTSImpl implements TTSInterface {
 
 
     private void addTTSPlayStateListener(ITTSListener listener) {
-        // add and remove lock the list itself. The dispatch loops below iterate over a copy taken
-        // under this lock.
-        synchronized (stateListeners) {
-            if (listener != null) {
-                stateListeners.add(listener);
-            }
+        // stateListeners is copy-on-write, so the dispatch loops below iterate over a snapshot
+        // taken when the loop starts.
+        if (listener != null) {
+            stateListeners.add(listener);
         }
     }
 
     private void removeTTSPlayStateListener(ITTSListener listener) {
-        synchronized (stateListeners) {
-            stateListeners.remove(listener);
-        }
-    }
-
-    private List<ITTSListener> copyListeners() {
-        synchronized (stateListeners) {
-            return new ArrayList<>(stateListeners);
-        }
+        stateListeners.remove(listener);
     }
 
 
@@ -706,9 +696,8 @@ public class TTSImpl implements TTSInterface {
      */
     private void synthesizeStart(String utteranceId) {
         AppLogger.i(TAG, "synthesizeStart: utteranceId=" + utteranceId);
-        List<ITTSListener> listeners = copyListeners();
-        for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).onSynthesizeStart(utteranceId);
+        for (ITTSListener listener : stateListeners) {
+            listener.onSynthesizeStart(utteranceId);
         }
     }
 
@@ -721,9 +710,8 @@ public class TTSImpl implements TTSInterface {
      */
     private void synthesizeDataArrived(String utteranceId, byte[] audioData, int progress) {
         AppLogger.i(TAG, "synthesizeDataArrived: utteranceId=" + utteranceId + " progress=" + progress);
-        List<ITTSListener> listeners = copyListeners();
-        for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).onSynthesizeDataArrived(utteranceId, audioData, progress);
+        for (ITTSListener listener : stateListeners) {
+            listener.onSynthesizeDataArrived(utteranceId, audioData, progress);
         }
     }
 
@@ -734,9 +722,8 @@ public class TTSImpl implements TTSInterface {
      */
     private void synthesizeFinish(String utteranceId) {
         AppLogger.i(TAG, "synthesizeFinish: utteranceId=" + utteranceId);
-        List<ITTSListener> listeners = copyListeners();
-        for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).onSynthesizeFinish(utteranceId);
+        for (ITTSListener listener : stateListeners) {
+            listener.onSynthesizeFinish(utteranceId);
         }
     }
 
@@ -747,9 +734,8 @@ public class TTSImpl implements TTSInterface {
      */
     private void speechStart(String utteranceId) {
         AppLogger.i(TAG, "speechStart: utteranceId=" + utteranceId);
-        List<ITTSListener> listeners = copyListeners();
-        for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).onSpeechStart(utteranceId);
+        for (ITTSListener listener : stateListeners) {
+            listener.onSpeechStart(utteranceId);
         }
     }
 
@@ -761,9 +747,8 @@ public class TTSImpl implements TTSInterface {
      */
     private void speechProgressChanged(String utteranceId, int progress) {
         AppLogger.i(TAG, "onSpeechProgressChanged: utteranceId=" + utteranceId + " progress=" + progress);
-        List<ITTSListener> listeners = copyListeners();
-        for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).onSpeechProgressChanged(utteranceId, progress);
+        for (ITTSListener listener : stateListeners) {
+            listener.onSpeechProgressChanged(utteranceId, progress);
         }
     }
 
@@ -774,9 +759,8 @@ public class TTSImpl implements TTSInterface {
      */
     private void speechFinish(String utteranceId) {
         AppLogger.i(TAG, "speechFinish: utteranceId=" + utteranceId);
-        List<ITTSListener> listeners = copyListeners();
-        for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).onSpeechFinish(utteranceId);
+        for (ITTSListener listener : stateListeners) {
+            listener.onSpeechFinish(utteranceId);
         }
     }
 
@@ -789,8 +773,7 @@ public class TTSImpl implements TTSInterface {
      */
     private void error(String utteranceId, SpeechError error) {
         AppLogger.i(TAG, "error: utteranceId=" + utteranceId + " error=" + (error == null ? "null" : error.toString()));
-        List<ITTSListener> listeners = copyListeners();
-        for (int i = 0; i < listeners.size(); i++) {
+        for (ITTSListener listener : stateListeners) {
             // A new TtsError is built per listener, so one listener cannot alter the instance
             // another receives. When error is null, code and description keep their defaults.
             TtsError ttsError = new TtsError();
@@ -798,7 +781,7 @@ public class TTSImpl implements TTSInterface {
                 ttsError.code = error.code;
                 ttsError.description = error.description;
             }
-            listeners.get(i).onError(utteranceId, ttsError);
+            listener.onError(utteranceId, ttsError);
         }
     }
 

@@ -999,15 +999,7 @@ public class QKMeetingCloudImpl extends QKMeetingCloud {
                                         break;
                                     }
                                 }
-                                for (int j = mPullList.size() - 1; j >= 0; j--) {
-                                    if (mPullList.get(j).keyId.equals(sdp + type)) {
-                                        PeerConnection pullPc = mPcMap.remove(mPullList.get(j).keyId);
-                                        if (pullPc != null) {
-                                            closePcSave(pullPc);
-                                        }
-                                        mPullList.remove(j);
-                                    }
-                                }
+                                stopRemoteView(sdp, type);
                                 if (mQkRTCListener != null) {
                                     mQkRTCListener.onUserVideoAvailable(sdp, false);
                                 }

@@ -244,17 +244,7 @@ public class QKRTCCloudImpl extends QKRTCCloud {
                                                         }
                                                     }
                                                 }
-                                                // The loop runs backwards so that removing an
-                                                // element does not skip the one after it.
-                                                for (int m = mPullList.size() - 1; m >= 0; m--) {
-                                                    if (mPullList.get(m).userId.equals(memberId)) {
-                                                        PeerConnection pullPc = mPcMap.remove(mPullList.get(m).keyId);
-                                                        if (pullPc != null) {
-                                                            closePcSave(pullPc);
-                                                        }
-                                                        mPullList.remove(m);
-                                                    }
-                                                }
+                                                stopPullsOf(memberId);
 
                                             } else {
                                                 memberList.remove(i);
@@ -329,15 +319,7 @@ public class QKRTCCloudImpl extends QKRTCCloud {
                                         }
                                     }
                                 }
-                                for (int m = mPullList.size() - 1; m >= 0; m--) {
-                                    if (mPullList.get(m).userId.equals(memberId)) {
-                                        PeerConnection pullPc = mPcMap.remove(mPullList.get(m).keyId);
-                                        if (pullPc != null) {
-                                            closePcSave(pullPc);
-                                        }
-                                        mPullList.remove(m);
-                                    }
-                                }
+                                stopPullsOf(memberId);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -1348,6 +1330,22 @@ public class QKRTCCloudImpl extends QKRTCCloud {
         mPcMap.clear();
         mChannelMap.clear();
         mVideoMap.clear();
+    }
+
+    /**
+     * Drops every pull entry of memberId, closing and unmapping its connection.
+     */
+    private void stopPullsOf(String memberId) {
+        // The loop runs backwards so that removing an element does not skip the one after it.
+        for (int m = mPullList.size() - 1; m >= 0; m--) {
+            if (mPullList.get(m).userId.equals(memberId)) {
+                PeerConnection pullPc = mPcMap.remove(mPullList.get(m).keyId);
+                if (pullPc != null) {
+                    closePcSave(pullPc);
+                }
+                mPullList.remove(m);
+            }
+        }
     }
 
     /**

@@ -22,8 +22,6 @@ public class LocationUtils {
     private static String latitude = "";
     private static String longitude = "";
 
-    private static boolean isRemove=false;
-
     /**
      * GPS is preferred when enabled, and the network provider is checked only when GPS is off. A
      * cached fix returns at once without registering for updates.

@@ -2,15 +2,13 @@ package net.dravator.mainclient.action;
 
 import android.content.Context;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 import net.dravator.mainclient.application.MainApplication;
 import net.dravator.mainclient.entity.StatusModel;
 import net.dravator.mainclient.entity.ThirdloggingEntity;
 import net.dravator.mainclient.entity.UserModel;
 import net.dravator.mainclient.entity.UserModelList;
 import net.dravator.mainclient.file.SharedPreferencesDao;
+import net.dravator.mainclient.web.OkHttpHelper;
 import net.dravator.mainclient.web.WebResponse;
 
 /**
@@ -75,18 +73,10 @@ public class UserAction extends BaseAction{
 		execute(true);
 	}
 
-	private static String enc(Object value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
-	}
-
 	protected void doInbackground() {
 		switch(doType){
 			case REGISTER:
-				UserModelList statusModel_register = WebResponse.register(enc(userName),enc(email),enc(pwd));
+				UserModelList statusModel_register = WebResponse.register(OkHttpHelper.encodeValue(userName),OkHttpHelper.encodeValue(email),OkHttpHelper.encodeValue(pwd));
 				// User data is saved only when the response is non-null and its status reports
 				// success. update runs either way, even with null.
 				if(statusModel_register != null && WebResponse.success(statusModel_register.getStatus())){
@@ -96,7 +86,7 @@ public class UserAction extends BaseAction{
 				break;
 			case LOGIN:
 				String action="user/login";
-				String param="account="+enc(userName)+"&pwd="+enc(pwd);
+				String param="account="+OkHttpHelper.encodeValue(userName)+"&pwd="+OkHttpHelper.encodeValue(pwd);
 				/**
 				 * 3001：新华通用户名登陆
 				 */
@@ -105,10 +95,10 @@ public class UserAction extends BaseAction{
 				}else{
 					action="user/openreg";
 					param+="&usertype="
-						+enc(thirdloggingEntity.getUsertype())
-						+"&publickey="+enc(thirdloggingEntity.getPublickey())
-						+"&nickname="+enc(thirdloggingEntity.getNickname())
-						+"&headimage="+enc(thirdloggingEntity.getHeadimage());
+						+OkHttpHelper.encodeValue(thirdloggingEntity.getUsertype())
+						+"&publickey="+OkHttpHelper.encodeValue(thirdloggingEntity.getPublickey())
+						+"&nickname="+OkHttpHelper.encodeValue(thirdloggingEntity.getNickname())
+						+"&headimage="+OkHttpHelper.encodeValue(thirdloggingEntity.getHeadimage());
 				}
 				UserModelList statusModel_login = WebResponse.login(action,param);
 				if(statusModel_login != null && WebResponse.success(statusModel_login.getStatus())){
@@ -117,7 +107,7 @@ public class UserAction extends BaseAction{
 				update(statusModel_login);
 				break;
 			case UPDATE_PWD:
-				StatusModel model_updatePwd = WebResponse.updatePwd(enc(userName),enc(oldPwd),enc(newPwd));
+				StatusModel model_updatePwd = WebResponse.updatePwd(OkHttpHelper.encodeValue(userName),OkHttpHelper.encodeValue(oldPwd),OkHttpHelper.encodeValue(newPwd));
 				update(model_updatePwd);
 				break;
 			default:

@@ -2,8 +2,7 @@ package net.dravator.mainclient.action;
 
 import android.content.Context;
 
-import java.net.URLEncoder;
-
+import net.dravator.mainclient.web.OkHttpHelper;
 import net.dravator.mainclient.web.WebResponse;
 
 public class UserShareAction extends BaseAction {
@@ -29,10 +28,10 @@ public class UserShareAction extends BaseAction {
 	public void doInbackground() { 
 		try{
 			String param = "shareUrl="
-					+ URLEncoder.encode(String.valueOf(shareUrl), "UTF-8")
+					+ OkHttpHelper.encodeValue(shareUrl)
 					+ "&newsId="
-					+ URLEncoder.encode(String.valueOf(newsId), "UTF-8") 
-					+ "&channel=" + URLEncoder.encode(String.valueOf(channel), "UTF-8");
+					+ OkHttpHelper.encodeValue(newsId) 
+					+ "&channel=" + OkHttpHelper.encodeValue(channel);
 			WebResponse.getUserShare(param);
 			update("");
 		}catch(Exception e){ 

@@ -56,14 +56,18 @@ public class OkHttpHelper {
             if (builder.length() > 0) {
                 builder.append('&');
             }
-            try {
-                builder.append(entry.getKey()).append('=')
-                        .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
-                builder.append(entry.getKey()).append('=').append(entry.getValue());
-            }
+            builder.append(entry.getKey()).append('=').append(encodeValue(entry.getValue()));
         }
         return builder.toString();
+    }
+
+    /** URL-encodes String.valueOf(value) as UTF-8 (so null gives "null"); unencoded if UTF-8 is missing. */
+    public static String encodeValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     public String get(String url) {

@@ -195,18 +195,18 @@ public class HttpUtils {
     private static String searchMusicList(String id) {
         String httpRequestMethodAbbreviation = "GET";
         String domain = "ame.tencentcloudapi.com";
+        // The part after the keyword is built once, so the signed text and the URL share one
+        // timestamp.
+        String rest = "&Nonce=11907&SecretId=" + SECRET_ID + "&Timestamp=" + System.currentTimeMillis() / 1000 + "&Version=2019-09-16";
         String param =
                 "Action=Search" +
-                        "&Keyword=" + id +
-                        "&Nonce=11907&SecretId=" + SECRET_ID + "&Timestamp=" + System.currentTimeMillis() / 1000 + "&Version=2019-09-16";
+                        "&Keyword=" + id + rest;
         String redirectUrl = httpRequestMethodAbbreviation + domain + "/?" + param;
 
         String signuture = generateSignutre(redirectUrl);
 
-        param += "&Signature=" + signuture;
-
         try {
-            String signutreUrl = "https://" + domain + "/?" + param.replace("&Keyword=" + id + "&Nonce=", "&Keyword=" + URLEncoder.encode(id, ENCODING) + "&Nonce=");
+            String signutreUrl = "https://" + domain + "/?Action=Search&Keyword=" + URLEncoder.encode(id, ENCODING) + rest + "&Signature=" + signuture;
             return readJson(signutreUrl);
         } catch (java.lang.Exception e) {
             e.printStackTrace(System.err);

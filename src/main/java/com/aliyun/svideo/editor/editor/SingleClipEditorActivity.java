@@ -777,9 +777,6 @@ public class SingleClipEditorActivity extends FragmentActivity implements View.O
             //初始位置
             if (scrollXDistance == -DeviceUtils.dip2px(SingleClipEditorActivity.this, LEFT_RIGHT_MARGIN)) {
                 scrollPos = 0;
-                leftProgress = seekBar.getSelectedMinValue();
-                rightProgress = seekBar.getSelectedMaxValue();
-                mAliyunIEditor.seek(leftProgress * THOUSAND);
             } else {
                 // We should pause play when scrolling
                 if (mAliyunIEditor.isPlaying()) {
@@ -787,12 +784,13 @@ public class SingleClipEditorActivity extends FragmentActivity implements View.O
                 }
                 // Converts the strip offset to ms. The margin is added because the offset is
                 // -margin at the start. Example: offset 940 px, margin 60 px and 60 ms per px give
-                // scrollPos 60000 ms. Both handles then shift by the same amount.
+                // scrollPos 60000 ms.
                 scrollPos = (long)(averageMsPx * (DeviceUtils.dip2px(SingleClipEditorActivity.this, LEFT_RIGHT_MARGIN) + scrollXDistance));
-                leftProgress = seekBar.getSelectedMinValue() + scrollPos;
-                rightProgress = seekBar.getSelectedMaxValue() + scrollPos;
-                mAliyunIEditor.seek(leftProgress * THOUSAND);
             }
+            // Both handles shift by scrollPos, and playback seeks to the left one.
+            leftProgress = seekBar.getSelectedMinValue() + scrollPos;
+            rightProgress = seekBar.getSelectedMaxValue() + scrollPos;
+            mAliyunIEditor.seek(leftProgress * THOUSAND);
             lastScrollX = scrollXDistance;
         }
     };

@@ -587,6 +587,14 @@ public abstract class TaskService extends Service {
     }
 
     private void callNextTaskExecute(boolean isAdd) {
+        // The batch broadcasts fire when the last position reports, before the position is
+        // advanced. The order is success, error, pause, then the full list.
+        if (mUploadTasks != null && currentTaskPosition == mUploadTasks.size() - 1) {
+            callAllCompleteTaskSuccess(mSuccessTasks);
+            callAllCompleteTaskError(mErrorTasks);
+            callAllCompleteTaskPause(mPauseTasks);
+            callAllCompleteTask(mUploadTasks);
+        }
         if (isAdd) {
             skipCount++;
         }
@@ -661,14 +669,6 @@ public abstract class TaskService extends Service {
                 if (!mPauseTasks.contains(task)) {
                     mPauseTasks.add(task);
                 }
-                // The batch broadcasts fire when the last position reports, before the position is
-                // advanced. The order is success, error, pause, then the full list.
-                if (mUploadTasks != null && currentTaskPosition == mUploadTasks.size() - 1) {
-                    callAllCompleteTaskSuccess(mSuccessTasks);
-                    callAllCompleteTaskError(mErrorTasks);
-                    callAllCompleteTaskPause(mPauseTasks);
-                    callAllCompleteTask(mUploadTasks);
-                }
                 callNextTaskExecute(true);
             }
 
@@ -688,12 +688,6 @@ public abstract class TaskService extends Service {
                         mPauseTasks.remove(task);
                     }
                 }
-                if (mUploadTasks != null && currentTaskPosition == mUploadTasks.size() - 1) {
-                    callAllCompleteTaskSuccess(mSuccessTasks);
-                    callAllCompleteTaskError(mErrorTasks);
-                    callAllCompleteTaskPause(mPauseTasks);
-                    callAllCompleteTask(mUploadTasks);
-                }
                 callNextTaskExecute();
             }
 
@@ -712,12 +706,6 @@ public abstract class TaskService extends Service {
                         mPauseTasks.remove(task);
                     }
                 }
-                if (mUploadTasks != null && currentTaskPosition == mUploadTasks.size() - 1) {
-                    callAllCompleteTaskSuccess(mSuccessTasks);
-                    callAllCompleteTaskError(mErrorTasks);
-                    callAllCompleteTaskPause(mPauseTasks);
-                    callAllCompleteTask(mUploadTasks);
-                }
                 callNextTaskExecute();
             }
 
@@ -732,12 +720,6 @@ public abstract class TaskService extends Service {
         if (currentTask.getCurrentTaskState() == 0) {
             currentTask.execute();
         } else {
-            if (currentTaskPosition == mUploadTasks.size() - 1) {
-                callAllCompleteTaskSuccess(mSuccessTasks);
-                callAllCompleteTaskError(mErrorTasks);
-                callAllCompleteTaskPause(mPauseTasks);
-                callAllCompleteTask(mUploadTasks);
-            }
             callNextTaskExecute(true);
         }
     }

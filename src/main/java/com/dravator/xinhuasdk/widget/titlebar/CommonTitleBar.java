@@ -73,6 +73,7 @@ public class CommonTitleBar extends RelativeLayout implements LifecycleView {
     private FrameLayout mflCenterContainer;
     private View mElevation;
     private Context mContext;
+    // The global default buttons this bar added in init; null when none was configured then.
     private View mLeftBackGlobalBtn;
     private View mRightGlobalBtn;
 
@@ -651,20 +652,14 @@ public class CommonTitleBar extends RelativeLayout implements LifecycleView {
     }
 
     public void removeLeftBackGlobalBtn() {
-        if (mDefaultViewMap.containsKey(KEY_VIEW_LEFT_BTN_BACK)) {
-            View backBtn = mLeftBackGlobalBtn;
-            if (backBtn != null && mllLeftContainer != null && mllLeftContainer.getChildCount() > 0) {
-                mllLeftContainer.removeView(backBtn);
-            }
+        if (mLeftBackGlobalBtn != null && mllLeftContainer != null && mllLeftContainer.getChildCount() > 0) {
+            mllLeftContainer.removeView(mLeftBackGlobalBtn);
         }
     }
 
     public void removeRightGlobalBtn() {
-        if (mDefaultViewMap.containsKey(KEY_VIEW_RIGHT_BTN)) {
-            View backBtn = mRightGlobalBtn;
-            if (backBtn != null && mllRightContainer != null && mllRightContainer.getChildCount() > 0) {
-                mllRightContainer.removeView(backBtn);
-            }
+        if (mRightGlobalBtn != null && mllRightContainer != null && mllRightContainer.getChildCount() > 0) {
+            mllRightContainer.removeView(mRightGlobalBtn);
         }
     }
 

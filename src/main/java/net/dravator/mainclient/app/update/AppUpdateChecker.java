@@ -78,10 +78,7 @@ public class AppUpdateChecker implements HttpManager {
                                         // Clearing the cache makes later cache-only checks report
                                         // an error instead of offering an outdated version.
                                         AppCacheUtils.saveUpdateApkEntity("");
-                                        callback.onError("");
-                                        if (listener != null) {
-                                            listener.onError("");
-                                        }
+                                        notifyError(callback, "");
                                     } else {
                                         // Stored as JSON so that a check with useNetwork false can
                                         // rebuild the same update info without a request.
@@ -93,28 +90,19 @@ public class AppUpdateChecker implements HttpManager {
                                         }
                                     }
                                 } else {
-                                    callback.onError("");
-                                    if (listener != null) {
-                                        listener.onError("");
-                                    }
+                                    notifyError(callback, "");
                                 }
                             } else {
                                 // A response without data reports the server message. A failed
                                 // request reports null instead.
-                                callback.onError(response.getMessage());
-                                if (listener != null) {
-                                    listener.onError(response.getMessage());
-                                }
+                                notifyError(callback, response.getMessage());
                             }
 
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            callback.onError(null);
-                            if (listener != null) {
-                                listener.onError(null);
-                            }
+                            notifyError(callback, null);
                         }
 
                         @Override
@@ -126,20 +114,14 @@ public class AppUpdateChecker implements HttpManager {
             // Cache-only path. An empty cache reports an empty error message.
             String ver = AppCacheUtils.getUpdateApkEntity();
             if (TextUtils.isEmpty(ver)) {
-                callback.onError("");
-                if (listener != null) {
-                    listener.onError("");
-                }
+                notifyError(callback, "");
             } else {
                 UpdataApkVerEntity dataEntity = JsonUtils.parseObject(ver, UpdataApkVerEntity.class);
                 // When the cached entity is outdated, the cache is cleared and an empty error
                 // message is reported.
                 if (isVersionOutdated(dataEntity.getViVerCode())) {
                     AppCacheUtils.saveUpdateApkEntity("");
-                    callback.onError("");
-                    if (listener != null) {
-                        listener.onError("");
-                    }
+                    notifyError(callback, "");
                 } else {
                     UpdateAppBean updateInfo = buildUpdateInfo(dataEntity);
                     callback.onResponse(updateInfo);
@@ -148,6 +130,14 @@ public class AppUpdateChecker implements HttpManager {
                     }
                 }
             }
+        }
+    }
+
+    // Reports msg to the callback, then to the listener when one is set.
+    private void notifyError(HttpManager.Callback callback, String msg) {
+        callback.onError(msg);
+        if (listener != null) {
+            listener.onError(msg);
         }
     }
 

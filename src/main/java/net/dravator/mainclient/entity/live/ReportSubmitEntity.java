@@ -3,11 +3,10 @@ package net.dravator.mainclient.entity.live;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import net.dravator.mainclient.util.log.LogXhs;
+import net.dravator.mainclient.web.OkHttpHelper;
 
 /**
  * 提交直报的实体类
@@ -176,19 +175,11 @@ public class ReportSubmitEntity implements Serializable {
 	public String getString() {
 		// imglistnew and imglist are both built from the same imglist, so the two forms always
 		// describe the same images. Content and address are URL encoded; other values are joined as held.
-		String showString = "docid=" + getDocid() + "&livetype=" + getLivetype() + "&content=" + encodeParam(getContent())
+		String showString = "docid=" + getDocid() + "&livetype=" + getLivetype() + "&content=" + OkHttpHelper.encodeValue(getContent())
 				+ "&imglistnew=" + getJsonImgListStr() + "&imglist=" + getOldImglistStr() + "&mediaurl="
 				+ getMediaurl() + "&sn=" + getSn() + "&timestamp=" + getTimestamp() + "&nslng=" + getNslng() + "&nslat="
-				+ getNslat() + "&medialength=" + getMedialength() + "&nsaddress=" + encodeParam(getNsaddress());
+				+ getNslat() + "&medialength=" + getMedialength() + "&nsaddress=" + OkHttpHelper.encodeValue(getNsaddress());
 		LogXhs.i("ReportSubmitEntity", "提交参数为：" + showString);
 		return showString;
-	}
-
-	private static String encodeParam(String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
 	}
 }

@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import com.cyraren.fragment.BaseFragment;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.List;
 
 import net.dravator.mainclient.R;
@@ -29,6 +27,7 @@ import net.dravator.mainclient.adapter.live.DraftLiveListAdapter;
 import net.dravator.mainclient.entity.base.BaseElementEntity;
 import net.dravator.mainclient.mvp.model.entity.sqlite.LiveSaveEntity;
 import net.dravator.mainclient.web.Live.LiveReportResponse;
+import net.dravator.mainclient.web.OkHttpHelper;
 import net.dravator.mainclient.widget.ToastView;
 
 /**
@@ -49,14 +48,6 @@ public class DraftLiveFragment extends BaseFragment implements AdapterView.OnIte
     private LiveSaveEntity toBeSubmitEntity;
 
     private LiveSaveEntity toBeDeletedEntity;
-
-    private static String encode(Object value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -134,8 +125,8 @@ public class DraftLiveFragment extends BaseFragment implements AdapterView.OnIte
 
             @Override
             protected void doInbackground() {
-                String params = "topic=" + encode(toBeSubmitEntity.getTopic()) + "&summary=" + encode(toBeSubmitEntity.getSummary()) + "&nslng=" + encode(toBeSubmitEntity.getNslng()) + "&nslat=" + encode(toBeSubmitEntity.getNslat())
-                        + "&nsaddress=" + encode(toBeSubmitEntity.getNsaddress());
+                String params = "topic=" + OkHttpHelper.encodeValue(toBeSubmitEntity.getTopic()) + "&summary=" + OkHttpHelper.encodeValue(toBeSubmitEntity.getSummary()) + "&nslng=" + OkHttpHelper.encodeValue(toBeSubmitEntity.getNslng()) + "&nslat=" + OkHttpHelper.encodeValue(toBeSubmitEntity.getNslat())
+                        + "&nsaddress=" + OkHttpHelper.encodeValue(toBeSubmitEntity.getNsaddress());
                 // Runs off the UI thread. The response is stored with update so onPostExecute can
                 // read it through getData.
                 BaseElementEntity<String> baseElementEntity = new LiveReportResponse().submitXianChang(params);

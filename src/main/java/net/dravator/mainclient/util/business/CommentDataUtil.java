@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.dravator.mainclient.comm.AppConstant;
 import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.tools.business.ReportCommentHelper;
 
 /**
  * ClassName: CommentDataUtil
@@ -210,7 +211,7 @@ public class CommentDataUtil {
         if (reportCommentEntity != null && !TextUtils.isEmpty(commentIds)) {
             // An id counts as liked when it is one of the comma-separated commentIds. This only
             // ever sets DONE and never clears a tag.
-            if (reportCommentEntity.getId() != null && ("," + commentIds + ",").contains("," + reportCommentEntity.getId() + ",")) {
+            if (reportCommentEntity.getId() != null && ReportCommentHelper.containsId(commentIds, reportCommentEntity.getId())) {
                 reportCommentEntity.setTag(AppConstant.LOVE_STATE.DONE.getValue());
             } else {
                 if (reportCommentEntity.getFloor() != null && reportCommentEntity.getFloor().size() > 0) {

@@ -2,13 +2,12 @@ package net.dravator.mainclient.util.business;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.TextUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.dravator.mainclient.activity.BaseActivity;
 import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
+import net.dravator.mainclient.mvp.tools.business.ReportCommentHelper;
 
 /**
  * ClassName: CommentHelper
@@ -23,23 +22,8 @@ public class CommentHelper {
      * @param reportCommentEntityList
      */
     public static void filterCommentsByIds(final String ids, List<ReportCommentEntity> reportCommentEntityList) {
-        if (!TextUtils.isEmpty(ids) && reportCommentEntityList != null && reportCommentEntityList.size() != 0) {
-            // Matches are collected first and removed afterwards; removing inside the for-each
-            // would throw ConcurrentModificationException.
-            List<ReportCommentEntity> deleteList = new ArrayList<ReportCommentEntity>();
-            for (ReportCommentEntity rce : reportCommentEntityList) {
-                // Matches a whole id of the comma-separated ids, as in CommentDataUtil.
-                if (rce != null && rce.getId() != null && ("," + ids + ",").contains("," + rce.getId() + ",")) {
-                    deleteList.add(rce);
-                }
-            }
-
-            if (deleteList.size() > 0) {
-                for (ReportCommentEntity delBean : deleteList) {
-                    reportCommentEntityList.remove(delBean);
-                }
-            }
-        }
+        // Removes the comments whose id is a whole id of the comma-separated ids.
+        ReportCommentHelper.removeMatching(ids, reportCommentEntityList);
     }
 
     /**

@@ -34,14 +34,8 @@ public class SearchHistoryUtil {
             String[] hisArray = hisStrs.split(",");
             int size = hisArray.length;
             result = new ArrayList<String>();
-            if (size < 10) {
-                for (String s : hisArray) {
-                    result.add(s.trim());
-                }
-            } else {
-                for (int i = 0; i < 10; i++) {
-                    result.add(hisArray[i].trim());
-                }
+            for (int i = 0; i < Math.min(size, 10); i++) {
+                result.add(hisArray[i].trim());
             }
         }
         return result;

@@ -321,8 +321,6 @@ public class VideoDetailFragment extends XHBaseFragment implements VideoDetailCo
 
             if (mVideoDetail.getPvs() > 0) {
                 mTvDetailCount.append((mTvDetailCount.length() > 0 ? " " : "") + "浏览量: " + mVideoDetail.getPvs());
-            } else if (mVideoDetail.getClickcount() <= 0) {
-                mTvDetailCount.setText("");
             }
 
             if (TextUtils.isEmpty(mVideoDetail.getDocSource())) {

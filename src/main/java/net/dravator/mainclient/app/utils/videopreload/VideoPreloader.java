@@ -128,8 +128,6 @@ public class VideoPreloader {
                         }
                         httpURLConnection.disconnect();
                     }
-                    // Clearing the key lets a later preload() with the same key run again.
-                    this.pendingKeys.remove(preloadRequest.key);
                 } catch (Exception exception) {
                     exception.getMessage();
                     if (httpURLConnection != null) {
@@ -140,7 +138,6 @@ public class VideoPreloader {
 						}
 						httpURLConnection.disconnect();
                     }
-                    this.pendingKeys.remove(preloadRequest.key);
                 } catch (Throwable throwable) {
                     if (httpURLConnection != null) {
 						try {
@@ -150,14 +147,9 @@ public class VideoPreloader {
 						}
 						httpURLConnection.disconnect();
                     }
-                    this.pendingKeys.remove(preloadRequest.key);
                     throw throwable;
                 }
-            } else {
-                this.pendingKeys.remove(preloadRequest.key);
             }
-        } else if (preloadRequest != null) {
-            this.pendingKeys.remove(preloadRequest.key);
         }
     }
 
@@ -169,7 +161,13 @@ public class VideoPreloader {
             this.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    download(preloadRequest, callback);
+                    try {
+                        download(preloadRequest, callback);
+                    } finally {
+                        // However the job ends, clearing the key lets a later preload() with the
+                        // same key run again.
+                        pendingKeys.remove(preloadRequest.key);
+                    }
                 }
             });
         }
