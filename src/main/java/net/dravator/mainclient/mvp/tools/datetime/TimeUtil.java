@@ -137,7 +137,11 @@ public class TimeUtil {
         return format(millis, "yyyy-MM-dd");
     }
 
-    private static boolean isSameDay(long millis, int dayOffset) {
+    /**
+     * Whether millis falls on the calendar day dayOffset days from today (0 today, -1 yesterday),
+     * in the default time zone. Year boundaries are handled by the calendar.
+     */
+    public static boolean isSameDay(long millis, int dayOffset) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_YEAR, dayOffset);
         Calendar then = Calendar.getInstance();

@@ -179,9 +179,7 @@ public class ArEventHandler {
                     return;
                 }
                 try {
-                    // The name has pid plus the wall-clock time in milliseconds, from
-                    // System.currentTimeMillis.
-                    final String path = Environment.getExternalStorageDirectory() + "/sample_" + pid + "_" + System.currentTimeMillis() + ".jpg";
+                    final String path = createSampleFilePath(pid);
                     FileOutputStream fos = new FileOutputStream(new File(path));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
@@ -367,7 +365,7 @@ public class ArEventHandler {
     }
 
     private String createSampleFilePath(String pid) {
-        // Uses the same sample_<pid>_<wall-clock ms>.jpg naming as saveArScreenshot.
+        // sample_<pid>_<wall-clock ms>.jpg in external storage, the ms from System.currentTimeMillis.
         return Environment.getExternalStorageDirectory() + File.separator + "sample_" + pid + "_" + System.currentTimeMillis() + ".jpg";
     }
 

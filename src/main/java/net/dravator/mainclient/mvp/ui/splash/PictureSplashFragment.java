@@ -443,13 +443,12 @@ public class PictureSplashFragment extends Fragment implements ViewPager.OnPageC
     }
 
     /**
-     * Sums the stay seconds, counting a 0 as 3, the same default that resetBannerShowTime
-     * substitutes.
+     * Sums the stay seconds, with the same default for 0 that resetBannerShowTime uses.
      */
     private int initTotalTime(List<SubQuickAdverEntity> bannerEntities) {
         int total = 0;
         for (SubQuickAdverEntity adverEntity : bannerEntities) {
-            total += adverEntity.getStaySecond() == 0 ? 3 : adverEntity.getStaySecond();
+            total += staySeconds(adverEntity);
         }
         return total;
     }
@@ -470,14 +469,13 @@ public class PictureSplashFragment extends Fragment implements ViewPager.OnPageC
         }
     }
 
-    private int resetBannerShowTime(int position) {
-        SubQuickAdverEntity entity = AdvSubs.get(position);
-        int sec = entity.getStaySecond();
+    private static int staySeconds(SubQuickAdverEntity entity) {
         // A stay time of 0 means the default of 3 seconds.
-        if (sec == 0) {
-            sec = 3;
-        }
-        return sec;
+        return entity.getStaySecond() == 0 ? 3 : entity.getStaySecond();
+    }
+
+    private int resetBannerShowTime(int position) {
+        return staySeconds(AdvSubs.get(position));
     }
 
     private void removeMsgs() {

@@ -1743,26 +1743,24 @@ public class CommentBottomBar extends FrameLayout implements View.OnClickListene
             }
         }
 
-        if (rlBottomWrapper != null && rlBottomWrapper.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rlBottomWrapper.getLayoutParams();
-            // If the wrapper's base margin was never captured, the MIN_VALUE sentinel is clamped
-            // to 0 so the sentinel never reaches the layout.
-            int base = Math.max(baseWrapperBottomMargin, 0);
-            int targetMargin = base + bottomSafeInset;
-            if (lp.bottomMargin != targetMargin) {
-                lp.bottomMargin = targetMargin;
-                rlBottomWrapper.setLayoutParams(lp);
-            }
-        }
+        applyBottomInset(rlBottomWrapper, baseWrapperBottomMargin, bottomSafeInset);
+        applyBottomInset(mTopShadow, baseShadowBottomMargin, bottomSafeInset);
+    }
 
-        if (mTopShadow != null && mTopShadow.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mTopShadow.getLayoutParams();
-            int base = Math.max(baseShadowBottomMargin, 0);
-            int targetMargin = base + bottomSafeInset;
-            if (lp.bottomMargin != targetMargin) {
-                lp.bottomMargin = targetMargin;
-                mTopShadow.setLayoutParams(lp);
-            }
+    /**
+     * Sets the view's bottom margin to its base margin plus the inset, when it has
+     * RelativeLayout params. If the base margin was never captured, the MIN_VALUE sentinel is
+     * clamped to 0 so the sentinel never reaches the layout.
+     */
+    private static void applyBottomInset(View v, int baseMargin, int inset) {
+        if (v == null || !(v.getLayoutParams() instanceof RelativeLayout.LayoutParams)) {
+            return;
+        }
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) v.getLayoutParams();
+        int targetMargin = Math.max(baseMargin, 0) + inset;
+        if (lp.bottomMargin != targetMargin) {
+            lp.bottomMargin = targetMargin;
+            v.setLayoutParams(lp);
         }
     }
 

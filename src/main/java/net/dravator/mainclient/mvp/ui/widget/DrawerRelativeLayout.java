@@ -45,15 +45,9 @@ public class DrawerRelativeLayout extends RelativeLayout {
         dragCallback = new ViewDragHelper.Callback() {
             @Override
             public boolean tryCaptureView(@NonNull View view, int i) {
-                // Only the touched view is captured, and only when it is a child that is a
-                // CustomHandPhotoHeadView.
-                for (int index = 0; index < getChildCount(); index++) {
-                    View childAt = getChildAt(index);
-                    if (childAt == view && childAt instanceof CustomHandPhotoHeadView) {
-                        return true;
-                    }
-                }
-                return false;
+                // Only a touched CustomHandPhotoHeadView child is captured. The helper offers only
+                // direct children of this layout.
+                return view instanceof CustomHandPhotoHeadView;
             }
 
             @Override

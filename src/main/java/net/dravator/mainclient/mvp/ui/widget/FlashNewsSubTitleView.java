@@ -15,6 +15,7 @@ import java.util.Calendar;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.tools.datetime.SimpleDate;
+import net.dravator.mainclient.mvp.tools.datetime.TimeUtil;
 
 public class FlashNewsSubTitleView extends FrameLayout {
     private TextView titleView;
@@ -109,24 +110,17 @@ public class FlashNewsSubTitleView extends FrameLayout {
         if (newsEntity == null) {
             return;
         }
+        long releaseMillis = newsEntity.getRelaseDateTimeStamp();
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(newsEntity.getRelaseDateTimeStamp());
-        Calendar now = Calendar.getInstance();
-        int nowDayOfYear = now.get(Calendar.DAY_OF_YEAR);
-        int tmpDayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
-        int yearDiff = now.get(Calendar.YEAR) - calendar.get(Calendar.YEAR);
-        if (yearDiff == 1) {
-            nowDayOfYear += calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
-        }
-        // Difference in calendar days, counted across at most one year boundary. Today 100 and
-        // release 99 gives 1, which shows "yesterday" with month-day. Any value other than 0 or 1
-        // shows the full date and hides the content line.
-        int offsetDay = (yearDiff == 0 || yearDiff == 1) ? nowDayOfYear - tmpDayOfYear : -1;
-        if (offsetDay == 0) {
+        calendar.setTimeInMillis(releaseMillis);
+        // Today and yesterday (also across a year boundary, Dec 31 to Jan 1) show that word with
+        // month-day. Any other day, including a future one, shows the full date and hides the
+        // content line.
+        if (TimeUtil.isSameDay(releaseMillis, 0)) {
             titleView.setText(R.string.today);
             contentView.setVisibility(VISIBLE);
             contentView.setText(SimpleDate.formDate2Str(calendar.getTime(), context.getString(R.string.time_format_MD)));
-        } else if (offsetDay == 1) {
+        } else if (TimeUtil.isSameDay(releaseMillis, -1)) {
             titleView.setText(R.string.yesterday);
             contentView.setVisibility(VISIBLE);
             contentView.setText(SimpleDate.formDate2Str(calendar.getTime(), context.getString(R.string.time_format_MD)));

@@ -180,6 +180,16 @@ public class MusicPlayerController {
         }
     }
 
+    /**
+     * Binds again and only then releases previous, so the shared service is never dropped in
+     * between. A null previous is ignored, as in unbindFromService.
+     */
+    public static ServiceBinding rebindToService(Context context, ServiceConnection callback, ServiceBinding previous) {
+        ServiceBinding binding = bindToService(context, callback);
+        unbindFromService(previous);
+        return binding;
+    }
+
     public static void playAtPosition(int listPosition) {
         if (service != null) {
             service.playAtPosition(listPosition);

@@ -197,9 +197,7 @@ public class GlobalQuickReportActivity extends HBaseRecyclerViewActivity<GlobalQ
 
     private void bindMusicService() {
         // Replaces mToken with the new binding and then releases the one it replaces.
-        MusicPlayerController.ServiceBinding previous = mToken;
-        mToken = MusicPlayerController.bindToService(this, this);
-        MusicPlayerController.unbindFromService(previous);
+        mToken = MusicPlayerController.rebindToService(this, this, mToken);
     }
 
     /**

@@ -241,20 +241,13 @@ public class SpeechSearchDialog extends Dialog {
                 new SpeechRecognizerHelper.RecognizerListener() {
                     @Override
                     public void onerror(String error) {
-                        // Connectivity is checked at the moment of the error to pick the message.
-                        // Both branches reset the listening state and UI.
-                        if (!DensityUtils.isNetworkConnected(activity)) {
-                            SpeechRecognizerHelper.getInstance().stop();
-                            HToast.show("网络无法连接,请查看网络连接或稍后重试!");
-                            listening = false;
-                            updateSpeechUi();
-                        } else {
-                            SpeechRecognizerHelper.getInstance().stop();
-
-                            HToast.show("抱歉，我没听清楚,请说话大声点或换个安静的环境重新试试！");
-                            listening = false;
-                            updateSpeechUi();
-                        }
+                        // Connectivity is checked at the moment of the error, before stopping, to
+                        // pick the message. Either way the listening state and UI are reset.
+                        boolean offline = !DensityUtils.isNetworkConnected(activity);
+                        SpeechRecognizerHelper.getInstance().stop();
+                        HToast.show(offline ? "网络无法连接,请查看网络连接或稍后重试!" : "抱歉，我没听清楚,请说话大声点或换个安静的环境重新试试！");
+                        listening = false;
+                        updateSpeechUi();
                     }
 
                     @Override

@@ -101,6 +101,13 @@ public class SearchPageFragment extends HBaseTitleFragment<SearchResultPresenter
     public void doSearch(String searchWord) {
         this.searchWord = searchWord;
         mPresenter.getSearchList(timeType, searchWord, 0, 1);
+        hideFilterLayout();
+    }
+
+    /**
+     * Closes the filter panel and resets its toggle state, so the next icon click opens it again.
+     */
+    private void hideFilterLayout() {
         isShowFilterLayout = false;
         layout_filter.setVisibility(View.GONE);
     }
@@ -208,8 +215,7 @@ public class SearchPageFragment extends HBaseTitleFragment<SearchResultPresenter
     public void research(String searchWord) {
         this.searchWord = searchWord;
         mPresenter.getSearchList(timeType, searchWord, 0, 1, false);
-        isShowFilterLayout = false;
-        layout_filter.setVisibility(View.GONE);
+        hideFilterLayout();
     }
 
     public void setSearchTags(List<SearchCategoryEntity> listCategory) {
@@ -388,19 +394,16 @@ public class SearchPageFragment extends HBaseTitleFragment<SearchResultPresenter
         view_filter_blank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isShowFilterLayout = false;
-                layout_filter.setVisibility(View.GONE);
+                hideFilterLayout();
             }
         });
     }
 
     /**
-     * The panel is closed and its toggle state reset, so the next icon click opens it again. The
-     * icon shows the plain image only for mode 0.
+     * The icon shows the plain image only for mode 0. The search that follows also closes the
+     * panel and resets its toggle state, so the next icon click opens it again.
      */
     private void onFilterChange() {
-        isShowFilterLayout = false;
-        layout_filter.setVisibility(View.GONE);
         if (timeType == 0) {
             ic_search_filter.setImageResource(R.mipmap.ic_search_filter);
         } else {

@@ -126,6 +126,13 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter {
         bindLoveButton(holder.supportRoot, holder.loveIcon, holder.loveCount, itemComment);
     }
 
+    /**
+     * Whether the id is one of the header row ids "-1", "-2" or "-3". A null id is not a header.
+     */
+    private static boolean isHeaderRow(String id) {
+        return "-1".equals(id) || "-2".equals(id) || "-3".equals(id);
+    }
+
     private void bindSpecialHeader(ReportCommentEntity itemComment, GroupViewHolder holder) {
         if (itemComment == null) {
             return;
@@ -600,7 +607,7 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter {
             // becomes 0, and a non-numeric comment id makes Long.valueOf throw
             // NumberFormatException.
             if (news != null && itemComment.getId() != null && !viewedIds.contains(itemComment.getId())
-                    && !"-1".equals(itemComment.getId()) && !"-2".equals(itemComment.getId()) && !"-3".equals(itemComment.getId())) {
+                    && !isHeaderRow(itemComment.getId())) {
                 ChatNavigator.getInstance().onCommentAction(context, news, Long.valueOf(itemComment.getId()), 0L, Long.valueOf(AppCacheUtils.getUserIdString(context) == null ? "0" : AppCacheUtils.getUserIdString(context)), CommentEnums.CommentAction.READ.getCode(), itemComment.getComment());
                 viewedIds.add(itemComment.getId());
             }
@@ -610,7 +617,7 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter {
         //根据类型值渲染报料评论列表
         if(itemComment!=null){
             // A null id is bound as a normal comment.
-            if(itemComment.getId()!=null&&(itemComment.getId().equals("-1") || itemComment.getId().equals("-2")|| itemComment.getId().equals("-3"))){
+            if(isHeaderRow(itemComment.getId())){
                 bindSpecialHeader(itemComment,holder);
             }else{
                 bindComment(itemComment,holder,groupPosition);

@@ -34,7 +34,6 @@ import net.dravator.mainclient.mvp.model.entity.news.NewsDetailEntity;
 import net.dravator.mainclient.mvp.model.entity.news.NewsEntity;
 import net.dravator.mainclient.mvp.model.entity.user.MyQuestionChildEntity;
 import net.dravator.mainclient.mvp.model.entity.user.ReportSubmitUploadEntity;
-import net.dravator.mainclient.mvp.model.entity.user.param.UpdateUserStateRequestParamter;
 import net.dravator.mainclient.mvp.model.event.CountEvent2;
 import net.dravator.mainclient.mvp.presenter.user.ReportAskMePresenter;
 import net.dravator.mainclient.mvp.tools.audioupload.ReportSubmitVideoUploadManager;
@@ -92,9 +91,6 @@ public class ReportAskMeFragment extends HBaseRecyclerViewFragment<ReportAskMePr
      * other value as the answer side.
      */
     private void requestUpdateReadState(MyQuestionChildEntity entity, int mRequestType) {
-        UpdateUserStateRequestParamter userStateRequestParamter = new UpdateUserStateRequestParamter(mContext);
-        userStateRequestParamter.setCtype(mRequestType);
-        userStateRequestParamter.setId(Integer.valueOf(!TextUtils.isEmpty(entity.getId()) ? entity.getId() : "0"));
         mPresenter.requestUserAskState(entity, mRequestType, Integer.parseInt(!TextUtils.isEmpty(entity.getId()) ? entity.getId() : "0"));
     }
 

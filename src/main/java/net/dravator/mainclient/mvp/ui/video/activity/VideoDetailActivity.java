@@ -229,8 +229,6 @@ public class VideoDetailActivity extends HBaseActivity<VideoDetailPresenter> imp
         }
         if (mVideoDetail.getPvs() > 0) {
             mTvDetailCount.append((mTvDetailCount.length() > 0 ? " " : "") + getString(R.string.page_view) + ": " + mVideoDetail.getPvs());
-        } else if (mVideoDetail.getClickcount() <= 0) {
-            mTvDetailCount.setText("");
         }
         // The source row is blank when there is no source; otherwise it carries the localized
         // "source" prefix.

@@ -64,8 +64,7 @@ public class FilmColumnSectionAdapter extends BaseQuickAdapter<FilmColumnEntity,
             videoAdapter = new FilmColumnVideoAdapter();
             rvSectionVideos.setAdapter(videoAdapter);
             FilmColumnVideoAdapter clickAdapter = videoAdapter;
-            videoAdapter.setOnItemClickListener((adapter1, view, position) -> onVideoItemClick(clickAdapter,
-                    (FilmColumnEntity) helper.itemView.getTag(R.id.rv_section_videos), adapter1, view, position));
+            videoAdapter.setOnItemClickListener((adapter1, view, position) -> onVideoItemClick(clickAdapter, position));
 
             if (recyclerBindListener != null) {
                 // Lets the host attach its own handling to each nested list. This is called once
@@ -76,7 +75,6 @@ public class FilmColumnSectionAdapter extends BaseQuickAdapter<FilmColumnEntity,
 
         // Each bind pushes the current selection and this section's column id into the nested
         // adapter. A null section gets column id 0 and an empty list.
-        helper.itemView.setTag(R.id.rv_section_videos, item);
         videoAdapter.setVideoSelection(selectedId, selectedColumnId, item == null ? 0 : item.getColumnId());
         videoAdapter.setList(item == null || item.getVideoList() == null ? Collections.emptyList() : item.getVideoList());
     }
@@ -91,15 +89,15 @@ public class FilmColumnSectionAdapter extends BaseQuickAdapter<FilmColumnEntity,
     }
 
     /**
-     * Does nothing when the position has no item or no listener was given. A null section reports
-     * column id 0.
+     * Does nothing when the position has no item or no listener was given. Reports the column id
+     * the nested adapter got on its row's last bind, so a null section reports 0.
      */
-    private void onVideoItemClick(FilmColumnVideoAdapter clickAdapter, FilmColumnEntity item, BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    private void onVideoItemClick(FilmColumnVideoAdapter clickAdapter, int position) {
         NewsEntity newsEntity = clickAdapter.getItem(position);
         if (newsEntity == null || videoClickListener == null) {
             return;
         }
 
-        videoClickListener.onItemClick(newsEntity, item == null ? 0 : item.getColumnId());
+        videoClickListener.onItemClick(newsEntity, clickAdapter.getColumnId());
     }
 }

@@ -72,4 +72,11 @@ public class FilmColumnVideoAdapter extends BaseQuickAdapter<NewsEntity, BaseVie
         this.columnId = columnId;
         notifyDataSetChanged();
     }
+
+    /**
+     * The column id given by the last setVideoSelection, 0 before the first.
+     */
+    long getColumnId() {
+        return columnId;
+    }
 }

@@ -94,10 +94,6 @@ public class ShortPlayDetailPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         NewsEntity newsEntity = newsEntities.get(position);
         newsEntity.setChannelId(this.channelId);
-        // Removing before putting stores this instance as the key, since put alone keeps the old
-        // key object when an equal one exists.
-        this.entityPositions.remove(newsEntity);
-        this.entityPositions.put(newsEntity,position);
         if (null != newsEntities && !newsEntities.isEmpty()) {
             ShortPlayDetailFragment fragment = ShortPlayDetailFragment.newInstance(newsEntities.get(position),position);
             // Fragments share this adapter's list rather than a copy.
@@ -144,6 +140,9 @@ public class ShortPlayDetailPagerAdapter extends FragmentPagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        // The index is recorded here rather than in getItem, because a cached page is re-attached
+        // without getItem. Removing before putting stores this instance as the key, since put
+        // alone keeps the old key object when an equal one exists.
         Object item = super.instantiateItem(container, position);
         NewsEntity newsEntity = newsEntities.get(position);
         this.entityPositions.remove(newsEntity);

@@ -82,10 +82,6 @@ public class ShortVideoPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        NewsEntity newsEntity = newsEntities.get(position);
-        // Remove before put so the key becomes this instance, not an older equal one.
-        this.entityPositions.remove(newsEntity);
-        this.entityPositions.put(newsEntity,position);
         // Only page 0 starts at initialPosition, and every other page starts at 0. For example,
         // after setInitialPosition(15000), page 0 gets 15000 and page 1 gets 0. The call must come
         // before page 0 is created.
@@ -112,7 +108,8 @@ public class ShortVideoPagerAdapter extends FragmentPagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        // A cached page is re-attached without getItem, so its index is recorded here too.
+        // A cached page is re-attached without getItem, so its index is recorded here rather than
+        // in getItem. Remove before put so the key becomes this instance, not an older equal one.
         Object item = super.instantiateItem(container, position);
         NewsEntity newsEntity = newsEntities.get(position);
         this.entityPositions.remove(newsEntity);

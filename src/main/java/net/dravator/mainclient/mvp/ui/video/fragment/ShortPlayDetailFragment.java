@@ -659,8 +659,8 @@ public class ShortPlayDetailFragment extends HBaseFragment<ShortPlayDetailPresen
 
     /**
      * The count shown is the cached count plus one, written back into the shared static map so
-     * later reads see it. For example, a cached 41 becomes 42. With no entry the count is 1, and
-     * with an entry mapped to null it is 1.
+     * later reads see it. For example, a cached 41 becomes 42. With no entry, or an entry mapped
+     * to null, the count is 1.
      */
     @Override
     public void handleSupport(BaseResponse<Boolean> response) {
@@ -668,14 +668,10 @@ public class ShortPlayDetailFragment extends HBaseFragment<ShortPlayDetailPresen
             UserStateManager.getInstance().addSupportNews(mNewsEntity.getId());
             Map<String, NewsStaticInfoEntity> infoMap = ShortPlayActivity.infoMap;
             long supportCount = 1L;
-            if (infoMap.containsKey(mNewsEntity.getId())) {
-                NewsStaticInfoEntity newsStaticInfoEntity = infoMap.get(mNewsEntity.getId());
-                if (newsStaticInfoEntity != null) {
-                    supportCount = newsStaticInfoEntity.getSupportCount() + 1L;
-                    newsStaticInfoEntity.setSupportCount(supportCount);
-                } else {
-                    supportCount = 1L;
-                }
+            NewsStaticInfoEntity newsStaticInfoEntity = infoMap.get(mNewsEntity.getId());
+            if (newsStaticInfoEntity != null) {
+                supportCount = newsStaticInfoEntity.getSupportCount() + 1L;
+                newsStaticInfoEntity.setSupportCount(supportCount);
             }
             danmakuVideoPlayer.setSupportInfo(UserStateManager.getInstance().isSupportNews(mNewsEntity.getId()), supportCount, mNewsEntity.getSupportType() == 1);
             SupportCountEvent supportCountEvent = new SupportCountEvent();

@@ -468,18 +468,14 @@ public class ShortVideoDetailPlayerFragment extends HBaseFragment<ShortVideoDeta
         if (null != mNewsEntity && null != danmakuVideoPlayer) {
             UserStateManager.getInstance().addSupportNews(mNewsEntity.getId());
 
-            // The new count has three cases. If the id is absent from the cache, it is 1. If there
-            // is a cached entry, it is that entry plus one, written back, e.g. 41 becomes 42. If
-            // the key maps to null, it is 1.
+            // The new count has two cases. If there is a cached entry, it is that entry plus one,
+            // written back, e.g. 41 becomes 42. If the id is absent from the cache or maps to null,
+            // it is 1.
             long supportCount = 1;
-            if (ShortVideoRecyclerActivity.infoMap.containsKey(mNewsEntity.getId())) {
-                NewsStaticInfoEntity entity = ShortVideoRecyclerActivity.infoMap.get(mNewsEntity.getId());
-                if (null != entity) {
-                    supportCount = entity.getSupportCount() + 1;
-                    entity.setSupportCount(supportCount);
-                } else {
-                    supportCount = 1;
-                }
+            NewsStaticInfoEntity entity = ShortVideoRecyclerActivity.infoMap.get(mNewsEntity.getId());
+            if (null != entity) {
+                supportCount = entity.getSupportCount() + 1;
+                entity.setSupportCount(supportCount);
             }
             danmakuVideoPlayer.setSupportInfo(UserStateManager.getInstance().isSupportNews(mNewsEntity.getId()), supportCount, mNewsEntity.getSupportType() == 1);
             TimeRangeEvent event = new TimeRangeEvent();

@@ -645,9 +645,7 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 
 	private void bindMusicService() {
 		// Each call replaces the stored token with a new binding and then releases the old one.
-		MusicPlayerController.ServiceBinding previous = mToken;
-		mToken = MusicPlayerController.bindToService(this, this);
-		MusicPlayerController.unbindFromService(previous);
+		mToken = MusicPlayerController.rebindToService(this, this, mToken);
 	}
 
 	private void unBindMusicService() {

@@ -380,11 +380,14 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
             mSelctedList.clear();
         }
         mAdapter.notifyDataSetChanged();
-        if (mSelctedList.size() == 0) {
-            tvSelectCount.setText("");
-        } else {
-            tvSelectCount.setText("已选" + mSelctedList.size() + "条");
-        }
+        updateSelectCount();
+    }
+
+    /**
+     * Shows "已选N条" for the current selection, or nothing when it is empty.
+     */
+    private void updateSelectCount() {
+        tvSelectCount.setText(mSelctedList.isEmpty() ? "" : "已选" + mSelctedList.size() + "条");
     }
 
     /**
@@ -418,11 +421,7 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
         } else {
             mSelctedList.remove(selectItem);
         }
-        if (mSelctedList.size() == 0) {
-            tvSelectCount.setText("");
-        } else {
-            tvSelectCount.setText("已选" + mSelctedList.size() + "条");
-        }
+        updateSelectCount();
         // Recomputed after each toggle, so checking the last eligible row also turns select-all
         // on.
         cbSelectAll.setChecked(isAllSelectState());
@@ -492,7 +491,7 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
                             tvNowDownload.setVisibility(View.GONE);
                             // The list is redrawn only once, when the whole batch has finished.
                             mAdapter.notifyDataSetChanged();
-                            tvSelectCount.setText(mSelctedList.isEmpty() ? "" : "已选" + mSelctedList.size() + "条");
+                            updateSelectCount();
                             if (cbSelectAll != null && cbSelectAll.isChecked()) {
                                 cbSelectAll.setChecked(false);
                             }
@@ -508,7 +507,7 @@ public class AudioDownloadActivity extends HBaseRecyclerViewActivity<VoiceDownlo
                         if (completed == total) {
                             tvNowDownload.setVisibility(View.GONE);
                             mAdapter.notifyDataSetChanged();
-                            tvSelectCount.setText(mSelctedList.isEmpty() ? "" : "已选" + mSelctedList.size() + "条");
+                            updateSelectCount();
                         }
                     }
                 });

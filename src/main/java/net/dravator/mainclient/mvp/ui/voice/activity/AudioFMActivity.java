@@ -199,9 +199,7 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
      */
     private void bindMusicService() {
         // Replaces mToken with the new binding and then releases the one it replaces.
-        MusicPlayerController.ServiceBinding previous = mToken;
-        mToken = MusicPlayerController.bindToService(this, this);
-        MusicPlayerController.unbindFromService(previous);
+        mToken = MusicPlayerController.rebindToService(this, this, mToken);
     }
 
     /**

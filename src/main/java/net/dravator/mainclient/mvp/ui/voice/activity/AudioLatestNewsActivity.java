@@ -67,11 +67,11 @@ public class AudioLatestNewsActivity extends HBaseTitleActivity<VoiceNewsListPre
     BookPlayQueueFragment bookPlayQueueDialog;
 
     /**
-     * Called from initWidget and again on every PlayMusicEvent. Each call replaces mToken, so
-     * unBindMusicService releases only the latest binding.
+     * Called from initWidget and again on every PlayMusicEvent. Each call replaces mToken and then
+     * releases the binding it replaced, so unBindMusicService releases only the latest binding.
      */
     private void bindMusicService(){
-        mToken = MusicPlayerController.bindToService(this,this);
+        mToken = MusicPlayerController.rebindToService(this, this, mToken);
     }
 
     private void initServiceData(){
@@ -94,9 +94,7 @@ public class AudioLatestNewsActivity extends HBaseTitleActivity<VoiceNewsListPre
         // Requires at least one tab with a custom view. handleChannels calls this only for a
         // non-empty list.
         TextView textView = mTabLayout.getTabAt(0).getCustomView().findViewById(R.id.name);
-        textView.setTextColor(getResources().getColor(R.color.main_app_color));
-        textView.setBackgroundResource(R.drawable.shape_voice_tab_select);
-        FontManager.getInstance().applyMediumBoldTypeface(textView);
+        applySelectedTabStyle(textView);
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -104,9 +102,7 @@ public class AudioLatestNewsActivity extends HBaseTitleActivity<VoiceNewsListPre
                 // Selected and unselected tabs differ in text color, background and typeface
                 // weight. Both callbacks must change all three.
                 TextView textView = tab.getCustomView().findViewById(R.id.name);
-                textView.setTextColor(getResources().getColor(R.color.main_app_color));
-                textView.setBackgroundResource(R.drawable.shape_voice_tab_select);
-                FontManager.getInstance().applyMediumBoldTypeface(textView);
+                applySelectedTabStyle(textView);
             }
 
             @Override
@@ -121,6 +117,15 @@ public class AudioLatestNewsActivity extends HBaseTitleActivity<VoiceNewsListPre
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+    }
+
+    /**
+     * Selected-tab style, used for the first tab at setup and in onTabSelected.
+     */
+    private void applySelectedTabStyle(TextView textView) {
+        textView.setTextColor(getResources().getColor(R.color.main_app_color));
+        textView.setBackgroundResource(R.drawable.shape_voice_tab_select);
+        FontManager.getInstance().applyMediumBoldTypeface(textView);
     }
 
     private void initViewPager(List<AudioChannel> channels) {
@@ -248,11 +253,7 @@ public class AudioLatestNewsActivity extends HBaseTitleActivity<VoiceNewsListPre
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayMusicEvent(PlayMusicEvent event) {
-        MusicPlayerController.ServiceBinding previous = mToken;
         bindMusicService();
-        if (previous != null) {
-            MusicPlayerController.unbindFromService(previous);
-        }
     }
 
     @Override

@@ -144,9 +144,7 @@ public class AudioMoreListActivity extends HBaseRecyclerViewActivity<VoiceRecomm
     }
 
     private void bindMusicService() {
-        MusicPlayerController.ServiceBinding previous = mToken;
-        mToken = MusicPlayerController.bindToService(this, this);
-        MusicPlayerController.unbindFromService(previous);
+        mToken = MusicPlayerController.rebindToService(this, this, mToken);
     }
 
     @Override

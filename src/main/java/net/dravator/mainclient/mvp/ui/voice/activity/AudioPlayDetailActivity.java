@@ -1308,9 +1308,7 @@ public class AudioPlayDetailActivity extends HBaseActivity<VoicePlayDetailPresen
             MusicPlayerService.removeProgressListener(this);
             // The old binding is released after the new one is made, so the shared service
             // reference is not dropped in between.
-            MusicPlayerController.ServiceBinding previous = mToken;
-            mToken = MusicPlayerController.bindToService(this, this);
-            MusicPlayerController.unbindFromService(previous);
+            mToken = MusicPlayerController.rebindToService(this, this, mToken);
         }
     }
 

@@ -169,9 +169,7 @@ public class AudioSpecialDetailActivity extends HBaseRecyclerViewActivity<VoiceC
     }
 
     private void bindMusicService() {
-        MusicPlayerController.ServiceBinding previous = mToken;
-        mToken = MusicPlayerController.bindToService(this, this);
-        MusicPlayerController.unbindFromService(previous);
+        mToken = MusicPlayerController.rebindToService(this, this, mToken);
     }
 
     //根据滚动比例调整标题栏背景透明度，并切换标题栏控件的显示
