@@ -171,7 +171,6 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 						} else {
 							alertView.show(R.drawable.network_error,
 									statusModel.getData());
-							updateComment = count > 0;
 						}
 					} else {
 						// The size stays 0 for a null list, so hasNextPage gets 0 and no more data

@@ -18,8 +18,6 @@ import net.dravator.mainclient.R;
  * list-top image and the list image slide in.
  */
 public final class PageOneBeforeFragment extends Fragment {
-	private static PageOneBeforeFragment testFragment;
-
 	private ImageView ivPageOne;
 	private Animation topOutAnim;
 	private RelativeLayout ryPhone;

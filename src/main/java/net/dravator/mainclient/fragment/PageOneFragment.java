@@ -18,8 +18,6 @@ import net.dravator.mainclient.R;
  * the list-top and list images slide in.
  */
 public final class PageOneFragment extends Fragment {
-	private static PageOneFragment testFragment;
-
 	private ImageView ivPageOne;
 	private Animation topOutAnim;
 	private RelativeLayout ryPhone;

@@ -21,8 +21,6 @@ import net.dravator.mainclient.activity.NewHandLeadActivity;
  * off to the host activity.
  */
 public final class PageThreeFragment extends Fragment{
-	private static PageThreeFragment testFragment;
-
 	private ImageView ivArrow;
 	private ImageView ivColumnTwo;
 	private ImageView ivColumnThree;
@@ -33,17 +31,11 @@ public final class PageThreeFragment extends Fragment{
 	
 	private NewHandLeadActivity handLeadActivity;
 	
+	/**
+	 * Returns a new instance on each call.
+	 */
 	public static PageThreeFragment newInstance() {
-		if (testFragment == null)
-			testFragment = new PageThreeFragment();
-		return testFragment;
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		if (testFragment == this)
-			testFragment = null;
+		return new PageThreeFragment();
 	}
 
 	@Override

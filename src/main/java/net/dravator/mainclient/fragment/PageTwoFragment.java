@@ -20,8 +20,6 @@ import net.dravator.mainclient.R;
  * slide sideways.
  */
 public final class PageTwoFragment extends Fragment {
-	private static PageTwoFragment testFragment;
-
 	private FrameLayout frameLayoutLeft;
 	private ImageView ivRightColumn;
 	

@@ -246,18 +246,13 @@ public class GaiLanReportFragment extends BaseListFragment implements
         reportListRequestParamter.setPn(baseAction.getCurrentPage());
 
         ResultModel<LiveMainEntity> resultModel = (ResultModel<LiveMainEntity>) new LiveReportResponse().requestGaiLan(reportListRequestParamter);
-        // -1 exists only before the first response, so the order toast and label update happen
-        // once per fragment.
-        if (sorttype == -1) {
-            first = true;
-        } else {
-            first = false;
-        }
-        if (resultModel != null && resultModel.getData() != null) {
+        // -1 exists only until the first response with data, so the order toast and label update
+        // happen once per fragment.
+        boolean hasData = resultModel != null && resultModel.getData() != null;
+        first = sorttype == -1 && hasData;
+        if (hasData) {
             sorttype = resultModel.getData().getSorttype();
             reportListRequestParamter.setSorttype(sorttype);
-        } else {
-            first = false;
         }
         // The toast and label change must run on the thread that created the handler, which is the
         // thread of onActivityCreatedCallBack.

@@ -375,26 +375,21 @@ public class GaiLanReportFragment4Live_v310 extends Fragment implements ReportLi
 									&& Integer.valueOf(mainEntity.getCommentstatus()) == 1 ? true : false;
 							mainEntity.getCommentcount();
 							// 加载小视频列表
-							if (listEntity.getData_livereport() != null && listEntity.getData_livereport().size() > 0) {
-								// The strip is shown only for two or more reports. A single report
-								// hides it but still reserves a 42dp row, as no reports do.
-								if (listEntity.getData_livereport().size() > 1) {
-									// Fits two and a half items across with 4dp gaps. Example:
-									// screen 1080 at density 3 (4dp = 12) gives (2160+12)/5 - 12 =
-									// 422. The height is then 422*0.5625 = 237, plus 48dp (144) =
-									// 381. The row becomes 381 + 42dp (126) = 507.
-									int childWidth = (MainApplication.application.getScreenWidth() * 2 + DensityUtil.dip2px(MainApplication.application, 4)) / 5
-											- DensityUtil.dip2px(MainApplication.application, 4);
-									hrvLiveVideoBlock.getLayoutParams().height = (int) (childWidth * 0.5625) + DensityUtil.dip2px(MainApplication.application, 48);
-									hrvLiveVideoBlock.requestLayout();
-									hrvLiveVideoBlock.setData(listEntity.getData_livereport());
-									hrvLiveVideoBlock.setVisibility(View.VISIBLE);
-									hrvLiveVideoBlock.setVideoPlayListener(GaiLanReportFragment4Live_v310.this);
-									videoListRowHeight = hrvLiveVideoBlock.getLayoutParams().height + DensityUtil.dip2px(MainApplication.application, 42);
-								} else {
-									hrvLiveVideoBlock.setVisibility(View.GONE);
-									videoListRowHeight = DensityUtil.dip2px(MainApplication.application, 42);
-								}
+							// The strip is shown only for two or more reports. A single report or none
+							// hides it but still reserves a 42dp row.
+							if (listEntity.getData_livereport() != null && listEntity.getData_livereport().size() > 1) {
+								// Fits two and a half items across with 4dp gaps. Example:
+								// screen 1080 at density 3 (4dp = 12) gives (2160+12)/5 - 12 =
+								// 422. The height is then 422*0.5625 = 237, plus 48dp (144) =
+								// 381. The row becomes 381 + 42dp (126) = 507.
+								int childWidth = (MainApplication.application.getScreenWidth() * 2 + DensityUtil.dip2px(MainApplication.application, 4)) / 5
+										- DensityUtil.dip2px(MainApplication.application, 4);
+								hrvLiveVideoBlock.getLayoutParams().height = (int) (childWidth * 0.5625) + DensityUtil.dip2px(MainApplication.application, 48);
+								hrvLiveVideoBlock.requestLayout();
+								hrvLiveVideoBlock.setData(listEntity.getData_livereport());
+								hrvLiveVideoBlock.setVisibility(View.VISIBLE);
+								hrvLiveVideoBlock.setVideoPlayListener(GaiLanReportFragment4Live_v310.this);
+								videoListRowHeight = hrvLiveVideoBlock.getLayoutParams().height + DensityUtil.dip2px(MainApplication.application, 42);
 							} else {
 								hrvLiveVideoBlock.setVisibility(View.GONE);
 								videoListRowHeight = DensityUtil.dip2px(MainApplication.application, 42);

@@ -831,7 +831,9 @@ public class ReportCreateVideoFragment extends CommBaseFragment implements
 		// Every result except the location pick overwrites this flag, so it stays true only
 		// after a REQ_CODE_TOKE_VIDEO_360 result. The player reads it when the thumbnail is
 		// tapped.
-		is360RecVideo = requestCode == 1789 ? is360RecVideo : requestCode == REQ_CODE_TOKE_VIDEO_360;
+		if (requestCode != 1789) {
+			is360RecVideo = requestCode == REQ_CODE_TOKE_VIDEO_360;
+		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 

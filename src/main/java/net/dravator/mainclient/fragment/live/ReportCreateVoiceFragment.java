@@ -679,16 +679,7 @@ public class ReportCreateVoiceFragment extends CommBaseFragment implements
 				try {
 					mPlayer.setDataSource(voiceFilePath);
 					mPlayer.prepareAsync();
-				} catch (IllegalArgumentException e) {
-					e.printStackTrace();
-					break;
-				} catch (SecurityException e) {
-					e.printStackTrace();
-					break;
-				} catch (IllegalStateException e) {
-					e.printStackTrace();
-					break;
-				} catch (IOException e) {
+				} catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
 					e.printStackTrace();
 					break;
 				}

@@ -201,10 +201,11 @@ public class SearchFragment extends CommBaseFragment implements View.OnClickList
             extras.putSerializable("entity", value);
             FrameActivity.launcher(getActivity(), extras);
         } else {
-            value.setEntity("http://m.news.haosou.com/ns?q=" + Uri.encode(title));
+            String url = "http://m.news.haosou.com/ns?q=" + Uri.encode(title);
+            value.setEntity(url);
             value.setType(0);
             value.setId("0");
-            WapDetailActivity.wapLauncher(getActivity(), "360搜索", "http://m.news.haosou.com/ns?q=" + Uri.encode(title));
+            WapDetailActivity.wapLauncher(getActivity(), "360搜索", url);
         }
     }
 

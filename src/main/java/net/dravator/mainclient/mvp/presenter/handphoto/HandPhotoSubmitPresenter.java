@@ -84,7 +84,9 @@ public class HandPhotoSubmitPresenter extends BasePresenter<HandPhotoSubmitContr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterUploadReceiver();
+        if (uploadBroadcastReceiver != null) {
+            uploadBroadcastReceiver.unregisterSelf();
+        }
         this.mErrorHandler = null;
         this.mAppManager = null;
         this.mApplication = null;
@@ -267,7 +269,7 @@ public class HandPhotoSubmitPresenter extends BasePresenter<HandPhotoSubmitContr
             submit(param);
         } else {
             // Registered before oss.upload starts so the first broadcasts reach it. It is
-            // unregistered in onTaskAllComplete.
+            // unregistered in onTaskAllComplete, onTaskAllError or onDestroy.
             uploadBroadcastReceiver = new UploadBroadcastReceiver();
             uploadBroadcastReceiver.register(mApplication);
 
@@ -438,13 +440,6 @@ public class HandPhotoSubmitPresenter extends BasePresenter<HandPhotoSubmitContr
             if (uploadBroadcastReceiver == this) {
                 uploadBroadcastReceiver = null;
             }
-        }
-    }
-
-    private void unregisterUploadReceiver() {
-        if (uploadBroadcastReceiver != null) {
-            uploadBroadcastReceiver.unregister(mApplication);
-            uploadBroadcastReceiver = null;
         }
     }
 

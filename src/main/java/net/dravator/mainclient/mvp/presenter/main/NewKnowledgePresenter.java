@@ -34,7 +34,6 @@ public class NewKnowledgePresenter extends BasePresenter<NewKnowledgeContract.Mo
     private AppManager mAppManager;
     private static final String CACHE_KEY_KNOWLEDGE_LIST = "CACHE_KEY_KNOWLEDGE_LIST";
     private boolean isFirstRefresh = true;
-    private int mFirstPage;
 
     @Inject
     public NewKnowledgePresenter(NewKnowledgeContract.Model model, NewKnowledgeContract.View rootView,
@@ -53,7 +52,6 @@ public class NewKnowledgePresenter extends BasePresenter<NewKnowledgeContract.Mo
     public void getNewKnowledgeList(int page) {
         if (isFirstRefresh) {
             isFirstRefresh = false;
-            mFirstPage = page;
             // Any cache read failure is ignored, and the list still loads from the network.
             try {
                 Object object = CacheManager.getInstance().get(CACHE_KEY_KNOWLEDGE_LIST);
@@ -82,9 +80,9 @@ public class NewKnowledgePresenter extends BasePresenter<NewKnowledgeContract.Mo
                         if (response != null && response.getData() != null) {
                             mRootView.getListSuccess(response.getData());
 
-                            // Only the page of the first refresh is written to the single cache
-                            // entry, so the cache holds the first screen.
-                            if (page == mFirstPage) {
+                            // Only page 1 is written to the single cache entry, so the cache
+                            // holds the first screen.
+                            if (page == 1) {
                                 CacheManager.getInstance().put(response.getData(), CACHE_KEY_KNOWLEDGE_LIST);
                             }
                             // getNewsBookListResponses must be non-null at this point.

@@ -481,7 +481,6 @@ public class UserInteractivePresenter extends BasePresenter<UserInteractiveContr
                         if (baseResponse == null) {
                             return Observable.error(new Throwable());
                         } else {
-                            mTimestamp[0] = 0;
                             return Observable.create(e -> {
                                 e.onNext(baseResponse);
                                 e.onComplete();

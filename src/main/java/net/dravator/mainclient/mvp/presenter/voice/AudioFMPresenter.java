@@ -10,7 +10,6 @@ import com.dravator.xinhuasdk.mvp.BasePresenter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -53,15 +52,9 @@ public class AudioFMPresenter extends BasePresenter<AudioFMContract.Model, Audio
         // goes on. An index error ends the chain and reaches onError. Nothing is retried here.
         Observable.zip(
                 mModel.getAudioIndex()
-                        .onErrorResumeNext(new Function<Throwable, Observable<? extends BaseResponse<AudioIndex>>>() {
-                            @Override
-                            public Observable<? extends BaseResponse<AudioIndex>> apply(Throwable throwable) throws Exception {
-                                throwable.printStackTrace();
-                                // On index failure the error is passed on, so the subscriber's
-                                // onError shows an error message to the user.
-                                return Observable.error(throwable);
-                            }
-                        }),
+                        // On index failure the error is passed on, so the subscriber's onError
+                        // shows an error message to the user.
+                        .doOnError(Throwable::printStackTrace),
                 mModel.getAiCarousel()
                         .onErrorResumeNext(throwable -> {
                             throwable.printStackTrace();
