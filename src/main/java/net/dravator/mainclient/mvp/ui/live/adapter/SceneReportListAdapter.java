@@ -675,10 +675,8 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
         while (picsRecyclerView.getItemDecorationCount() > 0) {
             picsRecyclerView.removeItemDecorationAt(0);
         }
-        if (picsRecyclerView.getItemDecorationCount() == 0) {
-            int dividerSize = SizeUtils.dp2px(3f);
-            picsRecyclerView.addItemDecoration(new GridSpacingDecoration(imageSize, dividerSize, dividerSize, false, false, false));
-        }
+        int dividerSize = SizeUtils.dp2px(3f);
+        picsRecyclerView.addItemDecoration(new GridSpacingDecoration(imageSize, dividerSize, dividerSize, false, false, false));
         LiveNewsPicsAdapter recyclerAdapter = new LiveNewsPicsAdapter();
         picsRecyclerView.setAdapter(recyclerAdapter);
         recyclerAdapter.replaceData(toImageUrls(item.getImglist()));

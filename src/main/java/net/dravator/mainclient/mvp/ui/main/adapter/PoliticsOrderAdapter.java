@@ -34,9 +34,6 @@ public class PoliticsOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
      */
     private OrderCommendAdapter orderCommendAdapter;
 
-    //分割线只添加一次
-    private boolean needItemDecoration = true;
-
     /**
      * convert casts type 28 rows to OrderRecommendList and type 0 rows to OrderEntity.
      */
@@ -153,7 +150,6 @@ public class PoliticsOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         // same RecyclerView is rebound.
         if (mOrderCenter.getItemDecorationCount() == 0) {
             mOrderCenter.addItemDecoration(mDID);
-            needItemDecoration = false;
         }
         mOrderCenter.setAdapter(orderCommendAdapter);
         orderCommendAdapter.replaceData(order.getAttentionEntities());

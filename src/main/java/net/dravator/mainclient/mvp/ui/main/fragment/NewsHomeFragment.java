@@ -143,13 +143,13 @@ public class NewsHomeFragment extends BaseAdvFragment<NewsHomePresenter>
 
     @Override
     public void handleHomeNewsList(NewsMainEntity mainNewsResult, boolean scrollFlag) {
-        ArrayList<NewsEntity> topList = mainNewsResult == null ? null : mainNewsResult.getDataTop();
         if (mainNewsResult == null) {
             if (isRefresh) {
                 showNoData();
             }
             return;
         }
+        ArrayList<NewsEntity> topList = mainNewsResult.getDataTop();
         ArrayList<NewsEntity> scrollList = insertScrollAdData(mainNewsResult.getDataScroll());
         if (mPage == 1) {
             showTopNews(topList == null ? new ArrayList<>() : topList);

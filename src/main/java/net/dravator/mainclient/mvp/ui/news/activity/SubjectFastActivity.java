@@ -26,7 +26,6 @@ import com.dravator.xinhuasdk.utils.HToast;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -591,14 +590,6 @@ public class SubjectFastActivity extends HBaseRecyclerViewActivity<SubjectPresen
 
     @Override
     public void handleNewsStaticInfo(Map<String, NewsStaticInfoEntity> map) {
-        Map<String, NewsStaticInfoEntity> oldMap = mAdapter.getInfoMap();
-        if (!isRefresh && oldMap != null) {
-            Map<String, NewsStaticInfoEntity> merged = new HashMap<>(oldMap);
-            if (map != null) {
-                merged.putAll(map);
-            }
-            map = merged;
-        }
         mAdapter.setInfoMap(map);
     }
 

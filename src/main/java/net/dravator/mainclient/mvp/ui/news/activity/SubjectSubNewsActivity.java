@@ -20,7 +20,6 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.HToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -423,14 +422,6 @@ public class SubjectSubNewsActivity extends HBaseRecyclerViewActivity<SubjectSub
 
     @Override
     public void handleNewsStaticInfo(Map<String, NewsStaticInfoEntity> map) {
-        Map<String, NewsStaticInfoEntity> oldMap = mAdapter.getInfoMap();
-        if (!isRefresh && oldMap != null) {
-            Map<String, NewsStaticInfoEntity> merged = new HashMap<>(oldMap);
-            if (map != null) {
-                merged.putAll(map);
-            }
-            map = merged;
-        }
         mAdapter.setInfoMap(map);
     }
 

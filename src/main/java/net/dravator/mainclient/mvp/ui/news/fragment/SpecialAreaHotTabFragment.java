@@ -20,7 +20,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -406,14 +405,6 @@ public class SpecialAreaHotTabFragment extends BaseStandardRecycleFragment {
     }
 
     public void handleNewsStaticInfo(Map<String, NewsStaticInfoEntity> snews) {
-        Map<String, NewsStaticInfoEntity> oldMap = ((YouthListAdapter) mAdapter).getInfoMap();
-        if (!isRefresh && oldMap != null) {
-            Map<String, NewsStaticInfoEntity> merged = new HashMap<>(oldMap);
-            if (snews != null) {
-                merged.putAll(snews);
-            }
-            snews = merged;
-        }
         ((YouthListAdapter) mAdapter).setInfoMap(snews);
     }
 

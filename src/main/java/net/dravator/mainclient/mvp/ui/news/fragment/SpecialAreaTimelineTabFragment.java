@@ -27,7 +27,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -1095,14 +1094,6 @@ public class SpecialAreaTimelineTabFragment extends BaseStandardRecycleFragment 
 
     public void handleNewsStaticInfo(Map<String, NewsStaticInfoEntity> infoMap) {
         if (mAdapter instanceof YouthListAdapter) {
-            Map<String, NewsStaticInfoEntity> oldMap = ((YouthListAdapter) mAdapter).getInfoMap();
-            if (!isRefresh && oldMap != null) {
-                Map<String, NewsStaticInfoEntity> merged = new HashMap<>(oldMap);
-                if (infoMap != null) {
-                    merged.putAll(infoMap);
-                }
-                infoMap = merged;
-            }
             ((YouthListAdapter) mAdapter).setInfoMap(infoMap);
         }
     }
