@@ -109,18 +109,27 @@ public class ReportPosterView extends RelativeLayout {
                     .map(url -> createQrBitmap(qrCodeEncoder, url))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::showQrCode, ReportPosterView::onQrError);
+                    .subscribe(this::showQrCode, throwable -> {
+                        onQrError(throwable);
+                        notifyUpdateFinished();
+                    }, this::notifyUpdateFinished);
+            return;
         }
 
-        // This runs right after the QR job is scheduled, so the QR bitmap may still be missing
-        // when onFinish fires.
+        // Reached only when no QR code is shown; otherwise onFinish fires once the QR job ends.
         if (mUpdateDataFinishCallBack != null) {
             mUpdateDataFinishCallBack.onUpdateFinished();
         }
     }
 
     private Bitmap createQrBitmap(QrCodeEncoder qrCodeEncoder, String url) {
-        return qrCodeEncoder.encode(mPosterData.getAuthor());
+        return qrCodeEncoder.encode(url);
+    }
+
+    private void notifyUpdateFinished() {
+        if (mUpdateDataFinishCallBack != null) {
+            mUpdateDataFinishCallBack.onUpdateFinished();
+        }
     }
 
     private void showQrCode(Bitmap bitmap) {
