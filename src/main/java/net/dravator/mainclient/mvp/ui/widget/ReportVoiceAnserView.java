@@ -227,7 +227,7 @@ public class ReportVoiceAnserView extends RelativeLayout implements View.OnClick
      * Playback starts only when focus is granted. Later focus loss or gain pauses or restarts
      * through the callback, and each start marks this view's mPos as the playing position.
      */
-    private void requestFocusAndStart() {
+    private int requestFocusAndStart() {
         if (audioFocus == null) {
             audioFocus = new AudioFocusHelper();
         }
@@ -249,6 +249,12 @@ public class ReportVoiceAnserView extends RelativeLayout implements View.OnClick
                 if (mMediaPlayer != null) {
                     mMediaPlayer.start();
                     mPlayingPosition = mPos;
+                    if (mHandler != null) {
+                        mHandler.removeMessages(MSG_PLAY_TIME);
+                        mHandler.removeMessages(MSG_PROGRESS);
+                        mHandler.sendEmptyMessageDelayed(MSG_PLAY_TIME, 1000);
+                        mHandler.sendEmptyMessageDelayed(MSG_PROGRESS, mProgressInterval);
+                    }
                 }
 
             }
@@ -259,6 +265,7 @@ public class ReportVoiceAnserView extends RelativeLayout implements View.OnClick
                 mPlayingPosition = mPos;
             }
         }
+        return res;
     }
 
     /**
@@ -286,7 +293,7 @@ public class ReportVoiceAnserView extends RelativeLayout implements View.OnClick
 
                     @Override
                     public void onPrepared(MediaPlayer mp) {
-                        requestFocusAndStart();
+                        int focus = requestFocusAndStart();
 
                         mDuration = mMediaPlayer.getDuration();
                         if (mDuration > 0) {
@@ -298,6 +305,7 @@ public class ReportVoiceAnserView extends RelativeLayout implements View.OnClick
                                 mProgressInterval = 1000;
                             }
                         }
+                        if (focus == AudioManager.AUDIOFOCUS_REQUEST_FAILED) return;
                         Message msgs = new Message();
                         msgs.what = MSG_PLAY_TIME;
                         mHandler.sendMessageDelayed(msgs, 1000);
@@ -318,7 +326,7 @@ public class ReportVoiceAnserView extends RelativeLayout implements View.OnClick
                     // only seeds the played-time counter.
                     mMediaPlayer.seekTo(position);
                 }
-                requestFocusAndStart();
+                if (requestFocusAndStart() == AudioManager.AUDIOFOCUS_REQUEST_FAILED) return;
 
                 mPlayedTime = position;
                 Message msgs = new Message();
@@ -352,6 +360,7 @@ public class ReportVoiceAnserView extends RelativeLayout implements View.OnClick
             }
             mMediaPlayer.release();
             mMediaPlayer = null;
+            releaseAudioFocus();
             mHandler.removeMessages(MSG_PLAY_TIME);
             mHandler.removeMessages(MSG_RESET_TIME);
             mHandler.removeMessages(MSG_PROGRESS);
