@@ -201,7 +201,7 @@ public class ReportVoiceView extends RelativeLayout implements View.OnClickListe
         }
     }
 
-    private void requestAudioFocus() {
+    private int requestAudioFocus() {
         if (audioFocus == null) audioFocus = new AudioFocusHelper();
         // Focus callbacks: pause stops the player and both loops without changing state. start
         // resumes the player and marks this item as playing again.
@@ -220,6 +220,12 @@ public class ReportVoiceView extends RelativeLayout implements View.OnClickListe
                 if (mediaPlayer != null) {
                     mediaPlayer.start();
                     playingPosition = position;
+                    if (handler != null) {
+                        handler.removeMessages(MSG_PROGRESS);
+                        handler.removeMessages(MSG_PROGRESS_BAR);
+                        handler.sendEmptyMessageDelayed(MSG_PROGRESS, 1000);
+                        handler.sendEmptyMessageDelayed(MSG_PROGRESS_BAR, progressStep);
+                    }
                 }
             }
         });
@@ -231,6 +237,7 @@ public class ReportVoiceView extends RelativeLayout implements View.OnClickListe
                 playingPosition = position;
             }
         }
+        return focus;
     }
 
 
@@ -283,6 +290,7 @@ public class ReportVoiceView extends RelativeLayout implements View.OnClickListe
      */
     public void stop() {
         if (this.mediaPlayer != null) {
+            releaseAudioFocus();
             // 3 is STATE_STOPPED.
             this.state = 3;
             this.setMicState(STATE_STOPPED);
@@ -363,13 +371,14 @@ public class ReportVoiceView extends RelativeLayout implements View.OnClickListe
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         // 播放准备就绪，请求音频焦点
-                        requestAudioFocus();
+                        int focus = requestAudioFocus();
                         // 获取总时长，并计算 每次进度条移动条的毫秒数
                         duration = mediaPlayer.getDuration();
                         if (duration > 0) {
                             progressStep = duration / PROGRESS_STEPS;
                             if (progressStep > 1000) progressStep = 1000;
                         }
+                        if (focus == AudioManager.AUDIOFOCUS_REQUEST_FAILED) return;
                         // 开始计数器
                         Message message = new Message();
                         message.what = MSG_PROGRESS;
@@ -386,7 +395,7 @@ public class ReportVoiceView extends RelativeLayout implements View.OnClickListe
                 // onClick passes false here and relies on the paused player keeping its own
                 // position. The argument then only seeds the seconds counter.
                 if (isPlayFromPauseState) mediaPlayer.seekTo(elapsedMillis);
-                requestAudioFocus();
+                if (requestAudioFocus() == AudioManager.AUDIOFOCUS_REQUEST_FAILED) return;
                 this.elapsedMillis = elapsedMillis;
                 Message message = new Message();
                 message.what = MSG_PROGRESS;
