@@ -1024,11 +1024,16 @@ public class  ReporterCommentBar extends FrameLayout implements View.OnClickList
     private void send_comment(String comment, String pcomId) {
         // When a parent id is given it must parse as a Long, and the first "@" is stripped from
         // the content, e.g. "@Tom hi" becomes "Tom hi".
+        if (commentParam == null) {
+            initCommAddParameter(detailEntity.getId());
+        }
         commentParam.setContent(comment);
         if (pcomId != null) {
             commentParam.setPcomId(Long.valueOf(pcomId));
             String temp = comment.replaceFirst("@", "");
             commentParam.setContent(temp);
+        } else {
+            commentParam.setPcomId((long) (0));
         }
 
         // Vote pages do not post the comment directly. It is stored as pending and handed to the
