@@ -37,11 +37,12 @@ public class RollTextView extends AppCompatTextView {
 
     public RollTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setTypeface(FontManager.getInstance().getMediumTypeface(context));
     }
 
     public RollTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Only this constructor applies the medium typeface.
+        // This constructor and the two-argument one apply the medium typeface.
         setTypeface(FontManager.getInstance().getMediumTypeface(context));
     }
 
