@@ -39,10 +39,10 @@ public class RoundCornerBlurView extends RealtimeBlurView {
         if (fitHeight){
             bounds.bottom = getMeasuredHeight();
         }else {
-            // Without fitHeight the rect is cornerRadius * 2 taller than the view, which pushes
+            // Without fitHeight the rect is twice the converted cornerRadius taller than the view, which pushes
             // the bottom rounding down toward or past the edge. The bitmap is stretched over that
             // taller rect.
-            bounds.bottom = getMeasuredHeight() + cornerRadius * 2;
+            bounds.bottom = getMeasuredHeight() + (int) DensityUtils.dpToPx(getContext(), cornerRadius) * 2;
         }
         paint.reset();
         paint.setAntiAlias(true);
@@ -51,7 +51,7 @@ public class RoundCornerBlurView extends RealtimeBlurView {
         matrix.postScale(bounds.width() / bitmap.getWidth(), bounds.height() / bitmap.getHeight());
         shader.setLocalMatrix(matrix);
         paint.setShader(shader);
-        // cornerRadius is converted from dp only here.
+        // cornerRadius is converted from dp here and for the extended bottom edge.
         canvas.drawRoundRect(bounds, (int) DensityUtils.dpToPx(getContext(), cornerRadius),(int) DensityUtils.dpToPx(getContext(), cornerRadius),paint);
         // Reset drops the shader so the overlay colour fills the same rounded rect.
         paint.reset();
