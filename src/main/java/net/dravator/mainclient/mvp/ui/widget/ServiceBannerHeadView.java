@@ -141,9 +141,9 @@ public class ServiceBannerHeadView extends RelativeLayout {
                     }
                 }
             }
-            // q receives true only when there are more than four pages. Example: 17 services make
-            // five pages (4, 4, 4, 4, 1), so true; 16 services make four pages, so false.
-            if (arrayList.size() > 4) {
+            // q receives true only when there is more than one page. Example: 5 services make
+            // two pages (4, 1), so true; 4 services make one page, so false.
+            if (arrayList.size() > 1) {
                 ConvenientBanner convenientBanner = this.banner;
                 if (convenientBanner != null) {
                     convenientBanner.setManualPageable(true);
