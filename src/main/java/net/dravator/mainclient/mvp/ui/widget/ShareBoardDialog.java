@@ -751,7 +751,7 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
             return builder.toString();
         }
         String title = entity.getTopic();
-        if (!TextUtils.isEmpty(entity.getCollectdetailid()) || entity.getNewstype().equals(ArticleEnums.ArticleType.COLLECTION_DETAIL.getCode())) {
+        if (!TextUtils.isEmpty(entity.getCollectdetailid()) || TextUtils.equals(entity.getNewstype(), ArticleEnums.ArticleType.COLLECTION_DETAIL.getCode())) {
             builder.append(MainApplication.application.getString(R.string.sub_collection_title))
                     .append("\n");
         } else {
@@ -1540,8 +1540,8 @@ public class ShareBoardDialog extends Dialog implements UserInteractiveContract.
                 // the item shows the new label and icon.
                 case MODE_PAGE:
                     isNightMode = !isNightMode;
-                    if (adapterSecond != null) {
-                        adapterSecond.notifyDataSetChanged();
+                    if (adapterFirst != null) {
+                        adapterFirst.notifyDataSetChanged();
                     }
                     AppCacheUtils.setAppShowForNight(getContext(), isNightMode);
                     if (onNightBarClickListener != null) {
