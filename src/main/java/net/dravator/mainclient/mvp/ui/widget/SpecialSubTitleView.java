@@ -114,8 +114,9 @@ public class SpecialSubTitleView extends RelativeLayout {
      */
     public void setScrollOffset(int i) {
         if (this.lastOffset != i) {
+            int delta = i - this.offset;
             this.offset = i;
-            ViewCompat.offsetTopAndBottom(getChildAt(0), this.offset - this.lastOffset);
+            ViewCompat.offsetTopAndBottom(getChildAt(0), delta);
         }
         this.lastOffset = this.offset;
     }
