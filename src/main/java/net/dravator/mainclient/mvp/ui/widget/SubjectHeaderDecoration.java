@@ -101,6 +101,7 @@ public class SubjectHeaderDecoration extends RecyclerView.ItemDecoration {
                 if ((headerInfo.getHeaderPosition() == -1)) {
                     outRect.top = 0;
                 } else {
+                    headerHeight = titleView.getBarHeight();
                     outRect.top = headerHeight;
                 }
             } else {
