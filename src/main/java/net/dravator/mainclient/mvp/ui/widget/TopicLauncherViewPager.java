@@ -42,11 +42,14 @@ public class TopicLauncherViewPager extends ViewPager {
         public Object instantiateItem(ViewGroup viewGroup, int i) {
             View view;
             // Reuse a page view once it has been inflated
-            if (i < this.views.size()) {
+            if (i < this.views.size() && this.views.get(i) != null) {
                 view = this.views.get(i);
             } else {
                 view = LayoutInflater.from(TopicLauncherViewPager.this.context).inflate(R.layout.list_item_topic_item_layout, null);
-                this.views.add(i, view);
+                while (this.views.size() <= i) {
+                    this.views.add(null);
+                }
+                this.views.set(i, view);
             }
             prepareItem(i, view);
             viewGroup.addView(view);
