@@ -278,7 +278,7 @@ public class UIAskReplyView extends FrameLayout implements View.OnClickListener{
                 // "a b c". If decoding fails, the old text stays.
                 String decode = URLDecoder.decode(name, "UTF-8");
                 nameView.setText(decode);
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
