@@ -72,12 +72,13 @@ public class UIExitUserView extends FrameLayout implements View.OnClickListener 
 		// 底色透明的控件，为了点击区域响应事件
 		View phaView=(FrameLayout)findViewById(R.id.alPhaFrameLayout);
 		final LinearLayout exitLayoutLocal=(LinearLayout)findViewById(R.id.llExitLayout);
-		// Unlike the comment view, this hides on any touch action outside the panel, not only on
-		// release, and it consumes every touch.
+		// Unlike the comment view, this hides as soon as a touch goes down outside the panel, not
+		// only on release, and it consumes every touch.
 		phaView.setOnTouchListener(new OnTouchListener(){
 			@Override
 			public boolean onTouch(View v, MotionEvent ev) {
-				if(!ViewLocationUtils.isPointInView(exitLayoutLocal, (int)ev.getX(), (int)ev.getY()))
+				if(ev.getAction()==MotionEvent.ACTION_DOWN
+						&& !ViewLocationUtils.isPointInView(exitLayoutLocal, (int)ev.getX(), (int)ev.getY()))
 					hide();
 				return true;
 			}});
