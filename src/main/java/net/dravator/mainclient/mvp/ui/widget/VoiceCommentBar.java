@@ -202,7 +202,9 @@ public class VoiceCommentBar extends RelativeLayout {
 
             @Override
             public void onError(String e) {
-                beginButton.setBackgroundResource(R.mipmap.ic_voice_record_stop);
+                beginButton.setBackgroundResource(R.mipmap.ic_voice_record_begin);
+                cancelButton.setClickable(true);
+                cancelButton.setEnabled(true);
                 if (voiceCallback != null) {
                     voiceCallback.onError(e);
                 }
@@ -228,7 +230,8 @@ public class VoiceCommentBar extends RelativeLayout {
 
         @Override
         public void onTaskAllError(List<OssResult> taskResults) {
-
+            sendButton.setClickable(true);
+            sendButton.setEnabled(true);
         }
 
         @Override
@@ -299,6 +302,8 @@ public class VoiceCommentBar extends RelativeLayout {
         uploadReceiver.register(context);
 
         if(!TextUtils.isEmpty(recorder.getVoiceFilePath())){
+            sendButton.setClickable(false);
+            sendButton.setEnabled(false);
             List<String> filePath = new ArrayList<>();
             filePath.add(recorder.getVoiceFilePath());
             // The three providers map the local file path to an endpoint, a bucket and an object
