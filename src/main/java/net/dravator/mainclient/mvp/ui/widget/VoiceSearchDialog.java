@@ -306,6 +306,9 @@ public class VoiceSearchDialog extends Dialog implements View.OnTouchListener, S
                 return true;
             }
             case MotionEvent.ACTION_MOVE:
+                if (state != STATE_SPEAKING && state != STATE_CANCEL_PENDING) {
+                    return true;
+                }
                 if (event.getRawY() < touchStartY) {
                     setState(STATE_CANCEL_PENDING);
                 } else {
@@ -349,9 +352,13 @@ public class VoiceSearchDialog extends Dialog implements View.OnTouchListener, S
                     // The 500 ms delay lets a final onResult arrive after stop(). State stays
                     // SPEAKING until then, so those results are still accepted. The dialog closes
                     // only if text was recognised; otherwise it stays open at idle.
+                    final long releasedPressTime = pressTime;
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (state != STATE_SPEAKING || pressTime != releasedPressTime) {
+                                return;
+                            }
                             setState(STATE_IDLE);
                             updateStateView(state);
                             if (resultListener != null && !StringUtils.isEmpty(recognizedText)) {
@@ -362,14 +369,21 @@ public class VoiceSearchDialog extends Dialog implements View.OnTouchListener, S
                     }, 500);
                 } else if (state == STATE_CANCEL_PENDING) {
                     SpeechRecognizerHelper.getInstance().stop();
-                    // The view returns to idle while state stays CANCEL_PENDING. The next
-                    // ACTION_DOWN sets the state afresh.
-                    updateStateView(STATE_IDLE);
+                    // The view and the state both return to idle.
+                    setState(STATE_IDLE);
+                    updateStateView(state);
                 }
                 return true;
             }
+            case MotionEvent.ACTION_CANCEL:
+                if (state == STATE_SPEAKING || state == STATE_CANCEL_PENDING) {
+                    SpeechRecognizerHelper.getInstance().stop();
+                    setState(STATE_IDLE);
+                    updateStateView(state);
+                }
+                return true;
             default:
-                // Other actions, such as ACTION_CANCEL, are not consumed and trigger no stop.
+                // Other actions are not consumed and trigger no stop.
                 return false;
         }
     }
