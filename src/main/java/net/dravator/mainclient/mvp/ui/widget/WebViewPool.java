@@ -135,8 +135,7 @@ public class WebViewPool {
     }
 
     public void setFontSize(int fontSize) {
-        X5AdvancedWebView webView = webViewPool.poll();
-        if (webView != null) {
+        for (X5AdvancedWebView webView : webViewPool) {
 
             webView.loadUrl(String.format("javascript:  xyJSBridgeIn.fontSize(" + fontSize + ")"));
             webView.loadUrl(String.format("javascript:  xyJSBridgeIn.getPosition()"));
@@ -146,8 +145,7 @@ public class WebViewPool {
 
     public void sendLoginSuccess() {
 
-        X5AdvancedWebView webView = webViewPool.poll();
-        if (webView != null) {
+        for (X5AdvancedWebView webView : webViewPool) {
 
             // Without a cached user an empty UserEntity is sent, so the script still receives an
             // object.
