@@ -130,7 +130,7 @@ public class CusConvenientBanner<T> extends ConvenientBanner<T> {
 
     public void setPageMarginToOther(int dpValue) {
         CBLoopViewPager viewPager = getViewPager();
-        viewPager.setPageMargin(dpValue);
+        viewPager.setPageMargin(dpToPx(dpValue));
     }
 
     public void setPageMarginToParent(int dpValue) {
