@@ -23,6 +23,7 @@ public class TopicBannerConverter implements CarouselItemConverter<String> {
     public void convert(View itemView, String item) {
         ImageView topicBannerImg = itemView.findViewById(R.id.iv_topic_banner_img);
         ImageLoader.with(itemView.getContext())
+                .load(item)
                 .placeholder(R.drawable.bg_common_default_3_4)
                 .into(topicBannerImg);
     }
