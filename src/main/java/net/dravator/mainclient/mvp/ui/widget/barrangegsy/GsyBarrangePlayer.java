@@ -203,6 +203,7 @@ public class GsyBarrangePlayer extends ThrowScreenVideoPlayer
         st.showLove = sf.showLove;
         st.pendingLoveTaps = sf.pendingLoveTaps;
         st.loveCount = sf.loveCount;
+        st.needResetPlayVideo = sf.needResetPlayVideo;
         st.userActiveListener = sf.userActiveListener;
         st.userActiveListener = sf.userActiveListener;
     }
@@ -376,13 +377,13 @@ public class GsyBarrangePlayer extends ThrowScreenVideoPlayer
         // Items are kept only outside fullscreen, so they can be replayed into the fullscreen
         // copy. While fewer items exist than the style's line count, the area grows by 30dp per
         // item. In style 0 (3 lines), 1 item gives 30dp and 2 items give 60dp. From 3 items on,
-        // the height is no longer changed here.
+        // the height stays at 3 lines.
         if (!mIfCurrentIsFullscreen) {
             barrageItems.addAll(items);
             // 弹幕不足一屏时按条数设置弹幕区域高度
-            if ((barrageItems.size()) < getBarrageLineCount(screenStyle)) {
+            if (getBarrageLineCount(screenStyle) > 0) {
                 ViewGroup.LayoutParams lp = barrageLayout.getLayoutParams();
-                lp.height = DeviceUtils2.dp2px(mContext, barrageItems.size() * BARRAGE_ITEM_HEIGHT_DP);
+                lp.height = DeviceUtils2.dp2px(mContext, Math.min(barrageItems.size(), getBarrageLineCount(screenStyle)) * BARRAGE_ITEM_HEIGHT_DP);
                 barrageLayout.requestLayout();
             }
         }
@@ -736,6 +737,9 @@ public class GsyBarrangePlayer extends ThrowScreenVideoPlayer
                 }
             }
             GsyBarrangePlayer player =  (GsyBarrangePlayer) gsyVideoPlayer;
+            if (player.flowLikeView != null && player.flowLikeView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) player.flowLikeView.getParent()).removeView(player.flowLikeView);
+            }
             boolean isOpen = player.isBarrangeOpen();
             this.barrageToggleIcon.setImageResource(isOpen ? R.mipmap.ic_barrange_open : R.mipmap.ic_barrange_close);
             player.setBarrangeEnabled(this.barrangeEnabled, 0);
@@ -946,6 +950,7 @@ public class GsyBarrangePlayer extends ThrowScreenVideoPlayer
         }
         if (null != barrageController) {
             barrageController.clearAndStop();
+            barrangeShowing = false;
             barrageController = null;
         }
         barrageController = new BarrageManager(this.mContext, listView, style);
@@ -1063,9 +1068,9 @@ public class GsyBarrangePlayer extends ThrowScreenVideoPlayer
             GsyBarrangePlayer gp = (GsyBarrangePlayer) player;
 
             this.screenStyle = this.getScreenStyle();
-            gp.screenStyle = this.screenStyle;
-            gp.updateLayoutSize(this.screenStyle);
-            gp.setBarrangeEnabled(gp.barrangeEnabled, this.screenStyle);
+            gp.screenStyle = gp.getScreenStyle();
+            gp.updateLayoutSize(gp.screenStyle);
+            gp.setBarrangeEnabled(gp.barrangeEnabled, gp.screenStyle);
 
             gp.setLiveAddress(gp.isLiveAddress());
             gp.updateFullscreenLayout();
