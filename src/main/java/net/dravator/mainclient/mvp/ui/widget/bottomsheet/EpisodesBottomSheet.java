@@ -152,6 +152,7 @@ public EpisodesBottomSheet(SpecialZoneDetailEntity specialZone, List<NewsEntity>
     peekHeight = contentHeight / 2;
     if (episodes == null) {
         episodes = new ArrayList<>();
+        this.episodes = episodes;
     }
     String selectedId = "";
     // Only an index inside the list picks an initial selected id for both adapters.
@@ -175,6 +176,8 @@ private int statusBarHeight;
  */
 private int screenContentHeight;
 private int screenWidth;
+private View.OnLayoutChangeListener sheetLayoutListener;
+private BottomSheetBehavior.BottomSheetCallback sheetCallback;
 
 
 @Override
@@ -236,7 +239,7 @@ private void bindViews(View view) {
             if (!ascending) {
                 // In descending order the first groups on screen are the last labels. With 3
                 // groups, page 0 maps to group 2.
-                pagePosition = groupAdapter.getItemCount() - 1 - pagePosition;
+                pagePosition = (listAdapter.getData().size() - 1 - position) / EPISODES_PER_GROUP;
                 if (pagePosition < 0) pagePosition = 0;
             }
             groupAdapter.setCurrentPosition(pagePosition);
@@ -245,7 +248,7 @@ private void bindViews(View view) {
     });
     // 收藏
     TextView tvCollect = view.findViewById(R.id.tv_collect);
-    collected = CollectManager.getInstance().isCollected("" + specialZone.getId());
+    collected = specialZone != null && CollectManager.getInstance().isCollected("" + specialZone.getId());
     updateCollectView(tvCollect);
     tvCollect.setOnClickListener((v) -> toggleCollect(tvCollect, v));
 
@@ -471,7 +474,7 @@ private void onEpisodeSelected(NewsEntity episode, int position) {
     // scroll listener.
     int pagePosition = position / EPISODES_PER_GROUP;
     if (!ascending) {
-        pagePosition = groupAdapter.getItemCount() - 1 - pagePosition;
+        pagePosition = (listAdapter.getData().size() - 1 - position) / EPISODES_PER_GROUP;
         if (pagePosition < 0) pagePosition = 0;
     }
     groupAdapter.setCurrentPosition(pagePosition);
@@ -608,13 +611,17 @@ public void onStart() {
     behavior.setPeekHeight(peekHeight);
     // Caps the sheet at contentHeight (what BottomSheetBehavior.setMaxHeight does in newer
     // material versions): a sheet laid out taller is given contentHeight as its height.
-    bottomSheet.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+    if (sheetLayoutListener != null) {
+        bottomSheet.removeOnLayoutChangeListener(sheetLayoutListener);
+    }
+    sheetLayoutListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
         if (bottom - top > contentHeight) {
             ViewGroup.LayoutParams sheetParams = v.getLayoutParams();
             sheetParams.height = contentHeight;
             v.setLayoutParams(sheetParams);
         }
-    });
+    };
+    bottomSheet.addOnLayoutChangeListener(sheetLayoutListener);
     // The state is applied after the peek and maximum heights, so it opens at the intended size.
     behavior.setState(initialSheetState);
     // 按初始状态同步底板位置
@@ -625,7 +632,10 @@ public void onStart() {
     } else {
         postSlideEvent(screenContentHeight - contentHeight, false, true);
     }
-    behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+    if (sheetCallback != null) {
+        behavior.removeBottomSheetCallback(sheetCallback);
+    }
+    sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
 
@@ -640,7 +650,8 @@ public void onStart() {
             boolean maximize = slideOffset != -1.0f && slideOffset == 1.0f;
             postScrollEvent(mTransY, maximize);
         }
-    });
+    };
+    behavior.addBottomSheetCallback(sheetCallback);
 }
 
 /**
