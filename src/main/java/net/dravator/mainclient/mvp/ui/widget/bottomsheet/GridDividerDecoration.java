@@ -126,6 +126,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                     int left = child.getRight(), right = left + this.horizontalSpacing;
                     int top = child.getTop(), bottom = child.getBottom();
                     divider.setBounds(left, top, right, bottom);
+                    divider.draw(c);
                 }
 
                 // 不是最后一行都需要绘制
@@ -142,6 +143,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                     int left = child.getLeft(), right = child.getRight();
                     int top = child.getBottom(), bottom = top + this.verticalSpacing;
                     divider.setBounds(left, top, right, bottom);
+                    divider.draw(c);
                 }
 
                 // 绘制开始位置的线
