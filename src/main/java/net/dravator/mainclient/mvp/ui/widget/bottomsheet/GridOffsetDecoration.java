@@ -59,9 +59,9 @@ public class GridOffsetDecoration extends GroupItemDecoration {
                 // inner gap is 10 before truncation to int.
                 left = column * itemWidth / (spanCount - 1);
                 right = itemWidth - left;
-                // Matches the row of leftover items. With 7 items in 3 columns, 7 / 3 = 2, so row
-                // 2 loses its bottom gap. With 6 items no row 2 exists, so every row keeps it.
-                if (itemCount / spanCount == row) {
+                // Matches the last row. With 7 items in 3 columns, (7 - 1) / 3 = 2, so row 2 loses
+                // its bottom gap. With 6 items, (6 - 1) / 3 = 1, so row 1 loses it.
+                if ((itemCount - 1) / spanCount == row) {
                     bottom = 0;
                 }
             } else {
@@ -71,7 +71,7 @@ public class GridOffsetDecoration extends GroupItemDecoration {
                 } else {
                     // left is still 0 here, so rows after the first get no top offset.
                     itemLeft = left;
-                    if (itemCount / spanCount == row) {//最后一排
+                    if ((itemCount - 1) / spanCount == row) {//最后一排
                         bottom = getEndOffset();
                     }
                 }
@@ -87,14 +87,14 @@ public class GridOffsetDecoration extends GroupItemDecoration {
             if (edgeSpacing == 0) {
                 top = column * itemWidth / (spanCount - 1);
                 bottom = itemWidth - top;
-                // In horizontal mode, the last spanCount positions get no trailing gap.
-                if (position >= itemCount - spanCount) {
+                // In horizontal mode, items in the last column get no trailing gap.
+                if (row == (itemCount - 1) / spanCount) {
                     right = 0;
                 }
             } else {
                 if (position < spanCount) {
                     left = edgeSpacing;
-                } else if (position >= itemCount - spanCount) {
+                } else if (row == (itemCount - 1) / spanCount) {
                     right = edgeSpacing;
                 }
 
