@@ -303,7 +303,7 @@ public class CardStack extends RelativeLayout {
         FrameLayout container = (FrameLayout) cardContainers.get(0);
         int itemIndex = topPosition + visibleCardCount - 1;
         if (itemIndex >= adapter.getCount()) {
-            if (!loopEnabled) {
+            if (!loopEnabled || adapter.getCount() == 0) {
                 container.setVisibility(View.GONE);
                 container.removeAllViews();
                 container.setOnClickListener(null);
