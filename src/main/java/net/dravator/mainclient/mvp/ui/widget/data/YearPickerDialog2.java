@@ -330,6 +330,7 @@ public class YearPickerDialog2 extends AppCompatDialog {
         if (index == -1) {
             leftArrow.setVisibility(View.INVISIBLE);
             rightArrow.setVisibility(View.INVISIBLE);
+            return;
         }
 
         if (index <= 0) {
