@@ -61,7 +61,7 @@ public class CollectInfoDialog extends DialogFragment implements View.OnClickLis
             }
 
         } else if (id == R.id.tv_submit) {      //提交
-            if (nameRestricted && TextUtils.isEmpty(nameEdit.getText().toString())) {
+            if (nameRestricted && TextUtils.isEmpty(nameEdit.getText().toString().trim())) {
                 HToast.show(getString(R.string.please_input_name));
                 return;
             }
