@@ -86,9 +86,9 @@ public class NicknameDialog extends Dialog {
                     return;
                 }
                 if (listener != null) {
-                    // This passes the raw text, not the trimmed value that was checked. Leading
-                    // and trailing spaces therefore reach the listener.
-                    listener.onConfirm(inputEdit.getText().toString());
+                    // This passes the trimmed value that was checked. Leading and trailing
+                    // spaces therefore do not reach the listener.
+                    listener.onConfirm(editNickname);
                 }
             }
         });
