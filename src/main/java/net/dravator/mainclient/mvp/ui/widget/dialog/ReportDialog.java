@@ -70,6 +70,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener {
 		if (listener != null) {
 			int id = v.getId();
 			if (id == R.id.btnCancel) {
+				listener.cancel();
 				dismiss();
 			}
 		}
