@@ -160,7 +160,11 @@ public class VoiceRecordDialog extends DialogFragment implements VoiceRecordHelp
 
     @Override
     public void onDestroyView() {
+        cancelTimer();
         if(recorder!=null){
+            if(recorder.isRecording()){
+                recorder.cancelRecording();
+            }
             recorder.releaseTranscriber();
         }
         super.onDestroyView();
@@ -210,6 +214,7 @@ public class VoiceRecordDialog extends DialogFragment implements VoiceRecordHelp
                     recorder.cancelRecording();
                 }
                 cancelTimer();
+                dismiss();
             }
         });
     }
