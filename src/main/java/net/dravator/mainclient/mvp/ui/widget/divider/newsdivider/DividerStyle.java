@@ -41,9 +41,11 @@ public class DividerStyle {
         this.spaceColor = spaceColor;
         this.startSegments = startSegments;
         this.endSegments = endSegments;
-        // This overrides the startSpace and endSpace arguments: null segment lists make both 0.
+        // When a segment list is set, this overrides the startSpace and endSpace arguments.
         // Example: start segments of 12 and 4 give a startSpace of 16.
-        updateSpaces();
+        if (startSegments != null || endSegments != null) {
+            updateSpaces();
+        }
     }
 
     /**
