@@ -101,19 +101,19 @@ public class NoDataPageCallBack extends Callback2 {
             // 当前时间已经 超过 开始时间
 
             mTvAppointBtn.setBackgroundResource(R.drawable.draw_btn_appoint_done);
-            mTvAppointBtn.setText(mImageView.getContext().getResources().getString(R.string.appoint_started));
+            mTvAppointBtn.setText(mTvAppointBtn.getContext().getResources().getString(R.string.appoint_started));
 
             mTvAppointBtn.setTextColor(Color.parseColor("#4A90E2"));
         } else {
             if (item.appointState == 1) {//1=已预约
                 mTvAppointBtn.setBackgroundResource(R.drawable.draw_btn_appoint_done);
-                mTvAppointBtn.setText(mImageView.getContext().getResources().getString(R.string.appoint_done));
+                mTvAppointBtn.setText(mTvAppointBtn.getContext().getResources().getString(R.string.appoint_done));
                 mTvAppointBtn.setTextColor(Color.parseColor("#4A90E2"));
 
             } else {
                 mTvAppointBtn.setBackgroundResource(R.drawable.draw_btn_appoint_un_done);
-                mTvAppointBtn.setText(mImageView.getContext().getResources().getString(R.string.appoint_un_done));
-                mTvAppointBtn.setTextColor(mImageView.getContext().getResources().getColor(R.color.white));
+                mTvAppointBtn.setText(mTvAppointBtn.getContext().getResources().getString(R.string.appoint_un_done));
+                mTvAppointBtn.setTextColor(mTvAppointBtn.getContext().getResources().getColor(R.color.white));
             }
 
             // The flag is true when not yet appointed (state != 1), so a click requests the
