@@ -78,6 +78,7 @@ public class ChannelHeader extends BaseHeaderView {
     boolean isTypeTwo;
     private Context mContext;
     boolean hasStarted = false;
+    private Runnable pendingVideoStart;
 
     /**
      * Auto-play starts only when the cached app config exists with carousel control equal to 1,
@@ -134,7 +135,7 @@ public class ChannelHeader extends BaseHeaderView {
      * carries its NewsEntity as its tag, and untagged pages are only paused.
      */
     private void updateVideoAtPage(ViewPager2 viewPager2, int position) {
-        if (topCarousel == null || topCarousel.getData() == null || (topCarousel.getData().isEmpty() && position >= topCarousel.getData().size())) {
+        if (topCarousel == null || topCarousel.getData() == null || (topCarousel.getData().isEmpty() || position >= topCarousel.getData().size())) {
             return;
         }
         if (viewPager2.getChildCount() <= 0) return;
@@ -173,13 +174,14 @@ public class ChannelHeader extends BaseHeaderView {
                             if (currPlaying != null && currPlaying.startsWith(TAG_PREFIX)) {
                                 // 有来自此页面中的其它视频
                                 scrollVideo.release();
-                                topCarousel.removeCallbacks(null);
-                                topCarousel.postDelayed(new Runnable() {
+                                topCarousel.removeCallbacks(pendingVideoStart);
+                                pendingVideoStart = new Runnable() {
                                     @Override
                                     public void run() {
                                         scrollVideo.startPlayLogic();
                                     }
-                                }, 100);
+                                };
+                                topCarousel.postDelayed(pendingVideoStart, 100);
                             }
                         } else {
                             scrollVideo.startPlayLogic();
@@ -638,7 +640,7 @@ public class ChannelHeader extends BaseHeaderView {
         if (isLocalAreaChannel()) {
             return;
         }
-        if (topCarousel != null && topCarousel.getData() != null && (!topCarousel.getData().isEmpty() || currentPosition < topCarousel.getData().size())) {
+        if (topCarousel != null && topCarousel.getData() != null && (!topCarousel.getData().isEmpty() && currentPosition < topCarousel.getData().size())) {
             ViewPager2 viewPager2 = topCarousel.findViewById(R.id.viewPager2_carousel);
             if (viewPager2 == null) {
                 return;
@@ -705,6 +707,7 @@ public class ChannelHeader extends BaseHeaderView {
     public void stopVideos() {
         if (topCarousel == null) return;
         topCarousel.removeCallbacks(null);
+        topCarousel.removeCallbacks(pendingVideoStart);
         ViewPager2 viewPager2 = topCarousel.findViewById(R.id.viewPager2_carousel);
         if (viewPager2 == null) {
             return;
