@@ -109,8 +109,9 @@ public class CoreLogCarousel extends BaseHeaderView {
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 // The stored core date is parsed as "yyyy-MM-dd HH:mm" and passed on as the day
-                // only, in "yyyy-MM-dd" form.
-                bundle.putString("date", TimeUtils.date2String(TimeUtils.string2Date(coreDate, "yyyy-MM-dd HH:mm"), "yyyy-MM-dd"));
+                // only, in "yyyy-MM-dd" form, or as an empty string when it cannot be parsed.
+                Date parsedDate = TimeUtils.string2Date(coreDate, "yyyy-MM-dd HH:mm");
+                bundle.putString("date", parsedDate == null ? "" : TimeUtils.date2String(parsedDate, "yyyy-MM-dd"));
                 RouteNavigator.navigateTo(context, "/news/CoreLogNewsListActivity", bundle);
             }
         });
