@@ -78,7 +78,7 @@ public class FadeViewPager extends LinearLayout {
             currentPosition++;
 
             //如果是最后一张的下一张,就切换到第一张
-            if (currentPosition >= datas.size() - 1) {
+            if (currentPosition > datas.size() - 1) {
                 currentPosition = INITIAL_PAGE;
                 viewPager.setCurrentItem(currentPosition, true);
             } else if (currentPosition == 0) {
