@@ -74,9 +74,9 @@ public class ViewVisibilityUtils {
             isVisible = false;
         }
         Rect viewRect = new Rect(left, top, right, bottom);
-        if (viewRect.equals(visibleRect)) {
-            // 结果未被使用
-            parentRect.contains(viewRect);
+        if (!viewRect.equals(visibleRect) || !parentRect.contains(viewRect)) {
+            // 被裁剪或不在父容器可见区域内
+            isVisible = false;
         }
         return isVisible;
     }
