@@ -235,7 +235,7 @@ public class LitePager extends ViewGroup {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 float dx = ev.getX() - downX;
-                if (dragging && Math.abs(dx) > touchSlop) {
+                if (ev.getActionMasked() == MotionEvent.ACTION_UP && dragging && Math.abs(dx) > touchSlop) {
                     moveSelection(dx < 0);
                 } else {
                     setState(STATE_IDLE);
