@@ -392,8 +392,8 @@ public class MapReportView extends FrameLayout {
                     @Override
                     public void onNext(BaseResponse<List<LiveItemEntity>> response) {
                         if (response != null && response.isSuccess()) {
-                            // A successful response whose data is null or empty does nothing: no
-                            // navigation and no dialog.
+                            // A successful response whose data is null or empty falls back to the
+                            // report dialog.
                             if (response.isSuccess() && response.getData() != null
                                     && response.getData().size() > 0) {
                                 // Only the first item is opened. This path shows no dialog, so the
@@ -402,6 +402,8 @@ public class MapReportView extends FrameLayout {
                                 LiveItemEntity liveItemEntity = response.getData().get(0);
                                 RouteNavigator.openLiveReport(getContext(), liveId, liveItemEntity,
                                         liveMainEntity);
+                            } else {
+                                showReportDialog(point);
                             }
                         } else {
                             showReportDialog(point);
