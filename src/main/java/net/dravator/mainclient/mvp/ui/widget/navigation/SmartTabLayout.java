@@ -70,6 +70,7 @@ public class SmartTabLayout extends HorizontalScrollView {
     private int tabViewTextMinWidth;
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener viewPagerPageChangeListener;
+    private final InternalViewPagerListener internalViewPagerListener = new InternalViewPagerListener();
     private OnScrollChangeListener onScrollChangeListener;
     private TabProvider tabProvider;
     private InternalTabClickListener internalTabClickListener;
@@ -174,6 +175,7 @@ public class SmartTabLayout extends HorizontalScrollView {
 
     public void setDistributeEvenly(boolean distributeEvenly) {
         this.distributeEvenly = distributeEvenly;
+        setFillViewport(distributeEvenly);
     }
 
     public void setSelectedIndicatorColors(int... colors) {
@@ -208,9 +210,12 @@ public class SmartTabLayout extends HorizontalScrollView {
     /** Binds to {@code viewPager} and builds one tab per page. */
     public void setViewPager(ViewPager viewPager) {
         tabStrip.removeAllViews();
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(internalViewPagerListener);
+        }
         this.viewPager = viewPager;
         if (viewPager != null && viewPager.getAdapter() != null) {
-            viewPager.addOnPageChangeListener(new InternalViewPagerListener());
+            viewPager.addOnPageChangeListener(internalViewPagerListener);
             populateTabStrip();
         }
     }
