@@ -317,6 +317,7 @@ public class OneLoginView<T> {
     }
 
     public void show(@NonNull OneLoginThemeConfig config, boolean isPostcardLogin, String appKey) {
+        this.appKey = appKey;
         isPreTokenValid();
         // The extra views are registered before requestToken opens the page, so they are part of
         // it when it appears.
