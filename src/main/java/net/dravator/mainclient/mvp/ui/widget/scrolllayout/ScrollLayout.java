@@ -36,6 +36,7 @@ public class ScrollLayout extends ViewGroup {
     private int maxFlingVelocity;
     private float lastX, lastY;
     private float downX, downY;
+    private boolean movedBeyondSlop;
     private final ViewRecycler viewRecycler = new ViewRecycler();
     private ScrollLayoutAdapter<?, ?> adapter;
     private OnItemClickListener2 onItemClickListener;
@@ -393,6 +394,7 @@ public class ScrollLayout extends ViewGroup {
                 lastY = y;
                 downX = x;
                 downY = y;
+                movedBeyondSlop = false;
                 if (!scroller.isFinished()) {
                     scroller.abortAnimation();
                 }
@@ -400,6 +402,7 @@ public class ScrollLayout extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 float dx = Math.abs(x - downX);
                 float dy = Math.abs(y - downY);
+                if (dx >= touchSlop || dy >= touchSlop) movedBeyondSlop = true;
                 if (orientation == ORIENTATION_HORIZONTAL) {
                     if (dx > touchSlop && dx > dy) {
                         getParent().requestDisallowInterceptTouchEvent(true);
@@ -520,6 +523,7 @@ public class ScrollLayout extends ViewGroup {
                 float deltaY = lastY - y;
                 lastX = x;
                 lastY = y;
+                if (Math.abs(x - downX) >= touchSlop || Math.abs(y - downY) >= touchSlop) movedBeyondSlop = true;
 
                 int maxScrollX = getTotalChildrenWidth() - getWidth();
                 if (maxScrollX < 0) maxScrollX = 0;
@@ -561,9 +565,10 @@ public class ScrollLayout extends ViewGroup {
                 int xVelocity = (int) velocityTracker.getXVelocity();
                 int yVelocity = (int) velocityTracker.getYVelocity();
 
-                // The gesture counts as a click when the finger ends within touch slop of the down
-                // point on both axes.
-                boolean isClick = Math.abs(x - downX) < touchSlop && Math.abs(y - downY) < touchSlop;
+                // The gesture counts as a click when the finger lifts without ever leaving touch
+                // slop of the down point on both axes.
+                boolean isClick = event.getAction() == MotionEvent.ACTION_UP && !movedBeyondSlop
+                        && Math.abs(x - downX) < touchSlop && Math.abs(y - downY) < touchSlop;
                 if (isClick && onItemClickListener != null) {
                     // The down point is in view coordinates; findChildAt adds the scroll offset.
                     View clickedView = findChildAt((int) downX, (int) downY);
