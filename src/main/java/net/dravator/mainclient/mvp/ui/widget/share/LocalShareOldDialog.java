@@ -221,13 +221,9 @@ public class LocalShareOldDialog extends AppCompatDialog {
      */
     private Bitmap getPostCardBitmap() {
 
-        // Returns a bitmap only on the call that first fills mPosterCoverPath. Once a path is
-        // stored, check() is false and this returns null, so the share cases below skip their
-        // call.
-        if (!check()) {
-            //有卡片存在
-            return null;
-        }
+        // check() fills mPosterCoverPath on the first call; every call returns a fresh bitmap, so
+        // later taps in the same dialog can still share or save.
+        check();
         return createBitmap(mPosterView);
     }
 
@@ -323,8 +319,9 @@ public class LocalShareOldDialog extends AppCompatDialog {
                                 return;
                             }
                             //保存图片
-                            saveBitmapPhoto(bitmap);
-                            HToast.show("保存成功,请到相册查看");
+                            if (saveBitmapPhoto(bitmap) != null) {
+                                HToast.show("保存成功,请到相册查看");
+                            }
                             dismiss();
                             EventBus.getDefault().post(new VisibleEvent(true));
                             break;
@@ -400,17 +397,24 @@ public class LocalShareOldDialog extends AppCompatDialog {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file.getAbsolutePath();
     }
