@@ -101,13 +101,10 @@ public class MapShareDialog extends AppCompatDialog {
     }
 
     /**
-     * Returns a fresh capture only when check() has just written the cover file. Otherwise it
-     * returns null, which the share branches treat as "do nothing".
+     * Returns a fresh capture on every call. check() writes the cover file on the first call only.
      */
     private Bitmap getPostCardBitmap() {
-        if (!check()) {
-            return null;
-        }
+        check();
         return createBitmap(mPosterView);
     }
 
@@ -223,8 +220,9 @@ public class MapShareDialog extends AppCompatDialog {
                             if (DoubleUtils.isFastDoubleClick()) {
                                 return;
                             }
-                            saveBitmapPhoto(postCardBitmap);
-                            HToast.show("保存成功,请到相册查看");
+                            if (saveBitmapPhoto(postCardBitmap) != null) {
+                                HToast.show("保存成功,请到相册查看");
+                            }
                             dismiss();
                             EventBus.getDefault().post(new ShareDismissEvent(true));
                             break;
@@ -353,17 +351,24 @@ public class MapShareDialog extends AppCompatDialog {
         if (f.exists()) {
             f.delete();
         }
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(f);
             // PNG is lossless, so the quality value 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return f.getAbsolutePath();
     }
