@@ -252,11 +252,11 @@ public class ShareBroadcastDialog extends AppCompatDialog {
     }
 
     /**
-     * Yields a bitmap only on the call where check() has just filled the path; after that it
-     * returns null.
+     * Fills the poster path on first use and yields a fresh bitmap of the poster view on every
+     * call.
      */
     private Bitmap getPostCardBitmap() {
-        if (!check()) return null;
+        check();
         return createBitmap(mPosterView);
     }
 
@@ -296,17 +296,24 @@ public class ShareBroadcastDialog extends AppCompatDialog {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream fileOutputStream;
+        FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // The path is returned even when the write threw, because the exceptions are only logged.
         return file.getAbsolutePath();
@@ -363,8 +370,9 @@ public class ShareBroadcastDialog extends AppCompatDialog {
                                     return;
                                 }
                                 //保存图片到本地
-                                saveBitmapPhoto(bitmap);
-                                HToast.show("保存成功,请到相册查看");
+                                if (saveBitmapPhoto(bitmap) != null) {
+                                    HToast.show("保存成功,请到相册查看");
+                                }
                                 dismiss();
                                 EventBus.getDefault().post(new VisibleEvent(true));
                                 break;
