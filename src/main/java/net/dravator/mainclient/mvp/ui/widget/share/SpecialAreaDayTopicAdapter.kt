@@ -107,7 +107,7 @@ class SpecialAreaDayTopicAdapter  (var isShowAdapter: Boolean) : BaseMultiItemQu
         //设置标题
         sharedTitle.text = """${item.topic}"""
         //设置概要
-        helper.setText(R.id.tvDesc, """${item.summary}""")
+        helper.setText(R.id.tvDesc, """${item.summary ?: ""}""")
 
         val sharedPicture = helper.getView<ImageView>(R.id.ivItemBigPic)
         if (item.imglist != null && item.imglist.size > 0) {
@@ -125,8 +125,7 @@ class SpecialAreaDayTopicAdapter  (var isShowAdapter: Boolean) : BaseMultiItemQu
         val picture2 = helper.getView<ImageView>(R.id.ivItemAtlasTwo)
         val picture3 = helper.getView<ImageView>(R.id.ivItemAtlasThree)
         val title = helper.getView<TextView>(R.id.tvItemAtlasTitle)
-        // With a null list the three image views keep whatever visibility they had from their last
-        // binding.
+        // With a null list the three image views are hidden.
         if (item.imglist != null) {
             // Three or more images fill all three slots, and any images past the third are
             // ignored.
@@ -163,6 +162,10 @@ class SpecialAreaDayTopicAdapter  (var isShowAdapter: Boolean) : BaseMultiItemQu
 
                 }
             }
+        } else {
+            picture1.visibility = View.INVISIBLE
+            picture2.visibility = View.INVISIBLE
+            picture3.visibility = View.INVISIBLE
         }
 
         //设置标题
