@@ -220,8 +220,10 @@ public class AVCallFloatView extends FrameLayout {
 
             // When the window is not showing, no window update is made and no further frame is
             // posted.
-            if (!mIsShowing)
+            if (!mIsShowing) {
+                mIsAnimating = false;
                 return;
+            }
             // Within 100px of either side, the window lands exactly on the edge.
             if (mLayoutParams.x < 100) {
                 mLayoutParams.x = 0;
