@@ -217,18 +217,18 @@ public class SmallWinManager implements AVCallFloatView.OpenVideoListener {
         // Passes the current position, or 0 when there is no player manager.
         mConfig.setEndTime(getPlayerPosition());
         bundle.putSerializable("configEntity", mConfig);
-        if(mConfig.getNewstype() == ArticleType.LIVE_MULTI.getCode())
+        if(ArticleType.LIVE_MULTI.getCode().equals(mConfig.getNewstype()))
             ARouter.getInstance().build("/live/multiDetail").with(bundle).navigation();
         else
             ARouter.getInstance().build("/live/video").with(bundle).navigation();
     }
 
     public boolean playIn(int newPlayId, String newUrlKey, ViewGroup newContainer) {
-        // Order matters: matching and setCurrentPlay use the key stored by the previous call.
-        // newUrlKey is stored only afterwards.
-        boolean samePlay = attachPlayer(newPlayId, mPlayUrlKey, newContainer);
+        // Order matters: matching uses the play stored by the previous call before newUrlKey
+        // is stored.
+        boolean samePlay = attachPlayer(newPlayId, newUrlKey, newContainer);
 
-        setCurrentPlay(newPlayId, mPlayUrlKey);
+        setCurrentPlay(newPlayId, newUrlKey);
         mPreviousPlayId = newPlayId;
         mPlayUrlKey = newUrlKey;
         return samePlay;
