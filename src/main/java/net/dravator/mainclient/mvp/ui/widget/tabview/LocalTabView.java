@@ -397,9 +397,15 @@ public class LocalTabView extends FrameLayout {
         if (provinceBean != null) {
             List<LocalChannelBean> cityColumns = provinceBean.getCityColumns();
             List<LocalChannelBean> districtColumns = provinceBean.getDistrictColumns();
-            // After this the city adapter holds the province's list rather than the manager's
-            // cityChannels.
+            // After this the city adapter and the manager's cityChannels share the province's
+            // list.
+            if (cityColumns == null) {
+                cityColumns = new ArrayList<>();
+            }
+            tabPickerManager.cityChannels = cityColumns;
             cityAdapter.setData(cityColumns);
+            updateCityVisibility();
+            updateEmptyView();
         }
     }
 
