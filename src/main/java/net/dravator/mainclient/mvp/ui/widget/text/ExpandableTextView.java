@@ -509,6 +509,11 @@ public class ExpandableTextView extends LinearLayout {
     public void setText(@Nullable final CharSequence sequence) {
         // Forces the two-pass measurement on the next layout.
         measureNeeded = true;
+        // Undoes a fixed height left by an earlier animation, so the new text is measured freely.
+        final ViewGroup.LayoutParams params = getLayoutParams();
+        if (params != null) {
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
         contentView.setText(sequence);
         // Null or empty text hides the whole view.
         setVisibility(TextUtils.isEmpty(sequence) ? View.GONE : View.VISIBLE);
