@@ -18,9 +18,9 @@ public class FontButton extends AppCompatButton {
      * {@inheritDoc}
      */
     public FontButton(Context context, AttributeSet attrs) {
-        // The shorter constructors chain into the three-argument one with null attrs and defStyle
-        // 0.
-        this(context, attrs, 0);
+        // The shorter constructors chain into the three-argument one with the theme's button
+        // style as defStyle.
+        this(context, attrs, androidx.appcompat.R.attr.buttonStyle);
     }
 
     /**
