@@ -20,10 +20,10 @@ public class JustifyTextView extends TextView {
             canvas.drawText(indent, left, baseline, getPaint());
             left += Layout.getDesiredWidth(indent, getPaint());
 
-            line = line.substring(3);
+            line = line.substring(2);
         }
 
-        float space = (viewWidth - lineWidth)/line.length() - 1;
+        float space = (viewWidth - lineWidth)/(line.length() - 1);
 
         for (int i=0; i < line.length(); i++) {
             String word = String.valueOf(line.charAt(i));
@@ -36,7 +36,7 @@ public class JustifyTextView extends TextView {
 
     /**
      * True only for lines longer than three chars that start with two spaces; the length check
-     * keeps substring(3) in range.
+     * keeps substring(2) in range.
      */
     private boolean hasIndent(int lineStartIndex, String line) {
         return line.length() > 3 &&
@@ -81,7 +81,7 @@ public class JustifyTextView extends TextView {
             String line = text.substring(lineStart, lineEnd);
             float lineWidth = Layout.getDesiredWidth(text, lineStart, lineEnd, getPaint());
 
-            if (shouldJustify(line)) {
+            if (shouldJustify(line) && i < layout.getLineCount() - 1) {
                 drawJustifiedLine(canvas, lineStart, line, lineWidth);
             } else {
                 canvas.drawText(line, 0, baseline, paint);
