@@ -59,7 +59,7 @@ public class RoundButton extends FontButton {
                 .fillColor(getResources().getColor(fillColor))
                 .cornerRadius(getResources().getDimensionPixelSize(cornerRadius))
                 .textColor(getResources().getColor(textColor))
-                .invalidate();
+                .apply();
     }
 
     /**
