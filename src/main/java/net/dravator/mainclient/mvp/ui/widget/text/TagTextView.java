@@ -64,7 +64,7 @@ public final class TagTextView extends TextView {
                 .fillColor(getResources().getColor(fillColor))
                 .cornerRadius(getResources().getDimensionPixelSize(cornerRadius))
                 .textColor(getResources().getColor(textColor))
-                .invalidate();
+                .apply();
     }
 
     /**
