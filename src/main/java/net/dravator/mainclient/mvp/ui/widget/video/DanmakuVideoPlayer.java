@@ -783,7 +783,7 @@ public class DanmakuVideoPlayer extends LiveGSYCommonVideoPlayer {
      */
     public void resetSpeed() {
         speedMode = 0;
-        danmuIcon.setImageResource(getIcVideoUnlocked());
+        danmuIcon.setImageResource(danmakuUnlocked ? getIcVideoUnlocked() : getIcVideoLocked());
         getGSYVideoManager().setSpeed(1, false);
         if(screenMode == 0) {
             verticalSpeedIcon.setImageResource(speedIcon(speedMode));
