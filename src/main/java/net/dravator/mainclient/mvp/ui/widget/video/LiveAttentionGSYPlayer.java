@@ -57,7 +57,7 @@ public class LiveAttentionGSYPlayer extends CommonVideoPlayer {
     private void bindViews() {
         // Views are looked up again on every call, in the fullscreen copy while fullscreen, so
         // updates land on the visible player.
-        View parenView = isIfCurrentIsFullscreen() ? fullscreenPlayer : this;
+        View parenView = isIfCurrentIsFullscreen() && fullscreenPlayer != null ? fullscreenPlayer : this;
         rootLayout = parenView.findViewById(R.id.root_rl);
         // A click listener makes the overlay clickable, so taps on it are consumed instead of
         // reaching the player.
