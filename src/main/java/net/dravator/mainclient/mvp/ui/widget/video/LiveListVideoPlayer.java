@@ -98,6 +98,7 @@ public class LiveListVideoPlayer extends CommonVideoPlayer {
             // The fullscreen copy gets liveAddress first, so the UI refresh that follows shows the
             // right badge.
             noahLiveReportVideoPlayer.setLiveAddress(liveAddress);
+            noahLiveReportVideoPlayer.setNeedResetPlayVideo(needResetPlayVideo);
             noahLiveReportVideoPlayer.changeUiToPlayingShow();
         }
         return gsyVideoPlayer;
