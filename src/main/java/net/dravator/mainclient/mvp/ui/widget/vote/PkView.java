@@ -184,6 +184,7 @@ public class PkView extends LinearLayout {
 
         positiveProgressRes = ta.getResourceId(6, R.drawable.pk_positive_progress_view_bg);
         negativeProgressRes = ta.getResourceId(3, R.drawable.pk_negative_progress_view_bg);
+        ta.recycle();
     }
 
     private void bindViews() {
@@ -584,14 +585,14 @@ public class PkView extends LinearLayout {
      * Redraws the whole view from the stored counts and the selected flag.
      */
     public void refreshView() {
-        // The bar visibility is decided before the no-vote reset below.
-        positivePb.setVisibility(selected ? View.VISIBLE : View.GONE);
-        negativePb.setVisibility(selected ? View.VISIBLE : View.GONE);
         // With no votes on either side, the view goes back to the voting state whatever was
         // selected.
         if (positiveNumber == 0 && negativeNumber == 0){
             selected = false;
         }
+        // The bar visibility is decided after the no-vote reset above.
+        positivePb.setVisibility(selected ? View.VISIBLE : View.GONE);
+        negativePb.setVisibility(selected ? View.VISIBLE : View.GONE);
         if (!selected) {
             tvPositivePercentage.setBackgroundResource(positiveCoverRes);
             tvNegativePercentage.setBackgroundResource(negativeCoverRes);
