@@ -3,6 +3,7 @@ package net.dravator.mainclient.mvp.ui.widget.webview;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.ActionMode;
@@ -122,7 +123,7 @@ public class CustomMenuWebView extends HAdvancedWebView implements View.OnLongCl
         @JavascriptInterface
         public void callback(final String html, String des) {
             if ("问小新".equals(des)) {
-                String url = String.format("https://h.app.example/vh512/smallNew?keyword=%s", "\'" + html + "\'");
+                String url = String.format("https://h.app.example/vh512/smallNew?keyword=%s", Uri.encode("\'" + html + "\'"));
                 NewsWebPageBuilder.with(getContext()).setUrl(url).setTitle("问小新").setShowShare(false).setShowMenu(false).setShowComment(false).build().start();
             } else if ("复制".equals(des)) {
                 ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -158,12 +159,12 @@ public class CustomMenuWebView extends HAdvancedWebView implements View.OnLongCl
         if (mOnScrollChangeListener == null) {
             return;
         }
-        // Content height is in page units and is scaled to view pixels, with one unit subtracted
-        // first. Example: content 1000, scale 2 gives 1998, so bottom fires when height + scrollY
-        // is within 1 px of 1998. Bottom is checked before top.
+        // Content height is in page units and is scaled to view pixels.
+        // Example: content 1000, scale 2 gives 2000, so bottom fires when height + scrollY
+        // is within 1 px of 2000. Bottom is checked before top.
         float density = getScale();
         float webViewContentHeight = getContentHeight();
-        webViewContentHeight = (webViewContentHeight - 1) * density;
+        webViewContentHeight = webViewContentHeight * density;
 
         if (Math.abs(webViewContentHeight - (this.getHeight() + getScrollY())) < 1) {
             mOnScrollChangeListener.onScrollToBottom(l, t, oldl, oldt);
