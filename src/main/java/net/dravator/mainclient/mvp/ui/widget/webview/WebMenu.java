@@ -3,6 +3,7 @@ package net.dravator.mainclient.mvp.ui.widget.webview;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public class WebMenu extends FrameLayout {
                     clickListener.onQuestionClick();
                 }
                 // The text is wrapped in single quotes before it goes into keyword.
-                String url = String.format("https://h.app.example/vh512/smallNew?keyword=%s", "\'" + selectedText + "\'");
+                String url = String.format("https://h.app.example/vh512/smallNew?keyword=%s", Uri.encode("\'" + selectedText + "\'"));
                 NewsWebPageBuilder.with(getContext()).setUrl(url).setTitle("问小新").setShowShare(false).setShowMenu(false).setShowComment(false).build().start();
             }
         });
