@@ -127,7 +127,7 @@ public class YouthAttentionMoreActivity extends HBaseRecyclerViewActivity<YouthA
                 AppCacheUtils.updateSubscribe(channelId, 1);
                 // This event has an empty title, so onEvent's self-check does not match it.
                 EventBus.getDefault().post(new WebPageEvent("", channelId, true));
-                setEventBus2BookCenter(channelId, false);
+                setEventBus2BookCenter(channelId, true);
             }
         } else {
             // On a null or failed response the cache is left as it was, and the rows are redrawn
