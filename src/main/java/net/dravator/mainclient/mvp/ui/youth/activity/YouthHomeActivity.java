@@ -276,6 +276,7 @@ public class YouthHomeActivity extends HBaseTitleActivity<YouthHomePresenter> im
         refreshLayout.setDisableContentWhenRefresh(true);//刷新时是否禁止操作内容视图
         refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
         refreshLayout.setOnRefreshListener(this);//刷新监听器
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> scrollOffset = verticalOffset);
 
     }
 
