@@ -40,7 +40,7 @@ public class YouthHomePagerAdapter extends FragmentStatePagerAdapter {
      */
     public void setNavList(List<YouthNavEntity> navList) {
         if (navList != null && !navList.isEmpty()) {
-            if (this.navList != null) {
+            if (this.navList != null && this.navList != navList) {
                 this.navList.clear();
                 this.navList.addAll(navList);
             } else {
