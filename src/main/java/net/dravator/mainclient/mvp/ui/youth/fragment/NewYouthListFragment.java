@@ -153,7 +153,7 @@ public class NewYouthListFragment extends BaseAdvFragment<YouthNewsListPresenter
             // The whole merged history replaces the list on every page, not just the new items.
             mAdapter.setList(removeDuplicate(data, false));
             // re-insert the recommendation block that setList dropped
-            if (recommendList != null) {
+            if (recommendList != null && !recommendList.isEmpty()) {
                 OrderRecommendList orderRecommendList = new OrderRecommendList();
                 orderRecommendList.setAttentionEntities(recommendList);
                 mAdapter.addData(this.recommendListPosition, orderRecommendList);
