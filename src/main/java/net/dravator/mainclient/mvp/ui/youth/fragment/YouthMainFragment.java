@@ -45,7 +45,7 @@ public class YouthMainFragment extends HBaseTitleFragment implements OnRefreshLi
     YouthHomePagerAdapter youthHomePagerAdapter;
 
     private void initViewPager() {
-        youthHomePagerAdapter = new YouthHomePagerAdapter(getParentFragmentManager());
+        youthHomePagerAdapter = new YouthHomePagerAdapter(getChildFragmentManager());
         List<YouthNavEntity> navList = new ArrayList<>();
         // Two fixed tabs; types 1 and 2 are the modes NewYouthListFragment fetches by.
         navList.add(new YouthNavEntity("青春版", 1));
