@@ -12,6 +12,7 @@ public class NetWorkBroadCast {
 	private static Context context;
 	private final String NETWORK_STATE_SEND_BROADCAST = "network.state.send.broadcast";
 	private NetworkBroadCastListener networkBroadCastListener;
+	private Context registeredContext;
 
 	public NetWorkBroadCast(Context mContext) {
 		context = mContext;
@@ -34,12 +35,25 @@ public class NetWorkBroadCast {
 	 * 注册广播
 	 */
 	public void registerNetworkBroadCast(INetWorkStateListener netWorkStateListener) {
+		unregisterNetworkBroadCast();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(NETWORK_STATE_SEND_BROADCAST);
 		networkBroadCastListener = new NetworkBroadCastListener(
 				netWorkStateListener);
-		// Each call registers a new receiver. Only the latest one is kept in the field.
+		// Each call replaces the receiver registered by the previous call.
+		registeredContext = context;
 		context.registerReceiver(networkBroadCastListener, intentFilter);
+	}
+
+	/**
+	 * 注销广播
+	 */
+	public void unregisterNetworkBroadCast() {
+		if (networkBroadCastListener != null && registeredContext != null) {
+			registeredContext.unregisterReceiver(networkBroadCastListener);
+		}
+		networkBroadCastListener = null;
+		registeredContext = null;
 	}
 
 	private class NetworkBroadCastListener extends BroadcastReceiver {
