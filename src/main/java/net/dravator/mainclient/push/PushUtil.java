@@ -49,6 +49,9 @@ public class PushUtil {
 				silentBeginHour = silentBeginHour - 24;
 			}
 			silentEndHour = cfg.getPushVoiceControl().getEhour();
+			if (silentEndHour - 24 > silentBeginHour) {
+				silentEndHour = silentEndHour - 24;
+			}
 		}
 	}
 
@@ -104,21 +107,22 @@ public class PushUtil {
 					.setContentIntent(pendingIntent);
 			mBuilder.setStyle(new NotificationCompat.BigTextStyle()
 					.bigText(pushBean.getAbs()));
-			myNotificationManager.notify(notificationId, mBuilder.build());
+			Notification built = mBuilder.build();
+			built.bigContentView = contentView;
+			myNotificationManager.notify(notificationId, built);
 		} else {
 			myNotification.contentView = contentView;
             myNotification.defaults = isCloseVoice(turnOnSilentMode) ?
                             0 :          //无声
                             1;
             myNotification.contentIntent = pendingIntent;
+			// 设置通知小ICON
+			myNotification.icon = R.drawable.ic_launcher;
+			// 在通知栏上点击此通知后自动清除此通知
+			myNotification.flags = Notification.FLAG_AUTO_CANCEL;
 			myNotificationManager.notify(notificationId, myNotification);
 
 		}
-
-		// 设置通知小ICON
-		myNotification.icon = R.drawable.ic_launcher;
-		// 在通知栏上点击此通知后自动清除此通知
-		myNotification.flags = Notification.FLAG_AUTO_CANCEL;
 
 	}
 
