@@ -75,6 +75,7 @@ public class UpdateApkVerUtil implements IUpdateVerDAO {
 	 * 不弹框，只检测更新
 	 */
 	public void checkNewVerNoAlert(Activity context) {
+		this.context = context;
 		CURR_UPDATE_TYPE = UPDATE_VER_CHECK_TYPE;
 		requestWebVerinfo(context);
 	}
@@ -83,11 +84,11 @@ public class UpdateApkVerUtil implements IUpdateVerDAO {
 	 * 请求网络
 	 */
 	public void requestWebVerinfo(Context context) {
-		// With no connection nothing is requested, and the toast shows only when isForgetVerCheck
-		// is false.
+		// With no connection nothing is requested, and the toast shows for click checks or when
+		// isForgetVerCheck is false.
 		if (UpdateNetWorkUtil.netWorkConnection(context)) {
 			new UpdateAsyncTask(requestWebUpdateResultCallBack,progressDialog).execute();
-		} else if (!isForgetVerCheck) {
+		} else if (!isForgetVerCheck || CURR_UPDATE_TYPE == UPDATE_CLICK_TYPE) {
 			ToastView.showToast(R.string.network_error);
 		}
 	}
