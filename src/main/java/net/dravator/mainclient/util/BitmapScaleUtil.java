@@ -291,17 +291,26 @@ public class BitmapScaleUtil {
 					if (drawable.getOpacity() != PixelFormat.OPAQUE) {
 						format = Bitmap.CompressFormat.PNG;
 					}
-					boolean success = b.compress(format, 60, fOut);
-					if (success) {
-						fOut.flush();
+					boolean success;
+					try {
+						success = b.compress(format, 60, fOut);
+						if (success) {
+							fOut.flush();
+						}
+					} finally {
 						fOut.close();
+					}
+					if (success) {
 
 						String fn = file.getAbsolutePath();
 						// The original is deleted before the rename so the temp file can take its
-						// name. If compress fails, the original file is kept.
+						// name. If compress fails, the original file is kept and the temp file is
+						// deleted.
 						file.delete();
 						file = new File(fn);
 						tmpFile.renameTo(file);
+					} else {
+						tmpFile.delete();
 					}
 
 					// The input bitmap is recycled here, so callers must not use it afterwards.
@@ -320,7 +329,7 @@ public class BitmapScaleUtil {
 					BitmapFactory.Options opts = new BitmapFactory.Options();
 					opts.inPreferredConfig = config;
 					orginbmp = BitmapFactory
-							.decodeFile(file.getAbsolutePath());
+							.decodeFile(file.getAbsolutePath(), opts);
 				}
 			} catch (IOException ioe) {
 			}
@@ -355,7 +364,9 @@ public class BitmapScaleUtil {
 			matrix.postScale(scaleWidth, scaleHeight);
 			newBitmap = Bitmap.createBitmap(bitmap, 0, 0, bmpWidth, bmpHeight,
 					matrix, true);
-			bitmap.recycle();
+			if (newBitmap != bitmap) {
+				bitmap.recycle();
+			}
 			System.gc();
 		} catch (Exception e) {
 

@@ -272,7 +272,7 @@ public class BitmapScaleUtil {
 					ops.inPreferredConfig = mConfig;
 					// The file is decoded again, so the returned bitmap reflects the recompressed
 					// file. It can be null.
-					bitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
+					bitmap = BitmapFactory.decodeFile(f.getAbsolutePath(), ops);
 				}
 			} catch (IOException e) {
 			}
@@ -314,9 +314,11 @@ public class BitmapScaleUtil {
 			matrix.postScale(scaleWidth, scaleHeight);
 
 			newBM = Bitmap.createBitmap(bitmap, 0, 0, bmpWidth, bmpHeight, matrix, true);
-			// The source is recycled only after the copy succeeds. On an exception it is left
-			// untouched.
-			bitmap.recycle();
+			// The source is recycled only after the copy succeeds, and only when the copy is a new
+			// bitmap. On an exception it is left untouched.
+			if (newBM != bitmap) {
+				bitmap.recycle();
+			}
 			bitmap = null;
 			System.gc();
 		} catch (Exception e) {
@@ -350,7 +352,9 @@ public class BitmapScaleUtil {
 			matrix.postScale(scaleWidth, scaleHeight);
 
 			newBM = Bitmap.createBitmap(bitmap, 0, 0, bmpWidth, bmpHeight, matrix, true);
-			bitmap.recycle();
+			if (newBM != bitmap) {
+				bitmap.recycle();
+			}
 			bitmap = null;
 			System.gc();
 		} catch (Exception e) {
