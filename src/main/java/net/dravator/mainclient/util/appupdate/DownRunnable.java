@@ -3,8 +3,10 @@ package net.dravator.mainclient.util.appupdate;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,14 +41,17 @@ public class DownRunnable extends Thread {
 
 	@Override
 	public void run() {
+		HttpURLConnection httpConn = null;
+		InputStream in = null;
+		FileOutputStream fOS = null;
 		try {
 			URL url = new URL(downUrl);
 
-			HttpURLConnection httpConn = (HttpURLConnection) url
+			httpConn = (HttpURLConnection) url
 					.openConnection();
 			httpConn.setReadTimeout(15000);
 			File downFile = createNewFile(fileName);
-			InputStream in = httpConn.getInputStream();
+			in = httpConn.getInputStream();
 			byte[] buffer = new byte[128 * 1024];
 			double fileSize = httpConn.getContentLength();
 			double subSize = 0;
@@ -54,7 +59,7 @@ public class DownRunnable extends Thread {
 			String sizeM = String.format("%.2f", sizeMb);
 			SharedPreferencesBase.getInstance(MainApplication.application)
 					.saveParams(fileName, fileSize + "");
-			FileOutputStream fOS = new FileOutputStream(downFile);
+			fOS = new FileOutputStream(downFile);
 			int readLen = 0;
 			int sizeCount = 0;
 			isUpdate = true;
@@ -99,8 +104,25 @@ public class DownRunnable extends Thread {
 				callback.error(R.string.down_error);
 			}
 			LogXhs.e(Tag, e.toString());
+		} finally {
+			closeQuietly(fOS);
+			closeQuietly(in);
+			if (httpConn != null) {
+				httpConn.disconnect();
+			}
 		}
 		DownRunnable.noticationClose = false;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			LogXhs.e(Tag, e.toString());
+		}
 	}
 
 	private File createNewFile(String fialName) {
