@@ -142,6 +142,7 @@ public class UpdateApkVerUtil implements IUpdateVerDAO
 					if (CURR_UPDATE_TYPE == UPDATE_CLICK_TYPE)
 					{
 						ToastView.showLong(R.string.version_error);
+						isShowProgressDialog = false;
 					}
 				}
 
@@ -228,8 +229,10 @@ public class UpdateApkVerUtil implements IUpdateVerDAO
 		}
 		else
 		{
-			if (!isForgetVerCheck)
+			if (!isForgetVerCheck || CURR_UPDATE_TYPE == UPDATE_CLICK_TYPE)
 				ToastView.showLong(R.string.network_error);
+			if (CURR_UPDATE_TYPE == UPDATE_CLICK_TYPE)
+				isShowProgressDialog = false;
 		}
 	}
 
@@ -530,7 +533,7 @@ public class UpdateApkVerUtil implements IUpdateVerDAO
 		{
 		}
 
-		if (size == length)
+		if (size > 0 && size == length)
 		{// 如果已经下载，直接安装
 			installApk(fileName, entity);
 			result = true;
