@@ -191,7 +191,10 @@ public class CommentDataUtil {
                 }
                 if (reportCommentEntity.getFloorAll() != null && reportCommentEntity.getFloorAll().size() > 0) {
                     for (ReportCommentEntity cacheSubBean : reportCommentEntity.getFloorAll()) {
-                        modidfiyLoveInfo(cacheSubBean, commentId, isAddLove);
+                        // Entities also in floor were updated above (no equals, so same object only).
+                        if (reportCommentEntity.getFloor() == null || !reportCommentEntity.getFloor().contains(cacheSubBean)) {
+                            modidfiyLoveInfo(cacheSubBean, commentId, isAddLove);
+                        }
                     }
                 }
             }
