@@ -112,8 +112,8 @@ public class EventStatistics {
         remarks.put("stay_time", (end - start) + ""); // 停留时长
         remarks.put("column_type", columnType + ""); // 栏目类型
         eventSubmit("page_stay", remarks); // 统计平台提交
-        // The duration given here is in seconds.
-        pageStay4AliStatics(baseUrl, end - start, remarks); // 阿里提交
+        // The duration given here is in milliseconds.
+        pageStay4AliStatics(baseUrl, (end - start) * 1000, remarks); // 阿里提交
 
     }
 
