@@ -48,6 +48,7 @@ public class FragmentManagerUtils {
                 fragment = new WapInFragment();
                 args = new Bundle();
                 args.putString("id", params.getId());
+                fragment.setArguments(args);
                 break;
             case 1:
                 fragment = new PushMsgFragment();
