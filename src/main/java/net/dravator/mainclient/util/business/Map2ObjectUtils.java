@@ -44,6 +44,8 @@ public  class Map2ObjectUtils {
 				field.set(obj, elenmetMap.get(field.getName()));
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
 			}
 		}
 		return obj;
