@@ -1,6 +1,7 @@
 package net.dravator.mainclient.util.business;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -47,6 +48,9 @@ public class NewsSkipUtils {
 	 * @param entity
 	 */
 	public static void skipNews(Activity activity, NewsEntity entity, boolean isThemeNewsDetail) {
+		if (entity.getNewstype() == null) {
+			return;
+		}
 		Bundle extras = new Bundle();
 		extras.putBoolean("isPush", entity.isPush());
 		extras.putBoolean("isThemeNewsDetail", isThemeNewsDetail);
@@ -118,11 +122,13 @@ public class NewsSkipUtils {
 		} else if (entity.getNewstype().equals("1007")) {
 			// 外链地址
 			if (!TextUtils.isEmpty(entity.getLinkurl())) {
-				// If no installed app handles this URI, startActivity throws
-				// ActivityNotFoundException.
 				Uri uri = Uri.parse(entity.getLinkurl());
 				Intent it = new Intent(Intent.ACTION_VIEW, uri);
-				activity.startActivity(it);
+				try {
+					activity.startActivity(it);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 		} else if (CheckSubNewsType.getInstanse().isSubject(entity.getNewstype())) {
 			// 专题
