@@ -64,7 +64,7 @@ public class ProtectedUtils {
 			result = true;
 		} else if (url.startsWith("xhpfm://reporter/")) {// 跳记者，需要取出来id,name
 			String[] params = url.split("/");
-			if (params.length < 2) {
+			if (params.length < 5) {
 				result = true;
 			} else {
 				String id = params[params.length - 2];
