@@ -88,6 +88,7 @@ public class UmengShareUtil {
 	 * falls back to the launcher icon.
 	 */
 	public void shareNews(NewsEntity articleEntity,String norsaVelPageType) {
+		mShareNewsEntity = null;
 		String imgUrl = "";
 		if (articleEntity != null
 				&& articleEntity.getImglist() != null
@@ -131,6 +132,7 @@ public class UmengShareUtil {
 	 * Uses id "-1" and an empty image URL, so the launcher icon becomes the thumbnail.
 	 */
 	public void shareSoft(){
+		mShareNewsEntity = null;
 		share("示例新闻手机客户端","我在示例新闻发现喜欢的新闻，快来一起阅读吧","http://download.example/index.html","",
 				"http://t.cn/RvImWBY","-1","shoftShare",0);
   }
