@@ -14,6 +14,7 @@ public class XinHuaChannelUtil {
 	             NavChildEntity tItemBean = list.get(i);
 	            if (tItemBean.getId().equals(type)){
 	                list.remove(i);
+	                i--;
 	            }
 	        }
 	        return list;
