@@ -29,8 +29,9 @@ public class FileRwUtil {
 			return 0;  
 		} 
 		StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath()); 
-		// The result is available bytes (blocks × block size), despite the MB in the name.
-		int sdFreeMB = stat.getAvailableBlocks() * stat.getBlockSize();    
+		// The result is available bytes (blocks × block size, capped at the int maximum), despite the MB in the name.
+		long sdFreeBytes = (long) stat.getAvailableBlocks() * stat.getBlockSize();
+		int sdFreeMB = (int) Math.min(sdFreeBytes, Integer.MAX_VALUE);    
 		return sdFreeMB;
 	}
 	
