@@ -59,7 +59,21 @@ public class FileUtils {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        return writeJpeg(BitmapFactory.decodeFile(srcPath, options), new File(destPath), 80);
+        Bitmap bitmap = BitmapFactory.decodeFile(srcPath, options);
+        if (bitmap != null) {
+            int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
+            if (longest > MAX_SIDE) {
+                float scale = (float) MAX_SIDE / longest;
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
+                        Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                        Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+                if (scaled != bitmap) {
+                    bitmap.recycle();
+                }
+                bitmap = scaled;
+            }
+        }
+        return writeJpeg(bitmap, new File(destPath), 80);
     }
 
     public static void delFile(String path) {
