@@ -41,7 +41,7 @@ public class OssFileUpload {
     static OssFileUpload upload;
     public static int IMG = 0;
     public static int VOD = 1;
-    private static String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+    private static String endpoint = "https://oss-cn-hangzhou.aliyuncs.com";
     /**
      * Replaced by the Config values when getInstance finds a config. These fields are read only
      * once, when init builds the client.
@@ -171,6 +171,14 @@ public class OssFileUpload {
     private void submit(int fileType, final String ossFilePath, final String filePath, final SendCallback call, PutObjectRequest put) {
         if (call != null)
             call.onPre();
+        put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
+            @Override
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
+                if (call != null)
+                    call.onProgress(currentSize, totalSize);
+            }
+        });
+
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -180,29 +188,15 @@ public class OssFileUpload {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                if (serviceException != null) {
+                    LogXhs.e("RequestId", serviceException.getRequestId());
+                    LogXhs.e("ErrorCode", serviceException.getErrorCode());
+                    LogXhs.e("HostId", serviceException.getHostId());
+                    LogXhs.e("RawMessage", serviceException.getRawMessage());
+                }
                 if (call != null)
-                    call.onFailure(clientExcepion.toString());
+                    call.onFailure(clientExcepion != null ? clientExcepion.toString() : String.valueOf(serviceException));
             }
         });
-
-        put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
-            @Override
-            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-                if (call != null)
-                    call.onProgress(currentSize, totalSize);
-            }
-        });
-
-        try {
-            oss.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            // Server-side failures are only logged here.
-            LogXhs.e("RequestId", e.getRequestId());
-            LogXhs.e("ErrorCode", e.getErrorCode());
-            LogXhs.e("HostId", e.getHostId());
-            LogXhs.e("RawMessage", e.getRawMessage());
-        }
     }
 }
