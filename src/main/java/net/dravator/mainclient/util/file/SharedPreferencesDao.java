@@ -21,7 +21,7 @@ public class SharedPreferencesDao {
     }
 
     public static void removeUserLevel(Context context) {
-        SharedPreferencesBase.getInstance(context).saveParams("userLevel", -1);
+        SharedPreferencesBase.getInstance(context).saveParams("userLevel", "-1");
     }
 
     /**
