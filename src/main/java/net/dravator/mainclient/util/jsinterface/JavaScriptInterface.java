@@ -307,8 +307,8 @@ public class JavaScriptInterface implements TextTrans2Speech.Callback {
     public void audioPlay(final String url) {
 
         try {
-            // Each call creates a new player and overwrites the field, so audioStop() reaches only
-            // the latest one.
+            // Each call releases the previous player before creating a new one in the field.
+            audioStop();
             mPlayer = new MediaPlayer();
             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -331,12 +331,13 @@ public class JavaScriptInterface implements TextTrans2Speech.Callback {
             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(final MediaPlayer mp) {
-                    // Starts the player held in the field, not the mp argument.
-                    mPlayer.start();
+                    // Starts the player that finished preparing, the mp argument.
+                    mp.start();
                 }
             });
         } catch (IOException e) {
             e.printStackTrace();
+            audioStop();
         }
     }
 
@@ -538,7 +539,7 @@ public class JavaScriptInterface implements TextTrans2Speech.Callback {
     };
 
     @JavascriptInterface
-    public void nativeAllowAsk(final String _reportId) {
+    public synchronized void nativeAllowAsk(final String _reportId) {
         // reportId is taken from the first call only; once it is not "0", later arguments are
         // ignored.
         if (reportId.equals("0")) {
@@ -575,11 +576,13 @@ public class JavaScriptInterface implements TextTrans2Speech.Callback {
     public void refreshAsk() {
 
         // Restarts paging at 1 and passes "0", so reportId stays whatever it already was.
-        pn = 1;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                nativeAllowAsk("0");
+                synchronized (JavaScriptInterface.this) {
+                    pn = 1;
+                    nativeAllowAsk("0");
+                }
             }
         }).start();
 
