@@ -20,9 +20,14 @@ public class LogService extends Service {
 
     private Process process;
 
+    private boolean started;
+
+    private boolean destroyed;
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (process == null) {
+        if (!started) {
+            started = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -38,8 +43,15 @@ public class LogService extends Service {
         dir.mkdirs();
         FileWriter writer = null;
         try {
-            process = Runtime.getRuntime().exec(new String[]{"logcat", "-v", "time"});
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            Process p;
+            synchronized (this) {
+                if (destroyed) {
+                    return;
+                }
+                p = Runtime.getRuntime().exec(new String[]{"logcat", "-v", "time"});
+                process = p;
+            }
+            BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
             writer = new FileWriter(new File(dir, System.currentTimeMillis() + ".log"));
             String line;
             while ((line = reader.readLine()) != null) {
@@ -61,9 +73,12 @@ public class LogService extends Service {
 
     @Override
     public void onDestroy() {
-        if (process != null) {
-            process.destroy();
-            process = null;
+        synchronized (this) {
+            destroyed = true;
+            if (process != null) {
+                process.destroy();
+                process = null;
+            }
         }
         super.onDestroy();
     }
