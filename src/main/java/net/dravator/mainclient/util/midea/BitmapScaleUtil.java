@@ -247,10 +247,19 @@ public class BitmapScaleUtil {
 					}
 					// The original file is replaced, by delete then rename, only when compression
 					// succeeds.
-					if (bitmap.compress(format, 60, fos)) {
-						fos.flush();
+					boolean compressed = false;
+					try {
+						if (bitmap.compress(format, 60, fos)) {
+							fos.flush();
+							compressed = true;
+						}
+					} finally {
 						fos.close();
-
+						if (!compressed) {
+							tmpf.delete();
+						}
+					}
+					if (compressed) {
 						String oPrepath = f.getAbsolutePath();
 						f.delete();
 
@@ -386,6 +395,8 @@ public class BitmapScaleUtil {
 		// RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha, which suits the JPEG bytes
 		// decoded here.
 		newOpts.inPreferredConfig = Bitmap.Config.RGB_565;
+		newOpts.inJustDecodeBounds = true;
+		BitmapFactory.decodeByteArray(os.toByteArray(), 0, os.size(), newOpts);
 		newOpts.inJustDecodeBounds = false;
 
 		int w = newOpts.outWidth;
