@@ -94,11 +94,16 @@ public class GetSysMedia {
 						// resetBitmapQuality writes only when the target file exists, so an empty
 						// file is created first.
 						new File(filePath).createNewFile();
+						bitmap = BitmapScaleUtil.resetBitmapQuality(bitmap, filePath);
+						mediaType = 2;
 					} catch (IOException e) {
 						e.printStackTrace();
+						filePath = "";
+						uri = "";
+						bitmap = null;
+						String error = activity.getResources().getString(R.string.media_take_photo_error);
+						showGetMediaError(error);
 					}
-					bitmap = BitmapScaleUtil.resetBitmapQuality(bitmap, filePath);
-					mediaType = 2;
 				} else {
 					String error = activity.getResources().getString(R.string.media_take_photo_error);
 					showGetMediaError(error);
@@ -197,7 +202,7 @@ public class GetSysMedia {
 		Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 		// Quality 1 requests high quality; 0 would be low.
 		intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-		intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 20 * 1000);
+		intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 20);
 		activity.startActivityForResult(intent, GET_VIDEO_FROM_CAMERA);
 	}
 
