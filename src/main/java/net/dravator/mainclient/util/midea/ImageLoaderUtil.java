@@ -89,7 +89,7 @@ public class ImageLoaderUtil {
 	 * @param open4HighDevice
 	 */
 	public static void displayGifFlowHighDevc(SimpleDraweeView imageView, String imageUrl, int drawableId, boolean isFlow, boolean open4HighDevice) {
-		FrescoImageLoader.setFrescoImage(imageView, imageUrl, drawableId);
+		FrescoImageLoader.setFrescoImage(imageView, isFlow ? null : imageUrl, drawableId);
 	}
 
 	public static String getFileCachePath(String imgUrl) {
