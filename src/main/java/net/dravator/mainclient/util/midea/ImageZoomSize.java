@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -19,6 +22,8 @@ public class ImageZoomSize implements ImageLoadingListener{
 	private Context context;
 	private String imgUrl;
 	private float zoomRatio;
+	// Height each view had before its first resize, so repeated loads scale from the same base.
+	private static final Map<ImageView,Integer> BASE_HEIGHTS=new WeakHashMap<ImageView,Integer>();
 	public ImageZoomSize(Context context,ImageView img,String imgUrl,float zoomRatio) {
 		this.img=img;
 		this.context=context;
@@ -50,7 +55,12 @@ public class ImageZoomSize implements ImageLoadingListener{
 		    img.setImageBitmap(bitmap);       //设置图片
 		    
 		    //按比例缩放
-		    img.getLayoutParams().height=(int) (img.getLayoutParams().height*zoomRatio);   //高度按zoomRatio缩放
+		    Integer baseHeight=BASE_HEIGHTS.get(img);
+		    if(baseHeight==null){
+		        baseHeight=img.getLayoutParams().height;
+		        BASE_HEIGHTS.put(img,baseHeight);
+		    }
+		    img.getLayoutParams().height=(int) ((baseHeight>0?baseHeight:bh)*zoomRatio);   //高度按zoomRatio缩放
 		    // This reads the height set on the line above. For example, height 200 and zoomRatio
 		    // 1.5 give 300, and an 800x600 bitmap then gives width 800/600*300 = 400.
 		    img.getLayoutParams().width=(int) (((float)bw/bh)*img.getLayoutParams().height);   //宽度按图片宽高比计算
