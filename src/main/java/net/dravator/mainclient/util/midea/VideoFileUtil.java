@@ -85,8 +85,8 @@ public class VideoFileUtil {
      * @return
      */
     public static boolean insertVideo2Albumn(Context context, VideoInsertMediaBean videoInsertMediaBean) {
-        // Returns true for any non-null bean, even if the insert below throws; the exception is
-        // only printed.
+        // Returns true for a non-null bean when the insert below completes; if it throws, the
+        // exception is printed and false is returned.
         if (null == videoInsertMediaBean) {
             return false;
         } else {
@@ -120,6 +120,7 @@ public class VideoFileUtil {
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, url));
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
             return true;
         }
