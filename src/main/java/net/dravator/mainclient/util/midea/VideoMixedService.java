@@ -27,8 +27,8 @@ import net.dravator.mainclient.util.log.LogXhs;
 
 /**
  * Started, not bound. It optionally trims and scales a video, uploads the file to OSS, then
- * submits the report. It broadcasts crop and upload progress, and stops itself on any failure or
- * once the report result arrives.
+ * submits the report. It broadcasts crop and upload progress, and stops itself once every started
+ * job has failed or received its report result.
  */
 public class VideoMixedService extends Service {
 
@@ -63,6 +63,8 @@ public class VideoMixedService extends Service {
 	private QupaiImportTask task = null;
 	// oss上传类
 	private OssFileUpload oss;
+	// 正在进行的任务数
+	private int runningJobs = 0;
 	
 	@Nullable
 	@Override
@@ -94,6 +96,7 @@ public class VideoMixedService extends Service {
 			draftReportId = extra.getInt("draftReportId", 0);
 			
 			if (cropTaskBean != null) {
+				runningJobs++;
 				// 需要剪切
 				if (cropTaskBean.isNeedCrop()) {
 					try {
@@ -106,7 +109,7 @@ public class VideoMixedService extends Service {
 					}
 				} else {// 不需要剪切，直接上传文件到oss
 					LogXhs.i("VideoMixedService", "不需要裁剪");
-					uploadFile2Oss(cropTaskBean.getInFilePath());
+					uploadFile2Oss(cropTaskBean.getInFilePath(), reportSubmitBean, draftReportId);
 				}
 			}
 		}
@@ -190,11 +193,13 @@ public class VideoMixedService extends Service {
 		task.setSize(tb.getOutVideoWidth(), tb.getOutVideoHeight());
 
 		// Completion hands the trimmed output file, not the input, to the upload.
+		final ReportSubmitEntity bean = reportSubmitBean;
+		final int draftId = draftReportId;
 		task.setListener(new QupaiImportListener() {
 			@Override
 			public void onCompletion() {
 				// 剪切完成,开始上传到oss
-				uploadFile2Oss(tb.getOutFilePath());
+				uploadFile2Oss(tb.getOutFilePath(), bean, draftId);
 				mHandler.sendEmptyMessage(MSG_MIXED_SUCC);
 			}
 
@@ -224,7 +229,7 @@ public class VideoMixedService extends Service {
 		}
 	}
 
-	private void uploadFile2Oss(final String localFilePath) {
+	private void uploadFile2Oss(final String localFilePath, final ReportSubmitEntity bean, final int draftId) {
 		oss = MainApplication.getInstance().getOssUpload();
 		// The upload runs off the main thread. Callbacks reach the service only through mHandler.
 		new Thread(){
@@ -243,10 +248,10 @@ public class VideoMixedService extends Service {
 						LogXhs.printLog("开始提交数据到服务器视频："+"地址为:"+mediaUrl);
 						// The URL must be set before submitting, because the report and the later
 						// live update job read it.
-						reportSubmitBean.setMediaurl(mediaUrl);
+						bean.setMediaurl(mediaUrl);
 						mHandler.sendEmptyMessage(MSG_UP2_OSS_SUCC);
 						// 上传成功投递稿件
-						sumbitReport(reportSubmitBean,draftReportId);
+						sumbitReport(bean,draftId);
 					}
 					@Override
 					public void onFailure(String err) {
@@ -332,7 +337,7 @@ public class VideoMixedService extends Service {
                 	
                     break;
                 case MSG_MIXED_FAIL:
-                	stopSelf();
+                	finishJob();
                     break;
                 case MSG_UP2_OSS_BEGIN:
                 	
@@ -348,13 +353,13 @@ public class VideoMixedService extends Service {
                     break;
                 case MSG_UP2_OSS_FAIL:
                 	// The report is never submitted after an upload failure.
-                	stopSelf();
+                	finishJob();
                     break;
                 case MSG_SEND_REPORT_SUCC:
-                	stopSelf();
+                	finishJob();
                     break;
                 case MSG_SEND_REPORT_FAIL:
-                	stopSelf();
+                	finishJob();
                     break;
                 default:
                     break;
@@ -362,6 +367,14 @@ public class VideoMixedService extends Service {
         }
 	};
 	
+	private void finishJob() {
+		runningJobs--;
+		if (runningJobs <= 0) {
+			runningJobs = 0;
+			stopSelf();
+		}
+	}
+
 	/**
 	 * Service被销毁时调用
 	 * */
