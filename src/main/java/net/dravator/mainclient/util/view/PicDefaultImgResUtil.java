@@ -62,9 +62,11 @@ public class PicDefaultImgResUtil{
 		LogXhs.i("PicDefault", "width-height="+width+"*"+height);
 		String key=	acculateMapKey(isBule,width,height);
 		
-	// The computed key must be one of those put in getInstance, because a missing key cannot be
-	// unboxed to int.
-	return	imgsMap.get(key);
+	// A blue key that was not put in getInstance falls back to the gray image of the same
+	// ratio and size, because a missing key cannot be unboxed to int.
+	Integer res = imgsMap.get(key);
+	if(res==null) res = imgsMap.get(key.replace("blue-", "gray-"));
+	return	res;
 		
 	}
 	private String acculateMapKey(boolean isBule, int widthDis,int heightDis){
