@@ -129,6 +129,8 @@ public class ChatHistoryDB {
     public synchronized List<ChartHistory> queryHistory(String userId,String toId, int page,int count)
             throws Exception {
         mDBHelper.openDB();
+        Cursor cursorRet = null;
+        try {
         List<ChartHistory> newsLists = new ArrayList<ChartHistory>();
         int tableCount = mDBHelper.getTableCount(DATABASE_TABLE_NAME);
         String []args={userId,toId};
@@ -137,7 +139,7 @@ public class ChatHistoryDB {
         if(offset<0)offset = 0;
         // The limit and offset are appended to the order-by text, so they apply after sorting by
         // UpdateTimeStamp.
-        Cursor cursorRet = mDBHelper.findList(DATABASE_TABLE_NAME, new String[] {
+        cursorRet = mDBHelper.findList(DATABASE_TABLE_NAME, new String[] {
                 CHART_HISTORY_COLUMN_USERID ,
                 CHART_HISTORY_COLUMN_TOID,
                 CHART_HISTORY_COLUMN_CONTENT,
@@ -161,8 +163,13 @@ public class ChatHistoryDB {
                     .getColumnIndexOrThrow(CHART_HISTORY_COLUMN_UPDATETIMESTAMP));
             newsLists.add(history);
         }
-        mDBHelper.closeDB();
         return newsLists;
+        } finally {
+            if (cursorRet != null) {
+                cursorRet.close();
+            }
+            mDBHelper.closeDB();
+        }
     }
 
 }
