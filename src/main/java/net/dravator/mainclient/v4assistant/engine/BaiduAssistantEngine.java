@@ -185,6 +185,7 @@ public class BaiduAssistantEngine implements AssistantEngine,SpeechTrans2Text {
                             ret = true;
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             speechTips.setVisibility(View.GONE);
                             stopSpeech();
                             break;
