@@ -55,6 +55,7 @@ public class BaiduSpeech implements SpeechTrans2Text{
 						ret = true;
 						break;
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						speechTips.setVisibility(View.GONE);
 						stopSpeech();
 						break;
