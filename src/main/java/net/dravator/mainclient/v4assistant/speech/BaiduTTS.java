@@ -13,6 +13,7 @@ import java.util.UUID;
 public class BaiduTTS implements TextTrans2Speech {
 	private Callback callback;
 	private Context context;
+	private TTSInterface.ITTSListener ttsListener;
 
 
 	@Override
@@ -24,8 +25,12 @@ public class BaiduTTS implements TextTrans2Speech {
 
 	@Override
 	public void destoryTts() {
-		// Only stops playback through the SDK; callback and context stay set.
+		// Stops playback through the SDK, removes the state listener and clears callback and context.
 		DuerSDKFactory.getDuerSDK().getSpeech().stop();
+		DuerSDKFactory.getDuerSDK().getSpeech().removeTTSStateListener(ttsListener);
+		ttsListener = null;
+		callback = null;
+		context = null;
 	}
 
 	@Override
@@ -83,16 +88,19 @@ public class BaiduTTS implements TextTrans2Speech {
 		ttsParam.setSecretkey("YOUR_SECRET_KEY");
 		ttsParam.setAudioRate(1);
 		// A toast is shown for every init result, success or failure.
-		DuerSDKFactory.getDuerSDK().getSpeech().initTTS(context.getApplicationContext(), ttsParam, new TTSInterface.InitTTSListener(){
+		final Context appContext = context.getApplicationContext();
+		DuerSDKFactory.getDuerSDK().getSpeech().initTTS(appContext, ttsParam, new TTSInterface.InitTTSListener(){
 				@Override
 				public void onInitResult(int errorCode, String errorMessage) {
-					Toast.makeText(context.getApplicationContext(), "初始化结果:errorCode=" + errorCode + " errorMessage="+ errorMessage,
+					Toast.makeText(appContext, "初始化结果:errorCode=" + errorCode + " errorMessage="+ errorMessage,
 						Toast.LENGTH_SHORT).show();
 				}
 			});
-		// Each call adds another state listener. Synthesis start and finish are only logged; the
+		// The state listener is added once per instance. Synthesis start and finish are only logged; the
 		// rest are forwarded when callback is set.
-		DuerSDKFactory.getDuerSDK().getSpeech().addTTSStateListener(new TTSInterface.ITTSListener(){
+		if(ttsListener!=null)
+			return;
+		ttsListener = new TTSInterface.ITTSListener(){
 			@Override
 	        public void onSynthesizeStart(String utteranceId) {
 	            Log.i("BaiduTTS" ,"onSynthesizeStart: utteranceId=" + utteranceId);
@@ -137,7 +145,8 @@ public class BaiduTTS implements TextTrans2Speech {
                 if(callback!=null)
                 	callback.onError(utteranceId, error.code, error.description);
             }
-		});
+		};
+		DuerSDKFactory.getDuerSDK().getSpeech().addTTSStateListener(ttsListener);
 	}
 
 	/**
