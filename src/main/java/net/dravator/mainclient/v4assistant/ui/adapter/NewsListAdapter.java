@@ -79,6 +79,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<NewsPlusDataResource> {
             @Override
             public void run() {
                 try {
+                    synchronized (item) {
                     if (item.imp_trackers != null && !item.showed) {
                         for (String url : item.imp_trackers) {
                             if (!TextUtils.isEmpty(url)) {
@@ -92,6 +93,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<NewsPlusDataResource> {
                         // Set after all URLs were tried, even if some failed, so failed
                         // impressions are not retried.
                         item.showed=true;
+                    }
                     }
 
                 } catch (Exception e) {
