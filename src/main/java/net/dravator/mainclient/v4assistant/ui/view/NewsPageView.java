@@ -38,6 +38,7 @@ public class NewsPageView extends RelativeLayout {
         inflate(context, R.layout.layout_item_imageindicator, this);
         listView = (RecyclerView) findViewById(R.id.listView);
         initRecyclerView(getContext());
+        updateUI(context, data);
     }
 
 
