@@ -116,7 +116,7 @@ public class UserCenterV4Fragment extends XHBaseFragment implements View.OnClick
         mAdapter = new UserCenterAdapter(getContext());
         mAdapter.setOnItemClickListener(this);
         RecyclerViewManager.with(mAdapter, new LinearLayoutManager(getContext()))
-            .addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, 0xFFEFEF, 1.0F))
+            .addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, 0xFFFFEFEF, 1.0F))
             .setMode(RecyclerMode.NONE).into(mRecyclerView, getContext());
         initPicModel();
     }
