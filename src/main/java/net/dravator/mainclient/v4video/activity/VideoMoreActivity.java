@@ -196,7 +196,7 @@ public class VideoMoreActivity extends BaseActivity {
 							}
 						}
 					} catch (Exception e) {
-
+						Log.e("detail", "Failed to handle url: " + url, e);
 					}
 				}
 				return true;
