@@ -62,7 +62,7 @@ public class VideoRecyclerAdapter extends BaseRecyclerAdapter<VideoCustomEntity>
 
     @Override
     public int getItemCount() {
-        return mData.size() * 2;
+        return mData.size();
     }
 
     @Override
