@@ -607,6 +607,7 @@ public class VideoDetailFragment extends XHBaseFragment implements VideoDetailCo
         if (mVideoView != null && playingOnPause) {
             mVideoView.start();
         }
+        playingOnPause = false;
     }
 
     @Override
