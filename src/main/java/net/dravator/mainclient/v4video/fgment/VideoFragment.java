@@ -103,8 +103,8 @@ public class VideoFragment extends XHBaseRecyclerViewFragment<VideoItemBean> {
                         VideoListBean videoListBean = resultModel.getData();
                         // An empty list only shows a toast and leaves the adapter untouched, so a
                         // pull-down with no data keeps the old items.
-                        List<VideoItemBean> list = videoListBean.getVideolist();
-                        if (list.size() == 0) {
+                        List<VideoItemBean> list = videoListBean == null ? null : videoListBean.getVideolist();
+                        if (list == null || list.size() == 0) {
                             ToastView.showShort("暂无视频列表的数据！");
                         } else {
                             // Uses isRefresh as it stands when the response arrives. True replaces
