@@ -206,12 +206,15 @@ public class BottomCommentBar extends FrameLayout implements View.OnClickListene
         this.allowComment = detailEntity != null && detailEntity.getCommentStatus() != null &&
                 AppConstant.COMMENT_TOGGLE.open.getValue().equals(detailEntity.getCommentStatus());
         if(allowComment==false){
-            // INVISIBLE keeps the layout space. The early return skips loading the count and the
-            // collection state.
+            // INVISIBLE keeps the layout space. The early return skips loading the count.
             llCommentInputLayout.setVisibility(INVISIBLE);
             llCommentLayout.setVisibility(INVISIBLE);
+            hasCollection = CollectionStatusUtil.get(context, detailEntity == null? null : detailEntity.getId());
+            setHasCollection(hasCollection);
             return;
         }
+        llCommentInputLayout.setVisibility(VISIBLE);
+        llCommentLayout.setVisibility(VISIBLE);
         if (detailEntity != null && detailEntity.getComment()!=null) {
         try {
             if (allowComment) {
@@ -313,6 +316,9 @@ public class BottomCommentBar extends FrameLayout implements View.OnClickListene
 
                         @Override
                         public void submit(final String content) {
+                            if (detailEntity == null) {
+                                return;
+                            }
                             alertView.showProgress( R.string.status_sending);
                             // A fresh request is built for every submission, with doc type 0 and
                             // pcomId 0.
