@@ -98,9 +98,8 @@ public class NewsChannelResponse extends WebBaseResponse {
             result = cacheNewsAction.getCacheNoInterent(paramter);
         }
 
-        // The parsed result is not returned; this method always yields null.
-        GsonTools.getObject(result, NavIndexEntity.class);
-        return null;
+        // The parsed navigation entity is returned to the caller.
+        return GsonTools.getObject(result, NavIndexEntity.class);
     }
 
     /**
