@@ -94,6 +94,9 @@ public class OkHttpHelper {
         Response response = null;
         try {
             response = client.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                return "";
+            }
             return response.body() == null ? "" : response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
