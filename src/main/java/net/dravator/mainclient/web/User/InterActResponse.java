@@ -1,5 +1,6 @@
 package net.dravator.mainclient.web.User;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import net.dravator.mainclient.action.sysconfig.CacheJsonAction;
@@ -43,7 +44,7 @@ public class InterActResponse extends WebBaseResponse
         // Unlike the HttpDac calls, this posts whatever the network state, and it neither reads
         // nor writes the cache.
         String json = webRequest.doPost_V2("comment/addComment",
-                "id=" + id + "&content=" + content + "&commtype=" + doc_source + "&doctype=" + doctype);
+                "id=" + id + "&content=" + Uri.encode(content) + "&commtype=" + doc_source + "&doctype=" + doctype);
         LogXhs.i("INFO", json);
         // Only an empty or null reply gives null. A parsed reply is returned even when its state
         // is not success, so callers must check the state themselves.
@@ -94,7 +95,7 @@ public class InterActResponse extends WebBaseResponse
      */
     public ResultModel<String> submitSuggess(BaseRequestParamters parameter)
     {
-        return HttpDac.requestData(parameter, VideoListBean.class);
+        return HttpDac.requestData(parameter, String.class);
     }
 
     /**
@@ -198,18 +199,13 @@ public class InterActResponse extends WebBaseResponse
         {
             json = webRequest.doPost_V2("live/addmessage", body);
 
-            // When online, an empty reply is not replaced by the cached copy. This differs from
-            // HttpDac: here the cache is read only when offline.
+            // An empty reply is not replaced by the cached copy. This differs from
+            // HttpDac: here the cache is never read, so offline nothing is returned.
             if (!TextUtils.isEmpty(json))
             {
                 cacheNewsAction.cacheJson(body, json);
             }
         }
-        else
-        {
-            json = cacheNewsAction.getCacheNoInterent(body);
-        }
-
         BaseElementEntity<MessageEntity> entity = GsonTools.getObject(json,
                 BaseElementEntity.class, MessageEntity.class);
         // Null for both a failed parse and a non-success state.
@@ -221,7 +217,7 @@ public class InterActResponse extends WebBaseResponse
 
     public ResultModelList<MessageEntity> getMessageList(BaseRequestParamters parameter)
     {
-        return HttpDac.requestDatalist(parameter, MyQuestionChildEntity.class);
+        return HttpDac.requestDatalist(parameter, MessageEntity.class);
     }
 
     /**
