@@ -104,9 +104,9 @@ public class WebResponse {
 	}
 	//获取新闻详情
 	public static DetailModeList getNewsDetail(String nid,String showtype,String showurl) {
-		// Values are joined as given, e.g. nid "5", showtype "1", showurl "u" give
+		// Values are joined as given, with showurl URL-encoded, e.g. nid "5", showtype "1", showurl "u" give
 		// "id=5&showtype=1&showurl=u".
-		String param="id="+nid+"&showtype="+showtype+"&showurl="+showurl;
+		String param="id="+nid+"&showtype="+showtype+"&showurl="+OkHttpHelper.encodeValue(showurl);
 		String result = webRequest.doPost("newsdetail", param);
 		DetailModeList data = null;
 		if(!TextUtils.isEmpty(result)){
@@ -145,7 +145,7 @@ public class WebResponse {
 	
 	//提交评论
 	public static StatusModel submitComment(String id, String content) {
-		String param ="id="+id+"&content="+content;
+		String param ="id="+id+"&content="+OkHttpHelper.encodeValue(content);
 		String result = webRequest.doPost("user/comment", param);
 		StatusModel data = null;
 		if(!TextUtils.isEmpty(result)){
@@ -402,11 +402,11 @@ public class WebResponse {
 			result = cacheNewsAction.getCacheJson("user/center");
 			if(TextUtils.isEmpty(result)){
 				 result=webRequest.doPost("user/center", "");
-				 cacheNewsAction.cacheJson("user", result);
+				 cacheNewsAction.cacheJson("user/center", result);
 			}
 				
 		} else {
-			result = cacheNewsAction.getCacheNoInterent("newsdetail");
+			result = cacheNewsAction.getCacheNoInterent("user/center");
 		}
 		LeftMentEntity leftMentEntity=GsonTools.getObject(result, LeftMentEntity.class);
 		if(null!=leftMentEntity&&leftMentEntity.getState().equals("success"))
