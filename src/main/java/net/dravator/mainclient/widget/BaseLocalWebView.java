@@ -30,9 +30,9 @@ public class BaseLocalWebView extends WebView {
         ws.setJavaScriptEnabled(true);
         ws.setDefaultTextEncodingName(ENCODING);
         if (Build.VERSION.SDK_INT >= 21) {
-            // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW. The setter only exists from API 21,
-            // hence the guard.
-            ws.setMixedContentMode(0);
+            // Secure pages may not load insecure scripts; insecure images and media still load.
+            // The setter only exists from API 21, hence the guard.
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         setWebChromeClient(new WebChromeClient() {
@@ -84,10 +84,6 @@ public class BaseLocalWebView extends WebView {
         } else if (getScrollY() == 0) {// 到达顶部
             if (listener != null) {
                 listener.onPageTop(l, t, oldl, oldt);
-            }
-        } else {
-            if (listener != null) {
-                listener.onScrollChanged(l, t, oldl, oldt);
             }
         }
 
