@@ -133,8 +133,8 @@ public class ExpandableLoadMoreListView extends ExpandableListView implements
         if (hasRefresh) {
             hasRefresh = false;
         } else {
-            resetFooterHeight();
             isLoading = false;
+            resetFooterHeight();
         }
     }
 
@@ -247,7 +247,7 @@ public class ExpandableLoadMoreListView extends ExpandableListView implements
                 moveDistance = 0;
                 startY = ev.getY();
                 lastY = ev.getY();
-                flag = super.dispatchTouchEvent(ev);
+                flag = super.onTouchEvent(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
                 moveDistance = ev.getY() - startY;
@@ -263,7 +263,7 @@ public class ExpandableLoadMoreListView extends ExpandableListView implements
                     updateFooterHeight(-deltaY / 1.2f);
                 }
                 if (isScrollable) {
-                    flag = super.dispatchTouchEvent(ev);
+                    flag = super.onTouchEvent(ev);
                 }
                 break;
 
@@ -279,18 +279,19 @@ public class ExpandableLoadMoreListView extends ExpandableListView implements
                         itemAdapter.setBackSelected(true, false);
                     }
                     if (isScrollable) {
-                         flag = super.dispatchTouchEvent(ev);
+                         flag = super.onTouchEvent(ev);
                     }
                     break;
                 }
-                // Unless the finger moved more than 3 pixels down, UP is dispatched here and again
-                // in the fall-through below, so the superclass sees it twice.
+                // Unless the finger moved more than 3 pixels down, UP is dispatched here; otherwise
+                // it is dispatched once in the fall-through below.
                 if (!(moveDistance > 3)) {
-                    super.dispatchTouchEvent(ev);
+                    flag = super.onTouchEvent(ev);
+                    break;
                 }
                 // fall through
             default:
-                flag = super.dispatchTouchEvent(ev);
+                flag = super.onTouchEvent(ev);
                 break;
         }
         return flag;
