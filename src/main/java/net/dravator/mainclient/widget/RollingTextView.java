@@ -104,6 +104,7 @@ public class RollingTextView<T> extends TextSwitcher implements
                 R.styleable.RollingTextView);
         txtColor = ta.getColor(R.styleable.RollingTextView_txtColor, txtColor);
         txtSize = ta.getInteger(R.styleable.RollingTextView_txtSize, txtSize);
+        ta.recycle();
         // init() must run after txtColor and txtSize are read, because setFactory calls makeView
         // at once and the text views take those values then.
         init();
@@ -140,6 +141,7 @@ public class RollingTextView<T> extends TextSwitcher implements
     public void startAnim() {
         if (values.size() > 1) {
             handle.removeMessages(0);
+            handle.sendEmptyMessageDelayed(0, intervalTime);
         }
     }
 
