@@ -255,10 +255,8 @@ public class TabIndicator extends HorizontalScrollView {
             Ls.rightMargin = margin / 2;
             tabLayout.setLayoutParams(Ls);
         }
-        // The sum is passed where a MeasureSpec is expected. A small positive count has no mode
-        // bits, so it is measured as UNSPECIFIED at that size and the incoming width spec is
-        // dropped.
-        super.onMeasure(widthCont + margin, heightMeasureSpec);
+        // The incoming width spec is passed on, so the parent's width constraint still applies.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
     }
 
@@ -444,7 +442,7 @@ public class TabIndicator extends HorizontalScrollView {
 
         tabLayout.addView(tabView);
         // Adding the last of at most four tabs makes onMeasure spread them across the screen.
-        // isRefresh is never set back to false.
+        // notifyDataSetChanged sets isRefresh back to false before reloading.
         if (baseAdapter.getCount() <= 4 && index == baseAdapter.getCount() - 1) {
             isRefresh = true;
             tabLayout.requestLayout();
@@ -454,6 +452,8 @@ public class TabIndicator extends HorizontalScrollView {
     public void notifyDataSetChanged() {
         try {
             tabLayout.removeAllViews();
+            isRefresh = false;
+            mSelectedTabIndex = 0;
             itemCount = baseAdapter.getCount();
             if (iTabIndicatorListener != null)
                 iTabIndicatorListener.requestLayout(itemCount);
@@ -576,9 +576,8 @@ public class TabIndicator extends HorizontalScrollView {
      * @return void
      */
     public void sendStopMessage() {
-        // sendEmptyMessageAtTime takes an absolute uptime. 5 ms is already past, so the message is
-        // delivered on the next loop pass with no delay.
-        ScrollStopHandler.sendEmptyMessageAtTime(0, 5);
+        // The next poll is delivered 5 ms from now.
+        ScrollStopHandler.sendEmptyMessageDelayed(0, 5);
     }
 
     /**
