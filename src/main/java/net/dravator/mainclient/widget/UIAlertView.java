@@ -100,6 +100,7 @@ public class UIAlertView extends FrameLayout {
     }
 
     private void show(int resTxt) {
+        AutoCancelHandler.removeMessages(0);
         tvAlertTxt.setText(resTxt);
         tvAlertTxt.setVisibility(VISIBLE);
         isShow = true;
@@ -108,6 +109,7 @@ public class UIAlertView extends FrameLayout {
     }
 
     private void show(String resTxt) {
+        AutoCancelHandler.removeMessages(0);
         tvAlertTxt.setText(resTxt);
         tvAlertTxt.setVisibility(VISIBLE);
         isShow = true;
