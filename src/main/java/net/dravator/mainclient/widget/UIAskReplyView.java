@@ -167,6 +167,8 @@ public class UIAskReplyView extends FrameLayout implements View.OnClickListener 
 				tvName.setText(name2);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
 			}
 		}
 	}
