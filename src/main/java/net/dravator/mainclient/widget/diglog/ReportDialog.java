@@ -57,15 +57,16 @@ public class ReportDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Cancel only dismisses when a listener is set; the listener's cancel() is never called.
-        if (clickListener != null) {
-            switch (view.getId()) {
+        // Cancel dismisses the dialog and calls the listener's cancel() when a listener is set.
+        switch (view.getId()) {
 
-                case R.id.btnCancel:
-                    dismiss();
-                    break;
+            case R.id.btnCancel:
+                dismiss();
+                if (clickListener != null) {
+                    clickListener.cancel();
+                }
+                break;
 
-            }
         }
     }
 
