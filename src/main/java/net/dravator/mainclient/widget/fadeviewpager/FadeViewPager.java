@@ -168,6 +168,11 @@ public class FadeViewPager extends LinearLayout {
     private void setAdapter() {
         // One image view per entry, including the padding copies. Indexes match mDatas and the
         // pager positions.
+        if (imageViews != null) {
+            for (SimpleDraweeView oldView : imageViews) {
+                rlImgContainer.removeView(oldView);
+            }
+        }
         imageViews = new SimpleDraweeView[mDatas.size()];
         for (int i = 0; i < mDatas.size(); i++) {
             imageViews[i] = new SimpleDraweeView(context);
@@ -192,9 +197,10 @@ public class FadeViewPager extends LinearLayout {
         viewPagerAdapter = new ViewPagerAdapter();
         viewPager.setAdapter(viewPagerAdapter);
 
-        // Starts on index 1, the first real item, not on the leading padding copy.
-        currentPosition = 1;
-        setCurrentPage(1);
+        // Starts on index 1, the first real item, not on the leading padding copy. A single
+        // entry has no padding and starts on index 0.
+        currentPosition = mDatas.size() > 1 ? 1 : 0;
+        setCurrentPage(currentPosition);
         setTvCountText();
     }
 
@@ -203,7 +209,7 @@ public class FadeViewPager extends LinearLayout {
      * shows the total, and the final index (the copy of the first item) shows "1".
      */
     private void setTvCountText() {
-        if (currentPosition == 0) {
+        if (currentPosition == 0 && mDatas.size() > 1) {
             tvCurrIndex.setText(String.valueOf(mDatas.size() - 2));
         } else if (currentPosition == mDatas.size() - 1) {
             tvCurrIndex.setText("1");
@@ -228,8 +234,9 @@ public class FadeViewPager extends LinearLayout {
     }
 
     /**
-     * Shows only the page at position and hides all others. Only that page and the one after it
-     * keep an image URL, and every other view is given "", so at most two images stay loaded.
+     * Shows only the page at position and hides all others. Only that page and the ones before and
+     * after it keep an image URL, and every other view is given "", so at most three images stay
+     * loaded.
      */
     public void setCurrentPage(int position) {
         for (int i = 0; i < imageViews.length; i++) {
@@ -239,7 +246,7 @@ public class FadeViewPager extends LinearLayout {
             } else {
                 imageViews[i].setAlpha(0f);
 
-                if (i == position + 1) {
+                if (i == position + 1 || i == position - 1) {
                     FrescoImageLoader.setFrescoImage(imageViews[i], getFirstImage(i), R.drawable.bg_default_imageview_16_9_sx);
                 } else {
                     FrescoImageLoader.setFrescoImage(imageViews[i], "", R.drawable.bg_default_imageview_16_9_sx);
