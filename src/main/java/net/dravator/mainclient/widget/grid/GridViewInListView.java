@@ -41,9 +41,9 @@ public class GridViewInListView extends GridView implements AdapterView.OnItemCl
 
 		if (arrayList != null) {
 			int size = arrayList.size();
-			// One row is always added on top of size / 4. So 5 items give 2 rows, and 8 items give
-			// 3 rows, one of them empty.
-			int line = size / numSize + 1;
+			// Rows are size / 4 rounded up. So 5 items give 2 rows, and 8 items give
+			// 2 rows.
+			int line = (size + numSize - 1) / numSize;
 			height = (int) (line
 					* (getContext().getResources().getDimension(
 							R.dimen.local_item_height)+DensityUtil.dip2px(mContext, 10)));
