@@ -39,10 +39,10 @@ public class GroupGridPagesView<T> extends RelativeLayout {
 	private GridView gridViewMain;
 	private LayoutInflater layoutInflater;
 	/**
-	 * Static, so every instance shares this page count. The current page is also global, kept in
+	 * Each instance keeps its own page count. The current page, though, is global, kept in
 	 * ViewCfg.
 	 */
-	private static int pageCount=0;
+	private int pageCount=0;
 	private int pageNum=0;
 	HashMap<Object, Object> hashMaps=new HashMap<Object, Object>();
 	List<Object> locallist=null;
