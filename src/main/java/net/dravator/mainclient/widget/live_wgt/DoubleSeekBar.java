@@ -82,6 +82,9 @@ public class DoubleSeekBar extends View {
 
     private void moveTo(float x) {
         int progress = progressOf(x);
+        if (progressLow == progressHigh && progress != progressLow) {
+            draggingLow = progress < progressLow;
+        }
         if (draggingLow) {
             progressLow = Math.min(progress, progressHigh);
         } else {
