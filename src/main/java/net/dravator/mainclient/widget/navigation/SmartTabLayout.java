@@ -25,6 +25,7 @@ public class SmartTabLayout extends HorizontalScrollView {
 	private final LinearLayout tabStrip;
 	private ViewPager viewPager;
 	private ViewPager.OnPageChangeListener pageChangeListener;
+	private ViewPager.OnPageChangeListener pagerListener;
 	private int iconRes;
 	private int iconWidth;
 	private int iconHeight;
@@ -54,11 +55,15 @@ public class SmartTabLayout extends HorizontalScrollView {
 
 	public void setViewPager(ViewPager pager) {
 		tabStrip.removeAllViews();
+		if (viewPager != null && pagerListener != null) {
+			viewPager.removeOnPageChangeListener(pagerListener);
+			pagerListener = null;
+		}
 		viewPager = pager;
 		if (pager == null || pager.getAdapter() == null) {
 			return;
 		}
-		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		pagerListener = new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				if (pageChangeListener != null) {
@@ -80,7 +85,8 @@ public class SmartTabLayout extends HorizontalScrollView {
 					pageChangeListener.onPageScrollStateChanged(state);
 				}
 			}
-		});
+		};
+		pager.addOnPageChangeListener(pagerListener);
 		PagerAdapter adapter = pager.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View tab = createTab(adapter.getPageTitle(i));
