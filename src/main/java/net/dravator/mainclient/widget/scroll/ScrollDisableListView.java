@@ -88,8 +88,8 @@ public class ScrollDisableListView extends ListView implements
         if(hasRefresh){
         	hasRefresh = false;
         }else{
-	        resetFooterHeight();
 			isLoading = false;
+	        resetFooterHeight();
         }
 	}
 	
@@ -227,7 +227,8 @@ public class ScrollDisableListView extends ListView implements
                 if (this.moveDistance > 3.0f) {
 
                 } else {
-                    super.dispatchTouchEvent(ev);
+                    handled = super.dispatchTouchEvent(ev);
+                    break;
                 }
             default:
                 handled = super.dispatchTouchEvent(ev);
