@@ -118,16 +118,22 @@ public class SwipeMenuListView extends ListView {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            SwipeMenuLayout layout;
+            SwipeMenuLayout layout = null;
+            View content;
             if (convertView instanceof SwipeMenuLayout) {
-                layout = (SwipeMenuLayout) convertView;
-                adapter.getView(position, layout.getContentView(), parent);
+                content = adapter.getView(position, ((SwipeMenuLayout) convertView).getContentView(), parent);
+                if (content == ((SwipeMenuLayout) convertView).getContentView()) {
+                    layout = (SwipeMenuLayout) convertView;
+                }
             } else {
+                content = adapter.getView(position, null, parent);
+            }
+            if (layout == null) {
                 SwipeMenu menu = new SwipeMenu(getContext());
                 if (menuCreator != null) {
                     menuCreator.create(menu);
                 }
-                layout = new SwipeMenuLayout(adapter.getView(position, null, parent), menu, SwipeMenuListView.this);
+                layout = new SwipeMenuLayout(content, menu, SwipeMenuListView.this);
             }
             layout.setPosition(position);
             return layout;
