@@ -34,8 +34,8 @@ public class MediaVideoView extends SurfaceView {
 	Context mContext;
 
 	/**
-	 * Screen size is read only here. The other constructors leave screenWidth and screenHeight at
-	 * 0, and FULL style sizes from those values.
+	 * Every constructor reads the screen size into screenWidth and screenHeight, and FULL style
+	 * sizes from those values.
 	 */
 	public MediaVideoView(Context context) {
 		super(context);
@@ -48,11 +48,15 @@ public class MediaVideoView extends SurfaceView {
 	public MediaVideoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.mContext = context;
+		screenWidth = DensityUtil.getScreenWidth(mContext);
+		screenHeight = DensityUtil.getScreenHeight(mContext);
 	}
 	
 	public MediaVideoView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.mContext = context;
+		screenWidth = DensityUtil.getScreenWidth(mContext);
+		screenHeight = DensityUtil.getScreenHeight(mContext);
 	}
 
 	/**
