@@ -61,8 +61,8 @@ public class VideoMediaPlayer {
 		@Override
 		public void onCompletion(MediaPlayer mp) {
 			// hasComplete turns true only after a progress tick saw progress above 0. A completion
-			// that comes before any such tick is not reported.
-			if (hasComplete) {
+			// that comes before any such tick is reported only while playing.
+			if (hasComplete || isPlaying) {
 				isPlaying = false;
 				hasComplete = false;
 				handle.removeMessages(0);
