@@ -24,6 +24,7 @@ public class DynamicColumnActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_dynamic);
 		super.onCreate(savedInstanceState);
+		btnRight = new TextView(this);
 		btnRight.setText(getString(R.string.dynamic_complete));
 		btnRight.setGravity(Gravity.CENTER);
 		btnRight.setVisibility(View.GONE);
