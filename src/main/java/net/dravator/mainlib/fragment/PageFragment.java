@@ -33,9 +33,9 @@ public class PageFragment extends BasePageFragment {
         viewPager = (UITabViewPager) view.findViewById(R.id.viewPager);
         proloading = (ProgressBar) view.findViewById(R.id.proloading);
         tabTVNavigation = (PagerSlidingTabView) view.findViewById(R.id.tabTVNavigation);
-        // Uses getFragmentManager, so the page fragments go into the host's manager, not this
-        // fragment's child manager.
-        pagerFragmentAdapter = new PagerFragmentAdapter(getFragmentManager());
+        // Uses getChildFragmentManager, so the page fragments go into this fragment's child
+        // manager, not the host's manager.
+        pagerFragmentAdapter = new PagerFragmentAdapter(getChildFragmentManager());
         ibtnCloumns = (ImageButton) view.findViewById(R.id.ibtnCloumns);
         ibtnCloumns.setBackgroundResource(R.drawable.btn_column_edit_show_click);
         channelView = (ChannelView) view.findViewById(R.id.channelView);
