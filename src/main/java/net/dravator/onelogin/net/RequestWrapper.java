@@ -104,6 +104,7 @@ public abstract class RequestWrapper<T> implements RequestChecker<T> {
             } else {
                 // For a non-2xx response, the failure text is the status message, not the body.
                 responsePair = new Pair<>(response.code(), response.message());
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
