@@ -271,11 +271,13 @@ public class StatisticTracker implements ContentTracker, AdvertisementTracker,
     }
 
     public void setLogEnabled(Context context, boolean enabled) {
-        AnalyticsApi.setAutoTrackEnabled(context, enabled);
+        if (null != analyticsApi) {
+            analyticsApi.enableLog(enabled);
+        }
     }
 
     public void setAutoTrackEnabled(Context context, boolean enabled) {
-        AnalyticsApi.setAutoPageTrackEnabled(context, enabled);
+        AnalyticsApi.setAutoTrackEnabled(context, enabled);
     }
 
     public void setSessionTimeout(Context context, long millis) {
