@@ -24,11 +24,13 @@ public class CommentComparator implements Comparator<Comment> {
 
 	/** ID desc */
 	public int compare(Comment cmt1, Comment cmt2) {
-		// Orders by id descending. Equal ids return 1, so neither compares as equal.
+		// Orders by id descending. Equal ids return 0.
 		if (cmt1.getId() > cmt2.getId()) {
 			return -1;
-		} else {
+		} else if (cmt1.getId() < cmt2.getId()) {
 			return 1;
+		} else {
+			return 0;
 		}
 	}
 }
