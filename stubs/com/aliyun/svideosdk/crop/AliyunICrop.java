@@ -10,4 +10,7 @@ public interface AliyunICrop {
     int startCrop();
 
     void cancel();
+
+    /** Releases the instance; a crop still running reports nothing. */
+    void dispose();
 }

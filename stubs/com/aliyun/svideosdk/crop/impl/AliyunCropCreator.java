@@ -76,6 +76,12 @@ public class AliyunCropCreator {
             public void cancel() {
                 canceled = true;
             }
+
+            @Override
+            public void dispose() {
+                canceled = true;
+                callback = null;
+            }
         };
     }
 }

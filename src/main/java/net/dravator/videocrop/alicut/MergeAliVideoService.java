@@ -38,6 +38,8 @@ public class MergeAliVideoService extends Service implements CropCallback {
 
     private int lastProgress = -1;
 
+    private int nextTaskId = 0;
+
     @Override
     public void onCreate() {
         HQToast.initialize(getApplicationContext());
@@ -51,9 +53,9 @@ public class MergeAliVideoService extends Service implements CropCallback {
         if (params == null) {
             return;
         }
-        // Ids are drawn at random from 0 to 999 rather than counted, so two tasks may share one.
+        // Ids are counted up from 0, so no two tasks share one.
         // Listeners tell tasks apart only by taskId.
-        int id = (int) (Math.random() * 1000);
+        int id = nextTaskId++;
         VideoProcessBean task = (VideoProcessBean) params
                 .getSerializable("videoProcessBean");
         task.setId(id);
@@ -66,9 +68,13 @@ public class MergeAliVideoService extends Service implements CropCallback {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        enqueueTask(intent.getExtras());
+        if (intent != null) {
+            enqueueTask(intent.getExtras());
+        }
 
-        startNextCrop();
+        if (!cropping) {
+            startNextCrop();
+        }
 
         return super.onStartCommand(intent, flags, startId);
     }
@@ -81,6 +87,7 @@ public class MergeAliVideoService extends Service implements CropCallback {
 
     @Override
     public void onDestroy() {
+        cropper.dispose();
         super.onDestroy();
     }
 
@@ -130,6 +137,10 @@ public class MergeAliVideoService extends Service implements CropCallback {
      * 开始下一个视频的合成
      */
     private void startNextCrop() {
+        if (pendingTasks.isEmpty()) {
+            stopSelf();
+            return;
+        }
         currentTask = pendingTasks.poll();
         // Reset so the new task's first progress value, even 0, gets through the forward-only
         // filter in broadcastProgress.
@@ -168,10 +179,12 @@ public class MergeAliVideoService extends Service implements CropCallback {
         cropper.setCropParam(cropParam);
         int result = cropper.startCrop();//判断合成是否成功
 
-        // A negative result means the crop did not start. Only the toast reports it, and cropping
-        // stays false.
+        // A negative result means the crop did not start. The toast and a failed completion report
+        // it, and the next queued task is started.
         if (result < 0) {
             HQToast.showTextWithDuration("裁剪发生错误，错误码 ：" + result, 0);
+            broadcastComplete(false, currentTask.getPath(), currentTask.getMergePath(), currentTask.getId());
+            onTaskFinished();
         } else {
             cropping = true;
         }
