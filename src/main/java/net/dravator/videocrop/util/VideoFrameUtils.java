@@ -16,12 +16,12 @@ public class VideoFrameUtils {
      */
     public static Bitmap extractFrame(String videoPath, long frameTime) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(videoPath);
         // Milliseconds are converted to the microseconds the retriever expects, e.g. 1500 ms
         // becomes 1,500,000 µs.
         frameTime = frameTime * 1000;
         Bitmap bitmap = null;
         try {
+            mmr.setDataSource(videoPath);
             // OPTION_CLOSEST returns the frame nearest the time, not only a sync frame. A decode
             // failure leaves the result null.
             bitmap = mmr.getFrameAtTime(frameTime,MediaMetadataRetriever.OPTION_CLOSEST);
@@ -62,9 +62,13 @@ public class VideoFrameUtils {
             videoInfo[0] = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             videoInfo[1] = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             videoInfo[2] = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+            }
         }
         return videoInfo;
     }
