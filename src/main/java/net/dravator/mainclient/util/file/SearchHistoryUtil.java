@@ -70,7 +70,7 @@ public class SearchHistoryUtil {
 
     public static boolean clearAll(Context context) {
         SharedPreferencesBase.getInstance(context).saveParams(prefSearchKey, "");
-        return false;
+        return true;
     }
 
     /**
