@@ -334,7 +334,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
                     public void onConfirm(String newNickname) {
                         // The text is read from the dialog itself, not from the callback argument.
                         // Blank or whitespace-only input keeps the dialog open. Otherwise the text
-                        // is sent untrimmed.
+                        // is sent trimmed.
                         String nickname = dialogNickName.getInputText();
 
 
@@ -344,7 +344,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
                         }
 
                         dialogNickName.dismiss();
-                        mPresenter.updateNickName(nickname);
+                        mPresenter.updateNickName(nickname.trim());
                         PointsBuryHelper.reportUploadNickname(PersonInfoActivity.this);
                     }
                 });
