@@ -264,7 +264,7 @@ public class MainPageFragment extends IndexBasePageFragment {
         viewPager = (UITabViewPager) view.findViewById(R.id.viewPager);
         proloading = (ProgressBar) view.findViewById(R.id.proloading);
         tabTVNavigation = (SmartTabLayout) view.findViewById(R.id.tabTVNavigation);
-        pagerFragmentAdapter = new SmartNavigationAdapter(getFragmentManager());
+        pagerFragmentAdapter = new SmartNavigationAdapter(getChildFragmentManager());
 
         ibtnCloumns = (ImageButton) view.findViewById(R.id.ibtnCloumns);
 
