@@ -252,13 +252,12 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
 
    /**
     * Returns the frame nearest timeMs. The retriever takes microseconds, so 1500 ms becomes 1 500
-    * 000. A frame that can't be decoded gives null, but a bad path throws from setDataSource,
-    * which sits outside the try.
+    * 000. A frame that can't be decoded, or a bad path, gives null.
     */
    public Bitmap getFrame(String filePath, long timeMs) {
        MediaMetadataRetriever media = new MediaMetadataRetriever();
-       media.setDataSource(filePath);
        try {
+           media.setDataSource(filePath);
            return media.getFrameAtTime(timeMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
        } catch (IllegalArgumentException ex) {
 
