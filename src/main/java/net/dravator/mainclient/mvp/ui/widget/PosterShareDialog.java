@@ -355,8 +355,9 @@ public class PosterShareDialog extends Dialog {
             switch (item.type) {
                 case 0: {
                     if (DoubleUtils.isFastDoubleClick()) break;
-                    saveToAlbum(bitmap);
-                    HToast.show("\u4fdd\u5b58\u6210\u529f,\u8bf7\u5230\u76f8\u518c\u67e5\u770b");
+                    if (saveToAlbum(bitmap) != null) {
+                        HToast.show("\u4fdd\u5b58\u6210\u529f,\u8bf7\u5230\u76f8\u518c\u67e5\u770b");
+                    }
                     dismiss();
                     EventBus.getDefault().post(new VisibleEvent(true));
                     break;
