@@ -232,8 +232,8 @@ class BroadcastFinanceAdapter
         val imgThree = helper.getView<ImageView>(R.id.ivItemAtlasThree)
         var title = helper.getView<TextView>(R.id.tvItemNewsTitle)
         // Shows up to three images in order, and any beyond the third are dropped. Unused slots
-        // are INVISIBLE rather than GONE, so the row keeps its width. A null list leaves all three
-        // slots as they were.
+        // are INVISIBLE rather than GONE, so the row keeps its width. A null list hides all three
+        // slots.
         if (bean.imglist != null) {
             if (bean.imglist.size > 2) {
                 imgOne.visibility = View.VISIBLE
@@ -258,6 +258,10 @@ class BroadcastFinanceAdapter
                 imgTwo.visibility = View.INVISIBLE
                 imgThree.visibility = View.INVISIBLE
             }
+        } else {
+            imgOne.visibility = View.INVISIBLE
+            imgTwo.visibility = View.INVISIBLE
+            imgThree.visibility = View.INVISIBLE
         }
 
         title.text = "" + bean.topicShort
