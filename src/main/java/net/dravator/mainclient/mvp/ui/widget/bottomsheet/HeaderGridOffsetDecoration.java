@@ -23,10 +23,11 @@ public class HeaderGridOffsetDecoration extends GridOffsetDecoration {
     @Override
     public DecorationBlock getBlock(int position, RecyclerView parent) {
         // The header at position 0 gets an empty block. Later items are shifted back by one, so
-        // the first item after the header lands in column 0.
+        // the first item after the header lands in column 0, and the header is not counted.
         if (position == 0) {
             return new ColorDecorationBlock();
         } else {
+            itemCount--;
             return super.getBlock(position - 1, parent);
         }
     }
