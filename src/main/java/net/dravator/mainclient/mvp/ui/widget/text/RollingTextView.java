@@ -105,6 +105,7 @@ public class RollingTextView<T> extends TextSwitcher implements ViewSwitcher.Vie
         customFont = a.getBoolean(2, customFont);
         lineNum = a.getInteger(1, lineNum);
         lineSpacing = a.getDimensionPixelSize(0, lineSpacing);
+        a.recycle();
         initViews();
     }
 
