@@ -236,6 +236,10 @@ public class AssistantActivity extends BaseActivity implements SpeechTrans2Text.
                             startLoading();
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        endSpeech();
+                        cancelSpeech();
+                        break;
                 }
                 return false;
             }
