@@ -71,8 +71,8 @@ public class UIExitUserView extends FrameLayout implements View.OnClickListener 
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// A touch outside the sheet hides it. All touches are consumed.
-				if (!ViewConstansPointUtil.checkViewConstansPoint(llExitLayout, (int) event.getX(), (int) event.getY())) {
+				// A touch going down outside the sheet hides it. All touches are consumed.
+				if (event.getAction() == MotionEvent.ACTION_DOWN && !ViewConstansPointUtil.checkViewConstansPoint(llExitLayout, (int) event.getX(), (int) event.getY())) {
 					hiden();
 				}
 				return true;
