@@ -3,12 +3,16 @@ package net.dravator.videocrop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.MediaMetadataRetriever;
 import android.widget.TextView;
 
 import net.dravator.mainclient.AppRun;
 import net.dravator.videocrop.R;
+import net.dravator.videocrop.alicut.MergeAliVideoService;
 import net.dravator.videocrop.bean.VideoProcessBean;
 import net.dravator.videocrop.ui.VideoCutActivity;
 
@@ -19,6 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Job: a recorded video opened for cutting shows its full length as the cut's end (a report's video). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +51,32 @@ public class VideoCutTest {
         AppRun.settle(() -> false, 1000);
         assertFalse(cut.isFinishing());
         assertEquals("00:20", ((TextView) cut.findViewById(R.id.tv_end_time)).getText().toString());
+    }
+
+    @Test
+    public void queuedCutsEachReportTheirOwnResult() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File dir = new File(app.getCacheDir(), "cut");
+        dir.mkdirs();
+        List<String> done = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                done.add(new File(intent.getStringExtra("outVideoPath")).getName() + " " + intent.getIntExtra("progress", -1));
+            }
+        }, new IntentFilter("net.dravator.videocrop.ACTION_NAME_COMPLETE"));
+        // two cuts sent one after the other, then one whose video has gone, as VideoCutActivity.startServiceMerge sends them
+        for (String name : new String[] {"a", "b", "gone"}) {
+            File video = new File(dir, name + ".mp4");
+            if (!name.equals("gone")) {
+                Files.write(video.toPath(), new byte[] {1, 2, 3});
+            }
+            VideoProcessBean cut = new VideoProcessBean();
+            cut.setPath(video.getPath());
+            cut.setMergePath(new File(dir, name + "-cut.mp4").getPath());
+            app.startService(new Intent(app, MergeAliVideoService.class).putExtra("videoProcessBean", cut));
+        }
+        AppRun.settle(() -> done.size() == 3, 5000);
+        assertEquals(Arrays.asList("a-cut.mp4 100", "b-cut.mp4 100", "gone-cut.mp4 0"), done);
     }
 }
