@@ -183,8 +183,7 @@ public class MergeAliVideoService extends Service implements CropCallback {
         // it, and the next queued task is started.
         if (result < 0) {
             HQToast.showTextWithDuration("裁剪发生错误，错误码 ：" + result, 0);
-            broadcastComplete(false, currentTask.getPath(), currentTask.getMergePath(), currentTask.getId());
-            onTaskFinished();
+            onError(result);
         } else {
             cropping = true;
         }
@@ -206,12 +205,8 @@ public class MergeAliVideoService extends Service implements CropCallback {
         cropping = false;
 
         // Each finished or failed task starts the next queued one. The service stops itself once
-        // the queue is empty.
-        if (pendingTasks.size() == 0) {
-            stopSelf();
-        } else {
-            startNextCrop();
-        }
+        // the queue is empty (in startNextCrop).
+        startNextCrop();
     }
 
     @Override

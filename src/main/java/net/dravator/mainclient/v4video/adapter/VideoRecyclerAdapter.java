@@ -61,11 +61,6 @@ public class VideoRecyclerAdapter extends BaseRecyclerAdapter<VideoCustomEntity>
     }
 
     @Override
-    public int getItemCount() {
-        return mData.size();
-    }
-
-    @Override
     public int getItemViewType(int position) {
         // Every position reports TYPE_VIDEO_TWO, so only the two-video layout is inflated and
         // bound.

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -42,7 +41,6 @@ import com.dravator.xinhuasdk.utils.ToastUtils2;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -251,27 +249,10 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
     }
 
    /**
-    * Returns the frame nearest timeMs. The retriever takes microseconds, so 1500 ms becomes 1 500
-    * 000. A frame that can't be decoded, or a bad path, gives null.
+    * Returns the frame nearest timeMs; a frame that can't be decoded, or a bad path, gives null.
     */
    public Bitmap getFrame(String filePath, long timeMs) {
-       MediaMetadataRetriever media = new MediaMetadataRetriever();
-       try {
-           media.setDataSource(filePath);
-           return media.getFrameAtTime(timeMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
-       } catch (IllegalArgumentException ex) {
-
-       } catch (RuntimeException ex) {
-
-       } finally {
-           // Release runs on every path, including the early return of a decoded frame.
-           try {
-               media.release();
-           } catch (IOException e) {
-               throw new RuntimeException(e);
-           }
-       }
-        return null;
+       return VideoFrameUtils.extractFrame(filePath, timeMs);
     }
 
     @Override

@@ -230,7 +230,6 @@ public class SmallWinManager implements AVCallFloatView.OpenVideoListener {
 
         setCurrentPlay(newPlayId, newUrlKey);
         mPreviousPlayId = newPlayId;
-        mPlayUrlKey = newUrlKey;
         return samePlay;
     }
 
