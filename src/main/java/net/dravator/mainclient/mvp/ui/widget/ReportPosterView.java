@@ -98,6 +98,8 @@ public class ReportPosterView extends RelativeLayout {
         // code is shown.
         if (TextUtils.isEmpty(mPosterData.getAuthor())) {
             mQrCodeView.setVisibility(INVISIBLE);
+            // No QR code is shown; otherwise onFinish fires once the QR job ends.
+            notifyUpdateFinished();
         } else {
             mQrCodeView.setVisibility(VISIBLE);
 
@@ -113,12 +115,6 @@ public class ReportPosterView extends RelativeLayout {
                         onQrError(throwable);
                         notifyUpdateFinished();
                     }, this::notifyUpdateFinished);
-            return;
-        }
-
-        // Reached only when no QR code is shown; otherwise onFinish fires once the QR job ends.
-        if (mUpdateDataFinishCallBack != null) {
-            mUpdateDataFinishCallBack.onUpdateFinished();
         }
     }
 
