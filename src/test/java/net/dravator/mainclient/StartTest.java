@@ -20,7 +20,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** The start (issue: the program starts): splash, privacy dialog, first run, the main screen's home tab. */
+/** The start: splash, privacy dialog, first run, the main screen's home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
