@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshHorizontal 1.x (com.scwang.smartrefresh.horizontal, not served by any
-// registry; the app holds its helper classes b_2 and c_2 in this package): load-more for a
+// registry; the app holds its helper classes RefreshContentHorizontal and ScrollBoundaryHorizontal in this package): load-more for a
 // horizontally scrolling content. When the content can scroll no further right, dragging left
 // pulls the footer in from the right edge (or the content reaching its end starts it by itself);
 // released far enough, the footer starts animating and the load-more listener is called. After
@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.util.SmartUtil;
 public class SmartRefreshHorizontal extends ViewGroup implements RefreshLayout {
     private final int touchSlop;
     private View content;
-    private b_2 contentWrapper;
+    private RefreshContentHorizontal contentWrapper;
     private RefreshFooter footer;
     private int footerExtent;
     private OnLoadMoreListener loadMoreListener;
@@ -80,7 +80,7 @@ public class SmartRefreshHorizontal extends ViewGroup implements RefreshLayout {
 
     private void setContent(View view) {
         content = view;
-        contentWrapper = new b_2(view);
+        contentWrapper = new RefreshContentHorizontal(view);
         if (view instanceof RecyclerView) {
             ((RecyclerView) view).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -219,7 +219,7 @@ public class SmartRefreshHorizontal extends ViewGroup implements RefreshLayout {
                 float dx = ev.getX() - downX;
                 if (enableLoadMore && footer != null && state == RefreshState.None && -dx > touchSlop
                         && Math.abs(dx) > Math.abs(ev.getY() - downY) && content != null
-                        && c_2.a(content, new PointF(ev.getX(), ev.getY()), false)) {
+                        && ScrollBoundaryHorizontal.canLoadMore(content, new PointF(ev.getX(), ev.getY()), false)) {
                     dragging = true;
                     downX = ev.getX();
                     setState(RefreshState.PullUpToLoad);

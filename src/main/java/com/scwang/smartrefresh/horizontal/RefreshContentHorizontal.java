@@ -13,9 +13,9 @@ import com.scwang.smartrefresh.layout.util.SmartUtil;
  * 视图滚动动画
  */
 
-public class b_2 extends RefreshContentWrapper {
+public class RefreshContentHorizontal extends RefreshContentWrapper {
 
-    b_2(@NonNull View view) {
+    RefreshContentHorizontal(@NonNull View view) {
         super(view);
     }
 

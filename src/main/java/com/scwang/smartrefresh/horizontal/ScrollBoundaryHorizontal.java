@@ -9,59 +9,59 @@ import androidx.annotation.NonNull;
 /**
  * 触摸事件辅助工具
  */
-public class c_2 {
+public class ScrollBoundaryHorizontal {
 
     /**
      * 替代 View.canScrollHorizontally 方法
      */
-    public static boolean a(@NonNull View mViewEdit, PointF touch, boolean directMode) {
+    public static boolean canLoadMore(@NonNull View targetView, PointF touch, boolean contentFull) {
         // A visible view that can still scroll right ends the search with false.
-        if (mViewEdit.canScrollHorizontally(1) && mViewEdit.getVisibility() == View.VISIBLE) {
+        if (targetView.canScrollHorizontally(1) && targetView.getVisibility() == View.VISIBLE) {
             return false;
-        } else if (mViewEdit instanceof ViewGroup && touch != null && !com.scwang.smartrefresh.layout.util.SmartUtil.isScrollableView(mViewEdit)) {
-            final ViewGroup group = (ViewGroup) mViewEdit;
+        } else if (targetView instanceof ViewGroup && touch != null && !com.scwang.smartrefresh.layout.util.SmartUtil.isScrollableView(targetView)) {
+            final ViewGroup group = (ViewGroup) targetView;
             final int childCount = group.getChildCount();
             final PointF childPoint = new PointF();
             for (int i = childCount; i > 0; i--) {
                 final View child = group.getChildAt(i - 1);
                 // Only the topmost child, from the last index, that contains the touch is examined. A child
                 // tagged "fixed" stops the search with false.
-                if (c(group, child, touch.x, touch.y, childPoint)) {
+                if (isTransformedTouchPointInView(group, child, touch.x, touch.y, childPoint)) {
                     if ("fixed".equals(child.getTag())) {
                         return false;
                     }
                     // Moves the touch into child coordinates for the recursion and then restores
                     // it, so the caller's point is left unchanged.
                     touch.offset(childPoint.x, childPoint.y);
-                    boolean result = a(child, touch, directMode);
+                    boolean result = canLoadMore(child, touch, contentFull);
                     touch.offset(-childPoint.x, -childPoint.y);
                     return result;
                 }
             }
         }
-        // With no deciding child, directMode or leftward scrollability decides.
-        return directMode || mViewEdit.canScrollHorizontally(-1);
+        // With no deciding child, contentFull or leftward scrollability decides.
+        return contentFull || targetView.canScrollHorizontally(-1);
     }
 
     /**
      * 替代 View.canScrollHorizontally 方法
      */
-    public static boolean b(@NonNull View mViewEdit, PointF touch) {
-        if (mViewEdit.canScrollHorizontally(-1) && mViewEdit.getVisibility() == View.VISIBLE) {
+    public static boolean canRefresh(@NonNull View targetView, PointF touch) {
+        if (targetView.canScrollHorizontally(-1) && targetView.getVisibility() == View.VISIBLE) {
             return false;
-        } else if (mViewEdit instanceof ViewGroup && touch != null) {
-            final ViewGroup group = (ViewGroup) mViewEdit;
+        } else if (targetView instanceof ViewGroup && touch != null) {
+            final ViewGroup group = (ViewGroup) targetView;
             final int childCount = group.getChildCount();
             final PointF childPoint = new PointF();
             // Walks children from last to first, so the one drawn on top is checked first.
             for (int i = childCount; i > 0; i--) {
                 final View child = group.getChildAt(i - 1);
-                if (c(group, child, touch.x, touch.y, childPoint)) {
+                if (isTransformedTouchPointInView(group, child, touch.x, touch.y, childPoint)) {
                     if ("fixed".equals(child.getTag())) {
                         return false;
                     }
                     touch.offset(childPoint.x, childPoint.y);
-                    boolean result = b(child, touch);
+                    boolean result = canRefresh(child, touch);
                     touch.offset(-childPoint.x, -childPoint.y);
                     return result;
                 }
@@ -73,7 +73,7 @@ public class c_2 {
     /**
      * 判断坐标是否在子视图内部
      */
-    public static boolean c(@NonNull View group, @NonNull View child, float x, float y, PointF point) {
+    public static boolean isTransformedTouchPointInView(@NonNull View group, @NonNull View child, float x, float y, PointF point) {
         if (child.getVisibility() != View.VISIBLE) {
             return false;
         }
