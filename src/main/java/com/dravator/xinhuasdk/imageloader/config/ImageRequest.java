@@ -40,7 +40,7 @@ public class ImageRequest {
     private Object model;
 
     /**
-     * 0 means unset; GlideLoader passes it to G1 only when it is nonzero.
+     * 0 means unset; GlideLoader passes it to thumbnail(float) only when it is nonzero.
      */
     private float sizeMultiplier;
 
@@ -62,22 +62,22 @@ public class ImageRequest {
     private boolean centerCrop;
 
     /**
-     * GlideLoader reads this as a disk cache selector: 1 to 5 map to DiskCacheStrategy a to e, and
-     * any other value keeps the request's default.
+     * GlideLoader reads this as a disk cache selector: 1 ALL, 2 NONE, 3 DATA, 4 RESOURCE and 5
+     * AUTOMATIC (DiskCacheStrategy); any other value keeps the request's default.
      */
     private int placeholderResId;
 
     /**
-     * GlideLoader reads this as a mode: 1 adds an m_2 transformation, and 2, 3 and 4 call A, m and
-     * l on the request. Other values do nothing.
+     * GlideLoader reads this as a mode: 1 adds a CenterCrop transformation, and 2, 3 and 4 call
+     * fitCenter, circleCrop and centerInside on the request. Other values do nothing.
      */
     private int errorResId;
 
 
     private RoundedCornersTransformation.CornerType cornerType;
     /**
-     * Shape selector: 0 none, 1 rounded corners using cornerRadius and cornerType, 2 o_2, 3 square
-     * crop. circleCrop, cropSquare and cornerRadius all write it, so the last of these calls wins.
+     * Shape selector: 0 none, 1 rounded corners using cornerRadius and cornerType, 2 CircleCrop, 3
+     * square crop. circleCrop, cropSquare and cornerRadius all write it, so the last of these calls wins.
      */
     private int cornerRadiusPx;
     /**
@@ -88,21 +88,22 @@ public class ImageRequest {
 
 
     /**
-     * 0 means no timeout is passed to the request.
+     * Despite the name, GlideLoader passes it to placeholder(int), and only when it is nonzero;
+     * Builder.timeout and Builder.placeholder both write it.
      */
     private int timeout;
 
     /**
-     * Passed to y only when it is nonzero.
+     * Passed to fallback(int) only when it is nonzero.
      */
     private int errorResIdFallback;
 
     /**
-     * Set by Builder.fallbackResId and passed to w only when it is nonzero.
+     * Set by Builder.fallbackResId and passed to error(int) only when it is nonzero.
      */
     private int fallbackResIdAlt;
     /**
-     * Negative means unset; only values of 0 or more reach the request.
+     * Negative means unset; only values of 0 or more reach the request's frame(long).
      */
     private long timestamp;
 
@@ -798,7 +799,7 @@ public class ImageRequest {
          * @return the builder
          */
         public Builder fallbackResId(int resourceId) {
-            // Stored in fallbackResIdAlt, which is passed to w when it is nonzero.
+            // Stored in fallbackResIdAlt, which is passed to error(int) when it is nonzero.
             fallbackResIdAlt = resourceId;
             return this;
         }

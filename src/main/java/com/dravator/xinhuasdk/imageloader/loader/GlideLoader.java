@@ -395,13 +395,13 @@ public class GlideLoader implements ImageLoaderStrategy {
                 }
             });
         }
-        // The builder default of -1 skips this step; 0 itself is applied.
         if (imageRequest.isDontAnimate()) {
             glideRequest.dontAnimate();
         }
         if (imageRequest.isSkipMemoryCache()) {
             glideRequest.skipMemoryCache(true);
         }
+        // The builder default of -1 skips this step; 0 itself is applied.
         if (imageRequest.getTimestamp() >= 0) {
             glideRequest.frame(imageRequest.getTimestamp());
         }
