@@ -33,19 +33,19 @@ public class AssetBitmapDecoder extends BitmapDecoder {
         }
         // Drops the leading slash, since asset paths are relative; e.g. /img/a.png opens
         // img/a.png.
-        String substring = path.substring(1);
-        InputStream open = null;
+        String assetPath = path.substring(1);
+        InputStream inputStream = null;
         try {
-            open = context.getAssets().open(substring);
+            inputStream = context.getAssets().open(assetPath);
             // decodeStream returns null when the data is not a decodable image.
-            Bitmap bitmap = BitmapFactory.decodeStream(open, null, opts);
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, opts);
             return bitmap;
         } catch (IOException e) {
             return null;
         } finally {
-            if (open != null) {
+            if (inputStream != null) {
                 try {
-                    open.close();
+                    inputStream.close();
                 } catch (IOException ignored) {
                 }
             }

@@ -36,18 +36,18 @@ public final class MemoryRecordCache implements Memory {
     }
 
     @Override
-    public void evict(String str) {
-        this.records.remove(str);
+    public void evict(String key) {
+        this.records.remove(key);
     }
 
     @Override
-    public <T> void put(String str, Record<T> record) {
-        this.records.put(str, record);
+    public <T> void put(String key, Record<T> record) {
+        this.records.put(key, record);
     }
 
     @Override
-    public <T> Record<T> getIfPresent(String str) {
-        return this.records.get(str);
+    public <T> Record<T> getIfPresent(String key) {
+        return this.records.get(key);
     }
 
     @Override

@@ -133,7 +133,7 @@ public enum ClipboardMonitor implements ClipboardOwner, Runnable, Closeable {
     ClipboardMonitor(int retryCount, long retryInterval) {
         // The system clipboard is fetched when INSTANCE is created. In a headless environment this
         // throws, so first use of the enum fails.
-        this(retryCount, retryInterval, ClipboardUtil.getSystemClipboard2());
+        this(retryCount, retryInterval, ClipboardUtil.getSystemClipboard());
     }
 
     ClipboardMonitor(int retryCount, long retryInterval, Clipboard clipboard) {

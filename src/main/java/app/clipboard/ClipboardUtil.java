@@ -14,7 +14,7 @@ import java.io.IOException;
 
 public class ClipboardUtil {
     public static Object getClipboardData(DataFlavor dataFlavor) {
-        return getTransferData(ClipboardUtil.getSystemClipboard2().getContents(null), dataFlavor);
+        return getTransferData(ClipboardUtil.getSystemClipboard().getContents(null), dataFlavor);
     }
 
     /**
@@ -32,7 +32,7 @@ public class ClipboardUtil {
         return null;
     }
 
-    public static Clipboard getSystemClipboard2() {
+    public static Clipboard getSystemClipboard() {
         // Throws HeadlessException when no display is available.
         return Toolkit.getDefaultToolkit().getSystemClipboard();
     }
@@ -72,20 +72,20 @@ public class ClipboardUtil {
         ClipboardUtil.monitorWithOptions(10, 100, listener, addShutdownHook);
     }
 
-    public static void setContents3(Transferable transferable) {
-        setContents2(transferable, null);
+    public static void setContents(Transferable transferable) {
+        setContents(transferable, null);
     }
 
-    public static void setContents2(Transferable transferable, ClipboardOwner owner) {
+    public static void setContents(Transferable transferable, ClipboardOwner owner) {
         // A null owner gets no lostOwnership notice when the contents are later replaced.
-        ClipboardUtil.getSystemClipboard2().setContents(transferable, owner);
+        ClipboardUtil.getSystemClipboard().setContents(transferable, owner);
     }
 
     public static void setImage(Image image) {
-        setContents2(new ImageTransferable(image), null);
+        setContents(new ImageTransferable(image), null);
     }
 
-    public static void setText(String str) {
-        setContents3(new StringSelection(str));
+    public static void setText(String text) {
+        setContents(new StringSelection(text));
     }
 }

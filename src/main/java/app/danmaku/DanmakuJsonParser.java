@@ -24,8 +24,8 @@ public class DanmakuJsonParser implements IDataSource<JSONArray> {
     private InputStream inputStream;
     private JSONArray jsonArray;
 
-    public DanmakuJsonParser(String str) throws JSONException {
-        parseJson(str);
+    public DanmakuJsonParser(String json) throws JSONException {
+        parseJson(json);
     }
 
     /**
@@ -50,9 +50,9 @@ public class DanmakuJsonParser implements IDataSource<JSONArray> {
     /**
      * Malformed text throws JSONException; empty or null text is skipped without error.
      */
-    private void parseJson(String str) throws JSONException {
-        if (!TextUtils.isEmpty(str)) {
-            this.jsonArray = new JSONArray(str);
+    private void parseJson(String json) throws JSONException {
+        if (!TextUtils.isEmpty(json)) {
+            this.jsonArray = new JSONArray(json);
         }
     }
 

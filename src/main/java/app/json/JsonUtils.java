@@ -40,9 +40,9 @@ public class JsonUtils {
     }
 
 
-    public static String toJson(Object obj) {
-        if (obj == null) return null;
-        return gson.toJson(obj);
+    public static String toJson(Object src) {
+        if (src == null) return null;
+        return gson.toJson(src);
     }
 
 

@@ -228,7 +228,7 @@ public class QKMeetingCloudImpl extends QKMeetingCloud {
             }
 
             @Override
-            public void onReconnected(String str) {
+            public void onReconnected(String roomInfoJson) {
                 LogUtil.e(TAG, "重新推拉流");
                 // Screen sharing is not restored after a reconnect. The app is told with -1106 and
                 // has to share again.
@@ -246,7 +246,7 @@ public class QKMeetingCloudImpl extends QKMeetingCloud {
                 // Old connections and screen sharing are dropped before the new room state is
                 // applied. Pushing resumes below only if it was on before.
                 stopConnection();
-                QKRoomInfo bean = new Gson().fromJson(str, QKRoomInfo.class);
+                QKRoomInfo bean = new Gson().fromJson(roomInfoJson, QKRoomInfo.class);
 
                 mMsgId = bean.getLatestMId();
                 mSelfMemberId = RTCCallManager.getInstance().mLoginBean.id;
@@ -266,8 +266,8 @@ public class QKMeetingCloudImpl extends QKMeetingCloud {
             }
 
             @Override
-            public void onEnterRoomSuccess(String str) {
-                QKRoomInfo bean = new Gson().fromJson(str, QKRoomInfo.class);
+            public void onEnterRoomSuccess(String roomInfoJson) {
+                QKRoomInfo bean = new Gson().fromJson(roomInfoJson, QKRoomInfo.class);
                 mMsgId = bean.getLatestMId();
                 stopConnection();
                 mSelfMemberId = RTCCallManager.getInstance().mLoginBean.id;
@@ -1225,9 +1225,9 @@ public class QKMeetingCloudImpl extends QKMeetingCloud {
                     ByteBuffer data = buffer.data;
                     byte[] bytes = new byte[data.remaining()];
                     data.get(bytes);
-                    String str = new String(bytes);
-                    LogUtil.d(TAG, "收到消息" + str);
-                    str.equals("firstKeyFrameSend");
+                    String message = new String(bytes);
+                    LogUtil.d(TAG, "收到消息" + message);
+                    message.equals("firstKeyFrameSend");
                 }
 
             });

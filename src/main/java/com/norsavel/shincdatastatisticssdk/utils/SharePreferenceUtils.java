@@ -14,7 +14,7 @@ public class SharePreferenceUtils {
 	private static SharePreferenceUtils spUtils = null;
 	
 	private SharePreferenceUtils(Context context){
-		spf = context.getSharedPreferences("STATISTIC", 0);
+		spf = context.getSharedPreferences("STATISTIC", Context.MODE_PRIVATE);
 	}
 	
 	public static SharePreferenceUtils getInstance(Context context){

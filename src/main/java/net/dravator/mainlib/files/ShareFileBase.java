@@ -30,7 +30,7 @@ public class ShareFileBase {
         // One editor is kept and reused, and each save commits synchronously.
         if (sharedPreferences == null) {
 
-            sharedPreferences = context.getSharedPreferences(SHARE_XML_NAME, 0);
+            sharedPreferences = context.getSharedPreferences(SHARE_XML_NAME, Context.MODE_PRIVATE);
 
             sharedEdit = sharedPreferences.edit();
         }

@@ -157,7 +157,7 @@ public class PermissionTUtils {
         // True only when the device runs API 33 or higher and the app also targets 33 or higher.
         // Either one alone keeps the legacy storage permissions, since the READ_MEDIA_*
         // permissions apply only when both hold.
-        if (Build.VERSION.SDK_INT >= 33 && context.getApplicationInfo().targetSdkVersion >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             return true;
         } else {
             return false;
@@ -169,7 +169,7 @@ public class PermissionTUtils {
     private static boolean checkPermission(Context context, String permission) {
         // Below API 23, permissions are granted at install time, so every permission counts as
         // held.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         // 6.0才用动态权限

@@ -67,7 +67,7 @@ public abstract class UploadTaskReceiver extends BroadcastReceiver {
         filter.addAction(ACTION_COMPLETE_ALL);
         filter.addAction(ACTION_PROGRESS_ALL);
         filter.addAction(ACTION_STATE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The service broadcasts inside this app only.
             context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
