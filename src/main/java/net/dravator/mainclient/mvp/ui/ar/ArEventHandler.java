@@ -70,24 +70,24 @@ public class ArEventHandler {
         // empty or unknown names do nothing.
         if (scriptName.equals("g_ShowText")) {
             //js返回参数
-            String str = "g_ShowText(\"天下平安\")";
-            mInsightArView.doArExecuteScript(str, false);
+            String script = "g_ShowText(\"天下平安\")";
+            mInsightArView.doArExecuteScript(script, false);
 
         } else if (scriptName.equals("g_SetUserInfo")) {
             //js返回参数
-            String str = "g_SetUserInfo (\"{\"userId\":\"a123\", \"coin\":\"5\", \"probability\":\"0.65\", \"bulletList\":[{\"content\":\"吐**司中了5元优惠券\"},{\"content\":\"悟**空中了3元优惠券\"}],\"adList\":[{\"content\":\" 百雀羚满200减20\"},{\"content\":\"风油精满100减30 \"}]}\")";
-            mInsightArView.doArExecuteScript(str, true);
+            String script = "g_SetUserInfo (\"{\"userId\":\"a123\", \"coin\":\"5\", \"probability\":\"0.65\", \"bulletList\":[{\"content\":\"吐**司中了5元优惠券\"},{\"content\":\"悟**空中了3元优惠券\"}],\"adList\":[{\"content\":\" 百雀羚满200减20\"},{\"content\":\"风油精满100减30 \"}]}\")";
+            mInsightArView.doArExecuteScript(script, true);
 
         } else if (scriptName.equals("g_UpdatePVSInfo")) {
             //js返回参数
-            String str = "g_UpdatePVSInfo(\"{\"pvs\":" + pvs + "}\")";
-            mInsightArView.doArExecuteScript(str, true);
+            String script = "g_UpdatePVSInfo(\"{\"pvs\":" + pvs + "}\")";
+            mInsightArView.doArExecuteScript(script, true);
 
         }
         if (scriptName.equals("g_UpdateUserInfo")) {
             //js返回参数
-            String str = "g_UpdateUserInfo(\"{\"coin\":\"4\",\"showMenu\":\"1\",\"probability\":\"0.80\",\"situation\":\"1\"}\")";
-            mInsightArView.doArExecuteScript(str, true);
+            String script = "g_UpdateUserInfo(\"{\"coin\":\"4\",\"showMenu\":\"1\",\"probability\":\"0.80\",\"situation\":\"1\"}\")";
+            mInsightArView.doArExecuteScript(script, true);
         }
         // A start request causes a 1000 ms vibration; a stop request cancels the vibration.
         if (scriptName.equals("g_ShockStartRequest") || scriptName.equals("g_ShockStopRequest")) {

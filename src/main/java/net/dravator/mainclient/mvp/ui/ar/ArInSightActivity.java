@@ -470,8 +470,8 @@ public class ArInSightActivity extends HBaseActivity<ArInSightPresenter> impleme
     }
 
 
-    private void downloadNormalEventData(ArInsightEventResult r) {
-        NEArInsight.downloadAndUnzipNormalEventResource(r, new AbsArInsightDownloadAndDecompress() {
+    private void downloadNormalEventData(ArInsightEventResult eventResult) {
+        NEArInsight.downloadAndUnzipNormalEventResource(eventResult, new AbsArInsightDownloadAndDecompress() {
             @Override
             public void onDownloadStart(String srcUuid) {
                 showArLoading();

@@ -42,9 +42,9 @@ public class AttentionMoreActivity extends HBaseActivity implements View.OnClick
     /**
      * Puts the flag into the route bundle under "isSelectGovernment".
      */
-    public static void launchSelf(Context context, boolean z) {
+    public static void launchSelf(Context context, boolean isSelectGovernment) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("isSelectGovernment", z);
+        bundle.putBoolean("isSelectGovernment", isSelectGovernment);
         RouteNavigator.navigateTo(context, "/account/attentionMore", bundle);
     }
 

@@ -102,24 +102,24 @@ public class FirstBloodSubscirbeActivity extends HBaseActivity<AttentionToChanne
         super.initWidget(bundle);
         // initData uses mAdapter, so the adapter has to be created here first.
         this.mAdapter = new AttentionToChannelAdapter();
-        this.mAdapter.setOnSubscribeChangedListener((z, i) -> onChannelSelectChanged(z, i));
+        this.mAdapter.setOnSubscribeChangedListener((checked, subscribeId) -> onChannelSelectChanged(checked, subscribeId));
         // Three channels per row.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         this.recyclerView.setAdapter(this.mAdapter);
     }
 
     // Tracks the chosen channel ids; reading is allowed from three selections on
-    private void onChannelSelectChanged(boolean z, int i) {
+    private void onChannelSelectChanged(boolean checked, int subscribeId) {
         // Appends in selection order. Selecting an id twice stores it twice.
-        if (z) {
-            this.ids.add(Integer.valueOf(i));
+        if (checked) {
+            this.ids.add(Integer.valueOf(subscribeId));
             this.selectedCount++;
             updateButton();
             return;
         }
         // Boxing matters here. remove(Integer) removes the first equal value, whereas remove(int)
         // would remove by index.
-        this.ids.remove(Integer.valueOf(i));
+        this.ids.remove(Integer.valueOf(subscribeId));
         this.selectedCount--;
         updateButton();
     }
@@ -136,8 +136,8 @@ public class FirstBloodSubscirbeActivity extends HBaseActivity<AttentionToChanne
     }
 
     @Override
-    public void noMoreData(boolean z) {
-        LoadMoreHelper.noMoreData(this, z);
+    public void noMoreData(boolean noMore) {
+        LoadMoreHelper.noMoreData(this, noMore);
     }
 
     @Override
@@ -171,8 +171,8 @@ public class FirstBloodSubscirbeActivity extends HBaseActivity<AttentionToChanne
     }
 
     @Override
-    public void showMessage(@NonNull String str) {
-        LogUtils2.checkNotNull(str);
-        ToastUtils2.show(str);
+    public void showMessage(@NonNull String message) {
+        LogUtils2.checkNotNull(message);
+        ToastUtils2.show(message);
     }
 }

@@ -38,11 +38,11 @@ public class SubscribeSubDetailActivity extends HBaseTitleActivity<ColumnOrderPr
     private String mCityName;
 
     @Override
-    public void deleteOrder(int i, String str) {
+    public void deleteOrder(int position, String orderId) {
     }
 
     @Override
-    public void doOrder(int i, String str) {
+    public void doOrder(int position, String orderId) {
     }
 
     @Override
@@ -60,8 +60,8 @@ public class SubscribeSubDetailActivity extends HBaseTitleActivity<ColumnOrderPr
     }
 
     @Override
-    public void handleOrderColumns(String str, BaseResponse baseResponse) {
-        ColumnOrderViewCallbacks.onOrderFailed(this, str, baseResponse);
+    public void handleOrderColumns(String type, BaseResponse baseResponse) {
+        ColumnOrderViewCallbacks.onOrderFailed(this, type, baseResponse);
     }
 
     @Override
@@ -138,8 +138,8 @@ public class SubscribeSubDetailActivity extends HBaseTitleActivity<ColumnOrderPr
     }
 
     @Override
-    public void noMoreData(boolean z) {
-        LoadMoreHelper.noMoreData(this, z);
+    public void noMoreData(boolean noMore) {
+        LoadMoreHelper.noMoreData(this, noMore);
     }
 
     @Override
@@ -153,6 +153,6 @@ public class SubscribeSubDetailActivity extends HBaseTitleActivity<ColumnOrderPr
     }
 
     @Override
-    public void showMessage(String str) {
+    public void showMessage(String message) {
     }
 }

@@ -529,9 +529,9 @@ public class BookDetailActivity extends HBaseActivity<BookDetailPresenter> imple
             if (bookDetail.getType() == 23 && checkAllUnFreeChapter(bookDetail)) {
                 btnReadTry.setVisibility(View.GONE);
             }
-            String str = bookDetail.getType() == 23 ? getString(R.string.listener_start) : getString(R.string.read_start);
+            String buyFormat = bookDetail.getType() == 23 ? getString(R.string.listener_start) : getString(R.string.read_start);
             btnReadTry.setText(bookDetail.getType() == 23 ? getString(R.string.listener_try) : getString(R.string.read_try));
-            String buyStr = String.format(str, bookDetail.getIntegral());
+            String buyStr = String.format(buyFormat, bookDetail.getIntegral());
             SpannableString spannableString = new SpannableString(buyStr);
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_read_start)), 0, 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             // Assumes buyStr ends with the integral digits plus exactly four more characters, and
@@ -591,10 +591,10 @@ public class BookDetailActivity extends HBaseActivity<BookDetailPresenter> imple
             // Existing tags are cleared first, so rebinding after a reload does not duplicate
             // them. Empty keywords are skipped.
             taglistview.removeAllTags();
-            for (String str : bookDetail.getKeywords()) {
-                if (!TextUtils.isEmpty(str)) {
+            for (String keyword : bookDetail.getKeywords()) {
+                if (!TextUtils.isEmpty(keyword)) {
                     SearchTag tag = new SearchTag();
-                    tag.setTitle(str);
+                    tag.setTitle(keyword);
                     taglistview.addTag(tag);
                 }
             }

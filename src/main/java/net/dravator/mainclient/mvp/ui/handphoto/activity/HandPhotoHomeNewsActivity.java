@@ -148,13 +148,13 @@ public class HandPhotoHomeNewsActivity extends HBaseActivity<HandPhotoHomeNewsPr
      */
     private void getOriginalHeadWidth() {
         Paint pFont = new Paint();
-        String str1 = getString(R.string.handphoto_my);
+        String loginText = getString(R.string.handphoto_my);
         pFont.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics()));
-        originalloginWidth = (int) pFont.measureText(str1) + SmartUtil.dp2px(20);
+        originalloginWidth = (int) pFont.measureText(loginText) + SmartUtil.dp2px(20);
 
-        String str2 = getString(R.string.handphoto_login);
+        String unloginText = getString(R.string.handphoto_login);
         pFont.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics()));
-        originalUnloginWidth = (int) pFont.measureText(str2) + SmartUtil.dp2px(20);
+        originalUnloginWidth = (int) pFont.measureText(unloginText) + SmartUtil.dp2px(20);
     }
 
     /**

@@ -695,7 +695,7 @@ public class HandPhotoRecordActivity extends HBaseActivity   {
             }
             if (isFromReportComment) {
                 LocalMedia ms = selectList.get(0);
-                // A missing first item or an empty value from h() ends handling without leaving
+                // A missing first item or an empty getPath() value ends handling without leaving
                 // the screen.
                 if (ms == null || TextUtils.isEmpty(ms.getPath())) {
                     return;

@@ -22,7 +22,7 @@ import net.dravator.mainclient.app.utils.MediaPathUtils;
 import net.dravator.mainclient.mvp.ui.video.activity.VideoPreviewActivity;
 
 /**
- * Rows are picked media plus an add tile, which is the row whose h() is empty.
+ * Rows are picked media plus an add tile, which is the row whose getPath() is empty.
  */
 public class HandPhotoSelectedPictureAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder> {
     private static final int MAX_SELECT_COUNT = 9;
@@ -43,10 +43,10 @@ public class HandPhotoSelectedPictureAdapter extends BaseQuickAdapter<LocalMedia
         remoteMedia.clear();
         ArrayList<LocalMedia> result = new ArrayList<>();
         for (LocalMedia media : tempList) {
-            String h = media.getPath();
-            // The upper-case check matches both "http" and "https" prefixes. Items with no h()
-            // value also go to remoteMedia.
-            if (TextUtils.isEmpty(h) || h.toUpperCase().startsWith("HTTP")) {
+            String path = media.getPath();
+            // The upper-case check matches both "http" and "https" prefixes. Items with no path
+            // also go to remoteMedia.
+            if (TextUtils.isEmpty(path) || path.toUpperCase().startsWith("HTTP")) {
                 remoteMedia.add(media);
             } else {
                 result.add(media);

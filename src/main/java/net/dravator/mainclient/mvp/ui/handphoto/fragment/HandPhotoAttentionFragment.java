@@ -94,11 +94,11 @@ public class HandPhotoAttentionFragment extends HBaseRecyclerViewFragment<HandPh
             return;
         }
         // Items of any other type are ignored.
-        Object obj = mAdapter.getItem(position);
-        if (obj instanceof HandShootListNewsEntiy) {
+        Object item = mAdapter.getItem(position);
+        if (item instanceof HandShootListNewsEntiy) {
             // Only the id and the article type are set on the entity passed to NewsLinkRouter.
             NewsEntity entity = new NewsEntity();
-            entity.setId(((HandShootListNewsEntiy) obj).getId() + "");
+            entity.setId(((HandShootListNewsEntiy) item).getId() + "");
             entity.setNewstype(ArticleEnums.ArticleType.HAND_SHOOT_SCROLL.getCode());
             NewsLinkRouter.openNews(mContext, entity);
         }

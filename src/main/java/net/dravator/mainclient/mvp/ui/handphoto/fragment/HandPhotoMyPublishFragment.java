@@ -172,9 +172,9 @@ public class HandPhotoMyPublishFragment extends HBaseRecyclerViewFragment<HandPh
         if (ClickUtils.isFastDoubleClick()) {
             return;
         }
-        Object obj = mAdapter.getItem(position);
-        if (obj instanceof HandShootMyPublishEntity) {
-            HandShootMyPublishEntity myPublishEntity = (HandShootMyPublishEntity) obj;
+        Object item = mAdapter.getItem(position);
+        if (item instanceof HandShootMyPublishEntity) {
+            HandShootMyPublishEntity myPublishEntity = (HandShootMyPublishEntity) item;
             // An item with id 0 cannot be opened.
             if (myPublishEntity.getId() == 0) return;
             NewsEntity newsEntity = new NewsEntity();

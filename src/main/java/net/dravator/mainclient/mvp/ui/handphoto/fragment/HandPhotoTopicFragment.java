@@ -218,16 +218,16 @@ public class HandPhotoTopicFragment extends HBaseRecyclerViewFragment<HandPhotoT
         if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
-        Object obj = mAdapter.getItem(position);
-        if (obj instanceof HandPhotoTopicEntity) {
+        Object item = mAdapter.getItem(position);
+        if (item instanceof HandPhotoTopicEntity) {
             // The detail screen receives the topic id, title, share URL and share image taken from
             // the clicked entity.
             ARouter.getInstance()
                     .build("/handphoto/HandPhotoTopicActivity")
-                    .withLong(HandPhotoTopicDetailActivity.KEY_BUNDLE_TOPICID, ((HandPhotoTopicEntity) obj).getId())
-                    .withString(HandPhotoTopicDetailActivity.KEY_BUNDLE_TITLE, ((HandPhotoTopicEntity) obj).getName())
-                    .withString(HandPhotoTopicDetailActivity.KEY_BUNDLE_TOPIC_SHARE, ((HandPhotoTopicEntity) obj).getShareUrl())
-                    .withString(HandPhotoTopicDetailActivity.KEY_BUNDLE_TOPIC_SHARE_IMG, ((HandPhotoTopicEntity) obj).getShareImg())
+                    .withLong(HandPhotoTopicDetailActivity.KEY_BUNDLE_TOPICID, ((HandPhotoTopicEntity) item).getId())
+                    .withString(HandPhotoTopicDetailActivity.KEY_BUNDLE_TITLE, ((HandPhotoTopicEntity) item).getName())
+                    .withString(HandPhotoTopicDetailActivity.KEY_BUNDLE_TOPIC_SHARE, ((HandPhotoTopicEntity) item).getShareUrl())
+                    .withString(HandPhotoTopicDetailActivity.KEY_BUNDLE_TOPIC_SHARE_IMG, ((HandPhotoTopicEntity) item).getShareImg())
                     .navigation();
         }
     }

@@ -85,18 +85,18 @@ public class LiveImageTxtDetailActivity extends LiveVideoDetailActivity {
         this.tv_liveTextTitle.setText(this.mLiveMainResult.getTopic());
         this.tvXcTime.setText(LiveAppointmentHelper.buildStartText(this.mLiveMainResult.getScenestate(), this.mLiveMainResult.getReleasedate()));
         if (TextUtils.isEmpty(this.mLiveMainResult.getSummary())) {
-            this.line_live_summary.setVisibility(8);
-            this.tvIntro.setVisibility(8);
+            this.line_live_summary.setVisibility(View.GONE);
+            this.tvIntro.setVisibility(View.GONE);
             return;
         }
-        this.line_live_summary.setVisibility(0);
-        this.tvIntro.setVisibility(0);
+        this.line_live_summary.setVisibility(View.VISIBLE);
+        this.tvIntro.setVisibility(View.VISIBLE);
         this.tvIntro.setText(this.mLiveMainResult.getSummary());
     }
 
     /**
      * All three views are bound as optional, so a layout without them leaves this a no-op. The
-     * cast requires rl_talk_container's parent to be a RelativeLayout. A height of -1 is
+     * cast requires rl_talk_container's parent to be a RelativeLayout. The height is set to
      * MATCH_PARENT, so the container fills its parent.
      */
     @Override
@@ -105,9 +105,9 @@ public class LiveImageTxtDetailActivity extends LiveVideoDetailActivity {
         if (view == null || this.rl_txt_live_baseinfo == null || this.llTitleBar == null) {
             return;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.rl_talk_container.getLayoutParams();
-        layoutParams.height = -1;
+        layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
         this.rl_talk_container.setLayoutParams(layoutParams);
     }
 
@@ -179,16 +179,16 @@ public class LiveImageTxtDetailActivity extends LiveVideoDetailActivity {
         }
         long timestamp = pageTokenEvent.getTimestamp();
         LiveMainEntity liveMainEntity = this.mLiveMainResult;
-        boolean z = false;
+        boolean notStarted = false;
         if (liveMainEntity != null) {
-            z = liveMainEntity.getScenestate() == 1;
+            notStarted = liveMainEntity.getScenestate() == 1;
         }
         View view = this.tv_pv;
         if (view == null) {
             return;
         }
         // Hidden while the scene state is 1 or there is no positive count
-        view.setVisibility(z || timestamp <= 0 ? 8 : 0);
+        view.setVisibility(notStarted || timestamp <= 0 ? View.GONE : View.VISIBLE);
         // The event's timestamp value is what is shown as the count text.
         this.tv_pv.setText("" + timestamp);
     }
@@ -219,7 +219,7 @@ public class LiveImageTxtDetailActivity extends LiveVideoDetailActivity {
             @Override
             public void onAnimationEnd(Animation animation) {
                 LiveImageTxtDetailActivity.this.ivPlayerCompress.setImageResource(R.mipmap.ic_live_menu_down);
-                LiveImageTxtDetailActivity.this.tv_liveTextTitle.setVisibility(0);
+                LiveImageTxtDetailActivity.this.tv_liveTextTitle.setVisibility(View.VISIBLE);
                 LiveImageTxtDetailActivity liveImageTxtDetailActivity = LiveImageTxtDetailActivity.this;
                 liveImageTxtDetailActivity.topLine.setBackgroundColor(liveImageTxtDetailActivity.getResources().getColor(R.color.white));
             }
@@ -247,7 +247,7 @@ public class LiveImageTxtDetailActivity extends LiveVideoDetailActivity {
 
             @Override
             public void onAnimationStart(Animation animation) {
-                LiveImageTxtDetailActivity.this.tv_liveTextTitle.setVisibility(8);
+                LiveImageTxtDetailActivity.this.tv_liveTextTitle.setVisibility(View.GONE);
                 LiveImageTxtDetailActivity liveImageTxtDetailActivity = LiveImageTxtDetailActivity.this;
                 liveImageTxtDetailActivity.topLine.setBackgroundColor(liveImageTxtDetailActivity.getResources().getColor(R.color.divider_color));
             }

@@ -977,10 +977,10 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
             public void onBind(Context context, View contentView) {
                 iv_no_data_load_new_report = contentView.findViewById(R.id.iv_no_data_load_new_report);
 
-                boolean b = appointItem != null;
+                boolean hasAppointItem = appointItem != null;
                 LinearLayout llAppointRoot = contentView.findViewById(R.id.llAppointRoot);
-                llAppointRoot.setVisibility(b ? View.VISIBLE : View.GONE);
-                if (b) {
+                llAppointRoot.setVisibility(hasAppointItem ? View.VISIBLE : View.GONE);
+                if (hasAppointItem) {
                     bindAppoint(contentView, appointItem);
                 }
 
@@ -1682,10 +1682,10 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
         mergedList.addAll(list1);
         mergedList.addAll(list2);
 
-        for (LiveItemEntity obj : mergedList) {
-            String id = obj.getId();
+        for (LiveItemEntity liveItem : mergedList) {
+            String id = liveItem.getId();
             if (!idMap.containsKey(Integer.valueOf(id))) {
-                idMap.put(Integer.valueOf(id), obj);
+                idMap.put(Integer.valueOf(id), liveItem);
             }
         }
         for (LiveItemEntity item : list1) {
@@ -1710,15 +1710,15 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
             return;
         }
         List<LiveItemEntity> newList = new ArrayList<>();
-        for (LiveItemEntity obj1 : list
+        for (LiveItemEntity newItem : list
         ) {
-            for (Object obj2 : mAdapter.getData()) {
-                if (obj2 instanceof LiveItemEntity) {
-                    if (obj1 == null || obj2 == null) {
+            for (Object shownItem : mAdapter.getData()) {
+                if (shownItem instanceof LiveItemEntity) {
+                    if (newItem == null || shownItem == null) {
                         break;
                     }
-                    if (StringUtils.equals(obj1.getId(), ((LiveItemEntity) obj2).getId())) {
-                        newList.add(obj1);
+                    if (StringUtils.equals(newItem.getId(), ((LiveItemEntity) shownItem).getId())) {
+                        newList.add(newItem);
                     }
                 }
             }

@@ -505,8 +505,7 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
     }
 
     private boolean isInput_data_ok() {
-        boolean isStr = !TextUtils.isEmpty(etContent.getText().toString().trim());
-        return isStr;
+        return !TextUtils.isEmpty(etContent.getText().toString().trim());
     }
 
     public class UploadBroadcastVoiceReceiver extends UploadTaskReceiver {

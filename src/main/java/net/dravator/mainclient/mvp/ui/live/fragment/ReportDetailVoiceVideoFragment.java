@@ -285,11 +285,11 @@ public class ReportDetailVoiceVideoFragment extends ReportDetailBaseFragment {
                     public void onAutoComplete(String url, Object... objects) {
                         super.onAutoComplete(url, objects);
                         // Leave fullscreen first, then tear the player down 500 ms later through
-                        // b.
+                        // tearDownPlayer.
                         if (((StandardGSYVideoPlayer) mIXhmmBasePlayer).isIfCurrentIsFullscreen()) {
                             ((StandardGSYVideoPlayer) mIXhmmBasePlayer).onBackFullscreen();
                         }
-                        new Handler().postDelayed(this::b, 500);
+                        new Handler().postDelayed(this::tearDownPlayer, 500);
                     }
 
                     @Override
@@ -340,7 +340,7 @@ public class ReportDetailVoiceVideoFragment extends ReportDetailBaseFragment {
 
                     // Destroys the player, empties its container and shows the placeholder again,
                     // then posts LikeEvent(true).
-                    private void b() {
+                    private void tearDownPlayer() {
                         mIXhmmBasePlayer.onDestroy();
                         fl_video_container.removeAllViews();
                         setVideoHolderVisiable(true);

@@ -52,11 +52,11 @@ public class AddressDataLoader {
 
         StringBuilder sb = new StringBuilder();
         try {
-            String str = null;
+            String line = null;
             // readLine drops line breaks and none are added back; the joined text still parses,
             // since breaks between JSON tokens are only whitespace.
-            while ((str = bufReader.readLine()) != null) {
-                sb.append(str);
+            while ((line = bufReader.readLine()) != null) {
+                sb.append(line);
             }
         } catch (IOException e) {
             // On a read error the text read so far is returned, which may be partial or empty.
