@@ -110,10 +110,10 @@ BaseNewsListAdapter.NewsListEventListener {
     /**
      * Pass TYPE_NEWS or TYPE_PROGRAM.
      */
-    public static CollectFragment newInstance(int n10) {
+    public static CollectFragment newInstance(int type) {
         CollectFragment collectFragment = new CollectFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(ARG_TYPE, n10);
+        bundle.putInt(ARG_TYPE, type);
         collectFragment.setArguments(bundle);
         return collectFragment;
     }
@@ -139,21 +139,21 @@ BaseNewsListAdapter.NewsListEventListener {
             int firstVisiblePosition;
             int lastVisiblePosition;
 
-            public void onScrollStateChanged(RecyclerView recyclerView, int n10) {
-                super.onScrollStateChanged(recyclerView, n10);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
-            public void onScrolled(RecyclerView recyclerView, int n10, int n11) {
-                super.onScrolled(recyclerView, n10, n11);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // The cast relies on the LinearLayoutManager set in initWidget.
                 this.firstVisiblePosition = ((LinearLayoutManager)CollectFragment.this.swipList.getLayoutManager()).findFirstVisibleItemPosition();
                 this.lastVisiblePosition = ((LinearLayoutManager)CollectFragment.this.swipList.getLayoutManager()).findLastVisibleItemPosition();
                 // Release the playing video of this list once it leaves the visible range.
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
-                    int n12 = GSYVideoManager.instance().getPlayPosition();
+                    int playPosition = GSYVideoManager.instance().getPlayPosition();
                     // Only a video started under this list's play tag is released, and never while
                     // it is in full screen.
-                    if (GSYVideoManager.instance().getPlayTag().equals(CollectFragment.this.getGsyPlayTag()) && (n12 < this.firstVisiblePosition || n12 > this.lastVisiblePosition) && !GSYVideoManager.isFullState(CollectFragment.this.requireActivity())) {
+                    if (GSYVideoManager.instance().getPlayTag().equals(CollectFragment.this.getGsyPlayTag()) && (playPosition < this.firstVisiblePosition || playPosition > this.lastVisiblePosition) && !GSYVideoManager.isFullState(CollectFragment.this.requireActivity())) {
                         GSYVideoManager.releaseAllVideos();
                         // Rebinds the items so the released player's item is redrawn.
                         CollectFragment.this.mAdapter.notifyDataSetChanged();
@@ -164,7 +164,7 @@ BaseNewsListAdapter.NewsListEventListener {
     }
 
     public void closeListEdit() {
-        this.rl_delete_root.setVisibility(8);
+        this.rl_delete_root.setVisibility(View.GONE);
         CollectionAdapter collectionAdapter = this.mAdapter;
         if (collectionAdapter != null) {
             collectionAdapter.setEditState(false);
@@ -189,9 +189,9 @@ BaseNewsListAdapter.NewsListEventListener {
     }
 
     @Override
-    public void handleCollectionList(List<NewsEntity> object, boolean bl2) {
-        this.mEmptyLayout.setVisibility(8);
-        if (object != null && ((List)object).size() != 0) {
+    public void handleCollectionList(List<NewsEntity> newsList, boolean isRefresh) {
+        this.mEmptyLayout.setVisibility(View.GONE);
+        if (newsList != null && newsList.size() != 0) {
             // Only the page shown is resumed (BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT), so only its
             // answer sets the title button; the other page's would overwrite it.
             if (this.isResumed()) {
@@ -199,14 +199,14 @@ BaseNewsListAdapter.NewsListEventListener {
             }
             // Entries whose showtype is the VS code are rewritten to the picture-text code before
             // wrapping.
-            for (NewsEntity newsEntity : object) {
-                if (newsEntity == null || !newsEntity.getShowtype().equals((Object)VipEnums.ArticleType.VS.getCode())) continue;
+            for (NewsEntity newsEntity : newsList) {
+                if (newsEntity == null || !newsEntity.getShowtype().equals(VipEnums.ArticleType.VS.getCode())) continue;
                 newsEntity.setShowtype(VipEnums.ArticleType.PICTURE_TXT.getCode());
             }
-            List<SaveNewEntity> saveNewEntities = this.getDefultSaveNewsDatas(this.removeReduplicateDatas((List<NewsEntity>)object));
+            List<SaveNewEntity> saveNewEntities = this.getDefultSaveNewsDatas(this.removeReduplicateDatas(newsList));
             // On a first page the end-of-list footer is removed and the data is replaced. On
             // load-more the data is appended.
-            if (bl2) {
+            if (isRefresh) {
                 if (this.footView != null) {
                     this.mAdapter.removeFooterView(this.footView);
                 }
@@ -215,7 +215,7 @@ BaseNewsListAdapter.NewsListEventListener {
                 this.mAdapter.addData(saveNewEntities);
             }
             this.mRefreshLayout.setEnableLoadMore(true);
-        } else if (bl2) {
+        } else if (isRefresh) {
             if (this.isResumed()) {
                 EventBus.getDefault().post(new TitleSelectEvent("", false));
             }
@@ -235,8 +235,8 @@ BaseNewsListAdapter.NewsListEventListener {
         }
     }
 
-    public void handleDel(BaseResponse object) {
-        if (object != null && ((BaseResponse)object).isSuccess()) {
+    public void handleDel(BaseResponse response) {
+        if (response != null && response.isSuccess()) {
             // The selection is read here, so this must run before removeSelectData clears it.
             for (NewsEntity newsEntity : this.mAdapter.getSelectNews()) {
                 StatusFlagHelper.setFlag(this.requireContext(), newsEntity.getId(), 0, newsEntity.getNewstype());
@@ -245,14 +245,14 @@ BaseNewsListAdapter.NewsListEventListener {
             this.mAdapter.removeSelectData();
             if (this.mAdapter.isEditState()) {
                 EventBus.getDefault().post(new TitleSelectEvent("\u53d6\u6d88", true));
-                this.rl_delete_root.setVisibility(0);
+                this.rl_delete_root.setVisibility(View.VISIBLE);
             } else {
                 EventBus.getDefault().post(new TitleSelectEvent("\u7f16\u8f91", true));
-                this.rl_delete_root.setVisibility(8);
+                this.rl_delete_root.setVisibility(View.GONE);
             }
             // The list counts as empty when it has no items, or when its only item has item type
             // 22.
-            if (this.mAdapter.getData().size() != 0 && (this.mAdapter.getData().size() != 1 || this.mAdapter.getData().get(0) == null || ((MultiItemEntity)this.mAdapter.getData().get(0)).getItemType() != 22)) {
+            if (this.mAdapter.getData().size() != 0 && (this.mAdapter.getData().size() != 1 || this.mAdapter.getData().get(0) == null || this.mAdapter.getData().get(0).getItemType() != 22)) {
                 String string = this.getString(R.string.edit);
                 EventBus.getDefault().post(new TitleSelectEvent(string, true));
             } else {
@@ -264,7 +264,7 @@ BaseNewsListAdapter.NewsListEventListener {
         }
     }
 
-    public void handleHasMore(boolean bl2) {
+    public void handleHasMore(boolean hasMore) {
     }
 
     public void handleNewsStaticInfo(Map<String, NewsStaticInfoEntity> map) {
@@ -293,7 +293,7 @@ BaseNewsListAdapter.NewsListEventListener {
     @Override
     protected void initWidget(Bundle bundle) {
         super.initWidget(bundle);
-        this.mTitleBar.setVisibility(8);
+        this.mTitleBar.setVisibility(View.GONE);
         this.mRefreshLayout.setEnableRefresh(true);
         this.mRefreshLayout.setOnRefreshListener(this);
         this.mRefreshLayout.setOnRefreshLoadMoreListener(this);
@@ -303,8 +303,8 @@ BaseNewsListAdapter.NewsListEventListener {
         this.mAdapter.setVideoTag(this.getGsyPlayTag());
         // The delete label is grey when nothing is selected and blue otherwise, and it shows the
         // selected count.
-        this.mAdapter.setOnSelectNewsSizeChanged(n10 -> {
-            if (n10 == 0) {
+        this.mAdapter.setOnSelectNewsSizeChanged(selectedCount -> {
+            if (selectedCount == 0) {
                 CollectFragment.this.tv_delete_count.setTextColor(Color.parseColor("#999999"));
             } else {
                 CollectFragment.this.tv_delete_count.setTextColor(Color.parseColor("#003CA0"));
@@ -312,12 +312,12 @@ BaseNewsListAdapter.NewsListEventListener {
             TextView textView = CollectFragment.this.tv_delete_count;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("\u5220\u9664\uFF08");
-            stringBuilder.append(n10);
+            stringBuilder.append(selectedCount);
             stringBuilder.append("\uFF09");
-            textView.setText((CharSequence)stringBuilder.toString());
+            textView.setText(stringBuilder.toString());
         });
         // Must stay a LinearLayoutManager, because the scroll listener casts to it.
-        this.swipList.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(this.requireContext()));
+        this.swipList.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         this.swipList.setAdapter(this.mAdapter);
         this.rl_delete_root.setOnClickListener(view -> {
             // The cast assumes getSelectNewsIds returns an ArrayList. Otherwise it throws
@@ -327,23 +327,23 @@ BaseNewsListAdapter.NewsListEventListener {
                 ((CollectionNewsPresenter)this.mPresenter).delCollection(selectNewsIds, this.mFragmentType);
             }
         });
-        this.mAdapter.setOnItemClickListener((baseQuickAdapter, view, n10) -> {
+        this.mAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             // Clicks in edit state only toggle selection in the adapter and open nothing.
             if (!this.mAdapter.isEditState()) {
-                SaveNewEntity item = (SaveNewEntity)this.mAdapter.getItem(n10);
+                SaveNewEntity item = (SaveNewEntity)this.mAdapter.getItem(position);
                 NewsLinkRouter.openNews(this.requireActivity(), item.getSaveNewsEntity(), "\u6536\u85CF", "");
             }
         });
         this.swipList.addItemDecoration(this.getDividerItemDecoration());
         this.setListOnScroll();
         // Entering edit state stops any playing video.
-        this.mAdapter.setOnListEditStatusListener(bl2 -> {
-            this.mRefreshLayout.setEnableRefresh(!bl2);
-            if (bl2) {
+        this.mAdapter.setOnListEditStatusListener(editing -> {
+            this.mRefreshLayout.setEnableRefresh(!editing);
+            if (editing) {
                 GSYVideoManager.releaseAllVideos();
             }
         });
-        this.mEmptyLayout.setVisibility(0);
+        this.mEmptyLayout.setVisibility(View.VISIBLE);
         this.mEmptyLayout.setNoDataContent("\u6682\u65E0\u6536\u85CF");
         this.mEmptyLayout.setDrawableNoData(R.mipmap.ic_tip_empty_collection);
     }
@@ -351,8 +351,7 @@ BaseNewsListAdapter.NewsListEventListener {
     public boolean isEditState() {
         CollectionAdapter collectionAdapter = this.mAdapter;
         // False before initWidget has created the adapter.
-        boolean bl2 = collectionAdapter != null ? collectionAdapter.isEditState() : false;
-        return bl2;
+        return collectionAdapter != null ? collectionAdapter.isEditState() : false;
     }
 
     public void killMyself() {
@@ -363,17 +362,17 @@ BaseNewsListAdapter.NewsListEventListener {
         LoadMoreHelper.launchActivity(this, intent);
     }
 
-    public void noMoreData(boolean bl2) {
-        LoadMoreHelper.noMoreData(this, bl2);
+    public void noMoreData(boolean noMore) {
+        LoadMoreHelper.noMoreData(this, noMore);
     }
 
     @Override
-    public void onActivityResult(int n10, int n11, Intent intent) {
-        super.onActivityResult(n10, n11, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Share results are forwarded to UMShare and to the share dialog, if one was created.
-        UMShareAPI.get(this.mContext).onActivityResult(n10, n11, intent);
+        UMShareAPI.get(this.mContext).onActivityResult(requestCode, resultCode, intent);
         if (this.dialog != null) {
-            this.dialog.onRegisterActivityResult(n10, n11, intent);
+            this.dialog.onRegisterActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -384,15 +383,15 @@ BaseNewsListAdapter.NewsListEventListener {
     }
 
     @Subscribe(threadMode=ThreadMode.MAIN)
-    public void onCollectionEvent(CollectionEvent object) {
+    public void onCollectionEvent(CollectionEvent event) {
         // Records collections cancelled elsewhere so onFragmentRestart can drop them.
         // Re-collecting an item removes its pending entry. Matching relies on CollectionEvent's
         // equals.
-        if (object != null) {
-            if (object.isHasCollection()) {
-                this.cancelCollections.remove(object);
-            } else if (!this.cancelCollections.contains(object)) {
-                this.cancelCollections.add((CollectionEvent)object);
+        if (event != null) {
+            if (event.isHasCollection()) {
+                this.cancelCollections.remove(event);
+            } else if (!this.cancelCollections.contains(event)) {
+                this.cancelCollections.add(event);
             }
         }
     }
@@ -405,23 +404,23 @@ BaseNewsListAdapter.NewsListEventListener {
         if (this.cancelCollections.size() > 0) {
             List<MultiItemEntity> list = this.mAdapter.getData();
             ArrayList arrayList = new ArrayList();
-            for (int i10 = 0; i10 < list.size(); ++i10) {
-                MultiItemEntity object = list.get(i10);
-                if (!(object instanceof SaveNewEntity)) continue;
-                NewsEntity newsEntity = ((SaveNewEntity)object).getSaveNewsEntity();
-                for (CollectionEvent collectionEvent2 : this.cancelCollections) {
-                    if (!StringUtils.equals((CharSequence)collectionEvent2.getNewsId(), (CharSequence)newsEntity.getId()) || !StringUtils.equals((CharSequence)collectionEvent2.getNewsType(), (CharSequence)newsEntity.getNewstype())) continue;
-                    arrayList.add(object);
-                    this.mAdapter.removeAt(i10);
+            for (int i = 0; i < list.size(); ++i) {
+                MultiItemEntity item = list.get(i);
+                if (!(item instanceof SaveNewEntity)) continue;
+                NewsEntity newsEntity = ((SaveNewEntity)item).getSaveNewsEntity();
+                for (CollectionEvent collectionEvent : this.cancelCollections) {
+                    if (!StringUtils.equals(collectionEvent.getNewsId(), newsEntity.getId()) || !StringUtils.equals(collectionEvent.getNewsType(), newsEntity.getNewstype())) continue;
+                    arrayList.add(item);
+                    this.mAdapter.removeAt(i);
                     // The next item has moved into this index.
-                    --i10;
+                    --i;
                     break;
                 }
             }
             this.cancelCollections.clear();
             if (this.mAdapter.getData().size() == 0) {
                 this.mEmptyLayout.setErrorType(5);
-                this.mEmptyLayout.setVisibility(0);
+                this.mEmptyLayout.setVisibility(View.VISIBLE);
                 this.mEmptyLayout.setNoDataContent("\u6682\u65E0\u6536\u85CF");
                 this.mEmptyLayout.setDrawableNoData(R.mipmap.ic_tip_empty_collection);
             }
@@ -439,8 +438,8 @@ BaseNewsListAdapter.NewsListEventListener {
     }
 
     @Override
-    public void onNewsListItemSupport(NewsEntity newsEntity, int n10) {
-        NewsItemHelper.bindNewsItem(this, newsEntity, n10);
+    public void onNewsListItemSupport(NewsEntity newsEntity, int position) {
+        NewsItemHelper.bindNewsItem(this, newsEntity, position);
     }
 
     @Override
@@ -449,53 +448,53 @@ BaseNewsListAdapter.NewsListEventListener {
     }
 
     @Subscribe(threadMode=ThreadMode.MAIN)
-    public void onVoteEvent(NoticeEvent object) {
-        if (object != null && !TextUtils.isEmpty((CharSequence)object.getTitle()) && !TextUtils.isEmpty((CharSequence)object.getContent())) {
+    public void onVoteEvent(NoticeEvent event) {
+        if (event != null && !TextUtils.isEmpty(event.getTitle()) && !TextUtils.isEmpty(event.getContent())) {
             BaseNewsListAdapter adapter = this.mAdapter;
             if (adapter instanceof BaseNewsListAdapter && adapter instanceof BaseNewsListAdapter) {
-                adapter.updataVoteStatus(object.getTitle(), object.getContent());
+                adapter.updataVoteStatus(event.getTitle(), event.getContent());
             }
         }
     }
 
     public void openListEdit() {
-        this.rl_delete_root.setVisibility(0);
+        this.rl_delete_root.setVisibility(View.VISIBLE);
         CollectionAdapter collectionAdapter = this.mAdapter;
         if (collectionAdapter != null) {
             collectionAdapter.setEditState(true);
         }
     }
 
-    protected void performNewsShare(NewsEntity object) {
-        if (object == null) {
+    protected void performNewsShare(NewsEntity newsEntity) {
+        if (newsEntity == null) {
             return;
         }
         // The share sheet takes a detail entity, so the list item's share-related fields are
         // copied into one.
         NewsDetailEntity newsDetailEntity = new NewsDetailEntity();
-        newsDetailEntity.setId(((NewsEntity)object).getId());
-        newsDetailEntity.setTopic(((NewsEntity)object).getTopic());
-        newsDetailEntity.setShowtype(((NewsEntity)object).getShowtype());
-        newsDetailEntity.setShareurl(((NewsEntity)object).getShareurl());
-        newsDetailEntity.setShareImage(((NewsEntity)object).getShareImage());
-        newsDetailEntity.setSummary(((NewsEntity)object).getSummary());
-        newsDetailEntity.setNewstype(((NewsEntity)object).getNewstype());
-        newsDetailEntity.setImglist(((NewsEntity)object).getImglist());
-        newsDetailEntity.setIsPartNews(((NewsEntity)object).getIsPartNews());
-        newsDetailEntity.setOpenPlayBillShare(((NewsEntity)object).getOpenPlayBillShare());
-        newsDetailEntity.setColumnnames(((NewsEntity)object).getColumnnames());
-        newsDetailEntity.setRelaseDateTimeStamp(((NewsEntity)object).getRelaseDateTimeStamp());
+        newsDetailEntity.setId(newsEntity.getId());
+        newsDetailEntity.setTopic(newsEntity.getTopic());
+        newsDetailEntity.setShowtype(newsEntity.getShowtype());
+        newsDetailEntity.setShareurl(newsEntity.getShareurl());
+        newsDetailEntity.setShareImage(newsEntity.getShareImage());
+        newsDetailEntity.setSummary(newsEntity.getSummary());
+        newsDetailEntity.setNewstype(newsEntity.getNewstype());
+        newsDetailEntity.setImglist(newsEntity.getImglist());
+        newsDetailEntity.setIsPartNews(newsEntity.getIsPartNews());
+        newsDetailEntity.setOpenPlayBillShare(newsEntity.getOpenPlayBillShare());
+        newsDetailEntity.setColumnnames(newsEntity.getColumnnames());
+        newsDetailEntity.setRelaseDateTimeStamp(newsEntity.getRelaseDateTimeStamp());
         // The dialog is built once and reused. The poster flag given to the builder comes from the
         // first shared item, so setNeedShowPoster resets it on every call.
         if (this.dialog == null) {
-            this.dialog = new ShareBoardDialog.Builder(this.requireActivity()).withFragment(this).setTitleVisible(false).setToolBarsVisible(false).withNeedShowPoster(((NewsEntity)object).getOpenPlayBillShare() == 1).build();
+            this.dialog = new ShareBoardDialog.Builder(this.requireActivity()).withFragment(this).setTitleVisible(false).setToolBarsVisible(false).withNeedShowPoster(newsEntity.getOpenPlayBillShare() == 1).build();
         }
         this.dialog.setDetailEntity(newsDetailEntity);
-        this.dialog.setNeedShowPoster(((NewsEntity)object).getOpenPlayBillShare() == 1);
+        this.dialog.setNeedShowPoster(newsEntity.getOpenPlayBillShare() == 1);
         this.dialog.show();
     }
 
-    public void setData(Object object) {
+    public void setData(Object data) {
     }
 
     @Override
@@ -506,17 +505,17 @@ BaseNewsListAdapter.NewsListEventListener {
     public void showLoading() {
     }
 
-    public void showMessage(String string2) {
+    public void showMessage(String message) {
         // With no items the error goes to the empty layout. Otherwise it is shown as a toast,
         // falling back to a generic network message when null.
         if (this.mAdapter.getItemCount() == 0) {
             this.mEmptyLayout.setErrorType(1);
-            if (!TextUtils.isEmpty((CharSequence)string2)) {
-                this.mEmptyLayout.setErrorMessage(string2);
+            if (!TextUtils.isEmpty(message)) {
+                this.mEmptyLayout.setErrorMessage(message);
             }
         } else {
-            this.mEmptyLayout.setVisibility(8);
-            HToast.show(string2 == null ? this.getString(R.string.network_not_geili) : string2);
+            this.mEmptyLayout.setVisibility(View.GONE);
+            HToast.show(message == null ? this.getString(R.string.network_not_geili) : message);
         }
     }
 
