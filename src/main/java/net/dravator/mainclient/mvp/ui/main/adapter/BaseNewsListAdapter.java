@@ -3663,9 +3663,9 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         rv_data.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
 
-            Object obj = adapter1.getItem(position);
-            if (obj instanceof NewsEntity) {
-                NewsEntity currentNews = (NewsEntity) obj;
+            Object item = adapter1.getItem(position);
+            if (item instanceof NewsEntity) {
+                NewsEntity currentNews = (NewsEntity) item;
                 NewsLinkRouter.openNews(mContext, currentNews);
             }
         });
@@ -3736,9 +3736,9 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         }
 
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            Object obj = adapter1.getItem(position);
-            if (obj instanceof BroadcastNewsEntity) {
-                BroadcastNewsEntity bne = (BroadcastNewsEntity) obj;
+            Object item = adapter1.getItem(position);
+            if (item instanceof BroadcastNewsEntity) {
+                BroadcastNewsEntity bne = (BroadcastNewsEntity) item;
                 if (bne.getNewsList() != null && bne.getNewsList().size() > 0) {
                     NewsEntity news = (NewsEntity) bne.getNewsList().get(0);
                     NewsLinkRouter.openNews(mContext, news);

@@ -54,7 +54,7 @@ public class SpecialAreaCollectionRVAdapter extends BaseQuickAdapter<NewsEntity,
         tvTitle.setText(BaseNewsListAdapter.getColorfulText(item, item.getTopic(), true));
 
         // Colors are applied after the title text is set.
-        h(getContext(), helper, item, tvTitle);
+        applyItemColors(getContext(), helper, item, tvTitle);
     }
 
     /**
@@ -62,7 +62,7 @@ public class SpecialAreaCollectionRVAdapter extends BaseQuickAdapter<NewsEntity,
      * color becomes black on white or white on a colored background, and any other topicother is
      * used as given.
      */
-    protected void h(Context context, BaseViewHolder helper, NewsEntity item, TextView textView) {
+    protected void applyItemColors(Context context, BaseViewHolder helper, NewsEntity item, TextView textView) {
 
         String topicother = item.getTopicother();
         String listColor = item.getListColor();

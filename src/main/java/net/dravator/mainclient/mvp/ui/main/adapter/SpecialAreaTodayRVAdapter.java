@@ -52,11 +52,11 @@ public class SpecialAreaTodayRVAdapter extends BaseQuickAdapter<NewsEntity, Base
 
         final TextView tvTitle = helper.getView(R.id.title);
         tvTitle.setText(BaseNewsListAdapter.getColorfulText(item, item.getTopic(), true));
-        h(tvTitle.getContext(), helper, item, tvTitle);
+        applyItemColors(tvTitle.getContext(), helper, item, tvTitle);
     }
 
 
-    protected void h(Context context, BaseViewHolder helper, NewsEntity item, TextView textView) {
+    protected void applyItemColors(Context context, BaseViewHolder helper, NewsEntity item, TextView textView) {
 
         String topicother = item.getTopicother();
         String listColor = item.getListColor();

@@ -356,9 +356,9 @@ public class AttentionChannelFragment extends BaseChannelRecyclerFragment<OrderP
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Every adapter item is assumed to be a MultiItemEntity; only NewsEntity items open, and
         // all other item types are ignored on click.
-        MultiItemEntity obj = (MultiItemEntity) adapter.getData().get(position);
-        if (obj instanceof NewsEntity) {
-            NewsEntity newsItem = (NewsEntity) obj;
+        MultiItemEntity item = (MultiItemEntity) adapter.getData().get(position);
+        if (item instanceof NewsEntity) {
+            NewsEntity newsItem = (NewsEntity) item;
             NewsLinkRouter.openNews(mContext, newsItem, "关注号", "");
         }
     }

@@ -658,7 +658,7 @@ public class ChannelManagerFragment extends RelativeLayout implements AdapterVie
         //window中最顶层的view
         ViewGroup moveViewGroup = (ViewGroup) ((Activity) getContext()).getWindow().getDecorView();
         LinearLayout moveLinearLayout = new LinearLayout(getContext());
-        moveLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        moveLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         moveViewGroup.addView(moveLinearLayout);
         return moveLinearLayout;
     }

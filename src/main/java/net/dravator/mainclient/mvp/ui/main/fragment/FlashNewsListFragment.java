@@ -108,7 +108,7 @@ public class FlashNewsListFragment extends BaseStandardRecycleFragment<FlashNews
         View view = new View(mContext);
         // -1 is MATCH_PARENT, so this is a full-width header 1 px tall; it counts in
         // getHeaderLayoutCount, which onLoadMore subtracts.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, 1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         mNewsAdapter.addHeaderView(view);
     }
 

@@ -153,15 +153,15 @@ public class HandPhotoFragment extends HBaseTitleFragment<HandPhotoHomeNewsPrese
      * 3.0: text 36dp = 108px plus 60px gives 168px. getString needs the fragment attached.
      */
     private void getOriginalHeadWidth() {
-        String string = getString(R.string.handphoto_my);
+        String myLabel = getString(R.string.handphoto_my);
         Paint paint = new Paint();
         paint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, mContext.getResources().getDisplayMetrics()));    //设置字体大小
-        float width = paint.measureText(string);
+        float width = paint.measureText(myLabel);
         originalloginWidth = (int) width;
         originalloginWidth = originalloginWidth+SmartUtil.dp2px(20);
-        String string1 = getString(R.string.handphoto_login);
+        String loginLabel = getString(R.string.handphoto_login);
         paint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, mContext.getResources().getDisplayMetrics()));    //设置字体大小
-        float width1 = paint.measureText(string1);
+        float width1 = paint.measureText(loginLabel);
         originalUnloginWidth = (int) width1;
         originalUnloginWidth = originalUnloginWidth+SmartUtil.dp2px(20);
     }

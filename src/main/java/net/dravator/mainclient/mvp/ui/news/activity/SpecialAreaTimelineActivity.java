@@ -140,9 +140,9 @@ public class SpecialAreaTimelineActivity extends HBaseTitleActivity<SpecialAreaT
         }
         this.tvTitle.setText(this.specialZoneDetailEntity.getName());
         if (TextUtils.isEmpty(this.specialZoneDetailEntity.getDescription())) {
-            this.tvContent.setVisibility(8);
+            this.tvContent.setVisibility(View.GONE);
         } else {
-            this.tvContent.setVisibility(0);
+            this.tvContent.setVisibility(View.VISIBLE);
             this.tvContent.setContent(this.specialZoneDetailEntity.getDescription());
         }
         Glide.with(this)
@@ -152,8 +152,8 @@ public class SpecialAreaTimelineActivity extends HBaseTitleActivity<SpecialAreaT
                 .into(this.ivHeadBg);
         // With no tabs, the strip is hidden and no adapter is set.
         if (this.tabList == null || this.tabList.isEmpty()) {
-            this.layoutTabContainer.setVisibility(8);
-            this.tabLayout.setVisibility(8);
+            this.layoutTabContainer.setVisibility(View.GONE);
+            this.tabLayout.setVisibility(View.GONE);
             return;
         }
         // A single tab still gets an adapter and a page, but its tab strip is hidden.

@@ -270,7 +270,7 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
             int lastOffsetStep;
 
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Offset changes before any data loads are ignored, since there is nothing to map
                 // to a tab.
                 if (mAdapter.getData().size() == 0) {
@@ -280,8 +280,8 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
                 int step = 30;
                 // Worked example with step 30: an offset of -45 gives -1, and the nonzero
                 // remainder adds 1, giving 0. An offset of -60 gives -2 with no adjustment.
-                int offsetStep = i / step;
-                if (i % step != 0) {
+                int offsetStep = verticalOffset / step;
+                if (verticalOffset % step != 0) {
                     offsetStep += 1;
                 }
                 // lastOffsetStep follows the offset in either direction, so the tab is re-synced
@@ -289,16 +289,16 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
                 if (offsetStep > lastOffsetStep) {
 
                     lastOffsetStep = offsetStep;
-                    int i1 = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                    if (i1 != RecyclerView.NO_POSITION && i1 < mAdapter.getData().size()) {
-                        NewsEntity newsEntity = (NewsEntity) mAdapter.getData().get(i1);
+                    int firstVisiblePos = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    if (firstVisiblePos != RecyclerView.NO_POSITION && firstVisiblePos < mAdapter.getData().size()) {
+                        NewsEntity newsEntity = (NewsEntity) mAdapter.getData().get(firstVisiblePos);
                         scrollTopTitle(newsEntity, true);
                     }
                 } else if (offsetStep < lastOffsetStep) {
                     lastOffsetStep = offsetStep;
-                    int i2 = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition();
-                    if (i2 != RecyclerView.NO_POSITION && i2 < mAdapter.getData().size()) {
-                        NewsEntity newsEntity = (NewsEntity) mAdapter.getData().get(i2);
+                    int lastVisiblePos = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition();
+                    if (lastVisiblePos != RecyclerView.NO_POSITION && lastVisiblePos < mAdapter.getData().size()) {
+                        NewsEntity newsEntity = (NewsEntity) mAdapter.getData().get(lastVisiblePos);
                         scrollTopTitle(newsEntity, false);
                     }
                 }
@@ -851,15 +851,15 @@ public class SubjectActivity extends HBaseRecyclerViewActivity<SubjectPresenter>
     private void scrollTopTitle(NewsEntity entity, boolean isTop) {
         int columnid = subjectHorizontalTitleAdapter.getColumnId();
         if (columnid != entity.getColumnid()) {
-            NewsEntity object = new NewsEntity();
-            object.setId(entity.getColumnid() + "");
-            object.setTopic(entity.getColumnname());
-            object.setColumnShortName(entity.getColumnShortName());
-            object.setShowtype(VipEnums.ArticleType.ANDROID_EX_TOPIC_SUB_TITLE.getCode());
-            object.setChildThemeStyle(entity.getChildThemeStyle());
+            NewsEntity probe = new NewsEntity();
+            probe.setId(entity.getColumnid() + "");
+            probe.setTopic(entity.getColumnname());
+            probe.setColumnShortName(entity.getColumnShortName());
+            probe.setShowtype(VipEnums.ArticleType.ANDROID_EX_TOPIC_SUB_TITLE.getCode());
+            probe.setChildThemeStyle(entity.getChildThemeStyle());
             // indexOf matches the probe against the title beans through NewsEntity equality, so
             // the probe copies the fields a title bean carries.
-            int index = sub_channel_beans.indexOf(object);
+            int index = sub_channel_beans.indexOf(probe);
             // Scrolling toward the top past the first rows selects the next tab. A missing match
             // of -1 becomes 0 here, so it lands on the first tab. Without isTop, a missing match
             // is ignored.

@@ -131,13 +131,13 @@ public class ReportActivity extends HBaseTitleActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            String str = s.toString();
-            int length = str.length();
+            String text = s.toString();
+            int length = text.length();
             // setText runs this watcher again with the shortened text, and that second pass
             // updates the counter, so return here. For example, pasting 305 characters keeps the
             // first 300 and the counter shows 300/300.
             if (length > limitSendCount) {
-                String inputTemp = str.substring(0, limitSendCount);
+                String inputTemp = text.substring(0, limitSendCount);
                 etSuggess.setText(inputTemp);
                 Editable editable = etSuggess.getText();
                 // setText moves the cursor, so put it back at the end of the kept text.

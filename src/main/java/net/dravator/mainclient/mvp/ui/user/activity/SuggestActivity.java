@@ -107,7 +107,7 @@ public class SuggestActivity extends HBaseTitleActivity<SuggestPresenter> implem
                         }
 
                         @Override
-                        public void onInput(String str) {
+                        public void onInput(String input) {
 
                         }
                     }).build();

@@ -419,16 +419,16 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (ChildViewHolder) convertView.getTag();
         }
-        Object object = getChild(groupPosition, childPosition);
+        Object child = getChild(groupPosition, childPosition);
         // 是否是父评论
-        boolean isParent = object == null;
+        boolean isParent = child == null;
         // 设置显示
         setChildViewVisibility(holder, isParent);
         // Reset on every bind, so a recycled row shows the parent text only when it is the last
         // child.
         holder.expandableContent.setVisibility(View.GONE);
-        if (object instanceof ReportCommentEntity) {
-            ReportCommentEntity comment = (ReportCommentEntity) object;
+        if (child instanceof ReportCommentEntity) {
+            ReportCommentEntity comment = (ReportCommentEntity) child;
             //绑定UI数据
             holder.replyUserName.setText(comment.getNickname());
             holder.replyContent.setText(comment.getComment());

@@ -101,9 +101,9 @@ public class ReporterRankingAdapter extends BaseQuickAdapter<ReporterRankingEnti
         super.convert(holder, item, payloads);
         // Only Integer payloads equal to PAY_LOAD_SUPPORT_REFRESH are handled. Other payloads are
         // ignored.
-        for (Object obj : payloads) {
-            if (obj instanceof Integer) {
-                int flag = (int) obj;
+        for (Object payload : payloads) {
+            if (payload instanceof Integer) {
+                int flag = (int) payload;
                 if (flag == PAY_LOAD_SUPPORT_REFRESH) {
                     convertSupport(holder, item);
                 }

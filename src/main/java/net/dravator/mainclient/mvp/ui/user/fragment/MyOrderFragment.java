@@ -58,14 +58,14 @@ public class MyOrderFragment extends HBaseRecyclerViewFragment<MyOrderPresenter>
     private GlobalEmptyView globalEmptyView;
     private ItemActionListener mListener = new ItemActionListener() {
         @Override
-        public void onItemAction(int actionId, Object object, boolean update) {
-            unsubscribeAccount((OrderEntity) object);
+        public void onItemAction(int actionId, Object item, boolean update) {
+            unsubscribeAccount((OrderEntity) item);
         }
 
         @Override
-        public void onItemSelected(Object obj) {
-            if (obj == null) return;
-            orderEntity = (OrderEntity) obj;
+        public void onItemSelected(Object item) {
+            if (item == null) return;
+            orderEntity = (OrderEntity) item;
             // The row object itself is changed before the detail page opens, so the list sees
             // isOrder = 1 too.
             orderEntity.isOrder = 1;

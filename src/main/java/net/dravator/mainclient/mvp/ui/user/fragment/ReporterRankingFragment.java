@@ -166,7 +166,7 @@ public class ReporterRankingFragment extends HBaseRecyclerViewFragment<ReporterR
     // Full width (-1 is MATCH_PARENT) and 38dp high. #59000000 is black at alpha 0x59, about 35%
     // opacity.
     int height = ConvertUtils.dp2px(38);
-    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, height);
+    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
     tv_rank_desc.setLayoutParams(layoutParams);
     tv_rank_desc.setTextColor(ColorUtils.string2Int("#59000000"));
     tv_rank_desc.setBackgroundColor(ColorUtils.string2Int("#fffafafa"));

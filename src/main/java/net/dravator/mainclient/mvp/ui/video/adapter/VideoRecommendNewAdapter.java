@@ -179,9 +179,9 @@ public class VideoRecommendNewAdapter extends BaseQuickAdapter<NewsEntity, BaseV
         // Partial rebind. Only an Integer payload equal to commentCountPayload updates the comment
         // count; other payloads change nothing here.
         super.convert(helper, item, payloads);
-        for (Object object : payloads) {
-            if (object instanceof Integer) {
-                int type = (int) object;
+        for (Object payload : payloads) {
+            if (payload instanceof Integer) {
+                int type = (int) payload;
                 if(type == commentCountPayload){
                     updateCommentCount(helper,item);
                 }

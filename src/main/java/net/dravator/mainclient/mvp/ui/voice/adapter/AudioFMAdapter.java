@@ -685,15 +685,15 @@ public class AudioFMAdapter extends BaseSafeMultiItemQuickAdapter<AudioItem, Bas
      * @param textView 测量的TextView，主要为得到画笔
      * @return 标题行数
      */
-    private int measureTitleLineCount(String str, TextView textView) {
-        if (TextUtils.isEmpty(str) || textView == null) {
+    private int measureTitleLineCount(String text, TextView textView) {
+        if (TextUtils.isEmpty(text) || textView == null) {
             return 0;
         }
         // 内容宽度 = 屏幕宽度 - 文本两端边距
         int contentW = (int) (DensityUtils.getScreenWidth(mContext) - DensityUtils.dpToPx(mContext, 145));
         TextPaint mTextPaint = textView.getPaint();
         // 测量内容文字在给定画笔和指定宽度下的显示行数
-        StaticLayout staticLayout = new StaticLayout(str, mTextPaint, contentW, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
+        StaticLayout staticLayout = new StaticLayout(text, mTextPaint, contentW, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
         int count = staticLayout.getLineCount();
         return count;
 
