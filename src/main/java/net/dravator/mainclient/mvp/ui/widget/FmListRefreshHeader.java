@@ -59,7 +59,7 @@ public class FmListRefreshHeader extends ClassicsHeader {
         layout.setGravity(Gravity.CENTER);
         layout.setOrientation(LinearLayout.HORIZONTAL);
         // -2 is WRAP_CONTENT. The container is centered in the header.
-        RelativeLayout.LayoutParams wlp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams wlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         wlp.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(layout, wlp);
         recommendView = new TextView(context);
@@ -70,7 +70,7 @@ public class FmListRefreshHeader extends ClassicsHeader {
         recommendView.setVisibility(GONE);
         // -1 is MATCH_PARENT width. The banner is pinned to the top and stays hidden until
         // showRecommend.
-        wlp = new RelativeLayout.LayoutParams(-1, recommendHeight);
+        wlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, recommendHeight);
         wlp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         addView(recommendView, wlp);
         if (isInEditMode()) {

@@ -138,7 +138,7 @@ public class ReportVoiceAnserView extends RelativeLayout implements View.OnClick
         mVoiceContainer.setOnClickListener(this);
         mPlayIcon = localView.findViewById(R.id.ivPlayVoice);
         mVoiceTime = localView.findViewById(R.id.tv_report_voice_time);
-        this.addView(localView, new RelativeLayout.LayoutParams(-1, -1));
+        this.addView(localView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     public interface PlaybackListener {

@@ -41,17 +41,17 @@ public class ServiceBannerHeadView extends RelativeLayout {
         return this.itemClickListener;
     }
 
-    public ServiceBannerHeadView(Context context2) {
-        this(context2, (AttributeSet) null);
+    public ServiceBannerHeadView(Context context) {
+        this(context, (AttributeSet) null);
     }
 
-    public ServiceBannerHeadView(Context context2, @Nullable AttributeSet attributeSet) {
-        this(context2, attributeSet, 0);
+    public ServiceBannerHeadView(Context context, @Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
     }
 
-    public ServiceBannerHeadView(Context context2, @Nullable AttributeSet attributeSet, int i) {
-        super(context2, attributeSet, i);
-        this.context = context2;
+    public ServiceBannerHeadView(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        this.context = context;
         initViews();
     }
 
@@ -104,10 +104,10 @@ public class ServiceBannerHeadView extends RelativeLayout {
         this.itemClickListener = onItemClickListener2;
     }
 
-    public void setCurrentCityText(String str) {
+    public void setCurrentCityText(String cityName) {
         TextView textView = this.currentLocationView;
         if (textView != null) {
-            textView.setText(str);
+            textView.setText(cityName);
         }
     }
 

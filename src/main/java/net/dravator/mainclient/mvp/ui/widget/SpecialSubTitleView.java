@@ -38,39 +38,39 @@ public class SpecialSubTitleView extends RelativeLayout {
     private TextView orderView;
     private View lineView;
 
-    public SpecialSubTitleView(Context context2) {
-        super(context2);
+    public SpecialSubTitleView(Context context) {
+        super(context);
         // 100 is only a placeholder, because initViews overwrites barHeight with 45dp. position
         // and lastOffset start at Integer.MIN_VALUE so the first real value always counts as a
         // change.
         this.barHeight = 100;
         this.position = Integer.MIN_VALUE;
         this.lastOffset = Integer.MIN_VALUE;
-        initViews(context2);
+        initViews(context);
     }
 
-    public SpecialSubTitleView(Context context2, AttributeSet attributeSet) {
-        super(context2, attributeSet);
+    public SpecialSubTitleView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
         this.barHeight = 100;
         this.position = Integer.MIN_VALUE;
         this.lastOffset = Integer.MIN_VALUE;
-        initViews(context2);
+        initViews(context);
     }
 
-    public SpecialSubTitleView(Context context2, AttributeSet attributeSet, int i) {
-        super(context2, attributeSet, i);
+    public SpecialSubTitleView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.barHeight = 100;
         this.position = Integer.MIN_VALUE;
         this.lastOffset = Integer.MIN_VALUE;
-        initViews(context2);
+        initViews(context);
     }
 
-    private void initViews(Context context2) {
-        this.context = context2;
+    private void initViews(Context context) {
+        this.context = context;
         // Inflating without a parent drops the layout_ attributes of the XML root. addView then
         // supplies RelativeLayout defaults, which are MarginLayoutParams as onLayout expects, with
         // zero margins.
-        addView(LayoutInflater.from(context2).inflate(getContentViewId(), (ViewGroup) null));
+        addView(LayoutInflater.from(context).inflate(getContentViewId(), (ViewGroup) null));
         // Example: at density 3.0 the bar is 135px high.
         this.barHeight = (int) DensityUtils.dpToPx(this.context, 45.0f);
         this.titleView = (TextView) findViewById(R.id.tvSubTitle);
@@ -100,22 +100,22 @@ public class SpecialSubTitleView extends RelativeLayout {
      * The listener fires only when the position actually changes, but the new position is stored
      * even when no listener is set.
      */
-    public void setPosition(int i) {
+    public void setPosition(int newPosition) {
         OnPositionChangeListener onPositionChangeListener = this.positionListener;
-        if (!(onPositionChangeListener == null || this.position == i)) {
-            onPositionChangeListener.onPositionChanged(i);
+        if (!(onPositionChangeListener == null || this.position == newPosition)) {
+            onPositionChangeListener.onPositionChanged(newPosition);
         }
-        this.position = i;
+        this.position = newPosition;
     }
 
     /**
      * Moves the child by the difference from the last offset. Example: last 10, new 25 moves it
      * 15px down. onLayout also adds offset, so a later layout pass keeps the same position.
      */
-    public void setScrollOffset(int i) {
-        if (this.lastOffset != i) {
-            int delta = i - this.offset;
-            this.offset = i;
+    public void setScrollOffset(int newOffset) {
+        if (this.lastOffset != newOffset) {
+            int delta = newOffset - this.offset;
+            this.offset = newOffset;
             ViewCompat.offsetTopAndBottom(getChildAt(0), delta);
         }
         this.lastOffset = this.offset;
@@ -133,9 +133,9 @@ public class SpecialSubTitleView extends RelativeLayout {
      * true routes to the subject page and false to the local sub-list. Each call replaces the
      * previous click listener, and a null entity keeps the old one.
      */
-    public void bindClick(NewsEntity newsEntity, boolean z) {
+    public void bindClick(NewsEntity newsEntity, boolean isSubject) {
         if (newsEntity != null) {
-            if (z) {
+            if (isSubject) {
                 findViewById(R.id.rlSubTitleMain).setOnClickListener(view -> onSubjectClick(newsEntity, view));
                 return;
             }
@@ -144,7 +144,7 @@ public class SpecialSubTitleView extends RelativeLayout {
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Only child 0 is positioned; any other children are not laid out here.
         View childAt = getChildAt(0);
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) childAt.getLayoutParams();
@@ -155,10 +155,7 @@ public class SpecialSubTitleView extends RelativeLayout {
         this.childRight = this.childLeft + childAt.getMeasuredWidth();
         this.childTop = marginLayoutParams.topMargin + paddingTop + this.offset;
         this.childBottom = this.childTop + childAt.getMeasuredHeight();
-        int i5 = this.childLeft;
-        int i6 = this.childRight;
-        int i7 = this.childTop;
-        childAt.layout(i5, i7, i6, this.childBottom);
+        childAt.layout(this.childLeft, this.childTop, this.childRight, this.childBottom);
     }
 
     public void setDataCallback(OnPositionChangeListener onPositionChangeListener) {
@@ -170,7 +167,7 @@ public class SpecialSubTitleView extends RelativeLayout {
     }
 
     public interface OnPositionChangeListener {
-        void onPositionChanged(int i);
+        void onPositionChanged(int position);
     }
 
     /**
@@ -182,11 +179,11 @@ public class SpecialSubTitleView extends RelativeLayout {
             String contentName = newsEntity.getContentName();
             String columnname = newsEntity.getColumnname();
             if (TextUtils.isEmpty(contentName)) {
-                this.orderView.setVisibility(8);
-                this.lineView.setVisibility(8);
+                this.orderView.setVisibility(View.GONE);
+                this.lineView.setVisibility(View.GONE);
             } else {
-                this.orderView.setVisibility(0);
-                this.lineView.setVisibility(0);
+                this.orderView.setVisibility(View.VISIBLE);
+                this.lineView.setVisibility(View.VISIBLE);
                 setSubTitleOrder(contentName);
             }
             this.titleView.setText(columnname);
@@ -194,17 +191,17 @@ public class SpecialSubTitleView extends RelativeLayout {
     }
 
     /**
-     * str must parse as an integer or Integer.valueOf throws NumberFormatException. Values below
+     * order must parse as an integer or Integer.valueOf throws NumberFormatException. Values below
      * 10, negatives included, get the R.string.zero text put in front. Example: "7" becomes that
      * text followed by "7".
      */
-    public void setSubTitleOrder(String str) {
-        if (Integer.valueOf(str).intValue() < 10) {
-            str = this.context.getString(R.string.zero) + str;
+    public void setSubTitleOrder(String order) {
+        if (Integer.valueOf(order).intValue() < 10) {
+            order = this.context.getString(R.string.zero) + order;
         }
         TextView textView = this.orderView;
         if (textView != null) {
-            textView.setText(str);
+            textView.setText(order);
         }
     }
 }

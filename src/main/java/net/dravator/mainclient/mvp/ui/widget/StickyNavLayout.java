@@ -42,7 +42,7 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
 
     public StickyNavLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.scroller = new OverScroller(context);
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         this.maxFlingVelocity = ViewConfiguration.get(context).getScaledMaximumFlingVelocity();
@@ -50,11 +50,11 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
     }
 
     /**
-     * f >= 0 animates to the header height. f < 0 animates back to 0 unless z is true, in which
+     * velocityY >= 0 animates to the header height. velocityY < 0 animates back to 0 unless consumed is true, in which
      * case nothing starts. One animator is reused and any running animation is cancelled first.
      * Duration is capped at 600 ms.
      */
-    private void animateScroll(float f, int i, boolean z) {
+    private void animateScroll(float velocityY, int duration, boolean consumed) {
         int scrollY = getScrollY();
         int height = this.header.getHeight();
         ValueAnimator valueAnimator = this.scrollAnimator;
@@ -72,31 +72,31 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
         } else {
             valueAnimator.cancel();
         }
-        this.scrollAnimator.setDuration((long) Math.min(i, 600));
-        if (f >= 0.0f) {
+        this.scrollAnimator.setDuration((long) Math.min(duration, 600));
+        if (velocityY >= 0.0f) {
             this.scrollAnimator.setIntValues(new int[]{scrollY, height});
             this.scrollAnimator.start();
-        } else if (!z) {
+        } else if (!consumed) {
             this.scrollAnimator.setIntValues(new int[]{scrollY, 0});
             this.scrollAnimator.start();
         }
     }
 
     /**
-     * For f > 0 the distance is header height minus scrollY; otherwise it works out to scrollY.
-     * Example: header 300, scrollY 100, f 2000 gives 200/2000*1000*3 = 300 ms. With f 0 and a
+     * For velocityY > 0 the distance is header height minus scrollY; otherwise it works out to scrollY.
+     * Example: header 300, scrollY 100, velocityY 2000 gives 200/2000*1000*3 = 300 ms. With velocityY 0 and a
      * 1000px view: (1 + 200/1000) * 150 = 180 ms.
      */
-    private int computeFlingDuration(float f) {
-        int abs;
-        View view = this.header;
-        if (f > 0.0f) {
-            abs = Math.abs(view.getHeight() - getScrollY());
+    private int computeFlingDuration(float velocityY) {
+        int distance;
+        View headerView = this.header;
+        if (velocityY > 0.0f) {
+            distance = Math.abs(headerView.getHeight() - getScrollY());
         } else {
-            abs = Math.abs(view.getHeight() - (view.getHeight() - getScrollY()));
+            distance = Math.abs(headerView.getHeight() - (headerView.getHeight() - getScrollY()));
         }
-        float abs2 = Math.abs(f);
-        return abs2 > 0.0f ? Math.round((((float) abs) / abs2) * 1000.0f) * 3 : (int) ((1.0f + (((float) abs) / ((float) getHeight()))) * 150.0f);
+        float absVelocity = Math.abs(velocityY);
+        return absVelocity > 0.0f ? Math.round((((float) distance) / absVelocity) * 1000.0f) * 3 : (int) ((1.0f + (((float) distance) / ((float) getHeight()))) * 150.0f);
     }
 
     private void initVelocityTracker() {
@@ -106,9 +106,9 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
     }
 
     private void recycleVelocityTracker() {
-        VelocityTracker velocityTracker2 = this.velocityTracker;
-        if (velocityTracker2 != null) {
-            velocityTracker2.recycle();
+        VelocityTracker tracker = this.velocityTracker;
+        if (tracker != null) {
+            tracker.recycle();
             this.velocityTracker = null;
         }
     }
@@ -116,8 +116,8 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
     /**
      * The OverScroller keeps the fling within 0..maxScroll; computeScroll then applies each step.
      */
-    public void fling(int i) {
-        this.scroller.fling(0, getScrollY(), 0, i, 0, 0, 0, this.maxScroll);
+    public void fling(int velocityY) {
+        this.scroller.fling(0, getScrollY(), 0, velocityY, 0, 0, 0, this.maxScroll);
         invalidate();
     }
 
@@ -144,68 +144,68 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
      * and pager fill the view.
      */
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
-        getChildAt(0).measure(i, View.MeasureSpec.makeMeasureSpec(0, 0));
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        getChildAt(0).measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         this.viewPager.getLayoutParams().height = getMeasuredHeight() - this.tabs.getMeasuredHeight();
         setMeasuredDimension(getMeasuredWidth(), this.header.getMeasuredHeight() + this.tabs.getMeasuredHeight() + this.viewPager.getMeasuredHeight());
     }
 
     @Override
-    public boolean onNestedFling(View view, float f, float f2, boolean z) {
+    public boolean onNestedFling(View view, float velocityX, float velocityY, boolean consumed) {
         // For upward flings from a RecyclerView the caller's consumed flag is replaced: true when
         // the list is scrolled past the threshold, which blocks the expand animation.
-        if ((view instanceof RecyclerView) && f2 < 0.0f) {
+        if ((view instanceof RecyclerView) && velocityY < 0.0f) {
             RecyclerView recyclerView = (RecyclerView) view;
             if (recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) > this.childPositionThreshold) {
-                z = true;
+                consumed = true;
             } else {
-                z = false;
+                consumed = false;
             }
         }
         // When not consumed, the duration uses the velocity-free fallback formula.
-        if (!z) {
-            animateScroll(f2, computeFlingDuration(0.0f), z);
+        if (!consumed) {
+            animateScroll(velocityY, computeFlingDuration(0.0f), consumed);
         } else {
-            animateScroll(f2, computeFlingDuration(f2), z);
+            animateScroll(velocityY, computeFlingDuration(velocityY), consumed);
         }
         // Always reports the fling as handled.
         return true;
     }
 
     @Override
-    public boolean onNestedPreFling(View view, float f, float f2) {
+    public boolean onNestedPreFling(View view, float velocityX, float velocityY) {
         return false;
     }
 
     @Override
-    public void onNestedPreScroll(View view, int i, int i2, int[] iArr) {
+    public void onNestedPreScroll(View view, int dx, int dy, int[] consumed) {
         // Consume the scroll while the header is still collapsing or expanding
-        if ((i2 > 0 && getScrollY() < this.maxScroll) || (i2 < 0 && getScrollY() >= 0 && !ViewCompat.canScrollVertically(view, -1))) {
+        if ((dy > 0 && getScrollY() < this.maxScroll) || (dy < 0 && getScrollY() >= 0 && !ViewCompat.canScrollVertically(view, -1))) {
             // The whole dy is reported as consumed even when scrollTo clamps. Example: scrollY
             // 290, max 300, dy 30 moves 10px but consumes 30.
-            scrollBy(0, i2);
-            iArr[1] = i2;
+            scrollBy(0, dy);
+            consumed[1] = dy;
         }
     }
 
     @Override
-    public void onNestedScroll(View view, int i, int i2, int i3, int i4) {
+    public void onNestedScroll(View view, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
     }
 
     @Override
-    public void onNestedScrollAccepted(View view, View view2, int i) {
+    public void onNestedScrollAccepted(View child, View target, int axes) {
     }
 
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // The scroll range is refreshed from the header height on every size change.
         this.maxScroll = this.header.getMeasuredHeight();
     }
 
     @Override
-    public boolean onStartNestedScroll(View view, View view2, int i) {
+    public boolean onStartNestedScroll(View child, View target, int axes) {
         return true;
     }
 
@@ -218,16 +218,15 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
      * that would not move.
      */
     @Override
-    public void scrollTo(int i, int i2) {
-        if (i2 < 0) {
-            i2 = 0;
+    public void scrollTo(int x, int y) {
+        if (y < 0) {
+            y = 0;
         }
-        int i3 = this.maxScroll;
-        if (i2 > i3) {
-            i2 = i3;
+        if (y > this.maxScroll) {
+            y = this.maxScroll;
         }
-        if (i2 != getScrollY()) {
-            super.scrollTo(i, i2);
+        if (y != getScrollY()) {
+            super.scrollTo(x, y);
         }
     }
 }

@@ -24,13 +24,13 @@ public class TopicLauncherViewPager extends ViewPager {
     private class TopicPagerAdapter extends PagerAdapter {
         private List<View> views = new ArrayList<>();
 
-        private void prepareItem(int i, View view) {
+        private void prepareItem(int position, View view) {
         }
 
         @Override
-        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        public void destroyItem(ViewGroup viewGroup, int position, Object object) {
             // The view is only detached; it stays cached in views for reuse.
-            viewGroup.removeView(this.views.get(i));
+            viewGroup.removeView(this.views.get(position));
         }
 
         @Override
@@ -39,35 +39,35 @@ public class TopicLauncherViewPager extends ViewPager {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup viewGroup, int i) {
+        public Object instantiateItem(ViewGroup viewGroup, int position) {
             View view;
             // Reuse a page view once it has been inflated
-            if (i < this.views.size() && this.views.get(i) != null) {
-                view = this.views.get(i);
+            if (position < this.views.size() && this.views.get(position) != null) {
+                view = this.views.get(position);
             } else {
                 view = LayoutInflater.from(TopicLauncherViewPager.this.context).inflate(R.layout.list_item_topic_item_layout, null);
-                while (this.views.size() <= i) {
+                while (this.views.size() <= position) {
                     this.views.add(null);
                 }
-                this.views.set(i, view);
+                this.views.set(position, view);
             }
-            prepareItem(i, view);
+            prepareItem(position, view);
             viewGroup.addView(view);
             return view;
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object obj) {
-            return view == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         public void refresh() {
         }
     }
 
-    public TopicLauncherViewPager(Context context2) {
-        super(context2);
-        this.context = context2;
+    public TopicLauncherViewPager(Context context) {
+        super(context);
+        this.context = context;
         initAdapter();
     }
 
@@ -76,9 +76,9 @@ public class TopicLauncherViewPager extends ViewPager {
         setAdapter(this.adapter);
     }
 
-    public TopicLauncherViewPager(Context context2, AttributeSet attributeSet) {
-        super(context2, attributeSet);
-        this.context = context2;
+    public TopicLauncherViewPager(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.context = context;
         initAdapter();
     }
 }

@@ -49,17 +49,17 @@ public class TopicTalkHeadView extends RelativeLayout {
         }
     }
 
-    public TopicTalkHeadView(Context context2) {
-        this(context2, (AttributeSet) null);
+    public TopicTalkHeadView(Context context) {
+        this(context, (AttributeSet) null);
     }
 
-    public TopicTalkHeadView(Context context2, AttributeSet attributeSet) {
-        this(context2, attributeSet, 0);
+    public TopicTalkHeadView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
     }
 
-    public TopicTalkHeadView(Context context2, AttributeSet attributeSet, int i) {
-        super(context2, attributeSet, i);
-        this.context = context2;
+    public TopicTalkHeadView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        this.context = context;
         initViews();
     }
 
@@ -95,52 +95,52 @@ public class TopicTalkHeadView extends RelativeLayout {
      * show items one and two and hide item three.
      */
     public void bindData(NewsEntity newsEntity) {
-        String str;
-        String str2;
-        String str3;
+        String itemThreeImageUrl;
+        String itemOneImageUrl;
+        String itemTwoImageUrl;
         if (newsEntity != null) {
             this.topicEntity = newsEntity;
             this.titleView.setText(newsEntity.getTopic());
             // Clicking the title opens the topic itself, the same target as the main container.
             this.titleView.setOnClickListener(new TopicClickListener(newsEntity));
-            this.itemOneContainer.setVisibility(8);
-            this.itemTwoContainer.setVisibility(8);
-            this.itemThreeContainer.setVisibility(8);
+            this.itemOneContainer.setVisibility(View.GONE);
+            this.itemTwoContainer.setVisibility(View.GONE);
+            this.itemThreeContainer.setVisibility(View.GONE);
             if (newsEntity.getThemeNewsList() != null) {
                 if (newsEntity.getThemeNewsList().size() > 0) {
-                    this.itemOneContainer.setVisibility(0);
+                    this.itemOneContainer.setVisibility(View.VISIBLE);
                     this.itemOneContainer.setOnClickListener(new TopicClickListener(newsEntity.getThemeNewsList().get(0)));
                     // An item without images loads a null URL, so only the placeholder shows.
                     if (newsEntity.getThemeNewsList().get(0) == null || newsEntity.getThemeNewsList().get(0).getImglist() == null || newsEntity.getThemeNewsList().get(0).getImglist().isEmpty()) {
-                        str2 = null;
+                        itemOneImageUrl = null;
                     } else {
-                        str2 = newsEntity.getThemeNewsList().get(0).getImglist().get(0);
+                        itemOneImageUrl = newsEntity.getThemeNewsList().get(0).getImglist().get(0);
                     }
-                    ImageLoader.with(this.context).load(str2).placeholder(R.drawable.bg_common_default_small_topic_item_4_3).into(this.itemOneImage);
+                    ImageLoader.with(this.context).load(itemOneImageUrl).placeholder(R.drawable.bg_common_default_small_topic_item_4_3).into(this.itemOneImage);
                     this.itemOneTitle.setText(newsEntity.getThemeNewsList().get(0).getTopic());
                     TopicTextHelper.setTextColor(this.context, this.itemOneTitle, newsEntity.getThemeNewsList().get(0).getTopicother());
                 }
                 if (newsEntity.getThemeNewsList().size() > 1) {
-                    this.itemTwoContainer.setVisibility(0);
+                    this.itemTwoContainer.setVisibility(View.VISIBLE);
                     this.itemTwoContainer.setOnClickListener(new TopicClickListener(newsEntity.getThemeNewsList().get(1)));
                     if (newsEntity.getThemeNewsList().get(1) == null || newsEntity.getThemeNewsList().get(1).getImglist() == null || newsEntity.getThemeNewsList().get(1).getImglist().isEmpty()) {
-                        str3 = null;
+                        itemTwoImageUrl = null;
                     } else {
-                        str3 = newsEntity.getThemeNewsList().get(1).getImglist().get(0);
+                        itemTwoImageUrl = newsEntity.getThemeNewsList().get(1).getImglist().get(0);
                     }
-                    ImageLoader.with(this.context).load(str3).placeholder(R.drawable.bg_common_default_small_topic_item_4_3).into(this.itemTwoImage);
+                    ImageLoader.with(this.context).load(itemTwoImageUrl).placeholder(R.drawable.bg_common_default_small_topic_item_4_3).into(this.itemTwoImage);
                     this.itemTwoTitle.setText(newsEntity.getThemeNewsList().get(1).getTopic());
                     TopicTextHelper.setTextColor(this.context, this.itemTwoTitle, newsEntity.getThemeNewsList().get(1).getTopicother());
                 }
                 if (newsEntity.getThemeNewsList().size() > 2) {
-                    this.itemThreeContainer.setVisibility(0);
+                    this.itemThreeContainer.setVisibility(View.VISIBLE);
                     this.itemThreeContainer.setOnClickListener(new TopicClickListener(newsEntity.getThemeNewsList().get(2)));
                     if (newsEntity.getThemeNewsList().get(2) == null || newsEntity.getThemeNewsList().get(2).getImglist() == null || newsEntity.getThemeNewsList().get(2).getImglist().isEmpty()) {
-                        str = null;
+                        itemThreeImageUrl = null;
                     } else {
-                        str = newsEntity.getThemeNewsList().get(2).getImglist().get(0);
+                        itemThreeImageUrl = newsEntity.getThemeNewsList().get(2).getImglist().get(0);
                     }
-                    ImageLoader.with(this.context).load(str).placeholder(R.drawable.bg_common_default_small_topic_item_4_3).into(this.itemThreeImage);
+                    ImageLoader.with(this.context).load(itemThreeImageUrl).placeholder(R.drawable.bg_common_default_small_topic_item_4_3).into(this.itemThreeImage);
                     this.itemThreeTitle.setText(newsEntity.getThemeNewsList().get(2).getTopic());
                     TopicTextHelper.setTextColor(this.context, this.itemThreeTitle, newsEntity.getThemeNewsList().get(2).getTopicother());
                 }

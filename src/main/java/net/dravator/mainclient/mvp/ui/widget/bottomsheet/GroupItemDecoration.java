@@ -24,11 +24,11 @@ public abstract class GroupItemDecoration extends RecyclerView.ItemDecoration {
      * Any parse failure, including a null string, returns the default. For example "12" gives 12
      * and "x" gives _default.
      */
-    public static int parseIntOrDefault(String str, int _default) {
+    public static int parseIntOrDefault(String text, int _default) {
 
         int result = 0;
         try {
-            result = Integer.parseInt(str);
+            result = Integer.parseInt(text);
         } catch (Exception e) {
             result = _default;
         }

@@ -76,17 +76,17 @@ public class SingleMonthView extends MonthView {
         float baselineY = y + mTextBaseLine - dpToPx(getContext(), 1);
         int cx = x + mItemWidth / 2;
         if (isSelected) {
-            String str = !calendar.isCurrentDay() ? "选" : "今";
-            canvas.drawText(str, cx, baselineY, mSelectTextPaint);
+            String label = !calendar.isCurrentDay() ? "选" : "今";
+            canvas.drawText(label, cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
             // 有日程：今天显示“今”，其余日期显示日期
-            String str = !calendar.isCurrentDay() ? String.valueOf(calendar.getDay()) : "今";
-            canvas.drawText(str, cx, baselineY, calendar.isCurrentDay() ? mCurDayLunarTextPaint
+            String label = !calendar.isCurrentDay() ? String.valueOf(calendar.getDay()) : "今";
+            canvas.drawText(label, cx, baselineY, calendar.isCurrentDay() ? mCurDayLunarTextPaint
                 : (calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint));
         } else {
             // 没有日程：今天显示“今”，其余日期显示日期
-            String str = !calendar.isCurrentDay() ? String.valueOf(calendar.getDay()) : "今";
-            canvas.drawText(str, cx, baselineY, calendar.isCurrentDay() ? mCurDayLunarTextPaint
+            String label = !calendar.isCurrentDay() ? String.valueOf(calendar.getDay()) : "今";
+            canvas.drawText(label, cx, baselineY, calendar.isCurrentDay() ? mCurDayLunarTextPaint
                 : (calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint));
         }
 

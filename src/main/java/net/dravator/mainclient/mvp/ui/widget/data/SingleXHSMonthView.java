@@ -97,8 +97,8 @@ public class SingleXHSMonthView extends MonthView {
                 String day = String.valueOf(calendar.getDay());
                 canvas.drawText(day, cx, baselineY, mSelectTextPaint);
             } else {
-                String str = String.valueOf(calendar.getDay());
-                canvas.drawText(str, cx, baselineY, calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
+                String day = String.valueOf(calendar.getDay());
+                canvas.drawText(day, cx, baselineY, calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
             }
         }
     }

@@ -225,8 +225,8 @@ public class RecommendDeletePopup extends PopupWindow
         } else {
             submitButton.setText("确定");
 
-            String str = "已选 " + selectedReasons.size() + " 个理由";
-            SpannableString spannableString = new SpannableString(str);
+            String countText = "已选 " + selectedReasons.size() + " 个理由";
+            SpannableString spannableString = new SpannableString(countText);
             // Colours characters 2 to 3, the space and the first digit of the count. For example,
             // "已选 3 个理由" colours " 3".
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#4A90E2")), 2, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

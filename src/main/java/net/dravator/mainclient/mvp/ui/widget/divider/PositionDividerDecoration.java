@@ -20,9 +20,9 @@ public abstract class PositionDividerDecoration extends RecyclerView.ItemDecorat
 
     private final Map<Integer, DividerSpec> dividers = new HashMap<Integer, DividerSpec>();
 
-    public static int parseIntOrDefault(String str, int defVal) {
+    public static int parseIntOrDefault(String text, int defVal) {
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(text);
         } catch (Exception e) {
             return defVal;
         }

@@ -7,7 +7,7 @@ public interface DragStateController {
 
     void setState(DragState dragState);
 
-    void setStateWithAnimate(DragState dragState, boolean z);
+    void setStateWithAnimate(DragState dragState, boolean animate);
 
     DragState getState();
 }

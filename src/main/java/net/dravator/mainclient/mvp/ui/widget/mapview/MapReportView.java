@@ -710,7 +710,7 @@ public class MapReportView extends FrameLayout {
 
     public void addPointBottom(View view, double x, double y) {
         // -2 is LayoutParams.WRAP_CONTENT, so the marker keeps the size of its inflated layout.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         int leftMargin = (int) (x * mapWidth) - com.blankj.utilcode.util.SizeUtils.dp2px(unselectedBgSize / 2);
         int topMargin = (int) (y * mapHeight) - com.blankj.utilcode.util.SizeUtils.dp2px(unselectedBgSize);
         params.leftMargin = leftMargin;
@@ -722,7 +722,7 @@ public class MapReportView extends FrameLayout {
      * The origin is the point minus (5dp, 33dp), the unselected bottom-left badge centre.
      */
     public void addPointBottomLeft(View view, double x, double y) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         int leftMargin = (int) (x * mapWidth) - com.blankj.utilcode.util.SizeUtils.dp2px(unselectedPointSize / 2);
         int topMargin = (int) (y * mapHeight) - com.blankj.utilcode.util.SizeUtils.dp2px(unselectedBgSize - unselectedPointSize / 2);
         params.leftMargin = leftMargin;
@@ -738,7 +738,7 @@ public class MapReportView extends FrameLayout {
      * The origin is the point minus (33dp, 33dp), the unselected bottom-right badge centre.
      */
     public void addPointBottomRight(View view, double x, double y) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         int leftMargin = (int) (x * mapWidth) - com.blankj.utilcode.util.SizeUtils.dp2px(unselectedBgSize - unselectedPointSize / 2);
         int topMargin = (int) (y * mapHeight) - com.blankj.utilcode.util.SizeUtils.dp2px(unselectedBgSize - unselectedPointSize / 2);
         params.leftMargin = leftMargin;
@@ -750,7 +750,7 @@ public class MapReportView extends FrameLayout {
      * The origin is the point minus (5dp, 19dp), the unselected left badge centre.
      */
     public void addPointLeft(View view, double x, double y) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         int leftMargin = (int) (x * mapWidth) - com.blankj.utilcode.util.SizeUtils.dp2px(unselectedPointSize / 2);
         int topMargin = (int) (y * mapHeight) - com.blankj.utilcode.util.SizeUtils.dp2px(unselectedBgSize / 2);
         params.leftMargin = leftMargin;
@@ -762,7 +762,7 @@ public class MapReportView extends FrameLayout {
      * The origin is the point minus (38dp, 19dp), the unselected right badge centre.
      */
     public void addPointRight(View view, double x, double y) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         int leftMargin = (int) (x * mapWidth) - com.blankj.utilcode.util.SizeUtils.dp2px(unselectedBgSize);
         int topMargin = (int) (y * mapHeight) - com.blankj.utilcode.util.SizeUtils.dp2px(unselectedBgSize / 2);
         params.leftMargin = leftMargin;
@@ -774,7 +774,7 @@ public class MapReportView extends FrameLayout {
      * The origin is the point minus (19dp, 5dp), the unselected top badge centre.
      */
     public void addPointTop(View view, double x, double y) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         int leftMargin = (int) (x * mapWidth) - com.blankj.utilcode.util.SizeUtils.dp2px(unselectedBgSize / 2);
         int topMargin = (int) (y * mapHeight) - com.blankj.utilcode.util.SizeUtils.dp2px(unselectedPointSize / 2);
         params.leftMargin = leftMargin;
@@ -786,7 +786,7 @@ public class MapReportView extends FrameLayout {
      * The origin is the point minus (5dp, 5dp), the unselected top-left badge centre.
      */
     public void addPointTopLeft(View view, double x, double y) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         int leftMargin = (int) (x * mapWidth) - com.blankj.utilcode.util.SizeUtils.dp2px(unselectedPointSize / 2);
         int topMargin = (int) (y * mapHeight) - com.blankj.utilcode.util.SizeUtils.dp2px(unselectedPointSize / 2);
         params.leftMargin = leftMargin;
@@ -798,7 +798,7 @@ public class MapReportView extends FrameLayout {
      * The origin is the point minus (33dp, 5dp), the unselected top-right badge centre.
      */
     public void addPointTopRight(View view, double x, double y) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         int leftMargin = (int) (x * mapWidth) - com.blankj.utilcode.util.SizeUtils.dp2px(unselectedBgSize - unselectedPointSize / 2);
         int topMargin = (int) (y * mapHeight) - com.blankj.utilcode.util.SizeUtils.dp2px(unselectedPointSize / 2);
         params.leftMargin = leftMargin;

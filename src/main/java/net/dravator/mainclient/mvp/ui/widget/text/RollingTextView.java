@@ -251,7 +251,7 @@ public class RollingTextView<T> extends TextSwitcher implements ViewSwitcher.Vie
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setLineSpacing(lineSpacing, 1);
         FrameLayout.LayoutParams textViewParams = (FrameLayout.LayoutParams) textView.getLayoutParams();
-        textView.setLayoutParams(textViewParams == null ? new FrameLayout.LayoutParams(-1, -1) : textViewParams);
+        textView.setLayoutParams(textViewParams == null ? new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT) : textViewParams);
         return textView;
     }
 

@@ -721,12 +721,12 @@ public class DanmakuVideoPlayer extends LiveGSYCommonVideoPlayer {
      * Accepts only ASCII '0' to '9'; null or empty returns false. This differs from
      * TextUtils.isDigitsOnly, which returns true for an empty string.
      */
-    private boolean isDigitsOnly(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private boolean isDigitsOnly(String text) {
+        if (TextUtils.isEmpty(text)) {
             return false;
         }
-        for (int i = 0; i < str.length(); i++) {
-            char c = str.charAt(i);
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
             if (c < '0' || c > '9') {
                 return false;
             }

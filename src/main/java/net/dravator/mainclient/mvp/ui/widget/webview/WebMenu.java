@@ -73,12 +73,12 @@ public class WebMenu extends FrameLayout {
     /**
      * setText1 labels the question button, and setText2 labels the copy button.
      */
-    public void setText1(String str) {
-        questionView.setText(str);
+    public void setText1(String text) {
+        questionView.setText(text);
     }
 
-    public void setText2(String str) {
-        copyView.setText(str);
+    public void setText2(String text) {
+        copyView.setText(text);
     }
 
     public String getSelectedText() {

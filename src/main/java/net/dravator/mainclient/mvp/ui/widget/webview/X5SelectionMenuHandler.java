@@ -99,7 +99,7 @@ public class X5SelectionMenuHandler implements ISelectionInterface {
                 webView.removeViewInLayout(webMenu);
             }
             webMenu = new WebMenu(context);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             int measuredWidth = webView.getMeasuredWidth();
             // Near the right edge the menu is pinned 200dp from it. Example at 3x density: width
             // 1080, 180dp = 540, so any left over 540 gives leftMargin 1080 - 600 = 480. Otherwise

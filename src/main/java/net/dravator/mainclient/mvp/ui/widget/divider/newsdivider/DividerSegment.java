@@ -21,10 +21,10 @@ public class DividerSegment {
     public int getSize() {
         return this.size;
     }
-    public void setColor(@ColorInt int i) {
-        this.color = i;
+    public void setColor(@ColorInt int color) {
+        this.color = color;
     }
-    public void setSize(int i) {
-        this.size = i;
+    public void setSize(int size) {
+        this.size = size;
     }
 }
