@@ -14,8 +14,7 @@ public class FilterUtils {
         // Separate key prefixes keep hand-photo ids and subscription ids apart in the shared
         // cache.
         String key = "key_HandPhoto_" + handid;
-        boolean res = CacheDiskUtils.getInstance(cacheName).getString(key, "0").equals("1");
-        return res;
+        return CacheDiskUtils.getInstance(cacheName).getString(key, "0").equals("1");
     }
 
     static public void markHandPhotoUninterested(long handid) {
@@ -26,8 +25,7 @@ public class FilterUtils {
 
     static public boolean isSubscribed(String subid) {
         String key = "key_Subscribe_" + subid;
-        boolean res = CacheDiskUtils.getInstance(cacheName).getString(key, "0").equals("1");
-        return res;
+        return CacheDiskUtils.getInstance(cacheName).getString(key, "0").equals("1");
     }
 
     static public void unsubscribe(String subid) {

@@ -114,13 +114,13 @@ public class UrlParamUtils {
         for(String key:keys){
             paramsStr.append(key + "=" + paramsMap.get(key).toString() + "&");
         }
-        String str = paramsStr.toString();
+        String query = paramsStr.toString();
         // Drops the trailing '&'; an empty map makes this throw StringIndexOutOfBoundsException.
-        str = str.substring(0, str.length()-1);
+        query = query.substring(0, query.length()-1);
         if(url.indexOf("?")>=0){
-            url+="&"+str;
+            url+="&"+query;
         }else{
-            url+="?"+str;
+            url+="?"+query;
         }
 
         return url;

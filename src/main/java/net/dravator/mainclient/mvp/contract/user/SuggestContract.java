@@ -18,7 +18,7 @@ public interface SuggestContract {
          * Reports progress as an int. sendSuggest itself emits only the final
          * BaseResponse<String>.
          */
-        void updateProgress(int i);
+        void updateProgress(int progress);
 
         void operateSuccess(String msg);
     }

@@ -104,8 +104,7 @@ public class VideoReviewPresenter extends BasePresenter<VideoReviewContract.Mode
                                     return ((VideoReviewContract.Model) mModel).reportListJson(jsonkey);
                                 } else {
                                     useLocal[0] = true;
-                                    Observable<BaseResponse<LiveMainEntity>> observable = Observable.just(localData);
-                                    return observable;
+                                    return Observable.just(localData);
                                 }
                             }
                         }
@@ -139,8 +138,7 @@ public class VideoReviewPresenter extends BasePresenter<VideoReviewContract.Mode
                             return Observable.error(new Throwable());
                         } else {
                             useLocal[0] = true;
-                            Observable<BaseResponse<LiveMainEntity>> observable = Observable.just(localData);
-                            return observable;
+                            return Observable.just(localData);
                         }
                     }
                 }).subscribeOn(Schedulers.io())

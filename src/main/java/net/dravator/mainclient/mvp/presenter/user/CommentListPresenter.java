@@ -487,8 +487,7 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Mode
     }
 
     private Observable<BaseResponse<ReportCommentComplexEntity>> requestNewsCommentListFromService(CommentListRequestParam requestParam) {
-        Observable<BaseResponse<ReportCommentComplexEntity>> responseObservable = mModel.getNewsCommentList(requestParam);
-        return responseObservable;
+        return mModel.getNewsCommentList(requestParam);
     }
 
     /**
@@ -560,8 +559,7 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Mode
                                 return Observable.just(res);
                             }
                         } else {
-                            Observable<BaseResponse<ReportCommentComplexEntity>> responseObservable = mModel.getNewsCommentList(requestUrl);
-                            return responseObservable;
+                            return mModel.getNewsCommentList(requestUrl);
                         }
                     }
                 }).subscribeOn(Schedulers.io())

@@ -80,7 +80,7 @@ public class SpeechRecognizerHelper implements INativeNuiCallback {
      * exception is caught, the result is an empty string.
      */
     private String genInitParams(String workpath, String debugpath) {
-        String str = "";
+        String initParams = "";
         try {
             JSONObject object = new JSONObject();
             AppConfigEntity appConfigEntity=AppCacheUtils.getAppConfig(MainApplication.application);
@@ -107,11 +107,11 @@ public class SpeechRecognizerHelper implements INativeNuiCallback {
             object.put("format", "opus");
             object.put("sdk_code", "nls_wakeup");
             object.put("service_mode", "4");
-            str = object.toString();
+            initParams = object.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return str;
+        return initParams;
     }
 
     /**
@@ -179,8 +179,8 @@ public class SpeechRecognizerHelper implements INativeNuiCallback {
         if (!CommonUtils.copyAssetsData(mContext)) {
             return;
         }
-        String str = genInitParams(workpath, debugpath);
-        int ret = nui_instance.initialize(this, str, Constants.LogLevel.LOG_LEVEL_VERBOSE, true);
+        String initParams = genInitParams(workpath, debugpath);
+        int ret = nui_instance.initialize(this, initParams, Constants.LogLevel.LOG_LEVEL_VERBOSE, true);
         if (ret == 0) mInit = true;
         nui_instance.setParams(genParams());
     }

@@ -102,14 +102,14 @@ public class NavChannelUtils {
         if (!TextUtils.isEmpty(channelidStr)) {
             String[] split = channelidStr.split(",");
             if (split != null && split.length > 0) {
-                for (String str : split) {
-                    if (!TextUtils.isEmpty(str)) {
+                for (String key : split) {
+                    if (!TextUtils.isEmpty(key)) {
                         // A channel that fails to parse is skipped; the other channels still load.
                         try {
-                            List<NewsEntity> news = JsonUtils.parseList(SpUtils.getString(context, str),NewsEntity.class);
+                            List<NewsEntity> news = JsonUtils.parseList(SpUtils.getString(context, key),NewsEntity.class);
                             if (news != null && news.size() > 0) {
                                 //key 值统一为CHANNEL_ID的值（不带cid_）
-                                channelIdsList.put(str.replace(CHANNEL_ID_PREFIX, ""), news);
+                                channelIdsList.put(key.replace(CHANNEL_ID_PREFIX, ""), news);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

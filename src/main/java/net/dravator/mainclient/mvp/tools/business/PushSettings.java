@@ -33,7 +33,7 @@ public class PushSettings {
         boolean hasPermission;
         // From API 24, NotificationManagerCompat gives the answer directly. Below that, the
         // notification app-op is checked.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
             hasPermission = notificationManagerCompat.areNotificationsEnabled();
         } else {

@@ -74,24 +74,22 @@ public class DeviceInfo {
 	 */
 	public static String getHuaweiOsBrand(){
 		// Stays empty when the class or method cannot be found, or when the call throws.
-		String str="";
+		String osBrand="";
 		try {
 			Class cl = Class.forName("com.huawei.system.BuildEx");
 			//获取方法
 			Method method = cl.getMethod("getOsBrand");
 			//反射调用方法
-			str = (String) method.invoke(cl);
+			osBrand = (String) method.invoke(cl);
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
-		return str;
+		return osBrand;
 	}
 
 	// 读取系统属性 hw_sc.build.platform.version
 	public static String getHarmonyPlatformVersion(){
-		String str="";
-		str = getSystemProperty("hw_sc.build.platform.version", "");
-		return str;
+		return getSystemProperty("hw_sc.build.platform.version", "");
 	}
 
 	/**

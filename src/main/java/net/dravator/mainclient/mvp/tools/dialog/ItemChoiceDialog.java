@@ -129,10 +129,10 @@ public class ItemChoiceDialog extends Dialog {
     }
 
     /**
-     * i is 0, 1 or 2 for the first, second or third row.
+     * position is 0, 1 or 2 for the first, second or third row.
      */
     public interface OnItemClickListener2{
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 
     /**

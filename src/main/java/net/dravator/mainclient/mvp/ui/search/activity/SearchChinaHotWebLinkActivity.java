@@ -105,19 +105,19 @@ public class SearchChinaHotWebLinkActivity extends HBaseActivity {
     /**
      * 设置标题渐显
      *
-     * @param i 透明度，大于等于1时按1处理
+     * @param alpha 透明度，大于等于1时按1处理
      */
-    public void setTextAlpha(float i) {
+    public void setTextAlpha(float alpha) {
         // Only the upper bound is clamped. Example: 0.5 gives alpha 127 with the white icon, and
         // 1.4 becomes 1, giving alpha 255 with the black icon.
-        if (i >= 1) {
+        if (alpha >= 1) {
             this.titleBar.setLeftBtnOnlyImage(R.mipmap.ic_back_black);
-            i = 1;
+            alpha = 1;
         } else {
             this.titleBar.setLeftBtnOnlyImage(R.mipmap.ic_back_white);
         }
-        titleBar.setBackgroundColor(Color.argb((int) (255 * i), 255, 255, 255));
-        statusBarHeightView.setBackgroundColor(Color.argb((int) (255 * i), 255, 255, 255));
+        titleBar.setBackgroundColor(Color.argb((int) (255 * alpha), 255, 255, 255));
+        statusBarHeightView.setBackgroundColor(Color.argb((int) (255 * alpha), 255, 255, 255));
     }
 
     @Override

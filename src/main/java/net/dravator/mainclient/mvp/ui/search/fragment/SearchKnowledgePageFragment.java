@@ -32,11 +32,11 @@ public class SearchKnowledgePageFragment extends HBaseTitleFragment {
 
     /**
      * fragment选中时统计
-     * @param i
+     * @param position
      */
-    private  void onSelectedPage(int i){
+    private  void onSelectedPage(int position){
         // Concatenating with "" turns a null title into the text "null" rather than throwing.
-        String tabName = pagerFragmentAdapter.getPageTitle(i)+"";
+        String tabName = pagerFragmentAdapter.getPageTitle(position)+"";
         ParamsBuilder.getInstance().addParam("tab_name",tabName).addFlag("click_search_tab");
     }
     @Override

@@ -87,10 +87,10 @@ public class SearchPageFragment extends HBaseTitleFragment<SearchResultPresenter
     /**
      * fragment选中时统计
      *
-     * @param i
+     * @param position
      */
-    private void onSelectedPage(int i) {
-        String tabName = pagerFragmentAdapter.getPageTitle(i) + "";
+    private void onSelectedPage(int position) {
+        String tabName = pagerFragmentAdapter.getPageTitle(position) + "";
         ParamsBuilder.getInstance().addParam("tab_name", tabName).addFlag("click_search_tab");
     }
 

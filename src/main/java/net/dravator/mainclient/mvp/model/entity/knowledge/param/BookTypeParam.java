@@ -32,8 +32,8 @@ public class BookTypeParam {
         return this.condition.id;
     }
 
-    public void setId(long i) {
-        this.condition.id = i;
+    public void setId(long id) {
+        this.condition.id = id;
     }
 
     private class Condition {
