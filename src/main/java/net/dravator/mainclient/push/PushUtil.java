@@ -91,7 +91,7 @@ public class PushUtil {
 
 		// bigContentView and BigTextStyle need API 16. Older devices get the custom view as
 		// contentView.
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 
 			myNotification.bigContentView = contentView;
 
@@ -101,7 +101,7 @@ public class PushUtil {
 					.setAutoCancel(true)
                     .setDefaults(isCloseVoice(turnOnSilentMode) ?
                             0 :          //无声
-                            1)
+                            Notification.DEFAULT_SOUND)
                     .setContentTitle(context.getResources().getString(R.string.app_name))
 					.setContentText(pushBean.getAbs())
 					.setContentIntent(pendingIntent);
@@ -114,7 +114,7 @@ public class PushUtil {
 			myNotification.contentView = contentView;
             myNotification.defaults = isCloseVoice(turnOnSilentMode) ?
                             0 :          //无声
-                            1;
+                            Notification.DEFAULT_SOUND;
             myNotification.contentIntent = pendingIntent;
 			// 设置通知小ICON
 			myNotification.icon = R.drawable.ic_launcher;
@@ -130,8 +130,7 @@ public class PushUtil {
 	private String getSysTime() {
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 
 	/**

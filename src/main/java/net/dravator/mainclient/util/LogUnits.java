@@ -4,7 +4,7 @@ public class LogUnits {
 	/**
 	 * Writes to standard output, which Android routes to logcat.
 	 */
-	public static void log(String str){
-		System.out.println(str);
+	public static void log(String msg){
+		System.out.println(msg);
 	}
 }

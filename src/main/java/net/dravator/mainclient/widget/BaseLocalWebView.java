@@ -29,7 +29,7 @@ public class BaseLocalWebView extends WebView {
         ws.setBuiltInZoomControls(false);// 去掉右下角的缩放按钮
         ws.setJavaScriptEnabled(true);
         ws.setDefaultTextEncodingName(ENCODING);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Secure pages may not load insecure scripts; insecure images and media still load.
             // The setter only exists from API 21, hence the guard.
             ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

@@ -931,7 +931,7 @@ public class GaiLanActivity_Live_v400 extends BaseActivity implements View.OnCli
          */
         if (tabCount >= 4) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) subLivePagerSlidingTabView.getLayoutParams();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 layoutParams.removeRule(RelativeLayout.CENTER_HORIZONTAL);
             }
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);

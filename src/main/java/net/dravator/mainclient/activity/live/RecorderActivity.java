@@ -641,8 +641,8 @@ public class RecorderActivity extends Activity implements SurfaceHolder.Callback
         // "_XHS_" added in front.
         String snCode = "_XHS_" + deviceType_android + "_" + SharedPreferencesDao.getClickToken(MainApplication.application) + "_"
                 + MainApplication.getInstance().getUserId_2() + "_" + timestamp;
-        String str = MD5.encryptMD5(snCode);
-        String sn = "_XHS_" + str;
+        String snMd5 = MD5.encryptMD5(snCode);
+        String sn = "_XHS_" + snMd5;
         setting.setR_sn(sn);
 
         setting.setMax_retry(0);

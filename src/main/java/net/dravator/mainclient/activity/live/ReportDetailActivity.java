@@ -439,7 +439,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 
 			@Override
 			public void onPostExecute() {
-				Object object = (Object) commentcomplaintAction.getData();
+				Object object = commentcomplaintAction.getData();
 				if (object != null) {
 					ToastView.showLong("感谢您的举报");
 				}
@@ -456,7 +456,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 
 			@Override
 			public void onPostExecute() {
-				Object object = (Object) collectionNewsAction.getData();
+				Object object = collectionNewsAction.getData();
 				if (object != null) {
 					boolean isSuccess = (Boolean) object;
 					// For doType 4, the Boolean is taken directly as the collected state. For any

@@ -200,8 +200,8 @@ public class ReportImgBrowserActivity extends BaseActivity implements
 			// 通过反射获取注解
 			fieldMap = AnnotationFieldHelp.getFieldByAnnotation(alPhotos.get(0)
 					.getClass());
-			String str = fieldMap.get("SERVER_DOMAIN");
-			picuterBrowserAdapter.setFieldKey(str);
+			String domainFieldKey = fieldMap.get("SERVER_DOMAIN");
+			picuterBrowserAdapter.setFieldKey(domainFieldKey);
 			picuterBrowserAdapter.setData(alPhotos);
 
 			setShowNum(index);

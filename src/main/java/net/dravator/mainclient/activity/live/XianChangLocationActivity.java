@@ -130,8 +130,8 @@ public class XianChangLocationActivity extends Activity implements
 					
 					// Coordinates were saved under the address itself as "lat lng"; a value that
 					// does not split into exactly two parts leaves lat and lng as they were.
-					String str = SharedPreferencesBase.getInstance(XianChangLocationActivity.this).getStrParams(resultAddress);
-					String[] strs = str.split(" ");
+					String savedLatLng = SharedPreferencesBase.getInstance(XianChangLocationActivity.this).getStrParams(resultAddress);
+					String[] strs = savedLatLng.split(" ");
 					if(strs != null && strs.length == 2){
 						lat = strs[0];
 						lng = strs[1];

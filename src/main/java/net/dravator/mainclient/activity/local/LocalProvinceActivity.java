@@ -237,8 +237,8 @@ public class LocalProvinceActivity extends BaseActivity implements
 	 */
 	private void doSearch() {
 
-		String str = "" + etSearch.getText();
-		if (TextUtils.isEmpty(str.trim())) {
+		String keyword = "" + etSearch.getText();
+		if (TextUtils.isEmpty(keyword.trim())) {
 			ToastView.showToast("请输入搜索内容");
 			return;
 		} else {

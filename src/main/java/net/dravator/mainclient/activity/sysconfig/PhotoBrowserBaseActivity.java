@@ -368,9 +368,9 @@ public abstract class PhotoBrowserBaseActivity<T> extends BaseActivity {
 			// Field names come from the first element's class, so every item is read with that
 			// class's annotations.
 			fieldMap = AnnotationFieldHelp.getFieldByAnnotation(alPhotos.get(0).getClass());
-			String str = fieldMap.get("SERVER_DOMAIN");
+			String domainFieldKey = fieldMap.get("SERVER_DOMAIN");
 			// The SERVER_DOMAIN field is the key that isRecycle compares items by.
-			picuterBrowserAdapter.setFieldKey(str);
+			picuterBrowserAdapter.setFieldKey(domainFieldKey);
 			picuterBrowserAdapter.setData(alPhotos);
 			// Runs after setData because it reads the adapter's count and items.
 			setShowNum(0);

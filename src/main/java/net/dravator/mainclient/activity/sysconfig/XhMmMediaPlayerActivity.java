@@ -119,13 +119,13 @@ public class XhMmMediaPlayerActivity extends BaseActivity {
 
 		// 1024 is the FLAG_FULLSCREEN bit. Window flags and requestWindowFeature must run before
 		// setContentView.
-		this.getWindow().setFlags(1024, 1024);
+		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		WindowManager.LayoutParams params = getWindow().getAttributes();
 
 		// LOW_PROFILE needs API 14.
-		if (Build.VERSION.SDK_INT > 13)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2)
 			params.systemUiVisibility = View.SYSTEM_UI_FLAG_LOW_PROFILE;
 
 		getWindow().setAttributes(params);
@@ -749,21 +749,21 @@ public class XhMmMediaPlayerActivity extends BaseActivity {
 		@Override
 		public void run() {
 			int flag = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-			if (Build.VERSION.SDK_INT >= 19) { // 4.4及以上同时隐藏状态栏并启用沉浸模式
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 4.4及以上同时隐藏状态栏并启用沉浸模式
 				flag = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 						| View.SYSTEM_UI_FLAG_FULLSCREEN
 						| View.SYSTEM_UI_FLAG_IMMERSIVE;
 			}
 
 			// setSystemUiVisibility and HIDE_NAVIGATION need API 14, hence the check.
-			if (Build.VERSION.SDK_INT > 13) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
 				getWindow().getDecorView().setSystemUiVisibility(flag);
 			}
 		}
 	};
 
-	public void show_msg(String str) {
-		new AlertDialog.Builder(this).setTitle("提示:").setMessage(str).show();
+	public void show_msg(String msg) {
+		new AlertDialog.Builder(this).setTitle("提示:").setMessage(msg).show();
 	}
 
 	public int getScreenBrightness(Activity activity) {

@@ -279,9 +279,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 							.get("loginStatus"));
 					String result = String.valueOf(hashmap.get("loginResult"));
 					if (loginStatus != null && result != null) {
-						String str = "错误号：" + loginStatus + "," + "错误原因："
+						String loginLog = "错误号：" + loginStatus + "," + "错误原因："
 								+ result;
-						LogXhs.i("Login-Huawei", "登录日志：" + str);
+						LogXhs.i("Login-Huawei", "登录日志：" + loginLog);
 						switch (loginStatus) {
 						case "0":
 							break;

@@ -443,14 +443,14 @@ public class ChannelAdCacheUtils {
         }
         List<ChannelAdEntity<Object>> adList = new ArrayList<>();
         for (String key : channelAdJson.keySet()) {
-            Object obj = channelAdJson.get(key);
-            if (obj == null) {
+            Object adValue = channelAdJson.get(key);
+            if (adValue == null) {
                 continue;
             }
             // Any non-null key counts as present, even if its value is not a map.
             usedAds.add(key);
-            if (obj instanceof Map) {
-                Map<String, Object> objMap = (Map<String, Object>) obj;
+            if (adValue instanceof Map) {
+                Map<String, Object> objMap = (Map<String, Object>) adValue;
                 String code = mCurProvinceCode;
                 // When the index has no entry for this province, the "0" entry is used and any
                 // cached copy for the province is cleared.
@@ -458,9 +458,9 @@ public class ChannelAdCacheUtils {
                     code = defaultCode;
                     clearStaleAd(channelId, mCurProvinceCode, key);
                 }
-                Object obj2 = objMap.get(code);
-                if (obj2 != null) {
-                    collectAdEntry(channelId, adList, key, code, obj2);
+                Object provinceAd = objMap.get(code);
+                if (provinceAd != null) {
+                    collectAdEntry(channelId, adList, key, code, provinceAd);
                 } else {
                     clearStaleAd(channelId, mCurProvinceCode, key);
                 }
@@ -475,9 +475,9 @@ public class ChannelAdCacheUtils {
         // Only ads whose timestamp changed are fetched. mergeArray runs the fetches concurrently,
         // and results arrive in completion order.
         Observable[] obs_array = new Observable[adList.size()];
-        int arr = obs_array.length;
+        int adCount = obs_array.length;
         int i = 0;
-        while (i < arr) {
+        while (i < adCount) {
             ChannelAdEntity<Object> ad = adList.get(i);
             obs_array[i] = fetchAdEntity(channelId, ad.getAdType(), ad.getProvinceCode(), ad.getPosition(),
                     String.valueOf(ad.getTimestamp()), ad.getJsonUrl());

@@ -244,15 +244,15 @@ public class LocationFragmentForActivity extends CommBaseFragment implements
 
 	@Override
 	protected String getColumnName() {
-		String str = null;
+		String columnName = null;
 		if (getArguments() != null) {
 			NavChildEntity chEntity = (NavChildEntity) getArguments().getSerializable("entity");
-			str = chEntity.getName();
+			columnName = chEntity.getName();
 		}else{
 			// Without arguments, the class name serves as the column name.
-			str = getClass().getName();
+			columnName = getClass().getName();
 		}
-		return str;
+		return columnName;
 	}
 	
 	private boolean isScroll = false;

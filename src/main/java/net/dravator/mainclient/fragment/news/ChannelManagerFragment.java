@@ -636,8 +636,8 @@ public class ChannelManagerFragment extends Fragment implements AdapterView.OnIt
                                 List<NavChildEntity> arrayList_temp = navLists.get(i).getItems();
                                 // A collapsed group shows at most 8 items. For example, 12 items
                                 // show 8 and 5 items show 5.
-                                int i1 = (arrayList_temp.size() >= 8) ? 8 : arrayList_temp.size();
-                                adapterArr[i].setListDate(arrayList_temp.subList(0, i1));
+                                int shownCount = (arrayList_temp.size() >= 8) ? 8 : arrayList_temp.size();
+                                adapterArr[i].setListDate(arrayList_temp.subList(0, shownCount));
                             } else {
                                 adapterArr[i].setListDate(navLists.get(i).getItems());
                             }
@@ -672,8 +672,8 @@ public class ChannelManagerFragment extends Fragment implements AdapterView.OnIt
         if (!adapterArr[position].isDefauleshow()) {
 
             List<NavChildEntity> arrayList_temp = navLists.get(position).getItems();
-            int i1 = (arrayList_temp.size() < 8) ? arrayList_temp.size() : 8;
-            adapterArr[position].setListDate(arrayList_temp.subList(0, i1));
+            int shownCount = (arrayList_temp.size() < 8) ? arrayList_temp.size() : 8;
+            adapterArr[position].setListDate(arrayList_temp.subList(0, shownCount));
         } else {
             adapterArr[position].setListDate(navLists.get(position).getItems());
 

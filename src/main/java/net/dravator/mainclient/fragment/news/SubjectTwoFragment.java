@@ -142,9 +142,9 @@ public class SubjectTwoFragment extends BaseListFragment<Object> implements
 		try {
 			// Turns the list position into an adapter index by removing the header views.
 			int p = position - OutHVCount;
-			Object obj = null;
-			obj = itemAdapter.getItem(p);
-			if (obj instanceof SubTitleEntity) {
+			Object item = null;
+			item = itemAdapter.getItem(p);
+			if (item instanceof SubTitleEntity) {
 				SubTitleEntity sub = (SubTitleEntity) itemAdapter.getItem(p);
 				Bundle bd = new Bundle();
 				bd.putString("title", sub.getTitle());

@@ -151,11 +151,11 @@ public class UserCenterFragment extends CommBaseFragment implements View.OnClick
 
 			@Override
 			public void onPostExecute() {
-				Object obj = action.getData();
+				Object data = action.getData();
 				// Data is only set when the upload response parsed, so a failed upload leaves the
 				// head image as it is.
-				if (obj != null) {
-					UploadImageEntity entity = (UploadImageEntity) obj;
+				if (data != null) {
+					UploadImageEntity entity = (UploadImageEntity) data;
 					App.getInstance().getImageLoaderUtils().display(entity.getHeadimage(), ivUserHead, R.drawable.list_item_big_head_default, new ImageLoadCallback() {
 
 						@Override

@@ -613,7 +613,7 @@ public class UpdateApkVerUtil implements IUpdateVerDAO
 			if (context != null && !TextUtils.isEmpty(fileName))
 			{
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				if (Build.VERSION.SDK_INT >= 24)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 				{
 					Uri apkUri = FileProvider.getUriForFile(context, "net.dravator.mainclient.provider", file);
 					//添加这一句表示对目标应用临时授权该Uri所代表的文件

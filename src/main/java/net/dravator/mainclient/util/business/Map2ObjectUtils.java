@@ -25,15 +25,15 @@ public  class Map2ObjectUtils {
 	public static Object map2Object(Map<String, Object> elenmetMap, Class<?> objectClz) {
 		if (elenmetMap == null)
 			return null;
-		Object obj = null;
+		Object instance = null;
 		try {
-			obj = objectClz.newInstance();
+			instance = objectClz.newInstance();
 		} catch (InstantiationException e1) {
 			e1.printStackTrace();
 		} catch (IllegalAccessException e1) {
 			e1.printStackTrace();
 		}
-		Field[] fields = obj.getClass().getDeclaredFields();
+		Field[] fields = instance.getClass().getDeclaredFields();
 		for (Field field : fields) {
 			int mod = field.getModifiers();
 			if (Modifier.isFinal(mod) || Modifier.isStatic(mod)) {
@@ -41,14 +41,14 @@ public  class Map2ObjectUtils {
 			}
 			field.setAccessible(true);
 			try {
-				field.set(obj, elenmetMap.get(field.getName()));
+				field.set(instance, elenmetMap.get(field.getName()));
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 		}
-		return obj;
+		return instance;
 	}
 
 	/**

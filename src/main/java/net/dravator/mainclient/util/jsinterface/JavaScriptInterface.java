@@ -61,8 +61,8 @@ public class JavaScriptInterface implements TextTrans2Speech.Callback {
     private String lastUUID = "";
     private String jsonStr = "";
     private String jsonCommentsStr="";
-    public void setJsonStr(String str) {
-        this.jsonStr = str;
+    public void setJsonStr(String jsonStr) {
+        this.jsonStr = jsonStr;
     }
 
     public void setCommentsJson(String commetnsStr){

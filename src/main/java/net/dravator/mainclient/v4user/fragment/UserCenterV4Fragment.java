@@ -335,8 +335,8 @@ public class UserCenterV4Fragment extends XHBaseFragment implements View.OnClick
      * @return 是否相等
      */
     private boolean isEqual(String title, int stringId) {
-        String str = mContext.getString(stringId);
-        return title.equals(str);
+        String text = mContext.getString(stringId);
+        return title.equals(text);
     }
 
     @OnClick({R.id.iv_user_small_head, R.id.tv_user_nick,R.id.ll_user_infomation_center,

@@ -53,12 +53,12 @@ public class GroupGridPagesView<T> extends RelativeLayout {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				GridView view1 = (GridView) myScrollView.getChildAt((ViewCfg.getCurPage()));
-				if (view1 != null) {
+				GridView pageGrid = (GridView) myScrollView.getChildAt((ViewCfg.getCurPage()));
+				if (pageGrid != null) {
 					// The page is turned into a list index: page 2, position 1 gives 2 * 4 + 1 =
 					// 9.
 					int index = position+ViewCfg.getCurPage()*pageNum;
-					IndexGridAdapter adapter = (IndexGridAdapter) view1.getAdapter();
+					IndexGridAdapter adapter = (IndexGridAdapter) pageGrid.getAdapter();
 					if (adapter != null) {
 						// Items are cast to NewsServiceEntity, so clicks work only when T is that
 						// type.

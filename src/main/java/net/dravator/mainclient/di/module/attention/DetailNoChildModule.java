@@ -13,8 +13,8 @@ public class DetailNoChildModule {
     /**
      * The view is fixed here and the bindings are SessionScope, so build one module per view.
      */
-    public DetailNoChildModule(DetailNoChildContract.View view1) {
-        this.view = view1;
+    public DetailNoChildModule(DetailNoChildContract.View view) {
+        this.view = view;
     }
 
 
