@@ -9,8 +9,6 @@ import com.dravator.xinhuasdk.transformations.RoundedCornersTransformation;
 
 /**
  * Holds one load's settings, copied from a Builder. GlideLoader reads them through the getters.
- * Several fields are read by the code for a purpose other than the one their name suggests; see
- * each field.
  */
 public class ImageRequest {
 
@@ -65,13 +63,13 @@ public class ImageRequest {
      * GlideLoader reads this as a disk cache selector: 1 ALL, 2 NONE, 3 DATA, 4 RESOURCE and 5
      * AUTOMATIC (DiskCacheStrategy); any other value keeps the request's default.
      */
-    private int placeholderResId;
+    private int diskCacheStrategy;
 
     /**
      * GlideLoader reads this as a mode: 1 adds a CenterCrop transformation, and 2, 3 and 4 call
      * fitCenter, circleCrop and centerInside on the request. Other values do nothing.
      */
-    private int errorResId;
+    private int scaleMode;
 
 
     private RoundedCornersTransformation.CornerType cornerType;
@@ -79,29 +77,29 @@ public class ImageRequest {
      * Shape selector: 0 none, 1 rounded corners using cornerRadius and cornerType, 2 CircleCrop, 3
      * square crop. circleCrop, cropSquare and cornerRadius all write it, so the last of these calls wins.
      */
-    private int cornerRadiusPx;
+    private int shape;
     /**
-     * Pixels. It is copied only when cornerRadiusPx is 1, so it stays 0 for the other shapes even
+     * Pixels. It is copied only when shape is 1, so it stays 0 for the other shapes even
      * if the builder held a radius.
      */
     private int cornerRadius;
 
 
     /**
-     * Despite the name, GlideLoader passes it to placeholder(int), and only when it is nonzero;
-     * Builder.timeout and Builder.placeholder both write it.
+     * GlideLoader passes it to placeholder(int), and only when it is nonzero;
+     * Builder.placeholderResId and Builder.placeholder both write it.
      */
-    private int timeout;
+    private int placeholderResId;
 
     /**
      * Passed to fallback(int) only when it is nonzero.
      */
-    private int errorResIdFallback;
+    private int fallbackResId;
 
     /**
-     * Set by Builder.fallbackResId and passed to error(int) only when it is nonzero.
+     * Set by Builder.errorResId and passed to error(int) only when it is nonzero.
      */
-    private int fallbackResIdAlt;
+    private int errorResId;
     /**
      * Negative means unset; only values of 0 or more reach the request's frame(long).
      */
@@ -127,7 +125,7 @@ public class ImageRequest {
     private boolean toon;
     private boolean vignette;
     private boolean pixelation;
-    private float thumbnailMultiplier;
+    private float pixelationLevel;
 
     private boolean brightness;
 
@@ -152,7 +150,7 @@ public class ImageRequest {
      * Set by Builder.priority. GlideLoader maps it to a priority: 1 LOW, 2 NORMAL, 3 HIGH, 4
      * IMMEDIATE; 0 and any other value also give IMMEDIATE.
      */
-    private int fallbackResId;
+    private int priority;
 
     /**
      * 是否加载成Bitmap,如果加载的图片是gif,启用会导致不能正常加载gif
@@ -189,14 +187,14 @@ public class ImageRequest {
         this.height = builder.height;
         this.centerCrop = builder.centerCrop;
         this.cornerType = builder.cornerType;
-        this.cornerRadiusPx = builder.cornerRadiusPx;
+        this.shape = builder.shape;
         // 1: rounded corners
-        if (cornerRadiusPx == 1) {
+        if (shape == 1) {
             this.cornerRadius = builder.cornerRadius;
         }
 
-        this.errorResId = builder.errorResId;
-        this.placeholderResId = builder.placeholderResId;
+        this.scaleMode = builder.scaleMode;
+        this.diskCacheStrategy = builder.diskCacheStrategy;
 
 
         this.animationResId = builder.animationResId;
@@ -205,10 +203,10 @@ public class ImageRequest {
         this.animation = builder.animation;
 
 
-        this.fallbackResId = builder.fallbackResId;
+        this.priority = builder.priority;
         this.vignette = builder.vignette;
         this.sketch = builder.sketch;
-        this.thumbnailMultiplier = builder.thumbnailMultiplier;
+        this.pixelationLevel = builder.pixelationLevel;
         this.pixelation = builder.pixelation;
         this.invert = builder.invert;
         this.contrastValue = builder.contrastValue;
@@ -232,9 +230,9 @@ public class ImageRequest {
         this.dontAnimate = builder.dontAnimate;
         this.skipMemoryCache = builder.skipMemoryCache;
 
-        this.timeout = builder.timeout;
-        this.errorResIdFallback = builder.errorResIdFallback;
-        this.fallbackResIdAlt = builder.fallbackResIdAlt;
+        this.placeholderResId = builder.placeholderResId;
+        this.fallbackResId = builder.fallbackResId;
+        this.errorResId = builder.errorResId;
         this.timestamp = builder.timestamp;
     }
 
@@ -349,16 +347,16 @@ public class ImageRequest {
         return cornerType;
     }
 
-    public int getPlaceholderResId() {
-        return placeholderResId;
+    public int getDiskCacheStrategy() {
+        return diskCacheStrategy;
     }
 
-    public int getFallbackResIdAlt() {
-        return fallbackResIdAlt;
+    public int getErrorResId() {
+        return errorResId;
     }
 
-    public int getErrorResIdFallback() {
-        return errorResIdFallback;
+    public int getFallbackResId() {
+        return fallbackResId;
     }
 
     public int getColorFilterValue() {
@@ -369,16 +367,16 @@ public class ImageRequest {
         return timestamp;
     }
 
-    public float getThumbnailMultiplier() {
-        return thumbnailMultiplier;
+    public float getPixelationLevel() {
+        return pixelationLevel;
     }
 
-    public int getTimeout() {
-        return timeout;
+    public int getPlaceholderResId() {
+        return placeholderResId;
     }
 
-    public int getFallbackResId() {
-        return fallbackResId;
+    public int getPriority() {
+        return priority;
     }
 
     public int getCornerRadius() {
@@ -389,12 +387,12 @@ public class ImageRequest {
         return callback;
     }
 
-    public int getErrorResId() {
-        return errorResId;
+    public int getScaleMode() {
+        return scaleMode;
     }
 
-    public int getCornerRadiusPx() {
-        return cornerRadiusPx;
+    public int getShape() {
+        return shape;
     }
 
     public Object getTarget() {
@@ -436,7 +434,7 @@ public class ImageRequest {
 
         private boolean centerCrop;
 
-        private int placeholderResId;
+        private int diskCacheStrategy;
 
         private boolean asBitmap = false;
 
@@ -444,19 +442,18 @@ public class ImageRequest {
         private boolean dontAnimate;
         private boolean skipMemoryCache;
 
-        private int fallbackResId;
+        private int priority;
 
-        private int errorResId;
+        private int scaleMode;
 
         private Callback2 callback;
 
 
-        private int errorResIdFallback;
+        private int fallbackResId;
 
-        private int fallbackResIdAlt;
+        private int errorResId;
 
-        // timeout
-        private int timeout;
+        private int placeholderResId;
 
         // animate
         public Animation animation;
@@ -489,7 +486,7 @@ public class ImageRequest {
         // pixelation effects
         private boolean pixelation;
 
-        private float thumbnailMultiplier;
+        private float pixelationLevel;
 
         // contrast effects
         private float contrastValue;
@@ -510,7 +507,7 @@ public class ImageRequest {
         private long timestamp = -1;
 
 
-        private int cornerRadiusPx;
+        private int shape;
 
         private RoundedCornersTransformation.CornerType cornerType;
 
@@ -582,12 +579,11 @@ public class ImageRequest {
          * @return the image loader builder
          */
         public Builder placeholder(int resId) {
-            // Sets animation mode 1 with this resource id. placeholderResId is written only by
-            // placeholderResId(int).
+            // Sets animation mode 1 with this resource id.
             animationMode = 1;
             this.animationResId = resId;
-            // GlideLoader shows getTimeout() as the placeholder drawable.
-            this.timeout = resId;
+            // GlideLoader shows getPlaceholderResId() as the placeholder drawable.
+            this.placeholderResId = resId;
             return this;
         }
 
@@ -622,7 +618,7 @@ public class ImageRequest {
 
         public Builder circleCrop() {
             // Shape 2; a later cropSquare or cornerRadius call overwrites it.
-            this.cornerRadiusPx = 2;
+            this.shape = 2;
             return this;
         }
 
@@ -644,7 +640,7 @@ public class ImageRequest {
 
         public Builder cropSquare() {
             // Shape 3; a later circleCrop or cornerRadius call overwrites it.
-            this.cornerRadiusPx = 3;
+            this.shape = 3;
             return this;
         }
 
@@ -684,30 +680,30 @@ public class ImageRequest {
         /**
          * GlideLoader uses this value to pick a disk cache strategy, 1 to 5.
          */
-        public Builder placeholderResId(int placeholderResId) {
-            this.placeholderResId = placeholderResId;
+        public Builder diskCacheStrategy(int diskCacheStrategy) {
+            this.diskCacheStrategy = diskCacheStrategy;
             return this;
         }
 
         /**
-         * Error res id fallback image loader builder.
+         * Fallback res id image loader builder.
          *
-         * @param errorResIdFallback the error res id fallback
+         * @param fallbackResId the fallback res id
          * @return the image loader builder
          */
-        public Builder errorResIdFallback(int errorResIdFallback) {
-            this.errorResIdFallback = errorResIdFallback;
+        public Builder fallbackResId(int fallbackResId) {
+            this.fallbackResId = fallbackResId;
             return this;
         }
 
         /**
-         * Sets time out.
+         * Placeholder res id image loader builder.
          *
-         * @param timeout the timeout
-         * @return the time out
+         * @param placeholderResId the placeholder res id
+         * @return the image loader builder
          */
-        public Builder timeout(int timeout) {
-            this.timeout = timeout;
+        public Builder placeholderResId(int placeholderResId) {
+            this.placeholderResId = placeholderResId;
             return this;
         }
 
@@ -718,9 +714,9 @@ public class ImageRequest {
          * @return the image loader builder
          */
         public Builder priority(int priority) {
-            // Stored in fallbackResId, which GlideLoader maps to a Priority: 1 to 4, with
+            // Stored in priority, which GlideLoader maps to a Priority: 1 to 4, with
             // everything else giving IMMEDIATE.
-            this.fallbackResId = priority;
+            this.priority = priority;
             return this;
         }
 
@@ -783,24 +779,24 @@ public class ImageRequest {
         /**
          * Pixelation image loader builder.
          *
-         * @param thumbnailMultiplier the thumbnail multiplier
+         * @param pixelationLevel the pixelation level
          * @return the image loader builder
          */
-        public Builder pixelation(float thumbnailMultiplier) {
-            this.thumbnailMultiplier = thumbnailMultiplier;
+        public Builder pixelation(float pixelationLevel) {
+            this.pixelationLevel = pixelationLevel;
             this.pixelation = true;
             return this;
         }
 
         /**
-         * Fallback res id image loader builder.
+         * Error res id image loader builder.
          *
          * @param resourceId resource id
          * @return the builder
          */
-        public Builder fallbackResId(int resourceId) {
-            // Stored in fallbackResIdAlt, which is passed to error(int) when it is nonzero.
-            fallbackResIdAlt = resourceId;
+        public Builder errorResId(int resourceId) {
+            // Stored in errorResId, which is passed to error(int) when it is nonzero.
+            errorResId = resourceId;
             return this;
         }
 
@@ -814,7 +810,7 @@ public class ImageRequest {
             // Radius is in dp and is converted to pixels. Sets shape 1 with all corners, replacing
             // any circle or square shape.
             this.cornerRadius = DisplayUtils.dp2px(context, radius);
-            this.cornerRadiusPx = 1;
+            this.shape = 1;
             this.cornerType = RoundedCornersTransformation.CornerType.ALL;
             return this;
         }
@@ -829,21 +825,20 @@ public class ImageRequest {
         public Builder cornerRadius(int radius, RoundedCornersTransformation.CornerType cornerType) {
             // Same as the one-argument form, but rounds only the given corners.
             this.cornerRadius = DisplayUtils.dp2px(context, radius);
-            this.cornerRadiusPx = 1;
+            this.shape = 1;
             this.cornerType = cornerType;
             return this;
         }
 
         /**
-         * Error res id image loader builder.
+         * Scale mode image loader builder.
          *
-         * @param resId resource id
+         * @param mode scale mode, 1 to 4
          * @return the builder
          */
 
-        public Builder errorResId(int resId) {
-            // GlideLoader treats this as a mode selector (1 to 4), not as a drawable id.
-            errorResId = resId;
+        public Builder scaleMode(int mode) {
+            scaleMode = mode;
             return this;
         }
 
@@ -921,10 +916,10 @@ public class ImageRequest {
         }
 
         /**
-         * Drawable shown when loading fails (GlideLoader reads it as getFallbackResIdAlt).
+         * Drawable shown when loading fails (GlideLoader reads it as getErrorResId).
          */
         public Builder error(int resId) {
-            return fallbackResId(resId);
+            return errorResId(resId);
         }
 
         /**
@@ -959,31 +954,31 @@ public class ImageRequest {
          * Scale mode read by GlideLoader: 1 center crop, 2 fit center, 3 circle, 4 center inside.
          */
         public Builder scaleType(int mode) {
-            return errorResId(mode);
+            return scaleMode(mode);
         }
 
         public Builder setScaleType(int mode) {
-            return errorResId(mode);
+            return scaleMode(mode);
         }
 
         public Builder setScaleMode(int mode) {
-            return errorResId(mode);
+            return scaleMode(mode);
         }
 
         public Builder setFitMode(int mode) {
-            return errorResId(mode);
+            return scaleMode(mode);
         }
 
         public Builder type(int mode) {
-            return errorResId(mode);
+            return scaleMode(mode);
         }
 
         public Builder setTransform(int mode) {
-            return errorResId(mode);
+            return scaleMode(mode);
         }
 
         public Builder setTransformation(int mode) {
-            return errorResId(mode);
+            return scaleMode(mode);
         }
 
         public Builder setCrop(boolean crop) {
@@ -1003,7 +998,7 @@ public class ImageRequest {
          * Scale mode 1, which GlideLoader applies as CenterCrop.
          */
         public Builder centerCrop() {
-            return errorResId(1);
+            return scaleMode(1);
         }
 
         public Builder circle() {

@@ -84,7 +84,7 @@ public class GlideLoader implements ImageLoaderStrategy {
     }
 
     private void setDiskCacheStrategy(ImageRequest imageRequest, GlideRequest glideRequest) {
-        switch (imageRequest.getPlaceholderResId()) {
+        switch (imageRequest.getDiskCacheStrategy()) {
             case 5:
                 glideRequest
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
@@ -117,7 +117,7 @@ public class GlideLoader implements ImageLoaderStrategy {
     private void setPriority(ImageRequest imageRequest, GlideRequest glideRequest) {
         // An unset value (0) falls to the default branch, so requests get IMMEDIATE unless
         // priority was set to 1, 2 or 3.
-        switch (imageRequest.getFallbackResId()) {
+        switch (imageRequest.getPriority()) {
             case 1:
                 glideRequest
                         .priority(Priority.LOW);
@@ -158,7 +158,7 @@ public class GlideLoader implements ImageLoaderStrategy {
         // blur, then rounded corners.
         Transformation<Bitmap>[] transformations = new Transformation[length];
 
-        if (imageRequest.getErrorResId() == 1) {
+        if (imageRequest.getScaleMode() == 1) {
             transformations[i++] = new CenterCrop();
         }
         if (imageRequest.isBlur()) {
@@ -195,7 +195,7 @@ public class GlideLoader implements ImageLoaderStrategy {
         }
 
         if (imageRequest.isPixelation()) {
-            transformations[i++] = new PixelationFilterTransformation(imageRequest.getThumbnailMultiplier());
+            transformations[i++] = new PixelationFilterTransformation(imageRequest.getPixelationLevel());
         }
         if (imageRequest.isSketch()) {
             transformations[i++] = new SketchFilterTransformation();
@@ -204,7 +204,7 @@ public class GlideLoader implements ImageLoaderStrategy {
             transformations[i++] = new VignetteFilterTransformation(new PointF(0.5f, 0.5f),
                     new float[]{0.0f, 0.0f, 0.0f}, 0.0f, 0.75f);
         }
-        switch (imageRequest.getCornerRadiusPx()) {
+        switch (imageRequest.getShape()) {
             case 1: {
                 transformations[i++] = new RoundedCornersTransformation(
                         imageRequest.getCornerRadius(), 0, imageRequest.getCornerType());
@@ -234,12 +234,12 @@ public class GlideLoader implements ImageLoaderStrategy {
 
     /**
      * Must count exactly the same conditions that setShapeModeAndBlur fills: one for each effect
-     * flag, one for shapes 1 to 3, and one for errorResId 1.
+     * flag, one for shapes 1 to 3, and one for scaleMode 1.
      */
     private int statisticsCount(ImageRequest imageRequest) {
         int sum = 0;
 
-        if (imageRequest.getCornerRadiusPx() == 1 || imageRequest.getCornerRadiusPx() == 2 || imageRequest.getCornerRadiusPx() == 3) {
+        if (imageRequest.getShape() == 1 || imageRequest.getShape() == 2 || imageRequest.getShape() == 3) {
             sum++;
         }
         if (imageRequest.isBlur()) {
@@ -282,7 +282,7 @@ public class GlideLoader implements ImageLoaderStrategy {
         if (imageRequest.isVignette()) {
             sum++;
         }
-        if (imageRequest.getErrorResId() == 1) {
+        if (imageRequest.getScaleMode() == 1) {
             sum++;
         }
         return sum;
@@ -333,21 +333,21 @@ public class GlideLoader implements ImageLoaderStrategy {
         if (glideRequest == null) {
             return;
         }
-        if (imageRequest.getTimeout() != 0) {
+        if (imageRequest.getPlaceholderResId() != 0) {
             glideRequest
-                    .placeholder(imageRequest.getTimeout());
+                    .placeholder(imageRequest.getPlaceholderResId());
         }
-        if (imageRequest.getFallbackResIdAlt() != 0) {
+        if (imageRequest.getErrorResId() != 0) {
             glideRequest
-                    .error(imageRequest.getFallbackResIdAlt());
+                    .error(imageRequest.getErrorResId());
         }
-        if (imageRequest.getErrorResIdFallback() != 0) {
+        if (imageRequest.getFallbackResId() != 0) {
             glideRequest
-                    .fallback(imageRequest.getErrorResIdFallback());
+                    .fallback(imageRequest.getFallbackResId());
         }
-        // errorResId 1 is not handled here; setShapeModeAndBlur turns it into a CenterCrop
+        // scaleMode 1 is not handled here; setShapeModeAndBlur turns it into a CenterCrop
         // transformation.
-        switch (imageRequest.getErrorResId()) {
+        switch (imageRequest.getScaleMode()) {
             case 3: {
                 glideRequest.circleCrop();
                 break;
