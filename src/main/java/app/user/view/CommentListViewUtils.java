@@ -9,7 +9,7 @@ import net.dravator.mainclient.mvp.contract.user.CommentListContract;
  */
 public final class CommentListViewUtils {
 
-    public static void showCommentPage(CommentListContract.View view, int page, int totalPage) {
+    public static void showCommentPage(CommentListContract.View view, int disableCommentSupport, int supportType) {
     }
 
     public static void showCommentExtras(CommentListContract.View view, Map map) {

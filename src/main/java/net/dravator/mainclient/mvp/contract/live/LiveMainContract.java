@@ -60,12 +60,12 @@ public interface LiveMainContract {
         void hasMoreData(boolean hasmore);
 
         /**
-         * Page number changes are reported apart from the list itself. isStrategy also goes with
-         * handleReportList.
+         * Page number changes are reported apart from the list itself. isMultiSeatList is true
+         * for the multi-seat list.
          */
-        void changePageNum(int pageNum, boolean isStrategy);
+        void changePageNum(int pageNum, boolean isMultiSeatList);
 
-        void handleReportList(int pageNum, List<LiveItemEntity> reportList, LiveMainEntity liveMainEntity, boolean isStrategy);
+        void handleReportList(int requestType, List<LiveItemEntity> reportList, LiveMainEntity liveMainEntity, boolean hasData);
 
         void handleMultiReportList(int pageNum, List<LiveItemEntity> reportList, LiveMainEntity liveMainEntity);
 

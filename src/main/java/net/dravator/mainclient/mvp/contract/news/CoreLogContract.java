@@ -23,9 +23,9 @@ public interface CoreLogContract {
         void handleCoreDate(List<WeekDayInfo> infoList);
 
         /**
-         * isRefresh is passed through so the view can tell a refresh from a later page.
+         * isEmpty is true when the reply holds no news, whether the list is null or empty.
          */
-        void handleNewsList(List<NewsEntity> newsEntities, boolean isRefresh);
+        void handleNewsList(List<NewsEntity> newsEntities, boolean isEmpty);
     }
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存

@@ -27,7 +27,7 @@ public interface FeaturedVideoContract {
          * Takes a plain List, not the BaseListResponse page that getNewsList returns, so the page
          * wrapper is removed before this call.
          */
-        void handleNewsList(List<NewsEntity> newsEntities, boolean isRefreh);
+        void handleNewsList(List<NewsEntity> newsEntities, boolean noMoreData);
     }
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存

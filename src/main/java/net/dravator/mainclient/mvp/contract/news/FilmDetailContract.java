@@ -55,10 +55,9 @@ public interface FilmDetailContract {
         void handleSupport(BaseResponse<Boolean> baseResponse);
 
         /**
-         * The items are FilmColumnEntity, the same type that getZoneFilmList returns, whatever the
-         * parameter name says.
+         * The items are FilmColumnEntity, the same type that getZoneFilmList returns.
          */
-        void handleFilmColumns(List<FilmColumnEntity> specialZoneDetailEntities);
+        void handleFilmColumns(List<FilmColumnEntity> columns);
     }
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存

@@ -20,7 +20,7 @@ public interface GlobalQuickReportContract {
          * The model returns a NewsMainEntity but this takes a List<NewsEntity>, so the list has to
          * be taken out of the entity before the call.
          */
-        void handleNewsList(List<NewsEntity> newsEntities, boolean isRefresh);
+        void handleNewsList(List<NewsEntity> newsEntities, boolean noMoreData);
     }
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存

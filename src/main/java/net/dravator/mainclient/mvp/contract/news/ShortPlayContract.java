@@ -41,9 +41,9 @@ public interface ShortPlayContract {
         void handleOrderColumns(String selectNavIds, BaseResponse<NavChildEntity> navEntityBaseResponse);
 
         /**
-         * isRefresh is passed through so the view can tell a refresh from a later page.
+         * hasNext is true when the page holds at least one item.
          */
-        void handleAttentionRecommend(List<NewsEntity> newsEntities, boolean isRefresh);
+        void handleAttentionRecommend(List<NewsEntity> newsEntities, boolean hasNext);
     }
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存

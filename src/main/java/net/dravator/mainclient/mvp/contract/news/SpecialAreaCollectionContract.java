@@ -23,10 +23,10 @@ public interface SpecialAreaCollectionContract {
         void handleShortPlayDetail(SpecialZoneDetailEntity specialZoneDetailEntity);
 
         /**
-         * Takes a plain List, while getNewsList returns a BaseListResponse page; isRefresh marks a
-         * refresh.
+         * Takes a plain List, while getNewsList returns a BaseListResponse page; isEmpty marks a
+         * page with no records.
          */
-        void handleNewsList(List<NewsEntity> newsEntities, boolean isRefresh);
+        void handleNewsList(List<NewsEntity> newsEntities, boolean isEmpty);
     }
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存

@@ -39,7 +39,7 @@ public interface SpecialAreaTimelineContract {
     }
 
     /**
-     * canLoadMore tells the view whether a further page can be asked for with a later PageParam.
+     * isEmpty tells the view that the page came back with no records.
      */
     interface View extends IView {
         /**
@@ -51,8 +51,8 @@ public interface SpecialAreaTimelineContract {
          * 处理获取专题里新闻列表返回结果
          *
          * @param newsList
-         * @param canLoadMore
+         * @param isEmpty
          */
-        void handleNewsList(List<NewsEntity> newsList, boolean canLoadMore);
+        void handleNewsList(List<NewsEntity> newsList, boolean isEmpty);
     }
 }

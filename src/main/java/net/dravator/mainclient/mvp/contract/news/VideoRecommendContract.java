@@ -53,16 +53,16 @@ public interface VideoRecommendContract {
     }
 
     /**
-     * isLastPage lets the view stop asking for more recommendations.
+     * hasRecords is true when the page holds at least one recommendation.
      */
     interface View extends IView {
         /**
          * 处理获取关注热门新闻推荐
          *
          * @param newsList
-         * @param isLastPage
+         * @param hasRecords
          */
-        void handleAttentionRecommend(List<NewsEntity> newsList, boolean isLastPage);
+        void handleAttentionRecommend(List<NewsEntity> newsList, boolean hasRecords);
 
         /**
          * 处理新闻静态信息返回结果

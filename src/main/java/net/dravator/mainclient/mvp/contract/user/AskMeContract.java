@@ -32,7 +32,7 @@ public interface AskMeContract {
     interface View extends IView {
 
 
-        void showMyAskList(List<MyQuestionChildEntity> myQuestionChildEntities,boolean isHasMore);
+        void showMyAskList(List<MyQuestionChildEntity> myQuestionChildEntities,boolean noMoreData);
 
         /**
          * Takes a single entity together with its list position.

@@ -50,7 +50,7 @@ public interface CollectionNewsContract {
 
 
     interface View extends IView {
-        void handleCollectionList(List<NewsEntity> newsEntities, boolean isHasMore);
+        void handleCollectionList(List<NewsEntity> newsEntities, boolean isRefresh);
 
         /**
          * Typed BaseResponse<String>, while delCollectionNews returns a raw BaseResponse, so

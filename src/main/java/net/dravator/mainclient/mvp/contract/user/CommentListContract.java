@@ -38,9 +38,9 @@ public interface CommentListContract {
         void handleAddComment(BaseResponse commentStatusResultEntity);
 
         /**
-         * Pairs the new comment state with the list position it applies to.
+         * Receives the news item's comment-support switch and support type.
          */
-        void handCommentState(int  commentState, int position);
+        void handCommentState(int  disableCommentSupport, int supportType);
 
         void showComplaintSuccess(String message);
 
@@ -58,9 +58,10 @@ public interface CommentListContract {
         void handleSupport(Map<String, Long> countMap);
 
         /**
-         * Unlike showCommentList, this callback carries a has-more flag.
+         * Unlike showCommentList, this callback carries a flag that is true when the list is
+         * non-empty.
          */
-        void showCollectionResult(List<ReportCommentEntity> reportCommentEntities, boolean isHasMore);
+        void showCollectionResult(List<ReportCommentEntity> reportCommentEntities, boolean hasRecords);
 
     }
 

@@ -25,7 +25,7 @@ public interface CommentMineContract {
 
     interface View extends IView {
 
-        void showMyComments(List<ReportCommentEntity> contentEntityList, boolean isHasMore);
+        void showMyComments(List<ReportCommentEntity> contentEntityList, boolean hasRecords);
 
     }
 

@@ -15,10 +15,10 @@ import net.dravator.mainclient.mvp.model.entity.live.LiveItemEntity;
 public interface MyReportContract {
     interface View extends IView {
         /**
-         * The list holds only the page asked for through BasePageListParam. isLastPage tells the
+         * The list holds only the page asked for through BasePageListParam. hasMore tells the
          * view whether to keep paging.
          */
-        void showMyReportList(List<LiveItemEntity> reportList, boolean isLastPage);
+        void showMyReportList(List<LiveItemEntity> reportList, boolean hasMore);
     }
 
     interface Model extends IModel {

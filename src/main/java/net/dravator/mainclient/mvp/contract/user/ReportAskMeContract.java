@@ -17,9 +17,9 @@ public interface ReportAskMeContract {
 
     interface View extends IView {
         /**
-         * Gets one page of questions and whether it is the last page.
+         * Gets one page of questions and whether more pages follow.
          */
-        void showMyAskList(List<MyQuestionChildEntity> list, boolean isLastPage);
+        void showMyAskList(List<MyQuestionChildEntity> list, boolean hasMore);
 
         /**
          * Gets the question entity back with the int state to apply. requestUserAskState itself

@@ -496,7 +496,7 @@ public class ReadAndChatRecycViewFragment extends HBaseRecyclerViewFragment<Comm
 
 
     @Override
-    public void showCollectionResult(List<ReportCommentEntity> floors, boolean hasMore) {
+    public void showCollectionResult(List<ReportCommentEntity> floors, boolean hasRecords) {
 
     }
 
@@ -523,8 +523,8 @@ public class ReadAndChatRecycViewFragment extends HBaseRecyclerViewFragment<Comm
 
 
     @Override
-    public void handCommentState(int isCommentable, int commentid) {
-        CommentListViewUtils.showCommentPage(this, isCommentable, commentid);
+    public void handCommentState(int disableCommentSupport, int supportType) {
+        CommentListViewUtils.showCommentPage(this, disableCommentSupport, supportType);
     }
 
     @Override

@@ -372,13 +372,13 @@ public class ReadAndChatReplyFragment extends HBaseRecyclerViewFragment<CommentL
     }
 
     @Override
-    public void showCollectionResult(List<ReportCommentEntity> entityList, boolean isCollect) {
+    public void showCollectionResult(List<ReportCommentEntity> entityList, boolean hasRecords) {
 
     }
 
     @Override
-    public void handCommentState(int state, int type) {
-        CommentListViewUtils.showCommentPage(this, state, type);
+    public void handCommentState(int disableCommentSupport, int supportType) {
+        CommentListViewUtils.showCommentPage(this, disableCommentSupport, supportType);
 
     }
 

@@ -174,7 +174,7 @@ public class CoreLogNewsListActivity extends
     }
 
     @Override
-    public void handleNewsList(List<NewsEntity> newsList, boolean isHasMore) {
+    public void handleNewsList(List<NewsEntity> newsList, boolean isEmpty) {
         mEmptyLayout.dismiss();
         if (newsList == null || newsList.size() == 0) {
             if (isRefresh) {
@@ -189,11 +189,11 @@ public class CoreLogNewsListActivity extends
             }
         }
         // Decided by everything in the adapter, not just this page. An empty list always passes
-        // false, whatever isHasMore says.
+        // false, whatever isEmpty says.
         if (mAdapter.getData().size() == 0) {
             noMoreData(false);
         } else {
-            noMoreData(isHasMore);
+            noMoreData(isEmpty);
         }
     }
 

@@ -319,7 +319,7 @@ public class FeaturedVideoNewsListActivity extends HBaseRecyclerViewActivity<Fea
     private WeekDataAdapter weekDataAdapter;
 
     @Override
-    public void handleNewsList(List<NewsEntity> newsEntities, boolean hasNextPage) {
+    public void handleNewsList(List<NewsEntity> newsEntities, boolean noMoreData) {
         mEmptyLayout.dismiss();
 
         // Non-empty results replace the list on refresh and are appended on load more. An empty
@@ -339,11 +339,11 @@ public class FeaturedVideoNewsListActivity extends HBaseRecyclerViewActivity<Fea
         }
 
 
-        // An empty list passes false whatever hasNextPage says.
+        // An empty list passes false whatever noMoreData says.
         if(mAdapter.getData().size()==0){
             noMoreData(false);
         }else{
-            noMoreData(hasNextPage);
+            noMoreData(noMoreData);
         }
     }
 

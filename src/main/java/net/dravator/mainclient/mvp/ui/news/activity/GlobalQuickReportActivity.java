@@ -301,7 +301,7 @@ public class GlobalQuickReportActivity extends HBaseRecyclerViewActivity<GlobalQ
     }
 
     @Override
-    public void handleNewsList(List<NewsEntity> newsList, boolean isMore) {
+    public void handleNewsList(List<NewsEntity> newsList, boolean noMoreData) {
         mEmptyLayout.dismiss();
         // An empty page on refresh clears the list and shows empty state 5. On load-more, the
         // items already shown are kept.
@@ -317,11 +317,11 @@ public class GlobalQuickReportActivity extends HBaseRecyclerViewActivity<GlobalQ
             mAdapter.setList(list);
 
         }
-        // With no items at all, the end of data is reported regardless of isMore.
+        // With no items at all, the end of data is reported regardless of noMoreData.
         if (mAdapter.getData().isEmpty()){
             noMoreData(false);
         }else {
-            noMoreData(isMore);
+            noMoreData(noMoreData);
         }
 
     }

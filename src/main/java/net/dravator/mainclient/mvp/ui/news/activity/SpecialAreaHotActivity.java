@@ -226,7 +226,7 @@ public class SpecialAreaHotActivity extends HBaseTitleActivity<SpecialAreaHotPre
 
 
     @Override
-    public void handleNewsList(List<NewsEntity> newsEntities, boolean isFinished) {
+    public void handleNewsList(List<NewsEntity> newsEntities, boolean isEmpty) {
 
     }
 

@@ -536,7 +536,7 @@ public class SpecialAreaTimelineActivity extends HBaseTitleActivity<SpecialAreaT
     }
 
     @Override
-    public void handleNewsList(List<NewsEntity> list, boolean hasMore) {
+    public void handleNewsList(List<NewsEntity> list, boolean isEmpty) {
     }
 
     @Override

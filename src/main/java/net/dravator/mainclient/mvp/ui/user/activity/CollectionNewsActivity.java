@@ -220,7 +220,7 @@ public class CollectionNewsActivity extends HBaseTitleActivity<CollectionNewsPre
     }
 
     @Override
-    public void handleCollectionList(List<NewsEntity> newsEntityList, boolean hasMore) {
+    public void handleCollectionList(List<NewsEntity> newsEntityList, boolean isRefresh) {
 
     }
 

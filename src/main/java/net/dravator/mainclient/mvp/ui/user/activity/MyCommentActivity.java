@@ -159,7 +159,7 @@ public class MyCommentActivity extends HBaseRecyclerViewActivity<CommentMinePres
     }
 
     @Override
-    public void showMyComments(List<ReportCommentEntity> reportCommentEntities, final boolean more) {
+    public void showMyComments(List<ReportCommentEntity> reportCommentEntities, final boolean hasRecords) {
         // The empty layout is hidden up front. Only the empty-refresh branch below shows it again.
         mEmptyLayout.setVisibility(View.GONE);
         // On refresh an empty or null page clears the rows and footer and shows the empty state
@@ -185,18 +185,18 @@ public class MyCommentActivity extends HBaseRecyclerViewActivity<CommentMinePres
             if (reportCommentEntities != null && !reportCommentEntities.isEmpty()) {
                 mAdapter.removeAllFooterView();
                 // Footers are removed first so the end-of-list line is never added twice. It is
-                // added only when more is false, meaning no further pages.
-                if (!more)
+                // added only when hasRecords is false, meaning no further pages.
+                if (!hasRecords)
                     mAdapter.addFooterView(bottomLineView);
             }
         } else {
             // Every load-more result, even an empty one, resets the footer, so the end line
             // appears once after the last page.
             mAdapter.removeAllFooterView();
-            if (!more)
+            if (!hasRecords)
                 mAdapter.addFooterView(bottomLineView);
         }
-        mRefreshLayout.setEnableLoadMore(more);
+        mRefreshLayout.setEnableLoadMore(hasRecords);
     }
 
     @Override

@@ -591,14 +591,14 @@ public class CommentListFragment extends HBaseFragment<CommentListPresenter> imp
     }
 
     @Override
-    public void showCollectionResult(List<ReportCommentEntity> collectdetailInfos, boolean isLastPage) {
+    public void showCollectionResult(List<ReportCommentEntity> collectdetailInfos, boolean hasRecords) {
         showCommentList(collectdetailInfos, false);
-        mRefreshLayout.setEnableLoadMore(isLastPage);
+        mRefreshLayout.setEnableLoadMore(hasRecords);
     }
 
     @Override
-    public void handCommentState(int userLevel, int isBlock) {
-        reportCommentAdapter.setListType(userLevel);
+    public void handCommentState(int disableCommentSupport, int supportType) {
+        reportCommentAdapter.setListType(disableCommentSupport);
     }
 
     @Override

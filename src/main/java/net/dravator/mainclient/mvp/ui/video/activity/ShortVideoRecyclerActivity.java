@@ -280,7 +280,7 @@ public class ShortVideoRecyclerActivity extends HBaseTitleActivity<VideoRecommen
     }
 
     @Override
-    public void handleAttentionRecommend(List<NewsEntity> list, boolean noMoreData) {
+    public void handleAttentionRecommend(List<NewsEntity> list, boolean hasRecords) {
         // On the first response into an empty adapter, the seed items go in front, so the
         // launching video or featured list keeps its order at index 0.
         if(pageAdapter.getNewsEntities()==null || pageAdapter.getNewsEntities().size() == 0){
@@ -313,7 +313,7 @@ public class ShortVideoRecyclerActivity extends HBaseTitleActivity<VideoRecommen
                 }
             }
         }
-        // Set to true whatever the noMoreData parameter says.
+        // Set to true whatever the hasRecords parameter says.
         this.noMoreData = true;
     }
 

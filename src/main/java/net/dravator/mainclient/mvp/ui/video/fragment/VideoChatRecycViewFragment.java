@@ -284,8 +284,8 @@ public class VideoChatRecycViewFragment extends HBaseRecyclerViewFragment<Commen
     }
 
     @Override
-    public void handCommentState(int stateCode, int commentId) {
-        CommentListViewUtils.showCommentPage(this, stateCode, commentId);
+    public void handCommentState(int disableCommentSupport, int supportType) {
+        CommentListViewUtils.showCommentPage(this, disableCommentSupport, supportType);
     }
 
     @Override
@@ -384,7 +384,7 @@ public class VideoChatRecycViewFragment extends HBaseRecyclerViewFragment<Commen
     }
 
     @Override
-    public void showCollectionResult(List<ReportCommentEntity> entitiesToDb, boolean hasAll) {
+    public void showCollectionResult(List<ReportCommentEntity> entitiesToDb, boolean hasRecords) {
 
     }
 

@@ -284,12 +284,12 @@ public class VideoChatReplyFragment extends HBaseRecyclerViewFragment<CommentLis
     }
 
     @Override
-    public void handCommentState(int stateCode, int loveType) {
-        CommentListViewUtils.showCommentPage(this, stateCode, loveType);
+    public void handCommentState(int disableCommentSupport, int supportType) {
+        CommentListViewUtils.showCommentPage(this, disableCommentSupport, supportType);
     }
 
     @Override
-    public void showCollectionResult(List<ReportCommentEntity> commentEntities, boolean status) {
+    public void showCollectionResult(List<ReportCommentEntity> commentEntities, boolean hasRecords) {
 
     }
 

@@ -161,7 +161,7 @@ public class VideoRecommendFragment extends HBaseRecyclerViewFragment<VideoRecom
     }
 
     @Override
-    public void handleAttentionRecommend(List<NewsEntity> newsEntityList, boolean isRefresh) {
+    public void handleAttentionRecommend(List<NewsEntity> newsEntityList, boolean hasRecords) {
         List<NewsEntity> realList;
         // On the first page, the entity this screen was opened with is put at index 0, so it
         // becomes the first item in the list.
