@@ -155,20 +155,20 @@ public class BitmapUtil {
         final int color = 0xffffffff;
         final int width = bitmap.getWidth();
         final int height = bitmap.getHeight();
-        final Paint paint1 = new Paint();
-        paint1.setAntiAlias(true);
-        paint1.setColor(color);
-        final Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        final Canvas canvas = new Canvas(output);
-        canvas.drawRoundRect(new RectF(0, 0, width, height), round_Pixels, round_Pixels, paint1);
-        paint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        final Bitmap output2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        final Canvas canvas2 = new Canvas(output2);
-        canvas2.drawBitmap(bitmap, 0, 0, null);
-        canvas2.drawBitmap(output, 0, 0, paint1);
+        final Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setColor(color);
+        final Bitmap mask = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        final Canvas maskCanvas = new Canvas(mask);
+        maskCanvas.drawRoundRect(new RectF(0, 0, width, height), round_Pixels, round_Pixels, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        final Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        final Canvas resultCanvas = new Canvas(result);
+        resultCanvas.drawBitmap(bitmap, 0, 0, null);
+        resultCanvas.drawBitmap(mask, 0, 0, paint);
         bitmap.recycle();
-        output.recycle();
-        return output2;
+        mask.recycle();
+        return result;
     }
 
     /**
