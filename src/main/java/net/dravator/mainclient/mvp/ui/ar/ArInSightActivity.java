@@ -780,8 +780,8 @@ public class ArInSightActivity extends HBaseActivity<ArInSightPresenter> impleme
     }
 
     @Override
-    public void noMoreData(boolean moreData) {
-        LoadMoreHelper.noMoreData(this, moreData);
+    public void noMoreData(boolean noMore) {
+        LoadMoreHelper.noMoreData(this, noMore);
     }
 
     @Override

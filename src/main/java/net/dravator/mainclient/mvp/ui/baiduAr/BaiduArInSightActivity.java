@@ -148,7 +148,7 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
 
     private DuMixCallback mDuMixCallback = new DuMixCallback() {
         @Override
-        public void onSetup(boolean b, DuMixInput duMixInput, DuMixOutput duMixOutput) {
+        public void onSetup(boolean success, DuMixInput duMixInput, DuMixOutput duMixOutput) {
             // 端上识别或者云端识别直接加载case，ARKey传空；其余类型先下载case
             if (mARType == ARType.CLOUD_IR || mARType == ARType.ON_DEVICE_IR) {
                 if (mDuMixController != null) {
@@ -171,8 +171,8 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
         }
 
         @Override
-        public void onCaseCreate(boolean b, String s, String s1) {
-            arLog(b ? "" : "");
+        public void onCaseCreate(boolean success, String casePath, String caseId) {
+            arLog(success ? "" : "");
         }
 
         @Override
@@ -326,15 +326,15 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
             }
 
             @Override
-            public void onProgress(String s, int i) {
-                arLog("arKey = " + s + "progress = " + i);
-                if (i == 0) {
+            public void onProgress(String key, int progress) {
+                arLog("arKey = " + key + "progress = " + progress);
+                if (progress == 0) {
                     runOnUiThread(() -> onDownloadStart());
                 }
                 BaiduArInSightActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        tvDownloadResourceProgress.setText(getResources().getString(R.string.nice_coming) + i + "%");
+                        tvDownloadResourceProgress.setText(getResources().getString(R.string.nice_coming) + progress + "%");
                     }
                 });
             }
@@ -735,7 +735,7 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
                     view_ar_tab.setVisibility(View.INVISIBLE);
                     mDuMixController.startRecord(RECORD_PATH, RECORD_MAX_TIME, new RecordCallback() {
                         @Override
-                        public void onRecorderStart(boolean b) {
+                        public void onRecorderStart(boolean success) {
 
                         }
 
@@ -776,8 +776,8 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
             }
 
             @Override
-            public boolean onFling(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {
-                final float xMove = event1.getX() - event2.getX();
+            public boolean onFling(MotionEvent startEvent, MotionEvent endEvent, float velocityX, float velocityY) {
+                final float xMove = startEvent.getX() - endEvent.getX();
                 final float xVMove = Math.abs(velocityX);
                 final float exLimitValueX = 120;
                 final float exLimitVMoveX = 0;
@@ -851,10 +851,10 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
         if (isFinalShare) {
             postCardReceiveEntity.setPostCardImg(bitmap);
         } else {
-            Bitmap mLineBitmap = BitmapFactory.decodeResource(BaiduArInSightActivity.this.getResources(), R.mipmap.ic_ar_share_text);//分享文字图片
-            Bitmap mTextBitmap = qRcodeBitmap;//二维码图片
-            Bitmap mQRBitmap = BitmapFactory.decodeResource(BaiduArInSightActivity.this.getResources(), R.mipmap.ic_ar_code_outer);//二维码外层描边
-            mConformBitmap = toConformBitmap(bitmap, mLineBitmap, mTextBitmap, mQRBitmap);
+            Bitmap shareTextBitmap = BitmapFactory.decodeResource(BaiduArInSightActivity.this.getResources(), R.mipmap.ic_ar_share_text);//分享文字图片
+            Bitmap qrCodeBitmap = qRcodeBitmap;//二维码图片
+            Bitmap qrBorderBitmap = BitmapFactory.decodeResource(BaiduArInSightActivity.this.getResources(), R.mipmap.ic_ar_code_outer);//二维码外层描边
+            mConformBitmap = toConformBitmap(bitmap, shareTextBitmap, qrCodeBitmap, qrBorderBitmap);
             postCardReceiveEntity.setPostCardImg(mConformBitmap);
         }
         postCardReceiveEntity.setWidth(bitmap.getWidth());
@@ -864,25 +864,25 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
                 .withNeedCopyLink(false).withNeedSavePicture(false).setShowSystemShare(true).build().performPostCardShare(false);
     }
 
-    private Bitmap toConformBitmap(Bitmap background, Bitmap bitmap1, Bitmap bitmap2, Bitmap bitmap3) {
+    private Bitmap toConformBitmap(Bitmap background, Bitmap shareTextBitmap, Bitmap qrCodeBitmap, Bitmap qrBorderBitmap) {
         int textMarrginHeight = 20;
         int logoMarrginHeight = 15;
-        if (background != null && bitmap1 != null && bitmap2 != null && bitmap3 != null) {
-            Bitmap outerBitmap = getNewBitmap(bitmap2,
-                    bitmap3.getWidth() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(10.0F),
-                    bitmap3.getHeight() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(10.0F));
+        if (background != null && shareTextBitmap != null && qrCodeBitmap != null && qrBorderBitmap != null) {
+            Bitmap scaledQrCodeBitmap = getNewBitmap(qrCodeBitmap,
+                    qrBorderBitmap.getWidth() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(10.0F),
+                    qrBorderBitmap.getHeight() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(10.0F));
             int widthBg = background.getWidth();
             int heightBg = background.getHeight();
 
             Bitmap newBitmap = Bitmap.createBitmap(widthBg, heightBg, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(newBitmap);
             canvas.drawBitmap(background, 0, 0, null);
-            canvas.drawBitmap(bitmap1, com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(25.0F),
-                    heightBg - bitmap1.getHeight() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(textMarrginHeight), null);
-            canvas.drawBitmap(outerBitmap, widthBg - outerBitmap.getWidth() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(30.0F),
-                    heightBg - outerBitmap.getHeight() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(textMarrginHeight), null);
-            canvas.drawBitmap(bitmap3, widthBg - bitmap3.getWidth() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(25.0F),
-                    heightBg - bitmap3.getHeight() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(logoMarrginHeight), null);
+            canvas.drawBitmap(shareTextBitmap, com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(25.0F),
+                    heightBg - shareTextBitmap.getHeight() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(textMarrginHeight), null);
+            canvas.drawBitmap(scaledQrCodeBitmap, widthBg - scaledQrCodeBitmap.getWidth() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(30.0F),
+                    heightBg - scaledQrCodeBitmap.getHeight() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(textMarrginHeight), null);
+            canvas.drawBitmap(qrBorderBitmap, widthBg - qrBorderBitmap.getWidth() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(25.0F),
+                    heightBg - qrBorderBitmap.getHeight() - com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(logoMarrginHeight), null);
             canvas.save();
             canvas.restore();
             return newBitmap;

@@ -474,7 +474,7 @@ public class BookDetailActivity extends HBaseActivity<BookDetailPresenter> imple
         ImageLoader.with(this).load(bookDetail.getCover()).placeholder(R.drawable.bg_common_default_16_9).into(ivBookDetailCover);
         BookImageHelper.loadBlurDrawable(this, bookDetail.getCover(), R.drawable.bg_common_default_16_9, new BookImageHelper.OnTouchFileListener() {
             @Override
-            public void onTouchFinish(Drawable drawable) {
+            public void onBlurDrawableReady(Drawable drawable) {
                 // runOnUiThread runs at once on the main thread and posts otherwise, so the views
                 // are only touched on the main thread.
                 runOnUiThread(() -> {

@@ -28,17 +28,17 @@ public class BookImageHelper {
     }
 
     public interface OnTouchFileListener {
-        void onTouchFinish(Drawable drawable);
+        void onBlurDrawableReady(Drawable drawable);
     }
 
     public interface BlurCallback {
         /**
-         * @param useBlurMask true for a landscape cover, which can fill the area (centerCrop);
-         *                    false for a portrait one, shown whole over the blurred fill
-         * @param drawable    the cover
-         * @param drawable2   the cover blurred, to fill the background
+         * @param isLandscapeCover true for a landscape cover, which can fill the area (centerCrop);
+         *                         false for a portrait one, shown whole over the blurred fill
+         * @param cover            the cover
+         * @param blurredCover     the cover blurred, to fill the background
          */
-        void onBlurReady(boolean useBlurMask, Drawable drawable, Drawable drawable2);
+        void onBlurReady(boolean isLandscapeCover, Drawable cover, Drawable blurredCover);
     }
 
     public interface BitmapCallback {
@@ -61,7 +61,7 @@ public class BookImageHelper {
                                         OnTouchFileListener listener) {
         loadBlurred(context, url, placeholder, drawable -> {
             if (listener != null) {
-                listener.onTouchFinish(drawable);
+                listener.onBlurDrawableReady(drawable);
             }
         });
     }

@@ -288,7 +288,7 @@ public class HandPhotoAddressPickerActivity extends HBaseTitleActivity implement
     }
 
     @Override
-    public void noMoreData(boolean hasMore) {
-        LoadMoreHelper.noMoreData(this, hasMore);
+    public void noMoreData(boolean noMore) {
+        LoadMoreHelper.noMoreData(this, noMore);
     }
 }

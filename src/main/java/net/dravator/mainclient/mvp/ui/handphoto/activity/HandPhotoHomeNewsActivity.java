@@ -197,8 +197,8 @@ public class HandPhotoHomeNewsActivity extends HBaseActivity<HandPhotoHomeNewsPr
         }
     }
 
-    private TvAnimatorListener listener1 = new TvAnimatorListener();
-    private TvAnimatorListener listener2 = new TvAnimatorListener();
+    private TvAnimatorListener slideOutListener = new TvAnimatorListener();
+    private TvAnimatorListener slideInListener = new TvAnimatorListener();
 
     private void skipToStartRecord() {
         AlivcRecordInputParam inputParam = new AlivcRecordInputParam.Builder()
@@ -216,12 +216,12 @@ public class HandPhotoHomeNewsActivity extends HBaseActivity<HandPhotoHomeNewsPr
     private void animateBtn() {
         animate = true;
         // Forward slide: moves the button right by dp56 pixels.
-        tvHandphoto.animate().translationX(dp56).setListener(listener1);
+        tvHandphoto.animate().translationX(dp56).setListener(slideOutListener);
     }
 
     private void animateBtnReverse() {
         animate = false;
-        tvHandphoto.animate().translationX(0).setListener(listener2);
+        tvHandphoto.animate().translationX(0).setListener(slideInListener);
     }
 
     private boolean userHeadIsOpen = true;
@@ -492,8 +492,8 @@ public class HandPhotoHomeNewsActivity extends HBaseActivity<HandPhotoHomeNewsPr
     }
 
     @Override
-    public void noMoreData(boolean flag) {
-        LoadMoreHelper.noMoreData(this, flag);
+    public void noMoreData(boolean noMore) {
+        LoadMoreHelper.noMoreData(this, noMore);
     }
 
     @Override

@@ -641,7 +641,7 @@ public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictu
     }
 
     @Override
-    public void orientation(boolean isOriention) {
+    public void orientation(boolean isSwipeRight) {
         //空实现
     }
 
@@ -910,8 +910,8 @@ public class HandPhotoPictureDetailActivity extends HBaseActivity<HandPhotoPictu
     String topic;
 
     @Override
-    public void noMoreData(boolean hasMore) {
-        LoadMoreHelper.noMoreData(this, hasMore);
+    public void noMoreData(boolean noMore) {
+        LoadMoreHelper.noMoreData(this, noMore);
     }
 
     /**

@@ -77,8 +77,8 @@ public class HandPhotoTopicDetailActivity extends HBaseRecyclerViewActivity<Hand
      * The two listeners behave the same way. The slide direction comes from the animate field, not
      * from which listener fired.
      */
-    private TopicAnimatorListener listener1 = new TopicAnimatorListener();
-    private TopicAnimatorListener listener2 = new TopicAnimatorListener();
+    private TopicAnimatorListener slideOutListener = new TopicAnimatorListener();
+    private TopicAnimatorListener slideInListener = new TopicAnimatorListener();
     /**
      * This is set before each slide and cleared in onAnimationEnd. That lets only one slide start
      * at a time.
@@ -95,7 +95,7 @@ public class HandPhotoTopicDetailActivity extends HBaseRecyclerViewActivity<Hand
      */
     private void animateBtn() {
         animate = true;
-        tvHandphoto.animate().translationX(dp56).setListener(listener1);
+        tvHandphoto.animate().translationX(dp56).setListener(slideOutListener);
 
     }
 
@@ -104,7 +104,7 @@ public class HandPhotoTopicDetailActivity extends HBaseRecyclerViewActivity<Hand
      */
     private void animateBtnReverse() {
         animate = false;
-        tvHandphoto.animate().translationX(0).setListener(listener2);
+        tvHandphoto.animate().translationX(0).setListener(slideInListener);
     }
 
     @Override

@@ -237,8 +237,8 @@ public class HandPhotoAddressListFragment extends HBaseFragment<HandPhotoAddress
 
 
     @Override
-    public void noMoreData(boolean show) {
-        LoadMoreHelper.noMoreData(this, show);
+    public void noMoreData(boolean noMore) {
+        LoadMoreHelper.noMoreData(this, noMore);
     }
 
     @Override

@@ -139,9 +139,9 @@ public class AskJornerlistDetailActivity extends HBaseRecyclerViewActivity<Repor
     private void initSupportReporter() {
         ((AskQuestionAdpter) mAdapter).setSupportListener(new AskQuestionAdpter.SupportListener() {
             @Override
-            public void onSupportChanged(int reportId, int supportState, int supportNum) {
+            public void onSupportChanged(int support, int docId, int itemId) {
                 if (mPresenter != null) {
-                    mPresenter.supportReport(reportId, supportState, supportNum);
+                    mPresenter.supportReport(support, docId, itemId);
 
                 }
             }

@@ -244,8 +244,8 @@ public class ReportDetailActivity extends HBaseTitleActivity<ReportDetailPresent
     }
 
     @Override
-    public void noMoreData(boolean hasMore) {
-        LoadMoreHelper.noMoreData(this, hasMore);
+    public void noMoreData(boolean noMore) {
+        LoadMoreHelper.noMoreData(this, noMore);
     }
 
     @Override

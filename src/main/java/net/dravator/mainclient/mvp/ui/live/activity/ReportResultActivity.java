@@ -249,8 +249,8 @@ public class ReportResultActivity extends HBaseActivity<ReportResultPresenter> i
     }
 
     @Override
-    public void noMoreData(boolean state) {
-        LoadMoreHelper.noMoreData(this, state);
+    public void noMoreData(boolean noMore) {
+        LoadMoreHelper.noMoreData(this, noMore);
     }
 
     private String replayUrl = null;

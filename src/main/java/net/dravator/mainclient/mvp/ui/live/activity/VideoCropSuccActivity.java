@@ -99,8 +99,8 @@ public class VideoCropSuccActivity extends HBaseActivity implements VideoCropSuc
     }
 
     @Override
-    public void noMoreData(boolean hasMore) {
-        LoadMoreHelper.noMoreData(this, hasMore);
+    public void noMoreData(boolean noMore) {
+        LoadMoreHelper.noMoreData(this, noMore);
     }
 
     @Override

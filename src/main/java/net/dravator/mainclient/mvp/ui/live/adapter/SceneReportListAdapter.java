@@ -979,29 +979,27 @@ public class SceneReportListAdapter extends BaseMultiItemQuickAdapter<LiveItemEn
             return;
         ImageView defaultImageView = helper.getView(R.id.iv_report_only_one);
         defaultImageView.getLayoutParams().width = coverWidth;//默认宽度
-        double height2Width;
+        double widthToHeight;
         ReportImgEntity image = item.getImglist() == null || item.getImglist().isEmpty() ? null : item.getImglist().get(0);
         // Missing or non-positive dimensions fall back to a 1.778 width-to-height ratio. A 1000 px
         // width then gives a 562 px height.
         if (image == null || image.getHeight() <= 0 || image.getWidth() <= 0) {
-            height2Width = 1.778;
+            widthToHeight = 1.778;
         } else {
-            height2Width = image.getWidth() * 1.0f / image.getHeight();
+            widthToHeight = image.getWidth() * 1.0f / image.getHeight();
             //宽高比大于4时按4处理
-            if (height2Width > 4.0) {
-                height2Width = 4.0;
-            } else if (height2Width <= 0.4285714328289032) {
+            if (widthToHeight > 4.0) {
+                widthToHeight = 4.0;
+            } else if (widthToHeight <= 0.4285714328289032) {
                 //小于最小比例时宽度设置为225dp
-                height2Width = 0.4285714328289032;
+                widthToHeight = 0.4285714328289032;
                 // This overrides the coverWidth set above, so the height below is computed from
                 // the 225dp width.
                 defaultImageView.getLayoutParams().width = DisplayUtils.dp2px(context, 225.0F);
             }
         }
 
-        // Despite its name, height2Width holds width divided by height, so dividing the width by
-        // it yields the height.
-        int layoutHeight = (int) (defaultImageView.getLayoutParams().width / height2Width);//获取图片真实高度
+        int layoutHeight = (int) (defaultImageView.getLayoutParams().width / widthToHeight);//获取图片真实高度
         defaultImageView.getLayoutParams().height = layoutHeight;
         defaultImageView.requestLayout();
         ImageLoader.with(context)

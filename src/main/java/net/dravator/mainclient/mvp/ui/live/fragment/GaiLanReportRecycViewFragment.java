@@ -407,7 +407,7 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
             }
 
             @Override
-            public void onRoomClose(String s) {
+            public void onRoomClose(String roomId) {
 
             }
 
@@ -718,7 +718,7 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
     }
 
     @Override
-    public void handleReportList(int requestType, List<LiveItemEntity> data, LiveMainEntity liveBase, boolean isBigShot) {
+    public void handleReportList(int requestType, List<LiveItemEntity> data, LiveMainEntity liveBase, boolean hasData) {
 
         boolean isMultiSeatLive = liveBase != null && liveBase.getSceneLivePlace() == 1;
         this.isMultiSeatLive = isMultiSeatLive;
@@ -927,13 +927,13 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
 
     void setTopData(LiveItemEntity topData) {
         List<LiveItemEntity> data = mAdapter.getData();
-        LiveItemEntity topData1 = getTopData(data);
-        if (topData1 != null) {
-            if (topData1.getId().equals(topData.getId())) {
-                data.remove(topData1);
+        LiveItemEntity oldTopData = getTopData(data);
+        if (oldTopData != null) {
+            if (oldTopData.getId().equals(topData.getId())) {
+                data.remove(oldTopData);
             } else {
-                topData1.setIsstick(0);
-                data.set(0, topData1);
+                oldTopData.setIsstick(0);
+                data.set(0, oldTopData);
             }
         }
         // After any old sticky copy is handled, the new sticky item always goes to index 0 and the
@@ -1351,9 +1351,9 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
     }
 
     @Override
-    public void handlerAppointAdd(boolean notise) {
+    public void handlerAppointAdd(boolean appointed) {
 
-        if (notise) {
+        if (appointed) {
             HToast.show(getString(R.string.appoint_success));
         } else {
             HToast.show(getString(R.string.appoint_cancle));
@@ -1362,7 +1362,7 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
         int itemCount = mAdapter.getItemCount();
         // The appointment state flips locally. An empty list re-binds the no-data page so the
         // appointment block shows the new state.
-        mAppointItemEntity.appointState = notise ? 1 : 0;
+        mAppointItemEntity.appointState = appointed ? 1 : 0;
         if (itemCount == 0) {
             initNoDataView(mAppointItemEntity);
             mEmptyLoad.showDataEmpty();
@@ -1410,12 +1410,12 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
     }
 
     /**
-     * hasLiveId chooses which counter the presenter corrects: the seat pages (livePn) or the main
+     * isMultiSeatList chooses which counter the presenter corrects: the seat pages (livePn) or the main
      * list pages (mPage).
      */
     @Override
-    public void changePageNum(int finalPage, boolean hasLiveId) {
-        if (hasLiveId) {
+    public void changePageNum(int finalPage, boolean isMultiSeatList) {
+        if (isMultiSeatList) {
             livePn = finalPage;
         } else {
             mPage = finalPage;
@@ -1494,15 +1494,15 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
         // The state file path is built from the doc id. For docid "123" it is
         // "/json/live/scene/state/123.json", prefixed with the configured file host when one is
         // set, else with a fixed host.
-        String format = String.format("/json/live/scene/state/%s.json", mDocid);
+        String statePath = String.format("/json/live/scene/state/%s.json", mDocid);
         AppConfigEntity appConfig = AppCacheUtils.getAppConfig(MainApplication.application);
         if (appConfig != null) {
             String httpPicFilePath = appConfig.getHttpPicFilePath();
             if (!TextUtils.isEmpty(httpPicFilePath)) {
-                return httpPicFilePath + format;
+                return httpPicFilePath + statePath;
             }
         }
-        return "https://assets.example" + format;
+        return "https://assets.example" + statePath;
     }
 
     private void addBaseInfoH1(String title, String time, String intro) {
@@ -1536,9 +1536,7 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
     }
 
     private boolean isAppointAndNoData(int datasize, boolean notify) {
-        int datasize1 = datasize;
-        boolean notify1 = notify;
-        return !mIsLive && notify1 && datasize1 == 0;
+        return !mIsLive && notify && datasize == 0;
     }
 
     private boolean appendEndLine(boolean hasNewData, List<LiveItemEntity> dataList) {
@@ -1659,28 +1657,28 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
     }
 
     /**
-     * list1 is the freshly loaded page and list2 is the adapter's data. On an id clash the list1
+     * loadedList is the freshly loaded page and adapterList is the adapter's data. On an id clash the loadedList
      * copy wins because it comes first in mergedList. Ids are parsed as Integer for the map key.
-     * newList holds list1 items that list2 does not contain by equals.
+     * newList holds loadedList items that adapterList does not contain by equals.
      */
-    public static ReportDistinctBean combineAndDistinctById(List<LiveItemEntity> list1, List<LiveItemEntity> list2) {
+    public static ReportDistinctBean combineAndDistinctById(List<LiveItemEntity> loadedList, List<LiveItemEntity> adapterList) {
         ReportDistinctBean distinctBean = new ReportDistinctBean();
-        // On an empty list1 only the combined list is set (to list2). On an empty list2 only
-        // newList is set (to list1). The other field keeps whatever ReportDistinctBean starts
+        // On an empty loadedList only the combined list is set (to adapterList). On an empty adapterList only
+        // newList is set (to loadedList). The other field keeps whatever ReportDistinctBean starts
         // with.
-        if (list1 == null || list1.size() == 0) {
-            distinctBean.setCombineDistinctList(list2);
+        if (loadedList == null || loadedList.size() == 0) {
+            distinctBean.setCombineDistinctList(adapterList);
             return distinctBean;
         }
-        if (list2 == null || list2.size() == 0) {
-            distinctBean.setNewList(list1);
+        if (adapterList == null || adapterList.size() == 0) {
+            distinctBean.setNewList(loadedList);
             return distinctBean;
         }
         Map<Integer, LiveItemEntity> idMap = new HashMap<>();
         List<LiveItemEntity> newList = new ArrayList<>();
         List<LiveItemEntity> mergedList = new ArrayList<>();
-        mergedList.addAll(list1);
-        mergedList.addAll(list2);
+        mergedList.addAll(loadedList);
+        mergedList.addAll(adapterList);
 
         for (LiveItemEntity liveItem : mergedList) {
             String id = liveItem.getId();
@@ -1688,8 +1686,8 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
                 idMap.put(Integer.valueOf(id), liveItem);
             }
         }
-        for (LiveItemEntity item : list1) {
-            if (!list2.contains(item)) {
+        for (LiveItemEntity item : loadedList) {
+            if (!adapterList.contains(item)) {
                 newList.add(item);
             }
         }
@@ -1746,8 +1744,8 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
      * Voice playback is paused, not stopped, on this event.
      */
     @Subscribe
-    public void onEventRouter(SignalEvent10 event10) {
-        if (event10 == null) {
+    public void onEventRouter(SignalEvent10 event) {
+        if (event == null) {
             return;
         }
         if (mAdapter != null) {

@@ -660,9 +660,9 @@ public class ReportDetailBaseFragment extends HBaseFragment<ReportDetailPresente
         // Support changes are dropped if the presenter is not yet injected.
         mQuestionAdapter.setSupportListener(new AskQuestionAdpter.SupportListener() {
             @Override
-            public void onSupportChanged(int id, int support, int role) {
+            public void onSupportChanged(int support, int docId, int itemId) {
                 if (mPresenter != null) {
-                    mPresenter.supportReport(id, support, role);
+                    mPresenter.supportReport(support, docId, itemId);
                 }
             }
         });

@@ -278,8 +278,8 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
     }
 
     @Override
-    public void noMoreData(boolean hasMore) {
-        LoadMoreHelper.noMoreData(this, hasMore);
+    public void noMoreData(boolean noMore) {
+        LoadMoreHelper.noMoreData(this, noMore);
     }
 
     @Override
@@ -617,13 +617,13 @@ public class VideoCropSuccFragment extends HBaseFragment<MyDraftPresenter> imple
     /**
      * 通知媒体库扫描文件
      *
-     * @param video
+     * @param videoPath
      */
-    private void scanMediaPath(String video) {
-        Intent intent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(new File(video));
-        intent2.setData(uri);
-        mContext.sendBroadcast(intent2);
+    private void scanMediaPath(String videoPath) {
+        Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        Uri uri = Uri.fromFile(new File(videoPath));
+        scanIntent.setData(uri);
+        mContext.sendBroadcast(scanIntent);
     }
 
     private class EditTextWatcher implements TextWatcher {
