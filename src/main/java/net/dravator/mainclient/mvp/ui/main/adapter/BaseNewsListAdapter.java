@@ -1778,7 +1778,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
     // True when the colour is empty or equals "1a1a1a" ignoring case; callers then apply their own
     // default colour.
-    private static boolean hasSetTopicother(String textColor) {
+    private static boolean isDefaultTopicother(String textColor) {
         return TextUtils.isEmpty(textColor)
                 || textColor.equalsIgnoreCase("1a1a1a");
     }
@@ -2873,9 +2873,9 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         View bgLayout = holder.getView(R.id.layout_bg_color);
         if (TextUtils.isEmpty(colorBg)) {
             TopicTextHelper.setViewBackground(mContext, bgLayout, "#ffffff");
-            // hasSetTopicother is true when no custom title colour is set, so the default black or
+            // isDefaultTopicother is true when no custom title colour is set, so the default black or
             // white is used.
-            if (hasSetTopicother(textColor)) {
+            if (isDefaultTopicother(textColor)) {
                 TopicTextHelper.setTextColor(mContext, tvTitle, "#000000");
             } else {
                 TopicTextHelper.setTextColor(mContext, tvTitle, entity.getTopicother());
@@ -2883,7 +2883,7 @@ public class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
         } else {
             TopicTextHelper.setViewBackground(mContext, bgLayout, entity.getListColor());
-            if (hasSetTopicother(textColor)) {
+            if (isDefaultTopicother(textColor)) {
                 TopicTextHelper.setTextColor(mContext, tvTitle, "#ffffff");
             } else {
                 TopicTextHelper.setTextColor(mContext, tvTitle, entity.getTopicother());

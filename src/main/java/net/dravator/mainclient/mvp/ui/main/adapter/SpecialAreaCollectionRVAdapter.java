@@ -70,7 +70,7 @@ public class SpecialAreaCollectionRVAdapter extends BaseQuickAdapter<NewsEntity,
         if (TextUtils.isEmpty(listColor)) {
             TopicTextHelper.setViewBackground(context, viewBg, "#ffffff");
 
-            if (hasSetTopicother(topicother)) {
+            if (isDefaultTopicother(topicother)) {
                 TopicTextHelper.setTextColor(context, textView, "#000000");
             } else {
                 TopicTextHelper.setTextColor(context, textView, item.getTopicother());
@@ -79,7 +79,7 @@ public class SpecialAreaCollectionRVAdapter extends BaseQuickAdapter<NewsEntity,
         } else {
             TopicTextHelper.setViewBackground(context, viewBg, item.getListColor());
 
-            if (hasSetTopicother(topicother)) {
+            if (isDefaultTopicother(topicother)) {
                 TopicTextHelper.setTextColor(context, textView, "#ffffff");
             } else {
                 TopicTextHelper.setTextColor(context, textView, item.getTopicother());
@@ -91,7 +91,7 @@ public class SpecialAreaCollectionRVAdapter extends BaseQuickAdapter<NewsEntity,
      * True when topicother is empty or equals "1a1a1a" in any case. Both count as the default
      * title color.
      */
-    private static boolean hasSetTopicother(String topicother) {
+    private static boolean isDefaultTopicother(String topicother) {
         return TextUtils.isEmpty(topicother) || topicother.equalsIgnoreCase("1a1a1a");
     }
 

@@ -64,7 +64,7 @@ public class SpecialAreaTodayRVAdapter extends BaseQuickAdapter<NewsEntity, Base
         if (TextUtils.isEmpty(listColor)) {
             TopicTextHelper.setViewBackground(context, viewBg, "#ffffff");
 
-            if (hasSetTopicother(topicother)) {
+            if (isDefaultTopicother(topicother)) {
                 TopicTextHelper.setTextColor(context, textView, "#000000");
             } else {
                 TopicTextHelper.setTextColor(context, textView, item.getTopicother());
@@ -73,7 +73,7 @@ public class SpecialAreaTodayRVAdapter extends BaseQuickAdapter<NewsEntity, Base
         } else {
             TopicTextHelper.setViewBackground(context, viewBg, item.getListColor());
 
-            if (hasSetTopicother(topicother)) {
+            if (isDefaultTopicother(topicother)) {
                 TopicTextHelper.setTextColor(context, textView, "#ffffff");
             } else {
                 TopicTextHelper.setTextColor(context, textView, item.getTopicother());
@@ -81,7 +81,7 @@ public class SpecialAreaTodayRVAdapter extends BaseQuickAdapter<NewsEntity, Base
         }
     }
 
-    private static boolean hasSetTopicother(String topicother) {
+    private static boolean isDefaultTopicother(String topicother) {
         return TextUtils.isEmpty(topicother) || topicother.equalsIgnoreCase("1a1a1a");
     }
 

@@ -90,8 +90,8 @@ public class HandPhotoChannelFragment extends BaseChannelFragment {
     int currentIndex = 0;
     private RecyclerView sv;
     private Handler handler = new Handler(Looper.getMainLooper());
-    private ButtonAnimatorListener listener1 = new ButtonAnimatorListener();
-    private ButtonAnimatorListener listener2 = new ButtonAnimatorListener();
+    private ButtonAnimatorListener forwardListener = new ButtonAnimatorListener();
+    private ButtonAnimatorListener reverseListener = new ButtonAnimatorListener();
     /**
      * Set before an animation starts and cleared in onAnimationEnd. Index events arriving in
      * between are ignored.
@@ -109,14 +109,14 @@ public class HandPhotoChannelFragment extends BaseChannelFragment {
         animate = true;
         tvHandphoto.animate()//
                 .translationX(dp56)//
-                .setListener(listener1);
+                .setListener(forwardListener);
 
     }
 
     private void animateBtnReverse() {
         animate = false;
         tvHandphoto.animate().translationX(0)//
-                .setListener(listener2);
+                .setListener(reverseListener);
     }
 
 
@@ -270,34 +270,34 @@ public class HandPhotoChannelFragment extends BaseChannelFragment {
             return to;
         }
         String typeStr = channel.getType();
-        Fragment tag;
+        Fragment newFragment;
         int type = TextUtils.isEmpty(typeStr) ? -1 : Integer.parseInt(typeStr);
         if (type == 6) {
             Bundle bundle = new Bundle();
             // Concatenating with "" turns a null value into the text "null".
             String id = "" + channel.getId();
-            String type2 = "" + channel.getType();
+            String columnType = "" + channel.getType();
             String name = "" + channel.getTag();
             NavChildEntity navChildEntity = new NavChildEntity();
             navChildEntity.setId(id);
-            navChildEntity.setColumnType(type2);
+            navChildEntity.setColumnType(columnType);
             navChildEntity.setName(name);
             bundle.putParcelable("entity", navChildEntity);
 
             HandPhotoSubChannelFragment childChannelFragment = new HandPhotoSubChannelFragment();
             childChannelFragment.setArguments(bundle);
-            tag = childChannelFragment;
+            newFragment = childChannelFragment;
 
         } else {
             if (type == 5) {
-                tag = HandPhotoTopicFragment.newInstance(true);
+                newFragment = HandPhotoTopicFragment.newInstance(true);
             } else {
-                tag = HandPhotoInnerNewsFragment.newInstance(type, channel, true);
+                newFragment = HandPhotoInnerNewsFragment.newInstance(type, channel, true);
             }
         }
-        fragments.put(channel.getId(), tag);
-        FragmentUtils.add(getChildFragmentManager(), tag, R.id.fl_layout_news);
-        return tag;
+        fragments.put(channel.getId(), newFragment);
+        FragmentUtils.add(getChildFragmentManager(), newFragment, R.id.fl_layout_news);
+        return newFragment;
     }
 
     @Override

@@ -118,8 +118,8 @@ public class HandPhotoFragment extends HBaseTitleFragment<HandPhotoHomeNewsPrese
      * Both listeners run the same code. Which text is set depends on the animate flag at callback
      * time, not on which listener fired.
      */
-    private AnimationTextListener listener1 = new AnimationTextListener();
-    private AnimationTextListener listener2 = new AnimationTextListener();
+    private AnimationTextListener forwardListener = new AnimationTextListener();
+    private AnimationTextListener reverseListener = new AnimationTextListener();
     /**
      * Set by the IndexEvent handler and cleared only in onAnimationEnd. While true, further
      * IndexEvents are dropped.
@@ -133,7 +133,7 @@ public class HandPhotoFragment extends HBaseTitleFragment<HandPhotoHomeNewsPrese
      */
     private void animateBtn() {
         animate = true;
-        tvHandphoto.animate().translationX(dp56).setListener(listener1);
+        tvHandphoto.animate().translationX(dp56).setListener(forwardListener);
     }
 
     /**
@@ -142,7 +142,7 @@ public class HandPhotoFragment extends HBaseTitleFragment<HandPhotoHomeNewsPrese
      */
     private void animateBtnReverse() {
         animate = false;
-        tvHandphoto.animate().translationX(0).setListener(listener2);
+        tvHandphoto.animate().translationX(0).setListener(reverseListener);
     }
 
     private int originalloginWidth;
@@ -156,13 +156,13 @@ public class HandPhotoFragment extends HBaseTitleFragment<HandPhotoHomeNewsPrese
         String myLabel = getString(R.string.handphoto_my);
         Paint paint = new Paint();
         paint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, mContext.getResources().getDisplayMetrics()));    //设置字体大小
-        float width = paint.measureText(myLabel);
-        originalloginWidth = (int) width;
+        float myLabelWidth = paint.measureText(myLabel);
+        originalloginWidth = (int) myLabelWidth;
         originalloginWidth = originalloginWidth+SmartUtil.dp2px(20);
         String loginLabel = getString(R.string.handphoto_login);
         paint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, mContext.getResources().getDisplayMetrics()));    //设置字体大小
-        float width1 = paint.measureText(loginLabel);
-        originalUnloginWidth = (int) width1;
+        float loginLabelWidth = paint.measureText(loginLabel);
+        originalUnloginWidth = (int) loginLabelWidth;
         originalUnloginWidth = originalUnloginWidth+SmartUtil.dp2px(20);
     }
 
@@ -223,11 +223,11 @@ public class HandPhotoFragment extends HBaseTitleFragment<HandPhotoHomeNewsPrese
     /**
      * 展开或收起登录按钮
      *
-     * @param width true:展开到原尺寸 false:收起
+     * @param expand true:展开到原尺寸 false:收起
      */
-    private void setHeadVisibility(boolean width) {
+    private void setHeadVisibility(boolean expand) {
         if (isLogin()) {
-            if (width) {
+            if (expand) {
                 ValueAnimator va = ValueAnimator.ofFloat(60, originalloginWidth);
                 va.setTarget(tv_login);
                 va.setDuration(300).start();
@@ -235,8 +235,8 @@ public class HandPhotoFragment extends HBaseTitleFragment<HandPhotoHomeNewsPrese
                     @Override
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
                         float animatedValue = (float) valueAnimator.getAnimatedValue();
-                        int width1 = (int) animatedValue;
-                        tv_login.setWidth(width1);
+                        int width = (int) animatedValue;
+                        tv_login.setWidth(width);
                     }
                 });
                 userHeadIsOpen = true;
@@ -249,15 +249,15 @@ public class HandPhotoFragment extends HBaseTitleFragment<HandPhotoHomeNewsPrese
                     @Override
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
                         float animatedValue = (float) valueAnimator.getAnimatedValue();
-                        int width1 = (int) animatedValue;
-                        tv_login.setWidth(width1);
+                        int width = (int) animatedValue;
+                        tv_login.setWidth(width);
                     }
                 });
                 tv_login.setText(">");
                 userHeadIsOpen = false;
             }
         } else {
-            if (width) {
+            if (expand) {
                 ValueAnimator va = ValueAnimator.ofFloat(60, originalUnloginWidth);
                 va.setTarget(tv_login);
                 va.setDuration(300).start();
@@ -265,8 +265,8 @@ public class HandPhotoFragment extends HBaseTitleFragment<HandPhotoHomeNewsPrese
                     @Override
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
                         float animatedValue = (float) valueAnimator.getAnimatedValue();
-                        int width1 = (int) animatedValue;
-                        tv_login.setWidth(width1);
+                        int width = (int) animatedValue;
+                        tv_login.setWidth(width);
                     }
                 });
                 userHeadIsOpen = true;
@@ -279,8 +279,8 @@ public class HandPhotoFragment extends HBaseTitleFragment<HandPhotoHomeNewsPrese
                     @Override
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
                         float animatedValue = (float) valueAnimator.getAnimatedValue();
-                        int width1 = (int) animatedValue;
-                        tv_login.setWidth(width1);
+                        int width = (int) animatedValue;
+                        tv_login.setWidth(width);
                     }
                 });
                 tv_login.setText(">");

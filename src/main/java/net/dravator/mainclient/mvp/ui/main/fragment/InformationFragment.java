@@ -792,10 +792,9 @@ public class InformationFragment extends BaseAdvFragment<InformationPresenter> i
         }
 
         // All three lists are copies, so the removeAll calls below never change remoteSubs.
-        // localList holds the server entries despite its name, and localListTemp ends up holding
-        // only the cached entries that the server no longer has.
+        // localListTemp ends up holding only the cached entries that the server no longer has.
         List<LocalChannelBean> remoteList = new ArrayList<>(remoteSubs);
-        List<LocalChannelBean> localList = new ArrayList<>(remoteSubs);
+        List<LocalChannelBean> serverList = new ArrayList<>(remoteSubs);
         List<LocalChannelBean> localListTemp = new ArrayList<>(localSubs);
 
         if (localSubs.size() > 0) {
@@ -803,7 +802,7 @@ public class InformationFragment extends BaseAdvFragment<InformationPresenter> i
             // 本地订阅和服务端订阅做对比，找出本地有已经在服务端删除掉，需要更新本地数据；
             // 本地订阅和服务端订阅做对比，找出在服务端新增的订阅，需要添加到本地数据中
             // 以服务端订阅名称为准
-            localListTemp.removeAll(localList);
+            localListTemp.removeAll(serverList);
             if (localListTemp.size() > 0) {
                 localSubs.removeAll(localListTemp);
             }

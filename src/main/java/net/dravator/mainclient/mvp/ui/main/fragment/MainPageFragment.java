@@ -616,9 +616,9 @@ public class MainPageFragment extends HBaseTitleFragment<MainPagePresenter> impl
             layoutParams.height = BarUtils.getStatusBarHeight() + SizeUtils.dp2px(80);
             view_local_header_mask.setLayoutParams(layoutParams);
 
-            ViewGroup.LayoutParams layoutParams2 = layout_local_tab.getLayoutParams();
-            layoutParams2.height = tabHeight;
-            layout_local_tab.setLayoutParams(layoutParams2);
+            ViewGroup.LayoutParams tabParams = layout_local_tab.getLayoutParams();
+            tabParams.height = tabHeight;
+            layout_local_tab.setLayoutParams(tabParams);
             layout_local_tab.setVisibility(View.VISIBLE);
             layout_local_header.setVisibility(View.VISIBLE);
             iv_top_bg.setVisibility(View.GONE);

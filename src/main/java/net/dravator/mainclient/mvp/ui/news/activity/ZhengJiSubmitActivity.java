@@ -194,13 +194,13 @@ public class ZhengJiSubmitActivity extends HBaseActivity<ZhengJiSubmitPresenter>
         et_title.addTextChangedListener(new TextWatcher() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // The counter shows the length against 20. This watcher does not trim the title.
                 tvTitleNum.setText(s.length() + "/20");

@@ -888,12 +888,12 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventFloatingViewPlay(SignalEvent5 signalEvent5) {
+    public void onEventFloatingViewPlay(SignalEvent5 event) {
         loadJsMothed("xyJSBridgeIn.audioPaused()");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRemoveVideoPlayer(MessageEvent2 signalEvent2) {
+    public void onRemoveVideoPlayer(MessageEvent2 event) {
         if (null != gsyVideoPlayer) {
             removeVideoPlayer();
         }
@@ -1328,8 +1328,8 @@ public class NewsDetailFragment extends HBaseWebViewFragment implements NewsJsBr
     }
 
     @Override
-    public void trace(String s, String s1, String s2, String s3) {
-        TrackManager.getInstance().trace(s, s1, s2, s3);
+    public void trace(String module, String action, String id, String content) {
+        TrackManager.getInstance().trace(module, action, id, content);
     }
 
     @Override

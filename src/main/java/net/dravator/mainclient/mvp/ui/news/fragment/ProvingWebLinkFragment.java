@@ -1035,8 +1035,8 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
     }
 
     @Override
-    public void setVoteVideoType(boolean type) {
-        JsBridgeActions.setVoteVideoType(this, type);
+    public void setVoteVideoType(boolean isVideo) {
+        JsBridgeActions.setVoteVideoType(this, isVideo);
     }
 
     @Override

@@ -118,10 +118,10 @@ public class BindPhoneNumActivity extends HBaseTitleActivity<BindAndUpdatePhoneP
         private int inputType;
 
         /**
-         * The parameter takes either PHONE_INPUT or CODE_INPUT, despite its name.
+         * The parameter takes either PHONE_INPUT or CODE_INPUT.
          */
-        public InputWatcher(int PHONE_INPUT) {
-            this.inputType = PHONE_INPUT;
+        public InputWatcher(int inputType) {
+            this.inputType = inputType;
         }
 
         @Override

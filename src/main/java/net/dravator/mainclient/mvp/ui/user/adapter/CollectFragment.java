@@ -120,18 +120,18 @@ BaseNewsListAdapter.NewsListEventListener {
 
     // Drops duplicate entries while keeping the original order.
     private List<NewsEntity> removeReduplicateDatas(List<NewsEntity> list) {
-        List<NewsEntity> list2;
+        List<NewsEntity> result;
         if (list != null && list.size() != 0) {
             ArrayList arrayList = new ArrayList();
             LinkedHashSet linkedHashSet = new LinkedHashSet();
             linkedHashSet.addAll(list);
             arrayList.clear();
             arrayList.addAll(linkedHashSet);
-            list2 = arrayList;
+            result = arrayList;
         } else {
-            list2 = list;
+            result = list;
         }
-        return list2;
+        return result;
     }
 
     private void setListOnScroll() {

@@ -547,11 +547,11 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 		String finalCoverUrl = coverUrl;
 		BookImageHelper.loadBlurredCover(this, coverUrl, new BookImageHelper.BlurCallback() {
 			@Override
-			public void onBlurReady(boolean useBlurMask, Drawable drawable, Drawable drawable2) {
+			public void onBlurReady(boolean isLandscapeCover, Drawable cover, Drawable blurredCover) {
 				// The blur callback can arrive after the activity has finished. Views are only
 				// loaded while it is still alive.
 				if (ActivityUtils.isActivityAlive(AiAudioActivity.this)) {
-					RequestOptions requestOptions = useBlurMask ?
+					RequestOptions requestOptions = isLandscapeCover ?
 							new RequestOptions().centerCrop() :
 							new RequestOptions().fitCenter();
 
@@ -561,10 +561,10 @@ public class AiAudioActivity extends HBaseRecyclerViewActivity<AiAudioPresenter>
 							.placeholder(R.mipmap.bg_ai_audio_head)
 							.into(ivTopBlurBg);
 
-					ivTopBlurBg.setBackground(drawable2);//用于填充背景
+					ivTopBlurBg.setBackground(blurredCover);//用于填充背景
 
 					GlideHelper.with(ivTitleBlurBg.getContext())
-							.load(drawable2)
+							.load(blurredCover)
 							.centerCrop()
 							.into(ivTitleBlurBg);
 				}

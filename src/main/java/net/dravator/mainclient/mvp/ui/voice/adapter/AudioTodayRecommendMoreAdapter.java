@@ -125,21 +125,21 @@ public class AudioTodayRecommendMoreAdapter extends BaseQuickAdapter<AudioItem, 
         int titleLines = item.getTitleTextCount();
         if (titleLines > 0 && title != null) {
             // The casts require both views to sit in a RelativeLayout.
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) time.getLayoutParams();
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) title.getLayoutParams();
+            RelativeLayout.LayoutParams timeParams = (RelativeLayout.LayoutParams) time.getLayoutParams();
+            RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) title.getLayoutParams();
             //复位
-            layoutParams1.bottomMargin = 0;
-            layoutParams2.topMargin = 0;
+            timeParams.bottomMargin = 0;
+            titleParams.topMargin = 0;
             time.setVisibility(View.VISIBLE);
             //如果只有一行则要居中,两边各留出15dp来居中
             if (titleLines == 1) {
-                layoutParams1.bottomMargin = (int) DensityUtils.dpToPx(getContext(), 15.0F);
-                layoutParams2.topMargin = (int) DensityUtils.dpToPx(getContext(), 15.0F);
+                timeParams.bottomMargin = (int) DensityUtils.dpToPx(getContext(), 15.0F);
+                titleParams.topMargin = (int) DensityUtils.dpToPx(getContext(), 15.0F);
             } else if (titleLines == 3) {//如果三行则隐藏时间
                 time.setVisibility(View.GONE);
             }
-            title.setLayoutParams(layoutParams2);
-            time.setLayoutParams(layoutParams1);
+            title.setLayoutParams(titleParams);
+            time.setLayoutParams(timeParams);
         }
     }
 
