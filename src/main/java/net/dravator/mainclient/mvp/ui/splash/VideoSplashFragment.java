@@ -596,22 +596,20 @@ public class VideoSplashFragment extends Fragment {
      */
     private void setVoiceOpenState(boolean isMute) {
         try {
-            // Despite the names, this reads the current volume, and cur below holds the stream
-            // maximum.
-            int max = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            int current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             // Only the first call stores the volume. Later toggles then cannot overwrite the value
             // restored on stop and destroy.
             if (!flag) {
-                mCurrentVolume = max;
+                mCurrentVolume = current;
                 flag = true;
 
             }
-            int cur = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             if (isMute) {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
             } else {
                 //获取最大值音量，并设置为一半
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, cur / 2, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, max / 2, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

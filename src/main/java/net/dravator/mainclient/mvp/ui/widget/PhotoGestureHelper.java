@@ -45,33 +45,33 @@ public class PhotoGestureHelper extends GestureDetector.SimpleOnGestureListener 
     }
 
     @Override
-    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        if (e1 != null && e2 != null) {
+    public boolean onFling(MotionEvent startEvent, MotionEvent endEvent, float velocityX, float velocityY) {
+        if (startEvent != null && endEvent != null) {
             //横向速度过小
             if(Math.abs(velocityX) < minFlingVelocity){
                 return true;
             }
             //y滑动超过阈值
-            if(Math.abs(e2.getRawY()-e1.getRawY()) > swipeThreshold){
+            if(Math.abs(endEvent.getRawY()-startEvent.getRawY()) > swipeThreshold){
                 return true;
             }
 
             //右滑
-            if (e2.getRawX() - e1.getRawX() > swipeThreshold) {
+            if (endEvent.getRawX() - startEvent.getRawX() > swipeThreshold) {
                 if(listener != null){
                     listener.orientation(true);
                 }
                 return true;
             }
             //左滑
-            if(e1.getRawX() - e2.getRawX() > swipeThreshold){
+            if(startEvent.getRawX() - endEvent.getRawX() > swipeThreshold){
                 if(listener != null){
                     listener.orientation(false);
                 }
                 return true;
             }
         }
-        return super.onFling(e1, e2, velocityX, velocityY);
+        return super.onFling(startEvent, endEvent, velocityX, velocityY);
     }
 
     @Override

@@ -100,8 +100,8 @@ public class ServiceBannerHeadView extends RelativeLayout {
      * Passing null is allowed; service clicks are then dropped by the null check in the adapter
      * callback.
      */
-    public void setOnCityServiceBannerItemClick(OnItemClickListener2 onItemClickListener2) {
-        this.itemClickListener = onItemClickListener2;
+    public void setOnCityServiceBannerItemClick(OnItemClickListener2 listener) {
+        this.itemClickListener = listener;
     }
 
     public void setCurrentCityText(String cityName) {
@@ -118,8 +118,8 @@ public class ServiceBannerHeadView extends RelativeLayout {
      */
     public void setCityServices(List<CityServiceEntity> list) {
         if (list != null) {
-            ArrayList arrayList = new ArrayList();
-            List<CityServiceEntity> arrayList2 = null;
+            ArrayList pages = new ArrayList();
+            List<CityServiceEntity> page = null;
             // Example: 3 services give one page of 4 entries (3 plus "more"), and 0 services give
             // one page holding only the "more" entry. Four or more services never get a "more"
             // entry.
@@ -128,33 +128,33 @@ public class ServiceBannerHeadView extends RelativeLayout {
                 CityServiceEntity cityServiceEntity = new CityServiceEntity();
                 cityServiceEntity.setDefultMore(true);
                 list.add(cityServiceEntity);
-                arrayList.add(list);
+                pages.add(list);
             } else {
                 // Split the services into pages of four
                 for (int i = 0; i < list.size(); i++) {
                     if (i % 4 == 0) {
-                        arrayList2 = new ArrayList<>();
-                        arrayList.add(arrayList2);
+                        page = new ArrayList<>();
+                        pages.add(page);
                     }
-                    if (arrayList2 != null) {
-                        arrayList2.add(list.get(i));
+                    if (page != null) {
+                        page.add(list.get(i));
                     }
                 }
             }
-            // q receives true only when there is more than one page. Example: 5 services make
-            // two pages (4, 1), so true; 4 services make one page, so false.
-            if (arrayList.size() > 1) {
+            // setManualPageable receives true only when there is more than one page. Example: 5
+            // services make two pages (4, 1), so true; 4 services make one page, so false.
+            if (pages.size() > 1) {
                 ConvenientBanner convenientBanner = this.banner;
                 if (convenientBanner != null) {
                     convenientBanner.setManualPageable(true);
                 }
             } else {
-                ConvenientBanner convenientBanner2 = this.banner;
-                if (convenientBanner2 != null) {
-                    convenientBanner2.setManualPageable(false);
+                ConvenientBanner convenientBanner = this.banner;
+                if (convenientBanner != null) {
+                    convenientBanner.setManualPageable(false);
                 }
             }
-            setServiceBannerData(arrayList);
+            setServiceBannerData(pages);
         }
     }
 }

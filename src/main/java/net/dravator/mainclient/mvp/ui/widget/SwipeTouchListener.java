@@ -58,7 +58,7 @@ public class SwipeTouchListener implements View.OnTouchListener, GestureDetector
     }
 
     @Override
-    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+    public boolean onScroll(MotionEvent startEvent, MotionEvent currentEvent, float distanceX, float distanceY) {
         return false;
     }
 
@@ -68,12 +68,12 @@ public class SwipeTouchListener implements View.OnTouchListener, GestureDetector
     }
 
     @Override
-    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        if (e1 != null && e2 != null) {
+    public boolean onFling(MotionEvent startEvent, MotionEvent endEvent, float velocityX, float velocityY) {
+        if (startEvent != null && endEvent != null) {
             //横向距离大于纵向距离且超过临界值时判定为横向滑动
-            if (Math.abs(e1.getX() - e2.getX()) > Math.abs(e1.getY() - e2.getY()) && Math.abs(e1.getX() - e2.getX()) > touchSlop && velocityX < 0) {
+            if (Math.abs(startEvent.getX() - endEvent.getX()) > Math.abs(startEvent.getY() - endEvent.getY()) && Math.abs(startEvent.getX() - endEvent.getX()) > touchSlop && velocityX < 0) {
                 listener.orientation(true);
-            } else if (Math.abs(e1.getX() - e2.getX()) > Math.abs(e1.getY() - e2.getY()) && Math.abs(e1.getX() - e2.getX()) > touchSlop && velocityX > 0) {
+            } else if (Math.abs(startEvent.getX() - endEvent.getX()) > Math.abs(startEvent.getY() - endEvent.getY()) && Math.abs(startEvent.getX() - endEvent.getX()) > touchSlop && velocityX > 0) {
                 listener.orientation(false);
             }
         }

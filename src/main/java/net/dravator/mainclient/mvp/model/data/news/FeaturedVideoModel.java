@@ -52,11 +52,10 @@ public class FeaturedVideoModel extends BaseModel implements FeaturedVideoContra
 
     /**
      * getNewsList maps to getFeaturedVideoNewsList on the service, not the general list endpoint.
-     * Despite its name, the argument is a FeaturedVideoNewsListParam.
      */
     @Override
-    public Observable<BaseResponse<BaseListResponse<NewsEntity>>> getNewsList(FeaturedVideoNewsListParam coreNewsListParam) {
-        return mRepositoryManager.obtainRetrofitService(NewsListService.class).getFeaturedVideoNewsList(coreNewsListParam);
+    public Observable<BaseResponse<BaseListResponse<NewsEntity>>> getNewsList(FeaturedVideoNewsListParam featuredVideoNewsListParam) {
+        return mRepositoryManager.obtainRetrofitService(NewsListService.class).getFeaturedVideoNewsList(featuredVideoNewsListParam);
     }
 
     /**

@@ -102,7 +102,7 @@ public class SatellitePostcardCenterActivity extends HBaseTitleActivity implemen
         // button state itself.
         vpContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -119,7 +119,7 @@ public class SatellitePostcardCenterActivity extends HBaseTitleActivity implemen
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -301,19 +301,19 @@ public class SatellitePostcardCenterActivity extends HBaseTitleActivity implemen
      * Replaced in initWidget by 56dp in pixels.
      */
     int dp56 = 178;
-    private TabTextAnimatorListener listener1 = new TabTextAnimatorListener();
-    private TabTextAnimatorListener listener2 = new TabTextAnimatorListener();
+    private TabTextAnimatorListener slideOutListener = new TabTextAnimatorListener();
+    private TabTextAnimatorListener slideInListener = new TabTextAnimatorListener();
     private boolean isAnimatorRuning = false;
     private boolean animate = false;
 
     private void animateBtn() {
         animate = true;
-        tvPostcard.animate().translationX(dp56).setListener(listener1);
+        tvPostcard.animate().translationX(dp56).setListener(slideOutListener);
     }
 
     private void animateBtnReverse() {
         animate = false;
-        tvPostcard.animate().translationX(0).setListener(listener2);
+        tvPostcard.animate().translationX(0).setListener(slideInListener);
     }
 
     /**

@@ -163,12 +163,12 @@ public class SatellitePostcardInformationActivity extends HBaseActivity {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             lastText = charSequence;
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if (targetId == 1) {
                 // Shows the length after the change, e.g. 12 characters in a 20-limit field shows
                 // "12/20".

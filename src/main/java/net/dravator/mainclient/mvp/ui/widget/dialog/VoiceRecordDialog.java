@@ -76,9 +76,9 @@ public class VoiceRecordDialog extends DialogFragment implements VoiceRecordHelp
             }
 
             @Override
-            public void onRecordFinished(String recordPath, String transcribeText) {
+            public void onRecordFinished(String transcribeText, String recordPath) {
                 if (listener != null) {
-                    listener.onRecordFinished(recordPath,transcribeText,recordedSeconds);
+                    listener.onRecordFinished(transcribeText,recordPath,recordedSeconds);
                 }
             }
 
@@ -253,7 +253,7 @@ public class VoiceRecordDialog extends DialogFragment implements VoiceRecordHelp
     }
 
     public static interface VoiceRecordListener{
-        void onRecordFinished(String recordPath,String transcribeText, int recordTime);
+        void onRecordFinished(String transcribeText,String recordPath, int recordTime);
         void onError(String error);
     }
 }

@@ -120,11 +120,11 @@ public class FocusHeadPageLayout extends LinearLayout {
     }
 
     /**
-     * Takes a View visibility constant, whatever the parameter name says.
+     * Takes a View visibility constant.
      */
-    public void setViewPagerVisiable(int gone) {
+    public void setViewPagerVisiable(int visibility) {
         if (wrapperLayout != null) {
-            wrapperLayout.setVisibility(gone);
+            wrapperLayout.setVisibility(visibility);
         }
     }
 }

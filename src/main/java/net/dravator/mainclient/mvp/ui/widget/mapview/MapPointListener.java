@@ -4,7 +4,7 @@ import net.dravator.mainclient.mvp.model.entity.live.PointBean;
 
 public interface MapPointListener {
     /**
-     * Receives the selected point along with an int size.
+     * Receives the selected point and its position.
      */
-    void onPointSelected(int size, PointBean datas);
+    void onPointSelected(int position, PointBean item);
 }

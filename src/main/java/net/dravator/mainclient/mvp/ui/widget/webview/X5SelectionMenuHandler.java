@@ -36,12 +36,12 @@ public class X5SelectionMenuHandler implements ISelectionInterface {
     }
 
     @Override
-    public void onSelectionBegin(Rect rect, Rect rect1, int i, int i1, short i2) {
+    public void onSelectionBegin(Rect startRect, Rect endRect, int x, int y, short heldWidget) {
         LogUtils.i("onSelectionBegin");
     }
 
     @Override
-    public void onSelectionChange(Rect rect, Rect rect1, int i, int i1, short i2) {
+    public void onSelectionChange(Rect startRect, Rect endRect, int x, int y, short heldWidget) {
         System.out.println();
     }
 
@@ -71,9 +71,9 @@ public class X5SelectionMenuHandler implements ISelectionInterface {
     }
 
     @Override
-    public void updateHelperWidget(Rect rect, Rect rect1) {
+    public void updateHelperWidget(Rect startRect, Rect endRect) {
         // Posted so the menu is built on the web view's UI thread.
-        webView.post(() -> showSelectionMenu(rect));
+        webView.post(() -> showSelectionMenu(startRect));
     }
 
     @Override
