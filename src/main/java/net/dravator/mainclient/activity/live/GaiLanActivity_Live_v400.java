@@ -177,7 +177,7 @@ public class GaiLanActivity_Live_v400 extends BaseActivity implements View.OnCli
     public VideoView qihooPlay;
     private UITabViewPager viewPager;
     private CustomPagerSlidingTabStrip subLivePagerSlidingTabView;
-    public List<BarrageBean> barrageMap;
+    public List<BarrageBean> barrages;
     public List<LiveBlockEntity> reportMutilVideoList = null; // 多路视频
     private boolean playerPackaged = false; // 简单的判断播放器是否被收起
 
@@ -235,13 +235,13 @@ public class GaiLanActivity_Live_v400 extends BaseActivity implements View.OnCli
 
         // The order matters. Request parameters and actions must exist before onLoadData,
         // initPlayerAnim needs the height computed above, viewPager must be found before the load
-        // callback builds tabs, and barrageMap must exist before any player is created.
+        // callback builds tabs, and barrages must exist before any player is created.
         initRequestParamters();
         initActions();
         initSubLiveViews();
         initPlayerAnim();
         initNorsaVelStat();
-        barrageMap = new ArrayList<BarrageBean>();
+        barrages = new ArrayList<BarrageBean>();
         // The fixed menus must be added before the first load returns. Otherwise the server tabs
         // would take indices 0 and 1.
         addSolidMenus();
@@ -1188,10 +1188,10 @@ public class GaiLanActivity_Live_v400 extends BaseActivity implements View.OnCli
             }
         });
         /**总条数超过5条*/
-        if (barrageMap.size() > 5) {
+        if (barrages.size() > 5) {
             List<BarrageBean> barrageList = new ArrayList<BarrageBean>(5);
             for (int i = 0; i < 5; i++) {
-                barrageList.add(barrageMap.get(i));
+                barrageList.add(barrages.get(i));
             }
             videoView.addBarrages(barrageList);
             // Resets the first batch size before the delayed second batch compares against it.
@@ -1199,7 +1199,7 @@ public class GaiLanActivity_Live_v400 extends BaseActivity implements View.OnCli
             // 设置第二次向播放器弹幕管理器设置数据
             mHandler.sendEmptyMessageDelayed(MSG_WHAT_ADD_BARRANGES_SECOND_TIME, 10000);
         } else {
-            videoView.addBarrages(barrageMap);
+            videoView.addBarrages(barrages);
 
         }
         // Line switching is enabled only when there is more than one line. Picking another line
@@ -1256,9 +1256,9 @@ public class GaiLanActivity_Live_v400 extends BaseActivity implements View.OnCli
                         List<BarrageBean> newBarrageList = new ArrayList<BarrageBean>();
                         // Example: with 12 barrages, indices 0–4 were added at start and indices
                         // 5–11 are added here.
-                        if (barrageMap != null && barrageMap.size() >= 6) {
-                            for (int i = 5; i < barrageMap.size(); i++) {
-                                newBarrageList.add(barrageMap.get(i));
+                        if (barrages != null && barrages.size() >= 6) {
+                            for (int i = 5; i < barrages.size(); i++) {
+                                newBarrageList.add(barrages.get(i));
                             }
                             qihooPlay.addBarrages(newBarrageList);
                             LogXhs.i(TAG, "二次添加弹幕成功");
@@ -1330,9 +1330,9 @@ public class GaiLanActivity_Live_v400 extends BaseActivity implements View.OnCli
             qihooPlay.destoryVideo();
             qihooPlay = null;
         }
-        if (barrageMap != null) {
-            barrageMap.clear();
-            barrageMap = null;
+        if (barrages != null) {
+            barrages.clear();
+            barrages = null;
         }
         System.gc();
     }

@@ -716,14 +716,14 @@ public class GaiLanActivity_v2 extends BaseActivity implements View.OnClickListe
 
     /**
      * @param data
-     * @param isLoadMore 加载更多还是刷新
+     * @param collapsed true for the collapsed floor list, false for the full one
      * @return List<ReportCommentEntity> 编号后的楼层数据
      * @Description 处理数据
      */
-    private List<ReportCommentEntity> getReplyData(List<ReportCommentEntity> data, boolean isLoadMore) {
+    private List<ReportCommentEntity> getReplyData(List<ReportCommentEntity> data, boolean collapsed) {
         List<ReportCommentEntity> listData = new ArrayList<ReportCommentEntity>();
         if (data != null) {
-            if (isLoadMore) {
+            if (collapsed) {
                 // Null replies are taken out of the caller's list in place, before the size checks
                 // below.
                 for (int i = 0; i < data.size(); i++) {

@@ -324,18 +324,18 @@ public class ReportCommentActivity extends BaseActivity implements
     }
 
     /**
-     * Builds the reply list shown under a comment, newest first. With isLoadMore false it returns
+     * Builds the reply list shown under a comment, newest first. With collapsed false it returns
      * every reply reversed, numbered by position, e.g. 3 replies give data[2] as 1, data[1] as 2,
-     * data[0] as 3. With isLoadMore true it first drops null entries from data itself, then
+     * data[0] as 3. With collapsed true it first drops null entries from data itself, then
      * returns the same reversed list when under 10 replies are left. From 10 up it returns a
      * collapsed form: the last two replies, a null placeholder, then the first reply. For 12
      * replies that is data[11] as 1, data[10] as 2, null, data[0] as 12.
      */
     public List<ReportCommentEntity> getReplyData(
-            List<ReportCommentEntity> data, boolean isLoadMore) {
+            List<ReportCommentEntity> data, boolean collapsed) {
         List<ReportCommentEntity> listData = new ArrayList<ReportCommentEntity>();
         if (data != null) {
-            if (isLoadMore) {
+            if (collapsed) {
                 // 移除作为分割线的空数据
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i) == null) {

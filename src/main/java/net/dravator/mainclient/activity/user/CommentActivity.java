@@ -320,16 +320,16 @@ public class CommentActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Builds the reply rows shown under a comment. With isLoadMore true and 10 or more replies,
+	 * Builds the reply rows shown under a comment. With collapsed true and 10 or more replies,
 	 * only the collapsed four-row form is returned; otherwise all replies are returned in reverse
 	 * order. Null data gives an empty list.
 	 */
 	public List<ReportCommentEntity> getReplyData(
-			List<ReportCommentEntity> data, boolean isLoadMore) {
+			List<ReportCommentEntity> data, boolean collapsed) {
 		List<ReportCommentEntity> listData = new ArrayList<ReportCommentEntity>();
 
 		if (data != null) {
-			if (isLoadMore) {
+			if (collapsed) {
 				for (int i = 0; i < data.size(); i++) {
 					if (data.get(i) == null) {
 						data.remove(i);

@@ -238,9 +238,9 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rlHeader:
-			Intent intent2 = new Intent(PersonInfoActivity.this, SelectPicActivity.class);
+			Intent selectPicIntent = new Intent(PersonInfoActivity.this, SelectPicActivity.class);
 			// 2001 must match the request code handled in onActivityResult.
-			startActivityForResult(intent2, 2001);
+			startActivityForResult(selectPicIntent, 2001);
 			break;
 		case R.id.rlNickname:
 			if (dialogNickName == null) {

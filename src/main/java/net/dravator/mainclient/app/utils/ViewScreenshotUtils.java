@@ -19,18 +19,18 @@ public class ViewScreenshotUtils {
         audioView.setDrawingCacheEnabled(true);
         // The copy is taken before the cache is turned off, because turning it off releases the
         // cached bitmap.
-        Bitmap bitmap1 = Bitmap.createBitmap(audioView.getDrawingCache());
+        Bitmap audioBitmap = Bitmap.createBitmap(audioView.getDrawingCache());
         audioView.setDrawingCacheEnabled(false);
 
         contentView.setDrawingCacheEnabled(true);
-        Bitmap bitmap2 = Bitmap.createBitmap(contentView.getDrawingCache());
+        Bitmap contentBitmap = Bitmap.createBitmap(contentView.getDrawingCache());
         contentView.setDrawingCacheEnabled(false);
 
         commentView.setDrawingCacheEnabled(true);
-        Bitmap bitmap3 = Bitmap.createBitmap(commentView.getDrawingCache());
+        Bitmap commentBitmap = Bitmap.createBitmap(commentView.getDrawingCache());
         commentView.setDrawingCacheEnabled(false);
 
-        Bitmap bitmap = concatBitmaps(bitmap1,bitmap2,bitmap3);
+        Bitmap bitmap = concatBitmaps(audioBitmap,contentBitmap,commentBitmap);
         // 以顶部为基准 处理内容高度最大值
         int h = bitmap.getHeight();
         // maxHeight is capped at the stitched height. For example, 3000 over a 2200px image keeps
@@ -66,39 +66,39 @@ public class ViewScreenshotUtils {
         return bitmap;
     }
 
-    public static Bitmap concatBitmaps(Bitmap bitmap1, Bitmap bitmap2,Bitmap bitmap3) {
-        int width1 = bitmap1.getWidth();
-        int height1 = bitmap1.getHeight();
-        int width2 = bitmap2.getWidth();
-        int height2 = bitmap2.getHeight();
-        int width3 = bitmap3.getWidth();
-        int height3 = bitmap3.getHeight();
+    public static Bitmap concatBitmaps(Bitmap topBitmap, Bitmap middleBitmap,Bitmap bottomBitmap) {
+        int topWidth = topBitmap.getWidth();
+        int topHeight = topBitmap.getHeight();
+        int middleWidth = middleBitmap.getWidth();
+        int middleHeight = middleBitmap.getHeight();
+        int bottomWidth = bottomBitmap.getWidth();
+        int bottomHeight = bottomBitmap.getHeight();
         // 计算第二张图的缩放比例，使其宽度与第一张图相同
-        float scaleFactor2 = (float) width1 / width2;
-        int scaledHeight2 = (int) (height2 * scaleFactor2);
+        float middleScaleFactor = (float) topWidth / middleWidth;
+        int middleScaledHeight = (int) (middleHeight * middleScaleFactor);
 
         // 计算第三张图的缩放比例，使其宽度与第一张图相同
-        float scaleFactor3 = (float) width1 / width3;
-        int scaledHeight3 = (int) (height3 * scaleFactor3);
+        float bottomScaleFactor = (float) topWidth / bottomWidth;
+        int bottomScaledHeight = (int) (bottomHeight * bottomScaleFactor);
 
 
         // 创建一个新的 Bitmap 对象，宽度与第一个 Bitmap 相同，高度为三个 Bitmap 缩放后的高度之和
-        Bitmap concatenatedBitmap = Bitmap.createBitmap(width1, height1 + scaledHeight2 + scaledHeight3, bitmap1.getConfig());
+        Bitmap concatenatedBitmap = Bitmap.createBitmap(topWidth, topHeight + middleScaledHeight + bottomScaledHeight, topBitmap.getConfig());
 
         // 创建一个 Canvas 对象，用于在新的 Bitmap 上绘制
         Canvas canvas = new Canvas(concatenatedBitmap);
 
         // 将第一个 Bitmap 绘制到 Canvas 上
-        canvas.drawBitmap(bitmap1, new Matrix(), null);
+        canvas.drawBitmap(topBitmap, new Matrix(), null);
 
         // 将第二个 Bitmap 绘制到 Canvas 上，需要设置位置和缩放
-        Rect dstRect = new Rect(0, height1, width1, height1 + scaledHeight2);
-        // A null source rect means the whole bitmap is scaled into dstRect.
-        canvas.drawBitmap(bitmap2, null, dstRect, null);
+        Rect middleDstRect = new Rect(0, topHeight, topWidth, topHeight + middleScaledHeight);
+        // A null source rect means the whole bitmap is scaled into middleDstRect.
+        canvas.drawBitmap(middleBitmap, null, middleDstRect, null);
 
         // 将第三个 Bitmap 绘制到 Canvas 上，需要设置位置和缩放
-        Rect dstRect2 = new Rect(0, height1+scaledHeight2, width1, height1 + scaledHeight2+scaledHeight3);
-        canvas.drawBitmap(bitmap3, null, dstRect2, null);
+        Rect bottomDstRect = new Rect(0, topHeight+middleScaledHeight, topWidth, topHeight + middleScaledHeight+bottomScaledHeight);
+        canvas.drawBitmap(bottomBitmap, null, bottomDstRect, null);
         return concatenatedBitmap;
     }
 }

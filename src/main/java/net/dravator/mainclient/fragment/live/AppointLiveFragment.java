@@ -65,8 +65,8 @@ public class AppointLiveFragment extends XHBaseRecyclerViewFragment<LiveAppointm
     }
 
     public static AppointLiveFragment newInstance(String docId) {
-        AppointLiveFragment mainV4VideoReviewFragment = new AppointLiveFragment();
-        return mainV4VideoReviewFragment;
+        AppointLiveFragment appointLiveFragment = new AppointLiveFragment();
+        return appointLiveFragment;
     }
 
 

@@ -358,7 +358,7 @@ public class CommentFragment extends Fragment implements View.OnClickListener, R
         // Nothing reaches the barrage cache without a non-empty docid, a non-empty list and a
         // GaiLanActivity_Live_v400 host.
         if (!TextUtils.isEmpty(((CommentListRequestParamter) commentListRequestParamter).getDocid()) && null != commentList && commentList.size() != 0 && getActivity() instanceof GaiLanActivity_Live_v400) {
-            List<BarrageBean> barrageBeanList = ((GaiLanActivity_Live_v400) getActivity()).barrageMap;
+            List<BarrageBean> barrageBeanList = ((GaiLanActivity_Live_v400) getActivity()).barrages;
             if (barrageBeanList != null) {
                 for (ReportCommentEntity rce : commentList) {
                     if (null == rce) {

@@ -598,7 +598,7 @@ public class GaiLanReportFragment extends BaseListFragment implements
                 }
             });
             if (getActivity() instanceof GaiLanActivity_Live_v400) {
-                List<BarrageBean> barrageBeanList = ((GaiLanActivity_Live_v400) getActivity()).barrageMap;
+                List<BarrageBean> barrageBeanList = ((GaiLanActivity_Live_v400) getActivity()).barrages;
                 // With more than five barrage items, only the first five are added now and the
                 // host handler is messaged 10 000 ms later. For example, 8 items means 5 are added
                 // now. Five or fewer are all added at once.

@@ -121,8 +121,8 @@ public class LocationFragmentForActivity extends CommBaseFragment implements
 							
 							
 							ArrayList<NewsEntity> arrayListviewpager = mainEntity.getData_scroll();
-							boolean isMore = arrayListviewpager != null;
-							boolean hasData = isMore && arrayListviewpager.size() > 0;
+							boolean hasScrollList = arrayListviewpager != null;
+							boolean hasData = hasScrollList && arrayListviewpager.size() > 0;
 							if (hasData) {
 								headView.setViewPagerData(arrayListviewpager);
 							}

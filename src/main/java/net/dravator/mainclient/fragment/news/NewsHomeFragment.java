@@ -428,14 +428,14 @@ public class NewsHomeFragment extends CommBaseFragment implements NewsItemBaseAd
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-        super.onItemClick(arg0, arg1, position, arg3);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        super.onItemClick(parent, view, position, id);
         try {
             itemAdapter.setScrollState(false);
             // Header rows, including headView, take the first list positions, so they are
             // subtracted to get the adapter index.
-            int i = position - listView.getHeaderViewsCount();
-            NewsEntity entity = (NewsEntity) itemAdapter.getItem(i);
+            int adapterIndex = position - listView.getHeaderViewsCount();
+            NewsEntity entity = (NewsEntity) itemAdapter.getItem(adapterIndex);
             if (entity != null) {
                 MainApplication.getInstance().getStatis().onNewsClick(getActivity(), entity);
             }
@@ -443,8 +443,8 @@ public class NewsHomeFragment extends CommBaseFragment implements NewsItemBaseAd
             // Video types 3008 and 3013 play inside the tapped row through its view holder instead
             // of opening a page.
             if (entity.getShowtype().equals("3008") || entity.getShowtype().equals("3013")) {
-                NewsItemBaseAdapter.NewsHolder holder = (NewsItemBaseAdapter.NewsHolder) arg1.getTag();
-                itemAdapter.videoClick(holder.rlMain, i);
+                NewsItemBaseAdapter.NewsHolder holder = (NewsItemBaseAdapter.NewsHolder) view.getTag();
+                itemAdapter.videoClick(holder.rlMain, adapterIndex);
             } else if (entity.getShowtype().equals("3010")) {
                 // Column type "0" does nothing on click. Types 4004, 4007 and others map to frame
                 // types 6, 13 and 12. Type 4007 passes newstag as the id, and 4006 opens the
@@ -456,13 +456,13 @@ public class NewsHomeFragment extends CommBaseFragment implements NewsItemBaseAd
                     if (entity.getColumntype().equals("4004")) {
                         value.setType(6);
                     } else if (entity.getColumntype().equals("4006")) {
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putBoolean("isHide", true);
-                        bundle2.putBoolean("isOrder", false);
+                        Bundle subscriptionBundle = new Bundle();
+                        subscriptionBundle.putBoolean("isHide", true);
+                        subscriptionBundle.putBoolean("isOrder", false);
                         value.setId(entity.getGroupedCategoryId());
                         value.setType(7);
-                        bundle2.putSerializable("entity", value);
-                        DingYueListActivity.launcher(getActivity(), bundle2);
+                        subscriptionBundle.putSerializable("entity", value);
+                        DingYueListActivity.launcher(getActivity(), subscriptionBundle);
                         return;
                     } else if (entity.getColumntype().equals("4007")) {
                         value.setType(13);
@@ -483,7 +483,7 @@ public class NewsHomeFragment extends CommBaseFragment implements NewsItemBaseAd
                     if (NewsUtils.isAdv(entity)) {
                         // The ad click is logged with the adapter index as a string, not the raw
                         // list position.
-                        EventStatistics.advClick(entity.getId(), i + "", "page_middle_list");
+                        EventStatistics.advClick(entity.getId(), adapterIndex + "", "page_middle_list");
                     }
                 }
             }

@@ -91,13 +91,13 @@ public class CommentDataUtil {
 
     /**
      * Returns a new list with the last item of data first, numbered from 1 upward. Null data gives
-     * an empty list. With isLoadMore and 10 or more floors, the list is condensed to last, second
+     * an empty list. With collapsed and 10 or more floors, the list is condensed to last, second
      * last, a null placeholder, second, first; for 12 floors the numbers are 1, 2, null, 11, 12.
      */
-    public static List<ReportCommentEntity> getReplyData(List<ReportCommentEntity> data, boolean isLoadMore) {
+    public static List<ReportCommentEntity> getReplyData(List<ReportCommentEntity> data, boolean collapsed) {
         List<ReportCommentEntity> listData = new ArrayList<ReportCommentEntity>();
         if (data != null) {
-            if (isLoadMore) { // 加载更多
+            if (collapsed) { // 精简后的楼层列表
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i) == null) { // 有脏数据时去除
                         data.remove(i);

@@ -450,12 +450,12 @@ public class BitmapScaleUtil {
 		// the image drawn first.
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 		Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		Canvas canvas2 = new Canvas(output);
+		Canvas outputCanvas = new Canvas(output);
 
 		// The source must be drawn before the mask, because DST_IN acts on what is already on the
 		// canvas.
-		canvas2.drawBitmap(bitmap, 0, 0, null);
-		canvas2.drawBitmap(dstbmp, 0, 0, paint);
+		outputCanvas.drawBitmap(bitmap, 0, 0, null);
+		outputCanvas.drawBitmap(dstbmp, 0, 0, paint);
 		// Both the input and the mask are recycled, so only the returned bitmap may be used.
 		bitmap.recycle();
 		dstbmp.recycle();

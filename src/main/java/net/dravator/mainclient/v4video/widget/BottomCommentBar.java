@@ -155,8 +155,8 @@ public class BottomCommentBar extends FrameLayout implements View.OnClickListene
     /**
      * Takes a color value, not a resource id.
      */
-    public BottomCommentBar setBgRes(@ColorInt int bgRes) {
-        rlBottomWrapper.setBackgroundColor(bgRes);
+    public BottomCommentBar setBgRes(@ColorInt int bgColor) {
+        rlBottomWrapper.setBackgroundColor(bgColor);
         return this;
     }
 
