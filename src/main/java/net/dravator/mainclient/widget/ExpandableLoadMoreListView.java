@@ -96,7 +96,7 @@ public class ExpandableLoadMoreListView extends ExpandableListView implements
         mScroller = new Scroller(getContext(), new DecelerateInterpolator());
         setOnScrollListener(this);
         mFooterView = new XListViewFooter(getContext());
-        mFooterView.setState(0);
+        mFooterView.setState(XListViewFooter.STATE_NORMAL);
         addFooterView(mFooterView);
     }
 
@@ -152,12 +152,12 @@ public class ExpandableLoadMoreListView extends ExpandableListView implements
         if (!hasRefresh) {
             if (height > PULL_LOAD_MORE_DELTA) {
                 if (iDataListener != null && !isLoading) {
-                    mFooterView.setState(2);
+                    mFooterView.setState(XListViewFooter.STATE_LOADING);
                     isLoading = true;
                     iDataListener.loadData(false);
                 }
             } else {
-                mFooterView.setState(0);
+                mFooterView.setState(XListViewFooter.STATE_NORMAL);
             }
         }
         // The margin follows the finger even while loading is blocked.
@@ -178,9 +178,9 @@ public class ExpandableLoadMoreListView extends ExpandableListView implements
         // follows isLoading, so the footer still shows loading while a request is outstanding.
         int bottomMargin = mFooterView.getBottomMargin();
         if (isLoading) {
-            mFooterView.setState(2);
+            mFooterView.setState(XListViewFooter.STATE_LOADING);
         } else {
-            mFooterView.setState(0);
+            mFooterView.setState(XListViewFooter.STATE_NORMAL);
         }
         if (bottomMargin > 0) {
             mScroller.startScroll(0, bottomMargin, 0, -bottomMargin,

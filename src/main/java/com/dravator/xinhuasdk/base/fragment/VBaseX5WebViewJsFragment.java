@@ -17,6 +17,7 @@ import com.umeng.share.sharePerform.IShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
@@ -125,7 +126,7 @@ public abstract class VBaseX5WebViewJsFragment extends VBaseX5WebViewFragment im
                 .isEnableCrop(false)
                 .isCompress(true)
                 .withAspectRatio(1, 1)
-                .showCropFrame(false).showCropGrid(false).rotateEnabled(true).forResult(188);
+                .showCropFrame(false).showCropGrid(false).rotateEnabled(true).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override

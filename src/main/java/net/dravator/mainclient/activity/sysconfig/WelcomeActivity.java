@@ -525,7 +525,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 		// flow runs; any other outcome leaves for the main screen after 1 second with no ad
 		// request.
 		if (requestCode == 100 && grantResults != null && grantResults.length > 0) {
-			if (grantResults.length >= 2 && grantResults[0] == 0 && grantResults[1] == 0) {
+			if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 				doAfterRights();
 			} else {
 				handler.postDelayed(new Runnable() {

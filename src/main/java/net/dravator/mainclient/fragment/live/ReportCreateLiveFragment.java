@@ -209,7 +209,7 @@ public class ReportCreateLiveFragment extends CommBaseFragment implements View.O
 		        // already the new length. Deleting here fires this watcher again, so a long paste
 		        // is cut one character before the cursor per pass until 300 remain.
 		        if (temp.length() > charMaxNum) {
-		            Toast.makeText(getActivity(), "您输入的文字超过"+charMaxNum+"个", 0).show();
+		            Toast.makeText(getActivity(), "您输入的文字超过"+charMaxNum+"个", Toast.LENGTH_SHORT).show();
 		            s.delete(editStart - 1, editEnd);
 		        }
 		    }

@@ -67,7 +67,7 @@ public class ScrollDisableListView extends ListView implements
         setOnScrollListener(this);
         
         mFooterView = new XListViewFooter(getContext());
-        mFooterView.setState(0);
+        mFooterView.setState(XListViewFooter.STATE_NORMAL);
         addFooterView(mFooterView);
 	}
 
@@ -108,12 +108,12 @@ public class ScrollDisableListView extends ListView implements
             if (height > PULL_LOAD_MORE_DELTA) {
                 // height enough to invoke load more.
             	if (iDataListener != null&&!isLoading) {
-                    mFooterView.setState(2);
+                    mFooterView.setState(XListViewFooter.STATE_LOADING);
             		isLoading = true;
             		iDataListener.loadData(false);
             	}
             } else {
-                mFooterView.setState(0);
+                mFooterView.setState(XListViewFooter.STATE_NORMAL);
             }
         }
         mFooterView.setBottomMargin(height);
@@ -131,9 +131,9 @@ public class ScrollDisableListView extends ListView implements
     private void resetFooterHeight() {
         int bottomMargin = mFooterView.getBottomMargin();
         if(isLoading){
-            mFooterView.setState(2);
+            mFooterView.setState(XListViewFooter.STATE_LOADING);
         }else{
-            mFooterView.setState(0);
+            mFooterView.setState(XListViewFooter.STATE_NORMAL);
         }
         // is there any need to reset the footer
         if (bottomMargin > 0) {

@@ -39,6 +39,7 @@ import com.aliyun.svideosdk.common.struct.common.VideoQuality;
 import com.aliyun.svideosdk.common.struct.encoder.VideoCodecs;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -688,7 +689,7 @@ public class HandPhotoRecordActivity extends HBaseActivity   {
         // A null selection becomes an empty list. A report comment goes to the editor with the
         // first item only, using a fixed thumbnail path and ratio 3. Any other entry passes the
         // whole list to HandPhotoSubmitActivity under BUNDLE_SOURCE_PATH.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             if (selectList == null) {
                 selectList = new ArrayList<>();

@@ -42,6 +42,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dravator.xinhuasdk.base.activity.HBaseTitleActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -218,7 +219,7 @@ public class HandPhotoSubmitActivity extends HBaseTitleActivity<HandPhotoSubmitP
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (Activity.RESULT_OK == resultCode && data != null) {
-			if (requestCode == 188) {
+			if (requestCode == PictureConfig.CHOOSE_REQUEST) {
 				List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 				if (null == mediaInfoList || null == selectList) return;
 				mediaInfoList.remove(mediaInfoList.size() - 1);

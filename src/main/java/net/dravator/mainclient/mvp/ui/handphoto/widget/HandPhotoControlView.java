@@ -28,6 +28,7 @@ import com.aliyun.svideo.media.JsonExtend.JSONSupportImpl;
 import com.aliyun.svideo.media.MediaStorage;
 import com.aliyun.svideosdk.common.struct.recorder.CameraType;
 import com.aliyun.svideosdk.common.struct.recorder.FlashType;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.PictureSelector;
@@ -255,7 +256,7 @@ public class HandPhotoControlView extends RelativeLayout {
                             .isCamera(false)
                             .isPreviewImage(true)
                             .queryMaxFileSize(280)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
                     //视频/图片选择器
                     PictureSelector.create((Activity) context)
@@ -282,7 +283,7 @@ public class HandPhotoControlView extends RelativeLayout {
                                     }
                                 }
                             })
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             }
         });

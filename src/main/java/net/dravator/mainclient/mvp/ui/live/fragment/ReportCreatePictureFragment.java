@@ -25,6 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dravator.luck.picture.lib.PictureExternalPreviewActivity;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.PictureSelector;
 import com.dravator.xinhuasdk.base.fragment.HBaseFragment;
@@ -524,7 +525,7 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
                         .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
                         .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
                         .isCompress(true)
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
                 break;
             case R.id.tvSubmit:
                 String submitString = etContent.getText().toString().trim();
@@ -594,7 +595,7 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // The album result replaces the whole selection. A null list clears it.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                     if (localMediaList == null) {
                         localMediaList = new ArrayList<>();
@@ -602,7 +603,7 @@ public class ReportCreatePictureFragment extends HBaseFragment<ReportCreatePrese
                     tvSelectNum.setText("已选照片" + (localMediaList.size()) + "/" + gview.getMaxSize());
                     gview.setLocalList(localMediaList);
                     break;
-                case 909://相机
+                case PictureConfig.REQUEST_CAMERA://相机
                     List<LocalMedia> localMediaList1 = PictureSelector.obtainMultipleResult(data);
                     // The camera result appends only the first returned item to the current
                     // selection.

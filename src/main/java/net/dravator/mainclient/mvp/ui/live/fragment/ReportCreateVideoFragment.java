@@ -27,6 +27,7 @@ import com.aliyun.svideosdk.common.struct.common.VideoDisplayMode;
 import com.aliyun.svideosdk.common.struct.common.VideoQuality;
 import com.aliyun.svideosdk.common.struct.encoder.VideoCodecs;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dravator.xinhuasdk.base.fragment.HBaseFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -361,9 +362,9 @@ public class ReportCreateVideoFragment extends HBaseFragment<MyDraftPresenter> i
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For request code 188 and for recording, resultCode is not checked. Those handlers rely
+        // For request code CHOOSE_REQUEST and for recording, resultCode is not checked. Those handlers rely
         // on an empty selection or a null intent to stop.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             onPickImageResult(data);
         } else if (requestCode == REQ_CODE_RECORD) {
             onRecordSucc(data);
@@ -384,7 +385,7 @@ public class ReportCreateVideoFragment extends HBaseFragment<MyDraftPresenter> i
             case R.id.ibtnBack:
                 getActivity().finish();
                 break;
-            // Opens the editor import flow directly. This does not go through the 188 pick result
+            // Opens the editor import flow directly. This does not go through the CHOOSE_REQUEST pick result
             // path.
             case R.id.btnChooseVedio:
                 go2PicVideo();

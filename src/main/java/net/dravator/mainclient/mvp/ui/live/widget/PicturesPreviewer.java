@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.PictureSelector;
@@ -142,10 +143,10 @@ public class PicturesPreviewer extends RecyclerView implements PicturesAdapter.I
                 .isPreviewVideo(false)
                 .isCompress(true)
                 .isGif(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
     private void openCamera() {
-        PictureSelector.create(((Activity) getContext())).openCamera(PictureMimeType.ofImage()).imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine()).isCompress(true).forResult(909);
+        PictureSelector.create(((Activity) getContext())).openCamera(PictureMimeType.ofImage()).imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine()).isCompress(true).forResult(PictureConfig.REQUEST_CAMERA);
     }
     @Override
     public void startDrag(RecyclerView.ViewHolder viewHolder) {
@@ -178,7 +179,7 @@ public class PicturesPreviewer extends RecyclerView implements PicturesAdapter.I
                     .isPreviewVideo(false)
                     .isCompress(true)
                     .isGif(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.listener.OnVideoSelectedPlayCallback;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -67,7 +68,7 @@ public class ZhengJiSubmitActivity extends HBaseActivity<ZhengJiSubmitPresenter>
         implements ZhengJiSubmitContract.View, View.OnClickListener {
 
     /**
-     * Request codes 1, 188, 909 and 69894 share one onActivityResult switch and must stay
+     * Request codes 1, CHOOSE_REQUEST, REQUEST_CAMERA and 69894 share one onActivityResult switch and must stay
      * distinct.
      */
     private static final int CHOOSE_VIDEO_REQUEST_CODE = 1;
@@ -625,7 +626,7 @@ public class ZhengJiSubmitActivity extends HBaseActivity<ZhengJiSubmitPresenter>
                 break;
             case R.id.iv_video_custom_cover:
 
-                // Set before the picker opens so the result under request 188 goes to the
+                // Set before the picker opens so the result under CHOOSE_REQUEST goes to the
                 // cover-crop branch.
                 selectMode = videoCoverMode;
                 com.luck.picture.lib.PictureSelector.create(this)
@@ -639,7 +640,7 @@ public class ZhengJiSubmitActivity extends HBaseActivity<ZhengJiSubmitPresenter>
                         .isCompress(true)
                         .isEnableCrop(false)
                         .isGif(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.iv_video_custom_cover_delete:
                 // Clearing both the path and the list means a later submit sends no cover.
@@ -685,9 +686,9 @@ public class ZhengJiSubmitActivity extends HBaseActivity<ZhengJiSubmitPresenter>
                     }
                     break;
 
-                // Both the photo grid and the custom cover picker return under 188. selectMode,
+                // Both the photo grid and the custom cover picker return under CHOOSE_REQUEST. selectMode,
                 // set just before each picker opens, decides which branch handles the result.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     if(selectMode == pictureMode){
                         List<LocalMedia> temp = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                         selectPath = temp;
@@ -706,7 +707,7 @@ public class ZhengJiSubmitActivity extends HBaseActivity<ZhengJiSubmitPresenter>
                         }
                     }
                     break;
-                case 909:
+                case PictureConfig.REQUEST_CAMERA:
                     List<LocalMedia> imgs = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     gview.addMedia(imgs.get(0));
                     break;

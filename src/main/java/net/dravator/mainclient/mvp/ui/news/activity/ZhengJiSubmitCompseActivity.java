@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -510,8 +511,8 @@ public class ZhengJiSubmitCompseActivity extends HBaseActivity<ZhengJiSubmitPres
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 图片/视频选择结果
-                case 188:
-                    // Request code 188 comes back from both the grid picker and the cover picker.
+                case PictureConfig.CHOOSE_REQUEST:
+                    // Request code CHOOSE_REQUEST comes back from both the grid picker and the cover picker.
                     // selectMode is set just before each launch (pictureMode by the adapter click,
                     // videoCoverMode by the cover click), and it alone decides which branch
                     // handles the result.
@@ -627,7 +628,7 @@ public class ZhengJiSubmitCompseActivity extends HBaseActivity<ZhengJiSubmitPres
                 this.finish();
                 break;
             case R.id.iv_video_custom_cover:
-                // Must be set before launching, because the shared request code 188 is routed by
+                // Must be set before launching, because the shared request code CHOOSE_REQUEST is routed by
                 // selectMode.
                 selectMode = videoCoverMode;
                 PictureSelector.create(this)
@@ -641,7 +642,7 @@ public class ZhengJiSubmitCompseActivity extends HBaseActivity<ZhengJiSubmitPres
                         .isCompress(true)
                         .isEnableCrop(false)
                         .isGif(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.iv_video_custom_cover_delete:
                 // Clearing both the path and the list drops the cover from the next submit.

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dravator.xinhuasdk.imageloader.config.GlideHelper;
@@ -87,7 +88,7 @@ public class ZhengjiSelectedPictureAdapter extends BaseQuickAdapter<LocalMedia, 
                     }
                 }
             })
-            .forResult(188);
+            .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override

@@ -453,7 +453,7 @@ public class ProvingWebLinkFragment extends HBaseWebViewFragment implements News
         super.onConfigurationChanged(newConfig);
         int smallestScreenWidthDp = newConfig.smallestScreenWidthDp;
         if (smallestScreenWidthDp != mLastSmallestScreenWidthDp) {
-            if (newConfig.orientation == 1) {
+            if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (mWebView != null) {
                     mWebView.reload();
                 }

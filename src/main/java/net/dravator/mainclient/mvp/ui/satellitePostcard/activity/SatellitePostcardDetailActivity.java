@@ -36,6 +36,7 @@ import com.bumptech.glide.Glide;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.PictureSelector;
 import com.dravator.xinhuasdk.imageloader.config.GlideHelper;
@@ -975,7 +976,7 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
     }
 
     private void selectPictureFormCamera() {
-        // the result comes back with request code 188 in onActivityResult
+        // the result comes back with request code CHOOSE_REQUEST in onActivityResult
         PictureSelector.create(this)
                 .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
                 .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
@@ -987,11 +988,11 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
                 .showCropFrame(false)
                 .showCropGrid(false)
                 .rotateEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
-     * Returns with request code 188 and a 1:1 crop, like the camera path.
+     * Returns with request code CHOOSE_REQUEST and a 1:1 crop, like the camera path.
      */
     private void selectPictureFormAlbum() {
         PictureSelector.create(this)
@@ -1011,7 +1012,7 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
                 .showCropGrid(false)
                 .isOpenClickSound(false)
                 .rotateEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -1024,7 +1025,7 @@ public class SatellitePostcardDetailActivity extends SatellitePostcardBaseActivi
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     LocalMedia localMedia = selectList.get(0);
                     if (localMedia == null) return;

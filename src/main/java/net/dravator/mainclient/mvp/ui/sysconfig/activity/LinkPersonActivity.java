@@ -1,5 +1,6 @@
 package net.dravator.mainclient.mvp.ui.sysconfig.activity;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -68,7 +69,7 @@ public class LinkPersonActivity extends HBaseTitleActivity {
         if(requestCode == 101){
             // 0 is PackageManager.PERMISSION_GRANTED, and only the first result is checked. The
             // cast assumes mFragment is the LinkPersonRecycViewFragment added above.
-            if(grantResults.length > 0 && grantResults[0] == 0){
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                //允许
                 ((LinkPersonRecycViewFragment)mFragment).readPersons();
             }else{

@@ -24,6 +24,7 @@ import com.aliyun.svideo.common.utils.PermissionTUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dravator.xinhuasdk.base.activity.HBaseTitleActivity;
@@ -474,7 +475,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
 
     private void selectPictureFormAlbum() {
         SpUtils.putBoolean(this, "FIRST_ALBUM_AUTHORITY", false);
-        // The request code 188 must match the check in onActivityResult, or the chosen image is
+        // The request code CHOOSE_REQUEST must match the check in onActivityResult, or the chosen image is
         // ignored.
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                 .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
@@ -492,13 +493,13 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
                 .showCropGrid(false)
                 .isOpenClickSound(false)
                 .rotateEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
     private void selectPictureFormCamera() {
         SpUtils.putBoolean(this, "FIRST_TAKE_PHOTO_AUTHORITY", false);
-        // Same request code 188 as the album flow, so both share one result branch.
+        // Same request code CHOOSE_REQUEST as the album flow, so both share one result branch.
         PictureSelector.create(this).openCamera(PictureMimeType.ofImage())
                 .imageEngine(com.dravator.luck.picture.lib.GlideEngine.createGlideEngine())
                 .isEnableCrop(true)
@@ -509,7 +510,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
                 .showCropFrame(false)
                 .showCropGrid(false)
                 .rotateEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -517,7 +518,7 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Only the first selected item is used.
                 LocalMedia media = selectList.get(0);

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravator.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dravator.xinhuasdk.base.activity.HBaseTitleActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -166,7 +167,7 @@ public class ReportActivity extends HBaseTitleActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Only the first picked item is added to the previewer.
-                case 909:
+                case PictureConfig.REQUEST_CAMERA:
                     // 图片选择结果回调
                     List<LocalMedia> selectImages = PictureSelector.obtainMultipleResult(data);
                     gview.addMedia(selectImages.get(0));
@@ -187,7 +188,7 @@ public class ReportActivity extends HBaseTitleActivity {
                     gview.setLocalList(imgList);
                     setEvidenceDesc();
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Replaces the whole picture list rather than appending to it.

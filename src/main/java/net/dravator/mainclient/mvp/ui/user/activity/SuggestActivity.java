@@ -21,6 +21,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravator.luck.picture.lib.PictureExternalPreviewActivity;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.PictureSelector;
 import com.dravator.xinhuasdk.base.activity.HBaseTitleActivity;
@@ -334,12 +335,12 @@ public class SuggestActivity extends HBaseTitleActivity<SuggestPresenter> implem
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // This replaces the whole previewer list with the new selection.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频、音频选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     gview.setLocalList(selectList);
                     break;
-                case 909:
+                case PictureConfig.REQUEST_CAMERA:
                     List<LocalMedia> selectList1 = PictureSelector.obtainMultipleResult(data);
                     // Only the first returned item is appended to the previewer.
                     gview.addMedia(selectList1.get(0));

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
 import com.dravator.xinhuasdk.base.fragment.HBaseRecyclerViewFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -329,8 +330,8 @@ public class VideoRecommendFragment extends HBaseRecyclerViewFragment<VideoRecom
                         View itemView = getViewByPosition(firstVisible, R.id.gsy_video_view);
                         if (itemView != null) {
                             LiveAttentionGSYPlayer gsyVideoPlayer = (LiveAttentionGSYPlayer) itemView;
-                            if (gsyVideoPlayer.getCurrentState() == 2
-                                    || gsyVideoPlayer.getCurrentState() == 6) {
+                            if (gsyVideoPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING
+                                    || gsyVideoPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_AUTO_COMPLETE) {
                                 return;
                             } else { // 播放器状态不是 2、6 时开始播放
                                 MusicPlayerController.pause();
