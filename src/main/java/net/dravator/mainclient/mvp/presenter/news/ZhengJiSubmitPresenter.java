@@ -182,27 +182,27 @@ public class ZhengJiSubmitPresenter extends BasePresenter<ZhengJiSubmitContract.
         }
 
         @Override
-        public void onTaskStateChange(String s, int i, int i1) {
+        public void onTaskStateChange(String taskId, int oldState, int newState) {
 
         }
 
         @Override
-        public void onTaskAllProgress(int i) {
-            mRootView.updateProgress(i);
+        public void onTaskAllProgress(int percent) {
+            mRootView.updateProgress(percent);
         }
 
         @Override
-        public void onTaskEachProgress(String s, int i) {
-
-        }
-
-        @Override
-        public void onTaskEachSuccess(String s, OssResult ossResult) {
+        public void onTaskEachProgress(String taskId, int percent) {
 
         }
 
         @Override
-        public void onTaskEachError(String s, OssResult ossResult) {
+        public void onTaskEachSuccess(String taskId, OssResult ossResult) {
+
+        }
+
+        @Override
+        public void onTaskEachError(String taskId, OssResult ossResult) {
             // The view may already be gone when a broadcast arrives.
             if (mRootView != null) {
                 mRootView.hideLoading();
@@ -211,7 +211,7 @@ public class ZhengJiSubmitPresenter extends BasePresenter<ZhengJiSubmitContract.
         }
 
         @Override
-        public void onTaskEachPause(String s, OssResult ossResult) {
+        public void onTaskEachPause(String taskId, OssResult ossResult) {
 
         }
 

@@ -118,12 +118,12 @@ public class SuggestPresenter extends BasePresenter<SuggestContract.Model, Sugge
         private final Application registeredApplication = mApplication;
 
         @Override
-        public void onTaskStateChange(String s, int i, int i1) {
+        public void onTaskStateChange(String taskId, int oldState, int newState) {
 
         }
 
         @Override
-        public void onTaskEachPause(String s, OssResult ossResult) {
+        public void onTaskEachPause(String taskId, OssResult ossResult) {
 
         }
 
@@ -133,7 +133,7 @@ public class SuggestPresenter extends BasePresenter<SuggestContract.Model, Sugge
         }
 
         @Override
-        public void onTaskEachError(String s, OssResult ossResult) {
+        public void onTaskEachError(String taskId, OssResult ossResult) {
             new StringBuilder().append("onTaskEachError:").append(ossResult.toString());
         }
 
@@ -143,7 +143,7 @@ public class SuggestPresenter extends BasePresenter<SuggestContract.Model, Sugge
         }
 
         @Override
-        public void onTaskEachProgress(String s, int i) {
+        public void onTaskEachProgress(String taskId, int percent) {
 
         }
 
@@ -181,7 +181,7 @@ public class SuggestPresenter extends BasePresenter<SuggestContract.Model, Sugge
         }
 
         @Override
-        public void onTaskEachSuccess(String s, OssResult ossResult) {
+        public void onTaskEachSuccess(String taskId, OssResult ossResult) {
             new StringBuilder().append("onTaskEachSuccess:").append(ossResult.toString());
         }
 

@@ -180,7 +180,7 @@ public class ReportVoiceAnserView extends RelativeLayout implements View.OnClick
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                 @Override
-                public void onCompletion(MediaPlayer arg0) {
+                public void onCompletion(MediaPlayer mp) {
                     // Completion releases and nulls the player, so the next play() builds a new
                     // one from mUrl.
                     releaseAudioFocus();

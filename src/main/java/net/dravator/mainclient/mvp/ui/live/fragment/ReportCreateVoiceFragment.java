@@ -148,7 +148,7 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
     TextView ivPlayVoice;
     @BindView(R.id.llAfter)
     LinearLayout llAfter;
-    private AudioRecorder mAudioManager;
+    private AudioRecorder mAudioRecorder;
 
     private MediaPlayer mPlayer;
 
@@ -348,8 +348,8 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         screenWidth = (int) DensityUtils.getScreenWidth(mContext);
-        mAudioManager = AudioRecorder.getInstance(StoragePaths.MUSIC_DIR);
-        mAudioManager.setListener(new AudioRecorder.RecordListener() {
+        mAudioRecorder = AudioRecorder.getInstance(StoragePaths.MUSIC_DIR);
+        mAudioRecorder.setListener(new AudioRecorder.RecordListener() {
             @Override
             public void onRecordStarted() {
 
@@ -645,8 +645,8 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
         isComplete = true;
         EventBus.getDefault().post(new ReadStateEvent(false));
         // The output path is read after stop so it refers to the finished file.
-        mAudioManager.stop();
-        voiceFilePath = mAudioManager.getOutputPath();
+        mAudioRecorder.stop();
+        voiceFilePath = mAudioRecorder.getOutputPath();
         Timber.i("音频报道的存储路径 voiceFilePath==" + voiceFilePath);
         compressTimerLine(0);
         if (mTime > VOICE_MAX_TIME_SECS)
@@ -722,8 +722,8 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
                     HToast.show("开始录制");
                     // mTime is reset before start so the timer counts this recording from zero.
                     mTime = 0;
-                    mAudioManager.start();
-                    mAudioManager.getVolumeLevel(7);
+                    mAudioRecorder.start();
+                    mAudioRecorder.getVolumeLevel(7);
                     resetUi(UI_STATUS_RECORDING);
                     // Listeners are told a recording is in progress. Every path that ends or
                     // discards a recording posts false.
@@ -736,7 +736,7 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
                     if (mTime < VOICE_MIN_TIME_SECS) {
                         isVoiceRecord = false;
                         HToast.show("录制时间少于5秒，请重新录制");
-                        mAudioManager.cancel();
+                        mAudioRecorder.cancel();
                         resetUi(UI_STATUS_INIT);
                         EventBus.getDefault().post(new ReadStateEvent(false));
                     } else {
@@ -752,7 +752,7 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
                 if (isVoiceRecord) {
                     isVoiceRecord = false;
                     HToast.show("录制已终止");
-                    mAudioManager.cancel();
+                    mAudioRecorder.cancel();
                     recVoiceHandler.removeMessages(MSG_VOICE_TIME_ADD);
                     recVoiceHandler.removeMessages(MSG_TIME_LINE_COMPRESS);
                     resetUi(UI_STATUS_INIT);
@@ -1010,7 +1010,7 @@ public class ReportCreateVoiceFragment extends HBaseFragment<ReportCreatePresent
         }
         if (isVoiceRecord) {
             isVoiceRecord = false;
-            mAudioManager.cancel();
+            mAudioRecorder.cancel();
         }
         if (mTimer != null)
             mTimer.cancel();

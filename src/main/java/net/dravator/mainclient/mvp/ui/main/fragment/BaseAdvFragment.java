@@ -122,7 +122,7 @@ public abstract class BaseAdvFragment<P extends BasePresenter2> extends BaseChan
     /**
      * True only while the ad is fully shown. Taps count as ad clicks only then.
      */
-    private boolean isOpening = true;
+    private boolean isFullyShown = true;
     private AdvHandler advHandler;
     /**
      * Set once the user closes the float ad. setAdvData then ignores later ads for this fragment
@@ -180,7 +180,7 @@ public abstract class BaseAdvFragment<P extends BasePresenter2> extends BaseChan
         }
         advShowing = false;
         // Cleared before the slide starts, so a tap during the hide only brings the ad back.
-        isOpening = false;
+        isFullyShown = false;
         try {
             AdvSlideAnimation ta = null;
             ta = new AdvSlideAnimation(true);
@@ -193,15 +193,15 @@ public abstract class BaseAdvFragment<P extends BasePresenter2> extends BaseChan
             ta.setAnimationListener(new Animation.AnimationListener() {
 
                 @Override
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                     advView.clearAnimation();
                 }
             });
@@ -497,16 +497,16 @@ public abstract class BaseAdvFragment<P extends BasePresenter2> extends BaseChan
             ta.setAnimationListener(new Animation.AnimationListener() {
 
                 @Override
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animation arg0) {
-                    isOpening = true;
+                public void onAnimationEnd(Animation animation) {
+                    isFullyShown = true;
                     advView.clearAnimation();
 
                 }
@@ -542,7 +542,7 @@ public abstract class BaseAdvFragment<P extends BasePresenter2> extends BaseChan
         // A new handler replaces the old one. removeAdv has already cancelled the old one's
         // pending hide.
         advShowing = true;
-        isOpening = true;
+        isFullyShown = true;
         advHandler = new AdvHandler(this);
         // The float view is only created when the root layout is a RelativeLayout. The slide
         // animation and the close button depend on that.
@@ -565,7 +565,7 @@ public abstract class BaseAdvFragment<P extends BasePresenter2> extends BaseChan
             ivAdvImg.setOnClickListener(view -> {
                 // A tap while the ad is slid away or sliding only brings it back. Every tap
                 // restarts the 5 s hide timer.
-                if (isOpening) {
+                if (isFullyShown) {
                     if (isYouth()) {
                         NewsWebPageBuilder.with(requireContext()).setUrl(entity.getLinkurl()).setShowTitleBar(true).setShareUrl(entity.getLinkurl()).setShowShare(false).setShowClose(true).build().start();
                         StatisticTracker.getInstance().reportYouthFloat("click", "0");

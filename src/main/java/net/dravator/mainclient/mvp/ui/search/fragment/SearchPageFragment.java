@@ -159,12 +159,12 @@ public class SearchPageFragment extends HBaseTitleFragment<SearchResultPresenter
         tabsearchNavigation.setSmoothScrollingEnabled(false);
         searchViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The limit is raised to 10 only on the first selection. Once it is at least 10 it
                 // is never changed again, so up to ten neighbouring pages stay alive.
                 if (searchViewPager.getOffscreenPageLimit() < 10) {
@@ -180,13 +180,13 @@ public class SearchPageFragment extends HBaseTitleFragment<SearchResultPresenter
                     }
                     pagerFragmentAdapter.getItem(currentIndex).onStop();
                 }
-                currentIndex = i;
-                onPageChangeCall(i);
-                lastSelectedIndex = i;
+                currentIndex = position;
+                onPageChangeCall(position);
+                lastSelectedIndex = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

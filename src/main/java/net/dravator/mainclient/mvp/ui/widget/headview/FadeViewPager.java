@@ -174,11 +174,11 @@ public class FadeViewPager extends LinearLayout {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 if (datas.size() > 1) {
                     // Restarting on idle gives a manual swipe a full interval before the next
                     // automatic advance.
-                    if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+                    if (state == ViewPager.SCROLL_STATE_IDLE) {
                         stopAutoScroll();
                         startAutoScroll();
                         // 跳到首尾衔接页后直接返回，不再通知外部监听器
@@ -193,32 +193,32 @@ public class FadeViewPager extends LinearLayout {
                         } else {
                             setCurrentPage(currentPosition);
                         }
-                    } else if (arg0 == ViewPager.SCROLL_STATE_DRAGGING) {
+                    } else if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                         // While dragging, the indicator shows the real index of the page being
                         // left.
                         pengpaiLayout.setCurrentIndex(currentPosition - 1);
                     }
                 }
                 if (pageChangeListener != null) {
-                    pageChangeListener.onPageScrollStateChanged(arg0);
+                    pageChangeListener.onPageScrollStateChanged(state);
                 }
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (pageChangeListener != null) {
-                    pageChangeListener.onPageScrolled(arg0, arg1, arg2);
+                    pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Keeping currentPosition in step with the shown page lets the handler and the
                 // idle callback work from it.
-                currentPosition = arg0;
+                currentPosition = position;
                 updatePointIndicator();
                 if (pageChangeListener != null) {
-                    pageChangeListener.onPageSelected(arg0);
+                    pageChangeListener.onPageSelected(position);
                 }
             }
         });
@@ -243,10 +243,10 @@ public class FadeViewPager extends LinearLayout {
         layoutHeight = (int) (width * 0.5625 + 0.5);
 
         //设置目标布局为全屏
-        RelativeLayout.LayoutParams vp = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
-        vp.width = pagerWidth;
-        vp.height = layoutHeight;
-        viewPager.setLayoutParams(vp);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
+        layoutParams.width = pagerWidth;
+        layoutParams.height = layoutHeight;
+        viewPager.setLayoutParams(layoutParams);
     }
 
     /**
@@ -367,11 +367,11 @@ public class FadeViewPager extends LinearLayout {
      */
     public interface OnViewPagerChangeListener {
 
-        void onPageScrollStateChanged(int arg0);
+        void onPageScrollStateChanged(int state);
 
-        void onPageScrolled(int arg0, float arg1, int arg2);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void onPageSelected(int arg0);
+        void onPageSelected(int position);
     }
 
     /**

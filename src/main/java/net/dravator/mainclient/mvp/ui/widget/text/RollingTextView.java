@@ -124,24 +124,24 @@ public class RollingTextView<T> extends TextSwitcher implements ViewSwitcher.Vie
     /**
      * 首字母大写
      */
-    private static String capitalize(String paramString) throws Exception {
+    private static String capitalize(String fieldName) throws Exception {
         // Shifts the first byte by 32, so "title" becomes "Title" ('t' 116 to 'T' 84); this holds
         // only when the name starts with a lowercase ASCII letter. An empty name throws, and
         // showCurrentItem catches it.
-        byte[] arrayOfByte = paramString.getBytes();
-        arrayOfByte[0] = ((byte) (arrayOfByte[0] - 97 + 65));
-        return new String(arrayOfByte);
+        byte[] bytes = fieldName.getBytes();
+        bytes[0] = ((byte) (bytes[0] - 97 + 65));
+        return new String(bytes);
     }
 
     /**
      * Returns the first field declared on the class itself that carries the annotation; inherited
      * fields are not searched. Returns an empty name when none match.
      */
-    private String findAnnotatedFieldName(Class<?> clz, Class<? extends Annotation> pAnnotationClass) {
-        Field[] arrayOfField = clz.getDeclaredFields();
-        if (arrayOfField != null) {
-            for (Field field : arrayOfField) {
-                if (field.getAnnotation(pAnnotationClass) != null) {
+    private String findAnnotatedFieldName(Class<?> clz, Class<? extends Annotation> annotationClass) {
+        Field[] fields = clz.getDeclaredFields();
+        if (fields != null) {
+            for (Field field : fields) {
+                if (field.getAnnotation(annotationClass) != null) {
                     return field.getName();
                 }
             }

@@ -46,7 +46,7 @@ public class X5SelectionMenuHandler implements ISelectionInterface {
     }
 
     @Override
-    public void onSelectionBeginFailed(int i, int i1) {
+    public void onSelectionBeginFailed(int x, int y) {
         LogUtils.i("onSelectionBeginFailed");
     }
 
@@ -66,8 +66,8 @@ public class X5SelectionMenuHandler implements ISelectionInterface {
     }
 
     @Override
-    public void setText(String s, boolean b) {
-        LogUtils.i("setText:" + s);
+    public void setText(String text, boolean b) {
+        LogUtils.i("setText:" + text);
     }
 
     @Override
