@@ -223,7 +223,7 @@ public class XxpdAdapter extends CommBaseAdapter {
     }
 
     public interface IOnclickZhanListener {
-        void callbackZhanEntity(MainJiaoDianChildListEntity circleMainEntity, int pos);
+        void callbackZhanEntity(MainJiaoDianChildListEntity childListEntity, int position);
     }
 
     /**
@@ -240,7 +240,7 @@ public class XxpdAdapter extends CommBaseAdapter {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             if (onclickZhanListener != null) {
                 onclickZhanListener.callbackZhanEntity(childListEntity, position);
             }

@@ -125,7 +125,7 @@ public class AppCacheUtils {
      * The first non-null load of "XinHuaUserInfo1" is memoized. A null result is not, so while
      * logged out every call reads storage again.
      */
-    public static UserEntity getCachedUserEntity(Context context, boolean z) {
+    public static UserEntity getCachedUserEntity(Context context, boolean unused) {
         if (userEntity == null) {
             userEntity = (UserEntity) SpUtils.getObject(context, "XinHuaUserInfo1");
         }

@@ -151,9 +151,9 @@ public abstract class BaseListFragment<T> extends CommBaseFragment
 
     public abstract void onActivityCreatedCallBack();
     public abstract void doInbackgroundCallBack();
-	public abstract void onItemClickCallBack(AdapterView arg0, View arg1, int arg2, long arg3);
+	public abstract void onItemClickCallBack(AdapterView parent, View view, int position, long id);
     public abstract void onPreExecuteCallBack();
-    public abstract ArrayList<T> doHandelData(Object obj);
+    public abstract ArrayList<T> doHandelData(Object data);
 
     @Override
     public void startRefresh()
@@ -161,12 +161,12 @@ public abstract class BaseListFragment<T> extends CommBaseFragment
         super.startRefresh();
     }
 
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        super.onItemClick(arg0, arg1, arg2, arg3);
+        super.onItemClick(parent, view, position, id);
         try
         {
-            onItemClickCallBack(arg0, arg1, arg2, arg3);
+            onItemClickCallBack(parent, view, position, id);
         } catch (Exception e)
         {
             Log.e("BaseListFragment", "onItemClickCallBack failed", e);

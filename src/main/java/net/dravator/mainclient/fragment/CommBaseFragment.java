@@ -370,7 +370,7 @@ public abstract class CommBaseFragment extends Fragment implements AdapterView.O
         }
     }
 
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
     }
 

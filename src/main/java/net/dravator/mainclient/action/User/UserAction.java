@@ -153,12 +153,12 @@ public class UserAction extends BaseAction {
 		}
 	}
 
-	private String md5(String str) {
+	private String md5(String input) {
 		MessageDigest digest = null;
 		try {
 			digest = MessageDigest.getInstance("MD5");
 			digest.reset();
-			digest.update(str.getBytes("UTF-8"));
+			digest.update(input.getBytes("UTF-8"));
 		} catch (NoSuchAlgorithmException e) {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

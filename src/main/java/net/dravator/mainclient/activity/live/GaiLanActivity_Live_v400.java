@@ -387,15 +387,15 @@ public class GaiLanActivity_Live_v400 extends BaseActivity implements View.OnCli
         contentRiseUp.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 ivPlayerCompress.setImageResource(R.drawable.column_down);
                 rlVideoStopFace.setVisibility(View.VISIBLE);
             }
@@ -405,17 +405,17 @@ public class GaiLanActivity_Live_v400 extends BaseActivity implements View.OnCli
         contentGoDown.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 ivPlayerCompress.setImageResource(R.drawable.column_up);
                 rlVideoStopFace.setVisibility(View.GONE);
             }
@@ -973,15 +973,15 @@ public class GaiLanActivity_Live_v400 extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
     }
 
 

@@ -167,7 +167,7 @@ public class RecorderActivity extends Activity implements SurfaceHolder.Callback
                 tvYes.setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         dialog.dismiss();
                         ivRecord.performClick();
                     }
@@ -810,7 +810,7 @@ public class RecorderActivity extends Activity implements SurfaceHolder.Callback
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder arg0) {
+    public void surfaceCreated(SurfaceHolder holder) {
         // The camera is opened off the UI thread. surfaceDestroyed resets the flag, so a recreated
         // surface opens the camera again.
         if (!surfaceCreated) {     // only open the camera on the first creation
@@ -826,12 +826,12 @@ public class RecorderActivity extends Activity implements SurfaceHolder.Callback
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder arg0) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
         surfaceCreated = false;
     }
 
@@ -942,7 +942,7 @@ public class RecorderActivity extends Activity implements SurfaceHolder.Callback
             tvYes.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     dialog.dismiss();
                     ivRecord.performClick();
                 }

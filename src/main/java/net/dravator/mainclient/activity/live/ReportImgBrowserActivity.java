@@ -116,18 +116,18 @@ public class ReportImgBrowserActivity extends BaseActivity implements
 		pictureBrowseViewPager
 				.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 					@Override
-					public void onPageScrollStateChanged(int arg0) {
+					public void onPageScrollStateChanged(int state) {
 
 					}
 
 					@Override
-					public void onPageScrolled(int arg0, float arg1, int arg2) {
+					public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 					}
 
 					@Override
-					public void onPageSelected(int arg0) {
-						setShowNum(arg0);
+					public void onPageSelected(int position) {
+						setShowNum(position);
 					}
 				});
 
@@ -147,24 +147,24 @@ public class ReportImgBrowserActivity extends BaseActivity implements
 				new ImageLoadingListener() {
 
 					@Override
-					public void onLoadingStarted(String arg0, View arg1) {
+					public void onLoadingStarted(String imageUri, View view) {
 
 					}
 
 					@Override
-					public void onLoadingFailed(String arg0, View arg1,
-							FailReason arg2) {
+					public void onLoadingFailed(String imageUri, View view,
+							FailReason failReason) {
 
 					}
 
 					@Override
-					public void onLoadingComplete(String arg0, View arg1,
-							Bitmap arg2) {
+					public void onLoadingComplete(String imageUri, View view,
+							Bitmap loadedImage) {
 						showImage(imageUrl);
 					}
 
 					@Override
-					public void onLoadingCancelled(String arg0, View arg1) {
+					public void onLoadingCancelled(String imageUri, View view) {
 
 					}
 				});
@@ -176,15 +176,15 @@ public class ReportImgBrowserActivity extends BaseActivity implements
 	 * hold are not found and are skipped.
 	 */
 	public void showImage(String imgpath) {
-		View df = pictureBrowseViewPager.findViewWithTag(imgpath + "_default");
-		View df1 = pictureBrowseViewPager.findViewWithTag(imgpath + "_img");
+		View placeholderView = pictureBrowseViewPager.findViewWithTag(imgpath + "_default");
+		View loadedView = pictureBrowseViewPager.findViewWithTag(imgpath + "_img");
 
-		if (df != null) {
-			df.setVisibility(View.GONE);
+		if (placeholderView != null) {
+			placeholderView.setVisibility(View.GONE);
 		}
 
-		if (df1 != null) {
-			df1.setVisibility(View.VISIBLE);
+		if (loadedView != null) {
+			loadedView.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -206,7 +206,7 @@ public abstract class PhotoBrowserBaseActivity<T> extends BaseActivity {
 	public class AnimListener implements Animation.AnimationListener {
 
 		@Override
-		public void onAnimationStart(Animation arg0) {
+		public void onAnimationStart(Animation animation) {
 			if (isShowTitle) {
 				if (llheadcontrol != null) {
 					llheadcontrol.setVisibility(View.VISIBLE);
@@ -216,11 +216,11 @@ public abstract class PhotoBrowserBaseActivity<T> extends BaseActivity {
 		}
 
 		@Override
-		public void onAnimationRepeat(Animation arg0) {
+		public void onAnimationRepeat(Animation animation) {
 		}
 
 		@Override
-		public void onAnimationEnd(Animation arg0) {
+		public void onAnimationEnd(Animation animation) {
 			if (!isShowTitle) {
 				if (llheadcontrol != null) {
 					llheadcontrol.setVisibility(View.GONE);
@@ -349,9 +349,9 @@ public abstract class PhotoBrowserBaseActivity<T> extends BaseActivity {
 
 	protected abstract void oninIt();
 
-	protected abstract void onPageScrollStateChanged(int arg0);
+	protected abstract void onPageScrollStateChanged(int state);
 
-	protected abstract void onPageScrolled(int arg0, float arg1, int arg2);
+	protected abstract void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
 	protected void onHideTopAndBottom() {
 	}

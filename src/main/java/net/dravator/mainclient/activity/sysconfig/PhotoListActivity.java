@@ -176,9 +176,9 @@ public class PhotoListActivity extends PhotoBrowserBaseActivity implements
 	}
 
 	@Override
-	protected void onPageScrollStateChanged(int arg0) {
+	protected void onPageScrollStateChanged(int state) {
 		String pageTitle = (String) pictureBrowseViewPager.getAdapter()
-				.getPageTitle(arg0);
+				.getPageTitle(state);
 
 		// The title always shows the topic, whatever page is showing.
 		tvPagetitle.setText(topic);
@@ -190,7 +190,7 @@ public class PhotoListActivity extends PhotoBrowserBaseActivity implements
 	}
 
 	@Override
-	protected void onPageScrolled(int index, float arg1, int arg2) {
+	protected void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
 
 	}
 

@@ -165,16 +165,16 @@ public class XhMmMediaPlayerActivity extends BaseActivity {
 				.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
 					@Override
-					public void onStopTrackingTouch(SeekBar arg0) {
+					public void onStopTrackingTouch(SeekBar seekBar) {
 					}
 
 					@Override
-					public void onStartTrackingTouch(SeekBar arg0) {
+					public void onStartTrackingTouch(SeekBar seekBar) {
 					}
 
 					@Override
-					public void onProgressChanged(SeekBar arg0, int progress,
-							boolean arg2) {
+					public void onProgressChanged(SeekBar seekBar, int progress,
+							boolean fromUser) {
 
 						mAudioManager.setStreamVolume(
 								AudioManager.STREAM_MUSIC, progress, 0);
@@ -313,7 +313,7 @@ public class XhMmMediaPlayerActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onStartTrackingTouch(SeekBar arg0) {
+			public void onStartTrackingTouch(SeekBar seekBar) {
 				if (myHandler.hasMessages(HIDE_CONTROLER)) // 停止以前的隐藏控制栏任务
 					myHandler.removeMessages(HIDE_CONTROLER);
 			}
@@ -401,16 +401,16 @@ public class XhMmMediaPlayerActivity extends BaseActivity {
 		videoView.setOnPreparedListener(new OnPreparedListener() {
 
 			@Override
-			public void onPrepared(MediaPlayer arg0) {
+			public void onPrepared(MediaPlayer mp) {
 				setVideoScale(SCREEN_DEFAULT);
 				int max = videoView.getDuration();
 				seekBar.setMax(max);
 				// Milliseconds to hh:mm:ss. For example, 3725000 ms becomes 3725 s and shows as
 				// 01:02:05.
-				int yu = max / 1000;
+				int totalSeconds = max / 1000;
 				String VideoTimes = String
-						.format("%02d:%02d:%02d", (yu / 60) / 60,
-								(yu / 60) % 60, yu % 60);
+						.format("%02d:%02d:%02d", (totalSeconds / 60) / 60,
+								(totalSeconds / 60) % 60, totalSeconds % 60);
 				durationTextView.setText(VideoTimes);
 				ibPlayer.setImageResource(R.drawable.media_pause);
 
@@ -432,7 +432,7 @@ public class XhMmMediaPlayerActivity extends BaseActivity {
 		videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 			@Override
-			public void onCompletion(MediaPlayer arg0) {
+			public void onCompletion(MediaPlayer mp) {
 				finish();
 
 			}
@@ -594,8 +594,8 @@ public class XhMmMediaPlayerActivity extends BaseActivity {
 	/**
 	 * Both cases post HIDE_CONTROLER; the argument only picks the delay, 2000 or 5000 ms.
 	 */
-	private void hideControllerDelay(int No) {
-		switch (No) {
+	private void hideControllerDelay(int delayType) {
+		switch (delayType) {
 		case HIDE_CONTROLER:
 			myHandler.sendEmptyMessageDelayed(HIDE_CONTROLER,
 					TIME_HIDECONTROL);
@@ -627,9 +627,9 @@ public class XhMmMediaPlayerActivity extends BaseActivity {
 	public void hideProgress() {
 	}
 
-	private void initialize(String newChineseAgricutrue) {
+	private void initialize(String videoUrl) {
 
-		Uri uri = Uri.parse(newChineseAgricutrue);
+		Uri uri = Uri.parse(videoUrl);
 		videoView.setVideoURI(uri);
 		videoView.requestFocus();
 		// Resumes from the last saved "msec" position.

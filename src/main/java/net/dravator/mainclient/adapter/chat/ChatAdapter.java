@@ -327,8 +327,8 @@ public class ChatAdapter extends BaseRecyclerAdapter<ChatMessage> {
         final GalleryListAdapter adapter = new GalleryListAdapter(mContext);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void itemClick(int position, Object obj) {
-                ListDuerView.Item msgItem = (ListDuerView.Item) obj;
+            public void itemClick(int position, Object clickedItem) {
+                ListDuerView.Item msgItem = (ListDuerView.Item) clickedItem;
 
                 Log.d("ChatAdapter", String.valueOf(msgItem.url));
 

@@ -359,20 +359,20 @@ public abstract class NewsItemBaseAdapter extends CommBaseAdapter {
         return convertView;
     }
 
-    protected void itemShowLineFast (Object obj, View convertView) {
+    protected void itemShowLineFast (Object item, View convertView) {
         NewsHolder holder = (NewsHolder) convertView.getTag();
-        NewsEntity bean = (NewsEntity) obj;
+        NewsEntity bean = (NewsEntity) item;
         holder.tvTxt.setText(bean.getTopic());
     }
 
     /**
      * 微说
-     * @param obj
+     * @param item
      * @param convertView
      */
-    protected void itemNewsSayView(Object obj, View convertView) {
+    protected void itemNewsSayView(Object item, View convertView) {
         NewsHolder holder = (NewsHolder) convertView.getTag();
-        NewsEntity bean = (NewsEntity) obj;
+        NewsEntity bean = (NewsEntity) item;
 
         holder.tvTxt.setText(Html.fromHtml(bean.getSummary()));
         holder.tvChannelName.setText(bean.getSpeechAuthor());
@@ -396,12 +396,12 @@ public abstract class NewsItemBaseAdapter extends CommBaseAdapter {
 
     /**
      * 快
-     * @param obj
+     * @param item
      * @param convertView
      */
-    protected void itemNewsFastView(Object obj, View convertView) {
+    protected void itemNewsFastView(Object item, View convertView) {
         NewsHolder holder = (NewsHolder) convertView.getTag();
-        NewsEntity bean = (NewsEntity) obj;
+        NewsEntity bean = (NewsEntity) item;
         if (holder != null) {
             holder.tvTxt.setText(bean.getTopic());
         }
@@ -421,12 +421,12 @@ public abstract class NewsItemBaseAdapter extends CommBaseAdapter {
 
     /**
      * 精品
-     * @param obj
+     * @param item
      * @param convertView
      */
-    protected void itemNewsCreamView(Object obj, View convertView) {
+    protected void itemNewsCreamView(Object item, View convertView) {
         NewsHolder holder = (NewsHolder) convertView.getTag();
-        NewsEntity bean = (NewsEntity) obj;
+        NewsEntity bean = (NewsEntity) item;
         if (TextUtils.isEmpty(bean.getNewsmark())) {
             holder.ivMark.setVisibility(View.GONE);
         } else {
@@ -527,9 +527,9 @@ public abstract class NewsItemBaseAdapter extends CommBaseAdapter {
 
     private static final String INDEX_IMPORT_NEWS_COLUMN_TYPE = "4001";
 
-    public void itemNewsAdvView(Object obj, View convertView) {
+    public void itemNewsAdvView(Object item, View convertView) {
         NewsHolder holder = (NewsHolder) convertView.getTag();
-        NewsEntity bean = (NewsEntity) obj;
+        NewsEntity bean = (NewsEntity) item;
 
         // Advert images span the full screen width, not bigWidth, with a height of 23% of
         // bigWidth.
@@ -546,9 +546,9 @@ public abstract class NewsItemBaseAdapter extends CommBaseAdapter {
 
     }
 
-    protected void itemNewsPictureView(Object obj, View convertView) {
+    protected void itemNewsPictureView(Object item, View convertView) {
         NewsHolder holder = (NewsHolder) convertView.getTag();
-        NewsEntity bean = (NewsEntity) obj;
+        NewsEntity bean = (NewsEntity) item;
 
         if (TextUtils.isEmpty(bean.getNewsmark())) {
             holder.ivMark.setVisibility(View.GONE);
@@ -719,12 +719,12 @@ public abstract class NewsItemBaseAdapter extends CommBaseAdapter {
 
     /**
      * 文字页
-     * @param obj
+     * @param item
      * @param convertView
      */
-    protected void itemNewsTxtView(Object obj, View convertView) {
+    protected void itemNewsTxtView(Object item, View convertView) {
         NewsHolder holder = (NewsHolder) convertView.getTag();
-        NewsEntity bean = (NewsEntity) obj;
+        NewsEntity bean = (NewsEntity) item;
 
         // The reporter mark shows only when allowask is exactly "1".
         if (! TextUtils.isEmpty(bean.getAllowask()) && bean.getAllowask().equals("1")) {
@@ -779,13 +779,13 @@ public abstract class NewsItemBaseAdapter extends CommBaseAdapter {
 
     /**
      * 视频
-     * @param obj
+     * @param item
      * @param convertView
      * @param position
      */
-    protected void itemNewsVideoView(Object obj, View convertView, final int position) {
+    protected void itemNewsVideoView(Object item, View convertView, final int position) {
 
-        NewsEntity bean = (NewsEntity) obj;
+        NewsEntity bean = (NewsEntity) item;
         NewsHolder holder = (NewsHolder) convertView.getTag();
         // Video and big rows use bigWidth and a 16:9 height, for example 1020 x 573.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.one.getLayoutParams();
@@ -846,8 +846,8 @@ public abstract class NewsItemBaseAdapter extends CommBaseAdapter {
         });
     }
 
-    protected void itemNewsBigView(Object obj, View convertView) {
-        NewsEntity bean = (NewsEntity) obj;
+    protected void itemNewsBigView(Object item, View convertView) {
+        NewsEntity bean = (NewsEntity) item;
         NewsHolder holder = (NewsHolder) convertView.getTag();
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.one.getLayoutParams();
@@ -870,9 +870,9 @@ public abstract class NewsItemBaseAdapter extends CommBaseAdapter {
         holder.title.setText(bean.getTopic());
     }
 
-    protected void itemNewsAtlasView(Object obj, View convertView) {
+    protected void itemNewsAtlasView(Object item, View convertView) {
         NewsHolder holder = (NewsHolder) convertView.getTag();
-        NewsEntity bean = (NewsEntity) obj;
+        NewsEntity bean = (NewsEntity) item;
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.one.getLayoutParams();
         params.width = atlasWidth;
@@ -1195,7 +1195,7 @@ public abstract class NewsItemBaseAdapter extends CommBaseAdapter {
     /**
      * Binds a row whose type is not one of the built-in cases in getItemView.
      */
-    protected abstract void itemOtherView(int type, Object obj, View convertView, int position);
+    protected abstract void itemOtherView(int type, Object item, View convertView, int position);
 
     /**
      * Called only for showtypes that the switch in getItemViewType does not map. The ids 0 to 12

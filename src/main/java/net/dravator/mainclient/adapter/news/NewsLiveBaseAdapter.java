@@ -833,7 +833,7 @@ public class NewsLiveBaseAdapter extends NewsItemAdapter {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
 
             // Tapping the row that is already playing stops it: the icon is reset, the player is
             // released, and voicePlayPosition becomes -1.
@@ -875,7 +875,7 @@ public class NewsLiveBaseAdapter extends NewsItemAdapter {
                     mPlayer.prepareAsync();
                     mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
-                        public void onPrepared(MediaPlayer arg0) {
+                        public void onPrepared(MediaPlayer mp) {
                             mPlayer.start();
                         }
                     });
@@ -912,7 +912,7 @@ public class NewsLiveBaseAdapter extends NewsItemAdapter {
          * next tap on the same row plays again.
          */
         @Override
-        public void onCompletion(MediaPlayer arg0) {
+        public void onCompletion(MediaPlayer mp) {
             this.v.setBackgroundResource(R.drawable.v_anim3);
             mPlayer.release();
             voicePlayPosition = -1;

@@ -39,10 +39,10 @@ public class UrlParamUtils {
     }
 
 
-    public static final boolean isNumeric(String str) {
-        if (str != null && !"".equals(str.trim())) {
+    public static final boolean isNumeric(String value) {
+        if (value != null && !"".equals(value.trim())) {
             // Accepts digits with an optional leading minus.
-            return str.matches("^-?[0-9]*$");
+            return value.matches("^-?[0-9]*$");
         } else {
             return false;
         }

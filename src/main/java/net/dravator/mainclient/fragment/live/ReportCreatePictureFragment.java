@@ -288,7 +288,7 @@ public class ReportCreatePictureFragment extends CommBaseFragment implements
 			// Replaces the fragment-wide listener set just above.
 			tvYes.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					dialog.dismiss();
 					ReportSaveEntity reportSaveEntity = new ReportSaveEntity();
 
@@ -323,7 +323,7 @@ public class ReportCreatePictureFragment extends CommBaseFragment implements
 			});
 			tvCancel.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					dialog.dismiss();
 					if (reportSaveEntity != null) {
 						getActivity().finish();
@@ -343,7 +343,7 @@ public class ReportCreatePictureFragment extends CommBaseFragment implements
 			tvTitle.setText("是否删除当前内容?");
 			tvYes.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					dialog.dismiss();
 					delete();
 				}
@@ -351,7 +351,7 @@ public class ReportCreatePictureFragment extends CommBaseFragment implements
 			tvCancel.setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					dialog.dismiss();
 				}
 			});
@@ -648,7 +648,7 @@ public class ReportCreatePictureFragment extends CommBaseFragment implements
 		}
 
 		@Override
-		public View getView(int position, View view, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			// Returns the views prebuilt by update() and ignores the recycled view. update() must
 			// therefore run after every change in picList's size, or position can pass imgList's
 			// end.

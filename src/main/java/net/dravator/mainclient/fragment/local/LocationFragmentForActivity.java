@@ -173,24 +173,24 @@ public class LocationFragmentForActivity extends CommBaseFragment implements
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
-		super.onItemClick(arg0, arg1, position, arg3);
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		super.onItemClick(parent, view, position, id);
 		
 		// Positions count the header added in onActivityCreated, so subtract the header count to
 		// get the adapter index; with one header, position 3 is item 2.
-		int i = position-listView.getHeaderViewsCount();
+		int index = position-listView.getHeaderViewsCount();
 
 		try {
 			itemAdapter.setScrollState(false);
-			NewsEntity entity = (NewsEntity) itemAdapter.getItem(i);
+			NewsEntity entity = (NewsEntity) itemAdapter.getItem(index);
 			
 			// Showtype 3008 and 3013 play video inline using the row's holder, 3010 opens a
 			// column, and all others go to NewsSkipUtils.
 			if(entity.getShowtype().equals("3008") || entity.getShowtype().equals("3013") )
 			{
-				NewsItemBaseAdapter.NewsHolder holder = (NewsItemBaseAdapter.NewsHolder) arg1.getTag();
-				itemAdapter.videoClick(holder.rlMain, i);
+				NewsItemBaseAdapter.NewsHolder holder = (NewsItemBaseAdapter.NewsHolder) view.getTag();
+				itemAdapter.videoClick(holder.rlMain, index);
 			}else if( entity.getShowtype().equals("3010") )//栏目
 			{
 				// Column type "0" ignores the click.
@@ -199,10 +199,10 @@ public class LocationFragmentForActivity extends CommBaseFragment implements
 				
 					Bundle bundleArr = new Bundle();
 					bundleArr.putString("title", entity.getCatename());
-					FragmentParamEntity paramEntity2 = new FragmentParamEntity();
+					FragmentParamEntity paramEntity = new FragmentParamEntity();
 					
 					if (entity.getColumntype().equals("4004")) {
-						paramEntity2.setType(6);
+						paramEntity.setType(6);
 					}
 					else if (entity.getColumntype().equals("4006")) {
 						// A new bundle replaces the one holding the title, so the subscription
@@ -210,23 +210,23 @@ public class LocationFragmentForActivity extends CommBaseFragment implements
 						bundleArr=new Bundle();
 						bundleArr.putBoolean("isHide", true);
 						bundleArr.putBoolean("isOrder", false);
-						paramEntity2.setId(entity.getGroupedCategoryId());
-						paramEntity2.setType(7);
-						bundleArr.putSerializable("entity", paramEntity2);
+						paramEntity.setId(entity.getGroupedCategoryId());
+						paramEntity.setType(7);
+						bundleArr.putSerializable("entity", paramEntity);
 						DingYueListActivity.launcher(getActivity(), bundleArr);	
 						return;
 					}else if(entity.getColumntype().equals("4007")){
-						paramEntity2.setType(13);
-						paramEntity2.setId(entity.getNewstag());
+						paramEntity.setType(13);
+						paramEntity.setId(entity.getNewstag());
 					}else {
-						paramEntity2.setType(12);
+						paramEntity.setType(12);
 					}
 			
 					NavChildEntity cEntitys = new NavChildEntity();
 					cEntitys.setColumntype(entity.getColumntype());
 					cEntitys.setId(entity.getGroupedCategoryId());
-					paramEntity2.setEntity(cEntitys);
-					bundleArr.putSerializable("entity", paramEntity2);
+					paramEntity.setEntity(cEntitys);
+					bundleArr.putSerializable("entity", paramEntity);
 					FrameActivity.launcher(getActivity(), bundleArr);
 			}
 			else

@@ -82,7 +82,7 @@ public class SearchModelFragment extends Fragment implements View.OnClickListene
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
                 // 切换页面时隐藏软键盘
                 View view = getActivity().getWindow().peekDecorView();
@@ -93,16 +93,16 @@ public class SearchModelFragment extends Fragment implements View.OnClickListene
                             0);
                 }
                 // The tab highlight follows swipes as well as tab clicks.
-                initNaTopView(arg0);
+                initNaTopView(position);
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });

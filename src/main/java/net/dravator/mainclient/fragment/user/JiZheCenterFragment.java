@@ -81,9 +81,9 @@ public class JiZheCenterFragment extends BaseListFragment<NewsEntity> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public ArrayList<NewsEntity> doHandelData(Object obj) {
-        if (obj != null) {
-            return (ArrayList<NewsEntity>) obj;
+    public ArrayList<NewsEntity> doHandelData(Object data) {
+        if (data != null) {
+            return (ArrayList<NewsEntity>) data;
         }
         return null;
     }

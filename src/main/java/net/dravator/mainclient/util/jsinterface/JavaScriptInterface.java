@@ -441,8 +441,8 @@ public class JavaScriptInterface implements TextTrans2Speech.Callback {
     }
 
     @JavascriptInterface
-    public void print(String str) {
-        System.out.println(str);
+    public void print(String message) {
+        System.out.println(message);
     }
 
     @JavascriptInterface

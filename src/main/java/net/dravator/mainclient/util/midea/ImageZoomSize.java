@@ -35,21 +35,21 @@ public class ImageZoomSize implements ImageLoadingListener{
 
 
 	@Override
-	public void onLoadingStarted(String paramString, View paramView) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 
 	@Override
-	public void onLoadingFailed(String paramString, View paramView,
-			FailReason paramFailReason) {
+	public void onLoadingFailed(String imageUri, View view,
+			FailReason failReason) {
 		
 	}
 
 	@Override
-	public void onLoadingComplete(String paramString, View paramView,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap bitmap) {
 		if(bitmap!=null){         //当结果有效时
-		    paramView.getLayoutParams();
+		    view.getLayoutParams();
 		    int bw=bitmap.getWidth();          //得到该 image的.getWidth()
 		    int bh=bitmap.getHeight();  //得到该 image的.getHeight()
 		    img.setImageBitmap(bitmap);       //设置图片
@@ -71,7 +71,7 @@ public class ImageZoomSize implements ImageLoadingListener{
 	}
 
 	@Override
-	public void onLoadingCancelled(String paramString, View paramView) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 

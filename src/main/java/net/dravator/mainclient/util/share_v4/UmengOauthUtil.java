@@ -32,26 +32,26 @@ public class UmengOauthUtil{
     		umShareAPI.doOauthVerify(mContext, platform, new UMAuthListener() {
 				
 				@Override
-				public void onStart(SHARE_MEDIA arg0) {
+				public void onStart(SHARE_MEDIA authPlatform) {
 					
 				}
 				
 				@Override
-				public void onError(SHARE_MEDIA arg0, int arg1, Throwable arg2) {
+				public void onError(SHARE_MEDIA authPlatform, int action, Throwable t) {
 					ToastView.showShort("授权失败");
 				}
 				
 				@Override
-				public void onComplete(SHARE_MEDIA arg0, int arg1,
-						Map<String, String> arg2) {
+				public void onComplete(SHARE_MEDIA authPlatform, int action,
+						Map<String, String> data) {
 					// The profile is fetched only after QQ authorization completes. On error or
 					// cancel, only a toast is shown.
-					getInfo(umShareAPI, arg0);
+					getInfo(umShareAPI, authPlatform);
 					
 				}
 				
 				@Override
-				public void onCancel(SHARE_MEDIA arg0, int arg1) {
+				public void onCancel(SHARE_MEDIA authPlatform, int action) {
 					ToastView.showShort("授权取消");
 				}
 			});
@@ -64,17 +64,17 @@ public class UmengOauthUtil{
     	umShareAPI.getPlatformInfo(mContext, platform, new UMAuthListener() {
 			
 			@Override
-			public void onStart(SHARE_MEDIA arg0) {
+			public void onStart(SHARE_MEDIA platform) {
 				
 			}
 			
 			@Override
-			public void onError(SHARE_MEDIA arg0, int arg1, Throwable arg2) {
+			public void onError(SHARE_MEDIA platform, int action, Throwable t) {
 				ToastView.showShort("获取用户信息失败");
 			}
 			
 			@Override
-			public void onComplete(SHARE_MEDIA platform, int arg1,
+			public void onComplete(SHARE_MEDIA platform, int action,
 					Map<String, String> data) {
 				 if (data == null) {
 					 
@@ -112,7 +112,7 @@ public class UmengOauthUtil{
 			}
 			
 			@Override
-			public void onCancel(SHARE_MEDIA arg0, int arg1) {
+			public void onCancel(SHARE_MEDIA platform, int action) {
 				ToastView.showShort("取消获取用户信息");
 			}
 		});

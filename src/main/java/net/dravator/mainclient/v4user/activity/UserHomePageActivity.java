@@ -177,17 +177,17 @@ public class UserHomePageActivity extends BaseActivity {
         mRequestAction.execute(true);
     }
 
-    private void updateView(UserHomeInfoBean paramBean) {
-        tvHomePageCollapsedNick.setText(paramBean.getUiName());
+    private void updateView(UserHomeInfoBean homeInfo) {
+        tvHomePageCollapsedNick.setText(homeInfo.getUiName());
         // An empty URL, or one canUseGaosi2Img rejects, falls back to the bundled head at radius
         // 70; usable URLs blur at radius 50.
-        if (TextUtils.isEmpty(paramBean.getUiHeadImage())) {
+        if (TextUtils.isEmpty(homeInfo.getUiHeadImage())) {
             FrescoImageLoader.setBlurUserHeadRes(ivHomePageCollapsedHead, R.mipmap.ic_my_big_head, 70);
             FrescoImageLoader.setBlurUserHeadRes(ivHomePageHeadBg, R.mipmap.ic_my_big_head, 70);
-        } else if (BitmapUtils.canUseGaosi2Img(paramBean.getUiHeadImage())) {
+        } else if (BitmapUtils.canUseGaosi2Img(homeInfo.getUiHeadImage())) {
             try {
-                FrescoImageLoader.setBlurUserHead(ivHomePageCollapsedHead, paramBean.getUiHeadImage(), 50);
-                FrescoImageLoader.setBlurUserHead(ivHomePageHeadBg, paramBean.getUiHeadImage(), 50);
+                FrescoImageLoader.setBlurUserHead(ivHomePageCollapsedHead, homeInfo.getUiHeadImage(), 50);
+                FrescoImageLoader.setBlurUserHead(ivHomePageHeadBg, homeInfo.getUiHeadImage(), 50);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -197,19 +197,19 @@ public class UserHomePageActivity extends BaseActivity {
             FrescoImageLoader.setBlurUserHeadRes(ivHomePageHeadBg, R.mipmap.ic_my_big_head, 70);
         }
         // Set with the raw URL even when it is empty.
-        FrescoImageLoader.setUserHead(ivHomePageMiddleHead, paramBean.getUiHeadImage());
+        FrescoImageLoader.setUserHead(ivHomePageMiddleHead, homeInfo.getUiHeadImage());
         // INVISIBLE keeps the badge's space so the layout does not shift.
-        ivHomePageVip.setVisibility(UserUtil.isJournalist(paramBean.getUiFree()) ? View.VISIBLE : View.INVISIBLE);
-        tvUserAttentionNick.setText(paramBean.getUiName());
+        ivHomePageVip.setVisibility(UserUtil.isJournalist(homeInfo.getUiFree()) ? View.VISIBLE : View.INVISIBLE);
+        tvUserAttentionNick.setText(homeInfo.getUiName());
         setAttentionBtnState();
-        tvAttentionDesc.setText(paramBean.getUiSignature());
-        tvHomePageManuscriptCount.setText(String.valueOf(paramBean.getDocNum()));
-        tvHomePageAttentionCount.setText(String.valueOf(paramBean.getAttentionNum()));
-        String fans = String.valueOf(paramBean.getFollowerNum());
+        tvAttentionDesc.setText(homeInfo.getUiSignature());
+        tvHomePageManuscriptCount.setText(String.valueOf(homeInfo.getDocNum()));
+        tvHomePageAttentionCount.setText(String.valueOf(homeInfo.getAttentionNum()));
+        String fans = String.valueOf(homeInfo.getFollowerNum());
         // Above 1000 the count is truncated to one decimal: 12345 gives 12 and 345 / 100 = 3, so
         // "12.3K"; 1999 gives "1.9K"; exactly 1000 shows "1000".
-        if (paramBean.getFollowerNum() > 1000) {
-            fans = (paramBean.getFollowerNum() / 1000) + "." + (paramBean.getFollowerNum() % 1000 / 100) + "K";
+        if (homeInfo.getFollowerNum() > 1000) {
+            fans = (homeInfo.getFollowerNum() / 1000) + "." + (homeInfo.getFollowerNum() % 1000 / 100) + "K";
         }
         tvHomePageFansCount.setText(fans);
     }

@@ -88,27 +88,27 @@ public class VideoAdapter extends BaseRecyclerAdapter<VideoItemBean> {
      * A negative height leaves the current height as it is. The view's params must be
      * MarginLayoutParams or the cast throws.
      */
-    public void setLayoutParams(View paramView, int paramHeight) {
-        ViewGroup.MarginLayoutParams localLayoutParams = (ViewGroup.MarginLayoutParams) paramView.getLayoutParams();
+    public void setLayoutParams(View view, int newHeight) {
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 
-        if (paramHeight >= 0)
-            localLayoutParams.height = paramHeight;
+        if (newHeight >= 0)
+            layoutParams.height = newHeight;
 
-        paramView.setLayoutParams(localLayoutParams);
+        view.setLayoutParams(layoutParams);
     }
 
 
     private View.OnClickListener getOnClickListener(
-            final View paramView,
-            final VideoItemBean paramVideo) {
+            final View coverView,
+            final VideoItemBean video) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The RectEntity is built when the click happens, not when the row is bound.
-                RectEntity rect = new RectEntity(paramView,
-                        paramVideo.getImageurl());
+                RectEntity rect = new RectEntity(coverView,
+                        video.getImageurl());
                 VideoDetailActivity.show(mContext,
-                        rect, paramVideo.getNewsid());
+                        rect, video.getNewsid());
             }
         };
     }

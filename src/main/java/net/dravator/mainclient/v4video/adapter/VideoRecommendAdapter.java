@@ -52,16 +52,16 @@ public class VideoRecommendAdapter extends BaseRecyclerAdapter<VideoItemBean> {
 
 
     private View.OnClickListener getOnClickListener(
-            final View paramView,
-            final VideoItemBean paramVideo) {
+            final View coverView,
+            final VideoItemBean video) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The rect is captured at click time, from the cover view as it is laid out then.
-                RectEntity rect = new RectEntity(paramView,
-                        paramVideo.getImageurl());
+                RectEntity rect = new RectEntity(coverView,
+                        video.getImageurl());
                 VideoDetailActivity.show(mContext,
-                        rect, paramVideo.getNewsid());
+                        rect, video.getNewsid());
             }
         };
     }

@@ -151,28 +151,28 @@ public class VideoRecyclerAdapter extends BaseRecyclerAdapter<VideoCustomEntity>
      * A negative height leaves the current height as it is. The view's params must be
      * MarginLayoutParams or the cast throws.
      */
-    public void setLayoutParams(View paramView, int paramHeight) {
-        ViewGroup.MarginLayoutParams localLayoutParams = (ViewGroup.MarginLayoutParams) paramView.getLayoutParams();
+    public void setLayoutParams(View view, int newHeight) {
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 
-        if (paramHeight >= 0)
-            localLayoutParams.height = paramHeight;
+        if (newHeight >= 0)
+            layoutParams.height = newHeight;
 
-        paramView.setLayoutParams(localLayoutParams);
+        view.setLayoutParams(layoutParams);
     }
 
 
     private View.OnClickListener getOnClickListener(
-            final View paramView,
-            final VideoItemBean paramVideo) {
+            final View coverView,
+            final VideoItemBean video) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The RectEntity is built on click from the cover view passed in, not from the
                 // clicked container.
-                RectEntity rect = new RectEntity(paramView,
-                        paramVideo.getImageurl());
+                RectEntity rect = new RectEntity(coverView,
+                        video.getImageurl());
                 VideoDetailActivity.show(mContext,
-                        rect, paramVideo.getNewsid());
+                        rect, video.getNewsid());
             }
         };
     }

@@ -8,7 +8,7 @@ import net.dravator.mainclient.entity.video.VideoDetailBean;
  */
 public interface VideoDetailContract {
     interface View {
-        void onRequestSuccess(VideoDetailBean videoDetail, boolean isRefresh);
+        void onRequestSuccess(VideoDetailBean videoDetail, boolean isCommentSucc);
 
         void onRequesFail();
 

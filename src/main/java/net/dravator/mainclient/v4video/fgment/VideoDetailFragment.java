@@ -93,12 +93,12 @@ public class VideoDetailFragment extends XHBaseFragment implements VideoDetailCo
     private BaseRecyclerAdapter<VideoEntity> mBaseRecyclerAdapter;
 
     /**
-     * @param paramDetail data to show
+     * @param videoDetail data to show
      * @return fragment instance for video detail display
      */
-    public static Fragment initialize(VideoDetailBean paramDetail) {
+    public static Fragment initialize(VideoDetailBean videoDetail) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable(VIDEO_DETAIL, paramDetail);
+        bundle.putSerializable(VIDEO_DETAIL, videoDetail);
         Fragment fragment = new VideoDetailFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -280,13 +280,13 @@ public class VideoDetailFragment extends XHBaseFragment implements VideoDetailCo
     }
 
     @Override
-    public void onRequestSuccess(VideoDetailBean paramBean, final boolean isCommentSucc) {
-        mVideoDetail = paramBean;
+    public void onRequestSuccess(VideoDetailBean videoDetail, final boolean isCommentSucc) {
+        mVideoDetail = videoDetail;
         // medialength is treated as seconds and converted to milliseconds. The long multiplier
         // keeps large lengths from overflowing int; for example, 95 becomes 95000 ms.
-        mTvVideoTime.setText(TimeUtil.formatShortTimeByMills(paramBean.getMedialength() * 1000L));
+        mTvVideoTime.setText(TimeUtil.formatShortTimeByMills(videoDetail.getMedialength() * 1000L));
         // The 300 ms delay defers filling the content views. The runnable reads mVideoDetail when
-        // it runs, not paramBean, so if two results arrive within the delay, both runs show the
+        // it runs, not videoDetail, so if two results arrive within the delay, both runs show the
         // newer bean.
         mTvVideoTime.postDelayed(new Runnable() {
             @Override
@@ -457,13 +457,13 @@ public class VideoDetailFragment extends XHBaseFragment implements VideoDetailCo
         }
     }
 
-    private void initVideoPlayer(String paramPath) {
+    private void initVideoPlayer(String videoUrl) {
         // An empty or null url starts nothing and shows no message.
-        if (!TextUtils.isEmpty(paramPath)) {
+        if (!TextUtils.isEmpty(videoUrl)) {
             VideoPlayEntity entity = new VideoPlayEntity();
             entity.setWidth(DensityUtil.getScreenWidth(mContext));
             entity.setHeight(height);
-            entity.setVideoUrl(paramPath);
+            entity.setVideoUrl(videoUrl);
             mVideoView = new VideoView(mContext, entity);
 
             // The player uses the full screen width and the same 16:9 height as the cover, and is

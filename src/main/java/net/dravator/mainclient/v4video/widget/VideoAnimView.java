@@ -127,18 +127,18 @@ public class VideoAnimView extends LinearLayout {
      * A negative width or height leaves that dimension unchanged, so MATCH_PARENT and WRAP_CONTENT
      * cannot be set through here. The view's params must be MarginLayoutParams.
      */
-    public void setLayoutParams(View paramView, int paramWidth,
-                                int paramHeight) {
+    public void setLayoutParams(View view, int newWidth,
+                                int newHeight) {
 
-        MarginLayoutParams localMarginLayoutParams = (MarginLayoutParams) paramView
+        MarginLayoutParams layoutParams = (MarginLayoutParams) view
                 .getLayoutParams();
-        if (paramWidth >= 0) {
-            localMarginLayoutParams.width = paramWidth;
+        if (newWidth >= 0) {
+            layoutParams.width = newWidth;
         }
-        if (paramHeight >= 0) {
-            localMarginLayoutParams.height = paramHeight;
+        if (newHeight >= 0) {
+            layoutParams.height = newHeight;
         }
-        paramView.setLayoutParams(localMarginLayoutParams);
+        view.setLayoutParams(layoutParams);
 
     }
 
