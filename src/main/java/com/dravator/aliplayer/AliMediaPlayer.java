@@ -298,7 +298,7 @@ public class AliMediaPlayer extends AbstractMediaPlayer
     }
 
     @Override
-    public void onError(ErrorInfo paramErrorInfo) {
+    public void onError(ErrorInfo errorInfo) {
         // The ErrorInfo contents are dropped; every error is reported as (1, 1).
         notifyOnError(1, 1);
     }

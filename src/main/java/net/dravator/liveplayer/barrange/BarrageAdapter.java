@@ -91,7 +91,7 @@ public class BarrageAdapter extends BaseAdapter {
     }
     int position;
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         this.position = position;
         BarrageItemHolder holder = null;
         if (convertView == null) {

@@ -97,9 +97,9 @@ public class VideoCutActivity extends AppCompatActivity implements
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_GET_THUMB_SUCC) {
-                Object obj = msg.obj;
-                if (obj != null) {
-                    Bitmap bitmap = (Bitmap) obj;
+                Object thumb = msg.obj;
+                if (thumb != null) {
+                    Bitmap bitmap = (Bitmap) thumb;
                     iv_video_thumb.setImageBitmap(bitmap);
                 }
             }

@@ -161,17 +161,17 @@ public class SingleClipEditorActivity extends FragmentActivity implements View.O
         }
 
         @Override
-        public int onCustomRender(int i, int i1, int i2) {
-            return i;
+        public int onCustomRender(int srcTextureID, int width, int height) {
+            return srcTextureID;
         }
 
         @Override
-        public int onTextureRender(int i, int i1, int i2) {
+        public int onTextureRender(int srcTextureID, int width, int height) {
             return 0;
         }
 
         @Override
-        public void onEnd(int i) {
+        public void onEnd(int ret) {
             // Posted to the UI thread so the clip restarts from the left handle when playback
             // ends.
             seekBarLayout.post(new Runnable() {
@@ -191,17 +191,16 @@ public class SingleClipEditorActivity extends FragmentActivity implements View.O
                         positionIcon.setVisibility(View.VISIBLE);
                     }
 
-                    // Despite its name, this local holds the current play position in ms, not a
-                    // handle value. Once it passes the right handle, playback jumps back to the
-                    // left handle, so only the selected range loops.
-                    long rightProgress = currentTime / THOUSAND;
-                    if(rightProgress > SingleClipEditorActivity.this.rightProgress){
+                    // The current play position in ms. Once it passes the right handle, playback
+                    // jumps back to the left handle, so only the selected range loops.
+                    long playPositionMs = currentTime / THOUSAND;
+                    if(playPositionMs > SingleClipEditorActivity.this.rightProgress){
                         videoReplay();
                     }else {
                         // The icon's x is the position relative to the visible window, converted
                         // to px, plus the strip's left margin. Example: position 30000 ms,
                         // scrollPos 10000 ms and 1/60 px per ms give 333 px plus the margin.
-                        int offset = (int)((rightProgress - scrollPos) * averagePxMs + DeviceUtils.dip2px(SingleClipEditorActivity.this, LEFT_RIGHT_MARGIN));
+                        int offset = (int)((playPositionMs - scrollPos) * averagePxMs + DeviceUtils.dip2px(SingleClipEditorActivity.this, LEFT_RIGHT_MARGIN));
                         mPositionParams.leftMargin = offset;
                         positionIcon.setLayoutParams(mPositionParams);
                     }
