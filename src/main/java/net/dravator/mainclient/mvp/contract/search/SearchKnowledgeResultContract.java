@@ -16,10 +16,9 @@ public interface SearchKnowledgeResultContract {
     interface View extends IView {
 
         /**
-         * Although it is named like a fetch, this is a void View callback that receives the books
-         * found.
+         * Receives the books found.
          */
-        void getSearchList(List<Book> books);
+        void handleSearchList(List<Book> books);
 
     }
 

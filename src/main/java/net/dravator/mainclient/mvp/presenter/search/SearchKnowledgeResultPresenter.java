@@ -69,11 +69,11 @@ public class SearchKnowledgeResultPresenter extends BasePresenter<SearchKnowledg
                     public void onNext(@NonNull BaseResponse<BaseListResponse<Book>> baseResponse) {
                         if (baseResponse.isSuccess()) {
                             if (baseResponse.getData() != null) {
-                                mRootView.getSearchList(baseResponse.getData().getRecords());
+                                mRootView.handleSearchList(baseResponse.getData().getRecords());
                             } else {
                                 // A success with no data still reaches the view as an empty list,
                                 // not as null.
-                                mRootView.getSearchList(new ArrayList<>());
+                                mRootView.handleSearchList(new ArrayList<>());
                             }
                         } else {
                             mRootView.showMessage(baseResponse.getMessage());

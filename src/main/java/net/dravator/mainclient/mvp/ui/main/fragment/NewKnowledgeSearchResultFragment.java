@@ -66,7 +66,7 @@ public class NewKnowledgeSearchResultFragment extends HBaseRecyclerViewFragment<
     }
 
     @Override
-    public void getSearchList(List<Book> list) {
+    public void handleSearchList(List<Book> list) {
         mEmptyLayout.setVisibility(View.GONE);
         if (isRefresh) {
             // An empty refresh clears old results and sets the no-result message. An empty
