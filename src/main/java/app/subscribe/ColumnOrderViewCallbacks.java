@@ -21,13 +21,13 @@ public class ColumnOrderViewCallbacks {
     public static void onColumnsLoaded(ChannelManagerFragment channelManagerFragment, BaseResponse baseResponse) {
     }
 
-    public static void onOrderFailed(AccountDetailActivity accountDetailActivity, String string, BaseResponse baseResponse) {
+    public static void onOrderFailed(AccountDetailActivity accountDetailActivity, String columnId, BaseResponse baseResponse) {
     }
 
-    public static void onOrderFailed(SubscribeSubDetailActivity subscribeSubDetailActivity, String string, BaseResponse baseResponse) {
+    public static void onOrderFailed(SubscribeSubDetailActivity subscribeSubDetailActivity, String columnId, BaseResponse baseResponse) {
     }
 
-    public static void onOrderFailed(ChannelManagerFragment channelManagerFragment, String string, BaseResponse baseResponse) {
+    public static void onOrderFailed(ChannelManagerFragment channelManagerFragment, String columnId, BaseResponse baseResponse) {
     }
 
     public static void onOrderSaved(SubscribeSubDetailActivity subscribeSubDetailActivity, BaseResponse baseResponse) {

@@ -190,7 +190,7 @@ public class PhotoListActivity extends PhotoBrowserBaseActivity implements
 	}
 
 	@Override
-	protected void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
+	protected void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 

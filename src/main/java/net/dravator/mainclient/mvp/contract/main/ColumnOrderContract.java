@@ -37,10 +37,10 @@ public interface ColumnOrderContract {
         void handlePoliticsDingYueList(BaseResponse<List<LatticeChildListEntity>> data);
 
         /**
-         * type is passed with the response. handleSubscribe and handleUnsubscribe receive the
-         * identical response type without such a tag.
+         * The columnId passed to orderColumns is handed back with the response. handleSubscribe and
+         * handleUnsubscribe receive the identical response type without such a tag.
          */
-        void handleOrderColumns(String type, BaseResponse<NavChildEntity> data);
+        void handleOrderColumns(String columnId, BaseResponse<NavChildEntity> data);
 
         void handleSubscribe(BaseResponse<NavChildEntity> data);
 

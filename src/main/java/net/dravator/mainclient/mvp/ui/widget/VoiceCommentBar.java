@@ -93,7 +93,7 @@ public class VoiceCommentBar extends RelativeLayout {
         void onSend(String url, int second);
     }
     public interface VoiceCallback {
-        void onRecordFinished(String requestKey, String localPath, int second);
+        void onRecordFinished(String transcribeText, String localPath, int second);
         void onError(String message);
     }
 
@@ -152,7 +152,7 @@ public class VoiceCommentBar extends RelativeLayout {
             }
 
             @Override
-            public void onRecordFinished(String requestKey, String localPath) {
+            public void onRecordFinished(String transcribeText, String localPath) {
                 // The recording timer stops here. The same field is then reused for the playback
                 // progress timer.
                 if (timer != null) timer.cancel();
@@ -196,7 +196,7 @@ public class VoiceCommentBar extends RelativeLayout {
                 if (voiceCallback != null) {
                     // recordedSeconds is the number of ticks RecordTimerTask counted during this
                     // recording.
-                    voiceCallback.onRecordFinished(requestKey, localPath, recordedSeconds);
+                    voiceCallback.onRecordFinished(transcribeText, localPath, recordedSeconds);
                 }
             }
 

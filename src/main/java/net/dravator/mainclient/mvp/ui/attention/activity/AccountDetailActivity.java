@@ -357,8 +357,8 @@ public class AccountDetailActivity extends HBaseRecyclerViewActivity<DingYueDeta
     }
 
     @Override
-    public void handleOrderColumns(String url, BaseResponse response) {
-        ColumnOrderViewCallbacks.onOrderFailed(this, url, response);
+    public void handleOrderColumns(String columnId, BaseResponse response) {
+        ColumnOrderViewCallbacks.onOrderFailed(this, columnId, response);
     }
 
     @Override

@@ -60,8 +60,8 @@ public class SubscribeSubDetailActivity extends HBaseTitleActivity<ColumnOrderPr
     }
 
     @Override
-    public void handleOrderColumns(String type, BaseResponse baseResponse) {
-        ColumnOrderViewCallbacks.onOrderFailed(this, type, baseResponse);
+    public void handleOrderColumns(String columnId, BaseResponse baseResponse) {
+        ColumnOrderViewCallbacks.onOrderFailed(this, columnId, baseResponse);
     }
 
     @Override

@@ -554,8 +554,8 @@ public class ChannelManagerFragment extends RelativeLayout implements AdapterVie
     }
 
     @Override
-    public void handleOrderColumns(String type, BaseResponse response) {
-        ColumnOrderViewCallbacks.onOrderFailed(this, type, response);
+    public void handleOrderColumns(String columnId, BaseResponse response) {
+        ColumnOrderViewCallbacks.onOrderFailed(this, columnId, response);
     }
 
     @Override

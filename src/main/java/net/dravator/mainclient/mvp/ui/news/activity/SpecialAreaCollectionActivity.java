@@ -443,7 +443,7 @@ public class SpecialAreaCollectionActivity extends HBaseRecyclerViewActivity<Spe
     }
 
     @Override
-    public void handleNewsList(List<NewsEntity> newsEntities, boolean noMoreData) {
+    public void handleNewsList(List<NewsEntity> newsEntities, boolean isEmpty) {
         mEmptyLayout.dismiss();
         if (null == newsEntities || newsEntities.isEmpty()) {
             if (isRefresh) {
@@ -459,7 +459,7 @@ public class SpecialAreaCollectionActivity extends HBaseRecyclerViewActivity<Spe
         if (mAdapter.getData().isEmpty()) {
             noMoreData(false);
         } else {
-            noMoreData(noMoreData);
+            noMoreData(isEmpty);
         }
 
     }
