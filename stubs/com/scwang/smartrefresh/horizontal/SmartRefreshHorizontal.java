@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshHorizontal 1.x (com.scwang.smartrefresh.horizontal, not served by any
-// registry; the app holds its helper classes RefreshContentHorizontal and ScrollBoundaryHorizontal in this package): load-more for a
-// horizontally scrolling content. When the content can scroll no further right, dragging left
+// registry; the app holds its helper classes RefreshContentHorizontal and ScrollBoundaryHorizontal
+// in this package): load-more for a horizontally scrolling content. When the content can scroll no further right, dragging left
 // pulls the footer in from the right edge (or the content reaching its end starts it by itself);
 // released far enough, the footer starts animating and the load-more listener is called. After
 // finishLoadMore() the footer slides out while the content scrolls the new items into view.

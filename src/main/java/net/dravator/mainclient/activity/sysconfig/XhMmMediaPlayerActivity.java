@@ -117,8 +117,7 @@ public class XhMmMediaPlayerActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
-		// 1024 is the FLAG_FULLSCREEN bit. Window flags and requestWindowFeature must run before
-		// setContentView.
+		// Window flags and requestWindowFeature must run before setContentView.
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);

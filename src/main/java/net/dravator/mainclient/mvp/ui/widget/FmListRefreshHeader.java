@@ -58,7 +58,7 @@ public class FmListRefreshHeader extends ClassicsHeader {
         layout.setId(android.R.id.widget_frame);
         layout.setGravity(Gravity.CENTER);
         layout.setOrientation(LinearLayout.HORIZONTAL);
-        // -2 is WRAP_CONTENT. The container is centered in the header.
+        // The container wraps its content and is centered in the header.
         RelativeLayout.LayoutParams wlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         wlp.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(layout, wlp);
@@ -68,8 +68,7 @@ public class FmListRefreshHeader extends ClassicsHeader {
         recommendView.setGravity(Gravity.CENTER);
         recommendView.setTextSize(14);
         recommendView.setVisibility(GONE);
-        // -1 is MATCH_PARENT width. The banner is pinned to the top and stays hidden until
-        // showRecommend.
+        // Full width. The banner is pinned to the top and stays hidden until showRecommend.
         wlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, recommendHeight);
         wlp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         addView(recommendView, wlp);

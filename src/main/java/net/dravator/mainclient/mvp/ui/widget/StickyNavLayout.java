@@ -50,9 +50,9 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
     }
 
     /**
-     * velocityY >= 0 animates to the header height. velocityY < 0 animates back to 0 unless consumed is true, in which
-     * case nothing starts. One animator is reused and any running animation is cancelled first.
-     * Duration is capped at 600 ms.
+     * velocityY >= 0 animates to the header height. velocityY < 0 animates back to 0 unless
+     * consumed is true, in which case nothing starts. One animator is reused and any running
+     * animation is cancelled first. Duration is capped at 600 ms.
      */
     private void animateScroll(float velocityY, int duration, boolean consumed) {
         int scrollY = getScrollY();
@@ -83,9 +83,9 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
     }
 
     /**
-     * For velocityY > 0 the distance is header height minus scrollY; otherwise it works out to scrollY.
-     * Example: header 300, scrollY 100, velocityY 2000 gives 200/2000*1000*3 = 300 ms. With velocityY 0 and a
-     * 1000px view: (1 + 200/1000) * 150 = 180 ms.
+     * For velocityY > 0 the distance is header height minus scrollY; otherwise it works out to
+     * scrollY. Example: header 300, scrollY 100, velocityY 2000 gives 200/2000*1000*3 = 300 ms.
+     * With velocityY 0 and a 1000px view: (1 + 200/1000) * 150 = 180 ms.
      */
     private int computeFlingDuration(float velocityY) {
         int distance;

@@ -106,8 +106,8 @@ public class FlashNewsListFragment extends BaseStandardRecycleFragment<FlashNews
         super.initWidget(savedInstanceState);
         mSubTitleView.setOnDataChangeListener(this);
         View view = new View(mContext);
-        // -1 is MATCH_PARENT, so this is a full-width header 1 px tall; it counts in
-        // getHeaderLayoutCount, which onLoadMore subtracts.
+        // A full-width header 1 px tall; it counts in getHeaderLayoutCount, which onLoadMore
+        // subtracts.
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         mNewsAdapter.addHeaderView(view);
     }

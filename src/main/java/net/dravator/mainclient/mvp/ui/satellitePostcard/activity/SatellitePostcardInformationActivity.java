@@ -493,7 +493,7 @@ public class SatellitePostcardInformationActivity extends HBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; a cancelled pick or detail screen does nothing.
+        // A cancelled pick or detail screen does nothing.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PHONE_REQUEST:

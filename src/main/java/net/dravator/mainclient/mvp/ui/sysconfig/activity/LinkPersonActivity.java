@@ -67,8 +67,8 @@ public class LinkPersonActivity extends HBaseTitleActivity {
 
         // 101 must match the request code used when asking for the contacts permission.
         if(requestCode == 101){
-            // 0 is PackageManager.PERMISSION_GRANTED, and only the first result is checked. The
-            // cast assumes mFragment is the LinkPersonRecycViewFragment added above.
+            // Only the first result is checked. The cast assumes mFragment is the
+            // LinkPersonRecycViewFragment added above.
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                //允许
                 ((LinkPersonRecycViewFragment)mFragment).readPersons();

@@ -185,7 +185,7 @@ public class MyCommentActivity extends HBaseRecyclerViewActivity<CommentMinePres
             if (reportCommentEntities != null && !reportCommentEntities.isEmpty()) {
                 mAdapter.removeAllFooterView();
                 // Footers are removed first so the end-of-list line is never added twice. It is
-                // added only when hasRecords is false, meaning no further pages.
+                // added only when hasRecords is false, which a non-empty page never passes.
                 if (!hasRecords)
                     mAdapter.addFooterView(bottomLineView);
             }

@@ -163,7 +163,7 @@ public class ReporterRankingFragment extends HBaseRecyclerViewFragment<ReporterR
   protected void initWidget(Bundle bundle) {
     super.initWidget(bundle);
     tv_rank_desc = new TextView(requireContext());
-    // Full width (-1 is MATCH_PARENT) and 38dp high. #59000000 is black at alpha 0x59, about 35%
+    // Full width and 38dp high. #59000000 is black at alpha 0x59, about 35%
     // opacity.
     int height = ConvertUtils.dp2px(38);
     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);

@@ -709,7 +709,7 @@ public class MapReportView extends FrameLayout {
     }
 
     public void addPointBottom(View view, double x, double y) {
-        // -2 is LayoutParams.WRAP_CONTENT, so the marker keeps the size of its inflated layout.
+        // WRAP_CONTENT keeps the marker at the size of its inflated layout.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         int leftMargin = (int) (x * mapWidth) - com.blankj.utilcode.util.SizeUtils.dp2px(unselectedBgSize / 2);
         int topMargin = (int) (y * mapHeight) - com.blankj.utilcode.util.SizeUtils.dp2px(unselectedBgSize);
