@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.ViewPager;
+
 import net.dravator.mainclient.mvp.ui.main.fragment.NewsImportantFragment;
 import net.dravator.mainclient.mvp.ui.news.activity.NewsDetailActivity;
 import net.dravator.mainclient.mvp.ui.sysconfig.activity.FirstEnterActivity;
@@ -50,13 +52,18 @@ public class PhoneScreenTest {
         Activity main = run.current;
         String topic = "城市新建三座公园今日开放";
         run.awaitListed(NewsImportantFragment.class, topic);
-        usable(run, "iv_home_search", "llMgrAdd", "view_tab1", "view_tab2", "view_tab3");
+        usable(run, "iv_home_search", "llMgrAdd");
         touch(run, run.row(topic));
         assertTrue(run.await(r -> r.on(NewsDetailActivity.class)));
         usable(run, "tvCommentInput", "llCommentLayout", "llShare");
 
         run.current = main;
-        touch(run, "view_tab4");
+        ViewPager pages = main.findViewById(R.id.viewpager_content_view);
+        for (int tab = 1; tab <= 4; tab++) {
+            touch(run, "view_tab" + tab);
+            int page = tab;
+            assertTrue(run.await(r -> pages.getCurrentItem() == page && pages.getScrollX() == page * pages.getWidth()));
+        }
         touch(run, "card_click_login");
         assertTrue(run.await(r -> r.on(PhoneQuickLoginActivity.class)));
         usable(run, "et_phone_account", "et_phone_code", "tv_code_timeDown", "cb_is_agree_protocol", "cv__phone_quick_login");
