@@ -241,10 +241,15 @@ public class AppRun {
         return cls.isInstance(current);
     }
 
+    /** The window in front: the showing dialog's, else the current screen's. */
+    public View front() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
     /** Taps the view with this id name on the showing dialog, else on the current screen. */
     public void tap(String idName) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        View root = front();
         View view = find(root, v -> v.getId() != View.NO_ID && idName.equals(name(v)));
         if (view == null) {
             throw new AssertionError("no view " + idName + " on screen");
@@ -264,7 +269,12 @@ public class AppRun {
         while (row != null && !(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        return row != null && ((RecyclerView) row.getParent()).getChildAdapterPosition(row) != RecyclerView.NO_POSITION ? row : null;
+        return row != null && laidOut(row) ? row : null;
+    }
+
+    /** Whether its list has laid out this row (a tap on a row before that is dropped, as a device's list drops it). */
+    public static boolean laidOut(View row) {
+        return ((RecyclerView) row.getParent()).getChildAdapterPosition(row) != RecyclerView.NO_POSITION;
     }
 
     /** The texts of the shown views with this id name on the current screen. */

@@ -69,16 +69,10 @@ public class PhoneScreenTest {
         usable(run, "et_phone_account", "et_phone_code", "tv_code_timeDown", "cb_is_agree_protocol", "cv__phone_quick_login");
     }
 
-    /** The window in front: the showing dialog's, else the current screen's. */
-    private static View window(AppRun run) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : run.current.getWindow().getDecorView();
-    }
-
     /** The shown control with this id name, once the window in front has laid it out (within 5 s). */
     private static View view(AppRun run, String idName) throws InterruptedException {
         View[] view = new View[1];
-        AppRun.settle(() -> (view[0] = AppRun.find(window(run), v -> v.getId() != View.NO_ID && idName.equals(AppRun.name(v)))) != null
+        AppRun.settle(() -> (view[0] = AppRun.find(run.front(), v -> v.getId() != View.NO_ID && idName.equals(AppRun.name(v)))) != null
                 && view[0].isLaidOut() && !view[0].isLayoutRequested(), 5000);
         if (view[0] == null) {
             throw new AssertionError("no " + idName + " shown");
@@ -89,7 +83,7 @@ public class PhoneScreenTest {
     /** Each control has a size, lies on the screen, and a touch at its centre reaches it. */
     private static void usable(AppRun run, String... idNames) throws InterruptedException {
         for (String idName : idNames) {
-            centre(window(run), view(run, idName), idName);
+            centre(run.front(), view(run, idName), idName);
         }
     }
 
@@ -103,7 +97,7 @@ public class PhoneScreenTest {
 
     /** A finger's tap at the control's centre, through the window as the screen hands it on. */
     private static void touch(AppRun run, View view, String what) {
-        View window = window(run);
+        View window = run.front();
         int[] at = centre(window, view, what);
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));

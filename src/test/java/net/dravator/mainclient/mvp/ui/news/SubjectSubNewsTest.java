@@ -48,8 +48,8 @@ public class SubjectSubNewsTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        View titleRow = row; // a tap on a row its list has not laid out yet is dropped, as a device's list drops it
-        AppRun.settle(() -> ((RecyclerView) titleRow.getParent()).getChildAdapterPosition(titleRow) != RecyclerView.NO_POSITION, 5000);
+        View titleRow = row;
+        AppRun.settle(() -> AppRun.laidOut(titleRow), 5000);
         row.performClick();
         Intent next = shadowOf(subject).getNextStartedActivity();
         assertEquals(SubjectSubNewsActivity.class.getName(), next.getComponent().getClassName());
