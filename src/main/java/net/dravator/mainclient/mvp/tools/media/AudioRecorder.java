@@ -103,6 +103,8 @@ public class AudioRecorder {
             // Set before prepare, so it names the new file even if prepare or start throws.
             outputPath = file.getAbsolutePath();
 
+            // A recorder left from an earlier start is stopped and released first.
+            stop();
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
@@ -120,19 +122,25 @@ public class AudioRecorder {
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            stop();
         } catch (IOException e) {
             e.printStackTrace();
+            stop();
         }
     }
 
     /**
-     * Errors from stop or release are ignored; the recorder reference is always dropped.
+     * Errors from stop or release are ignored; release runs even when stop throws, and the
+     * recorder reference is always dropped.
      */
     public void stop() {
         try {
             if (recorder != null) {
-                recorder.stop();
-                recorder.release();
+                try {
+                    recorder.stop();
+                } finally {
+                    recorder.release();
+                }
             }
         } catch (Exception e) {
         }
