@@ -272,6 +272,8 @@ public class AliWordRecognizer implements INativeNuiCallback, Recognizer<Recogni
 
                     @Override
                     public void onFailure() {
+                        // A failed token load is reported as an error with code -1.
+                        ((Activity) context).runOnUiThread(() -> notifyError(-1));
                     }
                 });
 
