@@ -34,8 +34,10 @@ public class VideoSaveUtils {
 
             File sourceFile = FileUtils.getFileByPath(filePath);
 
-            // The copy result is not checked. The listener is told to finish regardless.
-            FileUtils.copy(sourceFile, destFile);
+            // A failed copy returns without telling the listener the save finished.
+            if (!FileUtils.copy(sourceFile, destFile)) {
+                return;
+            }
 
             FileUtils.notifySystemToScan(destFile);
 
@@ -65,8 +67,8 @@ public class VideoSaveUtils {
                 File sourceFile = FileUtils.getFileByPath(filePath);
                 FileInputStream inputStream = new FileInputStream(sourceFile);
 
-                // Copies in 8 KB chunks. Errors are only printed, and the row is still published
-                // below.
+                // Copies in 8 KB chunks. On an error the row is deleted and the listener is not
+                // called.
                 byte[] buf = new byte[8192];
                 int len;
                 while ((len = inputStream.read(buf)) > 0) {
@@ -77,10 +79,11 @@ public class VideoSaveUtils {
                 descriptor.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                resolver.delete(uri, null, null);
+                return;
             }
 
-            // Clearing IS_PENDING makes the video visible. The listener is then called even if the
-            // copy failed.
+            // Clearing IS_PENDING makes the video visible. The listener is then called.
             values.clear();
             values.put(MediaStore.MediaColumns.IS_PENDING, 0);
             context.getContentResolver().update(uri, values, null, null);
