@@ -56,6 +56,7 @@ public class UserAction extends BaseAction{
 
 	public void updatePwd(int userId,String oldPwd,String newPwd){
 		this.userId = userId;
+		this.userName = String.valueOf(userId);
 		this.oldPwd = oldPwd;
 		this.newPwd = newPwd;
 		doType = UPDATE_PWD;
