@@ -443,7 +443,7 @@ public class GaiLanActivity_ImgTxt_v400 extends BaseActivity implements View.OnC
 
                 Object object = collectionNewsAction.getData();
                 if (object != null) {
-                    boolean isSuccess = (Boolean) object;
+                    boolean isSuccess = object instanceof ResultModel ? ((ResultModel<?>) object).isSuccState() : (Boolean) object;
                     // doType 4 treats the result as the current collected state. Other types count
                     // a success as a toggle of hasCollection, and a failure leaves it unchanged.
                     if (collectionNewsAction.getDoType() == 4) {
@@ -601,8 +601,11 @@ public class GaiLanActivity_ImgTxt_v400 extends BaseActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivLeftBack:
+                // onBackPressed closes the screen; finish runs only if that left it open.
                 onBackPressed();
-                finish();
+                if (!isFinishing()) {
+                    finish();
+                }
                 break;
             case R.id.llCommentsWrapper:
                 userInteractType = 0;
@@ -632,7 +635,7 @@ public class GaiLanActivity_ImgTxt_v400 extends BaseActivity implements View.OnC
                 if (hasCollection) {
                     collectionNewsAction.del(docid, newsType);
                 } else {
-                    LiveMainEntity currentLme = null;
+                    LiveMainEntity currentLme = mainEntity;
                     if (null != currentLme) {
                         collectionNewsAction.save(docid);
                         EventStatistics.collection("GaiLanActivity", currentLme.getTopic(), currentLme.getId() + "", 1);
@@ -747,6 +750,7 @@ public class GaiLanActivity_ImgTxt_v400 extends BaseActivity implements View.OnC
         // For example, liveId "12", commentId "34" and doctype "5" give
         // "id=12&pcomid=34&doctype=5&liveid=12".
         replyCommentParam = "id=" + liveId + "&pcomid=" + commentId + "&doctype=" + doctype + "&liveid=" + liveId;
+        commentAddRequestParamter.setPcomId(Long.valueOf(commentId));
         uiCommentView.setCommentTitle("写评论");
         uiCommentView.show();
     }
