@@ -47,6 +47,7 @@ import net.dravator.mainclient.activity.sysconfig.WelcomeActivity;
 import net.dravator.mainclient.adapter.live.ReportCommentAdapter;
 import net.dravator.mainclient.adapter.sysconfig.NavPagerFragmentAdapter;
 import net.dravator.mainclient.entity.base.BaseElementEntity;
+import net.dravator.mainclient.entity.base.ResultModel;
 import net.dravator.mainclient.entity.live.LiveFirstVideoBean;
 import net.dravator.mainclient.entity.live.LiveItemEntity;
 import net.dravator.mainclient.entity.live.LiveListEntity;
@@ -633,7 +634,7 @@ public class GaiLanActivity_v2 extends BaseActivity implements View.OnClickListe
             public void onPostExecute() {
                 Object object = collectionNewsAction.getData();
                 if (object != null) {
-                    boolean isSuccess = (Boolean) object;
+                    boolean isSuccess = object instanceof ResultModel ? ((ResultModel<?>) object).isSuccState() : (Boolean) object;
                     // doType 4 is the initial lookup and only sets the state. Any other doType is
                     // an add or delete, and on success it flips hasCollection.
                     if (collectionNewsAction.getDoType() == 4) {// 查询
@@ -1028,9 +1029,12 @@ public class GaiLanActivity_v2 extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivLeftBack:
-                // onBackPressed stops the player before the page finishes.
+                // onBackPressed stops the player and closes the page; finish runs only if that left
+                // it open.
                 onBackPressed();
-                finish();
+                if (!isFinishing()) {
+                    finish();
+                }
                 break;
             case R.id.llCommentsWrapper:// 弹出评论输入框
                 userInteractType = 0;
