@@ -220,6 +220,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 			reportDetailRequestParamter = new ReportDetailRequestParamter("live/reportdetail", docId, reportId);
 			reportDetailRequestParamter.setAddCommArgs(false);
 			getDetailAction.execute(true);
+			collectionNewsAction.findById(reportId, AppConstant.REQ_PARAMTER_DOC_TYPE.REPORT.getValue() + "");
 		}
 		addNorsaVelStat();
 
@@ -458,7 +459,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 			public void onPostExecute() {
 				Object object = collectionNewsAction.getData();
 				if (object != null) {
-					boolean isSuccess = (Boolean) object;
+					boolean isSuccess = object instanceof ResultModel ? ((ResultModel<?>) object).isSuccState() : (Boolean) object;
 					// For doType 4, the Boolean is taken directly as the collected state. For any
 					// other type it reports whether the toggle succeeded, and hasCollection still
 					// holds the state from before the toggle. That state picks the message and is
@@ -1259,6 +1260,13 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 		case R.id.ibtnComment:
 			NewsSkipUtils.skip2CommentList(this, reportId, AppConstant.REQ_PARAMTER_DOC_TYPE.REPORT.getValue(),2);
 
+			break;
+		case R.id.ibtnCollection:
+			if (hasCollection) {
+				collectionNewsAction.del(reportId, AppConstant.REQ_PARAMTER_DOC_TYPE.REPORT.getValue() + "");
+			} else {
+				collectionNewsAction.save(reportId);
+			}
 			break;
 
 		case R.id.lineTopVideo:
