@@ -3,6 +3,7 @@ package net.dravator.mainclient.activity.sysconfig;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -182,12 +183,15 @@ public class XhMmMediaPlayerActivity extends BaseActivity {
 						if (progress > 0) {
 							saveAudio(progress);
 						}
-						if (progress == 0) {
-							mAudioManager
-									.setRingerMode(AudioManager.RINGER_MODE_SILENT);// 音量为0时切换为静音模式
-						} else {
-							mAudioManager
-									.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+						// From Android N, a ringer change that toggles Do Not Disturb needs that access.
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).isNotificationPolicyAccessGranted()) {
+							if (progress == 0) {
+								mAudioManager
+										.setRingerMode(AudioManager.RINGER_MODE_SILENT);// 音量为0时切换为静音模式
+							} else {
+								mAudioManager
+										.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+							}
 						}
 
 					}
