@@ -22,9 +22,9 @@ import net.dravator.mainclient.action.User.ReportCommentAction;
 import net.dravator.mainclient.activity.BaseActivity;
 import net.dravator.mainclient.adapter.live.ReportCommentAdapter;
 import net.dravator.mainclient.entity.base.BaseElementEntity;
+import net.dravator.mainclient.entity.base.ResultModelList;
 import net.dravator.mainclient.entity.live.CommentListRequestParamter;
 import net.dravator.mainclient.entity.live.ComplaintRequestParamter;
-import net.dravator.mainclient.entity.live.ReportCommentDataEntity;
 import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 import net.dravator.mainclient.util.business.CommentHelper;
 import net.dravator.mainclient.util.business.EventStatistics;
@@ -96,7 +96,7 @@ public class ReportCommentActivity extends BaseActivity implements
                 if (reportCommentAction.getDoType() == reportCommentAction.COMMON_LIST_TYPE) {
                     stopRefresh();
                     if (object != null) {
-                        ReportCommentDataEntity commentData = (ReportCommentDataEntity) object;
+                        ResultModelList<ReportCommentEntity> commentData = (ResultModelList<ReportCommentEntity>) object;
                         if (commentData != null
                                 && commentData.getData() != null
                                 && commentData.getData().size() > 0) {
@@ -110,7 +110,7 @@ public class ReportCommentActivity extends BaseActivity implements
                             if (isFirstLoadData) {
                                 reportCommentAdapter
                                         .setData(getListData(reportCommentList));
-                                showLoadMore(commentData.getHasmore() == 1);
+                                showLoadMore(commentData.hasMoreDatas());
                             } else {
                                 if (isRefresh) {
                                     reportCommentAdapter
@@ -118,7 +118,7 @@ public class ReportCommentActivity extends BaseActivity implements
                                 } else {
                                     reportCommentAdapter
                                             .addFooterData(getListData(reportCommentList));
-                                    showLoadMore(commentData.getHasmore() == 1);
+                                    showLoadMore(commentData.hasMoreDatas());
                                 }
                             }
                             expandGroup();

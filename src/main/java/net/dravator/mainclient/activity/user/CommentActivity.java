@@ -22,8 +22,8 @@ import net.dravator.mainclient.action.User.ReportCommentAction;
 import net.dravator.mainclient.activity.BaseActivity;
 import net.dravator.mainclient.adapter.live.ReportCommentAdapter;
 import net.dravator.mainclient.entity.base.BaseElementEntity;
+import net.dravator.mainclient.entity.base.ResultModelList;
 import net.dravator.mainclient.entity.live.CommentListRequestParamter;
-import net.dravator.mainclient.entity.live.ReportCommentDataEntity;
 import net.dravator.mainclient.mvp.model.entity.live.ReportCommentEntity;
 import net.dravator.mainclient.util.business.CommentHelper;
 import net.dravator.mainclient.util.business.EventStatistics;
@@ -142,9 +142,9 @@ public class CommentActivity extends BaseActivity implements
 			public void onPostExecute() {
 				Object result = reportCommentAction.getData();
 				if (reportCommentAction.getDoType() == reportCommentAction.COMMON_LIST_TYPE) {
+					stopRefresh();
 					if (result != null) {
-						stopRefresh();
-						ReportCommentDataEntity commentData = (ReportCommentDataEntity) result;
+						ResultModelList<ReportCommentEntity> commentData = (ResultModelList<ReportCommentEntity>) result;
 						if (commentData != null
 								&& commentData.getData() != null
 								&& commentData.getData().size() > 0) {
@@ -159,16 +159,14 @@ public class CommentActivity extends BaseActivity implements
 							if (isFirstLoadData) {
 								reportCommentAdapter
 										.setData(getListData(reportCommentList));
-								showLoadMore(commentData.getHasmore() != 1 ? false
-										: true);
+								showLoadMore(commentData.hasMoreDatas());
 							} else if (isRefresh) {
 								reportCommentAdapter
 										.addHeaderData(getListData(reportCommentList));
 							} else {
 								reportCommentAdapter
 										.addFooterData(getListData(reportCommentList));
-								showLoadMore(commentData.getHasmore() != 1 ? false
-										: true);
+								showLoadMore(commentData.hasMoreDatas());
 							}
 							expandGroup();
 						}
