@@ -141,14 +141,20 @@ public class AppUpdateChecker implements HttpManager {
         }
     }
 
-    // Compares the dotless version code with the built-in version number 1107
+    // Compares the version part by part with the built-in version 11.0.7
     private boolean isVersionOutdated(String mVersionCode) {
-        // "11.0.8" becomes 1108 and counts as newer, while "1.2" becomes 12 and counts as
-        // outdated. Any non-digit left after dropping the dots makes parseInt throw
-        // NumberFormatException.
-        int targetVerCode = Integer.parseInt(mVersionCode
-                .replaceAll("\\.", ""));
-        return targetVerCode <= 1107;
+        // "11.0.8" and "12.0" count as newer, "11.0.7" and "1.2" as outdated. Letters are
+        // skipped, so "v11.1-beta" reads as 11.1; a missing part counts as 0.
+        String[] targetParts = mVersionCode.replaceAll("[^0-9.]", "").split("\\.");
+        int[] builtInParts = {11, 0, 7};
+        for (int i = 0; i < Math.max(targetParts.length, builtInParts.length); i++) {
+            long target = i < targetParts.length && !targetParts[i].isEmpty() ? Long.parseLong(targetParts[i]) : 0;
+            int builtIn = i < builtInParts.length ? builtInParts[i] : 0;
+            if (target != builtIn) {
+                return target < builtIn;
+            }
+        }
+        return true;
     }
 
     private UpdateAppBean buildUpdateInfo(UpdataApkVerEntity mData) {
