@@ -25,7 +25,7 @@ import net.dravator.mainclient.activity.MainApplication;
 import net.dravator.mainclient.activity.live.ReportCreateActivity;
 import net.dravator.mainclient.activity.user.MyMailActivity_v400;
 import net.dravator.mainclient.adapter.live.DraftReportListAdapter;
-import net.dravator.mainclient.entity.base.BaseElementEntity;
+import net.dravator.mainclient.entity.base.ResultModel;
 import net.dravator.mainclient.entity.live.ReportAddRequestParamter;
 import net.dravator.mainclient.mvp.model.entity.live.ReportCreateImgBean;
 import net.dravator.mainclient.entity.live.ReportSaveEntity;
@@ -134,14 +134,14 @@ public class DraftReportFragment extends BaseFragment implements AdapterView.OnI
             @Override
             public void onPostExecute() {
                 Object object = voiceAction.getData();
-                // Any result that is not a BaseElementEntity, including null, gets the same
+                // Any result that is not a ResultModel, including null, gets the same
                 // network message.
-                if (object == null || !(object instanceof BaseElementEntity)) {
+                if (object == null || !(object instanceof ResultModel)) {
                     ToastView.showLong("当前网络不给力");
                     return;
                 }
 
-                BaseElementEntity<String> bee = (BaseElementEntity<String>) voiceAction.getData();
+                ResultModel<Integer> bee = (ResultModel<Integer>) voiceAction.getData();
 
                 // On success, the draft is removed one second later through handler message 0,
                 // which carries the submitted draft.
@@ -207,7 +207,7 @@ public class DraftReportFragment extends BaseFragment implements AdapterView.OnI
                     addRequestParamter.setDocid(reportSaveEntity.getDocId());
                     addRequestParamter.setLivetype(reportSaveEntity.getType());
                     addRequestParamter.setNsaddress(reportSaveEntity.getNsAddress());
-                    addRequestParamter.setNslat(reportSaveEntity.getNsAddress());
+                    addRequestParamter.setNslat(reportSaveEntity.getNsLat());
                     addRequestParamter.setNslng(reportSaveEntity.getNsLng());
                     voiceAction.create(addRequestParamter);
                 }
@@ -223,10 +223,34 @@ public class DraftReportFragment extends BaseFragment implements AdapterView.OnI
             });
         } else if (reportSaveEntity.getType() == 6004) {
             String ossFile = oss.getObjectKey() + ".aac";
-
-            oss.sendVoiceFile(reportSaveEntity.getVoicePath(), ossFile, null);
-
             addRequestParamter.setMediaurl(ossFile);
+            oss.sendVoiceFile(reportSaveEntity.getVoicePath(), ossFile, new OssFileUpload.SendCallback() {
+                @Override
+                public void onPre() {
+                }
+
+                @Override
+                public void onSuccess(String result, String ossFile) {
+                    // As for a video, the report is created once the audio upload succeeds.
+                    addRequestParamter.setContent(reportSaveEntity.getContent().trim());
+                    addRequestParamter.setDocid(reportSaveEntity.getDocId());
+                    addRequestParamter.setLivetype(reportSaveEntity.getType());
+                    addRequestParamter.setNsaddress(reportSaveEntity.getNsAddress());
+                    addRequestParamter.setNslat(reportSaveEntity.getNsLat());
+                    addRequestParamter.setNslng(reportSaveEntity.getNsLng());
+                    addRequestParamter.setMedialength(reportSaveEntity.getVoiceTime() + "");
+                    voiceAction.create(addRequestParamter);
+                }
+
+                @Override
+                public void onProgress(long currentSize, long totalSize) {
+                }
+
+                @Override
+                public void onFailure(String err) {
+
+                }
+            });
         }
     }
 
