@@ -21,7 +21,6 @@ import net.dravator.mainclient.widget.UINotDataView;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.action.Local.SubmitColumnIdsAction;
@@ -33,7 +32,6 @@ import net.dravator.mainclient.activity.news.MainHomeActivity;
 import net.dravator.mainclient.adapter.sysconfig.SmartNavigationAdapter;
 import net.dravator.mainclient.entity.news.NavChildEntity;
 import net.dravator.mainclient.entity.news.NavIndexEntity;
-import net.dravator.mainclient.entity.news.NavListEntity;
 import net.dravator.mainclient.entity.sysconfig.FragmentParamEntity;
 import net.dravator.mainclient.util.business.FragmentDoHandelUnits;
 import net.dravator.mainclient.util.file.SharedPreferencesDao;
@@ -96,27 +94,27 @@ public class MainPageFragment extends IndexBasePageFragment {
 
                     addData(fragments, arrayListchannl);
 
-                    // Removes every entry whose id matches the new column from the first group of
-                    // the saved columns, so the new channel is no longer listed there.
+                    // Removes every entry whose id matches the new column from the unbooked
+                    // channels of the saved columns, so the new channel is no longer listed there.
                     String json = SharedPreferencesDao.getColumns(
                             getActivity(), false);
                     if (!TextUtils.isEmpty(json)) {
-                        List<NavListEntity> list = GsonTools.getList(json,
-                                NavListEntity.class);
-                        if (list != null && list.size() > 0
+                        NavIndexEntity mainEntity = GsonTools.getObject(json,
+                                NavIndexEntity.class);
+                        if (mainEntity != null && mainEntity.getData() != null
                                 && MainApplication.columnEntity != null) {
-                            for (int i = 0; i < list.get(0).getItems().size(); i++) {
-                                NavChildEntity entity = list.get(0).getItems()
+                            for (int i = 0; i < mainEntity.getData().size(); i++) {
+                                NavChildEntity entity = mainEntity.getData()
                                         .get(i);
                                 if (entity.getId().equals(
                                         MainApplication.columnEntity
                                                 .getId())) {
-                                    list.get(0).getItems().remove(entity);
+                                    mainEntity.getData().remove(entity);
                                     i--;
                                 }
                             }
 
-                            SharedPreferencesDao.saveColumns(getActivity(), new Gson().toJson(list), false);
+                            SharedPreferencesDao.saveColumns(getActivity(), new Gson().toJson(mainEntity), false);
                         }
                     }
                 } catch (Exception e) {
