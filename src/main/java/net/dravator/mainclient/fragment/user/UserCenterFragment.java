@@ -192,6 +192,10 @@ public class UserCenterFragment extends CommBaseFragment implements View.OnClick
 			@Override
 			public void onPostExecute() {
 				BaseElementEntity<String> entityModel = (BaseElementEntity<String>) checkAction.getData();
+				// A failed check stores no entity; the red point stays as it is until the next poll.
+				if (entityModel == null) {
+					return;
+				}
 				// The last count seen is kept in preferences under "askAcount", with 0 when none
 				// is stored yet.
 				int askacount = SharedPreferencesBase.getInstance(getActivity()).getIntParams("askAcount", 0);
