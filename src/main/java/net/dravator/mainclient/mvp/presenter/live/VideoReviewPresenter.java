@@ -96,9 +96,10 @@ public class VideoReviewPresenter extends BasePresenter<VideoReviewContract.Mode
                             } else {
                                 BaseResponse<LiveMainEntity> localData = AppCacheUtils.getObject(jsonkey, new TypeReference<BaseResponse<LiveMainEntity>>() {
                                 });
-                                if (localData == null) {
-                                    // The server timestamp is kept only on a cache miss. That is
-                                    // what makes onNext store the fetched result.
+                                if (localData == null || AppCacheUtils.isStale(timeKey, reportListTimespanBaseResponse.getTimestamp())) {
+                                    // The server timestamp is kept only on a cache miss or when the
+                                    // index is newer than the stored copy. That is what makes onNext
+                                    // store the fetched result.
                                     serverTime[0] = reportListTimespanBaseResponse.getTimestamp();
                                     useLocal[0] = true;
                                     return ((VideoReviewContract.Model) mModel).reportListJson(jsonkey);
