@@ -1128,8 +1128,9 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
     }
 
     /**
-     * Nothing changes unless the list has a playing or selected item whose state is "2". That item
-     * then takes the polled state and media URL, and the selection is cleared.
+     * Nothing changes unless the list has a playing or selected item whose state is "2" and whose id
+     * is in the polled list. That item then takes the polled state and media URL, and the selection
+     * is cleared.
      */
     private void checkListVideoPlayer(List<LiveItemState> reportStateList) {
 
@@ -1140,7 +1141,7 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
         if (playingEntity != null && playingEntity.getLivestate().equals("2")) {
             LiveItemState itemState = findFirstReportById(reportStateList, getLongId(playingEntity.getId()));
             int position = ((SceneReportListAdapter) mAdapter).getPlayingPosition();
-            if (playingEntity.getLivestate().equals("2") && itemState.getLiveState() != 2 && position >= 0) {
+            if (playingEntity.getLivestate().equals("2") && itemState != null && itemState.getLiveState() != 2 && position >= 0) {
                 GSYVideoManager.releaseAllVideos();
                 playingEntity.setLivestate(itemState.getLiveState() + "");
                 playingEntity.setMediaurl(itemState.getMediaUrl());
@@ -1152,6 +1153,9 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
             if (itemEntity != null && itemEntity.getLivestate().equals("2")) {
 
                 LiveItemState itemState = findFirstReportById(reportStateList, getLongId(itemEntity.getId()));
+                if (itemState == null) {
+                    return;
+                }
                 itemEntity.setLivestate(itemState.getLiveState() + "");
                 itemEntity.setMediaurl(itemState.getMediaUrl());
 
