@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import net.dravator.mainclient.AppRun;
 import net.dravator.mainclient.R;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs: an audio album opened by id lists its programmes from the server; they download from its download list to my downloads, where one is deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +64,22 @@ public class AudioSpecialJobTest {
         AppRun.settle(() -> false, 100); // a second click before the next frame is dropped (ButterKnife's debounce)
         mine.findViewById(R.id.tv_delete).performClick();
         assertTrue(AppRun.settle(() -> shown.texts("title").equals(Arrays.asList("早间新闻")), 15000));
+    }
+
+    @Test
+    public void orderToggledAfterLoadMoreStartsAgainAtFirstPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioSpecialDetailActivity.class).putExtra("id", "9100");
+        AudioSpecialDetailActivity album = Robolectric.buildActivity(AudioSpecialDetailActivity.class, intent).setup().get();
+        AppRun.settle(() -> album.findViewById(R.id.tv_voice_play_list_count) != null
+                && "共2集".equals(((TextView) album.findViewById(R.id.tv_voice_play_list_count)).getText().toString()), 15000);
+        // the reader pulls up for more: page 2 has none, the screen says so
+        album.onLoadMore((SmartRefreshLayout) AppRun.find(album.getWindow().getDecorView(), v -> v instanceof SmartRefreshLayout));
+        assertTrue(AppRun.settle(() -> ShadowToast.shownToastCount() > 0, 15000));
+        AppRun.settle(() -> false, 600); // past the order icon's repeated-tap guard
+        ShadowToast.reset();
+        album.findViewById(R.id.iv_voice_list_order).performClick();
+        AppRun.settle(() -> false, 3000);
+        // the new order is loaded from page 1 and replaces the rows; it does not ask for page 2 again ("没有更多了")
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

@@ -392,10 +392,11 @@ public class AudioSpecialDetailActivity extends HBaseRecyclerViewActivity<VoiceC
     }
 
     private void resetOrder() {
-        // The icon always reflects the new order. The reload uses the page counter held by the
-        // base class.
+        // The icon always reflects the new order. The reload starts again at page 1 as a refresh,
+        // so the rows in the new order replace the old ones.
         asc = !asc;
         ivVoiceListOrder.setImageResource(asc ? R.mipmap.inverted_order : R.mipmap.book_detail_invert_order);
+        super.onRefresh(mRefreshLayout);
         mPresenter.getAudioSpecialPage(mContentId, mPage, asc);
     }
 
