@@ -455,6 +455,8 @@ public class CarouselPageView extends FrameLayout {
             // Starts in the middle copy so the user can scroll backwards right away.
             this.viewPager.setCurrentItem(startPosition, false);
             this.currentPosition = startPosition;
+            // Data that comes after attaching starts auto scroll here, as onAttachedToWindow would.
+            if (isAttachedToWindow()) startAutoScroll();
         }
     }
 
