@@ -3,11 +3,13 @@ package net.dravator.mainclient.mvp.ui.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import net.dravator.mainclient.AppRun;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.Predicate;
+import org.robolectric.Robolectric;
 
 /** Job: a short play opened from its zone's row in a column list lists its episodes in the episodes sheet; picking one plays it. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +68,23 @@ public class ShortPlayEpisodesTest {
         assertTrue(run.await(r -> r.row(title) != null));
         run.row(title).performClick();
         return run;
+    }
+
+    @Test
+    public void episodesSheetShownWhenTheScreenIsRecreated() throws Exception {
+        AppRun run = openRow("科技", "古城微短剧");
+        assertTrue(run.await(r -> r.on(ShortPlayActivity.class)));
+        ShortPlayActivity play = (ShortPlayActivity) run.current;
+        AppRun.settle(() -> play.getSupportFragmentManager().findFragmentByTag("ShortPlayBottomSheet") != null, 15000);
+        // the system keeps the screen's state (rotation, or the process restored) and builds it anew from it
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(play, saved);
+        ShortPlayActivity again = Robolectric.buildActivity(ShortPlayActivity.class, play.getIntent()).setup(saved).get();
+        // the screen opens its sheet again once its list is in, with the zone's episodes
+        AppRun.settle(() -> again.getSupportFragmentManager().findFragmentByTag("ShortPlayBottomSheet") != null
+                && ((DialogFragment) again.getSupportFragmentManager().findFragmentByTag("ShortPlayBottomSheet")).getDialog() != null
+                && AppRun.shows(((DialogFragment) again.getSupportFragmentManager().findFragmentByTag("ShortPlayBottomSheet")).getDialog().getWindow().getDecorView(), "古城微短剧"), 15000);
+        DialogFragment sheet = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("ShortPlayBottomSheet");
+        assertTrue(AppRun.shows(sheet.getDialog().getWindow().getDecorView(), "古城微短剧"));
     }
 }

@@ -135,6 +135,14 @@ View titleLayout;
  */
 List<NewsEntity> blankItems = new ArrayList<>();
 
+/**
+ * Used when the system restores the sheet, without its zone and episodes; onCreateDialog then
+ * closes it, and the screen opens a new sheet once its list arrives again.
+ */
+public EpisodesBottomSheet() {
+    this(null, null, 0, BottomSheetBehavior.STATE_COLLAPSED);
+}
+
 public EpisodesBottomSheet(SpecialZoneDetailEntity specialZone, List<NewsEntity> episodes, int startIndex, int initialSheetState) {
     this.specialZone = specialZone;
     this.episodes = episodes;
@@ -194,6 +202,10 @@ public Dialog onCreateDialog(Bundle savedInstanceState) {
     bindViews(bottomSheetView);
     // 注册事件
     EventBus.getDefault().register(this);
+    if (specialZone == null) {
+        // restored by the system: nothing left to show
+        dismissAllowingStateLoss();
+    }
     return dialog;
 }
 
