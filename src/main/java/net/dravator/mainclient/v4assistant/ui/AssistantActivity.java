@@ -356,12 +356,15 @@ public class AssistantActivity extends BaseActivity implements SpeechTrans2Text.
             public void onSendError(String title, String msgContent) {
                 Log.d("AssistantActivity", title + "     " + msgContent);
 
-                // Errors reported here are only stored. The message appears when the user releases
-                // the button, through the STATE_ERROR_SPEECH branch of ACTION_UP.
+                // As in onError, the state is set right before tipsSystemError, so a failed send
+                // shows at once, over the spinner too; while the button is held, ACTION_UP shows
+                // it again.
                 systemErrorTitle = title;
                 systemErrorInfo = msgContent;
 
                 speech_state = STATE_ERROR_SPEECH;
+
+                tipsSystemError();
             }
         }, this);
 
