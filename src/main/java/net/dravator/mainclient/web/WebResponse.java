@@ -685,23 +685,17 @@ public class WebResponse {
 	 * @return
 	 */
 	public static AttitudeEntity getattitude(String param){
-		// Network first. Offline, or when the reply is empty, the last stored reply under
-		// "user/addattention" is parsed and returned in its place.
+		// Network only. Offline, or when the reply is empty, null is returned, since a stored
+		// reply would report an add that was never sent.
 		String result="";
 		CacheJsonAction cacheNewsAction = new CacheJsonAction();
 		boolean hasInterent = MainApplication.getInstance_2().isHasNetWork();
 		if (hasInterent) {
 			result=webRequest.doPost("user/addattention", param);
 		}
-		else
-		{
-			result = cacheNewsAction.getCacheJson("user/addattention");
-		}
 		
 		if(!TextUtils.isEmpty(result)){
 			cacheNewsAction.cacheJson("user/addattention", result);
-		}else{
-			result = cacheNewsAction.getCacheJson("user/addattention");
 		}
 		AttitudeEntity attitudeEntity=GsonTools.getObject(result, AttitudeEntity.class);
 		if(attitudeEntity!=null&&attitudeEntity.getState().equals("success"))

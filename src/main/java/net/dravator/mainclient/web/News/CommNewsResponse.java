@@ -240,19 +240,13 @@ public class CommNewsResponse extends WebBaseResponse {
         String result = null;
         BaseElementEntity<String> bee = null;
         CacheJsonAction cacheNewsAction = new CacheJsonAction();
+        // Network only: offline, or on an empty reply, null is returned, since a stored reply
+        // would report an add that was never sent. A non-empty reply is stored under that key.
         if (NetWork.getNetworkStatus()) {
             result = webRequest.doPost_V2("user/addattention", param);
-        } else {
-            // When offline, no request is sent. The last reply stored under the fixed key
-            // "user/addattention" is returned instead, whatever param held.
-            result = cacheNewsAction.getCacheJson("user/addattention");
         }
-        // A non-empty result, whether from the network or the cache, is written back under that
-        // fixed key. An empty one triggers a second cache read.
         if (!TextUtils.isEmpty(result)) {
             cacheNewsAction.cacheJson("user/addattention", result);
-        } else {
-            result = cacheNewsAction.getCacheJson("user/addattention");
         }
         bee = GsonTools.getObject(result,
                 BaseElementEntity.class, String.class);
