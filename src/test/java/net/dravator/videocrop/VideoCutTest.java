@@ -2,11 +2,14 @@ package net.dravator.videocrop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
 import android.widget.TextView;
 
@@ -29,6 +32,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Job: a recorded video opened for cutting shows its full length as the cut's end (a report's video). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +83,53 @@ public class VideoCutTest {
         }
         AppRun.settle(() -> done.size() == 3, 5000);
         assertEquals(Arrays.asList("a-cut.mp4 100", "b-cut.mp4 100", "gone-cut.mp4 0"), done);
+    }
+
+    @Test
+    public void cutVideoIsSavedAsMp4InTheGivenFolder() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File dir = new File(app.getCacheDir(), "music"); // as the report screens pass StoragePaths.MUSIC_DIR: no trailing separator
+        dir.mkdirs();
+        File video = new File(app.getCacheDir(), "report.mp4");
+        Files.write(video.toPath(), new byte[] {1, 2, 3});
+        String path = video.getPath();
+        // what a device reads from the file's header
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_BITRATE, "1000000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        VideoProcessBean bean = new VideoProcessBean();
+        bean.setPath(path);
+        bean.setEndTime(10000); // the first ten seconds kept
+        Intent intent = new Intent(app, VideoCutActivity.class)
+                .putExtra("videoProcessBean", bean).putExtra("cropVideoFolder", dir.getPath())
+                .putExtra("rangeThumbImgCount", 8).putExtra("minLimitTime", 5000L).putExtra("maxLimitTime", 600000L);
+        VideoCutActivity cut = Robolectric.buildActivity(VideoCutActivity.class, intent).setup().get();
+        cut.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280); // the video view's surface, as a device reports it once drawn
+        cut.findViewById(R.id.tv_right).performClick();
+        AppRun.settle(cut::isFinishing, 5000);
+        String out = ((VideoProcessBean) shadowOf(cut).getResultIntent().getSerializableExtra("videoProcessBean")).getMergePath();
+        assertEquals(dir, new File(out).getParentFile());
+        assertTrue(out, out.endsWith(".mp4") && new File(out).isFile());
+    }
+
+    @Test
+    public void failedCutIsNotReturnedAsDone() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String path = new File(app.getCacheDir(), "removed.mp4").getPath(); // the video was removed while the screen was open
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_BITRATE, "1000000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        VideoProcessBean bean = new VideoProcessBean();
+        bean.setPath(path);
+        bean.setEndTime(10000);
+        Intent intent = new Intent(app, VideoCutActivity.class)
+                .putExtra("videoProcessBean", bean).putExtra("cropVideoFolder", app.getCacheDir().getPath())
+                .putExtra("rangeThumbImgCount", 8).putExtra("minLimitTime", 5000L).putExtra("maxLimitTime", 600000L);
+        VideoCutActivity cut = Robolectric.buildActivity(VideoCutActivity.class, intent).setup().get();
+        cut.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+        cut.findViewById(R.id.tv_right).performClick();
+        AppRun.settle(cut::isFinishing, 3000);
+        assertFalse(cut.isFinishing());
+        assertTrue(cut.findViewById(R.id.tv_right).isEnabled());
     }
 }

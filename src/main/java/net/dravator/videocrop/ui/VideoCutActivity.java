@@ -34,6 +34,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.File;
 import java.io.IOException;
 
 import net.dravator.videocrop.R;
@@ -137,10 +138,10 @@ public class VideoCutActivity extends AppCompatActivity implements
             savePath = Environment.getExternalStorageDirectory().getPath();
         }
         StringBuilder sb = new StringBuilder(1024);
-        sb.append(savePath).append("xinhua_cut_video_").append(TimeFormatter.formatTimestamp(System.currentTimeMillis(), ""))
+        sb.append(new File(savePath, "xinhua_cut_video_").getPath()).append(TimeFormatter.formatTimestamp(System.currentTimeMillis(), ""))
                 .append("_");
         sb.append((int) (Math.random() * 100));
-        sb.append("");
+        sb.append(".mp4");
         return sb.toString();
     }
 
@@ -703,6 +704,11 @@ public class VideoCutActivity extends AppCompatActivity implements
 
             if (action != null && ACTION_NAME_COMPLETE.equals(action)) {
                 showProgressDialog(false);
+                // A failed cut (progress 0) is not returned; the screen stays open to cut again.
+                if (intent.getIntExtra("progress", 0) < 100) {
+                    tvRight.setEnabled(true);
+                    return;
+                }
                 setOk(mCutPicesBean);
             } else if (action != null && ACTION_NAME_UPDATE.equals(action)) {
 
