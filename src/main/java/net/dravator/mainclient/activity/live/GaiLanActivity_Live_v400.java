@@ -555,8 +555,9 @@ public class GaiLanActivity_Live_v400 extends BaseActivity implements View.OnCli
     @Override
     public void finish() {
         // When the app's home was never opened, for example when launched straight from a link,
-        // the welcome screen is started before this one closes.
-        if (!MainApplication.application.isHasOpenApp()) {
+        // the welcome screen is started before this one closes, once: a second finish, as the
+        // back icon's after onBackPressed, starts none.
+        if (!MainApplication.application.isHasOpenApp() && !isFinishing()) {
             launcher(this, WelcomeActivity.class, null);
         }
         super.finish();
@@ -1203,8 +1204,8 @@ public class GaiLanActivity_Live_v400 extends BaseActivity implements View.OnCli
 
         }
         // Line switching is enabled only when there is more than one line. Picking another line
-        // opens the same confirm dialog and then creates a player in the same wrapper at that
-        // position.
+        // opens the same confirm dialog, then destroys the current player and creates one in the
+        // same wrapper at that position.
         if (mutilVideoList != null && mutilVideoList.size() > 1) {
             videoView.setMultiIconVisable(true);
             videoView.addMultiVideos(true, mutilVideoList);
@@ -1217,6 +1218,10 @@ public class GaiLanActivity_Live_v400 extends BaseActivity implements View.OnCli
                     dialog.setActionBtnClickListener(new VideoPlayNetWarmDialog.OnActionBtnClickListener() {
                         @Override
                         public void onSure() {
+                            if (qihooPlay != null) {
+                                qihooPlay.removedFromParent();
+                                qihooPlay.destoryVideo();
+                            }
                             VideoView nextPlayer = initVideoPlayer(
                                     videoTitle,
                                     videoUrl,

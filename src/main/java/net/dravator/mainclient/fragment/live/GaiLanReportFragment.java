@@ -496,9 +496,10 @@ public class GaiLanReportFragment extends BaseListFragment implements
             // 16:9 height from screen width. For example, 1080 × 0.5625 = 607.5, which truncates
             // to 607.
             int height = (int) (width * (9.0 / 16.0d));
-            // The previous player is detached first, so the wrapper holds at most one player.
+            // The previous player is detached and destroyed first, so the wrapper holds at most one player.
             if (oldPlayer != null) {
                 oldPlayer.removedFromParent();
+                oldPlayer.destoryVideo();
             }
             VideoPlayEntity playEntity = new VideoPlayEntity();
             playEntity.setHeight(height);
