@@ -32,7 +32,7 @@ public class DynamicColumnActivity extends Activity {
 
 		ArrayList<Object> alArrayList = new ArrayList<Object>();
 		List<Object> list = (List<Object>) alArrayList;
-		list.addAll(list);
+		list.addAll((List<Object>) getIntent().getSerializableExtra("columnsList"));
 		adapter = new MenuColumnAdapter(this, list, 3);
 		gridView.setAdapter(adapter);
 
