@@ -26,14 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** Job: a recorded video opened for cutting shows its full length as the cut's end (a report's video). */
 @RunWith(RobolectricTestRunner.class)
@@ -92,20 +92,7 @@ public class VideoCutTest {
         dir.mkdirs();
         File video = new File(app.getCacheDir(), "report.mp4");
         Files.write(video.toPath(), new byte[] {1, 2, 3});
-        String path = video.getPath();
-        // what a device reads from the file's header
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_BITRATE, "1000000");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(20000, 0));
-        VideoProcessBean bean = new VideoProcessBean();
-        bean.setPath(path);
-        bean.setEndTime(10000); // the first ten seconds kept
-        Intent intent = new Intent(app, VideoCutActivity.class)
-                .putExtra("videoProcessBean", bean).putExtra("cropVideoFolder", dir.getPath())
-                .putExtra("rangeThumbImgCount", 8).putExtra("minLimitTime", 5000L).putExtra("maxLimitTime", 600000L);
-        VideoCutActivity cut = Robolectric.buildActivity(VideoCutActivity.class, intent).setup().get();
-        cut.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280); // the video view's surface, as a device reports it once drawn
-        cut.findViewById(R.id.tv_right).performClick();
+        VideoCutActivity cut = cutFirstTenSeconds(video.getPath(), dir.getPath());
         AppRun.settle(cut::isFinishing, 5000);
         String out = ((VideoProcessBean) shadowOf(cut).getResultIntent().getSerializableExtra("videoProcessBean")).getMergePath();
         assertEquals(dir, new File(out).getParentFile());
@@ -115,21 +102,28 @@ public class VideoCutTest {
     @Test
     public void failedCutIsNotReturnedAsDone() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        String path = new File(app.getCacheDir(), "removed.mp4").getPath(); // the video was removed while the screen was open
+        // the video was removed while the screen was open
+        VideoCutActivity cut = cutFirstTenSeconds(new File(app.getCacheDir(), "removed.mp4").getPath(), app.getCacheDir().getPath());
+        AppRun.settle(cut::isFinishing, 3000);
+        assertFalse(cut.isFinishing());
+        assertTrue(cut.findViewById(R.id.tv_right).isEnabled());
+    }
+
+    /** Opens the cut screen on a 20 s video, keeps its first ten seconds and taps 完成. */
+    private static VideoCutActivity cutFirstTenSeconds(String path, String folder) {
+        // what a device reads from the file's header
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_BITRATE, "1000000");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(20000, 0));
         VideoProcessBean bean = new VideoProcessBean();
         bean.setPath(path);
         bean.setEndTime(10000);
-        Intent intent = new Intent(app, VideoCutActivity.class)
-                .putExtra("videoProcessBean", bean).putExtra("cropVideoFolder", app.getCacheDir().getPath())
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCutActivity.class)
+                .putExtra("videoProcessBean", bean).putExtra("cropVideoFolder", folder)
                 .putExtra("rangeThumbImgCount", 8).putExtra("minLimitTime", 5000L).putExtra("maxLimitTime", 600000L);
         VideoCutActivity cut = Robolectric.buildActivity(VideoCutActivity.class, intent).setup().get();
-        cut.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+        cut.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280); // the video view's surface, as a device reports it once drawn
         cut.findViewById(R.id.tv_right).performClick();
-        AppRun.settle(cut::isFinishing, 3000);
-        assertFalse(cut.isFinishing());
-        assertTrue(cut.findViewById(R.id.tv_right).isEnabled());
+        return cut;
     }
 }

@@ -20,10 +20,10 @@ import net.dravator.mainclient.mvp.ui.video.activity.ShortPlayActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.Predicate;
-import org.robolectric.Robolectric;
 
 /** Job: a short play opened from its zone's row in a column list lists its episodes in the episodes sheet; picking one plays it. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,10 +81,9 @@ public class ShortPlayEpisodesTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(play, saved);
         ShortPlayActivity again = Robolectric.buildActivity(ShortPlayActivity.class, play.getIntent()).setup(saved).get();
         // the screen opens its sheet again once its list is in, with the zone's episodes
-        AppRun.settle(() -> again.getSupportFragmentManager().findFragmentByTag("ShortPlayBottomSheet") != null
-                && ((DialogFragment) again.getSupportFragmentManager().findFragmentByTag("ShortPlayBottomSheet")).getDialog() != null
-                && AppRun.shows(((DialogFragment) again.getSupportFragmentManager().findFragmentByTag("ShortPlayBottomSheet")).getDialog().getWindow().getDecorView(), "古城微短剧"), 15000);
-        DialogFragment sheet = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("ShortPlayBottomSheet");
-        assertTrue(AppRun.shows(sheet.getDialog().getWindow().getDecorView(), "古城微短剧"));
+        assertTrue(AppRun.settle(() -> {
+            DialogFragment sheet = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("ShortPlayBottomSheet");
+            return sheet != null && sheet.getDialog() != null && AppRun.shows(sheet.getDialog().getWindow().getDecorView(), "古城微短剧");
+        }, 15000));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import net.dravator.mainclient.AppRun;
@@ -21,9 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs: an audio album opened by id lists its programmes from the server; they download from its download list to my downloads, where one is deleted. */
 @RunWith(RobolectricTestRunner.class)
