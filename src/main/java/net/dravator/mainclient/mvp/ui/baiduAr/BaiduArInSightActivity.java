@@ -282,20 +282,18 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
                 }
                 break;
             case R.id.ivHelpOrFlash:
-                ivHelpOrFlash.setOnClickListener(v -> {
-                    isOpenCameraFlash = !isOpenCameraFlash;
-                    if (isOpenCameraFlash) {
-                        ivHelpOrFlash.setImageResource(R.mipmap.ic_shoudiantonh_kaiqi);
-                        if (cameraHandlerThread != null) {
-                            cameraHandlerThread.setFlashMode("torch");
-                        }
-                    } else {
-                        ivHelpOrFlash.setImageResource(R.mipmap.ic_shoudian);
-                        if (cameraHandlerThread != null) {
-                            cameraHandlerThread.setFlashMode("off");
-                        }
+                isOpenCameraFlash = !isOpenCameraFlash;
+                if (isOpenCameraFlash) {
+                    ivHelpOrFlash.setImageResource(R.mipmap.ic_shoudiantonh_kaiqi);
+                    if (cameraHandlerThread != null) {
+                        cameraHandlerThread.setFlashMode("torch");
                     }
-                });
+                } else {
+                    ivHelpOrFlash.setImageResource(R.mipmap.ic_shoudian);
+                    if (cameraHandlerThread != null) {
+                        cameraHandlerThread.setFlashMode("off");
+                    }
+                }
                 break;
         }
     }
