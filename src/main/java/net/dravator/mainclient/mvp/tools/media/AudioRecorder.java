@@ -109,7 +109,7 @@ public class AudioRecorder {
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            recorder.setAudioSamplingRate(16);
+            recorder.setAudioSamplingRate(16000);
             recorder.setOutputFile(file.getAbsolutePath());
 
             recorder.prepare();

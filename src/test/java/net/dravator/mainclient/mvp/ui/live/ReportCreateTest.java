@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import net.dravator.mainclient.AppRun;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.mvp.MainActivity;
+import net.dravator.mainclient.mvp.tools.media.AudioRecorder;
 import net.dravator.mainclient.mvp.tools.skip.RouteNavigator;
 import net.dravator.mainclient.mvp.ui.live.activity.ReportCreateActivity;
 import net.dravator.mainclient.mvp.ui.sysconfig.activity.FirstEnterActivity;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,8 +46,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Jobs: a reporter makes a text report and a picture report on a live's picture tab; each shows in "my reports"; the
- * tab's camera button opens the picker's camera.
+ * Jobs: a reporter records a voice report at speech quality; makes a text report and a picture report on a live's
+ * picture tab; each shows in "my reports"; the tab's camera button opens the picker's camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportCreateTest {
@@ -54,8 +57,8 @@ public class ReportCreateTest {
 
     private ReportCreateActivity create;
 
-    /** From the start, signs in a reporter and opens a live's report creation on its picture tab; answers that page. */
-    private View pictureTab() throws Exception {
+    /** From the start, signs in a reporter and opens a live's report creation on the given tab; answers that page. */
+    private View openTab(int index) throws Exception {
         AppRun run = new AppRun().launch(); // the start takes the app config (the upload's bucket and endpoint)
         run.tap("btnAgree");
         run.await(r -> r.on(FirstEnterActivity.class));
@@ -73,11 +76,11 @@ public class ReportCreateTest {
         create = Robolectric.buildActivity(ReportCreateActivity.class, shadowOf(run.current).getNextStartedActivity()).setup().get();
         SmartTabLayout tabs = create.findViewById(R.id.tabStrip);
         assertEquals("图片", ((TextView) tabs.getTabAt(1)).getText().toString());
-        tabs.getTabAt(1).performClick();
+        tabs.getTabAt(index).performClick();
         ViewPager pager = create.findViewById(R.id.main_viewpager);
-        Fragment picture = ((ReportCreatePagerAdapter) pager.getAdapter()).getItem(1);
-        AppRun.settle(() -> pager.getCurrentItem() == 1 && picture.getView() != null, 15000);
-        return picture.getView();
+        Fragment page = ((ReportCreatePagerAdapter) pager.getAdapter()).getItem(index);
+        AppRun.settle(() -> pager.getCurrentItem() == index && page.getView() != null, 15000);
+        return page.getView();
     }
 
     /** Submits the page's report and opens my reports at its newest (fourth) report. */
@@ -95,18 +98,25 @@ public class ReportCreateTest {
 
     @Test
     public void textReportShowsInMyReports() throws Exception {
-        submitAndOpenMine(pictureTab(), "终点线前观众已就位。");
+        submitAndOpenMine(openTab(1), "终点线前观众已就位。");
+    }
+
+    @Test
+    public void voiceRecordingTakesSpeechAt16kHz() throws Exception {
+        openTab(0).findViewById(R.id.rlVoiceRecordWrapper).performClick();
+        MediaRecorder recorder = ReflectionHelpers.getField(AudioRecorder.getInstance(null), "recorder");
+        assertEquals(16000, shadowOf(recorder).getAudioSamplingRate());
     }
 
     @Test
     public void cameraButtonOpensThePickersCamera() throws Exception {
-        pictureTab().findViewById(R.id.iv_camera).performClick();
+        openTab(1).findViewById(R.id.iv_camera).performClick();
         assertEquals(909, shadowOf(create).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
     public void pictureReportShowsInMyReports() throws Exception {
-        View page = pictureTab();
+        View page = openTab(1);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "finish.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
