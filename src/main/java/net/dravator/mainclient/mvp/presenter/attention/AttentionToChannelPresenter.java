@@ -15,6 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
+import net.dravator.mainclient.R;
 import net.dravator.mainclient.app.MainApplication;
 import net.dravator.mainclient.app.utils.RxUtils;
 import net.dravator.mainclient.mvp.contract.attention.AttentionToChannelContract;
@@ -81,10 +82,9 @@ public class AttentionToChannelPresenter extends BasePresenter<AttentionToChanne
                     @Override
                     public void onError(Throwable e) {
                         // Calling super first still lets RxErrorHandler process the error before
-                        // the view is told.
+                        // the view is told that the save failed.
                         super.onError(e);
-                        // 保存失败时同样回调视图
-                        mRootView.saveIdsSucess();
+                        mRootView.showMessage(MainApplication.application.getString(R.string.network_not_geili));
                     }
 
                 });
