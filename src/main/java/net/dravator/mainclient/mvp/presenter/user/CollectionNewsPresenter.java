@@ -49,8 +49,8 @@ public class CollectionNewsPresenter extends BasePresenter<CollectionNewsContrac
     private Application mApplication;
     private UserEntity userEntity;
     /**
-     * Next page to request, starting at 1. Every delivered result moves it forward, whether it
-     * came from the cache or the service and whether or not it succeeded.
+     * Next page to request, starting at 1. A delivered cache result or a successful service result
+     * moves it forward; an unsuccessful one leaves it, so the same page is asked for again.
      */
     int page = 1;
 
@@ -232,10 +232,9 @@ public class CollectionNewsPresenter extends BasePresenter<CollectionNewsContrac
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<BaseListResponse<NewsEntity>>>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<BaseListResponse<NewsEntity>> data) {
-                        // This runs before the success check, so an unsuccessful response also
-                        // moves on to the next page.
-                        page++;
                         if (data.isSuccess() && data.getData() != null) {
+                            // Only a delivered page moves on to the next one.
+                            page++;
                             List<NewsEntity> newsList = data.getData().getRecords();
                             mRootView.handleCollectionList(newsList, isrefresh);
                             mRootView.handleHasMore(!data.getData().noMoreData());
