@@ -167,9 +167,11 @@ public class FirstEntryPresenter extends BasePresenter<FirstEntryContract.Model,
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<NewsTopEntity>>(mErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<NewsTopEntity> baseResult) {
-                        // Runs on an io thread. The whole response, not just its data, is stored
-                        // under KEY_TOP_NEWS_DATA.
-                        NewsCacheUtils.putCacheObject("KEY_TOP_NEWS_DATA", baseResult);
+                        // Runs on an io thread. A successful response, not just its data, is
+                        // stored under KEY_TOP_NEWS_DATA.
+                        if (baseResult.isSuccess()) {
+                            NewsCacheUtils.putCacheObject("KEY_TOP_NEWS_DATA", baseResult);
+                        }
                     }
                 });
     }
