@@ -136,13 +136,14 @@ public class NewsContinuousTypeUtils {
                         }
                         resultList.add(t);
                     }
-                    if (i == source.size() - 1) {
-                        if (!enabledItems.isEmpty()) {
-                            assignContinuousShowTypes(enabledItems);
-                            resultList.addAll(temp);
-                            enabledItems.clear();
-                            temp.clear();
-                        }
+                }
+                // Flushes a run that reaches the end of the list, whatever the last element is.
+                if (i == source.size() - 1) {
+                    if (!enabledItems.isEmpty()) {
+                        assignContinuousShowTypes(enabledItems);
+                        resultList.addAll(temp);
+                        enabledItems.clear();
+                        temp.clear();
                     }
                 }
             }
