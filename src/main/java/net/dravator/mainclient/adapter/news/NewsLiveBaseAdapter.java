@@ -945,10 +945,15 @@ public class NewsLiveBaseAdapter extends NewsItemAdapter {
     @Override
     public void setVideoSize(int screenWidth, int bigHeight) {
         // For video rows the player keeps the in-list size, whatever the caller passed; other row
-        // types use the caller's size. rlMain must already hold the container.
+        // types use the caller's size. rlMain must already hold the container. The new player
+        // plays the row at playPosition, with the URL its click listener uses, and replaces the
+        // old one.
+        NewsEntity entity = (NewsEntity) getItem(playPosition);
+        String videoUrl = entity.getVideourl();
         if (getItemViewType(playPosition) == LIVE_VOD) {
             screenWidth = width_one;
             bigHeight = height_one;
+            videoUrl = entity.getScenestate() == 2 ? entity.getReportLivestream() : entity.getReportMediaurl();
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 screenWidth, bigHeight);
@@ -957,7 +962,10 @@ public class NewsLiveBaseAdapter extends NewsItemAdapter {
         playEntity.setWidth(screenWidth);//设置视频播放器的宽度
         playEntity.setMarginTop(0);//设置上边距
         playEntity.setMarginLeft(0);//设置左边距
-        playEntity.setVideoUrl(playEntity.getVideoUrl());
+        playEntity.setVideoUrl(videoUrl);
+        if (videoView != null) {
+            videoView.removedFromParent();//移除之前的播放器
+        }
         videoView = new VideoView(mContext, playEntity); //创建播放器
         videoView.initVideoPlayer(rlMain, params);//参数1为video的父布局
         videoView.setPlayerStateListener(new LivePlayStateListener());
