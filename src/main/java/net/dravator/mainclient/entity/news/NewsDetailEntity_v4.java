@@ -91,10 +91,9 @@ public class NewsDetailEntity_v4 implements Serializable {
 	
 	 
 	/**
-	 * This is a raw list, so elements are not type-checked when stored. Readers cast on access,
-	 * and a wrong element fails there with ClassCastException.
+	 * Parsed as Photo elements, the type that the photo viewer casts each element to.
 	 */
-	ArrayList photolist;
+	ArrayList<Photo> photolist;
 	
 	ArrayList<Photo> contentimglist;
 
@@ -435,11 +434,11 @@ public class NewsDetailEntity_v4 implements Serializable {
 
 	
 
-	public ArrayList getPhotolist() {
+	public ArrayList<Photo> getPhotolist() {
 		return photolist;
 	}
 
-	public void setPhotolist(ArrayList photolist) {
+	public void setPhotolist(ArrayList<Photo> photolist) {
 		this.photolist = photolist;
 	}
 

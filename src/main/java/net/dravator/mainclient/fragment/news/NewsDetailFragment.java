@@ -400,10 +400,10 @@ public class NewsDetailFragment extends Fragment implements JavaScriptInterface.
 									String index = url.substring(url.lastIndexOf(
 											"/") + 1, url.length());
 									Bundle extras = new Bundle();
-									extras.putSerializable("list", detailEntity.getPhotolist());
+									extras.putSerializable("list", detail.getPhotolist());
 									extras.putInt("index",
 											Integer.valueOf(index));
-									extras.putString("topic", detailEntity.getTopic());
+									extras.putString("topic", detail.getTopic());
 									PhotoListActivity.launcher(
 											getActivity(), extras);
 								} else {
