@@ -28,10 +28,19 @@ public class SearchFragment extends CommBaseFragment {
 	private ImageButton ibtnsearch  = null;
 	public SearchFragment(int position) {
 		this.position  = position;
+		// Kept in the arguments too, so a fragment the system re-creates through the
+		// no-argument constructor shows the same page.
+		Bundle args = new Bundle();
+		args.putInt("position", position);
+		setArguments(args);
+	}
+
+	public SearchFragment() {
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		position = getArguments().getInt("position");
 		View vilew = inflater.inflate(R.layout.search_frament, null);
 		initWidget(vilew);
 		return vilew;

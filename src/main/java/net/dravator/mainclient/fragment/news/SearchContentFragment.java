@@ -1,6 +1,7 @@
 package net.dravator.mainclient.fragment.news;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -19,8 +20,9 @@ import net.dravator.mainclient.util.business.NewsSkipUtils;
 import net.dravator.mainclient.web.News.CommNewsResponse;
 
 /**
- * Search-results list for one search text given through the constructor. The lint check is
- * suppressed because this fragment has no no-argument constructor.
+ * Search-results list for one search text given through the constructor. The text is also kept in
+ * the arguments, so a fragment the system re-creates through the no-argument constructor searches
+ * the same text.
  */
 @SuppressLint("ValidFragment")
 public class SearchContentFragment extends BaseListFragment<NewsEntity>
@@ -28,7 +30,14 @@ public class SearchContentFragment extends BaseListFragment<NewsEntity>
     @SuppressLint("ValidFragment")
     public SearchContentFragment(String _searchContent) {
         searchContent = _searchContent;
+        Bundle args = new Bundle();
+        args.putString("searchContent", _searchContent);
+        setArguments(args);
         // Entry time in whole seconds; for example, 5,999 ms becomes 5.
+        in_time = System.currentTimeMillis() / 1000;
+    }
+
+    public SearchContentFragment() {
         in_time = System.currentTimeMillis() / 1000;
     }
 
@@ -51,6 +60,7 @@ public class SearchContentFragment extends BaseListFragment<NewsEntity>
 
     @Override
     public void onActivityCreatedCallBack() {
+        searchContent = getArguments().getString("searchContent");
         itemAdapter = new NewsLiveBaseAdapter((BaseActivity) getActivity());
         setBaseListAdapter(itemAdapter);
         itemAdapter.setListViewScroll(this);
