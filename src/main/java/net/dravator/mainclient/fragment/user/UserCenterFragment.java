@@ -358,9 +358,9 @@ public class UserCenterFragment extends CommBaseFragment implements View.OnClick
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Bundle extras = data.getExtras();
-		// Only a result with extras is processed; the picked file path is read from the "filePath"
-		// extra.
+		Bundle extras = data != null ? data.getExtras() : null;
+		// Only a result with extras is processed, so a cancelled pick with no intent changes
+		// nothing; the picked file path is read from the "filePath" extra.
 		if (extras != null) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
