@@ -29,6 +29,7 @@ import net.dravator.mainclient.action.LeftMenuItemAction;
 import net.dravator.mainclient.activity.CollectionNewsActivity;
 import net.dravator.mainclient.activity.SearchActivity;
 import net.dravator.mainclient.activity.SettingActivity;
+import net.dravator.mainclient.activity.UserCenterActivity;
 import net.dravator.mainclient.activity.WapActivity;
 import net.dravator.mainclient.adapter.LeftMenuItemAdapter;
 import net.dravator.mainclient.application.MainApplication;
@@ -217,7 +218,7 @@ public class LeftMenuFragment extends CommBaseFragment implements
 	}
 
 	public static void launcher(Context context) {
-		Intent intent = new Intent(context, LeftMenuFragment.class);
+		Intent intent = new Intent(context, UserCenterActivity.class);
 		context.startActivity(intent);
 		((Activity) context).overridePendingTransition(R.anim.push_left_in,
 				R.anim.push_out);
