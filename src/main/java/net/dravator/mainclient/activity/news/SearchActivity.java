@@ -106,7 +106,7 @@ public class SearchActivity extends Fragment implements View.OnClickListener {
 	}
 
 	public static void launcher(Context context) {
-		Intent intent = new Intent(context, SearchActivity.class);
+		Intent intent = new Intent(context, net.dravator.mainclient.activity.sysconfig.v4search.SearchActivity.class);
 		((Activity) context).startActivityForResult(intent, 111);
 		((Activity) context).overridePendingTransition(R.anim.push_left_in,
 				R.anim.push_out);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import net.dravator.mainclient.R;
+import net.dravator.mainclient.activity.sysconfig.v4search.SearchActivity;
 import net.dravator.mainlib.adapter.PagerFragmentAdapter;
 import net.dravator.mainclient.widget.viewpager.ClientViewPager;
 
@@ -113,7 +114,7 @@ public class SearchModelFragment extends Fragment implements View.OnClickListene
      * result.
      */
     public static void launcher(Context context) {
-        Intent intent = new Intent(context, SearchModelFragment.class);
+        Intent intent = new Intent(context, SearchActivity.class);
         ((Activity) context).startActivityForResult(intent, 111);
         ((Activity) context).overridePendingTransition(R.anim.push_left_in,
                 R.anim.push_out);
