@@ -377,9 +377,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 							uiNotDataView.gone();
 							startRefresh();
 						} else {
-							alertView.show(
-									R.drawable.ic_req_data_emotion_failure,
-									R.string.network_error);
+							if (alertView != null) {
+								alertView.show(
+										R.drawable.ic_req_data_emotion_failure,
+										R.string.network_error);
+							} else {
+								ToastView.showLong(R.string.network_error);
+							}
 							uiNotDataView.show();
 						}
 					}
