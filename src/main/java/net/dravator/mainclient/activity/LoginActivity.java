@@ -26,6 +26,7 @@ import java.util.Map;
 import net.dravator.mainclient.R;
 import net.dravator.mainclient.action.BaseAction;
 import net.dravator.mainclient.action.UserAction;
+import net.dravator.mainclient.activity.user.ForgetPwdActivity;
 import net.dravator.mainclient.application.MainApplication;
 import net.dravator.mainclient.entity.ThirdloggingEntity;
 import net.dravator.mainclient.entity.UserModelList;
@@ -178,6 +179,9 @@ public class LoginActivity extends BaseActivity implements
 					ToastView.showToast(R.string.network_error);
 				}
 			}
+			break;
+		case R.id.ibtnForgetPwd:
+			ForgetPwdActivity.launcher(this, ForgetPwdActivity.class, null);
 			break;
 		case R.id.ivQQLogin:
 			thirdloggingEntity=new ThirdloggingEntity();
