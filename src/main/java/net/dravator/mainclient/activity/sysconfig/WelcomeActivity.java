@@ -299,7 +299,9 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 			public void onPostExecute() {
 				ResultModelList<StartImgModel> resultModelList = (ResultModelList<StartImgModel>) startImgAction
 						.getData();
-				if (resultModelList != null && resultModelList.isSuccState()) {
+				// An ad that arrives after the stay timeout has left for the main screen starts no
+				// countdown, so the main screen is not opened a second time.
+				if (resultModelList != null && resultModelList.isSuccState() && !isFinishing()) {
 
 					List<StartImgModel> bannerList = resultModelList.getData();
 					if (bannerList != null && bannerList.size() > 0) {
