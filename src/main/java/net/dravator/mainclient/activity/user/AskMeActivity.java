@@ -11,8 +11,8 @@ import net.dravator.mainclient.action.User.AskReplyAction;
 import net.dravator.mainclient.activity.BaseActivity;
 import net.dravator.mainclient.adapter.user.AskMeAdapter;
 import net.dravator.mainclient.entity.base.ResultModelList;
-import net.dravator.mainclient.entity.user.AskReplyEntity;
-import net.dravator.mainclient.entity.user.AskReplyStrEntity;
+import net.dravator.mainclient.entity.user.AskJornerListRequestParm;
+import net.dravator.mainclient.entity.user.AskReplyDetailEntity;
 import net.dravator.mainclient.entity.user.MyProblemListRequestParamter;
 import net.dravator.mainclient.entity.user.MyQuestionChildEntity;
 import net.dravator.mainclient.network.NetWork;
@@ -41,6 +41,8 @@ public class AskMeActivity extends BaseActivity implements AskMeAdapter.IReplyUs
      * row at this index.
      */
     private int position = -1;
+    /** The answer to the question that reply() chose; submit adds the typed content. */
+    private AskJornerListRequestParm replyParamter;
     private BaseAction askAction;
     private int doctype = 0;
 
@@ -79,7 +81,8 @@ public class AskMeActivity extends BaseActivity implements AskMeAdapter.IReplyUs
 
             @Override
             public void submit(String content) {
-                askReplyAction.submitAsk(null);
+                replyParamter.setAnswercontent(content);
+                askReplyAction.answer(replyParamter);
             }
         });
 
@@ -100,25 +103,25 @@ public class AskMeActivity extends BaseActivity implements AskMeAdapter.IReplyUs
                 if (object != null) {
                     // Called whenever a result object arrives, whether or not it succeeded.
                     uiAskView.submitFinish();
-                    AskReplyEntity askEntity = (AskReplyEntity) object;
+                    ResultModelList<AskReplyDetailEntity> askEntity = (ResultModelList<AskReplyDetailEntity>) object;
                     if (askEntity.isSuccState()) {
-                        if (askEntity.getDatastr() != null) {
-                            AskReplyStrEntity rentity = askEntity.getDatastr();
+                        if (askEntity.getData() != null && askEntity.getData().size() > 0) {
+                            AskReplyDetailEntity rentity = askEntity.getData().get(0);
                             // Marks the chosen row as answered by copying the reply's content,
                             // time, head and name and setting hasreply to "1". The list is then
                             // redrawn.
                             if (position != -1) {
-                                ((MyQuestionChildEntity) adapter.getItem(position)).setAnswercontent(rentity.getContent());
-                                ((MyQuestionChildEntity) adapter.getItem(position)).setAnswertime(rentity.getCtime());
-                                ((MyQuestionChildEntity) adapter.getItem(position)).setAnsweruserhead(rentity.getUserhead());
-                                ((MyQuestionChildEntity) adapter.getItem(position)).setAnswerusername(rentity.getUsername());
+                                ((MyQuestionChildEntity) adapter.getItem(position)).setAnswercontent(rentity.getAnswercontent());
+                                ((MyQuestionChildEntity) adapter.getItem(position)).setAnswertime(rentity.getAnswertime());
+                                ((MyQuestionChildEntity) adapter.getItem(position)).setAnsweruserhead(rentity.getAnsweruserhead());
+                                ((MyQuestionChildEntity) adapter.getItem(position)).setAnswerusername(rentity.getAnswerusername());
                                 ((MyQuestionChildEntity) adapter.getItem(position)).setHasreply("1");
                                 adapter.notifyDataSetChanged();
                             }
                         }
                     } else {
                         alertView.show(R.drawable.network_error, askEntity
-                                .getData());
+                                .getMessage());
                     }
                 } else {
                     alertView.show(R.drawable.network_error, "提交失败!");
@@ -204,6 +207,9 @@ public class AskMeActivity extends BaseActivity implements AskMeAdapter.IReplyUs
                       int position, int doctype) {
         // Remembered so that the submit result updates the row that was replied to.
         this.position = position;
+        replyParamter = new AskJornerListRequestParm("user/updateAsk");
+        replyParamter.setId(askId);
+        replyParamter.setType("0");
         uiAskView.setName("@ " + name);
         uiAskView.show();
     }
