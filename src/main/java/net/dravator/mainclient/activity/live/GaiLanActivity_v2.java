@@ -205,8 +205,10 @@ public class GaiLanActivity_v2 extends BaseActivity implements View.OnClickListe
         // subLiveId starts as the main content id and is replaced by the selected channel's id
         // once fragments exist.
         subLiveId = docid;
-        // 类型
-        newsType = getIntent().getStringExtra("newsType");
+        // 类型: the "newsType" extra is read only when the URI did not supply a type.
+        if (newsType == null) {
+            newsType = getIntent().getStringExtra("newsType");
+        }
         isNegitiveReport = getIntent().getBooleanExtra("isNegitiveReport", false);
         // A missing newsType counts as video live; otherwise only "1009" does.
         isVideoLive = newsType == null ? true : newsType.equals("1009");
