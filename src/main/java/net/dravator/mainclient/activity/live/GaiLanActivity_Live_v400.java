@@ -221,9 +221,11 @@ public class GaiLanActivity_Live_v400 extends BaseActivity implements View.OnCli
             newsType = urlArrays[1];
         }
         subLiveId = docid;
-        // This runs after the URI branch, so newsType always ends up with the "newsType" extra
-        // value, which may be null.
-        newsType = getIntent().getStringExtra("newsType");
+        // The "newsType" extra is read only when the URI branch did not supply a value. If neither
+        // source has one, newsType stays null.
+        if (newsType == null) {
+            newsType = getIntent().getStringExtra("newsType");
+        }
         isNegitiveReport = getIntent().getBooleanExtra("isNegitiveReport", false);// 如果是从编辑后台过来的
 
         //更改视频背景的高度
@@ -680,6 +682,9 @@ public class GaiLanActivity_Live_v400 extends BaseActivity implements View.OnCli
                             }
                         }
                         // 给菜单赋值
+                        // A reload (the notice tap) first drops the server tabs of the previous
+                        // load, keeping the two fixed entries.
+                        gaiLanMenuBeanList.subList(2, gaiLanMenuBeanList.size()).clear();
                         if (mainEntity.getTablist() != null && mainEntity.getTablist().size() > 0) {
                             // Server tabs are appended after the fixed entries, and
                             // initReportMenus then builds one fragment per entry. Operatetype 1
