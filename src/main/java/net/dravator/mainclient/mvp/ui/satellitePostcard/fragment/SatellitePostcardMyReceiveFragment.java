@@ -243,7 +243,8 @@ public class SatellitePostcardMyReceiveFragment extends HBaseRecyclerViewFragmen
     public void handleSendlist(List<PostCardReceiveEntity> list) {
         mEmptyLoad.showSuccess();
         // Same flow as the received list, but pages go through removeDuplicate, so an item
-        // repeated across pages is kept once.
+        // repeated across pages is kept once. It returns every item loaded so far, so load more
+        // replaces the list instead of appending.
         if (isRefresh) {
             if (list == null || list.isEmpty()) {
                 mAdapter.replaceData(new ArrayList<>());
@@ -259,7 +260,7 @@ public class SatellitePostcardMyReceiveFragment extends HBaseRecyclerViewFragmen
             if (list == null || list.isEmpty()) {
                 HToast.show(R.string.no_more_data);
             } else {
-                mAdapter.addData(removeDuplicate(
+                mAdapter.replaceData(removeDuplicate(
                         list
                         , false));
             }
