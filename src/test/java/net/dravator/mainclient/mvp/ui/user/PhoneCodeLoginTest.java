@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Signing in with a code sent to the phone: the user centre then shows the server's nickname; a nickname changed
- * in the profile reaches the server and shows; a sex chosen in the profile is read back after signing in again; the
- * phone prefix is China's at first.
+ * in the profile reaches the server and shows, and a phone-number nickname confirmed unchanged stays whole; a sex
+ * chosen in the profile is read back after signing in again; the phone prefix is China's at first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneCodeLoginTest {
@@ -53,15 +53,41 @@ public class PhoneCodeLoginTest {
         server.signIn("13800000009");
         ActivityController<PersonInfoActivity> screen = Robolectric.buildActivity(PersonInfoActivity.class).setup();
         PersonInfoActivity profile = screen.get();
-        profile.findViewById(R.id.rlNickname).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etNickName)).setText("新昵称");
-        dialog.findViewById(R.id.sureTV).performClick();
+        confirmNickname(profile, "新昵称");
         TextView shown = profile.findViewById(R.id.tvNickname);
         AppRun.settle(() -> "新昵称".equals(shown.getText().toString()), 15000);
         assertEquals("新昵称", shown.getText().toString());
         assertEquals("新昵称", AppCacheUtils.getUserEntity(RuntimeEnvironment.getApplication()).getUsernick());
         screen.pause().stop().destroy(); // leaves the app's event bus, which outlives the test
+    }
+
+    @Test
+    public void phoneNumberNicknameConfirmedUnchangedStaysWhole() throws Exception {
+        server.signIn("13800000010");
+        ActivityController<PersonInfoActivity> screen = Robolectric.buildActivity(PersonInfoActivity.class).setup();
+        PersonInfoActivity profile = screen.get();
+        confirmNickname(profile, "13912345678");
+        AppRun.settle(() -> "13912345678".equals(savedNick()), 15000);
+        AppRun.settle(() -> false, 600); // past the profile's repeated-tap guard
+
+        confirmNickname(profile, null);
+        AppRun.settle(() -> !"13912345678".equals(savedNick()), 3000);
+        assertEquals("13912345678", savedNick());
+        screen.pause().stop().destroy();
+    }
+
+    /** Opens the profile's nickname dialog and confirms it, with typed entered first unless it is null. */
+    private static void confirmNickname(PersonInfoActivity profile, String typed) {
+        profile.findViewById(R.id.rlNickname).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (typed != null) {
+            ((EditText) dialog.findViewById(R.id.etNickName)).setText(typed);
+        }
+        dialog.findViewById(R.id.sureTV).performClick();
+    }
+
+    private static String savedNick() {
+        return AppCacheUtils.getUserEntity(RuntimeEnvironment.getApplication()).getUsernick();
     }
 
     @Test

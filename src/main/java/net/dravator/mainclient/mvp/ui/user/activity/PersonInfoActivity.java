@@ -349,9 +349,9 @@ public class PersonInfoActivity extends HBaseTitleActivity<PersonInfoPresenter>
                         PointsBuryHelper.reportUploadNickname(PersonInfoActivity.this);
                     }
                 });
-                // The field is prefilled with the masked nickname, so confirming without editing
-                // sends the masked form.
-                dialogNickName.setInputText(PhoneNumberMasker.maskPhoneNumber(user.getUsernick()));
+                // The field is prefilled with the real nickname, not the masked one shown in the
+                // row, so confirming without editing sends the nickname unchanged.
+                dialogNickName.setInputText(user.getUsernick());
                 dialogNickName.show();
                 Window dialogWindow = dialogNickName.getWindow();
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();
