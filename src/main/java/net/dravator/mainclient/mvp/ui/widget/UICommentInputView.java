@@ -342,7 +342,7 @@ public class UICommentInputView extends FrameLayout implements
 				if (translucentStatus && mContext instanceof Activity) {
 					StatusBarUtils.clearTranslucent((Activity) mContext);
 				}
-				showKeyboard();
+				hideKeyboard();
 			}
 		}
 
@@ -361,7 +361,7 @@ public class UICommentInputView extends FrameLayout implements
 				if (commentViewListener != null) {
 					commentViewListener.onVisibilityChanged(true);
 				}
-				hideKeyboard();
+				showKeyboard();
 				inputVisible = !inputVisible;
 				commentEditText.requestFocus();
 				// In landscape, the root view is widened to the app screen width.
@@ -428,7 +428,7 @@ public class UICommentInputView extends FrameLayout implements
 				commentViewListener.onSend(commentEditText.getText().toString()
 						.trim());
 			}
-			showKeyboard();
+			hideKeyboard();
 			hide();
 		}
 	}

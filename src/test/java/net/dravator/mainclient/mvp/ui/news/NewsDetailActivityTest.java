@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInputMethodManager;
 
 import java.util.function.Predicate;
 
@@ -93,7 +96,10 @@ public class NewsDetailActivityTest {
         assertEquals("城市新建三座公园今日开放\n" + link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** The page asks a reporter with (docid, answeruid, reportername); the question then shows in my questions. */
+    /**
+     * The page asks a reporter with (docid, answeruid, reportername); the box opens with the keyboard, which sending
+     * puts away; the question then shows in my questions.
+     */
     @Test
     public void aQuestionToTheReporterShowsInMyQuestions() throws Exception {
         server.signIn("13800000002");
@@ -101,10 +107,13 @@ public class NewsDetailActivityTest {
         JsBridge bridge = (JsBridge) shadowOf(page(detail).mWebView).getJavascriptInterface("xyJSBridge");
         bridge.askReporter(new JSONObject().put("docid", "1001").put("answeruid", "1").put("reportername", "记者小李").toString());
         AppRun.settle(() -> detail.findViewById(R.id.etComment) != null, 15000);
+        ShadowInputMethodManager keyboard = shadowOf((InputMethodManager) detail.getSystemService(Context.INPUT_METHOD_SERVICE));
+        assertTrue("the question box opens without the keyboard", AppRun.settle(keyboard::isSoftInputVisible, 5000));
         EditText question = detail.findViewById(R.id.etComment);
         question.setText("公园几点开门？");
         detail.findViewById(R.id.ll_send_comment).performClick();
         assertTrue(AppRun.settle(() -> question.getText().length() == 0, 15000));
+        assertTrue("the keyboard stays after sending", AppRun.settle(() -> !keyboard.isSoftInputVisible(), 5000));
 
         Bundle bundle = new Bundle();
         bundle.putInt(AskMeActivity.TYPE_ACTIVITY, AskMeActivity.TYPE_MY_PROBLEM);
