@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
 
 import net.dravator.mainclient.AppRun;
 import net.dravator.mainclient.R;
@@ -20,6 +24,9 @@ import net.dravator.mainclient.mvp.ui.main.fragment.PoliticsFragment;
 import net.dravator.mainclient.mvp.ui.news.activity.NewsDetailActivity;
 import net.dravator.mainclient.mvp.ui.news.activity.WebLinkActivity;
 import net.dravator.mainclient.mvp.ui.sysconfig.activity.FirstEnterActivity;
+import net.dravator.mainclient.mvp.ui.voice.activity.AudioFMActivity;
+import net.dravator.mainclient.mvp.ui.widget.NewKnowledgeHeadCarousel;
+import net.dravator.mainclient.mvp.ui.widget.dialog.FunctionGuideDialog;
 import net.dravator.mainclient.mvp.ui.widget.dialog.TipDialog;
 
 import org.junit.Rule;
@@ -117,6 +124,33 @@ public class HomeTest {
         run.tap("sureTV");
         assertTrue(run.await(r -> r.on(NewsDetailActivity.class) && ((NewsDetailActivity) r.current).getDetailEntity() != null));
         assertEquals("春季铁路运输调整新增列车", ((NewsDetailActivity) run.current).getDetailEntity().getTopic());
+    }
+
+    /** The home's speech-mode button opens FM: its carousel turns while the screen is shown and stands once it is left. */
+    @Test
+    public void theFmCarouselTurnsOnlyWhileShown() throws Exception {
+        AppRun run = home();
+        assertTrue(run.await(r -> ShadowDialog.getLatestDialog() instanceof FunctionGuideDialog && ShadowDialog.getLatestDialog().isShowing()));
+        run.tap("iv_next"); // the home page's function guide, in front of its top bar
+        assertTrue(run.await(r -> !ShadowDialog.getLatestDialog().isShowing()));
+        run.tap("iv_speech_mode");
+        assertTrue(run.await(r -> r.on(AudioFMActivity.class) && fmBanner(r) != null));
+        ConvenientBanner<?> banner = fmBanner(run);
+        int first = banner.getCurrentItem();
+        assertTrue("the carousel stands while shown", run.await(r -> banner.getCurrentItem() != first));
+
+        Activity fm = run.current;
+        shadowOf(Looper.getMainLooper()).runPaused(() -> InstrumentationRegistry.getInstrumentation().callActivityOnPause(fm));
+        int left = banner.getCurrentItem();
+        AppRun.settle(() -> banner.getCurrentItem() != left, 7000); // past one turn (5 s in the server's config)
+        assertEquals("the carousel turns while left", left, banner.getCurrentItem());
+    }
+
+    /** The FM screen's carousel, once it holds the server's carousel audios. */
+    private static ConvenientBanner<?> fmBanner(AppRun run) {
+        View carousel = run.current.findViewById(R.id.carousel_fm);
+        return carousel instanceof NewKnowledgeHeadCarousel && ((NewKnowledgeHeadCarousel<?>) carousel).getmDataList().size() > 1
+                ? ((NewKnowledgeHeadCarousel<?>) carousel).getBanner() : null;
     }
 
     /**

@@ -403,7 +403,7 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
         super.onPause();
         StatisticTracker.getInstance().reportFm("elapse", "0");
         if (fmHeaderView != null) {
-            fmHeaderView.startCarousel();
+            fmHeaderView.stopCarousel();
         }
     }
 
@@ -415,7 +415,7 @@ public class AudioFMActivity extends HBaseRecyclerViewActivity<AudioFMPresenter>
             @Override
             public void run() {
                 if (fmHeaderView != null) {
-                    fmHeaderView.stopCarousel();
+                    fmHeaderView.startCarousel();
                 }
             }
         }, 1000);
