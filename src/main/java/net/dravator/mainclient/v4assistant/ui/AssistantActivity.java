@@ -20,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -735,7 +737,7 @@ public class AssistantActivity extends BaseActivity implements SpeechTrans2Text.
 
     /**
      * Wraps plain text in the same JSON shape the assistant returns. Stored user messages and tips
-     * then replay through handleResponse as a single "txt" view. The text is inserted as-is,
+     * then replay through handleResponse as a single "txt" view. The text is inserted JSON-escaped,
      * twice: once as the view content and once as the speech content.
      */
     private String makeChatJson(String content){
@@ -780,7 +782,11 @@ public class AssistantActivity extends BaseActivity implements SpeechTrans2Text.
                         "\"status\":0"+
                 "}";
 
-        return templateFirst + content + tempMid + content + templateLast;
+        // JSONObject.quote escapes quotes, backslashes and line breaks; its own outer quotes are
+        // dropped because the template already supplies them.
+        String text = JSONObject.quote(content);
+        text = text.substring(1, text.length() - 1);
+        return templateFirst + text + tempMid + text + templateLast;
     }
 
     private void addHistoryTips(String tips) {
