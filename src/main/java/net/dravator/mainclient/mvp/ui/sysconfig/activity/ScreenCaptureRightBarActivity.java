@@ -143,7 +143,11 @@ public class ScreenCaptureRightBarActivity extends Activity implements View.OnCl
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Shows the overlay again in case sharing had hidden it.
+        // Takes the new capture's path and AR flag, which onResume loads. Shows the overlay again
+        // in case sharing had hidden it.
+        setIntent(intent);
+        imagePath = getIntent().getStringExtra("IMG_PATH");
+        isArMode = getIntent().getBooleanExtra("IsAr", false);
         if (null != rootLayout) {
             rootLayout.setVisibility(View.VISIBLE);
         }
