@@ -243,8 +243,8 @@ public class SuggestActivity extends HBaseTitleActivity<SuggestPresenter> implem
 
     @Override
     public void operateSuccess(String s) {
-        etSuggess.setText("");
         StatisticTracker.getInstance().trackFeedback(etSuggess.getText().toString().trim());
+        etSuggess.setText("");
         // 上报用户意见反馈
         PointsBuryHelper.reportFeedback(this);
         HToast.show(s);
