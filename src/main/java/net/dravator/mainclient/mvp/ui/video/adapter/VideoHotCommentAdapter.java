@@ -65,7 +65,7 @@ public class VideoHotCommentAdapter extends BaseQuickAdapter<ReportCommentEntity
                 // The tag is flipped before the listener is called, so the listener already sees
                 // the new state.
                 if (entity.getTag() == 0) {//未被点赞
-                    ((ImageView) (v)).setImageResource(R.mipmap.ic_love_unpressed);//点赞
+                    ((ImageView) (v)).setImageResource(R.mipmap.ic_love_pressed);//点赞
                     entity.setTag(1);
                     // The listener is optional. Without it, a tap only flips the tag and rewrites
                     // the count text.
@@ -90,7 +90,7 @@ public class VideoHotCommentAdapter extends BaseQuickAdapter<ReportCommentEntity
         if (entity.getTag() == 0) {//初始化是否被点赞
             love.setImageResource(R.mipmap.ic_love_unpressed);
         } else {
-            love.setImageResource(R.mipmap.ic_love_unpressed);
+            love.setImageResource(R.mipmap.ic_love_pressed);
         }
 
     }
