@@ -30,6 +30,7 @@ public class NestedRecycleView extends RecyclerView {
         // even when no child takes it.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                super.onTouchEvent(event);
                 return true;
         }
         return super.onTouchEvent(event);
