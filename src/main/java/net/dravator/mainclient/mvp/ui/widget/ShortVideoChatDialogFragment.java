@@ -57,8 +57,18 @@ public class ShortVideoChatDialogFragment extends BottomSheetDialogFragment {
         return bridge;
     }
 
+    /**
+     * The system recreates the sheet through this constructor; newsId comes back from the arguments.
+     */
+    public ShortVideoChatDialogFragment() {
+        this(null);
+    }
+
     public ShortVideoChatDialogFragment(String newsId) {
         this.newsId = newsId;
+        Bundle args = new Bundle();
+        args.putString("newsid", newsId);
+        setArguments(args);
 
         // Fixed when the fragment is constructed: half the screen height, so a 2400 px screen
         // gives 1200 px. It becomes the height of the child fragment area.
@@ -74,6 +84,7 @@ public class ShortVideoChatDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        newsId = requireArguments().getString("newsid");
         BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), R.style.BottomSheetDialog2);
         this.container = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_bottom_sheet_short_video_chat, null);
         dialog.setContentView(container);
