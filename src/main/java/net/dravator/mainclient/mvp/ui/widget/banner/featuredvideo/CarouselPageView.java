@@ -150,9 +150,10 @@ public class CarouselPageView extends FrameLayout {
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                // A drag during auto scroll pauses it and resumes it once idle. Drags while auto
-                // scroll is off are ignored here.
-                if (autoScrolling) {
+                // A drag while auto scroll is enabled pauses it and resumes it once idle, also when
+                // the touch-down has already paused it. Drags while auto scroll is off are ignored
+                // here.
+                if (autoScrollEnabled) {
                     if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                         stopAutoScroll();
                         resumeAfterDrag = true;
