@@ -531,7 +531,7 @@ public class PushService extends GetuiIntentService<PushItem> {
         // Code 2 shows a single button with no listener, so confirming only closes the dialog.
         // Other codes show view and cancel and route on confirm.
         if (pushItem.code == 2) {
-            tipDialog.setVisibilities(false, true, true, false);
+            tipDialog.setVisibilities(false, true, false, true);
             tipDialog.setContent(pushItem.getTitle(), pushChildItem == null ? "暂无新闻简介哦" : pushChildItem.getAbs(), "确定", null, dialogIcon);
         } else {
             tipDialog.setVisibilities(false, true, true, true);

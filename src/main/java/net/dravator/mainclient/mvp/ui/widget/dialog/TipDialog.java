@@ -46,10 +46,10 @@ public class TipDialog extends ConfirmDialog {
         } else if (cancelVisible && sureVisible) {
             bottomButtons.setVisibility(View.VISIBLE);
         } else if (cancelVisible) {
-            cancelText.setVisibility(View.GONE);
+            sureText.setVisibility(View.GONE);
             buttonDivider.setVisibility(View.GONE);
         } else {
-            sureText.setVisibility(View.GONE);
+            cancelText.setVisibility(View.GONE);
             buttonDivider.setVisibility(View.GONE);
         }
     }
