@@ -303,11 +303,11 @@ public class ScrollingHintTextView extends FrameLayout {
      * Sets the list of hint items to display.
      */
     public void setHintList(List<? extends AnimatedInputLayout.HintSource> hints) {
-        this.hints = hints;
-        // The index is reset before the restart so startRotation shows the first hint of the new
-        // list.
-        hintIndex = 0;
+        // A running slide is stopped first, as its end sets hintIndex from the old list. The index
+        // is then reset so startRotation shows the first hint of the new list.
         stopRotation();
+        this.hints = hints;
+        hintIndex = 0;
         startRotation();
     }
 
