@@ -231,6 +231,15 @@ class BroadcastLocalAdapter @JvmOverloads constructor(
                 .load(list[1]).into(ivNewsTwo)
             ImageLoader.with(context).placeholder(R.drawable.bg_common_default_small_4_3)
                 .load(list[2]).into(ivNewsThree)
+        } else {
+            // As in bindPicture, loading "" still runs the loader, so a recycled row shows the
+            // placeholders instead of the previous item's pictures.
+            ImageLoader.with(context).placeholder(R.drawable.bg_common_default_small_4_3)
+                .load("").into(ivNewsOne)
+            ImageLoader.with(context).placeholder(R.drawable.bg_common_default_small_4_3)
+                .load("").into(ivNewsTwo)
+            ImageLoader.with(context).placeholder(R.drawable.bg_common_default_small_4_3)
+                .load("").into(ivNewsThree)
         }
         tvTitle.text = entity.topicShort + ""
         helper.setText(R.id.tvDesc, entity.summary + "")
