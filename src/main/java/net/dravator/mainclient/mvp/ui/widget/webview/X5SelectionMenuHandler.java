@@ -123,9 +123,11 @@ public class X5SelectionMenuHandler implements ISelectionInterface {
                 @Override
                 public void onQuestionClick() {
                     // Shows the trimmed selection as a toast, or "" when there is no extension,
-                    // and then leaves selection mode.
+                    // and then leaves selection mode. The menu then asks about its own text, so it
+                    // is given the same text.
                     IX5WebViewExtension extension = webView.getX5WebViewExtension();
                     HToast.show(extension != null ? extension.getSelectionText().trim() : "");
+                    webMenu.setSelectedText(extension != null ? extension.getSelectionText().trim() : "");
                     if (extension != null) {
                         extension.leaveSelectionMode();
                     }
@@ -135,6 +137,8 @@ public class X5SelectionMenuHandler implements ISelectionInterface {
                 public void onCopyClick() {
                     IX5WebViewExtension extension = webView.getX5WebViewExtension();
                     String selectedText = extension != null ? extension.getSelectionText().trim() : "";
+                    // The menu copies its own text after this returns, so it is given the same text.
+                    webMenu.setSelectedText(selectedText);
                     ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     // The toast only appears when a clipboard manager exists. Selection mode is
                     // left either way.
