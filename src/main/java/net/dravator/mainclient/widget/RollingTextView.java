@@ -149,6 +149,14 @@ public class RollingTextView<T> extends TextSwitcher implements
         handle.removeMessages(0);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A view taken off its screen stops rolling, so no queued message keeps it and its screen
+        // alive. startAnim starts it again.
+        stopAnim();
+    }
+
     public void setAnimTime(int animTime) {
         this.animTime = animTime;
     }

@@ -267,6 +267,23 @@ public class RollingTextView<T> extends TextSwitcher implements ViewSwitcher.Vie
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view that was rolling when it was taken off (a list row scrolled away) rolls again.
+        if (running) {
+            startRolling();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A view taken off its screen drops its queued tick, so the tick keeps neither it nor its
+        // screen alive. It keeps running set, so attaching it again rolls on.
+        rollingHandler.removeMessages(0);
+    }
+
     public void showText(CharSequence pCharSequence, String pColor) {
         // The text goes onto the hidden child, and showNext then animates that child in.
         TextView tempTextView = (TextView) getNextView();
@@ -369,8 +386,8 @@ public class RollingTextView<T> extends TextSwitcher implements ViewSwitcher.Vie
      */
     private Handler rollingHandler = new Handler() {
         // Each tick advances the index, wrapping to 0 at the end (3 items: 0, 1, 2, 0), shows that
-        // item and schedules the next tick. The loop runs until stopRolling removes the pending
-        // message.
+        // item and schedules the next tick. The loop runs until stopRolling, or a detach, removes the
+        // pending message.
         @Override
         public void dispatchMessage(Message msg) {
             if (msg != null && msg.what == 0 && dataList.size() > 1) { // 多条才滚动
