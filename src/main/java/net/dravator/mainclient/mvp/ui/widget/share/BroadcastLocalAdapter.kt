@@ -215,32 +215,24 @@ class BroadcastLocalAdapter @JvmOverloads constructor(
         if (item.newsList == null || item.newsList.size == 0)
             return
         val entity = item.firstData ?: return
+        // There are always three slots. Missing or null image URLs stay "", so those views show the
+        // placeholder, also when there is no image list: loading "" still runs the loader, so a
+        // recycled row doesn't keep the previous item's pictures. Images beyond the third are ignored.
+        val list = arrayListOf("", "", "")
         if (entity.imglist != null) {
-            // There are always three slots. Missing or null image URLs stay "", so those views
-            // show the placeholder. Images beyond the third are ignored.
-            val list = arrayListOf("", "", "")
             for ((i, s) in entity.imglist.withIndex()) {
                 if (i < 3) {
                     list[i] = s ?: ""
                 }
             }
-
-            ImageLoader.with(context).placeholder(R.drawable.bg_common_default_small_4_3)
-                .load(list[0]).into(ivNewsOne)
-            ImageLoader.with(context).placeholder(R.drawable.bg_common_default_small_4_3)
-                .load(list[1]).into(ivNewsTwo)
-            ImageLoader.with(context).placeholder(R.drawable.bg_common_default_small_4_3)
-                .load(list[2]).into(ivNewsThree)
-        } else {
-            // As in bindPicture, loading "" still runs the loader, so a recycled row shows the
-            // placeholders instead of the previous item's pictures.
-            ImageLoader.with(context).placeholder(R.drawable.bg_common_default_small_4_3)
-                .load("").into(ivNewsOne)
-            ImageLoader.with(context).placeholder(R.drawable.bg_common_default_small_4_3)
-                .load("").into(ivNewsTwo)
-            ImageLoader.with(context).placeholder(R.drawable.bg_common_default_small_4_3)
-                .load("").into(ivNewsThree)
         }
+
+        ImageLoader.with(context).placeholder(R.drawable.bg_common_default_small_4_3)
+            .load(list[0]).into(ivNewsOne)
+        ImageLoader.with(context).placeholder(R.drawable.bg_common_default_small_4_3)
+            .load(list[1]).into(ivNewsTwo)
+        ImageLoader.with(context).placeholder(R.drawable.bg_common_default_small_4_3)
+            .load(list[2]).into(ivNewsThree)
         tvTitle.text = entity.topicShort + ""
         helper.setText(R.id.tvDesc, entity.summary + "")
         if (StringUtils.isEmpty(entity.summary)) {

@@ -126,8 +126,9 @@ public class X5SelectionMenuHandler implements ISelectionInterface {
                     // and then leaves selection mode. The menu then asks about its own text, so it
                     // is given the same text.
                     IX5WebViewExtension extension = webView.getX5WebViewExtension();
-                    HToast.show(extension != null ? extension.getSelectionText().trim() : "");
-                    webMenu.setSelectedText(extension != null ? extension.getSelectionText().trim() : "");
+                    String selectedText = extension != null ? extension.getSelectionText().trim() : "";
+                    HToast.show(selectedText);
+                    webMenu.setSelectedText(selectedText);
                     if (extension != null) {
                         extension.leaveSelectionMode();
                     }
