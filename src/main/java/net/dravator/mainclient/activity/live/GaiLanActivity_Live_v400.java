@@ -510,9 +510,14 @@ public class GaiLanActivity_Live_v400 extends BaseActivity implements View.OnCli
                 commentAddRequestParamter.setContent(content);
 
                 alertView.showProgress(R.string.status_sending);
-                // Only types 0, 1 and 7 send a request. Type 0 comments on the live, type 1
-                // comments on the selected report (beOperationEntity, with the REPORT doc type),
-                // and type 7 replies to a comment floor using the pcomId set in coverFloor.
+                // The video's barrage input opens this box without setting a type, so a type left
+                // by share, the comment list or a question is taken as a comment on the live.
+                if (userInteractType != 1 && userInteractType != 7) {
+                    userInteractType = 0;
+                }
+                // Type 0 comments on the live, type 1 comments on the selected report
+                // (beOperationEntity, with the REPORT doc type), and type 7 replies to a comment
+                // floor using the pcomId set in coverFloor.
                 if (userInteractType == 0) {
                     commentAddRequestParamter.setDocId(docid);
                     commentAddRequestParamter.setLiveId(docid);
