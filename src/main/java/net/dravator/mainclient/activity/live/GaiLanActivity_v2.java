@@ -48,6 +48,7 @@ import net.dravator.mainclient.adapter.live.ReportCommentAdapter;
 import net.dravator.mainclient.adapter.sysconfig.NavPagerFragmentAdapter;
 import net.dravator.mainclient.entity.base.BaseElementEntity;
 import net.dravator.mainclient.entity.base.ResultModel;
+import net.dravator.mainclient.entity.live.CommentAddRequestParamter;
 import net.dravator.mainclient.entity.live.LiveFirstVideoBean;
 import net.dravator.mainclient.entity.live.LiveItemEntity;
 import net.dravator.mainclient.entity.live.LiveListEntity;
@@ -69,6 +70,7 @@ import net.dravator.mainclient.util.device.ScreenSize;
 import net.dravator.mainclient.util.log.LogXhs;
 import net.dravator.mainclient.util.midea.BitmapUtils;
 import net.dravator.mainclient.util.txt.TextViewUtils;
+import net.dravator.mainclient.web.GsonTools;
 import net.dravator.mainclient.widget.PagerSlidingTabView_live;
 import net.dravator.mainclient.widget.ToastView;
 import net.dravator.mainclient.widget.UIAskReplyView;
@@ -140,7 +142,7 @@ public class GaiLanActivity_v2 extends BaseActivity implements View.OnClickListe
     private LiveItemEntity beOperationEntity;
 
     private ReportCommentAction reportCommentAction;// 坛内评论
-    private String replyCommentParam = null;// 支持/反对/回复评论
+    private CommentAddRequestParamter replyCommentParam = null;// 支持/反对/回复评论
 
     int titleWidth = 0;// 标题显示宽度
 
@@ -380,18 +382,21 @@ public class GaiLanActivity_v2 extends BaseActivity implements View.OnClickListe
                         LogXhs.i("GaiLanActivity_v2", "统计已提交");
                     }
                 } else if (userInteractType == 1) {// 评论
-                    String s = "id=" + beOperationEntity.getId() + "&doctype=" + 1 + "&liveid=" + subLiveId
-                            + "&content=" + content;
+                    CommentAddRequestParamter commentAddRequestParamter = new CommentAddRequestParamter("comment/addComment");
+                    commentAddRequestParamter.setDocId(beOperationEntity.getId());
+                    commentAddRequestParamter.setDocType(1);
+                    commentAddRequestParamter.setLiveId(subLiveId);
+                    commentAddRequestParamter.setContent(content);
                     // 回复评论
-                    reportCommentAction.sendComment(null);
+                    reportCommentAction.sendComment(commentAddRequestParamter);
                     if (mainEntity != null) {
                         EventStatistics.comment("GaiLanActivity", mainEntity.getTopic(), mainEntity.getId() + "", 2);
                     }
 
-                } else if (userInteractType == 7) {// 回复评论
-                    String s = replyCommentParam + "&content=" + content;
+                } else if (userInteractType == 7 && replyCommentParam != null) {// 回复评论
+                    replyCommentParam.setContent(content);
                     //回复评论不进行统计
-                    reportCommentAction.sendComment(null);
+                    reportCommentAction.sendComment(replyCommentParam);
                     // Cleared so a later reply cannot reuse this comment's parameters.
                     replyCommentParam = null;
                 } else if (userInteractType == 2) {// 纠错
@@ -688,15 +693,17 @@ public class GaiLanActivity_v2 extends BaseActivity implements View.OnClickListe
                 Object object = reportCommentAction.getData();
                 if (object != null) {
                     uiCommentView.submitFinish();
-                    BaseElementEntity<ReportCommentEntity> bee = (BaseElementEntity<ReportCommentEntity>) object;
+                    // A send answers with a ResultModel<String>; a reply's comment is read from
+                    // its data only when the data holds one.
+                    ResultModel<String> bee = (ResultModel<String>) object;
                     // 更新 数据
                     if (userInteractType == 7) {
                         if (isVideoLive) {
                             // 普通视频和活动
                             // 子fragment 评论逻辑
                             Fragment f = fragments.get(viewPager.getCurrentItem());
-                            if (f != null && f instanceof GaiLanReportFragment4Live_v310) {
-                                ReportCommentEntity reportCommentEntity = bee.getData();
+                            ReportCommentEntity reportCommentEntity = GsonTools.getObject(bee.getData(), ReportCommentEntity.class);
+                            if (f != null && f instanceof GaiLanReportFragment4Live_v310 && reportCommentEntity != null) {
                                 reportCommentEntity.setFloorAll(getReplyData(reportCommentEntity.getFloor(), false));
                                 reportCommentEntity.setFloor(getReplyData(reportCommentEntity.getFloor(), true));
                                 commentSuccUpdateUI((GaiLanReportFragment4Live_v310) f, reportCommentEntity);
@@ -1133,6 +1140,8 @@ public class GaiLanActivity_v2 extends BaseActivity implements View.OnClickListe
                         @Override
                         public void showInputView() {
                             if (uiCommentView != null) {
+                                // The input opened from the player comments on the live, as the bottom bar does.
+                                userInteractType = 0;
                                 uiCommentView.setInputEditTextHeight(DensityUtil.dip2px(GaiLanActivity_v2.this, 48));
                                 uiCommentView.show();
                             }
@@ -1321,12 +1330,16 @@ public class GaiLanActivity_v2 extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * The sub-live id is used as both id and liveid; submit() appends the content and clears the
-     * string after sending.
+     * The sub-live id is used as both id and liveid; submit() sets the content and clears the
+     * parameters after sending.
      */
     public void liveAndChatReplyComment(String commentId, String doctype, String subLiveId) {
         userInteractType = 7;
-        replyCommentParam = "id=" + subLiveId + "&pcomid=" + commentId + "&doctype=" + doctype + "&liveid=" + subLiveId;
+        replyCommentParam = new CommentAddRequestParamter("comment/addComment");
+        replyCommentParam.setDocId(subLiveId);
+        replyCommentParam.setPcomId(Long.valueOf(commentId));
+        replyCommentParam.setDocType(Integer.valueOf(doctype));
+        replyCommentParam.setLiveId(subLiveId);
         uiCommentView.setCommentTitle("写评论");
         uiCommentView.show();
     }
