@@ -384,9 +384,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void initSilentImageView(boolean on) {
-		// When on is true, the "no" drawable is shown.
-		ivSilent.setImageResource(on ? R.drawable.user_center_haspic_no
-				: R.drawable.user_center_haspic_on);
+		// When on is true, the "on" drawable is shown.
+		ivSilent.setImageResource(on ? R.drawable.user_center_haspic_on
+				: R.drawable.user_center_haspic_no);
 	}
 
 	@Override
