@@ -99,7 +99,7 @@ public class MyQuestionAdapter extends CommBaseAdapter {
 
 	/**
 	 * Opens FrameActivity titled "记者中心" with a type-4 FragmentParamEntity, passing the entity's
-	 * askuid as its id and the answerer name as its entity.
+	 * answeruid as its id and the answerer name as its entity.
 	 */
 	public class ItemClick implements View.OnClickListener {
 		MyQuestionChildEntity entity;
@@ -110,7 +110,7 @@ public class MyQuestionAdapter extends CommBaseAdapter {
 
 		@Override
 		public void onClick(View v) {
-			String id = entity.getAskuid();
+			String id = entity.getAnsweruid();
 			String name = entity.getAnswerusername();
 			Bundle extraspush = new Bundle();
 			extraspush.putString("title", "记者中心");
