@@ -55,17 +55,27 @@ public class DingZhiFragment extends CommBaseFragment implements View.OnClickLis
 	public DingZhiFragment(String showData,String showType){
 		this.showData = showData;
 		this.showType = showType;
+		// Kept in the arguments too, so a fragment the system re-creates through the
+		// no-argument constructor loads the same list.
+		Bundle args = new Bundle();
+		args.putString("showData", showData);
+		args.putString("showType", showType);
+		setArguments(args);
 	}
 	
 	/**
-	 * Android re-creates fragments through the no-arg constructor, and then showData and showType
-	 * stay null when passed to newsListAction.load.
+	 * Used when Android re-creates the fragment; showData and showType are then read back from
+	 * the arguments in onCreateView.
 	 */
 	public DingZhiFragment(){}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			showData = getArguments().getString("showData");
+			showType = getArguments().getString("showType");
+		}
 
 		View view = inflater.inflate(R.layout.dingzhi_fragment, null);
 		
