@@ -50,6 +50,12 @@ public class XxPdFragment extends CommBaseFragment {
 	public XxPdFragment(String showData, String showType) {
 		this.showData = showData;
 		this.showType = showType;
+		// Kept in the arguments too, so a fragment the system re-creates through the
+		// no-argument constructor loads the same list.
+		Bundle args = new Bundle();
+		args.putString("showData", showData);
+		args.putString("showType", showType);
+		setArguments(args);
 	}
 
 	public XxpdAdapter getXxpdAdapter() {
@@ -63,6 +69,10 @@ public class XxPdFragment extends CommBaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			showData = getArguments().getString("showData");
+			showType = getArguments().getString("showType");
+		}
 		View view = inflater.inflate(R.layout.locationapp_fragment, null);
 		super.initXListView(view);
 		super.initNotDataView(view);
