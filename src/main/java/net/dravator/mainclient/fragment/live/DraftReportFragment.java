@@ -167,8 +167,8 @@ public class DraftReportFragment extends BaseFragment implements AdapterView.OnI
         // The entity is kept here so the delayed delete after a successful submit can find it.
         toBeSubmitEntity = reportSaveEntity;
         final ReportAddRequestParamter addRequestParamter = new ReportAddRequestParamter("live/addreport");
-        // 6002: 图片, 6003: 视频, 6004: 语音
-        if (reportSaveEntity.getType() == 6002) {
+        // 6001: 文字, 6002: 图片, 6003: 视频, 6004: 语音
+        if (reportSaveEntity.getType() == 6001 || reportSaveEntity.getType() == 6002) {
             String[] imgUrls = null;
             if (reportSaveEntity.getImgListString() != null) {
                 // String.split drops trailing empty pieces. For example, "a.jpg,b.jpg," gives two
@@ -187,7 +187,13 @@ public class DraftReportFragment extends BaseFragment implements AdapterView.OnI
                 addRequestParamter.setImglist(reportSaveEntity.getImgListString());
                 addRequestParamter.setImglistnew(sendList);
             }
-
+            addRequestParamter.setContent(reportSaveEntity.getContent().trim());
+            addRequestParamter.setDocid(reportSaveEntity.getDocId());
+            addRequestParamter.setLivetype(reportSaveEntity.getType());
+            addRequestParamter.setNsaddress(reportSaveEntity.getNsAddress());
+            addRequestParamter.setNslat(reportSaveEntity.getNsLat());
+            addRequestParamter.setNslng(reportSaveEntity.getNsLng());
+            voiceAction.create(addRequestParamter);
         } else if (reportSaveEntity.getType() == 6003) {
             // The same key is used for the OSS upload name and for mediaurl. It is set before the
             // upload starts.
