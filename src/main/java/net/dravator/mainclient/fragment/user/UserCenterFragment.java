@@ -137,9 +137,13 @@ public class UserCenterFragment extends CommBaseFragment implements View.OnClick
 					MainApplication.getInstance().setHeadBitMap(null);
 					update(entity);
 				} else {
-					Looper.prepare();
-					ToastView.showLong("请确认当前网络");
-					Looper.loop();
+					// The toast is posted to the main thread; this runs on a pooled worker thread.
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() {
+							ToastView.showLong("请确认当前网络");
+						}
+					});
 				}
 			}
 		};
