@@ -745,7 +745,7 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
 
                         @Override
                         public void onRecorderComplete(boolean success, String tmpFilePath) {
-                            if (!isLessTime) {
+                            if (success && !isLessTime) {
                                 String mMusicDir = MusicUtil.getCacheDir();
                                 File mFinalFile = new File(mMusicDir, getFileName());
                                 FileUtils2.copyFile(new File(tmpFilePath), mFinalFile);
@@ -756,7 +756,7 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
 
                                     }
                                 });
-                            } else {
+                            } else if (isLessTime) {
                                 HToast.show("录制时间最少5秒");
                             }
                             FileUtils2.deleteFile(tmpFilePath);
@@ -825,6 +825,9 @@ public class BaiduArInSightActivity extends HBaseActivity<ArInSightPresenter> im
             mDuMixController.takePicture(TACK_PICTURE_PATH, new PhotoCallback() {
                 @Override
                 public void onPictureTake(boolean success, String filePath) {
+                    if (!success) {
+                        return;
+                    }
                     BaiduArInSightActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
