@@ -755,7 +755,7 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
             return;
         }
         // The playing item, when there is one at a valid position, takes the new state and URL.
-        // Otherwise the selected item does, and the selection is cleared either way.
+        // Otherwise the selected item, if any, does, and the selection is cleared either way.
         LiveItemState itemState = liveStateEvent.getLiveState();
         if (itemState == null) {
             return;
@@ -771,8 +771,10 @@ public class GaiLanReportRecycViewFragment extends HBaseRecyclerViewFragment<Liv
                 ((SceneReportListAdapter) mAdapter).clearSelection();
             } else {
                 LiveItemEntity itemEntity = ((SceneReportListAdapter) mAdapter).findSelectedItem();
-                itemEntity.setLivestate(itemState.getLiveState() + "");
-                itemEntity.setMediaurl(itemState.getMediaUrl());
+                if (itemEntity != null) {
+                    itemEntity.setLivestate(itemState.getLiveState() + "");
+                    itemEntity.setMediaurl(itemState.getMediaUrl());
+                }
                 ((SceneReportListAdapter) mAdapter).clearSelection();
             }
 
