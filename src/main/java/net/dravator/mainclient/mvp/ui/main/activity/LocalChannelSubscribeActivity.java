@@ -311,9 +311,9 @@ public class LocalChannelSubscribeActivity extends HBaseTitleActivity<NavProvinc
 
         int currentIndex = -1;
         // Maps the selection from the bundle list onto the merged list. A channel the merge
-        // dropped gives -1, so no tab is selected later. When current_position is not -1,
-        // mSubscribeList must hold that index.
-        if (current_position != -1) {
+        // dropped, a missing bundle list or a position outside it gives -1, so no tab is
+        // selected later.
+        if (current_position >= 0 && mSubscribeList != null && current_position < mSubscribeList.size()) {
             currentIndex = cacheLocalChannelBeans.indexOf(mSubscribeList.get(current_position));
         }
 
