@@ -305,7 +305,7 @@ public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("BUNDLE_KEY_NEWS_ENTITY", newsEntity);
-        RouteNavigator.navigateTo(context, "/news/newsWepLink", bundle);
+        RouteNavigator.navigateTo(context, "/news/newsWepLinkSys", bundle);
     }
 
     public static void launchSelf(Context context, String wapLoadUrl) {
@@ -332,7 +332,7 @@ public class SysWebLinkActivity extends HBaseTitleActivity<WebLinkPresenter>
         bundle.putString(BUNDLE_KEY_WAP_LOAD_URL, wapLoadUrl);
         bundle.putString(BUNDLE_KEY_POST_DATA, decryptPostData);
         bundle.putBoolean(BUNDLE_KEY_WEB_ACTION_BAR, showWabActionBar);
-        RouteNavigator.navigateTo(context, "/news/newsWepLink", bundle);
+        RouteNavigator.navigateTo(context, "/news/newsWepLinkSys", bundle);
     }
 
     @Override
