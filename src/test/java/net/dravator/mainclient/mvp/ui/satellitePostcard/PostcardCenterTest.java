@@ -1,9 +1,11 @@
 package net.dravator.mainclient.mvp.ui.satellitePostcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** My postcards: the sent tab pages through the postcards I sent, each shown once. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,23 +40,11 @@ public class PostcardCenterTest {
     @Test
     public void sentPostcardsLoadedMoreShowEachOnce() throws Exception {
         server.signIn("13800000012");
-        PostCardService postcards = MainApplication.getInstance().getAppComponent().repositoryManager()
-                .obtainRetrofitService(PostCardService.class);
         for (int i = 1; i <= 21; i++) { // a page holds 20
-            PostcardSendParam card = new PostcardSendParam();
-            card.setImgPath("postcard_39.9_116.4.png");
-            card.setReceiverPhone("13800000099");
-            card.setSenderName("老李");
-            card.setContent("明信片" + i);
-            card.setAddress("北京");
-            postcards.insert(card).blockingFirst();
+            send("明信片" + i);
         }
-        Bundle sentTab = new Bundle(); // as a sent postcard's screen opens it
-        sentTab.putInt(SatellitePostcardCenterActivity.BUNDLE_KEY_POSITION, 0);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        RouteNavigator.navigateTo(from, "/postcard/center", sentTab);
         SatellitePostcardCenterActivity center = Robolectric.buildActivity(SatellitePostcardCenterActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+                openSentTab()).setup().get();
         AppRun.settle(() -> sent(center) != null && sent(center).getData().size() == 20, 15000);
         assertEquals(20, sent(center).getData().size());
 
@@ -66,6 +57,43 @@ public class PostcardCenterTest {
         }
         AppRun.settle(() -> sent(center).getData().size() != 20, 15000);
         assertEquals(21, sent(center).getData().size());
+    }
+
+    @Test
+    public void sentPostcardsShowAgainWhenTheScreenIsRebuilt() throws Exception {
+        server.signIn("13800000012");
+        send("明信片");
+        Intent open = openSentTab();
+        ActivityController<SatellitePostcardCenterActivity> screen = Robolectric.buildActivity(
+                SatellitePostcardCenterActivity.class, open).setup();
+        AppRun.settle(() -> sent(screen.get()) != null, 15000);
+
+        Bundle saved = new Bundle(); // as a rotation rebuilds it
+        screen.pause().saveInstanceState(saved).stop().destroy();
+        SatellitePostcardCenterActivity rebuilt = Robolectric.buildActivity(SatellitePostcardCenterActivity.class, open)
+                .setup(saved).get();
+        AppRun.settle(() -> sent(rebuilt) != null, 15000);
+        assertNotNull("the sent tab lists nothing once rebuilt", sent(rebuilt));
+    }
+
+    private static void send(String content) {
+        PostcardSendParam card = new PostcardSendParam();
+        card.setImgPath("postcard_39.9_116.4.png");
+        card.setReceiverPhone("13800000099");
+        card.setSenderName("老李");
+        card.setContent(content);
+        card.setAddress("北京");
+        MainApplication.getInstance().getAppComponent().repositoryManager()
+                .obtainRetrofitService(PostCardService.class).insert(card).blockingFirst();
+    }
+
+    /** My postcards on the sent tab, as a sent postcard's screen opens it. */
+    private static Intent openSentTab() {
+        Bundle sentTab = new Bundle();
+        sentTab.putInt(SatellitePostcardCenterActivity.BUNDLE_KEY_POSITION, 0);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteNavigator.navigateTo(from, "/postcard/center", sentTab);
+        return shadowOf(from).getNextStartedActivity();
     }
 
     /** The list that holds rows: the received tab has none. */

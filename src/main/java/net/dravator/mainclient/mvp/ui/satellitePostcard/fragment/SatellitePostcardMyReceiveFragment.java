@@ -55,8 +55,9 @@ public class SatellitePostcardMyReceiveFragment extends HBaseRecyclerViewFragmen
     public static final int SendType = 0;
     public static final int ReceiveType = 1;
     /**
-     * -1 matches neither type, so a fragment made with the public no-arg constructor requests no
-     * data.
+     * -1 matches neither type, so a fragment made with the public no-arg constructor and no
+     * "type" argument requests no data. newInstance keeps the type in the arguments, so a
+     * fragment the system rebuilds reads it back in initBundle.
      */
     private int type = -1;
     /**
@@ -73,6 +74,7 @@ public class SatellitePostcardMyReceiveFragment extends HBaseRecyclerViewFragmen
     private SatellitePostcardMyReceiveFragment(int type, SatellitePostcardPagerAdapter.PageScrollListener listener) {
         this.type = type;
         this.mListener = listener;
+        getArguments().putInt("type", type);
     }
 
     public static SatellitePostcardMyReceiveFragment newInstance(int type, SatellitePostcardPagerAdapter.PageScrollListener listener) {
@@ -82,7 +84,12 @@ public class SatellitePostcardMyReceiveFragment extends HBaseRecyclerViewFragmen
     @Override
     protected void initBundle(Bundle args) {
         super.initBundle(args);
-
+        type = args.getInt("type", type);
+        // A rebuilt fragment has lost its listener, so the host activity, the listener the pager
+        // adapter passes in, is attached again.
+        if (mListener == null && getActivity() instanceof SatellitePostcardPagerAdapter.PageScrollListener) {
+            mListener = (SatellitePostcardPagerAdapter.PageScrollListener) getActivity();
+        }
     }
 
     @Override
