@@ -130,11 +130,12 @@ public class LinkPersonRecycViewFragment extends HBaseRecyclerViewFragment {
                             Collections.sort(mPersons, new Comparator<PhoneInfoEntity>() {
 
                                 public int compare(PhoneInfoEntity o1, PhoneInfoEntity o2) {
-                                    // An entry or name that is null compares equal instead of
-                                    // throwing.
+                                    // An entry or name that is null sorts before every named
+                                    // contact, where the provider's display-name order puts it,
+                                    // and such entries compare equal to each other.
                                     if (o1 == null || o1.getName() == null || o2 == null || o2.getName() == null) {
 
-                                        return 0;
+                                        return Boolean.compare(o2 == null || o2.getName() == null, o1 == null || o1.getName() == null);
 
                                     }
 
