@@ -254,6 +254,13 @@ public class CarouselPageView extends FrameLayout {
                 startAutoScroll();
             }
         }
+        // Release is seen here even when the inner RecyclerView consumed the gesture, so parent
+        // scrolling comes back 300 ms later. A new DOWN within that time cancels the restore in
+        // onInterceptTouchEvent.
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            // 延迟恢复父布局滑动
+            postDelayed(restoreParentScrollRunnable, 300);
+        }
         return super.dispatchTouchEvent(ev);
     }
 
@@ -388,16 +395,10 @@ public class CarouselPageView extends FrameLayout {
     }
 
     /**
-     * On release, parent scrolling comes back 300 ms later. A new DOWN within that time cancels
-     * the restore in onInterceptTouchEvent.
+     * Parent scrolling is restored on release in dispatchTouchEvent.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // 当用户松手时
-        if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
-            // 延迟恢复父布局滑动
-            postDelayed(restoreParentScrollRunnable, 300);
-        }
         if (viewPager == null || recyclerView == null || itemCount == 0) {
             return super.onTouchEvent(event);
         }
