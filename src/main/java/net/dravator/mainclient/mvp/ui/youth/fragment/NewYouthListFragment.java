@@ -77,8 +77,8 @@ public class NewYouthListFragment extends BaseAdvFragment<YouthNewsListPresenter
         }
     }
 
-    public static YouthNewsListFragment newInstance(int mode) {
-        YouthNewsListFragment fragment = new YouthNewsListFragment();
+    public static NewYouthListFragment newInstance(int mode) {
+        NewYouthListFragment fragment = new NewYouthListFragment();
         Bundle args = new Bundle();
         args.putInt(BUNDLE_MODE, mode);
         fragment.setArguments(args);
@@ -256,6 +256,14 @@ public class NewYouthListFragment extends BaseAdvFragment<YouthNewsListPresenter
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
+    }
+
+    /**
+     * The youth float ad from showAdv takes the youth path in BaseAdvFragment.
+     */
+    @Override
+    protected boolean isYouth() {
+        return true;
     }
 
     @Override
