@@ -154,12 +154,13 @@ public class YouthHomePresenter extends BasePresenter<YouthHomeContract.Model, Y
                 if (isFirstRefresh) {
                     NewsMainEntity serializable = (NewsMainEntity) CacheManager.getInstance().get(CACHE_KEY);
                     if (serializable != null) {
+                        // Cleared before the auto-refresh, which calls this method again, so that
+                        // call goes to the network.
+                        isFirstRefresh = false;
                         if (mRootView != null) {
                             mRootView.handleGetYouthIndex(serializable);
                             mRootView.autoRefresh();
                         }
-                        // The finally block still runs on this return. isFirstRefresh becomes
-                        // false, so the next call goes to the network.
                         return;
                     }
                 }
