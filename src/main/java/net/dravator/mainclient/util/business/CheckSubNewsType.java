@@ -37,7 +37,7 @@ public class CheckSubNewsType {
 		FragmentParamEntity value = new FragmentParamEntity();
 		if (type.equals("1002") || type.equals("100201")) {
 			value.setType(112);
-		} else if (type.equals("100201")) {
+		} else if (type.equals("100202")) {
 			value.setType(114);
 		} else if (type.equals("100203")) {
 			value.setType(114);
