@@ -18,7 +18,8 @@ import net.dravator.mainclient.action.Live.ReportAction;
 import net.dravator.mainclient.action.Live.UpdateLiveAction;
 import net.dravator.mainclient.action.User.DraftReportAction;
 import net.dravator.mainclient.activity.MainApplication;
-import net.dravator.mainclient.entity.base.BaseElementEntity;
+import net.dravator.mainclient.entity.base.ResultModel;
+import net.dravator.mainclient.entity.live.ReportAddRequestParamter;
 import net.dravator.mainclient.entity.live.ReportSubmitEntity;
 import net.dravator.mainclient.entity.live.UploadVideoUpdateJobBean;
 import net.dravator.mainclient.entity.live.VideoCropTaskBean;
@@ -93,7 +94,7 @@ public class VideoMixedService extends Service {
 			Bundle extra = intent.getExtras();
 			reportSubmitBean = (ReportSubmitEntity) extra.getSerializable("reportSubmitEntity");
 			cropTaskBean = (VideoCropTaskBean) extra.getSerializable("videoCropTaskBean");
-			draftReportId = extra.getInt("draftReportId", 0);
+			draftReportId = (int) extra.getLong("draftReportId", 0);
 			
 			if (cropTaskBean != null) {
 				runningJobs++;
@@ -167,10 +168,13 @@ public class VideoMixedService extends Service {
 		}
 		// 如果原视频比要输出视频的分辨率较高
 		if (w > tb.getOutVideoWidth() && h > tb.getOutVideoHeight()) {
-			// When both sides exceed the output, the frame keeps its native size and is cropped
-			// from the centre. For example, 1920x1080 to 640x480 crops at (640, 300).
-			task.setScale(w, h);
-			task.setCropPoint((w - tb.getOutVideoWidth()) / 2, (h - tb.getOutVideoHeight()) / 2);
+			// When both sides exceed the output, the frame is scaled down by the smaller ratio and
+			// cropped from the centre. For example, 1920x1080 to 640x480 scales to 853x480 and crops
+			// at (106, 0).
+			int sw = Math.round(w / scale);
+			int sh = Math.round(h / scale);
+			task.setScale(sw, sh);
+			task.setCropPoint((sw - tb.getOutVideoWidth()) / 2, (sh - tb.getOutVideoHeight()) / 2);
 		} else {
 			// 缩放后的宽高向上取整为4的倍数
 			int sw = (int) (w / scale);
@@ -290,11 +294,11 @@ public class VideoMixedService extends Service {
 			@Override
 			public void onPostExecute() {
 				Object object = reportAction.getData();
-				// Success needs a BaseElementEntity whose state is success. Only then is the draft
+				// Success needs a ResultModel whose state is success. Only then is the draft
 				// deleted (when its id is above 0) and the live update job started with the media
 				// URL.
-				if (null != object && object instanceof BaseElementEntity) {// sucess
-					BaseElementEntity<String> statusModel = (BaseElementEntity<String>) object;
+				if (null != object && object instanceof ResultModel) {// sucess
+					ResultModel<Integer> statusModel = (ResultModel<Integer>) object;
 					if (statusModel.isSuccState()) {
 						// success
 						if(draftId>0){ // 发布成功,去草稿库删除对应的草稿
@@ -312,8 +316,16 @@ public class VideoMixedService extends Service {
 			}
 
 		});		
+		ReportAddRequestParamter requestParamter = new ReportAddRequestParamter("live/addreport");
+		requestParamter.setContent(reportSubmitBean.getContent());
+		requestParamter.setDocid(reportSubmitBean.getDocid());
+		requestParamter.setLivetype(Integer.parseInt(reportSubmitBean.getLivetype()));
+		requestParamter.setNsaddress(reportSubmitBean.getNsaddress());
+		requestParamter.setNslat(reportSubmitBean.getNslat());
+		requestParamter.setNslng(reportSubmitBean.getNslng());
+		requestParamter.setMediaurl(reportSubmitBean.getMediaurl());
 		// Starts the request; its result arrives in onPostExecute above.
-		reportAction.create(null);
+		reportAction.create(requestParamter);
 	}
 	
 	/**
